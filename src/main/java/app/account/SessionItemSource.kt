@@ -1,0 +1,19 @@
+package app.account
+
+import app.algorithm.sync.AlgorithmSessionsQuery
+import app.puzzle.model.AlgorithmSessionModel
+import app.request.TransformedRequest
+
+class SessionItemSource(
+    userId: String
+): TransformedRequest<AlgorithmSessionModel, FeedItem>(
+    AlgorithmSessionsQuery(userId)
+) {
+    /**
+     * Wraps each session so it can be merged with posts; its date comes from the session's updated
+     * time.
+     */
+    override fun transform(networkResult: AlgorithmSessionModel): FeedItem {
+        return FeedItem.SessionItem(networkResult)
+    }
+}

@@ -1,0 +1,16 @@
+package app.algorithm
+
+import app.flow.AppConfig
+import app.flow.isVectorItem
+import puzzle.cube.notation.Newline
+
+class NewlineFinger : FingerItem {
+    override val algorithm: Newline = Newline()
+    override var finger: KeySlot = AppConfig.defaultOptions.enterKey
+    /**
+     * The copy starts again on the default enter key, so a reassigned finger is not kept.
+     */
+    override fun copy(): AlgorithmItem<Newline> = NewlineFinger()
+    override val isCollapsible: Boolean get() = this.isVectorItem
+    override val color: Int get() = finger.color
+}

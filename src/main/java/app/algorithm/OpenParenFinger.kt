@@ -1,0 +1,17 @@
+package app.algorithm
+
+import app.flow.AppConfig
+import app.flow.isVectorItem
+import puzzle.cube.notation.OpenParen
+
+class OpenParenFinger : FingerItem {
+    override val algorithm: OpenParen = OpenParen()
+    override var finger: KeySlot = AppConfig.defaultOptions.leftBracketKey
+    /**
+     * The copy starts again on the default left bracket key, so a reassigned finger is not carried
+     * over.
+     */
+    override fun copy(): AlgorithmItem<OpenParen> = OpenParenFinger()
+    override val isCollapsible: Boolean get() = this.isVectorItem
+    override val color: Int get() = finger.color
+}

@@ -1,0 +1,15 @@
+package app.algorithm
+
+import app.flow.AppConfig
+import app.flow.isVectorItem
+import puzzle.cube.notation.Word
+
+class WordFinger(override val algorithm: Word) : FingerItem {
+    override var finger: KeySlot = AppConfig.defaultOptions.solutionNoteKey
+    /**
+     * The copy shares the same Word but resets finger to the default solution-note key.
+     */
+    override fun copy(): AlgorithmItem<Word> = WordFinger(algorithm)
+    override val isCollapsible: Boolean get() = this.isVectorItem
+    override val color: Int get() = finger.color
+}

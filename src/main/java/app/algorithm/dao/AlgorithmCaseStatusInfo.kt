@@ -1,0 +1,107 @@
+package app.algorithm.dao
+
+import app.box.meta.AlgorithmCaseStatus_
+import app.flow.asGsonInt
+import app.flow.asGsonLong
+import app.flow.asGsonString
+import app.model.KeyedValue
+import app.puzzle.model.CaseStatusModel
+import app.migration.SessionManager
+import com.milerix.app.box.AlgorithmCaseStatus
+import io.objectbox.Property
+import io.objectbox.kotlin.boxFor
+
+/**
+ * Sync DAO for algorithm case status. The positional list from toList is the wire format, so
+ * fillCommon must read the same indexes toList writes.
+ */
+object AlgorithmCaseStatusInfo: SyncDao<AlgorithmCaseStatus, CaseStatusModel> {
+    override val sidProperty: Property<AlgorithmCaseStatus> = AlgorithmCaseStatus_.sid
+    override fun createNew() = AlgorithmCaseStatus()
+    override val box get() = SessionManager.instance.store.boxFor<AlgorithmCaseStatus>()
+    override val version: Int get() = 3
+    override val isSynced: Boolean get() = true
+    override val syncType: Int get() = 4
+    override fun fillCommon(
+        value: AlgorithmCaseStatus,
+        dataVersion: Int,
+        ts: Long,
+        id: String,
+        synced: Boolean,
+        data: List<Any>
+    ) {
+        value.apply {
+            // Indexes 4..9 follow toList: 0 version, 1 key, 2 status, 3 isSynced, then sessionId,
+            // setId, progress, remark, selected, created. Moving a field in toList means changing
+            // it here too.
+            sessionId = asGsonString(data[4])
+            isSynced = synced
+            setId = asGsonString(data[5])
+            progress = asGsonInt(data[6])
+            remark = asGsonString(data[7])
+            selected = asGsonString(data[8])
+            created = asGsonLong(data[9])
+            // The timestamp comes from the ts argument, not the list. favorite is not in the list,
+            // so it is left as it was.
+            timestamp = ts
+            // Every filled row is stored with status 1, whatever status the list carried at index
+            // 2.
+            status = 1
+        }
+    }
+
+    override fun fillFromModel(value: AlgorithmCaseStatus, data: CaseStatusModel) {
+        value.apply {
+            sessionId = data.sessionId
+            setId = data.setId
+            progress = data.progress
+            remark = data.remark
+            selected = data.selected
+            favorite = data.favorite
+            created = data.created.toDate().time
+            timestamp = data.updated.toDate().time
+            isSynced = data.synced
+            status = 1
+        }
+    }
+
+
+    override fun toList(data: AlgorithmCaseStatus) = mutableListOf<Any>(
+        version, data.key, data.status, data.isSynced, data.sessionId,
+        data.setId, data.progress, data.remark, data.selected, data.created
+    )
+
+    override fun passToServer(data: KeyedValue) = data
+
+    /**
+     * Returns every row for the session, with no filter on deleted or status.
+     */
+    fun findBySession(sessionId: String): MutableList<AlgorithmCaseStatus> {
+        val queryBuilder = box.query().equal(AlgorithmCaseStatus_.sessionId, sessionId)
+        return queryBuilder.build().find()
+    }
+
+    fun countActiveBySession(sessionId: String): Long {
+        val queryBuilder = box.query().equal(
+            AlgorithmCaseStatus_.sessionId,
+            sessionId
+        ).equal(
+            AlgorithmCaseStatus_.status, 1L
+        )
+        // Counts only rows with status 1; the result is never below 0.
+        return maxOf(
+            queryBuilder.build().property(AlgorithmCaseStatus_.id).count(),
+            0L
+        )
+    }
+
+    /**
+     * Rows flagged deleted are skipped, so a deleted sid gives null.
+     */
+    override fun findById(id: String): AlgorithmCaseStatus? {
+        val queryBuilder = box.query().equal(
+            AlgorithmCaseStatus_.sid, id
+        ).equal(AlgorithmCaseStatus_.deleted, false)
+        return queryBuilder.build().findFirst()
+    }
+}

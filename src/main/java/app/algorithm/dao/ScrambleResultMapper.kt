@@ -1,0 +1,37 @@
+package app.algorithm.dao
+
+import app.cube.cmll.CllCodec
+import app.cube.cmll.CmllPuzzleType
+import app.cube.cmll.CollScrambler
+import app.cube.cmll.CubeCodecImpl
+import app.cube.cmll.DefaultSessionScheme
+import app.cube.cmll.OllPatterns
+import app.cube.cmll.PllScrambler
+import app.cube.cmll.ShuffleCodec
+import app.cube.cmll.SquareOneCaseScrambler
+import app.cube.cmll.WcaScrambler
+import io.reactivex.functions.Function
+
+internal class ScrambleResultMapper(private val type: Int?) : Function<String, ScrambleModel> {
+    /**
+     * Without a training type the eigenvalues are empty. This type table matches storeScramble and
+     * findScramble and must stay in step with them.
+     */
+    override fun apply(t: String): ScrambleModel = when (val value = type)  {
+        null -> ScrambleModel(t, "")
+        else -> ScrambleModel(t, when (value) {
+            200 -> CubeCodecImpl.instance
+            201 -> OllPatterns.instance
+            202 -> PllScrambler.INSTANCE
+            203 -> CollScrambler.instance
+            204 -> CmllPuzzleType.instance
+            205 -> CllCodec.instance
+            206 -> ShuffleCodec.instance
+            207 -> DefaultSessionScheme.instance
+            208 -> WcaScrambler.INSTANCE
+            209 -> SquareOneCaseScrambler.INSTANCE
+            else -> null
+        }?.unscramble(t).orEmpty())
+    }
+
+}

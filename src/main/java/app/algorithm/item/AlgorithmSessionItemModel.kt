@@ -1,0 +1,32 @@
+package app.algorithm.item
+
+import app.puzzle.model.AlgorithmSessionModel
+import app.store.list.ItemViewModel
+import app.store2.ViewModelState
+import com.milerix.app.box.AlgorithmSession
+
+/**
+ * Both constructors build the same SessionSummaryModel, so rows look the same whichever session
+ * type they came from.
+ */
+class AlgorithmSessionItemModel : ItemViewModel {
+
+    constructor(session: AlgorithmSession) {
+        data = SessionSummaryModel(session.key, session.userId, session.puzzle, session.name, session.count,
+                session.versionCode, session.isPublic, session.created, session.updated)
+    }
+
+    /**
+     * Dates are turned into epoch milliseconds through toDate().time, so they match the numeric
+     * timestamps the other constructor copies.
+     */
+    constructor(session: AlgorithmSessionModel) {
+        data = SessionSummaryModel(session.id, session.userId, session.puzzle, session.sessionName, session.count,
+                session.versionCode, session.isPublic, session.created.toDate().time, session
+                .updated.toDate().time)
+    }
+
+    val data: SessionSummaryModel
+
+    override fun initialModel(): ViewModelState = data
+}

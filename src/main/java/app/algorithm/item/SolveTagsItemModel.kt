@@ -1,0 +1,14 @@
+package app.algorithm.item
+
+import app.store.list.ItemViewModel
+import app.store2.ViewModelState
+import com.milerix.app.box.AlgorithmNote
+
+/**
+ * Wraps the notes once at construction, and that NoteListModel is the row's initial state.
+ */
+class SolveTagsItemModel(list: List<AlgorithmNote>) : ItemViewModel() {
+    val items = NoteListModel(list)
+
+    override fun initialModel(): ViewModelState = items
+}

@@ -1,0 +1,35 @@
+package app.algorithm.sq1.color
+
+import app.core.postEvent
+import app.core.string
+import app.core.ui.ErrorToast
+import app.core.ui.util.id.IdGenerator
+import app.event.SaveCustomGroup
+import app.session.AlgorithmCatalog
+import com.milerix.app.R
+import com.milerix.app.box.AlgorithmGroup
+import io.reactivex.functions.Consumer
+
+/** Creates a new algorithm group with the given title unless a non-deleted one with that title exists. */
+internal object AddAlgorithmGroupConsumer : Consumer<String> {
+    override fun accept(value: String) {
+        val name = value
+        // If the first group with this name is deleted, the name may be reused.
+        val exists = AlgorithmCatalog.groups.firstOrNull { it.name == name }
+        if (exists != null && !exists.deleted) {
+            postEvent(ErrorToast(string(R.string.group_name_exits)))
+            return
+        }
+        val group = AlgorithmGroup()
+        group.uuid = IdGenerator.next()
+        group.sessionId = AlgorithmCatalog.sessionId
+        group.name = name
+        // sort is the size before adding, so the new group goes last: with 4 groups, sort is 4.
+        group.sort = AlgorithmCatalog.groups.size
+        AlgorithmCatalog.groupsById[group.uuid] = group
+        AlgorithmCatalog.groups.add(group)
+        // New groups start collapsed.
+        AlgorithmCatalog.collapsedGroupIds.add(group.uuid)
+        postEvent(SaveCustomGroup(group))
+    }
+}

@@ -1,0 +1,14 @@
+package app.algorithm.sq1.color
+
+import app.core.postEvent
+import app.core.string
+import app.core.ui.SuccessToast
+import com.milerix.app.R
+
+/** Posts the publish success message. */
+internal object PublishSuccessRunnable : Runnable {
+    override fun run() {
+        // Only posts a toast event; the text comes from string resources.
+        postEvent(SuccessToast(string(R.string.publish_success)))
+    }
+}

@@ -1,0 +1,70 @@
+package app.algorithm.sync
+
+import com.milerix.app.box.AlgorithmCaseStatus
+import com.google.firebase.Timestamp
+import io.reactivex.Observable
+
+import app.algorithm.dao.AlgorithmCaseStatusDao
+import app.api.DocumentChangeMapperB
+import app.api.StoragePath
+import app.box.meta.AlgorithmCaseStatusInfo
+import app.cache.sync.SyncedTimesBase
+import app.event.Setting
+import app.flow.documentRef
+import app.flow.queryChanges
+import app.remote.model.TypedItem
+import app.puzzle.model.CaseStatusModel
+import app.util.helpers.CommonHelpers
+
+import java.util.Date
+
+internal class CaseStatusDataStore(private val sessionId: String) :
+    SyncedTimesBase<AlgorithmCaseStatus, CaseStatusModel, AlgorithmCaseStatusDao>(
+        Setting.CaseStatusTimeSetting(sessionId), AlgorithmCaseStatusDao
+    ) {
+
+    override val latestTimestamp: Long
+        get() = AlgorithmCaseStatusDao.countBySession(sessionId)
+
+    /**
+     * Filters on this session's id, statusProperty with 1 and updatedProperty with 0.
+     */
+    override val pendingItems: List<AlgorithmCaseStatus>
+        get() = store.box.query().apply {
+            D(AlgorithmCaseStatusInfo.sessionIdProperty, sessionId)
+            A(AlgorithmCaseStatusInfo.statusProperty, 1L)
+            S(AlgorithmCaseStatusInfo.updatedProperty, 0)
+        }.build().find()
+
+    override val storage: StoragePath
+        get() = StoragePath.CasePath(sessionId)
+
+    /**
+     * Returns an empty stream instead of querying when no user id is found for this session.
+     */
+    override fun fetchSince(last: Long): Observable<List<TypedItem<CaseStatusModel>>> {
+        val userId = CommonHelpers.currentUserId(sessionId, "sessionId", "FirebaseAuth.getInstance()")
+        return if (userId != null) {
+            // Case statuses are stored per user, under user_data/{userId}/case_status.
+            val statusRef = documentRef("user_data").document(userId).collection("case_status")
+            // last is epoch milliseconds, as Date(Long) expects; for example, 1000 means one
+            // second after the epoch. Results are ordered by updated.
+            val query = statusRef.k("session_id", sessionId).k("deleted", false)
+                .l("updated", Timestamp(Date(last))).orderBy("updated")
+            queryChanges(query).toObservable().map(DocumentChangeMapperB)
+        } else {
+            Observable.empty()
+        }
+    }
+
+    /**
+     * Uses the same session and status filter as pendingItems, with updatedProperty compared
+     * against ts. toInt keeps only the low 32 bits of the Long.
+     */
+    override fun countAfter(ts: Long): Int =
+        store.box.query().apply {
+            D(AlgorithmCaseStatusInfo.sessionIdProperty, sessionId)
+            A(AlgorithmCaseStatusInfo.statusProperty, 1L)
+            M(AlgorithmCaseStatusInfo.updatedProperty, ts)
+        }.build().f().toInt()
+}

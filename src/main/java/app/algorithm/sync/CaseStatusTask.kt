@@ -1,0 +1,71 @@
+package app.algorithm.sync
+
+import app.box.meta.AlgorithmCaseInfo
+import app.box.meta.AlgorithmCaseStatusInfo
+import app.box.meta.StoreManager
+import app.api.CaseStatusDocumentRef
+import app.flow.catchErrorWithRetry
+import app.flow.justObservable
+import app.flow.setDataForCurrentUser
+import app.glide.canSync
+import app.migration.SessionManager
+import app.puzzle.model.CaseStatusModel
+import app.request.CacheBackedRequest
+import com.milerix.app.box.AlgorithmCase
+import com.milerix.app.box.AlgorithmCaseStatus
+import io.objectbox.kotlin.query
+import l4.d.k
+
+/**
+ * Base for tasks that change one case's status row. Subclasses set their fields in applyToStatus
+ * and supply the partial remote update used for rows that already existed.
+ */
+abstract class CaseStatusTask(
+    val caseId: String,
+) : CacheBackedRequest<Unit>() {
+    override fun action2(): k<Unit> {
+        val caseBox = StoreManager.boxFor<AlgorithmCaseStatus>()
+        // An AlgorithmCase with this caseId must exist. A missing one throws on the !!.
+        val sessionId = StoreManager.boxFor<AlgorithmCase>()
+            .query { equal(AlgorithmCaseInfo.sid, caseId) }.findFirst()!!.sessionId
+        val existing = caseBox.query { equal(AlgorithmCaseStatusInfo.sid, caseId) }.findFirst()
+        // This decides what is sent remotely: a full CaseStatusModel for a new row, or
+        // createCaseOperation for an existing one.
+        val isNew = existing == null
+        val status: AlgorithmCaseStatus =
+            existing ?: AlgorithmCaseStatus().apply { key = caseId }
+        // Same status rule as the other tasks: -1 only if canSync for unpaid users, 0 for paid
+        // users.
+        if (!SessionManager.isPaid) {
+            if (status.canSync) status.setStatus(-1)
+        } else {
+            status.setStatus(0)
+        }
+        status.setUpdated(System.currentTimeMillis())
+        status.key = caseId
+        status.sessionId = sessionId
+        applyToStatus(status)
+        // The row is written to the user's store here and again to the box from boxFor on the next
+        // statement.
+        StoreManager.openStore(SessionManager.getUserId(), true).f(AlgorithmCaseStatus::class.java)
+            .f(status)
+        caseBox.f(status)
+        if (SessionManager.isPaid) {
+            val observable = if (isNew) CaseStatusModel(
+                status.key,
+                status.selected,
+                status.isMarked,
+                status.setId,
+                status.sessionId,
+                status.progress,
+                status.remark,
+            ).setDataForCurrentUser(CaseStatusDocumentRef(status.key))
+            else createCaseOperation()
+            observable.catchErrorWithRetry(false).Q().bindObserver(SessionManager)
+        }
+        return Unit.justObservable()
+    }
+
+    abstract fun applyToStatus(status: AlgorithmCaseStatus)
+    abstract fun createCaseOperation(): k<Unit>
+}

@@ -1,0 +1,101 @@
+package app.algorithm.sync
+
+import app.api.atomicOperation
+import app.box.meta.StoreManager
+import app.event.AlgorithmSessionAdded
+import app.event.Setting
+import app.flow.documentRef
+import app.flow.toDataMap
+import app.migration.SessionManager
+import app.puzzle.model.AlgorithmSessionModel
+import app.puzzle.model.Session
+import app.request.CacheBackedRequest
+import com.milerix.app.box.AlgorithmSession
+import com.google.firebase.Timestamp
+import com.google.firebase.firestore.FirebaseFirestore
+import d.i.d.t.k0
+import l4.d.k
+import l4.d.x.f
+import java.util.Date
+
+/**
+ * Discards its input and returns the fixed id. The cast is unchecked, so R must accept a String.
+ */
+private class SessionIdMapper<T, R>(private val id: String) : f<T, R> {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(t: T) = id as R
+}
+
+class CreateSessionTask(
+    val title: String,
+    val isPublic: Boolean,
+    val difficulty: Int,
+    val description: String,
+) : CacheBackedRequest<String>() {
+    override val isFresh = true
+
+    override fun action2(): k<String> {
+        val id = AlgorithmSessionModel.newSessionId
+        // The session id doubles as the content id and the setId of the new session.
+        val contentId = id
+        // This one empty list is shared by reviewerRecord, reviewers and joinedUsers.
+        val keyWords = emptyList<String>()
+        val session = Session(
+            sessionId = contentId,
+            userId = SessionManager.getUserId()!!,
+            puzzle = difficulty,
+            name = title,
+            completeSetCount = 0,
+            comments = emptyList(),
+            reviewerRecord = keyWords,
+            isPublic = isPublic,
+            executionCount = 0,
+            complete = 0,
+            times = 0,
+            setId = contentId,
+            roundCount = 0,
+            description = description,
+            timestamp = Timestamp(Date()),
+            created = Timestamp(Date()),
+            isDeleted = false,
+            solved = false,
+            likes = 0,
+            imageHorizontal = "",
+            choreography = 0,
+            imageSquare = "",
+            reviewerType = 1,
+            reviewers = keyWords,
+            joinedUsers = keyWords,
+            isUpdated = true
+        )
+        val db = FirebaseFirestore.b()
+        db.a()
+        val batch = k0(db)
+        // The batch holds only the session document. The local AlgorithmSession is written after
+        // the commit, in the callback below.
+        batch.a(documentRef("alg_sessions2").n(id), session.toDataMap())
+        // For private sessions, the counter is incremented as soon as the task runs, separately
+        // from the batch outcome.
+        if (!isPublic) {
+            val privateSessionCount = Setting.privateSessionCount
+            privateSessionCount.set(privateSessionCount.get() + 1)
+        }
+        // once the batch is committed, store the session locally and emit its id
+        val observable = batch.atomicOperation().r({
+            val algorithmSession = AlgorithmSession().apply {
+                key = id
+                this.name = this@CreateSessionTask.title
+                this.puzzle = this@CreateSessionTask.difficulty
+                this.userId = SessionManager.getUserId() ?: ""
+                this.contentId = contentId
+                setPublic = false
+            }
+            StoreManager.openStore(SessionManager.getUserId(), true).f(AlgorithmSession::class.java)
+                .f(algorithmSession)
+        }, l4.d.y.b.a.d, l4.d.y.b.a.c, l4.d.y.b.a.c).B(SessionIdMapper(id))
+        return observable
+    }
+
+    override fun itemsOf(data: String): List<Any> = listOf(AlgorithmSessionAdded(data))
+}

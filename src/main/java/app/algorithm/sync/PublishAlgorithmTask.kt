@@ -1,0 +1,53 @@
+package app.algorithm.sync
+
+import app.algorithm.dao.AlgorithmDataDao
+import app.box.meta.StoreManager
+import app.event.AlgorithmDeleted
+import app.flow.catchErrorWithRetry
+import app.flow.documentRef
+import app.flow.justObservable
+import app.flow.updateDocument
+import app.glide.canSync
+import app.migration.SessionManager
+import app.api.UnitCombiner
+import app.puzzle.model.AlgorithmUpdateModel
+import app.request.CacheBackedRequest
+import com.milerix.app.box.AlgorithmData
+import l4.d.k
+
+class PublishAlgorithmTask(private val algorithmId: String) : CacheBackedRequest<Boolean>() {
+    /**
+     * AlgorithmDeleted is announced only when true was emitted, that is, when the row existed and
+     * allowed deletion.
+     */
+    override fun itemsOf(data: Boolean) = if (data) listOf(AlgorithmDeleted(algorithmId)) else emptyList()
+
+    override fun action2(): k<Boolean> {
+        // A missing row, or one with isAllowDelete false, emits false and changes nothing locally
+        // or remotely.
+        val observable =
+            AlgorithmDataDao.findById(algorithmId)?.takeIf { it.isAllowDelete } ?: return false.justObservable()
+        val updateObservable = k.F(listOf(algorithmId).map { id ->
+            documentRef("algorithms").n(id).updateDocument(
+                AlgorithmUpdateModel(
+                    isPublished = true
+                )
+            )
+        }).L(UnitCombiner).c()
+
+        // Unpaid: the status becomes -1 only if canSync. Paid: it becomes 0, and the retried
+        // remote update below is subscribed.
+        if (!SessionManager.isPaid) {
+            if (observable.canSync) observable.setStatus(-1)
+        } else {
+            observable.setStatus(0)
+        }
+        observable.setUpdated(System.currentTimeMillis())
+        // The row is marked published and saved locally before any remote call.
+        observable.setPublished(true)
+        StoreManager.openStore(SessionManager.getUserId(), true).f(AlgorithmData::class.java).f(observable)
+        if (SessionManager.isPaid) updateObservable.catchErrorWithRetry()
+            .Q().bindObserver(SessionManager)
+        return true.justObservable()
+    }
+}

@@ -1,0 +1,88 @@
+package app.algorithm.sync
+
+import com.milerix.app.box.AlgorithmData
+import com.google.firebase.Timestamp
+import io.reactivex.Observable
+
+import app.algorithm.dao.AlgorithmDataDao
+import app.algorithm.dao.AlgorithmNoteDao
+import app.api.DocumentChangeMapperA
+import app.api.StoragePath
+import app.box.meta.AlgorithmDataInfo
+import app.cache.sync.SyncedTimesBase
+import app.event.Setting
+import app.flow.documentRef
+import app.flow.queryChanges
+import app.model.KeyedValue
+import app.remote.model.TypedItem
+import app.puzzle.model.AlgorithmModel
+import app.util.helpers.CommonHelpers
+
+import java.util.Date
+
+internal class SessionDataStore(private val sessionId: String) :
+    SyncedTimesBase<AlgorithmData, AlgorithmModel, AlgorithmDataDao>(
+        Setting.AlgorithmUploadTimeSetting(sessionId), AlgorithmDataDao
+    ) {
+
+    /**
+     * Each note sid the model references that is missing locally starts a fetch before the default
+     * decoding runs.
+     */
+    override fun decode(data: AlgorithmModel): KeyedValue {
+        val notes = data.notes
+        val tags = data.tags
+        notes.forEach {
+            if (AlgorithmNoteDao.findBySid(it) == null) {
+                NoteFetchGuard.fetchNote(it)
+            }
+        }
+        tags.forEach {
+            if (AlgorithmNoteDao.findBySid(it) == null) {
+                TagFetchGuard.fetchTag(it)
+            }
+        }
+        return super.decode(data)
+    }
+
+    /**
+     * The allowDeleteProperty filter here matches both pendingItems and the allow_delete condition
+     * in fetchSince, so all three must change together. toInt keeps only the low 32 bits.
+     */
+    override fun countAfter(ts: Long): Int =
+        AlgorithmDataDao.box.query().apply {
+            D(AlgorithmDataInfo.sessionIdProperty, sessionId)
+            J(AlgorithmDataInfo.allowDeleteProperty, true)
+            A(AlgorithmDataInfo.statusProperty, 1L)
+            M(AlgorithmDataInfo.updatedProperty, ts)
+        }.build().f().toInt()
+
+    override val latestTimestamp: Long
+        get() = AlgorithmDataDao.countActiveBySession(sessionId)
+
+    override val pendingItems: List<AlgorithmData>
+        get() = AlgorithmDataDao.box.query().apply {
+            D(AlgorithmDataInfo.sessionIdProperty, sessionId)
+            J(AlgorithmDataInfo.allowDeleteProperty, true)
+            A(AlgorithmDataInfo.statusProperty, 1L)
+            S(AlgorithmDataInfo.updatedProperty, 0)
+        }.build().find()
+
+    override val storage: StoragePath
+        get() = StoragePath.AlgorithmDataPath(sessionId)
+
+    /**
+     * Queries the top-level algorithms collection by user_id, allow_delete and session_id, ordered
+     * by updated. last is in epoch milliseconds. Returns an empty stream when there is no user id.
+     */
+    override fun fetchSince(last: Long): Observable<List<TypedItem<AlgorithmModel>>> {
+        val userId = CommonHelpers.currentUserId(sessionId, "sessionId", "FirebaseAuth.getInstance()")
+        return if (userId != null) {
+            val query = documentRef("algorithms").k("user_id", userId).k("allow_delete", true)
+                .k("session_id", sessionId).l("updated", Timestamp(Date(last))).orderBy("updated")
+            queryChanges(query).toObservable().map(DocumentChangeMapperA)
+        } else {
+            Observable.empty()
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.algorithm.view
+
+import app.store.list.ItemViewModel
+import app.store2.ViewModelState
+
+class AddGroupViewModel : ItemViewModel() {
+    /**
+     * One instance per view model, so initialState is stable across calls.
+     */
+    private val model = AddGroupModel()
+
+    override fun initialState(): ViewModelState {
+        return model
+    }
+}

@@ -1,0 +1,25 @@
+package app.algorithm.view
+
+import app.algorithm.AlgorithmList
+import app.store2.ViewModelState
+import app.store.list.ItemViewModel
+import com.milerix.app.box.AlgorithmData
+
+/**
+ * Both public constructors end up here, wrapping their values in a CaseAlgorithmModel.
+ */
+class AlgorithmDataModel private constructor
+    (private val model: CaseAlgorithmModel) : ItemViewModel() {
+
+    constructor(id: String, algorithm: AlgorithmList, remark: String) :
+            this(CaseAlgorithmModel(id, algorithm, remark))
+
+    // The stored serialization is parsed by AlgorithmList.fromJson during construction.
+    constructor(data: AlgorithmData) : this(
+            CaseAlgorithmModel(data.caseId,
+                    AlgorithmList.fromJson(data.serialization), data.remark))
+
+    override fun g(): ViewModelState {
+        return model
+    }
+}

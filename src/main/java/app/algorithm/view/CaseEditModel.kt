@@ -1,0 +1,39 @@
+package app.algorithm.view
+
+import app.event.SetTitle
+import app.store2.Mutation
+import app.store2.ViewAction
+import app.store2.ViewModelState
+import app.store.list.ItemViewModel
+import l4.d.k
+import l4.d.y.e.d.u
+
+class CaseEditModel(id: String, title: String, remark: String) : ItemViewModel() {
+    private val model = EditGroupModel(id, title, remark)
+
+    // Mutations are passed straight through; other actions use the default handling
+    override fun b(event: ViewAction): k<Mutation> {
+        return when (event) {
+            is Mutation -> u(event)
+            else -> super.b(event)
+        }
+    }
+
+    override fun c(r: ViewModelState, s: Mutation): ViewModelState {
+        // The state must be an EditGroupModel. SetTitle changes it in place and returns the same
+        // instance.
+        val model = r as EditGroupModel
+        return when (s) {
+            is SetTitle -> {
+                model.title = s.title
+                model
+            }
+            else -> model
+        }
+    }
+
+    /**
+     * Always returns the one EditGroupModel built in the constructor.
+     */
+    override fun g() = model
+}

@@ -1,0 +1,19 @@
+package app.algorithm.view
+
+import app.flow.algorithm.AlgorithmCase2
+import app.store2.ViewModelState
+import app.store.list.ItemViewModel
+
+class ThumbnailCaseModel(
+        serialization: String,
+        header: AlgorithmCase2
+) : ItemViewModel() {
+    /**
+     * Created once; g returns this same instance every time.
+     */
+    private val state = ThumbnailState(serialization, header)
+
+    override fun g(): ViewModelState {
+        return state
+    }
+}

@@ -1,0 +1,42 @@
+package app.algorithm.view
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import app.cube.flow.setImageAccentColor
+import app.cube.flow.subscribeThemeDefault
+import app.cube.main.data.images.loadRoundedImage
+import app.store.list.ItemBinder
+import app.store.list.ItemViewHolder
+import app.store.list.ItemViewModel
+import com.milerix.app.R
+import work.rx.bindData
+import work.rx.initAndDispose
+
+class ThumbnailViewDelegate : ItemBinder {
+    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel, position: Int) {
+        // Throws ClassCastException for any model other than ThumbnailCaseModel.
+        val model = viewModel as ThumbnailCaseModel
+        viewHolder.itemView.let { itemView ->
+            initAndDispose(model, viewHolder.disposables) {
+                // Each serialization value reloads the image into R.id.thumbnail.
+                bindData(ThumbnailSerialGetter, {
+                    loadRoundedImage(itemView.findViewById<ImageView>(R.id.thumbnail), it)
+                }, null)
+                // Header changes are observed but have no visible effect.
+                bindData(ThumbnailHeaderGetter, NoOpHeaderObserver, null)
+            }
+        }
+    }
+
+    override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
+        // The arrow tint is set once, at view creation, and follows theme changes.
+        subscribeThemeDefault {
+            view.findViewById<ImageView>(R.id.arrow).setImageAccentColor(it.primaryTextColor)
+        }
+        return super.createViewHolder(view, parent)
+    }
+
+    override val itemLayoutId: Int
+        get() = R.layout.item_case_thumbnail
+}

@@ -1,0 +1,14 @@
+package app.api
+
+import app.flow.documentRef
+import com.google.firebase.firestore.DocumentReference
+
+/**
+ * Builds the tag document keyed by documentId under the given user's tags collection.
+ */
+class CommentTagRefMapper(private val documentId: String) :
+    (String) -> DocumentReference {
+    override fun invoke(userId: String) =
+        "user_data".documentRef.document(userId).collection("tags")
+            .document(documentId)
+}

@@ -1,0 +1,17 @@
+package app.api
+
+/**
+ * Parameter keys sent with the completeInfo call, where platform is an integer.
+ */
+class CompleteInfoRequest(
+    username: String,
+    avatar: String,
+    platform: Int
+) : ApiRequest(
+    callName = "completeInfo",
+    params = mapOf(
+        "username" to username,
+        "avatar" to avatar,
+        "platform" to platform
+    )
+)

@@ -1,0 +1,21 @@
+package app.api
+
+import app.billing.state.AppException
+import app.following.model.SimpleUserModel
+import app.util.helpers.CommonHelpers
+
+object DocumentToAlgorithmMapper : l4.d.x.f<d.i.d.t.h, l4.d.k<SimpleUserModel>> {
+    override fun apply(snapshot: d.i.d.t.h): l4.d.k<SimpleUserModel> {
+        val map = snapshot.b()
+        // A missing document or null data gives AppException.NotFound; otherwise
+        // decodeAsObservable decodes the converted JSON.
+        return if (map != null && snapshot.a()) {
+            CommonHelpers.decodeAsObservable(
+                CommonHelpers.putAndConvert(snapshot, map, "id", map),
+                SimpleUserModel::class.java
+            )
+        } else {
+            l4.d.k.t(AppException.NotFound)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.api
+
+import io.reactivex.functions.Function
+import app.api.RandomImagePath
+import java.io.File
+
+object FileToJpegObservable : Function<File, String> {
+
+    /**
+     * Uploads the file with a JPEG content type and returns the resulting string.
+     */
+    override fun apply(t: File): String {
+        return RandomImagePath().uploadFile(
+                t,
+                "image/jpeg"
+        )
+    }
+}

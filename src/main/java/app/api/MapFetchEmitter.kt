@@ -1,0 +1,42 @@
+package app.api
+
+/**
+ * Class-level type parameter T is never used; every value handed to the emitter is a Map<String,
+ * Any>.
+ */
+class MapFetchEmitter<T>(val request: ApiRequest) : l4.d.m<Map<String, Any>> {
+    override fun a(emitter: l4.d.l<Map<String, Any>>) {
+
+        val instance = d.i.d.u.i.a()
+        val functionName = request.function
+        val options = d.i.d.u.m()
+
+        // null values are not sent to the callable function
+        val dataMap = request.arguments?.filterValues { it != null }
+        // Both listeners hang off the same task, so at most one of them runs per call, never both.
+        d.i.d.u.i.h.getTask()
+            .continueWithTask(d.i.d.u.e(instance))
+            .continueWithTask(d.i.d.u.f(instance, functionName, dataMap, options))
+            .addOnSuccessListener(SuccessListener(emitter))
+            .addOnFailureListener(FailureListener(emitter))
+    }
+
+    class SuccessListener<TResult>(private val emitter: l4.d.l<Map<String, Any>>) :
+        com.google.android.gms.tasks.OnSuccessListener<Any> {
+        override fun onSuccess(o: Any) {
+            // The result must hold a map in a; anything else throws ClassCastException here,
+            // before c or b is reached.
+            @Suppress("UNCHECKED_CAST") val map = (o as d.i.d.u.o).a as Map<String, Any>
+            emitter.c(map)
+            emitter.b()
+        }
+    }
+
+    class FailureListener(private val emitter: l4.d.l<Map<String, Any>>) :
+        com.google.android.gms.tasks.OnFailureListener {
+        override fun onFailure(e: Exception) {
+            e.printStackTrace()
+            emitter.d(e)
+        }
+    }
+}

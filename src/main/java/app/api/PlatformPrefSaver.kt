@@ -1,0 +1,18 @@
+package app.api
+
+import app.storage.NoPenalty
+import com.google.firebase.auth.FirebaseUser
+import io.reactivex.functions.Function
+
+/**
+ * Saves the platform preference, then continues with the user.
+ */
+object PlatformPrefSaver : Function<FirebaseUser, Any> {
+    override fun apply(it: FirebaseUser): Any {
+        val preferences = NoPenalty.instance
+        preferences.putInt("platform", 0)
+        preferences.editor.apply()
+        // The platform is stored as zero before the user is passed on through n0.
+        return it.n0()
+    }
+}

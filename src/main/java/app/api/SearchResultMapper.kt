@@ -1,0 +1,28 @@
+package app.api
+
+import app.model.solve.SessionModel
+import app.remote.model.Model
+import com.google.firebase.firestore.QuerySnapshot
+import io.reactivex.functions.Function
+
+object SearchResultMapper : Function<QuerySnapshot, List<Model>> {
+    /**
+     * Parses each existing document as SessionModel; documents that are missing or have no data
+     * are skipped.
+     */
+    override fun apply(query: QuerySnapshot) = query.newCheckedList().apply {
+        query.forEach {
+            val dataMap: Map<String, Any?>? = it.data
+            val item: Model? = it.run {
+                if (dataMap == null || !exists()) null
+                else GsonProvider.gson.fromJson(
+                    dataMap.putAndConvertValue(
+                        this,
+                        "id"
+                    ), SessionModel::class.java
+                )
+            }
+            item?.let { add(it) }
+        }
+    }
+}

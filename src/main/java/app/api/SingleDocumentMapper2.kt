@@ -1,0 +1,22 @@
+package app.api
+
+import app.billing.state.AppException
+import app.flow.ensureServerSnapshot
+import app.util.helpers.CommonHelpers
+
+object SingleDocumentMapper2 : l4.d.x.f<d.i.d.t.h, l4.d.k<SyncModel>> {
+    override fun apply(snapshot: d.i.d.t.h): l4.d.k<SyncModel> {
+
+        // Runs first, so it sees the snapshot even when the document is missing.
+        ensureServerSnapshot(snapshot)
+        val map = snapshot.b()
+        val typedResponse = if (map != null && snapshot.a()) {
+            val json = CommonHelpers.putAndConvert(snapshot, map, "id", map)
+            GsonProvider.gson().b(json, SyncModel::class.java)
+        } else null
+        // Missing document, null data or a null decode all end in AppException.NotFound.
+        return typedResponse?.let { model ->
+            l4.d.y.e.d.u(model)
+        } ?: l4.d.k.t(AppException.NotFound)
+    }
+}

@@ -1,0 +1,29 @@
+package app.api
+
+import app.data.DataList
+import app.puzzle.model.AlgorithmSessionModel
+import com.google.firebase.firestore.QuerySnapshot
+import io.reactivex.functions.Function
+
+object SnapshotToListMapperA : Function<QuerySnapshot, DataList<AlgorithmSessionModel>> {
+    /**
+     * The first list holds only parsed, existing documents; the second keeps every raw document,
+     * so it can be longer.
+     */
+    override fun apply(querySnapshot: QuerySnapshot) = DataList(
+        querySnapshot.newCheckedList().apply {
+            querySnapshot.forEach {
+                val dataMap: Map<String, Any?>? = it.getCheckedMap()
+                it.run {
+                    // Documents that do not exist are skipped.
+                    if (exists()) GsonProvider.gson.fromJson(
+                        dataMap?.putAndConvertValue(this, "id"),
+                        AlgorithmSessionModel::class.java
+                    )
+                    else null
+                }?.let { add(it) }
+            }
+        },
+        querySnapshot.toList()
+    )
+}

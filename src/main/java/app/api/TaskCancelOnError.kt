@@ -1,0 +1,14 @@
+package app.api
+
+import com.google.android.gms.tasks.Task
+import io.reactivex.functions.Consumer
+
+/**
+ * Tasks of any other type are left alone by the safe cast.
+ */
+class TaskCancelOnError(val task: Task<*>) : Consumer<Throwable> {
+    override fun accept(error: Throwable) {
+        // Stops the running storage task once the stream has failed.
+        (task as? d.i.d.e0.d0)?.c()
+    }
+}

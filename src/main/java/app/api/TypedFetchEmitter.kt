@@ -1,0 +1,48 @@
+package app.api
+
+import app.model.topic.CommentResultModel
+
+class TypedFetchEmitter<T>(val request: ApiRequest) : l4.d.m<T> {
+    @Suppress("UNCHECKED_CAST")
+    override fun a(emitter: l4.d.l<T>) {
+
+        val instance = d.i.d.u.i.a()
+        val functionName = request.function
+        val options = d.i.d.u.m()
+
+        // null values are not sent to the callable function
+        val dataMap = request.arguments?.filterValues { it != null }
+        // Both listeners share one task, so at most one runs per call.
+        d.i.d.u.i.h.getTask()
+            .continueWithTask(d.i.d.u.e(instance))
+            .continueWithTask(d.i.d.u.f(instance, functionName, dataMap, options))
+            .addOnSuccessListener(TypedSuccessListener(emitter))
+            .addOnFailureListener(TypedFailureListener(emitter))
+    }
+
+    class TypedSuccessListener<T, TResult>(private val emitter: l4.d.l<T>) :
+        com.google.android.gms.tasks.OnSuccessListener<Any> {
+        @Suppress("UNCHECKED_CAST")
+        override fun onSuccess(o: Any) {
+            // The result must hold a map in a, or this cast throws before anything reaches the
+            // emitter.
+            val map = (o as d.i.d.u.o).a as Map<String, Any>
+            val bytes = GsonProvider.gson().l(map)
+            // The result is always read as CommentResultModel, whatever T is.
+            val typed = GsonProvider.gson().b(bytes, CommentResultModel::class.java)
+
+            // T is erased, so this cast checks nothing; a caller whose T is not CommentResultModel
+            // or a supertype fails later, where the value is used.
+            emitter.c(typed as T)
+            emitter.b()
+        }
+    }
+
+    class TypedFailureListener(private val emitter: l4.d.l<*>) :
+        com.google.android.gms.tasks.OnFailureListener {
+        override fun onFailure(e: Exception) {
+            e.printStackTrace()
+            emitter.d(e)
+        }
+    }
+}

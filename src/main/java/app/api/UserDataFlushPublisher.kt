@@ -1,0 +1,35 @@
+package app.api
+
+import com.google.android.gms.tasks.Tasks
+import d.i.d.t.k0
+
+class UserDataFlushPublisher<T>(
+	val userDataSource: k0,
+) : l4.d.m<Unit> {
+
+	override fun a(emitter: l4.d.l<Unit>) {
+		// Commits the batch; an empty batch completes at once
+		userDataSource.c()
+		userDataSource.c = true
+		// Only a non-empty batch reaches the commit call; otherwise an already finished task
+		// completes the stream.
+		val commitTask = if (userDataSource.b.size > 0) {
+			userDataSource.a_4.h.c(userDataSource.b)
+		} else {
+			Tasks.forResult<Void>(null)
+		}
+		commitTask
+			.addOnSuccessListener {
+				emitter.c(Unit)
+			}
+			.addOnCompleteListener {
+				emitter.b()
+			}
+			.addOnFailureListener {
+				it.printStackTrace()
+				if (!emitter.a()) {
+					emitter.d(it)
+				}
+			}
+	}
+}

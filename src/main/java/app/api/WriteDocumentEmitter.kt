@@ -1,0 +1,41 @@
+package app.api
+
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.Task
+import com.google.firebase.firestore.DocumentReference
+import com.google.firebase.firestore.SetOptions
+
+class WriteDocumentEmitter<T>(
+    private val ref: DocumentReference,
+    private val data: Map<*, *>
+) : l4.d.m<Unit> {
+    override fun a(emitter: l4.d.l<Unit>) {
+        // Success emits Unit and failure goes to d. The complete listener calls b on both
+        // outcomes, so b also runs after a failed write. BatchCommitEmitter differs here and calls
+        // b only on success.
+        ref.set(data, SetOptions.d_5)
+            .addOnSuccessListener(WriteSuccessListener(emitter))
+            .addOnFailureListener(WriteFailureListener(emitter))
+            .addOnCompleteListener(WriteCompleteListener(emitter))
+    }
+
+    class WriteSuccessListener(private val emitter: l4.d.l<Unit>) : OnSuccessListener<Void?> {
+        override fun onSuccess(result: Void?) {
+            emitter.c(Unit)
+        }
+    }
+
+    class WriteFailureListener(private val emitter: l4.d.l<Unit>) : OnFailureListener {
+        override fun onFailure(it: Exception) {
+            emitter.d(it)
+        }
+    }
+
+    class WriteCompleteListener(private val emitter: l4.d.l<Unit>) : OnCompleteListener<Void> {
+        override fun onComplete(task: Task<Void>) {
+            emitter.b()
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.beltadex.mesh
+
+import app.model.layout.EdgePiece
+import s4.e.l.f.a
+
+class BeltadexSideFace(
+    model: EdgePiece,
+    nodes: List<BeltadexTipFace>,
+    rotation: Int,
+    clockwise: Boolean
+) : BeltadexFace(model, rotation, clockwise) {
+
+    init {
+        val surfaces = model.surfaceColors.keys.toList()
+
+        // This needs at least two tips that carry both of this piece's surfaces, or
+        // selectedNodes[1] throws. Only the first two are used, and their order does not change
+        // the sum.
+        val center = if (surfaces.size == 2) {
+            val selectedNodes = nodes.filter {
+                it.model.surfaceColors.containsKey(surfaces[0]) &&
+                it.model.surfaceColors.containsKey(surfaces[1])
+            }
+            val tempCenter = a(selectedNodes[0].e_3)
+            val nodeB = selectedNodes[1].e_3
+            tempCenter.d += nodeB.d
+            tempCenter.e += nodeB.e
+            tempCenter.f += nodeB.f
+            tempCenter.f(0.5)
+            tempCenter
+        } else {
+            a(0.0, 0.0, 0.0)
+        }
+
+        setCenter(center)
+    }
+}

@@ -1,0 +1,35 @@
+package app.calendar.items
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import app.flow.dpToPx
+import app.flow.setImageAccentColor
+import app.glide.createRoundedDrawable
+import app.store.list.ItemViewHolder
+import app.theme.Theme
+import com.milerix.app.R
+
+class AvatarBinder(val itemView:View,item: ItemViewHolder,val userSource:PersonModel):Function1<@ParameterName(name = "theme") Theme, Unit> {
+
+    override fun invoke(theme: Theme) {
+        itemView.findViewById<ImageView>(R.id.notification).setImageAccentColor(theme.primaryTextColor)
+        val extra:TextView = itemView.findViewById(R.id.extra)
+        extra.setTextColor(theme.secondaryTextColor)
+        val unread:TextView = itemView.findViewById(R.id.unread)
+        val builder=u4.a.a.b()
+               builder.c()
+            builder.b(Int.MAX_VALUE)
+                    builder.a_4.C = theme.unreadColor
+        unread.background =
+                        builder.a()
+        // An empty userId shows a rounded placeholder in the divider color instead of an avatar.
+        val userId= (userSource.currentModel as ItemPersonAvatarModel).userId
+        if(userId.isEmpty())
+        {
+            itemView.findViewById<ImageView>(R.id.avatar)
+                    .setImageDrawable(theme.dividerColor.createRoundedDrawable(2.dpToPx()))
+        }
+    }
+
+}

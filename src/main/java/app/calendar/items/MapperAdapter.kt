@@ -1,0 +1,11 @@
+package app.calendar.items
+
+import io.reactivex.functions.Function
+
+/**
+ * Lets a Kotlin lambda be passed where RxJava expects a Function.
+ */
+class MapperAdapter<T, R>(val mapper: (T) -> R) :Function<T, R> {
+
+    override fun apply(it: T) = mapper(it)
+}

@@ -1,0 +1,13 @@
+package app.chart.bar
+
+import app.event.UpdateAllSimpleSolves
+import l4.d.x.g
+
+object ActiveStatisticFilter : g<UpdateAllSimpleSolves> {
+
+    override fun d(event: UpdateAllSimpleSolves): Boolean {
+        // Absent entries count as not pending, so their events pass.
+        return StatsCache.pending[event.key] != true
+    }
+
+}

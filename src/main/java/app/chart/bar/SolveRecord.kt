@@ -1,0 +1,10 @@
+package app.chart.bar
+
+/**
+ * One solve; timestamp comes from the created property.
+ */
+class SolveRecord(
+    val solveId: String,
+    val timestamp: Long,
+    val solveTime: SolveTime,
+)

@@ -1,0 +1,27 @@
+package app.clock.algorithm
+
+import app.cube.base.ColorMap
+import app.cube.base.Twist
+import puzzle.cube.notation.Turn
+
+abstract class ClockAxisAction(axis: ClockAxis, count: Int) :
+    Turn(axis, count) {
+
+  /**
+   * Example: 3 gives "3+" and -2 gives "2-".
+   */
+  override val countLabel: String
+    get() = if (count >= 0) "${count}+" else "${-count}-"
+
+  abstract fun degrees(): List<Int>
+
+  override fun getPieceCycles(model: Twist<*, *>): List<List<ColorMap<*>>> {
+    val cells = mutableListOf<ColorMap<*>>()
+    degrees().forEach { degree ->
+      (model as ClockBoard).childModels[ClockCellKey(degree)]?.let {
+        cells.add(it)
+      }
+    }
+    return listOf(cells)
+  }
+}

@@ -1,0 +1,37 @@
+package app.clock.algorithm
+
+import puzzle.cube.notation.Turn
+
+/**
+ * Count is always 0 and inverse() is an equal action. Applied twice with flipped unchanged, the
+ * board's pillar XOR cancels out.
+ */
+class ClockHandAction(axis: ClockAxis) :
+  ClockAxisAction(axis, 0) {
+
+  override val notation: String
+    get() = suffix
+
+  override val type: Int = 603
+
+  override fun indices(): List<Int> {
+    return listOf(type, (axis as ClockAxis).quadrant())
+  }
+
+  override fun inverse(): Turn {
+    return ClockHandAction(axis as ClockAxis)
+  }
+
+  override fun degrees(): List<Int> {
+    return emptyList()
+  }
+
+  override val suffix: String
+      get() = when (axis as ClockAxis) {
+        is ClockAxis.ClockAxisOne -> "UL"
+        is ClockAxis.ClockAxisTwo -> "UR"
+        is ClockAxis.ClockAxisThree -> "DL"
+        is ClockAxis.ClockAxisFour -> "DR"
+        is ClockAxis.ClockAxisY -> "ALL"
+      }
+}

@@ -1,0 +1,9 @@
+package app.clock.algorithm
+
+abstract class ClockMultiAxisAction(axisList: List<ClockAxis>, count: Int) :
+  ClockAxisGroup(axisList, count) {
+  /**
+   * Type 600 is shared with ClockSingleAxisAction, and ClockCell handles both in one branch.
+   */
+  override val type = 600
+}

@@ -1,0 +1,20 @@
+package app.clock.algorithm
+
+import puzzle.cube.notation.Turn
+
+class ClockYAction(count: Int) :  ClockAxisAction(ClockAxis.ClockAxisY(true), count) {
+
+  override val suffix: String
+    get() = "y"
+
+  override val type: Int = 602
+
+  override fun indices() = listOf(type, count)
+
+  override fun inverse(): Turn = ClockYAction(-count)
+
+  /**
+   * Empty: on the board this action only toggles flipped and moves no hands.
+   */
+  override fun degrees(): List<Int> = emptyList()
+}

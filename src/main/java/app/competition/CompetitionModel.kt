@@ -1,0 +1,18 @@
+package app.competition
+
+import app.solve.model.SolveTime
+import app.solve.model.TimeSummary
+import app.store2.ViewModelState
+
+/**
+ * times, result and finish change during play; the other fields stay fixed.
+ */
+data class CompetitionModel(
+    val competitionId: String,
+    val item: String,
+    val scrambles: List<String>,
+    var times: List<SolveTime>,
+    var result: TimeSummary,
+    val count: Int,
+    var finish: Boolean = false
+) : ViewModelState

@@ -1,0 +1,19 @@
+package app.competition.item
+
+import app.solve.model.SolveTime
+import app.solve.model.TimeSummary
+import app.store2.ViewModelState
+
+class ShareRecord(
+        val id: String,
+        val item: String,
+        index: Int,
+        var position: Int?,
+        var solveTimes: List<Long>?
+
+) : ViewModelState {
+    /**
+     * Stays null when `solveTimes` is null. Otherwise the times are decoded and summarised.
+     */
+    var averageText = solveTimes?.run { TimeSummary(SolveTime.fromEncoded(solveTimes!!)) }
+}

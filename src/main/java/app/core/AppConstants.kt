@@ -1,0 +1,68 @@
+package app.core
+
+import app.api.AlgorithmPayloadBuilder
+import app.api.ApiConstants
+import app.api.ApiDefaults
+import app.api.InstanceHolder
+import app.flow.dpToPx
+
+/**
+ * Each Lazy below is built on its first read of value and reused after that. The backing instance
+ * is fetched only when something first uses it, not when this object loads.
+ */
+object AppConstants {
+    @JvmField
+    val apiDefaults: Lazy<ApiDefaults> = lazy { ApiDefaults.instance }
+
+    @JvmField
+    val payloadBuilder: Lazy<AlgorithmPayloadBuilder> = lazy { AlgorithmPayloadBuilder }
+
+    @JvmField
+    val instanceHolder: Lazy<InstanceHolder> = lazy { InstanceHolder }
+
+    @JvmField
+    val apiConstants: Lazy<ApiConstants> = lazy { ApiConstants.instance }
+
+    @JvmField
+    val DATA: String = "Data"
+
+    @JvmField
+    val DATA1: String = "Data1"
+
+    @JvmField
+    val DATA2: String = "Data2"
+
+    @JvmField
+    val DATA3: String = "Data3"
+
+    @JvmField
+    val DATA4: String = "Data4"
+
+    @JvmField
+    val DATA5: String = "Data5"
+
+    @JvmField
+    val DATA6: String = "Data6"
+
+    @JvmField
+    val DATA7: String = "Data7"
+
+    @JvmField
+    val DATA8: String = "Data8"
+
+    @JvmField
+    val DATA9: String = "Data9"
+
+    /**
+     * Converted once, on first read. A later change in display density does not update it.
+     */
+    @JvmField
+    val eightDpPx: Lazy<Int> = lazy { dpToPx(8) }
+
+    /**
+     * The first call here builds payloadBuilder.
+     */
+    @JvmStatic
+    fun getService(): AlgorithmPayloadBuilder =
+        payloadBuilder.value
+}

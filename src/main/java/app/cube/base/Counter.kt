@@ -1,0 +1,7 @@
+package app.cube.base
+
+interface Counter {
+    fun set(count: Int)
+    fun add(count: Int)
+    fun get(): Int
+}

@@ -1,0 +1,10 @@
+package app.cube.cmll
+
+import l4.d.x.Function
+
+/**
+ * Ignores each input and returns the fixed value; loadSession uses it to emit the session id.
+ */
+class ConstantFunction<T>(private val value: String) : Function<T, String> {
+    override fun apply(o: T): String = value
+}

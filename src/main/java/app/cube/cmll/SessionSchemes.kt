@@ -1,0 +1,75 @@
+package app.cube.cmll
+
+import android.content.Context
+import app.algorithm.dao.AlgorithmSessionDao
+import app.algorithm.dao.ScrambleRepository
+import app.algorithm.sync.UpgradeSessionRequest
+import app.cube.coords.HintCache
+import app.util.helpers.CommonHelpers
+import l4.d.Observable
+import l4.d.x.Function
+import l4.d.y.e.d.ObservableJust
+
+// ---------------------------------------------------------------------------
+// Scheme registry — maps puzzle IDs to their CubeCodec implementations
+// ---------------------------------------------------------------------------
+
+fun nameOf(puzzleId: Int): String? = schemeFor(puzzleId)?.getName()
+
+fun loadSession(context: Context, puzzleId: Int): Observable<String> {
+    val sessionId = nameOf(puzzleId) ?: ""
+
+    // Ensure session exists before proceeding
+    val sessionReady: Observable<String> = if (sessionId.isNotEmpty() && AlgorithmSessionDao.findById3(sessionId) == null) {
+        UpgradeSessionRequest(context, sessionId).observe().map { sessionId }
+    } else {
+        ObservableJust(sessionId)
+    }
+
+    // Whatever the branch emits is replaced by the session id.
+    return sessionReady.flatMap<String>(Function { id ->
+        when {
+            // Ids 100 and 101 have no scheme but still need the pruning files loaded.
+            puzzleId in listOf(100, 101, 200, 201, 202, 203, 204) -> {
+                HintCache.instance.let { hc ->
+                    hc.ensureLoaded(hc.slicePruningFiles())
+                        .flatMap(AssertTrueFunction, false, Int.MAX_VALUE)
+                }
+            }
+            puzzleId in listOf(205, 206, 207, 208, 209) -> {
+                ScrambleRepository.fetchScrambleRequest(puzzleId)
+            }
+            else -> CommonHelpers.wrapCheckedH(Unit, "Observable.just(this)")
+        }.map(ConstantFunction(id))
+    }, false, Int.MAX_VALUE)
+}
+
+fun schemeFor(puzzleId: Int): CubeCodec<*>? = when (puzzleId) {
+    200 -> PhoneticCodec.instance
+    201 -> OllPatterns.instance
+    202 -> PllScrambler
+    203 -> CollScrambler.instance
+    204 -> CmllPuzzleType.instance
+    205 -> CubeCodecImpl
+    206 -> ShuffleCodec
+    207 -> DefaultSessionScheme
+    208 -> WcaScrambler
+    209 -> SquareOneCaseScrambler
+    else -> null
+}
+
+/**
+ * Returns an empty string when no supported scheme has this name.
+ */
+fun serializeForSession(sessionId: String, serialization: String): String {
+    val scheme = supportedIds()
+        .firstOrNull { schemeFor(it)?.getName() == sessionId }
+        ?.let { schemeFor(it) }
+    return scheme?.deserialize(serialization) ?: ""
+}
+
+/**
+ * This must list exactly the ids that schemeFor maps, or serializeForSession cannot find their
+ * scheme.
+ */
+fun supportedIds(): List<Int> = listOf(200, 201, 202, 203, 204, 205, 206, 207, 208, 209)

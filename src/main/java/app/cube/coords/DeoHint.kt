@@ -1,0 +1,13 @@
+package app.cube.coords
+
+class DeoHint(first:PieceSet, second:PieceSet, list:List<PieceSet>,
+              list2:List<List<String>>):CaseSolution(list, list2)
+{
+    /**
+     * Adds no rotation; only labels the default CaseSolution description.
+     */
+    override fun describe(solution: List<Int>): String
+    {
+        return "[D(eo)]: "+super.describe(solution)
+    }
+}

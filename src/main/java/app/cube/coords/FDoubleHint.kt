@@ -1,0 +1,15 @@
+package app.cube.coords
+
+class FDoubleHint(first: PieceSet, second: PieceSet, third: PieceSet, fourth: PieceSet,
+                          fifth: PieceSet, sixth: PieceSet, list: List<PieceSet>,
+                          list2:List<List<String>>)
+    : CaseSolution(list, list2)
+{
+    /**
+     * Same z2 prefix and FLDBRU face order as FHint; only the label differs.
+     */
+    override fun describe(solution:List<Int>):String
+    {
+        return "[F(x)]: z2 "+MoveFormatter.format(solution, "FLDBRU")
+    }
+}

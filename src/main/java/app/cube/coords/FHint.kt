@@ -1,0 +1,13 @@
+package app.cube.coords
+
+class FHint(first:PieceSet, second:PieceSet, list:List<PieceSet>, list4:List<List<String>>)
+    : CaseSolution(list, list4)
+{
+    /**
+     * Prefixes z2 and uses face order FLDBRU, as FDoubleHint does.
+     */
+    override fun describe(solution: List<Int>):String
+    {
+        return "[F]: z2 "+MoveFormatter.format(solution, "FLDBRU")
+    }
+}

@@ -1,0 +1,18 @@
+package app.cube.coords
+
+class PieceSpec(name:String, kind:Any?, affected:List<Int>, verbose:Boolean? = null,
+                tolerance:Int? = null)
+{
+    val name:String
+    /**
+     * Piece positions this spec covers, as with listOf(6,9,10) for EdgePermutation.
+     */
+    val affected:List<Int>
+    val verbose:Boolean? = null
+    val tolerance:Int? = null
+    init
+    {
+        this.name = name
+        this.affected = affected
+    }
+}

@@ -1,0 +1,10 @@
+package app.cube.coords
+
+/**
+ * Sorts indexes into values by the moveCount of the table each index refers to.
+ */
+class ValueComparator<T>( val values: List<MoveTable> ) : Comparator<T> {
+    override fun compare(first: T, second: T): Int {
+        return compareValues((first as Number).toInt().let { values[it] }.moveCount, (second as Number).toInt().let { values[it] }.moveCount)
+    }
+}

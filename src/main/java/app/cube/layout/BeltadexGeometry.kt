@@ -1,0 +1,154 @@
+package app.cube.layout
+
+import app.puzzle.normalize
+import s4.e.l.f.a
+import kotlin.math.sqrt
+
+class BeltadexGeometry {
+
+    companion object {
+        /**
+         * About 1.618, and 1 / goldenRatio about 0.618. The cube corners and the three sets below
+         * are the 20 vertices of a regular dodecahedron, all at distance sqrt(3) from the origin.
+         */
+        val goldenRatio = (1 + sqrt(5.0)) / 2
+
+        val cubeVertices = listOf(
+            a(-1.0, 1.0, 1.0),
+            a(-1.0, 1.0, -1.0),
+            a(1.0, 1.0, -1.0),
+            a(1.0, 1.0, 1.0),
+            a(-1.0, -1.0, 1.0),
+            a(-1.0, -1.0, -1.0),
+            a(1.0, -1.0, -1.0),
+            a(1.0, -1.0, 1.0)
+        )
+
+        /**
+         * Example: (0.618, 1.618, 0) gives 0.382 + 2.618 = 3, the same squared length as (1, 1,
+         * 1).
+         */
+        val tetraVertexSetC = listOf(
+            a(-1 / goldenRatio, goldenRatio, 0.0),
+            a(1 / goldenRatio, goldenRatio, 0.0),
+            a(-1 / goldenRatio, -goldenRatio, 0.0),
+            a(1 / goldenRatio, -goldenRatio, 0.0)
+        )
+
+        val tetraVertexSetD = listOf(
+            a(0.0, 1 / goldenRatio, goldenRatio),
+            a(0.0, 1 / goldenRatio, -goldenRatio),
+            a(0.0, -1 / goldenRatio, goldenRatio),
+            a(0.0, -1 / goldenRatio, -goldenRatio),
+        )
+
+        val tetraVertexSetE = listOf(
+            a(-goldenRatio, 0.0, -1 / goldenRatio),
+            a(goldenRatio, 0.0, -1 / goldenRatio),
+            a(-goldenRatio, 0.0, 1 / goldenRatio),
+            a(goldenRatio, 0.0, 1 / goldenRatio),
+        )
+
+        /**
+         * Each up/front/left point takes seven tenths of its first argument and three tenths of
+         * the midpoint of the other two.
+         */
+        val upBlue = blendSevenTenths(tetraVertexSetC[0], blendHalf(tetraVertexSetD[1], cubeVertices[2]))
+        /**
+         * normalize is applied to the clone() result, not to upBlue.
+         */
+        val upBlueCopy = upBlue.clone().also { normalize(it) }
+
+        val upRed = blendSevenTenths(tetraVertexSetC[0], blendHalf(tetraVertexSetE[0], tetraVertexSetE[2]))
+
+        val upGreen = blendSevenTenths(cubeVertices[1], blendHalf(tetraVertexSetC[1], cubeVertices[2]))
+
+        val upYellow = blendSevenTenths(cubeVertices[1], blendHalf(cubeVertices[0], tetraVertexSetE[2]))
+
+        val frontRed = blendSevenTenths(cubeVertices[1], blendHalf(cubeVertices[5], tetraVertexSetD[3]))
+
+        val frontGreen = blendSevenTenths(tetraVertexSetD[1], blendHalf(tetraVertexSetC[0], tetraVertexSetC[1]))
+
+        val frontBlue = blendSevenTenths(tetraVertexSetD[1], blendHalf(cubeVertices[5], tetraVertexSetE[0]))
+
+        val frontYellow = blendSevenTenths(tetraVertexSetD[1], blendHalf(cubeVertices[6], tetraVertexSetE[1]))
+
+        val leftRed = blendSevenTenths(tetraVertexSetE[0], blendHalf(tetraVertexSetC[0], cubeVertices[0]))
+
+        val leftGreen = blendSevenTenths(tetraVertexSetE[0], blendHalf(tetraVertexSetD[1], tetraVertexSetD[3]))
+
+        val leftBlue = blendSevenTenths(tetraVertexSetE[0], blendHalf(cubeVertices[4], tetraVertexSetC[2]))
+
+        val leftYellow = blendSevenTenths(cubeVertices[0], blendHalf(cubeVertices[4], tetraVertexSetD[2]))
+
+        /**
+         * Argument order matters: edgeSA and edgeTA sit on the same segment, at 0.4 and 0.6 of the
+         * way from cubeVertices[1]. Example: edgeSA = (-0.847, 1.247, -0.6).
+         */
+        val edgeSA = blendSixTenths(cubeVertices[1], tetraVertexSetC[0])
+        val edgeTA = blendSixTenths(tetraVertexSetC[0], cubeVertices[1])
+        val edgeUA = blendSixTenths(tetraVertexSetC[0], tetraVertexSetC[1])
+        val edgeVA = blendSixTenths(tetraVertexSetC[1], tetraVertexSetC[0])
+
+        init {
+            blendSixTenths(tetraVertexSetC[1], cubeVertices[2])
+        }
+
+        val edgeXA = blendSixTenths(tetraVertexSetC[0], cubeVertices[0])
+        val edgeYA = blendSixTenths(cubeVertices[1], tetraVertexSetE[0])
+        val edgeZA = blendSixTenths(tetraVertexSetE[0], cubeVertices[5])
+        val edgeAA = blendSixTenths(tetraVertexSetD[1], cubeVertices[2])
+        val edgeBA = blendSixTenths(cubeVertices[1], tetraVertexSetD[1])
+        val edgeCA = blendSixTenths(tetraVertexSetD[1], cubeVertices[1])
+        val edgeDA = blendSixTenths(tetraVertexSetD[1], tetraVertexSetD[3])
+        val edgeEA = blendSixTenths(tetraVertexSetD[3], tetraVertexSetD[1])
+        val edgeFA = blendSixTenths(tetraVertexSetE[2], tetraVertexSetE[0])
+        val edgeGA = blendSixTenths(tetraVertexSetE[0], tetraVertexSetE[2])
+        val edgeHA = blendSixTenths(tetraVertexSetE[0], cubeVertices[1])
+
+        /**
+         * Six tenths of first plus four tenths of second, per component.
+         */
+        private fun blendSixTenths(first: a, second: a): a {
+            val aLevel = 6f
+            return a(
+                (first.d * aLevel + second.d * (10 - aLevel)) / 10,
+                (first.e * aLevel + second.e * (10 - aLevel)) / 10,
+                (first.f * aLevel + second.f * (10 - aLevel)) / 10
+            )
+        }
+
+        // Weighted mix: aLevel tenths of first plus the remaining tenths of second.
+        fun blend(first: a, second: a, aLevel: Float): a {
+            return a(
+                (first.d * aLevel + second.d * (10 - aLevel)) / 10,
+                (first.e * aLevel + second.e * (10 - aLevel)) / 10,
+                (first.f * aLevel + second.f * (10 - aLevel)) / 10
+            )
+        }
+
+        /**
+         * Component-wise midpoint of the two arguments.
+         */
+        private fun blendHalf(first: a, second: a): a {
+            val aLevel = 5f
+            return a(
+                (first.d * aLevel + second.d * (10 - aLevel)) / 10,
+                (first.e * aLevel + second.e * (10 - aLevel)) / 10,
+                (first.f * aLevel + second.f * (10 - aLevel)) / 10
+            )
+        }
+
+        /**
+         * Seven tenths of first plus three tenths of second, per component.
+         */
+        private fun blendSevenTenths(first: a, second: a): a {
+            val aLevel = 7f
+            return a(
+                (first.d * aLevel + second.d * (10 - aLevel)) / 10,
+                (first.e * aLevel + second.e * (10 - aLevel)) / 10,
+                (first.f * aLevel + second.f * (10 - aLevel)) / 10
+            )
+        }
+    }
+}

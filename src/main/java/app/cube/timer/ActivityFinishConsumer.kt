@@ -1,0 +1,10 @@
+package app.cube.timer
+
+import com.milerix.app.ui.person.setting.timer.ImportSolvesActivity
+
+class ActivityFinishConsumer<T>(val activity: ImportSolvesActivity) : l4.d.x.e<Any> {
+    override fun a(obj: Any) {
+        // Finishes whatever value is emitted.
+        activity.finish()
+    }
+}

@@ -1,0 +1,30 @@
+package app.cube.timer
+
+import app.glide.composeLoadingWithContext
+import app.importer.CsvSessionImporter
+import app.importer.SqliteImporter
+import app.request.BaseRequest
+import java.io.File
+
+/**
+ * Runs after a file is picked. The existing comment below covers which import types load anything.
+ */
+class FileImportHandler(val owner: ImportDialogConsumer<*>) : (File) -> Unit {
+    override fun invoke(file: File) {
+        // The activity's import type selects the importer; other types import nothing
+        val importer: BaseRequest? = when (owner.activity.importType) {
+            102 -> SqliteImporter(file)
+            100 -> CsvSessionImporter(file)
+            else -> null
+        }
+
+        // For any other import type nothing is subscribed, so the picked file is ignored and
+        // loaded is never set.
+        importer?.let {
+            composeLoadingWithContext(it.observeCache(), owner.activity)
+                .r(SolvesLoadedConsumer<Any>(this), l4.d.y.b.a.d, l4.d.y.b.a.c, l4.d.y.b.a.c)
+                .Q()
+                .also { obs -> owner.activity.disposables().b(obs) }
+        }
+    }
+}

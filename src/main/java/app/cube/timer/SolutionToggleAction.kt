@@ -1,0 +1,10 @@
+package app.cube.timer
+
+import com.milerix.app.box.SolutionData
+
+object SolutionToggleAction : (SolutionData) -> Unit {
+    override fun invoke(sol: SolutionData) {
+        // Changes the object in place. Two calls bring back the original state.
+        sol.isAvailable = !sol.isAvailable
+    }
+}

@@ -1,0 +1,162 @@
+package app.cube.timer
+
+import android.content.Context
+import app.event.SetValue
+import app.event.Setting
+import app.flow.AppConfig
+import app.glide.showFollowColorDialog
+import app.migration.SessionManager
+import app.ui.items.NullableColor
+import com.milerix.app.ui.person.setting.timer.ReconstructionNoteListActivity
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.functions.Function
+import org.jetbrains.anko.startActivity
+
+object ProgressIndexMapper : Function<Int, SetValue<Int>> {
+
+    /**
+     * Stores and broadcasts the index only when it differs from the current time format. The
+     * SetValue is returned either way.
+     */
+    override fun apply(index: Int): SetValue<Int> {
+        SessionManager.instance.getTimerSetting().let {
+            if (it.timeFormat != index) {
+                it.timeFormat = index
+                Setting.timeFormatter.channel.broadcast(index)
+            }
+        }
+        return SetValue(index)
+    }
+}
+
+class DialogPicker(private val parent: Context) : ObservableOnSubscribe<NullableColor> {
+    override fun subscribe(emitter: ObservableEmitter<NullableColor>) {
+        parent.showFollowColorDialog {
+            // The follow color is written on every pick, with no equality check and no broadcast.
+            AppConfig.defaultOptions.followColor.update(this)
+            // Emitted after the stored value is updated, so subscribers see the new setting.
+            emitter.onNext(NullableColor(this))
+        }.setOnDismissListener { emitter.b() }
+    }
+
+}
+
+/**
+ * Passes the picked color through unchanged.
+ */
+object PickedResultMapper : Function<NullableColor, NullableColor> {
+    override fun apply(it: NullableColor): NullableColor = it
+}
+
+class OpenNoteListAction(val parent: Context) : (String) -> Unit {
+
+    override fun invoke(text: String) {
+        parent.startActivity<ReconstructionNoteListActivity>()
+    }
+
+}
+
+class ModeDialogPicker(private val parent: Context) : ObservableOnSubscribe<NullableColor> {
+    override fun subscribe(emitter: ObservableEmitter<NullableColor>) {
+        parent.showFollowColorDialog {
+            SessionManager.instance.getTimerSetting().let {
+                // Skipping equal colors means re-picking the current accent color broadcasts
+                // nothing.
+                if (it.accentColor != this) {
+                    it.accentColor = this
+                    Setting.accentColor.channel.broadcastNullable(this)
+                }
+            }
+            // Emitted whether or not the stored color changed.
+            emitter.onNext(NullableColor(this))
+        }.setOnDismissListener { emitter.b() }
+    }
+
+}
+
+object ModeResultMapper : Function<NullableColor, NullableColor> {
+    override fun apply(
+        it: NullableColor
+    ): NullableColor = it
+}
+
+object IncrementIndexMapper : Function<Int, SetValue<Int>> {
+    /**
+     * The stored and returned value is one more than the index, so index 0 gives 1 and index 4
+     * gives 5.
+     */
+    override fun apply(index: Int): SetValue<Int> {
+        SessionManager.instance.getTimerSetting().let {
+            // Broadcasts only when the shifted value differs from the stored opacity.
+            if (it.opacity != index + 1) {
+                it.opacity = index + 1
+                Setting.inspectionTime.channel.broadcast(index + 1)
+            }
+        }
+        return SetValue(index + 1)
+    }
+}
+
+class TwoPickDialogPicker(private val parent: Context) : ObservableOnSubscribe<NullableColor> {
+    override fun subscribe(emitter: ObservableEmitter<NullableColor>) {
+        parent.showFollowColorDialog {
+            SessionManager.instance.getTimerSetting().let {
+                // Same compare-then-broadcast rule as the accent color, here for the primary
+                // color.
+                if (it.primaryColor != this) {
+                    it.primaryColor = this
+                    Setting.primaryColor.channel.broadcastNullable(this)
+                }
+            }
+            emitter.onNext(NullableColor(this))
+        }.setOnDismissListener { emitter.b() }
+    }
+
+}
+
+object TwoPickResultMapper : Function<NullableColor, NullableColor> {
+    override fun apply(
+        it: NullableColor
+    ): NullableColor = it
+}
+
+class ThreePickDialogPicker(private val parent: Context) : ObservableOnSubscribe<NullableColor> {
+    override fun subscribe(emitter: ObservableEmitter<NullableColor>) {
+        parent.showFollowColorDialog {
+            SessionManager.instance.getTimerSetting().let {
+                // Same compare-then-broadcast rule, here for the background color.
+                if (it.backgroundColor != this) {
+                    it.backgroundColor = this
+                    Setting.backgroundColor.channel.broadcastNullable(this)
+                }
+            }
+            emitter.onNext(NullableColor(this))
+        }.setOnDismissListener { emitter.b() }
+    }
+
+}
+
+object ThreePickResultMapper : Function<NullableColor, NullableColor> {
+    override fun apply(it: NullableColor): NullableColor = it
+}
+
+class FourPickDialogPicker(private val parent: Context) : ObservableOnSubscribe<NullableColor> {
+    override fun subscribe(emitter: ObservableEmitter<NullableColor>) {
+        parent.showFollowColorDialog {
+            SessionManager.instance.getTimerSetting().let {
+                // Same compare-then-broadcast rule, here for the best color.
+                if (it.bestColor != this) {
+                    it.bestColor = this
+                    Setting.bestColor.channel.broadcastNullable(this)
+                }
+            }
+            emitter.onNext(NullableColor(this))
+        }.setOnDismissListener { emitter.b() }
+    }
+
+}
+
+object FourPickResultMapper : Function<NullableColor, NullableColor> {
+    override fun apply(it: NullableColor): NullableColor = it
+}

@@ -1,0 +1,15 @@
+package app.cube.timer
+
+import app.event.BackgroundManager
+import app.glide.showColorDialog
+
+class ZeroCheckAction(private val parent: TimerSettings.BackgroundPicker.ClickHandler) : (Int) -> Unit {
+    override fun invoke(index: Int) {
+        // Index 0 commits an empty string and null. Other indices pick a value through
+        // ShowCodeToast.
+        if (index == 0) {
+            BackgroundManager.instance.compressBackground("", null).commit()
+        } else parent.context.showColorDialog(ShowCodeToast)
+    }
+
+}

@@ -1,0 +1,73 @@
+package app.dialog
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import d.a.a.e
+import d.a.a.k.c
+
+open class BaseDialog(context: Context, layoutResId: Int, title: String = "", val onDismiss: (() -> Unit)? = null) {
+
+    val dialog: e
+
+    val eventBus by lazy {
+        l4.d.w.a()
+    }
+
+    /**
+     * Starts at construction time, so a confirm click within 250 ms of the dialog being built is
+     * also ignored.
+     */
+    var lastClickTime = System.currentTimeMillis()
+
+    val customView: View = LayoutInflater.from(context).inflate(layoutResId, null, false)
+
+    init {
+        dialog = e(context, d.a.a.h.c(d.a.a.c.WRAP_CONTENT)).apply {
+            if (title.isNotEmpty()) {
+                k(null, title)
+            }
+            if (!isCancelable()) {
+                this.e = false
+            }
+            c(null, customView)
+            setOnDismissListener {
+                eventBus.j()
+                onDismiss?.invoke()
+            }
+            // Ignore a click that comes within 250 ms of the last accepted one
+            i {
+                val currentTime = System.currentTimeMillis()
+                if (currentTime - lastClickTime > 250) {
+                    lastClickTime = System.currentTimeMillis()
+                    onConfirm()
+                }
+            }
+            g {
+                if (!isCancelable()) {
+                    dismiss()
+                }
+            }
+        }
+    }
+
+    open fun isCancelable() = true
+
+    /**
+     * Subclasses must override this and onConfirm, because the base versions throw
+     * NullPointerException.
+     */
+    open fun initView(view: View) {
+        throw NullPointerException()
+    }
+
+    open fun onConfirm() {
+        throw NullPointerException()
+    }
+
+    open fun show() {
+        // Runs on every show, so views and listeners are set up again each time.
+        initView(customView)
+        dialog.show()
+    }
+}

@@ -1,0 +1,18 @@
+package app.dialog
+
+import android.content.Context
+import com.milerix.app.box.BriveRia
+import com.milerix.app.ui.person.setting.common.CreateBriveRiaActivity
+
+class CreateTagAction(
+    private val context: Context,
+    private val tags: List<BriveRia>,
+    private val options: List<*>,
+    private val onSelected: (List<BriveRia>) -> Unit
+) : Function1<d.a.a.e, Unit> {
+    override fun invoke(dialog: d.a.a.e) {
+        // Only opens the create screen with an empty string, and no selection is reported from
+        // here.
+        CreateBriveRiaActivity.launch(context, "")
+    }
+}

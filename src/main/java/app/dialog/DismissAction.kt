@@ -1,0 +1,10 @@
+package app.dialog
+
+// Click handler for the publish dialog's negative button; it does nothing itself.
+object DismissAction : (d.a.a.e) -> Unit {
+    /**
+     * The body is empty, so the click has no further effect here.
+     */
+    override fun invoke(dialog: d.a.a.e) {
+    }
+}

@@ -1,0 +1,16 @@
+package app.dialog
+
+import android.content.Context
+import com.milerix.app.ui.algorithm.create.EditSessionActivity
+
+class EditSessionConsumer(
+    private val owner: PublishSheet,
+    private val context: Context,
+    private val isShared: Boolean
+) : l4.d.x.e<String> {
+    override fun a(t: String) {
+        EditSessionActivity.launch(context, t, owner.sourceType, isShared)
+        // Dismissal comes only after the launch, so the sheet closes once the editor is started.
+        owner.dialog.dismiss()
+    }
+}

@@ -1,0 +1,10 @@
+package app.dialog
+
+/**
+ * Both inputs are ignored, so the result is always an empty string.
+ */
+object EmptyStringCombiner : l4.d.x.b<String, String, String> {
+    override fun a(t1: String, t2: String): String {
+        return ""
+    }
+}

@@ -1,0 +1,10 @@
+package app.dialog
+
+/**
+ * Callback that discards its string, for callers needing no result.
+ */
+object IgnoreStringAction: (String) -> Unit {
+    override fun invoke(it: String) {
+
+    }
+}

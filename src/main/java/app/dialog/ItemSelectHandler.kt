@@ -1,0 +1,14 @@
+package app.dialog
+
+class ItemSelectHandler(
+    private val items: List<Any?>,
+    private val onSelected: (Any?) -> Unit,
+    private val entries: List<Any?>
+) : Function3<d.a.a.e, Int, SerializedTextItem, Unit> {
+    /**
+     * Index maps onto entries one to one, with no offset for a leading row.
+     */
+    override fun invoke(dialog: d.a.a.e, index: Int, item: SerializedTextItem) {
+        onSelected(entries[index])
+    }
+}

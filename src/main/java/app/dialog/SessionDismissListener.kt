@@ -1,0 +1,11 @@
+package app.dialog
+
+import com.milerix.app.box.Session
+
+class SessionDismissListener(val owner: DialogHost) : l4.d.x.e<Session> {
+
+    override fun a(session: Session) {
+        // The Session value is ignored. Any emission closes the owner's dialog.
+        owner.addSessionDialog.dialog.dismiss()
+    }
+}

@@ -1,0 +1,17 @@
+package app.dialog
+
+import app.algorithm.sync.CreateSessionTask
+
+class TitleRequestMapper(
+    private val owner: PublishSheet,
+    private val name: String,
+    private val isShared: Boolean,
+    private val remark: String
+) : l4.d.x.f<String, Any?> {
+    /**
+     * Input t is ignored; only constructor values and owner.sourceType shape the task.
+     */
+    override fun apply(t: String): Any? {
+        return CreateSessionTask(name, isShared, owner.sourceType, remark).toObservable()
+    }
+}

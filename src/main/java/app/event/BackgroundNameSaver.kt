@@ -1,0 +1,17 @@
+package app.event
+
+import app.flow.postEvent
+
+class BackgroundNameSaver(
+	private val integer: Int?
+) : l4.d.x.e<Any> {
+
+	override fun a(t: Any) {
+		val name = t as String
+		// Both settings are saved before posting, so BackgroundChanged receivers read the new
+		// values.
+		BackgroundManager.setCachedInteger(integer)
+		BackgroundManager.setBackgroundName(name)
+		postEvent(BackgroundChanged)
+	}
+}

@@ -1,0 +1,9 @@
+package app.event
+
+import app.store2.Mutation
+import com.milerix.app.box.AlgorithmCase
+
+/**
+ * Plain class: equality is by identity, not by the wrapped case.
+ */
+class CaseSelected(val case: AlgorithmCase) : Mutation

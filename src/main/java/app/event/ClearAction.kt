@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * A payload-free marker, so one shared instance serves every dispatch.
+ */
+object ClearAction

@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * Implements neither Mutation nor ViewAction; it carries only the id.
+ */
+data class ColorTemplateRemoved(val id: String)

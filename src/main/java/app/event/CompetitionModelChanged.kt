@@ -1,0 +1,8 @@
+package app.event
+
+import app.competition.model.CompetitionModel
+
+/**
+ * Not declared as a Mutation; carries the whole CompetitionModel.
+ */
+data class CompetitionModelChanged(val model: CompetitionModel)

@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * Posted by ScrambleSaver after a scramble's solutions are stored.
+ */
+object Default

@@ -1,0 +1,9 @@
+package app.event
+
+import app.store2.Mutation
+import app.store2.ViewAction
+
+/**
+ * Also a ViewAction, so the same object can be dispatched as either type.
+ */
+data class DeleteIndex(val index: Int) : Mutation, ViewAction

@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * Singleton with no data, so every reference is the same instance.
+ */
+object EmptyMarker

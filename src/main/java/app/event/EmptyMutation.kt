@@ -1,0 +1,8 @@
+package app.event
+
+import app.store2.Mutation
+
+/**
+ * Stateless Mutation marker; every use shares one instance.
+ */
+object EmptyMutation : Mutation

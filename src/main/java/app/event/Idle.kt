@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * A singleton with neither a Mutation nor a ViewAction marker, unlike most events.
+ */
+object Idle

@@ -1,0 +1,8 @@
+package app.event
+
+import app.store2.Mutation
+
+/**
+ * Singleton Mutation with no payload; every use refers to one instance.
+ */
+object LoadingState : Mutation

@@ -1,0 +1,20 @@
+package app.event
+
+import android.view.View
+import app.storage.ScreenChanged
+
+class PaddingUpdater(
+	private val view: View?,
+	private val paddingTop: Int,
+	private val listener: ((Boolean) -> Unit)?
+) : l4.d.x.e<Any> {
+
+	override fun a(t: Any) {
+		val data = t as ScreenChanged
+		val insets = data.data
+		// Stored before the listener runs, so the filter compares later events against it.
+		BackgroundManager.portrait = insets.a
+		view?.setPadding(0, paddingTop + insets.b, 0, 0)
+		listener?.invoke(BackgroundManager.portrait)
+	}
+}

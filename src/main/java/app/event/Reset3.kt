@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * Stateless singleton that carries no data and implements no interface.
+ */
+object Reset3

@@ -1,0 +1,14 @@
+package app.event
+
+import app.model.room.RoomModel
+
+object ResultConsumer : l4.d.x.e<Any> {
+
+	/**
+	 * Replaces the current room; any argument that is not a RoomModel throws ClassCastException.
+	 */
+	override fun a(t: Any) {
+		val room = t as RoomModel
+		RoomController.updateRoom(room)
+	}
+}

@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * Carries only the user id; room state is updated before this is sent.
+ */
+data class RoomPlayerJoined(val userId: String)

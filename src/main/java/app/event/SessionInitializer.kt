@@ -1,0 +1,18 @@
+package app.event
+
+import app.migration.SessionManager
+import app.model.room.RoomModel
+import com.milerix.app.box.Session
+
+class SessionInitializer<T>(val session: Session) : l4.d.x.e<T> {
+
+    override fun a(t: T) {
+        t as RoomModel
+        RoomController.updateRoom(t)
+        RoomController.lastTime = t.current
+        RoomController.session = session
+        // Throws if pendingName is null; sets key 1 of that user's solves to Started.
+        RoomController.getUserSolves(SessionManager.pendingName!!)[1] =
+            SolveState.Started(1)
+    }
+}

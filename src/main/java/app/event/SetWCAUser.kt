@@ -1,0 +1,10 @@
+package app.event
+
+import app.model.WcaUserModel
+import app.store2.Mutation
+import app.store2.ViewAction
+
+/**
+ * One instance serves as both a view action and a mutation.
+ */
+data class SetWCAUser(val user: WcaUserModel) : ViewAction, Mutation

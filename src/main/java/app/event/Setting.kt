@@ -1,0 +1,259 @@
+package app.event
+
+import app.flow.AppConfig
+import app.migration.SessionManager
+import app.storage.NoPenalty
+import app.storage.Prefs
+import app.storage.PrefsStore
+
+/**
+ * Each subclass binds a storage key to a default value; the key string, not the object name, is
+ * what is stored, so changing a key string drops values already saved under it.
+ */
+sealed class Setting<T>(
+    name: String,
+    defaultValue: T
+) : Prefs<T>(name, defaultValue) {
+
+    // Reads from the session's settings store when one is set, otherwise from the shared store.
+    override fun currentSettingType(): PrefsStore = SessionManager.settingDataStore ?: NoPenalty.instance
+
+    object InputTimeTypeSetting : Setting<Int>("InputTimeType", 0)
+
+    object WcaInspectionSetting : Setting<Boolean>("WcaInspection", true)
+
+    object StartDelaySetting : Setting<Int>("StartDelay", 0)
+
+    object InspectionTimeSetting : Setting<Int>("InspectionTime", 15)
+
+    object BackCancelSolveSetting : Setting<Boolean>("BackCancelSolve", false)
+
+    object GenerateScrambleSetting : Setting<Boolean>("GenerateScramble", true)
+
+    object HintSetting : Setting<String>("Hint", "")
+
+    object SolveGridNumberSetting : Setting<Int>("SolveGridNumber", 3)
+
+    object StatisticsAo1NumberSetting : Setting<Int>("StatisticsAo1Number", 0)
+
+    object StatisticsAo2NumberSetting : Setting<Int>("StatisticsAo2Number", 0)
+
+    object TrainingMinutesSetting : Setting<Int>("TrainingMinutes", 30)
+
+    object ShowScrambleImageSetting : Setting<Boolean>("ShowScrambleImage", true)
+
+    object ShowSessionStatisticsSetting : Setting<Boolean>("ShowSessionStatistics", true)
+
+    object ShowQuickActionButtonsSetting : Setting<Boolean>("ShowQuickActionButtons", true)
+
+    object HideTimeWhileSolvingSetting : Setting<Boolean>("HideTimeWhileSolving", false)
+
+    object TimeFormatterSetting : Setting<Int>("TimeFormatter", 0)
+
+    object TimeDecimalsSetting : Setting<Int>("TimeDecimals", 0)
+
+    object TotalTimeSetting : Setting<Long>("TotalTime", 0)
+
+    object LongestStreakSetting : Setting<String>("LongestStreak", "")
+
+    object BusiestDaySetting : Setting<Long>("BusiestDay", 0)
+
+    object BusiestDayTimeSetting : Setting<Long>("BusiestDayTime", 0)
+
+    object AlgorithmSpeedSetting : Setting<Int>("AlgorithmSpeed", 1000)
+
+    object ResetAlgorithmSpeedSetting : Setting<Int>("ResetAlgorithmSpeed", 500)
+
+    object AlgorithmStepByStepSetting : Setting<Boolean>("AlgorithmStepByStep", false)
+
+    object SelectedSessionIdSetting : Setting<String>("SelectedSessionId", "")
+
+    /**
+     * Key is per session, e.g. session "abc" gives "BarRange_abc"; the default is three
+     * comma-separated numbers.
+     */
+    class BarRangeSetting(sessionId: String) : Setting<String>("BarRange_" + sessionId, "10000,20000,30000")
+
+    object AlgorithmFormatterSetting : Setting<Int>("AlgorithmFormatter", 0) {
+
+        override fun setValue(value: Int) {
+            // The store is written before the flag, so anything reacting to the flag already sees
+            // the new value.
+            super.setValue(value)
+            // The flag is true only for 0; any other value turns it off.
+            AppConfig.enabled = value == 0
+        }
+    }
+
+    object ImportSessionsSetting : Setting<String>("ImportSessions", "")
+
+    object AlgorithmPrefixColorSetting : Setting<Int?>("AlgorithmPrefixColor", null)
+
+    object ThemeModelSetting : Setting<Int>("ThemeModel", 0) {
+        /**
+         * Always uses the shared store, so this setting ignores any session store and is the same
+         * across sessions.
+         */
+        override fun currentSettingType(): PrefsStore = NoPenalty.instance
+    }
+
+    /**
+     * One key per session, e.g. "CaseStatusTime_abc"; reads 0 until written.
+     */
+    class CaseStatusTimeSetting(sessionId: String) : Setting<Long>("CaseStatusTime_" + sessionId, 0)
+
+    /**
+     * One key per session, as above; reads 0 until written.
+     */
+    class AlgorithmUploadTimeSetting(sessionId: String) : Setting<Long>("AlgorithmUploadTime_" + sessionId, 0)
+
+    object Setting_7cfaef70 : Setting<Boolean>("7cfaef70", true)
+
+    object Setting_a6801063 : Setting<Boolean>("a6801063", true)
+
+    object Setting_a6801064 : Setting<Boolean>("a6801064", true)
+
+    object Setting_UaOuKp5V : Setting<Float>("UaOuKp5V", 18.0f)
+
+    object Setting_UtuzLQuB : Setting<Float>("UtuzLQuB", 68.0f)
+
+    object Setting_UtuzL03B : Setting<Float>("UtuzL03B", 12.0f)
+
+    object Setting_p2uzL03B : Setting<Int>("p2uzL03B", 128)
+
+    object Setting_p2u1303B : Setting<Int>("p2u1303B", 38)
+
+    object Setting_p2a1303B : Setting<Int>("p2a1303B", 60)
+
+    object Setting_p2a13040 : Setting<Int>("p2a13040", 38)
+
+    object Setting_p2a13041 : Setting<Int>("p2a13041", 25)
+
+    object Setting_p2a13044 : Setting<Int>("p2a13044", 48)
+
+    object Setting_p2a13045 : Setting<Int>("p2a13045", 32)
+
+    object Setting_p2a13046 : Setting<Int>("p2a13046", 26)
+
+    object Setting_p2a13047 : Setting<Int>("p2a13047", 18)
+
+    object Setting_p2a13050 : Setting<Int>("p2a13050", 16)
+
+    object Setting_p2a13051 : Setting<Int>("p2a13051", 8)
+
+    object Setting_p2a13048 : Setting<Int>("p2a13048", 100)
+
+    object Setting_p2a13049 : Setting<Int>("p2a13049", 60)
+
+    object ShowRenderSetting : Setting<Int>("P455nnkx", 1) {
+
+        override fun setValue(value: Int) {
+            super.setValue(value)
+            // The flag is true only when the value equals ENABLED_VALUE (1); the default 1 matches
+            // it, but the flag is set only when setValue is called.
+            AppConfig.initialized = value == ENABLED_VALUE
+        }
+
+        const val ENABLED_VALUE = 1
+    }
+
+    object Setting_i174x7ks : Setting<Long>("i174x7ks", 0L)
+
+    object Setting_21372b6a : Setting<Int?>("21372b6a", null)
+
+    object Setting_e316d8b4 : Setting<Int>("e316d8b4", -1)
+
+    object Setting_b5671729 : Setting<Int>("b5671729", -1)
+
+    object Setting_939c2cf7 : Setting<Int>("939c2cf7", -1)
+
+    object Setting_643a3bf9 : Setting<Int>("643a3bf9", -1)
+
+    object Setting_4be2d9b3 : Setting<Int>("4be2d9b3", -1)
+
+    object Setting_d5c04678 : Setting<Int>("d5c04678", -1)
+
+    object Setting_86eb7e93 : Setting<Int>("86eb7e93", -1)
+
+    object Setting_522c5f30 : Setting<Int>("522c5f30", -1)
+
+    object Setting_9jkg12va : Setting<Boolean>("9jkg12va", true)
+
+    object Setting_0kjh1s8b : Setting<Boolean>("0kjh1s8b", true)
+
+    object Setting_34sh1s8b : Setting<Boolean>("34sh1s8b", false)
+
+    object Setting_34sh12a1 : Setting<String>("34sh12a1", "")
+
+    object Setting_72sa12a1 : Setting<Int?>("72sa12a1", null)
+
+    object Setting_7uha13xa : Setting<Boolean>("7uha13xa", true)
+
+    object Setting_01lf1d1s : Setting<Boolean>("01lf1d1s", true)
+
+    object Setting_ak28bvc1 : Setting<Boolean>("ak28bvc1", true)
+
+    object Setting_7uh41axb : Setting<Int?>("7uh41axb", null)
+
+    object Setting_85de4d29 : Setting<Int?>("85de4d29", null)
+
+    object Setting_ba633e37 : Setting<Int?>("ba633e37", null)
+
+    object Setting_35ec0001 : Setting<Int?>("35ec0001", null)
+
+    object Setting_35ec0002 : Setting<Int?>("35ec0002", null)
+
+    object Setting_16c71b43 : Setting<Int?>("16c71b43", null)
+
+    object Setting_8844ba6c : Setting<Int?>("8844ba6c", null)
+
+    object Setting_L8844ba6d : Setting<Boolean>("L8844ba6d", false)
+
+    object Setting_8841ba6c : Setting<Int>("8841ba6c", 1)
+
+    object Setting_8842ba6c : Setting<Long>("8842ba6c", 0)
+
+    object Setting_8844ba6d : Setting<Boolean>("8844ba6d", true)
+
+    object Setting_8844ba6e : Setting<Boolean>("8844ba6e", false)
+
+    object Setting_8844ba6f : Setting<Int>("8844ba6f", 0)
+
+    object ShowSoundSetting : Setting<Int>("8844ba70", 0) {
+
+        override fun setValue(value: Int) {
+            super.setValue(value)
+            // The flag is true only for 1; the default 0 leaves it off, and it changes only
+            // through setValue.
+            AppConfig.debugMode = value == ENABLED_VALUE
+        }
+
+        val ENABLED_VALUE = 1
+    }
+
+    object Setting_8844ba71 : Setting<Int>("8844ba71", 1000)
+
+    object Setting_8844ba72 : Setting<Boolean>("8844ba72", true)
+
+    object Setting_1744ba71 : Setting<Boolean>("1744ba71", false)
+
+    object Setting_231ac863 : Setting<Boolean>("231ac863", false)
+
+    object Setting_241ac863 : Setting<Int>("241ac863", 3)
+
+    /**
+     * One key per item, e.g. item "x" gives "251ac863_x"; reads as an empty string until written.
+     */
+    class AlgorithmItemSetting(item: String) : Setting<String>("251ac863_" + item, "")
+
+    /**
+     * Default taken from WcaInspectionSetting's default so both start equal; stored under its own
+     * key, so later writes do not sync.
+     */
+    object WcaInspectionDefaultSetting : Setting<Boolean>("1619490449", WcaInspectionSetting.defaultValue())
+
+    /**
+     * Default taken from InspectionTimeSetting's default (15) but stored separately.
+     */
+    object InspectionTimeDefaultSetting : Setting<Int>("1619490478", InspectionTimeSetting.defaultValue())
+}

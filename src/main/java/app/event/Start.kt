@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * A singleton with no Mutation or ViewAction marker, like Idle.
+ */
+object Start

@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * Implements neither Mutation nor ViewAction; a bare object with no data.
+ */
+object StartEvent

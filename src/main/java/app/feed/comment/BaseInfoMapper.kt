@@ -1,0 +1,11 @@
+package app.feed.comment
+
+import app.flow.prettyTimeAgo
+
+class BaseInfoMapper(val holder:BindModelsLambda) :Function1<CommentModel, String> {
+
+    /**
+     * Shows the comment's creation time relative to now.
+     */
+    override fun invoke(source: CommentModel) = source.created.prettyTimeAgo()
+}

@@ -1,0 +1,13 @@
+package app.feed.postdetail
+
+import app.event.auth.checkUser
+
+class LikeClickAction(owner: PostDetailOwner): () -> Unit {
+
+    val owner = owner
+
+    override fun invoke() {
+        // The like request is handed to checkUser with the host, not run directly.
+        checkUser(this.owner.host, LikeRequestHandler(this))
+    }
+}

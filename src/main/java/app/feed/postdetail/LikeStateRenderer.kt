@@ -1,0 +1,28 @@
+package app.feed.postdetail
+
+import android.widget.TextView
+import app.flow.getDrawable
+import app.flow.setDrawableAccentColor
+import app.flow.setDrawables
+import app.theme.ThemeManager
+import com.milerix.app.R
+
+class LikeStateRenderer(
+    private val binder: PostDetailBinder
+) : (Boolean) -> Unit {
+
+    /**
+     * True shows the selected icon with the theme accent color; false shows the plain icon with
+     * the theme icon color.
+     */
+    override fun invoke(it: Boolean) {
+        val activity = binder.activity
+        if (it) {
+            activity.findViewById<TextView>(R.id.like).setDrawables(getDrawable(R.mipmap.ic_up_detail_selected_white), null, null, null)
+            activity.findViewById<TextView>(R.id.like).setDrawableAccentColor(ThemeManager.instance.getTheme().accentColor)
+        } else {
+            activity.findViewById<TextView>(R.id.like).setDrawables(getDrawable(R.mipmap.ic_up_detail_white), null, null, null)
+            activity.findViewById<TextView>(R.id.like).setDrawableAccentColor(ThemeManager.instance.getTheme().iconColor)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.feed.rx
+
+import io.reactivex.functions.BiFunction
+
+object CombineLists : BiFunction<List<*>, List<*>, Any> {
+    override fun apply(list: List<*>, list2: List<*>): Any {
+        // Returns a new list of list's elements then list2's; neither input changes.
+        return list + list2
+    }
+}

@@ -1,0 +1,14 @@
+package app.feed.rx
+
+import app.flow.catchErrorWithRetry
+import io.reactivex.Observable
+import io.reactivex.functions.Function
+
+class ModelMapper<T, R>(val mapper: ObservableListMapper) : Function<T, R> {
+
+    override fun apply(t: T): R {
+        // Each input gets a fresh observable from mapper.callback, wrapped by catchErrorWithRetry.
+        return catchErrorWithRetry(mapper.callback.invoke(t) as Observable<Any>) as R
+    }
+
+}

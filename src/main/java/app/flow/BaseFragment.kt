@@ -1,0 +1,105 @@
+package app.flow
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import app.flow.storage.ui.createProgressDialog
+import app.store2.BoundModelViewModel
+import app.store2.ViewModelState
+import io.reactivex.disposables.CompositeDisposable
+
+abstract class BaseFragment<V: BoundModelViewModel<M>, M : ViewModelState> : Fragment() {
+
+    open val isLazy: Boolean
+        get() = false
+
+    open val isCacheEnabled: Boolean
+        get() = false
+
+    lateinit var disposables: CompositeDisposable
+
+    abstract val layoutId: Int
+    abstract val viewModel: V
+    private var dataLoaded = false
+    private val activityModel: Lazy<d.a.a.e?> = lazy { activity?.createProgressDialog() }
+
+    open fun View.initBindLayout() {
+    }
+
+    open fun initListeners(layout: View) {
+    }
+
+    open fun View.initLayout() {
+    }
+
+    open fun initData(layout: View) {
+    }
+
+    open fun onViewDestroyed(){
+    }
+
+
+    /**
+     * Runs at most once per instance, since dataLoaded is never reset; later calls return early,
+     * including each onResume.
+     */
+    fun bindViewModel() {
+        if (dataLoaded) {
+            return
+        }
+        dataLoaded = true
+        view?.let {
+            it.initBindLayout()
+            initListeners(it)
+
+            // Held in disposables, so onDestroyView clears this subscription and onDestroy
+            // disposes the container.
+            viewModel.model.subscribe().let { subscription -> disposables.add(subscription) }
+        }
+    }
+
+
+    //region: fragment lifecycle
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // disposables is created here, so the subscriptions added later depend on this step having
+        // run.
+        disposables = CompositeDisposable()
+        return inflater.inflate(layoutId, null, false)
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        view?.let {
+            it.initLayout()
+            initData(it)
+        }
+        // Lazy fragments wait for onResume to bind.
+        if (!isLazy) {
+            bindViewModel()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        bindViewModel()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // disposables is set only in onCreateView, which may not have run yet.
+        if (::disposables.isInitialized) {
+            disposables.dispose()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if (::disposables.isInitialized) {
+            disposables.clear()
+        }
+        onViewDestroyed()
+    }
+    //endregion
+}

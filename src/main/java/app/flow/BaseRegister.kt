@@ -1,0 +1,29 @@
+package app.flow
+
+import app.algorithm.AlgorithmItem
+import app.algorithm.ColorFingerItem
+import app.algorithm.KeyLayout
+import app.algorithm.NoteItem
+import app.model2.ItemDetails
+import app.storage.NoPenalty
+import app.storage.PrefsStore
+import com.google.gson.Gson
+import io.reactivex.Observable
+
+/**
+ * Process-wide settings for the flow package. Gson and note are lateinit, so reading either before
+ * it is assigned throws.
+ */
+object BaseRegister {
+    lateinit var Gson: Gson
+    var defaultSettings: PrefsStore = NoPenalty.instance
+    var defaultOptions = KeyLayout()
+    var rulesProvider: ((String) -> ColorFingerItem?)? = null
+    lateinit var note: (String) -> NoteItem
+    var extraProvider: ((String) -> AlgorithmItem?)? = null
+    var debugMode = false
+    var initialized = false
+    var byteLoader: ((String) -> Observable<ByteArray>)? = null
+    var service: ItemDetails? = null
+    var enabled: Boolean = true
+}

@@ -1,0 +1,26 @@
+package app.flow.algorithm
+
+import app.flow.algorithm.steps.Cut
+import app.flow.algorithm.steps.Rotate
+import app.flow.algorithm.steps.StepItem
+
+class CaseShape(
+        val shapeId: Int
+) {
+    /**
+     * Ids outside 0..3 give no steps instead of throwing.
+     */
+    val steps: List<StepItem> = if (shapeId in 0..stepLists.lastIndex) stepLists[shapeId] else emptyList()
+
+    companion object {
+        // This must stay above shapes, because companion properties initialise in order and shapes
+        // reads stepLists.
+        private val stepLists: List<List<StepItem>> = listOf(
+                emptyList(),
+                listOf(Rotate(1)),
+                listOf(Cut(-1)),
+                listOf(Rotate(1), Cut(-1))
+        )
+        val shapes = listOf(CaseShape(0), CaseShape(1), CaseShape(2), CaseShape(3))
+    }
+}

@@ -1,0 +1,17 @@
+package app.following.model
+
+import app.flow.reflectFields
+import app.remote.model.Model
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Carries only the avatar key, which has no default and must be given.
+ */
+data class ModifyAvatarModel(
+        @SerializedName("avatar") var avatar: String
+) : Model {
+
+    override fun isRestricted(): Boolean = false
+
+    override fun toMap(pair: Pair<String, Any>) = reflectFields(pair)
+}

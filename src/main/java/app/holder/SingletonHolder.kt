@@ -1,0 +1,8 @@
+package app.holder
+
+class SingletonHolder {
+    companion object {
+        @JvmField
+        val INSTANCE = SingletonHolder()
+    }
+}

@@ -1,0 +1,27 @@
+package app.imagepicker
+
+import app.flow.getStringRes
+import app.flow.toast.ToastBuilder
+import app.flow.toast.ToastPosition
+import com.milerix.app.R
+import com.milerix.picker.ImagePreviewActivity
+import io.reactivex.functions.Consumer
+
+class OverCountToastObserver(private val activity: ImagePreviewActivity) : Consumer<OverCountEvent> {
+
+    override fun accept(event: OverCountEvent) {
+
+        // Shows a 1500 ms toast at the top. The text holds ImagePicker.maxCount, the limit, not
+        // the current count.
+        ToastBuilder(activity)
+            .setPosition(ToastPosition.TOP)
+            .setDuration(1500)
+            .setOffset(false)
+            .setBackgroundColor(ImagePicker.theme.toastColor)
+            .setText(String.format(getStringRes(R.string.error_over_count), ImagePicker.maxCount))
+            .build()
+            .show()
+
+    }
+
+}

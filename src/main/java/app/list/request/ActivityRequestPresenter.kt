@@ -1,0 +1,40 @@
+package app.list.request
+
+import app.request.BaseRequest
+import app.store.list.ItemViewModel
+import app.store2.IMutation
+import app.store2.ViewAction
+import app.store2.ViewModelState
+import com.milerix.middleware.ui.BaseRequestListActivity
+import io.reactivex.Observable
+
+/**
+ * Every list hook is delegated to the activity. Caching, the cache-first refresh and error
+ * handling come from CachedListPresenter.
+ */
+class ActivityRequestPresenter(
+    private val activity: BaseRequestListActivity,
+    request: BaseRequest<Any?>,
+    doCache: Boolean
+) : CachedListPresenter<Any?>(request, doCache) {
+
+    override fun createItems(page: Int, model: Any?): Observable<out ItemViewModel<out ViewModelState>> {
+        return activity.loadPage(page, model)
+    }
+
+    /**
+     * The activity's refresh requests are merged in before the base transform, so they pass
+     * through the same handling as other view actions.
+     */
+    override fun transformEvent(event: Observable<ViewAction>): Observable<ViewAction> =
+        super.transformEvent(Observable.merge(event, activity.createRefreshRequest()))
+
+    override fun transformMutation(mutation: Observable<IMutation>): Observable<IMutation> =
+        super.transformMutation(Observable.merge(mutation, activity.createLoadMoreRequest()))
+
+    override fun header(forceRefresh: Boolean): Observable<out ItemViewModel<out ViewModelState>> =
+        activity.createPageRequest(forceRefresh)
+
+    override fun pageSize(): Int =
+        activity.pageSize()
+}

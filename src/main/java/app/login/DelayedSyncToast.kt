@@ -1,0 +1,30 @@
+package app.login
+
+import com.milerix.app.R
+
+import app.flow.event.ToastEvent
+import app.flow.getStringRes
+import app.flow.postEvent
+
+class DelayedSyncToast(
+    private val owner: PostSyncDelay
+) : Runnable {
+    override fun run() {
+        // Counts are read when run executes, after the delay; e.g. "<sync_success>: 12 <solves>, 3
+        // <sessions>."
+        postEvent(
+            ToastEvent(
+                getStringRes(R.string.sync_success) +
+                        ": " +
+                        owner.holder.owner.activity.viewModel.value.solveCount +
+                        " " +
+                        getStringRes(R.string.solves) +
+                        ", " +
+                        owner.holder.owner.activity.viewModel.value.sessionCount +
+                        " " +
+                        getStringRes(R.string.sessions) +
+                        "."
+            )
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package app.login
+
+import io.reactivex.Observable
+import io.reactivex.functions.Function
+
+/**
+ * Emits each list element separately, in list order.
+ */
+internal object ListObservableMapper2 : Function<List<Any>, Observable<Any>> {
+    override fun apply(it: List<Any>): Observable<Any> {
+        return Observable.fromIterable(it)
+    }
+}

@@ -1,0 +1,12 @@
+package app.login
+
+import app.model.solve.SolveModel
+import app.sync.SolveSync
+import io.reactivex.functions.Function
+
+/**
+ * Passes each SolveModel to sync.resolveItem and returns its untyped result.
+ */
+internal class ProfileMapper2 constructor(private val sync: SolveSync) : Function<SolveModel, Any> {
+    override fun apply(it: SolveModel): Any = sync.resolveItem(it)
+}

@@ -1,0 +1,54 @@
+package app.migration
+
+import app.algorithm.sync.FetchNoteRequest
+import app.algorithm.sync.AlgorithmNoteRequest
+import app.algorithm.dao.AlgorithmDataDao
+import app.algorithm.dao.AlgorithmNoteDao
+import app.algorithm.dao.AlgorithmTagDao
+import io.reactivex.Observable
+import io.reactivex.functions.Function
+
+/**
+ * LinkedHashSet drops ids shared by several algorithms while keeping first-seen order, so each
+ * note or tag is requested once.
+ */
+class AlgorithmCaseLoader(private val ownerId: String) : Function<Any, Any> {
+    override fun apply(it: Any): Any {
+        val items = AlgorithmDataDao.findBySession(ownerId)
+        val noteIds = LinkedHashSet<String>()
+        val tagIds = LinkedHashSet<String>()
+        for (item in items) {
+            for (noteId in item.getNotes()) {
+                noteIds.add(noteId)
+            }
+            for (tagId in item.getTags()) {
+                tagIds.add(tagId)
+            }
+        }
+        // Only ids missing locally are fetched; when none are missing, both request lists are
+        // empty.
+        val notesToFetch = ArrayList<String>()
+        for (noteId in noteIds) {
+            if (AlgorithmNoteDao.findById(noteId) == null) {
+                notesToFetch.add(noteId)
+            }
+        }
+        val notesObservables = ArrayList<Observable<*>>(notesToFetch.size)
+        for (noteId in notesToFetch) {
+            notesObservables.add(FetchNoteRequest(noteId).request())
+        }
+        val tagsToFetch = ArrayList<String>()
+        for (tagId in tagIds) {
+            if (AlgorithmTagDao.findById(tagId) == null) {
+                tagsToFetch.add(tagId)
+            }
+        }
+        val tagsObservables = ArrayList<Observable<*>>(tagsToFetch.size)
+        for (tagId in tagsToFetch) {
+            tagsObservables.add(AlgorithmNoteRequest(tagId).request())
+        }
+        return l4.d.y.e.d.e(Observable.F(notesObservables + tagsObservables))
+            .d()
+            .B(UnitMapper)
+    }
+}

@@ -1,0 +1,44 @@
+package app.migration
+
+import com.milerix.app.box.AlgorithmData
+import app.algorithm.dao.AlgorithmCaseDao
+import app.algorithm.dao.AlgorithmDataDao
+import app.algorithm.sync.DeleteAlgorithmRequest
+import app.algorithm.sync.FetchAlgorithmUpdates
+import app.box.meta.KeyedEntity
+import app.model.KeyedDataEntry
+import app.model.KeyedDataRecord
+import app.change.KeyedDataUpdate
+import io.reactivex.functions.Function
+
+/**
+ * Only updates and records are checked; other entry kinds are left alone. A non-list input throws
+ * ClassCastException.
+ */
+class AlgorithmSyncFunction(private val userId: String) : Function<Any, Any> {
+    override fun apply(it: Any): Any {
+        for (entry in it as List<KeyedDataEntry<*>>) {
+            if (entry is KeyedDataUpdate<*> || entry is KeyedDataRecord<*>) {
+                // Same orphan rule as StaleAlgorithmRemover: removed locally when its case is
+                // gone, delete request only when deletable and unsynced.
+                if (AlgorithmCaseDao.findUnique((entry.data as AlgorithmData).getCaseId()) == null) {
+                    if ((entry.data as AlgorithmData).isAllowDelete()
+                        && !(entry.data as AlgorithmData).isSynced()
+                    ) {
+                        val id = (entry.data as AlgorithmData).getId()
+                        val disposable = DeleteAlgorithmRequest(id)
+                            .request()
+                            .subscribe()
+                        SessionManager.disposablesForSync().b(disposable)
+                    }
+                    AlgorithmDataDao.remove(entry.data as KeyedEntity)
+                }
+            }
+        }
+        // After the local pass, all updates for userId are fetched and each batch goes through
+        // StaleAlgorithmRemover.
+        return FetchAlgorithmUpdates(userId)
+            .requestAll()
+            .doOnNext(StaleAlgorithmRemover)
+    }
+}

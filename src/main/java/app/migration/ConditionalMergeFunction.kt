@@ -1,0 +1,18 @@
+package app.migration
+
+import app.flow.observableOf
+import com.milerix.app.box.AlgorithmSession
+import io.reactivex.Observable
+import io.reactivex.functions.Function
+
+/**
+ * Checked per session: paid users get both streams merged; free users get a single 0L.
+ */
+class ConditionalMergeFunction(
+    private val first: Observable<*>,
+    private val second: Observable<*>
+) : Function<AlgorithmSession, Any> {
+    override fun apply(it: AlgorithmSession): Any =
+        if (SessionManager.isPaid()) Observable.merge(first, second).g(2)
+        else observableOf(0L)
+}

@@ -1,0 +1,18 @@
+package app.migration
+
+import app.algorithm.Item
+import app.event.Setting
+import io.reactivex.functions.Consumer
+
+class MessageConsumer(
+    private val notify: Boolean,
+    private val title: String,
+    private val message: String
+) : Consumer<Item> {
+    /**
+     * Stores title and message joined with ", "; nothing is stored when notify is false.
+     */
+    override fun accept(it: Item) {
+        if (notify) Setting.LastMessage.pref.set(listOf(title, message).joinToString(transform = IdentityStringFunction))
+    }
+}

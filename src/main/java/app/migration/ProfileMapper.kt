@@ -1,0 +1,18 @@
+package app.migration
+
+import app.algorithm.Item
+import io.reactivex.functions.Function
+
+/**
+ * Saves each emitted item as a session with these fixed settings.
+ */
+class ProfileMapper(
+    private val enabled: Boolean,
+    private val label: String,
+    private val from: Long,
+    private val to: Long
+) : Function<Item, Any> {
+    override fun apply(item: Item): Any {
+        return SessionStore.saveSession(item, enabled, label, from, to)
+    }
+}

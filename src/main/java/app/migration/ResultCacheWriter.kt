@@ -1,0 +1,10 @@
+package app.migration
+
+import app.model2.ItemDetails
+
+class ResultCacheWriter<T>(private val key: String) : l4.d.x.e<ItemDetails> {
+    override fun a(item: ItemDetails) {
+        // Stores the item under key, replacing any earlier entry for it.
+        UserCache.usersById[key] = item
+    }
+}

@@ -1,0 +1,21 @@
+package app.migration
+
+import android.view.View
+import android.widget.ImageView
+import app.model2.ItemDetails
+
+class ResultViewUpdater<T>(
+    private val view: View,
+    private val imageView: ImageView,
+    private val highlight: Boolean,
+    private val dimmed: Boolean,
+    private val compact: Boolean,
+    private val animated: Boolean
+) : l4.d.x.e<ItemDetails> {
+    /**
+     * Binds each delivered item to view and imageView using the flags fixed at construction.
+     */
+    override fun a(item: ItemDetails) {
+        UserCache.bindUserToViews(view, item, imageView, highlight, dimmed, compact, animated)
+    }
+}

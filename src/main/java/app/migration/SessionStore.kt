@@ -1,0 +1,326 @@
+package app.migration
+
+import app.algorithm.AlgorithmJsonCase
+import app.algorithm.AlgorithmJsonData
+import app.algorithm.AlgorithmJsonGroup
+import app.algorithm.AlgorithmJsonSession
+import app.algorithm.AlgorithmList
+import app.algorithm.dao.AlgorithmCaseDao
+import app.algorithm.dao.AlgorithmCaseStatusDao
+import app.algorithm.dao.AlgorithmDataDao
+import app.algorithm.dao.AlgorithmGroupDao
+import app.algorithm.dao.AlgorithmSessionDao
+import app.algorithm.sync.DeleteAlgorithmRequest
+import app.algorithm.sync.RemoveCaseStatusRequest
+import app.box.meta.AlgorithmCaseInfo
+import app.box.meta.AlgorithmCaseStatusInfo
+import app.box.meta.AlgorithmDataInfo
+import app.box.meta.AlgorithmGroupInfo
+import app.box.meta.AlgorithmNoteInfo
+import app.box.meta.AlgorithmSessionInfo
+import app.box.meta.AlgorithmTagInfo
+import app.box.meta.StoreManager
+import app.cube.cmll.SessionSchemes
+import app.glide.fillDataFields
+import app.glide.updateNote
+import app.glide.updateWithQuery
+import app.util.helpers.CommonHelpers
+import com.milerix.app.box.AlgorithmCase
+import com.milerix.app.box.AlgorithmCaseStatus
+import com.milerix.app.box.AlgorithmData
+import com.milerix.app.box.AlgorithmGroup
+import com.milerix.app.box.AlgorithmNote
+import com.milerix.app.box.AlgorithmSession
+import com.milerix.app.box.AlgorithmTag
+
+object SessionStore {
+
+    /** Fetch a single case by its id for the current user. */
+    fun loadCase(id: String): AlgorithmCase? {
+        val caseBox = StoreManager.INSTANCE.boxFor(
+            SessionManager.userId, true, AlgorithmCase::class.java)
+        val builder = caseBox.g()
+        builder.D(AlgorithmCaseInfo.sid, id)
+        return builder.f().P()
+    }
+
+    /**
+     * Fetch all cases for a given session...
+     *
+     * @param sessionId the algorithm session id
+     * @param incompleteOnly if true, only cases whose case-status progress is below 100
+     *   (or that have no case-status) will be returned. Otherwise all cases will be returned.
+     * @return a LinkedHashMap of cases keyed by group ID
+     */
+    fun loadCases(sessionId: String, incompleteOnly: Boolean): LinkedHashMap<String, List<AlgorithmCase>> {
+        val statusBox = StoreManager.INSTANCE.boxFor(
+            SessionManager.userId, true, AlgorithmCaseStatus::class.java)
+        val caseBox = StoreManager.INSTANCE.boxFor(
+            SessionManager.userId, true, AlgorithmCase::class.java)
+        val builder = caseBox.g()
+        builder.D(AlgorithmCaseInfo.sessionId, sessionId)
+        builder.S(AlgorithmCaseInfo.sort, 0)
+        val query = builder.f()
+        val cases: MutableList<AlgorithmCase> = query.A()
+
+        // A case with no stored status counts as progress 0, so it stays in the incomplete list.
+        val filteredCases = if (incompleteOnly) {
+            val incompleteCases = mutableListOf<AlgorithmCase>()
+            for (case in cases) {
+                val statusBuilder = statusBox.g()
+                statusBuilder.D(AlgorithmCaseStatusInfo.sid, case.key)
+                val status = statusBuilder.f().P()
+                // Progress 100 is dropped while 99 or a missing status is kept, e.g. statuses
+                // [100, 99, none] keep the last two cases.
+                if ((status?.progress ?: 0) < 100) {
+                    incompleteCases.add(case)
+                }
+            }
+            incompleteCases
+        } else {
+            cases
+        }
+
+        // LinkedHashMap keeps groups in order of their first case in the sorted query. Within a
+        // group, cases keep query order because plus appends to a new list.
+        return filteredCases.fold(linkedMapOf<String, List<AlgorithmCase>>()) { acc, case ->
+            val existing = acc[case.groupId]
+            acc.apply {
+                put(case.groupId, existing?.plus(listOf(case)) ?: listOf(case))
+            }
+        }
+    }
+
+    /** Fetch a single session by its id for the current user. */
+    fun loadSession(id: String): AlgorithmSession? {
+        val sessionBox = StoreManager.INSTANCE.boxFor(
+            SessionManager.userId, true, AlgorithmSession::class.java)
+        val builder = sessionBox.g()
+        builder.D(AlgorithmSessionInfo.sid, id)
+        return builder.f().P()
+
+    }
+
+    /**
+     * Persist a full algorithm session - the session, its groups, cases, data,
+     * tags and notes - keeping existing records and their relations in sync.
+     */
+    fun saveSession(
+        set: AlgorithmJsonSession,
+        isPublic: Boolean,
+        userId: String,
+        id: Long,
+        updated: Long
+    ): AlgorithmSession {
+        // Both counters span the whole save. caseSort is not reset per group, so groups with 2 and
+        // 3 cases give case sorts 0..4.
+        var groupSort = 0
+        var caseSort = 0
+        val dataIds = mutableListOf<String>()
+        val groupIds = mutableListOf<String>()
+        val caseIds = mutableListOf<String>()
+
+        // The session is written first because groups, cases and data all store session.key.
+        val session = AlgorithmSessionDao.INSTANCE.box.updateWithQuery(
+            AlgorithmSession(), AlgorithmSessionInfo.sid, set.id
+        ) {
+            this.userId = userId
+            name = set.name
+            puzzle = set.puzzle
+            contentId = set.contentId
+            remark = set.remark
+            keys = set.keyWords
+            this.updated = updated
+            this.id = id
+            count = set.count
+            version = set.version
+            versionCode = set.versionCode
+            versionLog = set.versionLog
+            debugVersion = set.debugVersion
+            tags = set.tags.map { it.id }
+            notes = set.notes.map { it.id }
+            status = 1
+            this.isPublic = isPublic
+        }
+
+        set.groups.forEach { algorithmGroup: AlgorithmJsonGroup ->
+            groupIds.add(algorithmGroup.id)
+
+            // Each group is written before its cases so that a case can take group.key as its
+            // groupId.
+            val group = AlgorithmGroupDao.INSTANCE.box.updateWithQuery(
+                AlgorithmGroup(), AlgorithmGroupInfo.sid, algorithmGroup.id
+            ) {
+                sessionId = session.key
+                contentId = algorithmGroup.contentId
+                remark = algorithmGroup.remark
+                sort = groupSort++
+                name = algorithmGroup.name
+                updateTime = System.currentTimeMillis()
+                syncStatus = 1
+            }
+
+            algorithmGroup.cases.forEach { algorithmCase: AlgorithmJsonCase ->
+                caseIds.add(algorithmCase.id)
+
+                val algCase = AlgorithmCaseDao.INSTANCE.box.updateWithQuery(
+                    AlgorithmCase(),
+                    AlgorithmCaseInfo.sid, algorithmCase.id
+                ) {
+                    sessionId = session.key
+                    groupId = group.key
+                    contentId = algorithmCase.contentId
+                    remark = algorithmCase.remark
+                    sort = caseSort++
+                    extra =  if (SessionManager.userId != userId) {
+                        ""
+                    } else {
+                        algorithmCase.extra ?: ""
+                    }
+                    // isImport is true exactly when importId is non-empty.
+                    isImport = algorithmCase.importId.isNotEmpty()
+                    importId = algorithmCase.importId
+                    serialization = algorithmCase.serialization
+                    thumbnailType = algorithmCase.thumbnail
+                    updateTime = System.currentTimeMillis()
+                    syncStatus = 1
+
+                    // uniqueId depends on both the session key and the case serialization, so the
+                    // same serialization in two sessions gives different ids.
+                    uniqueId = SessionSchemes.serializeForSession(session.key, algorithmCase.serialization)
+                }
+
+                val caseDataIds = mutableListOf<String>()
+                algorithmCase.data.forEach { algorithmData: AlgorithmJsonData ->
+                    dataIds.add(algorithmData.id)
+                    AlgorithmDataDao.box.updateWithQuery(
+                        AlgorithmData(), AlgorithmDataInfo.sid, algorithmData.id
+                    ) {
+                        // Tag and note ids are made distinct, e.g. [a, a, b] becomes [a, b].
+                        val algorithmList = AlgorithmList.fromJson(algorithmData.serialization)
+                        fillDataFields(
+                            algorithmData.id,
+                            session.key,
+                            algCase.key,
+                            algorithmData.algorithm,
+                            algorithmData.serialization,
+                            algorithmList.tags.map { it.id }.distinct(),
+                            algorithmList.notes.map { it.id }.distinct(),
+                            false,
+                            "",
+                            algorithmData.remark
+                        )
+                        syncStatus = 1
+                        caseDataIds.add(key)
+                    }
+                }
+            }
+        }
+
+        // Delete items that are no longer in the set
+        val groupsToDelete: MutableList<AlgorithmGroup> =
+            AlgorithmGroupDao.INSTANCE.findBySession(session.key).filter { group ->
+                groupIds.contains(group.key).not()
+            }.toMutableList()
+
+        // These lists are built only after every group, case and data id in the set has been
+        // collected. Any stored record of this session that is not among them is removed.
+        val casesToDelete: MutableList<AlgorithmCase> =
+            AlgorithmCaseDao.INSTANCE.findBySession(session.key).filter { case ->
+                caseIds.contains(case.key).not()
+            }.toMutableList()
+
+        val dataToDelete: MutableList<AlgorithmData> =
+            AlgorithmDataDao.INSTANCE.findBySession(session.key).filter { data ->
+                dataIds.contains(data.key).not()
+            }.toMutableList()
+
+        // Statuses are matched against case ids, so a status survives only while a case with the
+        // same key is in the set.
+        var statusToDelete: MutableList<AlgorithmCaseStatus> =
+            AlgorithmCaseStatusDao.INSTANCE.findBySession(session.key).filter { status ->
+                caseIds.contains(status.key).not()
+            }.toMutableList()
+
+        groupsToDelete.forEach { group ->
+            AlgorithmGroupDao.INSTANCE.bind(group)
+        }
+        casesToDelete.forEach { case ->
+            AlgorithmCaseDao.INSTANCE.bind(case)
+        }
+        // Every leftover status goes to prepareForPut. Only non-local ones also send a remote
+        // removal request.
+        statusToDelete.forEach { status ->
+            if (status.isLocal.not()) {
+                val disposable = RemoveCaseStatusRequest(status.key).request().Q()
+                CommonHelpers.bindObserver(
+                    SessionManager.instance,
+                    disposable,
+                    SessionManager.instance.disposables
+                )
+            }
+            AlgorithmCaseStatusDao.INSTANCE.prepareForPut(status)
+        }
+        // A remote delete is sent only when the data allows deletion and is not local. The local
+        // bind runs in every case.
+        dataToDelete.forEach { data ->
+            if (data.isAllowDelete && data.isLocal.not()) {
+                val disposable = DeleteAlgorithmRequest(data.key).request().Q()
+                CommonHelpers.bindObserver(
+                    SessionManager.instance,
+                    disposable,
+                    SessionManager.instance.disposables
+                )
+            }
+            AlgorithmDataDao.INSTANCE.bind(data)
+        }
+
+        // Update the set's tags and notes
+        set.tags.forEach { tag ->
+            val tagBox =
+                StoreManager.INSTANCE.boxFor(
+                    SessionManager.userId, true, AlgorithmTag::class.java
+                )
+            // The tag is looked up by its id, or a new AlgorithmTag is used when none is stored.
+            // Its key is then set to that id so the next save finds it.
+            val localTag: AlgorithmTag? = tagBox.run {
+                val builder = g()
+                builder.D(AlgorithmTagInfo.sid, tag.id)
+                val query = builder.f()
+                query.P()
+            } ?: AlgorithmTag()
+
+            localTag?.let {
+                it.key = tag.id
+                it.puzzle = tag.puzzle
+                it.name = tag.name
+                it.algorithm = tag.algorithm
+                it.serialization = tag.serialization
+                tagBox.f(it)
+            }
+        }
+
+        set.notes.forEach { note ->
+            val noteBox = StoreManager.INSTANCE.boxFor(SessionManager.userId,
+                true,
+                AlgorithmNote::class.java)
+            // The note is looked up by id, falling back to a new AlgorithmNote, and then filled
+            // from the set's note before being stored.
+            val fetchedNote = noteBox.run {
+                val builder = g()
+                builder.D(AlgorithmNoteInfo.sid, note.id)
+                val fetched = builder.f()
+                fetched.P()
+            } ?: AlgorithmNote()
+
+            noteBox.f(
+                fetchedNote.apply {
+                    updateNote(this, note)
+                }
+            )
+        }
+
+        return session
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.migration
+
+import app.following.model.SimpleUserModel
+
+object SessionSyncConsumer : l4.d.x.e<SimpleUserModel> {
+    override fun a(simple: SimpleUserModel) {
+        // The user is saved first. A user that is not enabled has its timer entries cleared, and
+        // the call is skipped when the entries are already empty.
+        SessionManager.instance.saveUser(simple)
+        if (!simple.isEnabled) {
+            if (SessionManager.instance.timerSetting.entries.isNotEmpty()) {
+                SessionManager.instance.timerSetting.replaceEntries(emptyList())
+            }
+        }
+    }
+}

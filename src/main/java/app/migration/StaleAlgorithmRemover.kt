@@ -1,0 +1,30 @@
+package app.migration
+
+import app.algorithm.dao.AlgorithmCaseDao
+import app.algorithm.dao.AlgorithmDataDao
+import app.algorithm.sync.DeleteAlgorithmRequest
+import app.remote.algorithm.AlgorithmDto
+import io.reactivex.functions.Consumer
+
+/**
+ * Removes local algorithms whose case no longer exists. The delete request goes out only for
+ * deletable, unsynced ones; the local row is removed either way.
+ */
+object StaleAlgorithmRemover : Consumer<List<AlgorithmDto>> {
+    override fun accept(it: List<AlgorithmDto>) {
+        for (model in it) {
+            val algorithm = AlgorithmDataDao.findById(model.getId())
+            if (algorithm != null
+                && AlgorithmCaseDao.findUnique(algorithm.getCaseId()) == null
+            ) {
+                if (algorithm.isAllowDelete() && !algorithm.isSynced()) {
+                    val disposable = DeleteAlgorithmRequest(algorithm.getId())
+                        .request()
+                        .subscribe()
+                    SessionManager.disposablesForSync().b(disposable)
+                }
+                AlgorithmDataDao.remove(algorithm)
+            }
+        }
+    }
+}

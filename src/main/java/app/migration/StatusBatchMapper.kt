@@ -1,0 +1,44 @@
+package app.migration
+
+import app.algorithm.dao.AlgorithmCaseDao
+import app.algorithm.dao.AlgorithmCaseStatusDao
+import app.algorithm.sync.CaseStatusRequest
+import app.algorithm.sync.RemoveCaseStatusRequest
+import app.model.KeyedDataEntry
+import app.model.KeyedDataRecord
+import app.model.KeyedValue
+import app.util.helpers.CommonHelpers
+import com.milerix.app.box.AlgorithmCaseStatus
+
+/**
+ * Each status whose key has no matching case is removed remotely when not local and always passed
+ * to prepareForPut; then the status fetch runs for userId.
+ */
+class StatusBatchMapper(private val userId: String) : l4.d.x.f<Any, Any> {
+    override fun apply(input: Any): Any {
+        // Unchecked cast: input must be a list of KeyedValue, otherwise a ClassCastException is
+        // thrown here.
+        val values = input as List<KeyedValue<AlgorithmCaseStatus>>
+        for (item in values) {
+            if (item is KeyedDataRecord || item is KeyedDataEntry) {
+                val existingCase = AlgorithmCaseDao.INSTANCE.findUnique(item.data!!.key)
+                if (existingCase == null) {
+                    // Only non-local statuses trigger a remote RemoveCaseStatusRequest, whose
+                    // observer is tied to SessionManager's disposables.
+                    if (!item.data!!.isLocal) {
+                        val caseStatus = RemoveCaseStatusRequest(item.data!!.key)
+                        val observable = caseStatus.request().Q()
+                        SessionManager.instance.let { CommonHelpers.bindObserver(it, observable, SessionManager.instance.disposables) }
+                    }
+                    AlgorithmCaseStatusDao.INSTANCE.prepareForPut(item.data!!)
+                }
+            }
+        }
+        return CaseStatusRequest(userId).fetch().r(
+            CaseStatusRemover.instance,
+            l4.d.y.b.a.d,
+            l4.d.y.b.a.c,
+            l4.d.y.b.a.c
+        )
+    }
+}

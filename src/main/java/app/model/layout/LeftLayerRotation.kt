@@ -1,0 +1,31 @@
+package app.model.layout
+
+import puzzle.cube.notation.Turn
+
+class LeftLayerRotation(count: Int) : NamedMove(BeltadexAxis.Left(true), count) {
+    override val code: Int
+        get() = 313
+
+    override val notation: String
+        get() = "L"
+
+    override fun centerSlices(model: BeltadexModel): List<CenterSlice> = listOf(
+        LeftCenterSlice(count)
+    )
+
+    override fun edgeSlices(model: BeltadexModel): List<EdgeSlice> = listOf(
+        FrontEdgeSlice(count)
+    )
+
+    /**
+     * Corners get -count while centers and edges get count; inverse() negates count, so all three
+     * flip together.
+     */
+    override fun cornerSlices(model: BeltadexModel): List<CornerSlice> = listOf(
+        LeftCornerSlice(-count)
+    )
+
+    override fun inverse(): Turn {
+        return LeftLayerRotation(-count)
+    }
+}

@@ -1,0 +1,52 @@
+package app.model.layout
+
+import puzzle.cube.notation.Turn
+
+class RightEdgeSlice(count: Int) : EdgeSlice(BeltadexAxis.Right(true),count) {
+    override val code: Int
+        get() =throw Exception("not support")
+
+    override val notation: String
+        get() = ""
+
+    override fun inverse(): Turn {
+        return RightEdgeSlice( -count)
+    }
+
+    /**
+     * Cycles Down center 2, Left center 1 and Right center 1. Unmatched coordinates are dropped,
+     * which shortens the cycle.
+     */
+    override fun centerPieces(model: BeltadexModel): List<List<Center>> {
+        val centers : List<Center> = model.centers
+        return listOf(
+            listOf(
+                centerCoordinate(Surface.DownSurface, 2),
+                centerCoordinate(Surface.LeftSurface, 1),
+                centerCoordinate(Surface.RightSurface, 1)
+            ).mapNotNull {
+                centers.find { center -> center.coordinate == it }
+            }
+        )
+    }
+
+
+    /**
+     * Cycles the Down-Left, Left-Right and Down-Right edges in that order; edges missing from
+     * model are skipped.
+     */
+    override fun edgePieces(model: BeltadexModel): List<List<EdgePiece>> {
+        val edges: List<EdgePiece> = model.edges
+        return listOf(
+            listOf(
+                edgeCoordinate(Surface.DownSurface, Surface.LeftSurface),
+                edgeCoordinate(Surface.LeftSurface, Surface.RightSurface),
+                edgeCoordinate(Surface.DownSurface, Surface.RightSurface)
+            ).mapNotNull {
+                edges.find {
+                    edge -> edge.coordinate == it
+                }
+            }
+        )
+    }
+}

@@ -1,0 +1,30 @@
+package app.notification.feed
+
+import android.text.SpannedString
+import app.model2.ImageModel
+import app.store2.ViewModelState
+import java.util.Date
+
+/**
+ * State of one notification row. userId, isLike, likeCount and replyCount can change; all other
+ * fields are fixed at creation.
+ */
+data class ItemNotificationModel(
+    val id: String,
+    val postId: String,
+    val postUserId: String,
+    val postContent: SpannedString,
+    val postType: Int,
+    val postImage: String,
+    var userId: String,
+    val originContent: String,
+    val content: SpannedString,
+    val image: ImageModel,
+    var isLike: Boolean,
+    var likeCount: Int,
+    var replyCount: Int,
+    val created: Date,
+    val rootCommentId: String,
+    val replyRootCommentId: String,
+    val replyUsers: List<String>
+) : ViewModelState

@@ -1,0 +1,12 @@
+package app.post.actions
+
+import app.data.DataList
+
+class CommentListMapper<T, in R>(private val comments: List<*>) : l4.d.x.f<DataList<*>, DataList<*>> {
+    @Throws(Exception::class)
+    override fun apply(t: DataList<*>): DataList<*> {
+        // The fixed comments come before the page items, and the page's extra is kept. For
+        // example, [a] + [b, c] gives [a, b, c].
+        return DataList(comments + t.items, t.extra)
+    }
+}

@@ -1,0 +1,26 @@
+package app.post.actions
+
+import app.api.CacheWriter
+import app.api.CommentMapper
+import app.api.KeyedCache
+import app.flow.documentRef
+import app.flow.documentObservable
+import app.flow.isNotFound
+import app.flow.toApiError
+import app.model.topic.CommentModel
+import app.request.CacheBackedRequest
+import app.algorithm.dao.LikeActionEntity
+
+class CommentSource(val commentId: String) : CacheBackedRequest<CommentModel>(KeyedCache("comments", commentId, CommentModel::class.java)) {
+
+    /**
+     * flatMap with unbounded concurrency and no delayed errors. Each mapped comment is written to
+     * the cache.
+     */
+    override fun fetch() = documentObservable(documentRef("comments").document(commentId))
+            .toObservable().flatMap(CommentMapper.instance, false, Int.MAX_VALUE).doOnNext(CacheWriter(null)).doOnError {
+                // Only a not-found error updates the local like status. Any other error passes
+                // through untouched.
+                if(isNotFound(toApiError(it))) LikeActionEntity.updateStatus(commentId)
+            }
+}

@@ -1,0 +1,44 @@
+package app.post.actions
+
+import android.text.TextUtils
+import app.api.AlwaysTruePredicate
+import app.api.DeleteCommentRequest
+import app.api.IdentityMapper
+import app.event.CommentDeleted
+import app.flow.callMap
+import app.glide.composeLoading
+import app.request.CacheBackedRequest
+import com.google.firebase.auth.FirebaseAuth
+
+class DeleteCommentAction(private val commentId: String, private val commentUserId: String, private val postId: String)
+    : CacheBackedRequest<Boolean>() {
+
+    override val state: Int = 2
+
+    @Suppress("UNCHECKED_CAST")
+    override fun execute(): l4.d.k<Boolean> {
+        val postId = postId
+        val commentId = commentId
+        val commentUserId = commentUserId
+
+        val currentUser = FirebaseAuth.getInstance().uid
+        // The delete request is sent only when the signed-in uid equals the comment's author. Any
+        // other case yields the fallback without a request.
+        val upload = if (currentUser != null && !TextUtils.isEmpty(currentUser)) {
+            (if (currentUser == commentUserId) {
+                DeleteCommentRequest(postId, commentId).callMap()
+                        .B(AlwaysTruePredicate)
+            } else {
+                l4.d.y.e.d.l.d as l4.d.k<Boolean>
+            }).B(IdentityMapper)
+        } else {
+            l4.d.y.e.d.l.d as l4.d.k<Boolean>
+        }
+        return upload.composeLoading(150)
+    }
+
+    override fun itemsOf(data: Boolean): List<Any> {
+        // The event is built from the constructor ids, and the returned Boolean is ignored.
+        return listOf(CommentDeleted(postId, commentId))
+    }
+}

@@ -1,0 +1,41 @@
+package app.post.actions
+
+import android.text.TextUtils
+import app.api.ConstantTrueMapper
+import app.api.DeletePostRequest
+import app.api.IdentityMapper
+import app.event.PostDeleted
+import app.flow.callMap
+import app.glide.composeLoading
+import app.request.CacheBackedRequest
+import com.google.firebase.auth.FirebaseAuth
+
+class DeletePostAction(private val postId: String,
+            private val postUserId: String) : CacheBackedRequest<Boolean>() {
+
+    override val state: Int = 2
+
+    @Suppress("UNCHECKED_CAST")
+    override fun execute(): l4.d.k<Boolean> {
+        // The delete request is sent only when the signed-in uid equals postUserId. Otherwise the
+        // fallback still gets the loading wrapper.
+        return FirebaseAuth.getInstance().uid.let {
+            (if (it != null && !TextUtils.isEmpty(it)) {
+                (if (it == postUserId) {
+                    DeletePostRequest(postId).callMap()
+                            .B(ConstantTrueMapper)
+                } else {
+                    l4.d.y.e.d.l.d as l4.d.k<Boolean>
+                }).B(IdentityMapper)
+            } else {
+                l4.d.y.e.d.l.d as l4.d.k<Boolean>
+            }).composeLoading(150)
+        }
+    }
+
+    override fun itemsOf(data: Boolean): List<Any> {
+        // The event uses postId only, and the Boolean result is ignored.
+        return listOf(PostDeleted(postId))
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.post.actions
+
+import app.algorithm.dao.LikeActionEntity
+import app.api.DislikePostRequest
+import app.event.PostLikeChanged
+import app.flow.callMap
+import app.flow.postEvent
+import app.request.CacheBackedRequest
+
+class DislikePostAction(
+            private val postUserId: String,
+            private val postId: String) : CacheBackedRequest<Unit>() {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun execute(): l4.d.k<Unit> {
+        // When addRecentContent returns false, no request is sent and the fallback is returned.
+        return if (LikeActionEntity.addRecentContent(postId)) {
+            DislikePostRequest(postId, postUserId).callMap()
+                    .s { postEvent(PostLikeChanged(postId, false)) }
+                    .r({}, { LikeActionEntity.removeRecentContent(postId);postEvent(PostLikeChanged(postId, true)) }, {}, {})
+                    .B(DislikePostResultMapper)
+        } else {
+            l4.d.y.e.d.l.d as l4.d.k<Unit>
+        }
+    }
+
+    object DislikePostResultMapper : l4.d.x.f<Map<String, Any>, Unit> {
+        @Throws(Exception::class)
+        override fun apply(t: Map<String, Any>) {}
+
+    }
+}

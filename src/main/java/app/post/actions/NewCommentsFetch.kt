@@ -1,0 +1,34 @@
+package app.post.actions
+
+import app.api.CreatedOrderQuery2
+import app.api.KeyedCache
+import app.api.SolveListMapper
+import app.data.DataList
+import app.flow.documentRef
+import app.flow.queryToObservable
+import app.flow.startAfterQuery
+import app.model.topic.CommentModel
+import app.request.BaseRequest
+import app.storage.FileCache
+import io.reactivex.Observable
+
+/**
+ * Pages through a post's top-level comments ten at a time, in CreatedOrderQuery2 order.
+ */
+class NewCommentsFetch(val id: String) : BaseRequest<CommentModel>() {
+    /**
+     * The key holds the post id and a prefix unlike OldCommentsFetch's, so the two listings never
+     * share a cache entry.
+     */
+    override var commentCache: FileCache<CommentModel>? = KeyedCache("comments", "postNewComment+$id", CommentModel::class.java)
+
+    override var state = 2
+
+    // only top-level comments of the post
+    override fun action(): Observable<DataList<CommentModel>> = queryToObservable(startAfterQuery(documentRef("comments")
+            .whereEqualTo("post_id", id)
+            .whereEqualTo("root_comment_id", ""), data, CreatedOrderQuery2())
+            .limit(10))
+            .toObservable()
+            .map(SolveListMapper)
+}

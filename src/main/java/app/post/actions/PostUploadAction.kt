@@ -1,0 +1,59 @@
+package app.post.actions
+
+import android.text.TextUtils
+import app.api.ActiveItemsFilter
+import app.api.IdentityMapper
+import app.api.ImageUploadObservable
+import app.api.Uploader
+import app.core.AppConstants
+import app.event.CommentAdded
+import app.glide.composeLoadingWithDefault
+import app.model.topic.CommentModel
+import app.puzzle.color.PuzzleColorAlgorithm
+import app.request.CacheBackedRequest
+import com.google.firebase.auth.FirebaseAuth
+
+class PostUploadAction(private val postId: String, private val postUserId: String,
+            private val content: String, private val image: String,
+            private val topicMap: Map<String, String>, private val userMap: Map<String, String>,
+            private val atUsers: List<String>, private val topics: List<String>,
+            private val algorithms: Map<String, PuzzleColorAlgorithm>) : CacheBackedRequest<CommentModel>() {
+
+    override val enabled: Boolean = true
+
+    override val state: Int = 2
+
+    @Suppress("UNCHECKED_CAST")
+    override fun execute(): l4.d.k<CommentModel> {
+        val fire = AppConstants.service
+        val postId = postId
+        val postUserId = postUserId
+        val content = content
+        val image = image
+        val userMap = userMap
+        val atUsers = atUsers
+        val topicMap = topicMap
+        val topics = topics
+        val algorithms = algorithms
+        val currentUser = FirebaseAuth.getInstance().uid
+        // The upload only starts when the signed-in uid is non-null and non-empty. Otherwise the
+        // shared fallback value is returned and no request is made.
+        val upload: l4.d.k<CommentModel> = if (currentUser != null && !TextUtils.isEmpty(currentUser)) {
+            // An empty image path is filtered out, so a text-only post passes an empty list to the
+            // uploader.
+            Uploader.uploadImages(listOf(image).filter { predicate -> !predicate.isEmpty() }, 3120)
+                    .B(ActiveItemsFilter)
+                    .v(ImageUploadObservable(currentUser, image, algorithms, postId, postUserId, content, userMap, atUsers, topicMap, topics), false, Int.MAX_VALUE)
+                    .B(IdentityMapper)
+        } else {
+            l4.d.y.e.d.l.d as l4.d.k<CommentModel>
+        }
+        // Both branches get the same loading wrapper.
+        return upload.composeLoadingWithDefault()
+    }
+
+    override fun itemsOf(data: CommentModel): List<Any> {
+        // The returned comment is reported as a single CommentAdded event for this post.
+        return listOf(CommentAdded(postId, data))
+    }
+}

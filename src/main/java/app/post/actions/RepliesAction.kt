@@ -1,0 +1,61 @@
+package app.post.actions
+
+import app.api.DocumentListMapper
+import app.api.KeyedCache
+import app.api.OrderByCreatedFunction
+import app.data.DataList
+import app.flow.documentRef
+import app.flow.queryToObservable
+import app.flow.startAfterQuery
+import app.model.topic.CommentModel
+import app.request.BaseRequest
+import app.storage.FileCache
+
+class RepliesAction(private val commentId: String)
+    : BaseRequest<CommentModel>() {
+
+    /**
+     * The cache key includes commentId, so each comment's replies are cached separately.
+     */
+    override var sourceKey: FileCache<CommentModel> = KeyedCache("comments", "replies+$commentId", CommentModel::class.java)
+
+    override fun fetchPage(): l4.d.k<DataList<CommentModel>> {
+        return documentRef("comments").k("root_comment_id", commentId)
+                .let { return@let startAfterQuery(it, data, OrderByCreatedFunction()).b(10L) }
+                .let { queryToObservable(it) }
+                .c()
+                .B(DocumentListMapper).run {
+                    // Only on the first page, when there is no data yet, is the root comment
+                    // loaded and placed ahead of the replies. Later pages return the replies
+                    // alone.
+                    if (data == null) {
+                        // The root-comment page and the reply page are gathered and passed
+                        // together to PageMerger.
+                        l4.d.k.i(CommentSource(commentId).load().B(CommentToPageMapper), this)
+                                .g(2)
+                                .B(PageMerger)
+                    } else {
+                        this
+                    }
+                }
+    }
+
+    object CommentToPageMapper : l4.d.x.f<CommentModel, DataList<CommentModel>> {
+        @Throws(Exception::class)
+        override fun apply(t: CommentModel): DataList<CommentModel> {
+            return DataList(listOf(t), null)
+        }
+
+    }
+
+    object PageMerger : l4.d.x.f<List<DataList<CommentModel>>, DataList<CommentModel>> {
+
+        @Throws(Exception::class)
+        override fun apply(t: List<DataList<CommentModel>>): DataList<CommentModel> {
+            // Items from the first page come before those from the last page. Extra is taken from
+            // the replies page. For example, [root] + [r1, r2] gives [root, r1, r2].
+            return DataList(t.first().items + t.last().items, t.last().extra)
+        }
+
+    }
+}

@@ -1,0 +1,39 @@
+package app.post.actions
+
+import app.api.KeyedCache
+import app.api.SnapshotToModelList
+import app.api.TopScoreFilter
+import app.core.AppConstants
+import app.data.DataList
+import app.event.PostUpdated
+import app.flow.documentRef
+import app.flow.queryToObservable
+import app.flow.startAfterQuery
+import app.model.topic.PostModel
+import app.request.BaseRequest
+
+class TopPostsAction : BaseRequest<PostModel>(KeyedCache("posts", "top", PostModel::class.java)) {
+
+    override fun fetchPage(): l4.d.k<DataList<PostModel>> {
+        return AppConstants.service
+                .let { startAfterQuery(documentRef("posts"), null, TopScoreFilter()).b(10L) }
+                .let { queryToObservable(it) }
+                .c()
+                .B(SnapshotToModelList)
+                .B(TopPostsMapper)
+    }
+
+    object TopPostsMapper : l4.d.x.f<DataList<PostModel>, DataList<PostModel>> {
+
+        @Throws(Exception::class)
+        override fun apply(t: DataList<PostModel>): DataList<PostModel> {
+            // Posts are re-sorted by top, highest first, and extra is set to null.
+            return DataList(t.items.sortedWith(ScoreComparator<PostModel>()), null)
+        }
+    }
+
+    override fun transformData(data: PostModel): Any {
+        // Each post is surfaced as a PostUpdated event.
+        return PostUpdated(data)
+    }
+}

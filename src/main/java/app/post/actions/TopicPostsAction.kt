@@ -1,0 +1,23 @@
+package app.post.actions
+
+import app.api.AlgorithmSnapshotMapper
+import app.api.CreatedDescOrderQuery
+import app.api.KeyedCache
+import app.core.AppConstants
+import app.data.DataList
+import app.flow.documentRef
+import app.flow.queryToObservable
+import app.flow.startAfterQuery
+import app.model.topic.PostModel
+import app.request.BaseRequest
+
+class TopicPostsAction(private val topicId: String) : BaseRequest<PostModel>(KeyedCache("posts", "topic+$topicId", PostModel::class.java)) {
+
+    override fun fetchPage(): l4.d.k<DataList<PostModel>> {
+        return AppConstants.service
+                .let { startAfterQuery(documentRef("posts").j("topics", topicId), data, CreatedDescOrderQuery()).b(10L) }
+                .let { queryToObservable(it) }
+                .c()
+                .B(AlgorithmSnapshotMapper)
+    }
+}

@@ -1,0 +1,25 @@
+package app.post.images
+
+import app.flow.dpToPx
+import app.flow.thumbStorageRef
+import app.glide.createRoundedDrawable
+import app.glide.getGlideManager
+import app.model2.ItemDetails
+import app.theme.ThemeManager
+import io.reactivex.functions.Consumer
+
+class GlideLoadObserver(
+    private val task: ImageLoadTask,
+    private val details: ItemDetails
+) : Consumer<Unit> {
+    /**
+     * Runs on the main thread so Glide can bind the view; the rounded placeholder shows until the
+     * thumbnail arrives.
+     */
+    override fun accept(t: Unit) {
+        getGlideManager(task.view.context).asBitmap()
+            .placeholder(createRoundedDrawable(ThemeManager.current().dividerColor, dpToPx(2)))
+            .load(thumbStorageRef(details.thumbnail))
+            .into(task.view)
+    }
+}

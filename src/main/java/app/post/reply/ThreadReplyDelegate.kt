@@ -1,0 +1,21 @@
+package app.post.reply
+
+import app.feed.comment.CommentViewBinder
+import app.feed.comment.reply.CommentReplyViewHolder
+import app.work.ui.view.visible
+import com.milerix.app.R
+
+open class ThreadReplyDelegate : CommentViewBinder<ThreadReplyModel>() {
+
+    override val itemCount: Int
+        get() = R.layout.item_thread_reply
+
+    override fun bindActions(
+        holder: CommentReplyViewHolder,
+        expanded: Boolean,
+        viewModel: ThreadReplyModel
+    ) {
+        // Thread replies never show the view-thread text, and the default actions are never bound.
+        holder.viewThreadText?.visible(false)
+    }
+}

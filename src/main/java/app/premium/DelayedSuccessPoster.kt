@@ -1,0 +1,10 @@
+package app.premium
+
+import android.os.Handler
+
+object DelayedSuccessPoster : l4.d.x.e<Any> {
+    override fun a(t: Any) {
+        // Handler() binds to the calling thread's Looper, so this must run on a Looper thread.
+        Handler().postDelayed(PurchaseSuccessToast, 200L)
+    }
+}

@@ -1,0 +1,36 @@
+package app.premium
+
+import app.flow.getStringRes
+import com.android.billingclient.api.Purchase
+import com.milerix.app.R
+import com.milerix.app.ui.person.other.PremiumActivity
+import d.a.a.m.p
+
+class RestoreDialogBuilder(val activity: PremiumActivity, val purchases: List<Purchase>) : (String) -> Unit {
+
+    override fun invoke(value: String) {
+
+        val skuList = activity.paymentStore.prices.f()
+        // Purchases with no matching price entry are dropped, so obs can be shorter than
+        // purchases.
+        val obs = purchases.mapNotNull { p -> skuList.find { p.b() == it.id } }
+
+        val monthNames = mapOf(
+                1 to getStringRes(R.string.one_month),
+                6 to getStringRes(R.string.half_year),
+                12 to getStringRes(R.string.one_year))
+
+        val dialog = d.a.a.e(activity)
+        dialog.l(R.string.restore_subs)
+        // Only 1, 6 or 12 month entries get a label; other lengths are left out.
+        val items = obs.mapNotNull { f -> monthNames[f.month] }
+
+        dialog.p(null, items) { _, position, _ ->
+            val purchase = purchases.first { p ->
+                p.b() == obs[position].id
+            }
+            PremiumActivity.verifyPurchase(activity, purchase)
+        }
+        dialog.show()
+    }
+}

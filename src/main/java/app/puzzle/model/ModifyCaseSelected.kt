@@ -1,0 +1,27 @@
+package app.puzzle.model
+
+import app.flow.reflectFields
+import app.remote.model.Model
+import com.google.firebase.Timestamp
+
+/**
+ * A model for modifying the [selected] field of a case
+ * */
+data class ModifyCaseSelected(
+    @d.i.g.r.b("id")               val id: String,
+
+    /** The [selected] identifier*/
+    @d.i.g.r.b("selected")         val selected: String,
+
+    /** The [updated] time of this change */
+    @d.i.g.r.b("updated")          val updated: Timestamp = Timestamp.now(),
+) : Model {
+    /**
+     * Always false. updated defaults to construction time, so otherwise equal copies built at
+     * different times are unequal.
+     */
+    override fun isRestricted() = false
+
+    override fun toMap(entry: Pair<String, Any>?) = this.reflectFields(entry)
+
+}

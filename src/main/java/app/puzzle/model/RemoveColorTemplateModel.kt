@@ -1,0 +1,24 @@
+package app.puzzle.model
+
+import app.flow.reflectFields
+import app.remote.model.Model
+import com.google.firebase.Timestamp
+
+/**
+ * A model for marking a color template as deleted
+ * */
+data class RemoveColorTemplateModel(
+    @d.i.g.r.b("deleted")          val deleted: Boolean = true,
+    /** The [updated] time of this change */
+    @d.i.g.r.b("updated")          val updated: Timestamp = Timestamp.now()
+) : Model {
+
+    /**
+     * Always false. Only deleted and updated are carried, so the template being removed is not
+     * named here.
+     */
+    override fun isRestricted() = false
+
+    override fun toMap(entry: Pair<String, Any>?) = this.reflectFields(entry)
+
+}

@@ -1,0 +1,21 @@
+package app.puzzle.render
+
+import app.cube.base.ThemeColor
+import org.rajawali3d.math.vector.Vector3
+
+/**
+ * The quad has front and back copies with opposite winding, each built from its own vertex clones
+ * and textured with SquareShape.
+ */
+class DoubleSidedQuad(
+    vector1: Vector3,
+    vector2: Vector3,
+    vector3: Vector3,
+    vector4: Vector3,
+    color: ThemeColor
+) : FaceStep(
+    QuadMesh(vector1.clone(), vector2.clone(), vector3.clone(), vector4.clone(), true),
+    QuadMesh(vector1.clone(), vector2.clone(), vector3.clone(), vector4.clone(), false),
+    color,
+    ShapeType.SquareShape
+)

@@ -1,0 +1,17 @@
+package app.remote.model
+
+import app.flow.reflectFields
+
+/**
+ * Base for remote models.
+ */
+interface Model {
+
+  /**
+   * Defaults to false unless a model overrides it.
+   */
+  val isRestricted: Boolean
+    get() = false
+
+  fun toMap(pair: Pair<String, Any>) = reflectFields(this, pair)
+}

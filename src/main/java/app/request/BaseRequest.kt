@@ -1,0 +1,93 @@
+package app.request
+
+import app.data.DataList
+import app.storage.FileCache
+import app.flow.catchErrorWithRetry
+import l4.d.k
+
+/**
+ * Base for paged list requests; data holds the last non-null extra and stays null until one is
+ * stored.
+ */
+abstract class BaseRequest<T>(private val cache: FileCache? = null) {
+    private var state = 1
+
+    var data: Any? = null
+    abstract fun action(): k<DataList<T>>
+
+    open fun transformData(it: Any?): Any? {
+        return null
+    }
+
+    /**
+     * A null extra leaves data unchanged, so the earlier extra is kept.
+     */
+    open fun storeData(it: DataList<T>) {
+        it.extra?.let {
+            data = it
+        }
+    }
+
+    open fun fetchAll(): List<T> = getCache()?.readList()
+        ?: listOf()
+
+    open fun getCache(): FileCache? = cache
+
+    /**
+     * The values returned by transformData are ignored; only its side effects matter.
+     */
+    open fun cachedAction(): k<DataList<T>> {
+        return this.action()
+            .r(CacheWriter(this), l4.d.y.b.a.d, l4.d.y.b.a.c, l4.d.y.b.a.c)
+            .r(
+            {
+                it.items.forEach { item ->
+                    transformData(item)
+                }
+            }, l4.d.y.b.a.d, l4.d.y.b.a.c, l4.d.y.b.a.c
+        )
+    }
+
+    open fun clear() {
+        data = null
+    }
+
+    /**
+     * Equal to a FileCache with the same baseName and key; another request is equal only if it is
+     * the same instance.
+     */
+    override fun equals(other: Any?): Boolean {
+        return when (other) {
+            is FileCache -> other.baseName == getCache()?.baseName && other.key == getCache()?.key
+            else -> super.equals(other)
+        }
+    }
+
+    /**
+     * Requests sharing a cache get the same hash.
+     */
+    override fun hashCode(): Int {
+        return getCache()?.hashCode() ?: super.hashCode()
+    }
+
+    open fun getState(): Int {
+        return state
+    }
+
+    open fun setState(state: Int) {
+        this.state = state
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    open fun observeCache(): k<List<T>> {
+        // States 1 and 2 pick the catchErrorWithRetry flag; any other state leaves the stream as
+        // is.
+        return cachedAction().B(DataExtractor as (DataList<T>) -> List<T>).h { upstream ->
+            when (getState()) {
+                1 -> upstream.catchErrorWithRetry(false)
+                2 -> upstream.catchErrorWithRetry(true)
+                else -> upstream
+            }
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package app.request
+
+import app.flow.AppConfig
+import app.flow.catchErrorWithRetry
+import app.flow.postEvent
+import app.storage.FileCache
+import l4.d.k
+
+/**
+ * Single-value counterpart of BaseRequest: cachedAction writes the value to the file cache and
+ * posts every item from itemsOf.
+ */
+abstract class CacheBackedRequest<T>(private val cache: FileCache? = null) {
+    open fun itemsOf(it: Any?): List<T> {
+        return listOf()
+    }
+
+    /**
+     * Fixed at 1 with no setter, so getState() returns 1 unless overridden.
+     */
+    private val state = 1
+
+    abstract fun action(): k<T>
+
+    open fun getCachedData(): Any? {
+        // Returns null only when the data is fresh and AppConfig.service is null; every other case
+        // reads the cache.
+        return when {
+            !isFresh() -> cache?.read()
+            AppConfig.service == null -> null
+            else -> cache?.read()
+        }
+    }
+
+    fun cachedAction(): k<T> {
+        return action()
+        .r({
+            cache?.write(it)
+            // itemsOf defaults to an empty list, so nothing is posted unless it is overridden.
+            itemsOf(it).forEach { item ->
+                postEvent(item)
+            }
+        }, l4.d.y.b.a.d, l4.d.y.b.a.c, l4.d.y.b.a.c)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    open fun observe(): k<T> {
+        // Stale data, or fresh data with a service, runs cachedAction; fresh data without a
+        // service returns l4.d.y.e.d.l.d and makes no request.
+        return when {
+            !isFresh() -> {
+                cachedAction()
+                    .H(l4.d.v.c.a.a())
+                    .h { upstream ->
+                        when (getState()) {
+                            1 -> upstream.catchErrorWithRetry(false)
+                            // State 2 hands errors to ErrorLogger, which posts a FailedToast.
+                            2 -> upstream
+                                .r(l4.d.y.b.a.d, ErrorLogger, l4.d.y.b.a.c, l4.d.y.b.a.c)
+                                .J(l4.d.y.e.d.l.d as k<T>)
+                            else -> upstream
+                        }
+                    }
+            }
+            AppConfig.service == null -> {
+                l4.d.y.e.d.l.d as k<T>
+            }
+            else -> {
+                cachedAction()
+                    .H(l4.d.v.c.a.a())
+                    .h { upstream ->
+                        when (getState()) {
+                            1 -> upstream.catchErrorWithRetry(false)
+                            2 -> upstream
+                                .r(l4.d.y.b.a.d, ErrorLogger, l4.d.y.b.a.c, l4.d.y.b.a.c)
+                                .J(l4.d.y.e.d.l.d as k<T>)
+                            else -> upstream
+                        }
+                    }
+            }
+        }
+    }
+
+    open fun isFresh(): Boolean {
+        return false
+    }
+
+    /**
+     * Equal to a FileCache with the same baseName and key.
+     */
+    override fun equals(other: Any?): Boolean {
+        return when (other) {
+            is FileCache -> other.baseName == cache?.baseName && other.key == cache?.key
+            else -> super.equals(other)
+        }
+    }
+
+    override fun hashCode(): Int {
+        return cache?.hashCode() ?: (0 until Int.MAX_VALUE).random()
+    }
+
+    open fun getState(): Int {
+        return state
+    }
+}

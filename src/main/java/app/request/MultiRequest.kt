@@ -1,0 +1,96 @@
+package app.request
+
+import app.data.DataList
+import l4.d.k
+
+/**
+ * Merges several requests into one list, sorted by transform in descending order and cut off after
+ * about ten items from one source.
+ */
+abstract class MultiRequest<T, R: Comparable<R>>(vararg val requests: BaseRequest<T>) : BaseRequest<T>() {
+    @Suppress("UNCHECKED_CAST")
+    override fun action(): k<DataList<T>> {
+        return l4.d.y.e.d.l.d as k<DataList<T>>
+    }
+
+    abstract fun transform(it:T): R?
+    val completed = mutableSetOf<BaseRequest<T>>()
+    /**
+     * Per source, items held back from an earlier call.
+     */
+    val cachedItems = mutableMapOf<BaseRequest<T>, List<T>>()
+
+    override fun fetchAll(): List<T> {
+        var items = listOf<T>()
+        requests.forEach {
+            items = items + it.fetchAll()
+        }
+        // Descending by transform: keys 3, 1, 2 come out as 3, 2, 1.
+        return items.sortedWith(PairComparator(this, IdentityMapper))
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun observeCache(): k<List<T>> {
+        return l4.d.y.e.d.c0(
+            k.F(
+                requests
+                    .filterNot {request ->
+                        request in completed
+                    }
+                    .map {request ->
+                        val cached = cachedItems.getOrElse(request) {
+                            listOf()
+                        }
+                        when {
+                            // A source holding 10 or more items is served from them without a new
+                            // request. EmptyCacheSetter then resets that source's held items.
+                            cached.size >= 10L -> l4.d.y.e.d.u(cached)
+                            else -> request
+                                .observeCache()
+                                .B(ListPassthrough as (List<T>) -> List<T>)
+                                .B(CacheFiller(request, this))
+                        }
+                            .r(EmptyCacheSetter(request, this), l4.d.y.b.a.d, l4.d.y.b.a.c, l4.d.y.b.a.c)
+                            .J(l4.d.y.e.d.l.d as k<List<T>>)
+                            .B(RequestTagger(request))
+                    }
+            ),
+            listOf<Pair<BaseRequest<T>, T>>(),
+            ListConcat as l4.d.x.b<List<Pair<BaseRequest<T>, T>>, List<Pair<BaseRequest<T>, T>>, List<Pair<BaseRequest<T>, T>>>
+        )
+            .d()
+            .B { flattened ->
+                val sorted = flattened.sortedWith(PairComparator(this, KeyExtractor))
+                // Counts the items taken per source, keyed by the request in pair.first.
+                val countMap = mutableMapOf<Any, Int>()
+                ArrayList<T>().apply {
+                    sorted.forEachIndexed { index, pair ->
+                        val count = countMap[pair.first] ?: 0
+                        countMap[pair.first] = count + 1
+                        add(pair.second)
+                        // Past this point, the remaining items are kept for the next call
+                        if (count >= 10L) {
+                            // Worked example: the 11th item from one source is still added, and
+                            // every later item, from any source, goes back to its own source.
+                            for (j in index + 1 until sorted.size) {
+                                val existing = cachedItems[sorted[j].first] ?: listOf()
+                                cachedItems[sorted[j].first] = existing + sorted[j].second
+                            }
+                            // Ends the loop early; items already added stay in the result.
+                            return@apply
+                        }
+                    }
+                }
+            }
+    }
+
+    override fun clear() {
+        requests.forEach {
+            it.clear()
+        }
+
+        // Together with the next line, this makes the next observeCache start every source afresh.
+        completed.clear()
+        cachedItems.clear()
+    }
+}

@@ -1,0 +1,45 @@
+package app.request
+
+import app.data.DataList
+import l4.d.k
+
+/**
+ * Wraps another request and applies transform to each item; items that map to null are dropped.
+ */
+abstract class TransformedRequest<T, R>(val request: BaseRequest<T>) : BaseRequest<R>() {
+    @Suppress("UNCHECKED_CAST")
+    override fun action(): k<DataList<R>> {
+        return l4.d.y.e.d.l.d as k<DataList<R>>
+    }
+
+    abstract fun transform(it:T):R?
+
+    override fun fetchAll(): List<R> {
+        return request.fetchAll().mapNotNull {
+            transform(it)
+        }
+    }
+
+    /**
+     * Also clears the wrapped request, because it supplies every item.
+     */
+    override fun clear() {
+        data = null
+        request.clear()
+    }
+
+    /**
+     * Reads through the wrapped request's observeCache, not through this request's action().
+     */
+    override fun observeCache(): k<List<R>> {
+        return request.observeCache().B { list ->
+            ArrayList<R>().apply {
+                list.forEach {
+                    transform(it)?.let {
+                        item -> add(item)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.room.item
+
+import app.model.room.RoomModel
+import app.store.list.ItemViewModel
+
+class RoomViewModel(model: RoomModel): ItemViewModel() {
+    /**
+     * The room fields are copied into an item model. Created is turned into a Date for
+     * CreatedSelector.
+     */
+    val model = RoomItemModel(
+        id = model.id,
+        userId = model.userId,
+        title = model.title,
+        puzzle = model.puzzle,
+        interval = model.interval,
+        created = model.created.toDate(),
+        duration = model.duration,
+        round = model.round,
+        scramble = model.scramble,
+        password = model.password,
+        players = model.players
+    )
+
+    /**
+     * Returns the same RoomItemModel instance that was built at construction.
+     */
+    override val model_: RoomItemModel
+        get() = model
+}

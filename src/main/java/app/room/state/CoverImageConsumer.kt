@@ -1,0 +1,17 @@
+package app.room.state
+
+import app.event.CoverChanged
+import app.post.images.thumbDefault
+import com.milerix.app.ui.base.user.UserProfileActivity
+import io.reactivex.functions.Consumer
+
+internal class CoverImageConsumer<T>(private val currentActivity: UserProfileActivity) : Consumer<T?> {
+
+    override fun accept(t: T?) {
+        val cover = t as CoverChanged
+        // The new cover is stored on profileStats only when that is present, then shown. cover
+        // must already be bound.
+        currentActivity.profileStats?.avatar = cover.cover
+        currentActivity.cover!!.thumbDefault(cover.cover)
+    }
+}

@@ -1,0 +1,17 @@
+package app.room.state
+
+import com.milerix.app.ui.base.ReportActivity
+import com.milerix.app.ui.base.user.UserProfileActivity
+
+class ReportDialogAction(private val parent: UserProfileActivity.MoreClickListener) : Function3<d.a.a.e, Int, CharSequence, Unit> {
+
+    override fun invoke(dialog: d.a.a.e, index: Int, text: CharSequence) {
+        // Only the first dialog entry opens a report for the profile's user id. Other indexes do
+        // nothing.
+        when (index) {
+            0 -> {
+                ReportActivity.start(parent.activity, 0, (parent.activity.model as UserProfileModel).userId)
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.room.state
+
+import com.milerix.app.ui.base.ReportActivity
+import com.milerix.app.ui.base.user.UserProfileActivity2
+
+class ReportDialogAction2(private val parent: UserProfileActivity2.MoreClickListener) : Function3<d.a.a.e, Int, CharSequence, Unit> {
+
+    override fun invoke(dialog: d.a.a.e, index: Int, text: CharSequence) {
+        // Only the first dialog entry opens a report for the activity's userId. Other indexes do
+        // nothing.
+        when (index) {
+            0 -> {
+                ReportActivity.start(parent.activity, 0, parent.activity.userId)
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.room.ui
+
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.updateLayoutParams
+import app.chat.ui.ChatFragment
+import app.event.BackgroundManager
+import app.flow.dpToPx
+import com.milerix.app.R
+
+class RoomMessageFragment : ChatFragment() {
+
+  override val layoutId = R.layout.fragment_room_message
+
+  override fun initListeners(layout: View) {
+    super.initListeners(layout)
+    BackgroundManager.observeScreenChanges(
+      view = contentView(),
+      disposables = disposables,
+      onChange = object : ((Boolean) -> Unit) {
+        override fun invoke(fullScreen: Boolean) {
+          contentView().updateLayoutParams<ConstraintLayout.LayoutParams> {
+            topMargin = if (fullScreen) dpToPx(96) else dpToPx(56)
+          }
+        }
+      }
+    )
+  }
+}

@@ -1,0 +1,14 @@
+package app.room.ui
+
+import io.reactivex.functions.Function
+
+/**
+ * Copies the text into an immutable String, so later edits to a mutable CharSequence don't affect
+ * it.
+ */
+object ToStringMapper : Function<CharSequence, String> {
+    override fun apply(cs: CharSequence): String {
+        return cs.toString()
+    }
+
+}

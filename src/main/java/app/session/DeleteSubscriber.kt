@@ -1,0 +1,8 @@
+package app.session
+
+class DeleteSubscriber<T>(private val deleteAction: SessionDeleter.DeleteAction) : l4.d.x.e<T> {
+    override fun a(t: T?) {
+        // Calls the action stored on DeleteAction, whatever value arrives.
+        deleteAction.action.invoke()
+    }
+}

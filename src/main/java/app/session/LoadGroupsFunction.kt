@@ -1,0 +1,54 @@
+package app.session
+
+import app.algorithm.dao.AlgorithmDataDao
+import app.box.meta.AlgorithmCaseInfo
+import app.box.meta.AlgorithmDataInfo
+import app.box.meta.AlgorithmGroupInfo
+import app.box.meta.StoreManager
+import app.migration.SessionManager
+import com.milerix.app.box.AlgorithmCase
+import com.milerix.app.box.AlgorithmGroup
+
+object LoadGroupsFunction : l4.d.x.f<Unit, Any> {
+    override fun apply(it: Unit): Any {
+        // Loading happens only while groups is empty, so a session with no groups is queried again
+        // on every call.
+        if (AlgorithmCatalog.groups.isEmpty()) {
+            // Caches are cleared before casesByGroup and dataByCase are refilled from the store.
+            AlgorithmCatalog.instance.clearCaches()
+
+            // load groups
+            AlgorithmCatalog.groups =
+                buildQuery<AlgorithmGroup>(StoreManager, SessionManager.currentUserId, true)
+                    .D(AlgorithmGroupInfo.sessionIdProperty, AlgorithmCatalog.sessionId)
+                    .S(AlgorithmGroupInfo.sortProperty, 0).build().find().toMutableList()
+
+            // all groups are loaded into memory
+            // so load all cases and data now
+            for (group in AlgorithmCatalog.groups) {
+                // load cases
+                AlgorithmCatalog.casesByGroup.put(
+                    group.contentId,
+                    buildQuery<AlgorithmCase>(StoreManager, SessionManager.currentUserId, true)
+                        .D(AlgorithmCaseInfo.groupIdProperty, group.contentId).build().find()
+                )
+
+                // for each case, load data
+                for (ac in AlgorithmCatalog.casesByGroup.get(group.contentId).orEmpty()) {
+                    // Runs one query per case, reading cases from casesByGroup just after that
+                    // group's entry was put.
+                    AlgorithmCatalog.dataByCase.put(
+                        ac.contentId,
+                        AlgorithmDataDao.box.query()
+                            .D(AlgorithmDataInfo.caseIdProperty, ac.contentId)
+                            .J(AlgorithmDataInfo.allowDeleteProperty, false).build().find()
+                    )
+                }
+            }
+
+        }
+
+        // The input is passed on unchanged; the loaded data lives in AlgorithmCatalog.
+        return l4.d.k.just(it)
+    }
+}

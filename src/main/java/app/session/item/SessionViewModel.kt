@@ -1,0 +1,85 @@
+package app.session.item
+
+import com.milerix.app.box.Session
+import app.algorithm.dao.SolveStore
+import app.box.SessionRepository
+import app.box.meta.SessionInfo
+import app.box.meta.SolveInfo
+import app.box.meta.StoreManager
+import app.event.SessionChanged
+import app.event.SetContent
+import app.flow.onType
+import app.store2.ViewModelState
+import app.store2.Mutation
+import app.store.list.ItemViewModel
+import io.reactivex.Observable
+
+/**
+ * One session row; the solve count is computed only once, here, and never reloaded afterwards.
+ */
+class SessionViewModel(session: Session) : ItemViewModel() {
+
+    override val model: ItemSessionModel
+
+    init {
+        val sessionId = session.algorithmSessionId
+        val title = session.title
+
+        // counts the solves stored for this session
+        val builder = SolveStore.box.query()
+        builder.D(SolveInfo.sessionIdProperty, sessionId)
+        builder.J(SolveInfo.deletedProperty, false)
+
+        val query = builder.build()
+
+        val count = query.f()
+
+        model = ItemSessionModel(session.algorithmSessionId, title, count.toInt(),
+                session.puzzle, session.trainingType)
+
+    }
+
+    /**
+     * Only SetContent changes state; the same instance is mutated and returned, and other
+     * mutations pass through unchanged.
+     */
+    override fun reduce(state: ViewModelState, mutation: Mutation): ViewModelState {
+
+        val model = state as ItemSessionModel
+
+        when(mutation) {
+            is SetContent -> model.title = mutation.content
+        }
+
+        return model
+
+    }
+
+    /**
+     * Change events for other sessions are dropped by comparing their id with this row's id.
+     */
+    override fun mutations(mutation: Observable<Mutation>): Observable<Mutation> {
+
+        // reloads the stored title whenever this session changes
+        val merge = Observable.merge<Mutation>(mutation,
+                SessionChanged::class.java.onType()
+                        .filter {it.session.algorithmSessionId == (currentState as ItemSessionModel).id}
+                        .map {
+                            val id = (currentState as ItemSessionModel).id
+                            val builder = StoreManager.openStore<Session>(SessionRepository.context, swipe = true)
+                            builder.D(SessionInfo.id, id)
+                            builder.J(SessionInfo.deleted, false)
+                            val query = builder.build()
+                            val session = query.J()
+                            // A session that isn't found yields an empty title instead of null.
+                            val s = session?.title ?: ""
+                            SetContent(s)
+                        }
+        )
+
+        return merge
+
+    }
+
+
+}

@@ -1,0 +1,8 @@
+package app.solve.detail
+
+import app.store2.ViewModelState
+
+/**
+ * The cross text is mutable so reducers can replace it in place.
+ */
+data class ItemSolveDetailCrossModel(var cross: String) : ViewModelState

@@ -1,0 +1,8 @@
+package app.solve.detail
+
+import app.store2.ViewModelState
+
+/**
+ * remark is a var so a reducer can update the state in place.
+ */
+data class ItemSolveDetailRemarkModel(var remark: String) : ViewModelState { }

@@ -1,0 +1,87 @@
+package app.solve.detail
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import app.migration.SessionManager
+import app.store.list.ItemBinder
+import app.store.list.ItemViewHolder
+import com.milerix.app.R
+import core.createSolidDrawable
+import core.dpToPx
+import core.setImageAccentColor
+import core.subscribeTheme
+
+class SolveSolutionItemRenderer : ItemBinder<SolutionStatsModelHolder> {
+    /**
+     * This holds the layout resource id used to inflate the item.
+     */
+    override val itemCount: Int = R.layout.item_solve_solution
+
+
+    override fun bindViewHolder(
+        viewHolder: ItemViewHolder, viewModel: SolutionStatsModelHolder, position: Int
+    ) {
+        viewHolder.itemView.apply {
+
+            viewModel.bind(viewHolder.disposables) {
+                bindData(SolutionSelector, {
+                    findViewById<TextView>(R.id.solution).text = "$it "
+                }, null)
+
+                bindData(SolveNoteSelector, {
+                    // An empty note shows nothing. Otherwise it is wrapped in parentheses, so
+                    // "fast" becomes "(fast)".
+                    findViewById<TextView>(R.id.remark).text = when {
+                        it.isEmpty() -> {
+                            ""
+                        }
+                        else -> {
+                            "($it)"
+                        }
+                    }
+                }, null)
+            }
+
+            // Deletion runs inside preferenceChange, which is given the current solve count, and
+            // then removes this solve by id.
+            findViewById<ImageView>(R.id.delete).setOnClickListener {
+                context.preferenceChange(SessionManager.instance.count()) {
+                    SessionManager.instance.deleteSolve(
+                        viewModel.model.id
+                    )
+                }
+            }
+            // The raw solution text is copied, not the normalized form.
+            findViewById<ImageView>(R.id.copy).setOnClickListener {
+                Toaster.copyToClipboard(viewHolder.itemView.context, viewModel.model.solution)
+            }
+            // Tapping the row rebuilds the scramble from this item's scramble, solution and time.
+            setOnClickListener {
+                AnalyzeUtils.reconstructScramble(
+                    context,
+                    viewModel.model.id,
+                    viewModel.model.scramble,
+                    viewModel.model.solution, viewModel.model.time, SessionManager.instance.count()
+                )
+            }
+        }
+    }
+
+    override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
+        // Colors come from the theme callback. The background is a solid divider-colored drawable
+        // with a 2dp value.
+        subscribeTheme {
+            view.run {
+                background = createSolidDrawable(dividerColor, dpToPx(2))
+                findViewById<TextView>(R.id.solution).setTextColor(primaryTextColor)
+                findViewById<TextView>(R.id.remark).setTextColor(primaryTextColor)
+                findViewById<ImageView>(R.id.delete).setImageAccentColor(secondaryTextColor)
+                findViewById<ImageView>(R.id.copy).setImageAccentColor(secondaryTextColor)
+            }
+        }
+        // The base class creates the holder once the view is styled.
+        return super.createViewHolder(view, parent)
+    }
+}

@@ -1,0 +1,57 @@
+package app.solve.detail
+
+import app.event.SetSolveTags
+import app.flow.getDrawable
+import app.flow.getStringRes
+import app.flow.subscribeThemeDefault
+import app.glide.showTagsDialog
+import app.post.images.ChipTextBinder
+import app.post.images.ChipTintBinder
+import com.milerix.app.R
+import com.milerix.app.box.BriveRia
+import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipGroup
+
+class TagChipsRenderer(val binder: TagsBinder) : (List<BriveRia>)->Unit {
+
+    override fun invoke(tags: List<BriveRia>) {
+        // Cleared first so that each render rebuilds the chips instead of appending duplicates.
+        binder.view.findViewById<ChipGroup>(R.id.chips).removeAllViews()
+        // One chip per tag, in list order; clicking it opens the tag editor.
+        for (tag in tags) {
+            val context = binder.view.context
+            Chip(context, null).apply {
+                this.text = tag.label
+                subscribeThemeDefault(ChipTextBinder(this))
+                val drawableBuilder = u4.a.a.b()
+                drawableBuilder.c()
+                drawableBuilder.b(Int.MAX_VALUE)
+                drawableBuilder.a.C = tag.color
+                chipIcon = drawableBuilder.a()
+                binder.view.findViewById<ChipGroup>(R.id.chips).addView(this)
+                setOnClickListener(TagsEditClickListener(this@TagChipsRenderer))
+            }
+        }
+        val context = binder.view.context
+        // The add chip is always placed last, even when there are no tags.
+        Chip(context, null).apply {
+            val icon = getDrawable(R.mipmap.ic_menu_add)
+            subscribeThemeDefault(ChipTintBinder(icon, this))
+            text = getStringRes(R.string.add)
+            elevation = 0f
+            stateListAnimator = null
+            chipIcon = icon
+            binder.view.findViewById<ChipGroup>(R.id.chips).addView(this)
+            // The dialog starts with the current tag names, and its result is dispatched as
+            // SetSolveTags.
+            setOnClickListener {
+                binder.view.context
+                    .showTagsDialog(
+                        binder.model.state<SolveTagsModel>().tags.map { it.name }
+                    ) { tags ->
+                        binder.model.actions.accept(SetSolveTags(tags))
+                    }
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.solve.detail
+
+import android.view.View
+import android.view.ViewGroup
+import app.store.list.ItemBinder
+import app.store.list.ItemViewHolder
+import app.store.list.ItemViewModel
+import app.work.rx.createViewHolder
+import app.work.rx.initAndDispose
+import com.milerix.app.R
+
+class TagsDelegate : ItemBinder {
+
+    /**
+     * Returns the layout resource for the tag chips row.
+     */
+    override val itemCount: Int get() = R.layout.item_solve_tags
+
+    override fun bindViewHolder(vh: ItemViewHolder, m: ItemViewModel, pos: Int) {
+        // m must be a SolveTagsStore; any other model type throws ClassCastException.
+        with(m as SolveTagsStore) {
+            val view = vh.itemView
+            initAndDispose(vh.disposables, TagsBinder(view, this, vh))
+        }
+    }
+
+    override fun createViewHolder(view: View, root: ViewGroup) : ItemViewHolder {
+        return createViewHolder(this, view, root)
+    }
+}

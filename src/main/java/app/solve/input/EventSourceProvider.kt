@@ -1,0 +1,17 @@
+package app.solve.input
+
+import app.flow.BaseEventController
+import app.store2.ViewModelState
+
+/**
+ * Controller whose state is always an empty [EmptyDataSource].
+ */
+class EventSourceProvider : BaseEventController() {
+
+    /**
+     * Created once per controller, so getSource returns the same instance every time.
+     */
+    val emptySource: EmptyDataSource = EmptyDataSource()
+
+    override fun getSource(): ViewModelState = emptySource
+}

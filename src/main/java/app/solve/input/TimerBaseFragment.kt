@@ -1,0 +1,18 @@
+package app.solve.input
+
+import app.store2.BoundModelViewModel
+
+abstract class TimerBaseFragment: BaseFragment() {
+
+    var eventHolder: EventSourceProvider = EventSourceProvider()
+    /**
+     * Reads eventHolder on each access, so reassigning it swaps the view model.
+     */
+    override val viewModel: BoundModelViewModel
+        get() = eventHolder
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        onViewDestroyed()
+    }
+}

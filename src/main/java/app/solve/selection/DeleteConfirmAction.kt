@@ -1,0 +1,22 @@
+package app.solve.selection
+
+import com.milerix.app.box.Session
+import app.solve.sync.DeleteSolvesRequest
+import app.migration.SessionManager
+import app.flow.addTo
+import app.flow.postEvent
+import app.event.IdleState
+import d.a.a.e
+
+class DeleteConfirmAction(private val selection: SelectionBar, private val session: Session) : Function1<e, Unit> {
+    override fun invoke(dialog: e) {
+        val selectedIds = selection.selectedIdsProvider?.invoke() ?: emptyList()
+        // An empty selection sends no request, but the selection is still cleared below.
+        if (selectedIds.isNotEmpty()) {
+            // The handle goes to SessionManager.disposables rather than to this dialog.
+            DeleteSolvesRequest(session.id, selectedIds).send().Q().addTo(SessionManager.disposables)
+        }
+        // Runs at once, without waiting for the delete to finish.
+        postEvent(IdleState)
+    }
+}

@@ -1,0 +1,14 @@
+package app.solve.selection
+
+import app.event.IdleState
+import l4.d.x.f
+
+/**
+ * Any other event fails the cast with ClassCastException. A match always maps to false.
+ */
+object DeselectedMapper : f<Any?, Boolean> {
+    override fun apply(it: Any?): Boolean {
+        it as IdleState
+        return false
+    }
+}

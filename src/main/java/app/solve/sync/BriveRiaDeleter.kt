@@ -1,0 +1,101 @@
+package app.solve.sync
+
+import com.milerix.app.box.Solve
+import com.milerix.app.box.BriveRia
+import com.google.firebase.firestore.FieldValue
+import app.event.SolveChanged
+import app.event.BriveRiaDeleted
+import app.remote.BriveRiaRef
+import app.remote.SolvesRef
+import app.model.solve.DeleteBriveRiaModel
+import app.model.solve.RemoveSolveTagsModel
+import app.algorithm.dao.BriveRiaEntityInfo
+import app.algorithm.dao.SolveStore
+import app.box.meta.SolveInfo
+import app.box.meta.StoreManager
+import app.flow.setRemote
+import app.flow.updateRemote
+import app.flow.withError
+import app.migration.SessionManager
+import app.request.BaseRequest
+import app.util.isUploaded
+import io.reactivex.Observable
+
+/**
+ * Marks a tag deleted and strips its id from every non-archived solve. Emits BriveRiaDeleted, then
+ * one SolveChanged per touched solve.
+ */
+class BriveRiaDeleter(
+    val tagId: String
+) : BaseRequest<Unit>() {
+    /**
+     * Filled inside action(), so itemsOf lists changed solves only after action has run.
+     */
+    val solves = mutableListOf<Solve>()
+
+    override val isFresh = true
+
+    override fun itemsOf(data: Unit): List<Any> {
+        return listOf(BriveRiaDeleted(tagId)) +
+            solves.map { SolveChanged(it) }
+    }
+
+    override fun action(): Observable<Unit> {
+        // An unknown tag id skips this block, but the solve cleanup below still runs.
+        val tag = BriveRiaEntityInfo.findById(tagId)
+        if (tag != null) {
+            val request = setRemote(DeleteBriveRiaModel(), BriveRiaRef(tagId))
+            // When logged out, status becomes -1 only for rows isUploaded reports; other rows keep
+            // theirs. When logged in, status becomes 0 and the remote write is sent.
+            if (!SessionManager.isLoggedIn()) {
+                if (isUploaded(tag)) {
+                    tag.status = -1
+                }
+            } else {
+                tag.status = 0
+            }
+            tag.modified = System.currentTimeMillis()
+            tag.isDeleted = true
+            // Saved locally before the request subscribes, so the local change does not depend on
+            // the request.
+            StoreManager.store(SessionManager.userId, true).boxFor(BriveRia::class.java).put(tag)
+            if (SessionManager.isLoggedIn()) {
+                val disposable = request.withError().subscribe()
+                SessionManager.disposables.add(disposable)
+            }
+        }
+
+        // Archived solves keep the tag.
+        val builder = SolveStore.getBox().query()
+        builder.equal(SolveInfo.archive, false)
+        builder.contains(SolveInfo.tags, tagId)
+        val taggedSolves = builder.build().findLazy()
+
+        for (solve in taggedSolves) {
+            solves.add(solve)
+
+            // arrayRemove drops only this id from the remote tags array and leaves the other tags.
+            val request = updateRemote(
+                RemoveSolveTagsModel(solve.id, FieldValue.arrayRemove(tagId)),
+                SolvesRef
+            )
+            if (!SessionManager.isLoggedIn()) {
+                if (isUploaded(solve)) {
+                    solve.status = -1
+                }
+            } else {
+                solve.status = 0
+            }
+            solve.modified = System.currentTimeMillis()
+            // Drops every copy of tagId. A solve tagged only with it ends with an empty list.
+            solve.tags = solve.tags.filter { it != tagId }
+            StoreManager.store(SessionManager.userId, true).boxFor(Solve::class.java).put(solve)
+            if (SessionManager.isLoggedIn()) {
+                val disposable = request.withError().subscribe()
+                SessionManager.disposables.add(disposable)
+            }
+        }
+
+        return Observable.just(Unit)
+    }
+}

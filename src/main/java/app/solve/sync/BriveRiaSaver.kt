@@ -1,0 +1,35 @@
+package app.solve.sync
+
+import com.milerix.app.box.BriveRia
+import app.flow.AppConfig
+import app.flow.collectionRef
+import app.flow.reflectFields
+import app.flow.catchErrorWithRetry
+import app.model.solve.BriveRiaModel
+import app.post.images.application
+import com.google.firebase.Timestamp
+import java.util.Date
+import l4.b.b
+import l4.d.k
+import l4.d.x.f
+import l4.d.y.e.d.u
+
+class BriveRiaSaver(private val solveBox: b<BriveRia>) : f<BriveRia, k<SyncDataModel>> {
+    override fun apply(tag: BriveRia): k<SyncDataModel> {
+        // The tag is stored locally with status 0 before the remote document is written.
+        tag.status = 0
+        solveBox.f(tag)
+        // the color is sent as an unsigned 32-bit value
+        val data = reflectFields(BriveRiaModel(tag.id, tag.name, tag.color.toLong() and 0xffffffffL, tag.remark, tag.deleted)
+                , "created" to Timestamp(Date(tag.created)))
+        // Throws if AppConfig.service is null, after the local save has already happened.
+        val userId = AppConfig.service!!.getId()
+        // For example, a color of -1 is written as 4294967295.
+        collectionRef("user_data").n(userId).b("tags").n(tag.id).c(data)
+        val disposable = u(Unit).catchErrorWithRetry(false).Q()
+        application.disposables.b(disposable)
+        // Always reports one tag, without waiting for the remote write.
+        return u(SyncDataModel(tag = 1))
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.solve.sync
+
+import l4.d.k
+import l4.d.x.f
+import l4.d.y.e.d.q
+
+object ListToObservable3 : f<List<Any>, k<Any>> {
+    /**
+     * An empty list yields no elements.
+     */
+    override fun apply(list: List<Any>): k<Any> {
+        // emits each element of the list
+        return q(list)
+    }
+}

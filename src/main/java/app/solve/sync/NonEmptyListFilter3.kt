@@ -1,0 +1,10 @@
+package app.solve.sync
+
+object NonEmptyListFilter3 : l4.d.x.g<List<*>> {
+    /**
+     * Returns false only for an empty list; a list holding only nulls still passes.
+     */
+    override fun d(list: List<*>): Boolean {
+        return list.isNotEmpty()
+    }
+}

@@ -1,0 +1,29 @@
+package app.solve.sync
+
+import app.box.meta.SolveInfo_
+import com.milerix.app.box.Solve
+import io.objectbox.query.QueryBuilder
+
+/**
+ * Same filters as NewerSolvesQuery, with a different created bound and fallback.
+ */
+class OlderSolvesQuery(sessionId: String, tagId: String?, remark: String, filterByRemark: Boolean) : SolveQueryBase(sessionId, tagId, remark, filterByRemark) {
+    override fun applyFilters(query: QueryBuilder<Solve>) {
+        query.D(SolveInfo_.sessionId, sessionId)
+        query.J(SolveInfo_.deleted, false)
+        if (tagId != null) {
+            query.q(SolveInfo_.tags, tagId)
+        }
+        if (remark.isNotEmpty()) {
+            query.y(SolveInfo_.remark, remark, QueryBuilder.b.CASE_INSENSITIVE)
+        }
+        if (filterByRemark) {
+            query.Q(SolveInfo_.solutions, "")
+        }
+        val createdProperty = SolveInfo_.created
+        // With no previous Solve in data, the created bound falls back to 0 instead of the current
+        // time.
+        query.M(createdProperty, (data as? Solve)?.created ?: 0L)
+        query.S(createdProperty, 0)
+    }
+}

@@ -1,0 +1,18 @@
+package app.solve.sync
+
+import app.model2.DownloadScrambleModel
+import app.remote.gson
+import io.reactivex.functions.Function
+
+/**
+ * Decodes the bytes as UTF-8 and parses them as a JSON array of DownloadScrambleModel.
+ */
+class ScramblerParser : Function<ByteArray, MutableList<DownloadScrambleModel>> {
+    override fun apply(t: ByteArray): MutableList<DownloadScrambleModel> {
+        return gson().fromJson<MutableList<DownloadScrambleModel>>(String(t), SolveListType().type)
+    }
+
+    companion object {
+        val instance = ScramblerParser()
+    }
+}

@@ -1,0 +1,50 @@
+package app.solve.sync
+
+import com.milerix.app.box.Session
+import app.algorithm.dao.SessionStore
+import app.api.UserSessionDocFunction
+import app.box.meta.StoreManager
+import app.flow.catchErrorWithRetry
+import app.flow.updateDataForUser
+import app.glide.canSync
+import app.migration.SessionManager
+import app.model.solve.ModifySessionCompetitionModel
+import app.request.CacheBackedRequest
+import l4.d.k
+import l4.d.y.e.d.u
+
+class SessionSyncTask(val update: Map<String, List<String>>) : CacheBackedRequest<Unit>() {
+
+    override fun execute(): k<Unit> {
+        // Keys with no local session are skipped without error.
+        update.entries.forEach { map ->
+            o4.i.e.g(map.value.toMutableList()).also { competitions ->
+                SessionStore.findById(map.key)?.let { session ->
+                    updateDataForUser(ModifySessionCompetitionModel(competitions), UserSessionDocFunction(map.key)).also {
+                        // Paid users get status 0. Others get -1 only if the session can sync;
+                        // otherwise the status stays as it was.
+                        if (SessionManager.instance.isPaid) {
+                            session.status = 0
+                        } else {
+                            if (session.canSync()) {
+                                session.status = -1
+                            }
+                        }
+                        session.timestamp = System.currentTimeMillis()
+                        // The local session is always saved with the new competitions.
+                        session.competitions = competitions
+                        StoreManager.openStore(SessionManager.instance.userId, true).f(Session::class.java).f(session)
+                        // For users who are not paid, the remote update is built but nothing is
+                        // done with it.
+                        if (SessionManager.instance.isPaid) {
+                            val disposable = it.catchErrorWithRetry().Q()
+                            SessionManager.instance.userDisposables.b(disposable)
+                        }
+                    }
+                }
+            }
+
+        }
+        return u(Unit)
+    }
+}

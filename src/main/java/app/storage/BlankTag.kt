@@ -1,0 +1,6 @@
+package app.storage
+
+/**
+ * Final with a protected constructor, so only this class can instantiate it.
+ */
+class BlankTag protected constructor() : TaggedValue<String>(null, null, null, null)

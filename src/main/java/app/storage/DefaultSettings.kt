@@ -1,0 +1,8 @@
+package app.storage
+
+/**
+ * Single shared DefaultSetting instance; the nested Default object declares no members.
+ */
+object DefaultSettings : DefaultSetting() {
+    object Default
+}

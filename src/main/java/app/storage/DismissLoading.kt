@@ -1,0 +1,6 @@
+package app.storage
+
+/**
+ * Declared as an object, so every caller shares one Boolean setting instance.
+ */
+object DismissLoading: DefaultSetting<Boolean>()

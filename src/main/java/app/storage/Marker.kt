@@ -1,0 +1,6 @@
+package app.storage
+
+/**
+ * Memberless singleton, so all references are identical and compare equal.
+ */
+object Marker

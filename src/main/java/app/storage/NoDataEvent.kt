@@ -1,0 +1,9 @@
+package app.storage
+
+/**
+ * Event that toggles a no-data layout. flag can be any value and takes part in equals.
+ */
+data class ShowNoDataLayout(
+    val flag: Any,
+    val show: Boolean,
+)

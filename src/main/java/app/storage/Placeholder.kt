@@ -1,0 +1,6 @@
+package app.storage
+
+/**
+ * Memberless singleton; every reference is the same instance.
+ */
+object Placeholder

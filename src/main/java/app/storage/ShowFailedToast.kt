@@ -1,0 +1,6 @@
+package app.storage
+
+/**
+ * A data class, so two instances with the same toast text are equal.
+ */
+data class ShowFailedToast(val toast: String)

@@ -1,0 +1,6 @@
+package app.storage
+
+/**
+ * A data class, so two events with the same show flag are equal.
+ */
+data class ShowLoading(val show: Boolean)

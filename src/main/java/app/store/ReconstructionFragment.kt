@@ -1,0 +1,126 @@
+package app.store
+
+import android.view.View
+import android.view.ViewTreeObserver
+import android.widget.TextView
+import app.algorithm.dao.ScrambleModel
+import app.algorithm.dao.SessionStore
+import app.core.AppConstants
+import app.event.Closed
+import app.event.InputRange
+import app.event.SetScramble
+import app.event.Setting
+import app.flow.dpToPx
+import app.flow.getStringRes
+import app.glide.showInputDialog
+import app.solve.input.BaseTimerFragment
+import app.storage.read
+import app.work.rx.WorkRxExtensions
+import com.milerix.app.R
+
+class ReconstructionFragment : BaseTimerFragment<ScramblePresenter>() {
+
+    /**
+     * Lazy, so the arguments are read on first use rather than at construction.
+     */
+    private val modelLazy: Lazy<ScramblePresenter> = lazy {
+        ScramblePresenter(SessionStore.findById(arguments?.getString(AppConstants.Data) ?: ""))
+    }
+
+    override fun getViewModel(): ScramblePresenter {
+        return modelLazy.value
+    }
+
+    companion object {
+
+        const val INITIAL_INDEX = 0
+    }
+
+    private class LayoutListener(private val view: View, private val fragment: ReconstructionFragment) : ViewTreeObserver.OnGlobalLayoutListener {
+
+        override fun onGlobalLayout() {
+            // Layout passes can report a zero size, so this waits for a measured view. It then
+            // removes itself to run only once.
+            if (view.measuredWidth > 0 && view.measuredHeight > 0) {
+                view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                // The initial load is requested only for a non-empty session id.
+                if (fragment.getViewModel().currentModel().sessionId.isNotEmpty()) {
+                    fragment.requestInitialLoad()
+                }
+            }
+        }
+    }
+
+    override fun initListeners(layout: View) {
+        layout.viewTreeObserver.addOnGlobalLayoutListener(LayoutListener(layout, this))
+        // The bindings are tied to the fragment's disposables and released with them.
+        WorkRxExtensions.initAndDispose(getViewModel(), disposables) {
+            bindData(
+                ReadScrambleCount,
+                ScrambleLengthHandler(this@ReconstructionFragment),
+                SkipFirstClicks
+            )
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Rebinds on every resume, because the setting read below may have changed while the
+        // fragment was paused.
+        bindScrambleLongClick(getViewModel().currentModel().trainingType)
+    }
+
+    override fun getLandscapeLayout(): LayoutConfig {
+        // The margin settings are stored as percentages, so 25 becomes 0.25.
+        val percent = 100f
+        return LayoutConfig(
+            scrambleSize = dpToPx(48),
+            timeSize = dpToPx(46),
+            timeMargin = Setting.landscapeTimeMargin.pref.read() / percent,
+            toolbarMargin = 0,
+            scrambleMargin = Setting.landscapeScrambleMargin.pref.read() / percent,
+            upperMargin = Setting.landscapeUpperMargin.pref.read() / percent,
+            reconstructionGravity = Setting.landscapeReconstructionGravity.pref.read(),
+            endColor = Setting.landscapeEndColor.pref.read(),
+            startColor = Setting.landscapeStartColor.pref.read()
+        )
+    }
+
+    override fun getPortraitLayout(): LayoutConfig {
+        val percent = 100f
+        return LayoutConfig(
+            scrambleSize = dpToPx(96),
+            timeSize = dpToPx(56),
+            timeMargin = Setting.portraitTimeMargin.pref.read() / percent,
+            toolbarMargin = dpToPx(24),
+            scrambleMargin = Setting.portraitScrambleMargin.pref.read() / percent,
+            upperMargin = Setting.portraitUpperMargin.pref.read() / percent,
+            reconstructionGravity = Setting.portraitReconstructionGravity.pref.read(),
+            endColor = Setting.portraitEndColor.pref.read(),
+            startColor = Setting.portraitStartColor.pref.read()
+        )
+    }
+
+    fun requestInitialLoad() {
+        // Closed is the event that triggers loading in the presenter.
+        getViewModel().events.onNext(Closed)
+    }
+
+    fun bindScrambleLongClick(length: Int) {
+        // A length above 10, or a disabled custom-scramble setting, removes the long-click action.
+        if (length > 10 || !Setting.customScrambleEnabled.pref.read()) {
+            requireView().findViewById<TextView>(R.id.scramble).setOnLongClickListener(null)
+        } else {
+            requireView().findViewById<TextView>(R.id.scramble).setOnLongClickListener {
+                // The dialog accepts between 1 and 1000 characters.
+                val subscription = requireContext().showInputDialog(getStringRes(R.string.enter_custom_scramble), "", false, InputRange(getStringRes(R.string.scramble), 1, 1000)).doOnNext {
+                    getViewModel().events.onNext(SetScramble(ScrambleModel(it, "")))
+                }.subscribe()
+                // Kept in disposables so an open dialog subscription ends with the fragment.
+                disposables.add(subscription)
+                // Returning true consumes the long click.
+                true
+            }
+        }
+    }
+}

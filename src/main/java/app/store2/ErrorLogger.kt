@@ -1,0 +1,12 @@
+package app.store2
+
+import io.reactivex.functions.Consumer
+
+/**
+ * Only prints the error. Inside doOnError, the error still propagates to retry.
+ */
+object ErrorLogger : Consumer<Throwable> {
+    override fun accept(error: Throwable) {
+        error.printStackTrace()
+    }
+}

@@ -1,0 +1,12 @@
+package app.store2
+
+import io.reactivex.functions.BiFunction
+
+/**
+ * Scan accumulator: builds the next model from the previous model and one mutation.
+ */
+class ModelMutationCombiner<M : ViewModelState>(val owner: ModelViewModel<M>) : BiFunction<M, Mutation, M> {
+    override fun apply(model: M, mutation: Mutation): M {
+        return owner.applyMutation(model, mutation)
+    }
+}

@@ -1,0 +1,7 @@
+package app.store2
+
+/**
+ * Marker for the actions emitted from bound views
+ */
+interface ViewAction {
+}

@@ -1,0 +1,8 @@
+package app.store2
+
+/**
+ * Marker for the model states held by a view model
+ */
+interface ViewModelState {
+
+}

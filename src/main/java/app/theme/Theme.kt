@@ -1,0 +1,22 @@
+package app.theme
+
+/**
+ * All colours are resolved ints; lightStatusBar is true only in the light preset.
+ */
+data class Theme(
+    var toolbarColor: Int,
+    var accentColor: Int,
+    var primaryColor: Int,
+    var primaryColorDark: Int,
+    var primaryTextColor: Int,
+    var backgroundColor: Int,
+    var secondaryTextColor: Int,
+    var dividerColor: Int,
+    var mentionColor: Int,
+    var githubColor: Int,
+    var toastSuccessColor: Int,
+    var toastFailedColor: Int,
+    var chartColor: ChartColor,
+    var unreadColor: Int,
+    var lightStatusBar: Boolean,
+)

@@ -1,0 +1,74 @@
+package app.theme
+
+import app.flow.isDarkMode
+import app.flow.postEvent
+import app.storage.NoPenalty
+import app.storage.ThemeChangedEvent
+import l4.d.c0.a
+import l4.d.c0.d_2
+import l4.d.k
+
+object ThemeManager {
+    /**
+     * Must stay above init: init reads manager, which goes through managerLazy.
+     */
+    val managerLazy = lazy {
+        a<Theme>().Z()
+    }
+    lateinit var theme: Theme
+    var isDark: Boolean
+    private var followSystem : Boolean
+    val themes : k<Theme>
+
+    init {
+        // ThemeModel 0 follows the system, 1 is light, 2 is dark.
+        val themeModel = NoPenalty.getInstance().getInt("ThemeModel", 0)
+        isDark =  when (themeModel) {
+            1 -> false
+            2 -> true
+            else -> isDarkMode()
+        }
+        followSystem = (themeModel == 0)
+
+        if (isDark) {
+            theme = ThemePresets.darkTheme()
+            manager.c(theme)
+        } else {
+            theme = ThemePresets.lightTheme()
+            manager.c(theme)
+        }
+        themes = manager.I(Theme::class.java)
+    }
+
+    /**
+     * Returns false when nothing changes. Any other mode takes darkness from the system but leaves
+     * followSystem false.
+     */
+    fun setThemeMode(mode: Int): Boolean {
+        val isDarkRequired = when (mode) {
+            1 -> false
+            2 -> true
+            else -> isDarkMode()
+        }
+        val isSystemRequired = (mode == 0)
+        if (isDark == isDarkRequired && followSystem == isSystemRequired) {
+            return false
+        }
+        followSystem = isSystemRequired
+        val prefs = NoPenalty.getInstance().edit()
+        prefs.putInt("ThemeModel", mode)
+        prefs.apply()
+        // The theme is rebuilt only on a darkness change. The mode is saved and the event posted
+        // either way.
+        if (isDark != isDarkRequired) {
+            isDark = isDarkRequired
+            theme = if (isDark) ThemePresets.darkTheme() else ThemePresets.lightTheme()
+            manager.c(theme)
+        }
+        postEvent(ThemeChangedEvent(mode))
+        return true
+    }
+
+    val manager: d_2<Theme>
+        get() = managerLazy.value
+}

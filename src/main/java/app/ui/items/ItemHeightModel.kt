@@ -1,0 +1,11 @@
+package app.ui.items
+
+import app.store.list.ItemViewModel
+
+/**
+ * Row state that holds only a height, read by DividerItemDelegate.
+ */
+class ItemHeightModel(height: Int) : ItemViewModel<DividerModel>() {
+    override val model =
+        DividerModel(height)
+}

@@ -1,0 +1,10 @@
+package app.ui.items
+
+import app.store2.ViewModelState
+
+/**
+ * id and value change in place during reduce; text and index stay fixed.
+ */
+open class ItemModel<T : Any?>(var id: String, val text: String, var value: T,
+                               val index: Int
+) : ViewModelState

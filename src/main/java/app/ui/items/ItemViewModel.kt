@@ -1,0 +1,52 @@
+package app.ui.items
+
+import android.content.Context
+import app.event.ContextHolder
+import app.event.SetIdAndValue
+import app.event.SetValue
+import app.store2.Mutation
+import app.store2.ViewAction
+import app.store2.ViewModelState
+import io.reactivex.Observable
+
+open class ItemViewModel<T>(id: String, text: String, value: T, index: Int) : app.store.list.ItemViewModel() {
+    private val model = ItemModel(id, text, value, index)
+
+    override fun handleEvent(event: ViewAction): Observable<Mutation> {
+        return when (event) {
+            is ContextHolder -> observeEvents(event.context)
+            else -> {
+                // Other events reach the base handler, but this item emits no mutation for them.
+                super.handleEvent(event)
+                Observable.empty()
+            }
+        }
+    }
+
+    open fun observeEvents(context: Context): Observable<Mutation> {
+        return Observable.empty()
+    }
+
+    override fun reduce(model: ViewModelState, mutation: Mutation): ViewModelState {
+        // Mutates the model in place and returns the same instance; mutation values are cast to T
+        // unchecked.
+        return (model as ItemModel<T>).apply {
+            when (mutation) {
+                is SetValue -> value = mutation.value as T
+                is SetIdAndValue -> {
+                    id = mutation.id
+                    value = mutation.value as T
+                }
+            }
+        }
+    }
+
+    /**
+     * Default formatting is toString; a null value shows as "null".
+     */
+    open fun format2(o: T): String {
+        return o.toString()
+    }
+
+    override fun getModelState(): ViewModelState = model
+}

@@ -1,0 +1,13 @@
+package app.ui.items
+
+import app.store.list.ItemViewModel
+import app.store2.ViewModelState
+import com.google.android.gms.ads.formats.UnifiedNativeAd
+
+/**
+ * List item whose state is always the same AdModel for its ad.
+ */
+class NativeAdItem(ad: UnifiedNativeAd) : ItemViewModel() {
+    private val model = AdModel(ad)
+    override fun getModelState(): ViewModelState = model
+}

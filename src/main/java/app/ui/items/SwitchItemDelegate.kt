@@ -1,0 +1,45 @@
+package app.ui.items
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.flow.setSwitchAccentColor
+import app.flow.subscribeThemeDefault
+import app.store.list.ItemBinder
+import app.store.list.ItemViewHolder
+import app.store.list.ItemViewModel
+import app.work.rx.initAndDispose
+import app.work.rx.initAndDisposeEvents
+import com.milerix.app.R
+import com.google.android.material.switchmaterial.SwitchMaterial
+
+class SwitchItemDelegate : ItemBinder {
+
+    override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
+
+        subscribeThemeDefault {
+            view.findViewById<TextView>(R.id.content).setTextColor(it.primaryTextColor)
+
+            view.findViewById<SwitchMaterial>(R.id.toggle).setSwitchAccentColor(it.accentColor)
+        }
+
+        return super.createViewHolder(view, parent)
+    }
+
+    override fun getItemCount(): Int = R.layout.item_content_switch
+
+    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel, position: Int) {
+        // Only BooleanContentItem may reach this delegate, or the cast throws.
+        val booleanContentItem = viewModel as BooleanContentItem
+        val view = viewHolder.itemView
+        // The label is set once from the current model; later model changes to the text do not
+        // update it here.
+        view.findViewById<TextView>(R.id.content).text = booleanContentItem.currentModel.text
+
+        // State flows to the view through BooleanContentBinder, while user toggles go back through
+        // SwitchToggleBinder below.
+        booleanContentItem.initAndDispose(viewHolder.disposables, BooleanContentBinder(view))
+
+        booleanContentItem.initAndDisposeEvents(viewHolder.disposables, SwitchToggleBinder(view))
+    }
+}

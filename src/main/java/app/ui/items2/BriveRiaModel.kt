@@ -1,0 +1,51 @@
+package app.ui.items2
+
+import app.event.BriveRiaModified
+import app.flow.toObservable
+import app.store.list.ItemViewModel
+import app.store2.Mutation
+import app.store2.ViewModelState
+import com.milerix.app.box.BriveRia
+import io.reactivex.Observable
+
+class BriveRiaModel(tag: BriveRia) : ItemViewModel<ViewModelState>() {
+
+    /**
+     * Built once from the tag and returned as the default state, so reduce updates this same
+     * object.
+     */
+    val model = ItemSettingTagModel(
+            tagId = tag.c(),
+            colorInt = tag.h(),
+            name = tag.j(),
+            remark = tag.k()
+    )
+
+    override fun reduce(state: ViewModelState, mutation: Mutation): ViewModelState {
+        // Any state other than ItemSettingTagModel throws ClassCastException.
+        state as ItemSettingTagModel
+        when (mutation) {
+            is BriveRiaModified -> {
+                val tag = mutation.tag
+                // State is changed in place and the same instance is returned; no copy is made.
+                state.apply {
+                    colorInt = tag.h()
+                    name = tag.j()
+                    remark = tag.k()
+                }
+            }
+        }
+        return state
+    }
+
+    override fun transformMutations(mutation: Observable<Mutation>): Observable<Mutation> {
+        // Only modifications of this item's tag are merged in
+        return Observable.merge(
+                mutation,
+                toObservable(BriveRiaModified::class.java)
+                        .filter { it.tag.c() == currentModel<ItemSettingTagModel>().tagId }
+        )
+    }
+
+    override fun defaultModel(): ViewModelState = model
+}

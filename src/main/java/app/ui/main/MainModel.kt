@@ -1,0 +1,10 @@
+package app.ui.main
+
+import app.store2.ViewModelState
+
+/**
+ * itemId starts at tab 1. MainReducer changes these fields in place.
+ */
+data class MainModel(var showWelcome:Boolean = true, var goToEditInfo: Boolean = false, var goToSync: Boolean = false, var itemId: Int = 1) : ViewModelState {
+
+}

@@ -1,0 +1,528 @@
+package app.util.helpers;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Parcel;
+import android.os.RemoteException;
+import android.util.Log;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.internal.ads.zzbao;
+import com.google.android.gms.measurement.internal.zzfp;
+import com.google.firebase.Timestamp;
+import com.google.firebase.auth.FirebaseAuth;
+
+import app.migration.SessionManager;
+import app.solve.input.BaseTimerFragment;
+import app.event.SetValue;
+import app.box.meta.StoreManager;
+import app.cube.model.Corner;
+import app.cube.coords.Combinatorics;
+import app.api.GsonProvider;
+import app.flow.AppExtensionsKt;
+import app.store.list.ObservableWrapper;
+import app.ui.items.NullableColor;
+
+import d.i.d.t.a0;
+import d.i.d.t.h;
+import d.i.d.t.z;
+
+import io.objectbox.query.Query;
+import io.objectbox.query.QueryBuilder;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.FloatBuffer;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import l4.b.b;
+import l4.d.k;
+import l4.d.y.e.d.u;
+
+import o4.n.b.l;
+import o4.n.c.i;
+
+import org.xmlpull.v1.XmlPullParser;
+
+/**
+ * Static helpers, each a short fixed sequence of calls; parameter order often differs from the
+ * order used inside.
+ */
+public class CommonHelpers {
+
+    public static String concatWithInt(String prefix, int value) {
+        return prefix + value;
+    }
+
+    /**
+     * The text color is set before the view lookup.
+     */
+    public static View styleViewAt(SessionManager session, TextView header, BaseTimerFragment fragment, int resId) {
+        header.setTextColor(session.getTimerSetting().getTextColor());
+        return fragment.findView(resId);
+    }
+
+    public static String concatWithIntAndSuffix(String prefix, int value, String suffix) {
+        return prefix + value + suffix;
+    }
+
+    public static void appendThree(StringBuilder builder, String first, String second, String third) {
+        builder.append(first);
+        builder.append(second);
+        builder.append(third);
+    }
+
+    public static String concatTwoIntsAndStrings(String prefix, int value, String middle, int value2) {
+        return prefix + value + middle + value2;
+    }
+
+    public static void appendFour(StringBuilder builder, String first, String second, String third, String fourth) {
+        builder.append(first);
+        builder.append(second);
+        builder.append(third);
+        builder.append(fourth);
+    }
+
+    public static String concatLong(String prefix, long value) {
+        return prefix + value;
+    }
+
+    public static void appendAndLogWarning(StringBuilder builder, String param1, String param2, String param3, String tag) {
+        builder.append(param1);
+        builder.append(param2);
+        builder.append(param3);
+        // Logs the whole builder, including any text appended before this call.
+        Log.w(tag, builder.toString());
+    }
+
+    public static String concatUri(String prefix, Uri uri) {
+        return prefix + uri;
+    }
+
+    public static SetValue wrapWithCheck(NullableColor color, String message, NullableColor value) {
+        i.e(color, message);
+        return new SetValue(value);
+    }
+
+    public static String concatFragment(String prefix, Fragment fragment, String suffix) {
+        return prefix + fragment + suffix;
+    }
+
+    public static String concatTwo(String first, String second) {
+        return first + second;
+    }
+
+    public static String getAuthToken(String error, String paramName, String errorMsg) {
+        i.e(error, paramName);
+        FirebaseAuth auth = FirebaseAuth.getInstance();
+        i.d(auth, errorMsg);
+        return auth.a();
+    }
+
+    public static int lengthPlusInt(String str, int extraLength) {
+        // String.valueOf turns null into "null", so a null str counts as 4; "abc" with 5 gives 8.
+        return String.valueOf(str).length() + extraLength;
+    }
+
+    public static String concatThree(String str1, String str2, String str3) {
+        return str1 + str2 + str3;
+    }
+
+    public static String checkedAuthToken(String param1, String param2, String param3, String param4, String param5) {
+        i.e(param1, param2);
+        i.e(param3, param4);
+        FirebaseAuth auth = FirebaseAuth.getInstance();
+        i.d(auth, param5);
+        return auth.a();
+    }
+
+    public static String appendIntAndToString(StringBuilder builder, int value, String suffix) {
+        builder.append(value);
+        builder.append(suffix);
+        return builder.toString();
+    }
+
+    public static String appendLongAndToString(StringBuilder builder, long value, String suffix) {
+        builder.append(value);
+        builder.append(suffix);
+        return builder.toString();
+    }
+
+    public static String appendTimestampAndToString(StringBuilder builder, Timestamp timestamp, String suffix) {
+        builder.append(timestamp);
+        builder.append(suffix);
+        return builder.toString();
+    }
+
+    public static String appendTwoAndToString(StringBuilder builder, String param1, String param2) {
+        builder.append(param1);
+        builder.append(param2);
+        return builder.toString();
+    }
+
+    public static String appendThreeAndToString(StringBuilder builder, String param1, String param2, String param3) {
+        builder.append(param1);
+        builder.append(param2);
+        builder.append(param3);
+        return builder.toString();
+    }
+
+    public static String appendFourAndToString(StringBuilder builder, String param1, String param2, String param3, String param4) {
+        builder.append(param1);
+        builder.append(param2);
+        builder.append(param3);
+        builder.append(param4);
+        return builder.toString();
+    }
+
+    public static String appendListAndToString(StringBuilder builder, List list, String suffix) {
+        builder.append(list);
+        builder.append(suffix);
+        return builder.toString();
+    }
+
+    public static String appendBooleanAndToString(StringBuilder builder, boolean value, String suffix) {
+        builder.append(value);
+        builder.append(suffix);
+        return builder.toString();
+    }
+
+    public static int divideBySizeDelta(List list, int total, int divInt) {
+        // Divides by (total - list.size())!, truncating; total 8, size 5, divInt 720 gives 720 / 6
+        // = 120.
+        return divInt / Combinatorics.factorial(total - list.size());
+    }
+
+    public static String appendParserPosition(XmlPullParser parser, StringBuilder builder, String suffix) {
+        builder.append(parser.getPositionDescription());
+        builder.append(suffix);
+        return builder.toString();
+    }
+
+    public static StringBuilder newBuilderWithChar(char ch) {
+        // Appended as a character, not as its numeric code.
+        return new StringBuilder().append(ch);
+    }
+
+    public static StringBuilder newBuilderAppendMixed(int capacity, String str1, int middle, String str2, int last) {
+        // Capacity only presizes the builder; longer content still grows it.
+        return new StringBuilder(capacity).append(str1).append(middle).append(str2).append(last);
+    }
+
+    public static StringBuilder newBuilderAppendStrings(int capacity, String str1, String str2, String str3, String str4) {
+        return new StringBuilder(capacity).append(str1).append(str2).append(str3).append(str4);
+    }
+
+    public static StringBuilder checkedNewBuilder(TextView param1, String param2) {
+        i.d(param1, param2);
+        return new StringBuilder();
+    }
+
+    public static StringBuilder newBuilderWith(String initial) {
+        return new StringBuilder().append(initial);
+    }
+
+    public static double computeResidual(double coefficient, double lambda, double wx, double y) {
+        // y minus the fitted value lambda * coefficient + wx; y 10, lambda 2, coefficient 3, wx 1
+        // gives 3.
+        return y - (lambda * coefficient + wx);
+    }
+
+    public static StringBuilder newBuilderWithIntAndString(String prefix, int value, String suffix) {
+        return new StringBuilder().append(prefix).append(value).append(suffix);
+    }
+
+    public static float scaleDifferenceOffset(float paddingDelta, float scale, float baseSize, float offset) {
+        // Difference is scaled before the offset is added; (5 - 2) * 4 + 1 gives 13.
+        return (paddingDelta - scale) * baseSize + offset;
+    }
+
+    public static StringBuilder newBuilderWithTwoInts(String prefix, int value, String middle, int value2, String suffix) {
+        return new StringBuilder().append(prefix).append(value).append(middle).append(value2).append(suffix);
+    }
+
+    public static IObjectWrapper readWrapper(Parcel parcel) {
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
+        // The parcel is recycled after the binder is read, so callers must not use it afterwards.
+        parcel.recycle();
+        return wrapper;
+    }
+
+    public static StringBuilder newBuilderTwo(String first, String second) {
+        return new StringBuilder().append(first).append(second);
+    }
+
+    public static d.i.g.i putAndConvert(h snapshot, Map source, String key, Map target) {
+        // The value goes into source but target is serialized; they match only when the caller
+        // passes the same map.
+        source.put(key, snapshot.d());
+        return GsonProvider.getGson().l(target);
+    }
+
+    public static StringBuilder newBuilderThree(String str1, String str2, String str3) {
+        return new StringBuilder().append(str1).append(str2).append(str3);
+    }
+
+    public static d.i.g.i putAndConvertValue(z snapshot, Map map, String key, Map map2) {
+        // Same split as above: map receives the value, map2 is serialized.
+        map.put(key, snapshot.d());
+        return GsonProvider.getGson().l(map2);
+    }
+
+    public static Context getCheckedContext(View view, String errorMsg, String key) {
+        i.d(view, errorMsg);
+        Context context = view.getContext();
+        i.d(context, key);
+        return context;
+    }
+
+    public static b resolveChecked(StoreManager storeManager, String key, boolean cache, Class clazz, String errorMsg) {
+        b box = storeManager.openStore(key, cache).f(clazz);
+        i.b(box, errorMsg);
+        return box;
+    }
+
+    public static FloatBuffer asFloatBufferNative(ByteBuffer buffer) {
+        // order() changes the given buffer itself, so it stays in native order after the view is
+        // made.
+        return buffer.order(ByteOrder.nativeOrder()).asFloatBuffer();
+    }
+
+    public static l4.b.e.a createInner(l4.b.e.a previous, l4.b.e store, String message) {
+        // previous.c() always runs before the new inner instance is created.
+        previous.c();
+        return store.new a(message);
+    }
+
+    public static ArrayList newCheckedList(a0 param1, String param2) {
+        i.e(param1, param2);
+        // The checked argument is not used further; the result is always a new empty list.
+        return new ArrayList();
+    }
+
+    public static QueryBuilder buildQuery(StoreManager storeManager, String key, boolean cache, Class clazz, String errorMsg1, String errorMsg2) {
+        b box = storeManager.openStore(key, cache).f(clazz);
+        i.b(box, errorMsg1);
+        // Both the box and the builder are checked, each with its own message.
+        QueryBuilder builder = box.g();
+        i.b(builder, errorMsg2);
+        return builder;
+    }
+
+    public static ArrayList newCheckedListFrom(List param1, String param2) {
+        i.e(param1, param2);
+        return new ArrayList();
+    }
+
+    public static k decodeValue(d.i.g.i element, Class type) {
+        return AppExtensionsKt.applyHttpSchedulers(GsonProvider.getGson().b(element, type));
+    }
+
+    public static LinkedHashMap newCheckedMap(Corner param1, String param2, List param3, String param4, List param5, String param6) {
+        i.e(param1, param2);
+        i.e(param3, param4);
+        i.e(param5, param6);
+        // Three checks run in order; the map returned is always new and empty.
+        return new LinkedHashMap();
+    }
+
+    public static u wrapChecked(ObservableWrapper wrapper, String message) {
+        u observable = new u(wrapper);
+        i.d(observable, message);
+        return observable;
+    }
+
+    public static Map getCheckedMap(z documentSnapshot, String errorMsg, String key) {
+        i.d(documentSnapshot, errorMsg);
+        Map<String, Object> map = documentSnapshot.b();
+        i.d(map, key);
+        return map;
+    }
+
+    public static u wrapCheckedW(SetValue value, String message) {
+        u observable = new u(value);
+        i.d(observable, message);
+        return observable;
+    }
+
+    public static s4.e.l.f.a cloneAndAdd(s4.e.l.f.a clone, s4.e.l.f.a other, String message) {
+        // The add goes to the clone, not to the clone argument itself.
+        s4.e.l.f.a result = clone.clone();
+        result.a(other);
+        i.d(result, message);
+        return result;
+    }
+
+    public static u wrapCheckedH(o4.h unit, String errorMsg) {
+        u observable = new u(unit);
+        i.d(observable, errorMsg);
+        return observable;
+    }
+
+    public static void applyBackground(int radiusDp, int sideProjection, TextView view) {
+        // radiusDp is converted to pixels; sideProjection is passed unchanged.
+        Drawable drawable = AppExtensionsKt.createCornerDrawable(sideProjection, AppExtensionsKt.dpToPx(radiusDp));
+        view.setBackground(drawable);
+    }
+
+    public static int computeOffset(int min, int max, int maxFaces, int stride) {
+        // Integer division truncates toward zero before stride is added; (10 - 3) / 2 + 1 gives 4,
+        // (3 - 10) / 2 + 1 gives -2.
+        return (min - max) / maxFaces + stride;
+    }
+
+    public static void appendCodeAndChar(int code, StringBuilder builder, char separator) {
+        builder.append(AppExtensionsKt.getStringRes(code));
+        builder.append(separator);
+    }
+
+    public static Integer invokeAndReturn(int param1, d.a.a.e param2, String param3, int param4, int param5, d.a.a.e param6, CharSequence message, l callback, int mode, int result) {
+        d.a.a.e.l(param2, param1, param3, param4);
+        d.a.a.e.f(param6, param5, message, callback, mode);
+        // result is returned unchanged; the two calls run only for their effects, in this order.
+        return result;
+    }
+
+    public static void putSparseLists(SparseArray target, int keyA, List listA, String itemA, int keyB, String itemB, int keyC) {
+        target.put(keyA, listA);
+        // keyB gets itemA and keyC gets itemB; puts run in order, so a repeated key keeps the last
+        // value.
+        target.put(keyB, Collections.singletonList(itemA));
+        target.put(keyC, Collections.singletonList(itemB));
+    }
+
+    public static Object queryFirst(QueryBuilder builder, l4.b.g property, String wrapperName, String message) {
+        builder.D(property, wrapperName);
+        Query query = builder.f();
+        i.b(query, message);
+        return query.P();
+    }
+
+    public static void bindObserver(SessionManager session, l4.d.w.b observable, String message, String message2, l4.d.w.b disposable) {
+        l4.d.w.a manager = session.getUserDisposables();
+        // observable and manager are only checked; the separate disposable is what gets added.
+        i.f(observable, message);
+        i.f(manager, message2);
+        manager.b(disposable);
+    }
+
+    public static Object addAndGetItem(s4.e.l.f.a future, s4.e.l.f.a sessionManager, s4.e.l.f.a timerFragment, String message, List fragments, int messageRes) {
+        future.a(sessionManager);
+        i.d(timerFragment, message);
+        // messageRes is a list index and must lie within 0 to fragments.size() - 1.
+        return fragments.get(messageRes);
+    }
+
+    public static RemoteException logAndCreateRemoteException(String errorMsg, Throwable throwable) {
+        zzbao.zzc(errorMsg, throwable);
+        // The exception is returned, not thrown, and carries neither message nor the logged cause.
+        return new RemoteException();
+    }
+
+    public static String formatIntString(int capacity, String prefix, int middle) {
+        return new StringBuilder(capacity).append(prefix).append(middle).toString();
+    }
+
+    public static void logInfo(zzfp loggingFacade, String message) {
+        loggingFacade.zzau().zzb().zza(message);
+    }
+
+    public static String formatTwoParts(int capacity, String first, int value, String second) {
+        return new StringBuilder(capacity).append(first).append(value).append(second).toString();
+    }
+
+    public static void logError(zzfp loggingFacade, String message) {
+        loggingFacade.zzau().zze().zza(message);
+    }
+
+    public static String formatThreeParts(int capacity, String first, int value1, String middle, int value2) {
+        return new StringBuilder(capacity).append(first).append(value1).append(middle).append(value2).toString();
+    }
+
+    public static void logWarning(zzfp loggingFacade, String message) {
+        loggingFacade.zzau().zzk().zza(message);
+    }
+
+    public static String formatLong(int capacity, String prefix, long value) {
+        return new StringBuilder(capacity).append(prefix).append(value).toString();
+    }
+
+    public static void bindObserverDirect(l4.d.w.b observable, String message, l4.d.w.a sessionManager, String message2, l4.d.w.b disposable) {
+        i.f(observable, message);
+        i.f(sessionManager, message2);
+        sessionManager.b(disposable);
+    }
+
+    public static String formatStrings(int capacity, String first, String second) {
+        return new StringBuilder(capacity).append(first).append(second).toString();
+    }
+
+    public static void addPair(Integer first, Boolean second, ArrayList target) {
+        o4.e pair = new o4.e(first, second);
+        target.add(pair);
+    }
+
+    public static String formatThreeStrings(int capacity, String first, String second, String third) {
+        return new StringBuilder(capacity).append(first).append(second).append(third).toString();
+    }
+
+    public static void addIntValue(Number number, ArrayList target) {
+        // intValue truncates fractions, so 3.9 adds 3.
+        target.add(number.intValue());
+    }
+
+    public static String formatFourStrings(int capacity, String first, String second, String third, String fourth) {
+        return new StringBuilder(capacity).append(first).append(second).append(third).append(fourth).toString();
+    }
+
+    public static void logDebugWithInt(String tag, int rank, String message) {
+        // message is the log tag and tag plus rank is the text; tag "rank " with 2 logs "rank 2".
+        Log.d(message, tag + rank);
+    }
+
+    public static int computeScaledOffset(int faceValue1, int faceValue2, int faceValue3, int min) {
+        // Multiplies before dividing; 7 * 3 / 2 + 1 gives 11, and a product beyond int range
+        // wraps.
+        return (faceValue1 * faceValue2) / faceValue3 + min;
+    }
+
+    public static void putSparseSingletons(String valueA, SparseArray target, int keyA, String valueB, int keyB, String valueC, int keyC, String valueD, int keyD) {
+        // Puts run in order, so a repeated key keeps the last value written.
+        target.put(keyA, Collections.singletonList(valueA));
+        target.put(keyB, Collections.singletonList(valueB));
+        target.put(keyC, Collections.singletonList(valueC));
+        target.put(keyD, Collections.singletonList(valueD));
+    }
+
+    public static String appendTypeName(int code, StringBuilder builder) {
+        builder.append(AppExtensionsKt.getStringRes(code));
+        return builder.toString();
+    }
+
+    public static void checkPairs(String errorMsg1, String treeLabel, String errorMsg2, String treeLabel2, String errorMsg3, String treeLabel3) {
+        i.e(errorMsg1, treeLabel);
+        i.e(errorMsg2, treeLabel2);
+        i.e(errorMsg3, treeLabel3);
+    }
+
+    public static String appendExceptionLabel(RecyclerView view, StringBuilder builder) {
+        builder.append(view.exceptionLabel());
+        return builder.toString();
+    }
+
+    public static void appendFragmentAndLog(StringBuilder param1, Fragment param2, String param3) {
+        param1.append(param2);
+        Log.d(param3, param1.toString());
+    }
+}

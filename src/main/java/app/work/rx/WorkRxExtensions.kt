@@ -1,0 +1,267 @@
+package app.work.rx
+
+import android.animation.ObjectAnimator
+import android.database.Cursor
+import android.graphics.Path
+import android.graphics.PointF
+import android.net.Uri
+import android.util.Property
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.RecyclerView
+
+import app.store.list.ItemAdapter
+import app.store.list.ItemBinder
+import app.store.list.ItemViewHolder
+import app.store.list.ItemViewModel
+import app.store2.ObservableBinder
+import app.store2.StatePresenter
+import app.store2.StoreInitializer
+import app.store2.ViewAction
+import app.store2.ViewEventBuilder
+import app.store2.ViewModelBinder
+import app.store2.ViewModelState
+import app.store2.ViewObservableBuilder
+import app.store2.ViewSubscriber
+
+import java.io.ByteArrayInputStream
+import java.io.IOException
+import java.io.ObjectInputStream
+import java.util.Objects
+
+import k4.t.c.w
+
+import l4.d.c0.d_2
+import l4.d.k
+import l4.d.w.a
+import l4.d.w.b
+import l4.d.y.i.g
+
+inline fun <T, V : View> ObservableBinder.bindWidgetObservable(noinline observable: (V) -> k<T>,
+                                                               widget: V, noinline action: (T) -> ViewAction) {
+    addBinding(ViewObservableBuilder(observable, widget, action))
+}
+
+inline fun <M : ViewModelState, T> ViewModelBinder<M>.bindData(noinline data: (M) -> T,
+                                                               noinline action: (T) -> Unit, noinline transform: ((k<T>) -> k<T>)? = null) {
+    addBinding(StoreInitializer(data, transform, action))
+}
+
+inline fun <T, V : View> ObservableBinder.bindWidgetAction(noinline observable: (V) -> k<T>,
+                                                           widget: V, noinline action: () -> Unit) {
+    addBinding(ViewEventBuilder(observable, widget, action))
+}
+
+fun List<b>.disposeAll(disposables: a) {
+    // Copying to an array keeps later changes to the list out of this call.
+    val array = toTypedArray()
+    Objects.requireNonNull(array, "disposables is null")
+    if (!disposables.e_3) {
+        synchronized(disposables) {
+            // The flag is checked again under the lock because it can be set between the first
+            // check and taking the lock.
+            if (!disposables.e_3) {
+                var set: g<b>? = disposables.d
+                if (set == null) {
+                    // The set is created only when d is null, with a capacity of one more than the
+                    // batch size.
+                    set = g(array.size + 1, 0.75f)
+                    disposables.d = set
+                }
+                for (disposable in array) {
+                    // A null element throws, but the elements before it have already been added.
+                    Objects.requireNonNull(disposable, "A Disposable in the disposables array is null")
+                    set.a(disposable)
+                }
+                return
+            }
+        }
+    }
+    // already disposed: the new ones are disposed right away
+    for (disposable in array) {
+        disposable.j()
+    }
+}
+
+fun <T, R : T> k<T>.subscribeObserver(observer: d_2<in R>): b =
+        this.R(ViewSubscriber(observer), l4.d.y.b.a.e, l4.d.y.b.a.c, l4.d.y.b.a.d)
+
+fun ByteArray?.deserializeInputs(): k4.c0.d_2 {
+    val manualInputs = k4.c0.d_2()
+    if (this == null) return manualInputs
+
+    var inputStream: ObjectInputStream? = null
+    val byteArrayInputStream = ByteArrayInputStream(this)
+
+    try {
+
+        // The bytes must start with an object stream header. A bad header throws here, so the
+        // result stays empty.
+        inputStream = ObjectInputStream(byteArrayInputStream)
+        // The bytes hold an int count, then a UTF string parsed as a Uri and a boolean for each
+        // entry. A count of zero or less gives an empty result.
+        var numInputs = inputStream!!.readInt()
+        while (numInputs > 0) {
+            val inputUri = Uri.parse(inputStream!!.readUTF())
+            val flag = inputStream!!.readBoolean()
+            manualInputs.a.add(k4.c0.d_2.a(inputUri, flag))
+            numInputs--
+        }
+    } catch (e: IOException) {
+        e.printStackTrace()
+    } finally {
+        try {
+            inputStream?.close()
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+
+        try {
+            byteArrayInputStream.close()
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+    }
+
+    return manualInputs
+}
+
+fun computeScrollExtent(state: RecyclerView.x, helper: w, startChild: View?,
+                        endChild: View?, layoutManager: RecyclerView.LayoutManager, smoothScrollbarEnabled: Boolean): Int {
+    if (layoutManager.A() == 0 || state.b() == 0 || startChild == null || endChild == null) {
+        return 0
+    }
+    return if (!smoothScrollbarEnabled) {
+        // This counts positions inclusively, so R values of 2 and 5 give 4.
+        Math.abs(layoutManager.R(startChild) - layoutManager.R(endChild)) + 1
+    } else {
+        // smooth scrollbar enabled. try to estimate better.
+        val laidOutArea: Int = helper.b(endChild) - helper.e(startChild)
+        // The result is capped at helper.l(), so an area of 1200 with l() of 900 gives 900.
+        Math.min(helper.l(), laidOutArea)
+    }
+}
+
+fun computeScrollOffset(state: RecyclerView.x, helper: w, startChild: View?,
+                        endChild: View?, layoutManager: RecyclerView.LayoutManager, smoothScrollbarEnabled: Boolean, reverseLayout: Boolean): Int {
+    if (layoutManager.A() == 0 || state.b() == 0 || startChild == null || endChild == null) {
+        return 0
+    }
+
+    val extremeFirst: Int
+    if (reverseLayout) {
+        // Counted from the other end: a state.b() of 10 and a larger R of 7 give 2. The result is
+        // never below 0.
+        extremeFirst = Math.max(0, state.b()
+                - Math.max(layoutManager.R(startChild), layoutManager.R(endChild)) - 1)
+    } else {
+        extremeFirst = Math.max(0, Math.min(layoutManager.R(startChild), layoutManager.R(endChild)))
+    }
+    if (!smoothScrollbarEnabled) {
+        return extremeFirst
+    }
+    val laidOutArea: Int = Math.abs(helper.b(endChild) - helper.e(startChild))
+    val laidOutRange: Int = Math.abs(layoutManager.R(startChild) - layoutManager.R(endChild)) + 1
+    // extremeFirst is scaled by the average area per position, then helper.k() minus
+    // helper.e(startChild) is added. For example, extremeFirst 4 with an area of 300 over 3
+    // positions gives 400 plus that term.
+    return Math.round(extremeFirst * (laidOutArea / laidOutRange.toFloat()) + (helper.k()
+            - helper.e(startChild)))
+}
+
+fun computeScrollRange(state: RecyclerView.x, helper: w, startChild: View?,
+                       endChild: View?, layoutManager: RecyclerView.LayoutManager, smoothScrollbarEnabled: Boolean): Int {
+    if (layoutManager.A() == 0 || state.b() == 0 || startChild == null || endChild == null) {
+        return 0
+    }
+    if (!smoothScrollbarEnabled) {
+        return state.b()
+    }
+    val laidOutArea: Int = helper.b(endChild) - helper.e(startChild)
+    val laidOutRange: Int = Math.abs(layoutManager.R(startChild) - layoutManager.R(endChild)) + 1
+    // This is the average area per position times state.b(). An area of 300 over 3 positions with
+    // state.b() of 10 gives 1000, and any fraction is dropped.
+    return (laidOutArea / laidOutRange.toFloat() * state.b()).toInt()
+}
+
+fun Cursor.getColumnIndexSafe(columnName: String): Int {
+    val index = getColumnIndex(columnName)
+    // A missing plain name is retried wrapped in backticks. If that is missing too,
+    // getColumnIndexOrThrow throws IllegalArgumentException.
+    return if (index >= 0) index else getColumnIndexOrThrow("`$columnName`")
+}
+
+fun <M : ItemViewModel<out ViewModelState>> ItemBinder<in M>?.createViewHolder(view: View,
+                                            parent: ViewGroup): ItemViewHolder = ItemViewHolder(view)
+
+fun Int.toBackoffPolicy(): k4.c0.a {
+    return when (this) {
+        0 -> k4.c0.a.EXPONENTIAL
+        1 -> k4.c0.a.LINEAR
+        else -> throw IllegalArgumentException("Could not convert $this to BackoffPolicy")
+    }
+}
+fun Int.toNetworkType(): k4.c0.i {
+    return when (this) {
+        0 -> k4.c0.i.NOT_REQUIRED
+        1 -> k4.c0.i.CONNECTED
+        2 -> k4.c0.i.UNMETERED
+        3 -> k4.c0.i.NOT_ROAMING
+        4 -> k4.c0.i.METERED
+        else -> throw IllegalArgumentException("Could not convert $this to NetworkType")
+    }
+}
+/**
+ * These codes must match toState. Changing one mapping without the other breaks round trips, and
+ * unknown codes throw.
+ */
+fun Int.toWorkState(): k4.c0.m {
+    return when (this) {
+        0 -> k4.c0.m.ENQUEUED
+        1 -> k4.c0.m.RUNNING
+        2 -> k4.c0.m.SUCCEEDED
+        3 -> k4.c0.m.FAILED
+        4 -> k4.c0.m.BLOCKED
+        5 -> k4.c0.m.CANCELLED
+        else -> throw IllegalArgumentException("Could not convert $this to State")
+    }
+}
+
+val ItemAdapter.tagObservable: k<Int>
+    get() = j ?: l4.d.c0.b<Int>().Z().apply { j = this }
+
+fun <T> createPathAnimator(target: T, property: Property<T, PointF>,
+                           path: Path): ObjectAnimator {
+    return ObjectAnimator.ofObject(target, property, null, path)
+}
+
+fun k4.c0.m.toState(): Int {
+    return when (this) {
+        k4.c0.m.ENQUEUED -> 0
+        k4.c0.m.RUNNING -> 1
+        k4.c0.m.SUCCEEDED -> 2
+        k4.c0.m.FAILED -> 3
+        k4.c0.m.BLOCKED -> 4
+        k4.c0.m.CANCELLED -> 5
+        else -> {
+            throw IllegalArgumentException("Could not convert $this to int")
+        }
+    }
+}
+
+/**
+ * The subscriptions go straight into disposables, while the Collect variants return them to the
+ * caller.
+ */
+inline fun <M: ViewModelState> StatePresenter<M>.initAndDispose(disposables: a, init: ViewModelBinder<M>.() -> Unit) =
+        ViewModelBinder<M>().apply(init).subscribe(this).disposeAll(disposables)
+
+inline fun <M: ViewModelState> StatePresenter<M>.initAndCollect(init: ViewModelBinder<M>.() -> Unit): List<b> =
+        ViewModelBinder<M>().apply(init).subscribe(this)
+
+inline fun <M: ViewModelState> StatePresenter<M>.initAndDisposeWith(disposables: a, init: ObservableBinder.() -> Any) =
+        ObservableBinder().apply { init() }.subscribe(events).disposeAll(disposables)
+
+inline fun <M: ViewModelState> StatePresenter<M>.initAndCollectList(init: ObservableBinder.() -> Unit): List<b> =
+        ObservableBinder().apply(init).subscribe(events)

@@ -1,0 +1,21 @@
+package com.milerix.app.box
+
+import app.core.api.GsonProvider
+import io.objectbox.converter.PropertyConverter
+
+class ListConverter : PropertyConverter<List<String>, String> {
+    /**
+     * A null list is stored as "[]", so the column is never null.
+     */
+    override fun convertToDatabaseValue(entityProperty: List<String>?): String {
+        return GsonProvider.gson.toJson(entityProperty ?: emptyList<String>())
+    }
+
+    override fun convertToEntityProperty(databaseValue: String?): List<String> {
+        return try {
+            GsonProvider.gson.fromJson(databaseValue ?: "[]", ListTypeToken().type)
+        } catch (e: Exception) {
+            emptyList()
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package com.milerix.app.ui.algorithm.create
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import app.cube.core.getStringRes
+import app.cube.base.BaseRegister
+import app.cube.base.ColorMap
+import app.cube.base.Piece
+import app.cube.moves.CubeModel
+import app.cube.core.setSwitchAccentColor
+import app.theme.ThemeManager
+import app.cube.main.ui.algorithm.color.BooleanNotifierB
+import app.algorithm.sq1.color.CaseFlagGetter
+import app.algorithm.sq1.color.RefreshColorViewAction
+import app.algorithm.sq1.color.SwitchCheckedSkipOneMapperB
+import app.algorithm.sq1.color.SwitchToggleClickListener
+import app.ui.watchface.select.WatchFaceListView
+import com.milerix.app.R
+import com.google.android.material.switchmaterial.SwitchMaterial
+import support.rx.bindData
+import support.rx.bindWidgetObservable
+import support.rx.initAndDispose
+import support.rx.initAndDisposeWith
+
+/**
+ * Skewb screen for case colours. The colour view is a WatchFaceListView over a CubeModel, and an
+ * optional centre toggle row sits below it.
+ */
+class SetSkewbColorActivity : SetCaseColorActivity() {
+
+    lateinit var colorView: WatchFaceListView
+    var centerToggleView: View? = null
+
+    override fun createColorView(model: BaseRegister<*, *>): View {
+        // The cast throws ClassCastException unless the model is a CubeModel.
+        colorView = WatchFaceListView(this, model as CubeModel)
+        // Every selection change in the view is passed on to onSelectionChanged.
+        colorView.helper.listener = { onSelectionChanged() }
+        return colorView
+    }
+
+    override fun getSelectedColors(): List<Pair<ColorMap<*>, Piece>> = colorView.getSelectedList()
+
+    override fun clearSelection() = colorView.reset()
+
+    override fun setColor(color: Int) = colorView.setColor(color)
+
+    override fun createExtraViews(): List<View> {
+        val reverse = viewModel().currentState().reverse
+        // The centre toggle is added only when reverse is set and its reserve is non-empty.
+        // Otherwise the list is empty and centerToggleView stays null.
+        if (reverse == null || reverse.reserve.isNullOrEmpty()) return emptyList()
+
+        val label = getStringRes(R.string.adjust_center)
+        val flag = viewModel().currentState().isCenter
+        // Inflated without a parent. The caller attaches the returned views.
+        val toggleLayout = LayoutInflater.from(this).inflate(R.layout.item_content_switch, null, false)
+        toggleLayout.findViewById<TextView>(R.id.content).text = label
+        val themeManager = ThemeManager.instance
+        toggleLayout.findViewById<TextView>(R.id.content).setTextColor(themeManager.theme.textColor)
+        toggleLayout.findViewById<SwitchMaterial>(R.id.toggle).isChecked = flag
+        val toggle = toggleLayout.findViewById<SwitchMaterial>(R.id.toggle)
+        toggle.setSwitchAccentColor(themeManager.theme.accentColor)
+        // The listener is set on the whole row, not only on the switch.
+        toggleLayout.setOnClickListener(SwitchToggleClickListener(toggleLayout))
+        // bindObservers binds the switch only when this field is set.
+        this.centerToggleView = toggleLayout
+        return listOf(toggleLayout)
+    }
+
+    override fun bindObservers() {
+        super.bindObservers()
+        viewModel().initAndDispose(disposables()) {
+            bindData(
+                this,
+                CaseFlagGetter,
+                RefreshColorViewAction(this@SetSkewbColorActivity),
+                null
+            )
+        }
+        // This is null when no toggle row was created, so the switch binding is skipped.
+        if (centerToggleView != null) {
+            viewModel().initAndDisposeWith(disposables()) {
+                bindWidgetObservable(
+                    this,
+                    SwitchCheckedSkipOneMapperB,
+                    centerToggleView!!.findViewById<SwitchMaterial>(R.id.toggle),
+                    BooleanNotifierB
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.milerix.app.ui.algorithm.create
+
+import l4.d.x.b
+
+/** Reduces the validated inputs to a single empty value. */
+class StringPairCombiner : b<String, String, String> {
+    /**
+     * The result is ignored, because createSession uses the field values captured earlier.
+     */
+    override fun a(first: String, second: String): String {
+        return ""
+    }
+
+    companion object {
+        @JvmField
+        val combiner: StringPairCombiner = StringPairCombiner()
+    }
+}

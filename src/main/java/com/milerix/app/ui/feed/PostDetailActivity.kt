@@ -1,0 +1,289 @@
+package com.milerix.app.ui.feed
+
+import android.content.Context
+import android.os.Bundle
+import android.os.Handler
+import android.view.Menu
+import android.view.MenuItem
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.main.base.dpToPx
+import app.main.base.getStringRes
+import app.main.base.postEvent
+import app.main.base.setDrawableAccentColor
+import app.main.base.toObservable
+import app.theme.ThemeManager
+import app.billing.state.AppException
+import app.core.AppConstants
+import app.main.core.action.post.menu.PostMoreAction
+import app.event.PostDeleted
+import app.main.core.event.PostNotSupport
+import app.event.PostSortChanged
+import app.event.RefreshPostDetailSort
+import app.event.ShowReplyListFragment
+import app.main.core.event.auth.checkUser
+import app.feed.comment.CommentItemModel
+import app.post.error.PostErrorDelegate
+import app.post.error.PostErrorItem
+import app.post.image.PostImageDelegate
+import app.post.image.PostImageViewModel
+import app.post.reply.EmptyReplyDelegate
+import app.post.reply.MentionReplyModel
+import app.feed.comment.reply.CommentReplyAdapter
+import app.feed.comment.reply.CommentReplyViewModel
+import app.review.post.detail.ReviewDetailItem
+import app.review.post.detail.ReviewViewModel
+import app.room.postsort.PostSortAdapter
+import app.room.postsort.PostSortViewModel
+import app.room.posttip.PostTipAdapter
+import app.room.posttip.PostTipViewModel
+import app.feed.postdetail.AnonymousFlagSelector
+import app.feed.postdetail.InputCommentLauncher
+import app.feed.postdetail.LikeClickAction
+import app.feed.postdetail.LikeStateRenderer
+import app.feed.postdetail.PostDeletedToast
+import app.feed.postdetail.PostDetailFeedPresenter
+import app.feed.postdetail.PostDetailProcessor
+import app.feed.postdetail.TextClickStream
+import app.feed.ui.comments.CommentListFragment
+import app.store.list.ItemAdapter
+import app.store.list.ItemViewDelegate
+import app.store.list.ItemViewModel
+import app.store.list.ListPresenter
+import com.milerix.app.R
+import com.milerix.base.ui.BaseListActivity
+import io.reactivex.android.schedulers.AndroidSchedulers
+import app.work.rx.b
+import app.work.rx.c
+import app.work.rx.itemClicks
+import app.work.rx.r
+import app.work.rx.t
+import org.jetbrains.anko.startActivity
+
+class PostDetailActivity: BaseListActivity() {
+
+    override val layoutId: Int = R.layout.activity_post_detail
+
+    /**
+     * Keys are item layouts and values are spacing in pixels; for example, 12 dp becomes 12 ×
+     * screen density px.
+     */
+    override fun getItemDecorations(): Map<Int, Int> = mapOf(
+        R.layout.item_post_algorithm_top to 12.dpToPx(),
+        R.layout.item_post_review_top to 12.dpToPx(),
+        R.layout.item_post_multiple_image to 8.dpToPx(),
+        R.layout.item_post_review to 8.dpToPx(),
+    )
+
+    /**
+     * Every view model the presenter emits needs a branch here. Any other type throws
+     * NotSupportedException when its row is bound.
+     */
+    override fun createItemDelegate(viewModel: ItemViewModel<*>): ItemViewDelegate {
+        return when (viewModel) {
+
+            is PostSortViewModel -> PostSortAdapter()
+
+            is PostTipViewModel -> PostTipAdapter()
+
+            is MentionReplyModel -> EmptyReplyDelegate(false)
+
+            is CommentReplyViewModel -> CommentReplyAdapter()
+
+            is ReviewViewModel -> ReviewDetailItem(false)
+
+            is PostErrorItem -> PostErrorDelegate()
+
+            is PostImageViewModel -> PostImageDelegate(true, false)
+
+            else -> throw AppException.NotSupportedException
+        }
+    }
+
+    override fun onAdapterReady(adapter: ItemAdapter) {
+        // The click position indexes the presenter's current items. Rows that are not comments are
+        // dropped by ofType, so clicking a sort, tip or image row does nothing.
+        adapter.itemClicks()
+            .map { position ->
+                (model as PostDetailFeedPresenter).listModel.items[position]
+            }
+            .ofType(CommentItemModel::class.java)
+            .map(CommentItemModel::getViewModel)
+            .subscribe {
+                InputCommentActivity.start(this, it)
+            }.also { disposables.add(it) }
+    }
+
+    override fun createModel(): ListPresenter {
+        // A missing extra becomes an empty string rather than null.
+        return PostDetailFeedPresenter(postId, intent.getStringExtra(AppConstants.dataKey1) ?: "", true)
+    }
+
+    override fun toolbarTitle() = title
+
+    override val backEnabled = true
+
+    /**
+     * Lazy because the intent is not available while fields are initialised. The value is null if
+     * the extra is absent.
+     */
+    private val postId by lazy {
+        intent.getStringExtra(AppConstants.dataKey)
+    }
+
+    private val viewModel by lazy {
+        PostDetailProcessor(postId)
+    }
+
+    private val title = R.string.post.getStringRes()
+
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+        menuInflater.inflate(R.menu.more, menu)
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.more) {
+            // Until the presenter has loaded the post, the more item does nothing.
+            val post = (model as PostDetailFeedPresenter).currentPost
+
+            if (post != null) {
+                PostMoreAction(postId, this, post.userId, post.type)
+                    .request()
+                    .subscribe()
+                    .also { disposables.add(it) }
+            }
+        }
+
+        return super.onOptionsItemSelected(item)
+
+    }
+
+    override fun onViewsReady() {
+        super.onViewsReady()
+
+        viewModel.r(disposables) {
+
+            b({ it.likeCount }, { findViewById<TextView>(R.id.like).text = it.toString() }, null)
+            b({ it.commentCount }, { findViewById<TextView>(R.id.comment).text = it.toString() }, null)
+
+            b(
+                AnonymousFlagSelector,
+                LikeStateRenderer(this@PostDetailActivity),
+                null
+            )
+        }
+
+        viewModel.t(disposables) {
+            c(
+                TextClickStream(this@PostDetailActivity),
+                findViewById<TextView>(R.id.like),
+                LikeClickAction(this@PostDetailActivity)
+            )
+        }
+
+        ShowReplyListFragment::class.java.toObservable()
+            .subscribe { displayReplies ->
+                try {
+                    // Each event adds a new fragment instance; earlier ones are not removed here.
+                    with(
+                        CommentListFragment.newInstance(
+                            displayReplies.postId,
+                            displayReplies.userId,
+                            displayReplies.commentId,
+                            1
+                        )
+                    ) {
+                        supportFragmentManager.beginTransaction()
+                            .add(
+                                0,
+                                this,
+                                "test"
+                            )
+                            .commit()
+                    }
+                }
+                catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }.also { disposables.add(it) }
+
+        // Only sort changes raised with this activity as context are handled, so other open detail
+        // screens ignore them.
+        PostSortChanged::class.java.toObservable()
+            .filter { it.context == this }
+            .doOnNext {
+                // The sort change is republished with this screen's presenter attached, so the
+                // refresh targets this list.
+                postEvent(RefreshPostDetailSort(model, it.sort))
+            }
+            .subscribe()
+            .also { disposables.add(it) }
+
+        // observeOn(main) is needed because Handler() binds to the calling thread's looper. If the
+        // event arrived off the main thread without a looper, creating the Handler would throw.
+        PostDeleted::class.java.toObservable()
+            .filter {
+                (model as PostDetailFeedPresenter).postId == it.id
+            }.observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
+
+                // The toast is posted 250 ms ahead on the main looper, so it runs after the
+                // finish() call below.
+                Handler().postDelayed(PostDeletedToast, 250)
+                finish()
+
+            }.also { disposables.add(it) }
+
+        PostNotSupport::class.java.toObservable()
+            .filter {
+                (model as PostDetailFeedPresenter).postId == it.id
+            }.subscribe {
+                finish()
+            }.also { disposables.add(it) }
+    }
+
+    override fun initData(bundle: Bundle?) {
+        super.initData(bundle)
+
+        val layout = findViewById<LinearLayout>(R.id.bottomLayout)
+        val theme = ThemeManager.instance.theme
+
+        // Background of the bottom bar, tinted with the theme colour
+        val drawable = u4.a.a.b()
+        drawable.c()
+        drawable.b(Int.MAX_VALUE)
+        drawable.a.C = theme.backgroundColor
+        layout.background = drawable.a()
+
+        findViewById<TextView>(R.id.send).setTextColor(theme.accentColor)
+        findViewById<TextView>(R.id.like).setTextColor(theme.accentColor)
+        findViewById<TextView>(R.id.like).setDrawableAccentColor(theme.accentColor)
+        findViewById<TextView>(R.id.comment).setTextColor(theme.accentColor)
+        findViewById<TextView>(R.id.comment).setDrawableAccentColor(theme.accentColor)
+
+        findViewById<TextView>(R.id.send).setOnClickListener {
+
+            checkUser { _ ->
+                val post = (listController.model as PostDetailFeedPresenter).currentPost
+                if (post != null) {
+
+                    checkUser(InputCommentLauncher(this, post.content, post.postId, post.userId))
+                }
+            }
+        }
+    }
+
+    companion object Launcher {
+
+        /**
+         * A null context makes this a no-op.
+         */
+        fun launch(context: Context?, id: String, display: Boolean) {
+
+            context?.startActivity<PostDetailActivity>(
+                AppConstants.dataKey to id,
+                AppConstants.dataKey2 to display)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.milerix.app.ui.main
+
+import app.algorithmlist.AlgorithmListFragment
+
+object AnalyticsFactory : Function0<AlgorithmListFragment> {
+    override fun invoke(): AlgorithmListFragment {
+        return AlgorithmListFragment()
+    }
+
+}

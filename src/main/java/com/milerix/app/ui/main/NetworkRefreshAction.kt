@@ -1,0 +1,10 @@
+package com.milerix.app.ui.main
+
+import app.migration.SessionManager
+
+object NetworkRefreshAction {
+
+    fun refreshNetwork(availability: Boolean) {
+        SessionManager.instance.startPeriodicSync()
+    }
+}

@@ -1,0 +1,188 @@
+package com.milerix.app.ui.person.other
+
+import android.os.Bundle
+import android.text.SpannableStringBuilder
+import android.text.method.LinkMovementMethod
+import android.text.style.ForegroundColorSpan
+import android.view.Menu
+import android.view.MenuItem
+import android.widget.TextView
+
+import androidx.core.text.inSpans
+
+import com.afollestad.materialdialogs.MaterialDialog
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
+import com.milerix.app.R
+import com.milerix.app.ui.base.BaseActivity
+
+import extensions.rx.bindState
+import extensions.rx.onState
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import kotlinx.android.synthetic.main.activity_premium.*
+
+import l4.d.v.b.a
+
+import lib.list.Store
+import lib.product.app.action.LoadPremium
+import lib.product.app.action.dialog.PurchasePicker
+import lib.product.app.api.request.store.PurchasePremiumRequest
+import lib.product.app.screen.person.premium.FinishOnPremium
+import lib.product.app.screen.person.premium.PremiumPurchasedConsumer
+import lib.product.app.screen.person.premium.PremiumPurchasedFilter
+import lib.product.app.screen.person.premium.PremiumStateRenderer
+import lib.product.app.screen.person.premium.PremiumStateSelector
+import lib.product.app.screen.person.premium.PremiumStore
+import lib.product.app.screen.person.premium.RestorePurchaseCallback
+import lib.product.common.model.PurchaseStatusChanged
+import lib.product.common.model.ShowToast
+import lib.product.common.model.purchase.PurchaseStatus
+import app.theme.ThemeManager
+import lib.product.common.observeEvent
+import lib.product.common.postEvent
+import lib.product.common.string
+import lib.product.common.tintDrawables
+import app.billing.BillingManager
+
+/**
+ * Shows premium details and finishes once a completed purchase is verified. The options menu
+ * offers restoring existing subscriptions.
+ */
+class PremiumActivity : BaseActivity() {
+
+  private val layoutRes: Int
+
+  private val paymentStore = PremiumStore()
+  private var title = string(R.string.premium)
+
+  init {
+    layoutRes = R.layout.activity_premium
+  }
+
+  override fun getLayoutId(): Int {
+    return layoutRes
+  }
+
+  override fun getPaymentStore(): Store {
+    return paymentStore
+  }
+
+  override fun initData(bundle: Bundle?) {
+    super.initData(bundle)
+    BillingManager.bind(this)
+    val color = ThemeManager.colors()
+    description.setTextColor(color.textSecondary)
+    (0 until premiumLayout.childCount).map {
+      premiumLayout.getChildAt(it)
+    }
+        .filterIsInstance<TextView>()
+        .forEach {
+          it.setTextColor(color.textPrimary)
+          tintDrawables(it, color.accent)
+        }
+    // Without LinkMovementMethod the clickable spans below would not respond to taps.
+    description.movementMethod = LinkMovementMethod.getInstance()
+    // Builds "intro privacy & terms". Both link texts use the secondary colour and the rest uses
+    // the primary colour.
+    description.text = SpannableStringBuilder().apply {
+      inSpans(ForegroundColorSpan(color.textPrimary)) {
+        append(string(R.string.premium_privacy_policy))
+      }
+      append(" ")
+      inSpans(ForegroundColorSpan(color.textSecondary)) {
+        a.c(this, string(R.string.privacy_policy), PrivacyPolicySpan(color, this@PremiumActivity))
+      }
+      inSpans(ForegroundColorSpan(color.textPrimary)) {
+        append(" & ")
+      }
+      inSpans(ForegroundColorSpan(color.textSecondary)) {
+        a.c(this, string(R.string.term_of_service), TermsOfServiceSpan(color, this@PremiumActivity))
+      }
+    }
+  }
+
+  override fun createPresenter() {
+    // A completed purchase is verified with the server. Only a true result finishes the screen,
+    // after DelayedFinishConsumer schedules its task.
+    observeEvent(PurchaseStatusChanged::class.java)
+        .map(PremiumPurchaseStatusMapper)
+        .ofType(PurchaseStatus.Completed::class.java)
+        .flatMap(PremiumPurchaseVerifyMapper)
+        .filter(TruePredicate)
+        .observeOn(AndroidSchedulers.mainThread())
+        .doOnNext(DelayedFinishConsumer)
+        .subscribe { finish() }
+        .also { disposables().add(it) }
+    bindState(paymentStore, disposables()) {
+      onState(this, PremiumStateSelector, PremiumStateRenderer(this@PremiumActivity), null)
+    }
+    // Dispatched after the state binding is set up, so the renderer is already subscribed when
+    // loading starts.
+    paymentStore.actions
+        .dispatch(LoadPremium)
+  }
+
+  override fun getToolbarTitle(): String {
+    return title
+  }
+
+  override fun onDestroy() {
+    super.onDestroy()
+  }
+
+  override fun onCreateOptionsMenu(menu: Menu): Boolean {
+    menuInflater.inflate(R.menu.more, menu)
+    return super.onCreateOptionsMenu(menu)
+  }
+
+  /**
+   * Any selected menu item opens the restore dialog, because the item id is not checked.
+   */
+  override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    MaterialDialog(this).show {
+      title(R.string.restore_subs)
+      message(R.string.if_subs_failed)
+      positiveButton(R.string.restore_subs) { dialog ->
+        val purchases = BillingManager.client
+            .queryPurchases(BillingClient.SkuType.SUBS)
+            .purchasesList
+        // A null list and an empty list both count as nothing to restore.
+        if (purchases.isNullOrEmpty()) {
+          postEvent(ShowToast(string(R.string.not_found_subs)))
+        } else {
+          // A single subscription is verified directly. With several, the user picks one.
+          if (purchases.size == 1) {
+            verifyPurchase(this@PremiumActivity, purchases.first())
+          } else {
+            PurchasePicker.show(
+                this@PremiumActivity, RestorePurchaseCallback(this@PremiumActivity, purchases)
+            )
+          }
+        }
+      }
+      negativeButton(click = NoOpDialogCallback)
+    }
+    return super.onOptionsItemSelected(item)
+  }
+
+  companion object {
+
+    @JvmField
+    val initialValue: Int = 0
+
+    @JvmStatic
+    fun verifyPurchase(activity: PremiumActivity, purchase: Purchase) {
+      val subscription = PurchasePremiumRequest(
+          purchase.sku, purchase.purchaseToken, true
+      )
+          .execute()
+          .filter(PremiumPurchasedFilter)
+          .doOnNext(PremiumPurchasedConsumer)
+          .subscribe(FinishOnPremium(activity))
+      activity.disposables()
+          .add(subscription)
+    }
+  }
+}

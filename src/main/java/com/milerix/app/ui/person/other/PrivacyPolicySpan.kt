@@ -1,0 +1,27 @@
+package com.milerix.app.ui.person.other
+
+import android.text.style.ClickableSpan
+import android.view.View
+
+import com.milerix.app.R
+import com.milerix.app.ui.base.WebviewActivity
+
+import lib.product.common.model.theme.ThemeColors
+import lib.product.common.string
+
+/**
+ * Clickable span for the privacy policy link in PremiumActivity's description text.
+ */
+class PrivacyPolicySpan(
+  color: ThemeColors,
+  private val activity: PremiumActivity
+) : ClickableSpan() {
+
+  /**
+   * Opens the policy page in WebviewActivity, titled with the same string as the link text.
+   */
+  override fun onClick(widget: View) {
+    val title = string(R.string.privacy_policy)
+    WebviewActivity.start(activity, title, "https://app.example/privacy.html")
+  }
+}

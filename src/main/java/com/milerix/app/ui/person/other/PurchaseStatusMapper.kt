@@ -1,0 +1,15 @@
+package com.milerix.app.ui.person.other
+
+import io.reactivex.functions.Function
+
+import lib.product.common.model.PurchaseStatusChanged
+import lib.product.common.model.purchase.PurchaseStatus
+
+/**
+ * Unwraps the status so the next step can filter on its subtype.
+ */
+object PurchaseStatusMapper : Function<PurchaseStatusChanged, PurchaseStatus> {
+  override fun apply(event: PurchaseStatusChanged): PurchaseStatus {
+    return event.status
+  }
+}

@@ -1,0 +1,19 @@
+package com.milerix.app.ui.person.other
+
+import com.milerix.app.R
+
+import io.reactivex.functions.Consumer
+
+import lib.product.app.api.request.store.PurchaseResult
+import lib.product.common.model.ShowToast
+import lib.product.common.postEvent
+import lib.product.common.string
+
+/**
+ * Posts the success toast as a side step. The subscriber after it updates the coin text.
+ */
+object PurchaseSuccessConsumer : Consumer<PurchaseResult> {
+  override fun accept(it: PurchaseResult) {
+    postEvent(ShowToast(string(R.string.purchase_success)))
+  }
+}

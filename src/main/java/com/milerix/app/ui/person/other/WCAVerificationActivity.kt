@@ -1,0 +1,77 @@
+package com.milerix.app.ui.person.other
+
+import android.os.Bundle
+import android.view.View
+import android.webkit.CookieManager
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import app.work.rx.bindData
+import app.work.rx.bindWidgetObservable
+import app.work.rx.initAndDispose
+import app.work.rx.initAndDisposeWith
+import com.milerix.app.R
+import app.event.SetWCACode
+import com.milerix.app.ui.base.BaseActivity
+import com.milerix.base.subscribeThemeDefault
+import kotlinx.android.synthetic.main.activity_wca_verification.*
+
+class WCAVerificationActivity : BaseActivity<PremiumPresenter>() {
+    override val layoutId = R.layout.activity_wca_verification
+    override val presenter = PremiumPresenter()
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Wiping the cookies when the screen closes means a later visit starts without the earlier
+        // sign-in cookies; flush writes the removal to storage.
+        CookieManager.getInstance().removeAllCookies(null)
+        CookieManager.getInstance().flush()
+    }
+
+    override fun onViewsReady() {
+        presenter.initAndDispose(disposables) {
+            bindData(PremiumState::isLoading, WebViewVisibilityFunction(this@WCAVerificationActivity), null)
+            bindData(VerificationInfoFormatter.instance, InfoTextSetter(this@WCAVerificationActivity), null)
+            bindData(PremiumState::isDone, FinishActivityFunction(this@WCAVerificationActivity), FirstTrueTransformer.instance)
+            bindData(PremiumState::revokingToken, NoOpBooleanConsumer.instance, null)
+        }
+        presenter.initAndDisposeWith(disposables) {
+            bindWidgetObservable(ButtonClicksMapper.instance, verify, UnitToEventMapper.instance)
+        }
+    }
+
+    override fun initData(bundle: Bundle?) {
+        super.initData(bundle)
+        webView.settings.apply {
+            useWideViewPort = true
+            javaScriptEnabled = true
+        }
+        infoLayout.visibility = View.GONE
+        webView.webViewClient = object : WebViewClient() {
+            override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
+                // The OAuth redirect to localhost carries the authorization code.
+                val path = request?.url?.toString()
+                // Only URLs containing "localhost" are checked for a code; every other page loads
+                // as usual.
+                if (path != null && path.contains("localhost")) {
+                    val codeIndex = path.indexOf("code=")
+                    if (codeIndex >= 0) {
+                        val code = path.substring(codeIndex + 5)
+                        presenter.codeInput.accept(SetWCACode(code))
+                    }
+                }
+                // The default return value lets the WebView go on loading the URL after the code
+                // has been passed on.
+                return super.shouldOverrideUrlLoading(view, request)
+            }
+        }
+
+        val url = "https://www.worldcubeassociation.org/oauth/authorize?client_id=YOUR_WCA_CLIENT_ID&redirect_uri=http://localhost:1080&response_type=code&scope="
+        webView.loadUrl(url)
+        subscribeThemeDefault {
+            verify.setBackgroundColor(it.accentColor)
+            verify.setTextColor(com.milerix.base.getColor(R.color.md_grey_200))
+            info.setTextColor(it.primaryTextColor)
+        }
+    }
+}

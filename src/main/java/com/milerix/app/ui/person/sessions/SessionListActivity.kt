@@ -1,0 +1,34 @@
+package com.milerix.app.ui.person.sessions
+
+import com.milerix.app.R
+import app.session.item.SessionItemAdapterDelegate
+import com.milerix.base.getStringRes
+import com.milerix.base.ui.BaseListActivity
+import app.store.list.ItemAdapter
+import app.store.list.ItemViewDelegate
+import app.store.list.ItemViewModel
+import app.store.list.ListPresenter
+
+class SessionListActivity : BaseListActivity() {
+    override val layoutId = R.layout.activity_base_list_no_refresh
+
+    override val isSwipeRefreshEnabled = true
+
+    /**
+     * The title is looked up once, when the activity object is created.
+     */
+    override var screenTitle = getStringRes(R.string.sessions)
+
+    override fun createModel(): ListPresenter {
+        return SessionListReducer()
+    }
+
+    override fun onAdapterReady(adapter: ItemAdapter) {
+        // Nothing to set up on the adapter.
+    }
+
+    override fun createItemDelegate(viewModel: ItemViewModel): ItemViewDelegate {
+        // Every row uses a new SessionItemAdapterDelegate, whatever the view model.
+        return SessionItemAdapterDelegate()
+    }
+}

@@ -1,0 +1,232 @@
+package com.milerix.base.base
+
+import android.os.Build
+import android.os.Bundle
+import android.view.Menu
+import android.view.View
+import android.view.WindowManager
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import app.flow.AppConfig
+import app.core.flow.disposedBy
+import app.core.flow.postEvent
+import app.core.flow.setMenuAccentColor
+import app.core.flow.setToolbarTextColor
+import app.core.flow.subscribeTheme
+import app.core.flow.toObservable
+import app.storage.FailedToast
+import app.storage.LoadingShown
+import app.storage.PostSuccessEvent
+import app.storage.ScreenChanged
+import app.theme.Theme
+import app.theme.ThemeManager
+import app.feed.rx.ScreenUtils
+import app.core.flow.storage.ui.createProgressDialog
+import app.core.flow.toast.AppToast
+import app.store2.BoundModelViewModel
+import app.store2.ViewModelState
+import com.milerix.app.R
+import com.jakewharton.rxbinding2.support.v7.widget.navigationClicks
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import java.util.concurrent.TimeUnit
+
+/**
+ * Builds the screen in a fixed order: theme, content view, toolbar, initData, theme colors, global
+ * event streams, then the ready hooks. Every subscription goes into disposables, cleared in
+ * onDestroy.
+ */
+abstract class BaseActivity<V : BoundModelViewModel<M>, in M : ViewModelState>: AppCompatActivity() {
+    val disposables by lazy { CompositeDisposable() }
+    private var resumed: Boolean = false
+    val loadingDialog by lazy {
+        createProgressDialog(
+            this
+        )
+    }
+    private var started = false
+    private var backEnabled = true
+
+    private var toolbarTitle: String? = null
+
+    override fun onCreate(savedInstanceState: Bundle?){
+        super.onCreate(savedInstanceState)
+        // The style must be set before setContentView below, or inflated views would not pick it
+        // up.
+        if (isThemeEnabled()) {
+            if (!ThemeManager.followSystem) {
+                subscribeTheme(if (isThemeObservable()) disposables else null) {
+                    if (ThemeManager.isDark) {
+                        setTheme(R.style.MDDialog_Dark);
+                    } else {
+                        setTheme(R.style.MDDialog_Light);
+                    }
+                }
+            }
+        }
+        setContentView(getLayoutId())
+        // Falls back to the R.id.include toolbar; with neither present, no action bar is installed
+        // and back navigation is not wired.
+        val toolbar = findViewById<Toolbar>(R.id.toolbar) ?: findViewById<Toolbar>(R.id.include)
+        toolbar?.let {
+            setSupportActionBar(it)
+            if (isBackEnabled()) {
+                supportActionBar?.apply {
+                    setDisplayHomeAsUpEnabled(true)
+                }
+                // The navigation icon acts as the back key for as long as the activity lives.
+                it.navigationClicks()
+                    .subscribe {
+                        onBackPressed()
+                    }
+                    .disposedBy(disposables)
+            }
+        }
+        // Runs after the content view and toolbar exist but before theme colors and the ready
+        // hooks.
+        initData(savedInstanceState)
+        subscribeTheme(if (isThemeObservable()) disposables else null) {
+            toolbar?.setToolbarTextColor(secondaryTextColor)
+            findViewById<View>(android.R.id.content)?.setBackgroundColor(backgroundColor)
+            toolbar?.setBackgroundColor(toolbarColor)
+            findViewById<Toolbar>(R.id.include)?.setBackgroundColor(toolbarColor)
+            applyTheme(this)
+        }
+        // Kept blank until getToolbarTitle is applied at the end of onCreate.
+        supportActionBar?.title = ""
+        // Events arriving while paused are dropped before the debounce. Of a burst, only the last
+        // shows, 1500 ms after the final event.
+        FailedToast::class.java.toObservable()
+            .map { it.toast }
+            .filter { resumed }
+            .debounce(1500, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
+                val builder = AppToast.Builder(this)
+                builder.setPosition(AppToast.Position.TOP)
+                builder.setDuration(1500L)
+                builder.setTouchable(false)
+                builder.setBackgroundColor(ThemeManager.getTheme().toastFailedColor)
+                builder.setTextColor(app.core.flow.getColor(R.color.md_grey_200))
+                builder.setText(it)
+                builder.build().show()
+            }
+            .let { disposables.add(it) }
+        // Same gating and 1500 ms debounce as the failure toast, in the success color.
+        PostSuccessEvent::class.java.toObservable()
+            .filter { resumed }
+            .map { it.data }
+            .debounce(1500, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
+                val builder = AppToast.Builder(this)
+                builder.setPosition(AppToast.Position.TOP)
+                builder.setDuration(1500L)
+                builder.setTouchable(false)
+                builder.setBackgroundColor(ThemeManager.getTheme().toastSuccessColor)
+                builder.setTextColor(app.core.flow.getColor(R.color.md_grey_200))
+                builder.setText(it)
+                builder.build().show()
+            }
+            .let { disposables.add(it) }
+        // Hide requests always pass; show requests only with window focus while resumed. An event
+        // equal to the previous one is dropped.
+        LoadingShown::class.java.toObservable()
+            .distinctUntilChanged()
+            .filter { !it.show || hasWindowFocus() && resumed }
+            .subscribe {
+                when {
+                    // Shows only while started and not already showing, so a request never opens a
+                    // second dialog.
+                    started && it.show && !loadingDialog.isShowing -> loadingDialog.show()
+                    !it.show && loadingDialog.isShowing -> loadingDialog.dismiss()
+                }
+            }
+            .let( disposables::add )
+        onViewsReady()
+        onDataReady()
+        supportActionBar?.title = getToolbarTitle()
+    }
+
+    abstract fun getLayoutId(): Int
+    abstract fun createPresenter(): V
+    open fun initData(savedInstanceState: Bundle?) { }
+    open fun isThemeEnabled() = false
+    open fun isThemeObservable() = false
+    open fun applyTheme(theme: Theme) {
+        val window = d.k.a.g.s(this)
+        window.l()
+        window.o.d = theme.toolbarColor
+        window.o.e = theme.backgroundColor
+        window.j(!theme.lightStatusBar, 0.2f)
+        window.p(!theme.lightStatusBar, 0.2f)
+        window.e(true)
+        window.b(true)
+        window.n {
+            ScreenUtils.loseRotate = it.b
+            // layoutInDisplayCutoutMode exists only from Android P; the attributes are reassigned
+            // so the window applies the change.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && !it.a) {
+                val lp = this@BaseActivity.window.attributes
+                lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_DEFAULT
+                this@BaseActivity.window.attributes = lp
+            }
+            postEvent(ScreenChanged(it))
+        }
+        window.g()
+    }
+    /**
+     * 子类初始化了view后会进一步回调这些接口
+     */
+    open fun onViewsReady() {}
+    open fun onDataReady() {}
+
+    fun isNetworkReady(): Boolean {
+        return AppConfig.service?.isEnabled != true && isNetworkRequired()
+    }
+
+    open fun isNetworkRequired() = false
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+        menu?.setMenuAccentColor(ThemeManager.getTheme().accentColor)
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Runs after super, disposing theme, toolbar and event subscriptions together.
+        disposables.clear()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Gates the toasts and the loading dialog to the foreground.
+        resumed = false
+    }
+
+    override fun onResume() {
+        super.onResume()
+        resumed = true
+    }
+
+    override fun onStart() {
+        super.onStart()
+        started = true
+    }
+
+    override fun onStop() {
+        super.onStop()
+        started = false
+    }
+
+    open fun isBackEnabled() = backEnabled
+
+    open fun getToolbarTitle(): String? {
+        return toolbarTitle
+    }
+
+    open fun setToolbarTitle(toolbarTitle: String?) {
+        this.toolbarTitle = toolbarTitle
+        // A null title shows as an empty title.
+        supportActionBar?.title = toolbarTitle ?: ""
+    }
+}

@@ -1,0 +1,8 @@
+package com.milerix.base.util
+
+class EditTextTint {
+    /**
+     * Exception that carries no message or cause.
+     */
+    class EditTextTintError : Exception()
+}

@@ -1,0 +1,46 @@
+package com.milerix.middleware.ui
+
+import app.list.request.ActivityRequestPresenter
+import app.request.BaseRequest
+import app.store2.Mutation
+import app.store2.ViewAction
+import app.store2.ViewModelState
+import app.store.list.ItemViewModel
+import app.store.list.ListPresenter
+import com.milerix.base.ui.BaseListActivity
+import io.reactivex.Observable
+
+abstract class BaseRequestListActivity<M> : BaseListActivity() {
+
+    val autoLoad = true
+
+    override fun createModel(): ListPresenter {
+        // The presenter reads isAutoLoad(), not autoLoad, so subclasses change auto-loading by
+        // overriding that method.
+        return ActivityRequestPresenter(this, createDataSource(), isAutoLoad())
+    }
+
+    /**
+     * autoLoad is a plain val that is always true, so overriding this method is the only way to
+     * turn auto-loading off.
+     */
+    open fun isAutoLoad(): Boolean = autoLoad
+
+    /**
+     * Each default emits nothing and completes, so a subclass overrides only the streams it uses.
+     */
+    open fun createPageRequest(forward: Boolean): Observable<ItemViewModel<out ViewModelState>>
+            = Observable.empty()
+
+    open fun createActionRequest(): Observable<ViewAction>
+            = Observable.empty()
+
+    open fun createLoadMoreRequest(): Observable<Mutation>
+            = Observable.empty()
+
+    abstract fun createDataSource(): BaseRequest<M>
+
+    open fun pageSize() = 10
+
+    abstract fun loadPage(pageIndex: Int, dataSource: M): Observable<ItemViewModel<out ViewModelState>>
+}

@@ -1,0 +1,18 @@
+package app.ui.algorithm.settings
+
+import com.afollestad.materialdialogs.MaterialDialog
+import com.milerix.app.ui.person.setting.algorithm.AlgorithmNoteListActivity
+import app.algorithm.sync.DeleteNoteRequest
+import app.ui.items.titledescription.TitleDescriptionModel
+
+class DeleteNoteAction(
+    private val activity: AlgorithmNoteListActivity,
+    private val item: TitleDescriptionModel,
+) : (MaterialDialog) -> Unit {
+    override fun invoke(dialog: MaterialDialog) {
+        // Only the note id is sent, and the emitted result is not observed here.
+        val disposable = DeleteNoteRequest(item.id).request().subscribe()
+        // The subscription is stored in the activity's disposables.
+        activity.disposables.add(disposable)
+    }
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+import app.login.ActiveFilter;
+import app.login.TrueFilter2;
+import app.login.ValidFilter;
+import l4.d.k;
+import l4.d.y.e.d.n;
+
+/**
+ * Filters a Boolean stream with one of three predicates: kind 0 uses TrueFilter2, kind 1 uses
+ * ValidFilter and kind 2 uses ActiveFilter. What passes is decided by each predicate's own code.
+ */
+public final class BooleanFilter extends o4.n.c.j
+    implements o4.n.b.l<k<Boolean>, k<Boolean>>
+{
+    public static final BooleanFilter trueFilterFirst = new BooleanFilter(0);
+    public static final BooleanFilter trueFilterSecond = new BooleanFilter(1);
+    public static final BooleanFilter trueFilterThird = new BooleanFilter(2);
+    public final int kind;
+
+    /**
+     * Each branch wraps the source stream in a new filtered stream. Any kind outside 0 to 2 throws
+     * a NullPointerException.
+     */
+    @Override
+    public final Object c(Object obj)
+    {
+        switch(kind)
+        {
+        default:
+            throw null;
+
+        case 2: // '\002'
+            obj = (k)obj;
+            o4.n.c.i.e(((k) (obj)), "$receiver");
+            ActiveFilter activefilter = ActiveFilter.instance;
+            obj = new n(((k) (obj)), activefilter);
+            o4.n.c.i.d(obj, "filter { it }");
+            return obj;
+
+        case 1: // '\001'
+            obj = (k)obj;
+            o4.n.c.i.e(((k) (obj)), "$receiver");
+            ValidFilter validfilter = ValidFilter.instance;
+            obj = new n(((k) (obj)), validfilter);
+            o4.n.c.i.d(obj, "filter { it }");
+            return obj;
+
+        case 0: // '\0'
+            obj = (k)obj;
+            break;
+        }
+        o4.n.c.i.e(((k) (obj)), "$receiver");
+        TrueFilter2 truefilter = TrueFilter2.instance;
+        obj = new n(((k) (obj)), truefilter);
+        o4.n.c.i.d(obj, "filter { it }");
+        return obj;
+    }
+
+    public BooleanFilter(int i)
+    {
+        super(1);
+        kind = i;
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import com.google.android.material.card.MaterialCardView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Maps a MaterialCardView to an observable of Unit. The three indices run identical bodies, so
+ * first, second and third behave the same.
+ */
+public final class CardClicksMapper extends Lambda implements Function1<MaterialCardView, l4.d.k<Unit>> {
+    /** Selects which of the merged lambda bodies runs. */
+    public final int index;
+
+    public CardClicksMapper(int i) {
+        super(1);
+        this.index = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.index;
+        if (i != 0) {
+            if (i != 1) {
+                if (i == 2) {
+                    l4.d.k clicks = d.i.b.b.a.J((MaterialCardView) obj);
+                    d.l.a.b.c constantMapper = d.l.a.b.c.d;
+                    l4.d.y.e.d.v mapped = new l4.d.y.e.d.v<>(clicks, constantMapper);
+                    Intrinsics.checkExpressionValueIsNotNull(mapped, "RxView.clicks(this).map(VoidToUnit)");
+                    return mapped;
+                }
+                // Any index outside 0 to 2 throws a NullPointerException.
+                throw null;
+            }
+            l4.d.k clicks2 = d.i.b.b.a.J((MaterialCardView) obj);
+            d.l.a.b.c constantMapper2 = d.l.a.b.c.d;
+            l4.d.y.e.d.v mapped2 = new l4.d.y.e.d.v<>(clicks2, constantMapper2);
+            Intrinsics.checkExpressionValueIsNotNull(mapped2, "RxView.clicks(this).map(VoidToUnit)");
+            return mapped2;
+        }
+        // Each call wraps the result of J in a new l4.d.y.e.d.v with the shared d.l.a.b.c.d, so no
+        // two calls return the same stream object.
+        l4.d.k clicks3 = d.i.b.b.a.J((MaterialCardView) obj);
+        d.l.a.b.c constantMapper3 = d.l.a.b.c.d;
+        l4.d.y.e.d.v mapped3 = new l4.d.y.e.d.v<>(clicks3, constantMapper3);
+        Intrinsics.checkExpressionValueIsNotNull(mapped3, "RxView.clicks(this).map(VoidToUnit)");
+        return mapped3;
+    }
+
+    public static final CardClicksMapper first = new CardClicksMapper(0);
+    public static final CardClicksMapper second = new CardClicksMapper(1);
+    public static final CardClicksMapper third = new CardClicksMapper(2);
+}

@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import com.milerix.app.ui.base.solve.SolveDetailActivity;
+import com.milerix.app.ui.timer.AverageDetailActivity;
+
+import app.chart.bar.RollingStatistic;
+import app.chart.bar.SessionStatistics;
+import app.chart.bar.SolveTime;
+import app.solve.input.option.StatisticsFragment;
+
+/**
+ * Routes a click by mode. owner must be a StatisticsFragment, and target a RollingStatistic for
+ * modes 0 to 2 or a SessionStatistics for modes 3 and 4. A mismatch fails with ClassCastException
+ * when clicked, not when constructed.
+ */
+public final class ClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Object owner;
+    public final Object target;
+
+    public ClickListener(int mode, Object owner, Object target) {
+        this.mode = mode;
+        this.owner = owner;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        String cube_type;
+        switch (mode) {
+            // Modes 0, 1 and 2 gate on upperEstimate, lowerEstimate and threshold, and pass 2, 1
+            // and 0 as the last argument, so mode and that argument run in opposite order.
+            case 0:
+                if (!o4.n.c.i.a(((RollingStatistic) target).upperEstimate, SolveTime.Skipped.INSTANCE)) {
+                    // requireContext throws if the fragment is no longer attached when the click
+                    // arrives.
+                    Context requireContext = ((StatisticsFragment) owner).requireContext();
+                    o4.n.c.i.d(requireContext, "requireContext()");
+                    AverageDetailActivity.start(requireContext, ((StatisticsFragment) owner).sessionId, ((RollingStatistic) target).windowSize, 2);
+                    return;
+                }
+                return;
+            case 1:
+                if (!o4.n.c.i.a(((RollingStatistic) target).lowerEstimate, SolveTime.Skipped.INSTANCE)) {
+                    Context requireContext2 = ((StatisticsFragment) owner).requireContext();
+                    o4.n.c.i.d(requireContext2, "requireContext()");
+                    AverageDetailActivity.start(requireContext2, ((StatisticsFragment) owner).sessionId, ((RollingStatistic) target).windowSize, 1);
+                    return;
+                }
+                return;
+            case 2:
+                if (!o4.n.c.i.a(((RollingStatistic) target).threshold, SolveTime.Skipped.INSTANCE)) {
+                    Context requireContext3 = ((StatisticsFragment) owner).requireContext();
+                    o4.n.c.i.d(requireContext3, "requireContext()");
+                    AverageDetailActivity.start(requireContext3, ((StatisticsFragment) owner).sessionId, ((RollingStatistic) target).windowSize, 0);
+                    return;
+                }
+                return;
+            case 3:
+                // The id must be non-null, and an empty id opens nothing.
+                cube_type = ((SessionStatistics) target).maxSolve.id;
+                if (cube_type.length() > 0) {
+                    Context requireContext4 = ((StatisticsFragment) owner).requireContext();
+                    o4.n.c.i.d(requireContext4, "requireContext()");
+                    SolveDetailActivity.start(requireContext4, cube_type, null);
+                    return;
+                }
+                return;
+            case 4:
+                cube_type = ((SessionStatistics) target).minSolve.id;
+                if (cube_type.length() > 0) {
+                    Context requireContext5 = ((StatisticsFragment) owner).requireContext();
+                    o4.n.c.i.d(requireContext5, "requireContext()");
+                    SolveDetailActivity.start(requireContext5, cube_type, null);
+                    return;
+                }
+                return;
+            // Any other mode throws NullPointerException.
+            default:
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.widget.TextView;
+
+import app.flow.AppExtensionsKt;
+import app.theme.Theme;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Tints the TextView in holder from a Theme. Index 0 uses accentColor and 1 uses
+ * secondaryTextColor, for both drawables and text.
+ */
+public final class ColorTextBinder extends Lambda implements Function1<Theme, Unit> {
+    public final int index;
+    public final Object holder;
+
+    public ColorTextBinder(int index, Object holder) {
+        super(1);
+        this.index = index;
+        this.holder = holder;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        Theme theme;
+        switch (this.index) {
+            case 0:
+                theme = (Theme) p1;
+                Intrinsics.e(theme, "$receiver");
+                // Both calls read the same Theme field, so the drawable tint and the text color
+                // always match after each theme emission.
+                AppExtensionsKt.setDrawableAccentColor((TextView) this.holder, theme.accentColor);
+                ((TextView) this.holder).setTextColor(theme.accentColor);
+                return Unit.INSTANCE;
+            case 1:
+                theme = (Theme) p1;
+                Intrinsics.e(theme, "$receiver");
+                AppExtensionsKt.setDrawableAccentColor((TextView) this.holder, theme.secondaryTextColor);
+                ((TextView) this.holder).setTextColor(theme.secondaryTextColor);
+                return Unit.INSTANCE;
+            default:
+                throw null;
+        }
+    }
+}

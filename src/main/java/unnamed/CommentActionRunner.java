@@ -1,0 +1,85 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import app.event.ReportMenuAction;
+import app.event.StartSyncHandler;
+import app.post.images.VipGuardKt;
+import app.glide.AppUtilsKt;
+import app.feed.comment.BindStateLambda;
+import app.feed.comment.CommentModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * No-argument actions for a comment row. Index 0 toggles the like and index 1 opens the image
+ * viewer. Index 2 builds a ReportMenuAction. Indices 0 and 2 pass their action to
+ * VipGuardKt.checkUser with the item view's context.
+ */
+public final class CommentActionRunner extends Lambda implements Function0<Unit> {
+    /** Selects which of the merged lambda bodies runs. */
+    public final int index;
+    public final Object holder;
+
+    public CommentActionRunner(int i, Object obj) {
+        super(0);
+        this.index = i;
+        this.holder = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.index;
+        if (i != 0) {
+            if (i == 1) {
+                View view = ((BindStateLambda) this.holder).viewHolder.itemView;
+                Intrinsics.checkNotNullExpressionValue(view, "itemView");
+                Context context = view.getContext();
+                Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
+                // commentProvider.get() runs when the action is invoked. The images therefore come
+                // from the comment that is current at click time, not the one present at bind
+                // time.
+                AppUtilsKt.showImageViewer(context, l4.d.v.b.a.z(((CommentModel) ((BindStateLambda) this.holder).commentProvider.get()).images), l4.d.v.b.a.z(((BindStateLambda) this.holder).viewHolder.photos), 0);
+                return Unit.INSTANCE;
+            } else if (i == 2) {
+                View view2 = ((BindStateLambda) this.holder).viewHolder.itemView;
+                Intrinsics.checkNotNullExpressionValue(view2, "itemView");
+                Context context2 = view2.getContext();
+                Intrinsics.checkNotNullExpressionValue(context2, "itemView.context");
+                // Argument order differs between actions: ReportMenuAction takes userId first,
+                // while StartSyncHandler takes postId first.
+                String str2 = ((CommentModel) ((BindStateLambda) this.holder).commentProvider.get()).userId;
+                String str = ((CommentModel) ((BindStateLambda) this.holder).commentProvider.get()).postId;
+                String str3 = ((CommentModel) ((BindStateLambda) this.holder).commentProvider.get()).commentId;
+                Intrinsics.checkNotNullParameter(context2, "context");
+                Intrinsics.checkNotNullParameter(str2, "userId");
+                Intrinsics.checkNotNullParameter(str, "postId");
+                Intrinsics.checkNotNullParameter(str3, "commentId");
+                VipGuardKt.checkUser(context2, new ReportMenuAction(str2, context2, str, str3));
+                return Unit.INSTANCE;
+            }
+            // Any index outside 0 to 2 throws a NullPointerException.
+            throw null;
+        }
+        View view3 = ((BindStateLambda) this.holder).viewHolder.itemView;
+        Intrinsics.checkNotNullExpressionValue(view3, "itemView");
+        Context context3 = view3.getContext();
+        Intrinsics.checkNotNullExpressionValue(context3, "itemView.context");
+        // The target state is the negation of the current liked flag. If the model is not updated
+        // after the call, a second click sends the same value again.
+        boolean z = !((CommentModel) ((BindStateLambda) this.holder).commentProvider.get()).liked;
+        String str4 = ((CommentModel) ((BindStateLambda) this.holder).commentProvider.get()).postId;
+        String str5 = ((CommentModel) ((BindStateLambda) this.holder).commentProvider.get()).userId;
+        String str6 = ((CommentModel) ((BindStateLambda) this.holder).commentProvider.get()).commentId;
+        Intrinsics.checkNotNullParameter(context3, "context");
+        Intrinsics.checkNotNullParameter(str4, "postId");
+        Intrinsics.checkNotNullParameter(str5, "userId");
+        Intrinsics.checkNotNullParameter(str6, "commentId");
+        VipGuardKt.checkUser(context3, new StartSyncHandler(z, str4, str5, str6));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.widget.TextView;
+
+import com.milerix.app.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Writes a count into one TextView of the InputCommentHost in holder: 0 is solveCount, 1 is
+ * sessionCount and 2 is tagCount.
+ */
+public final class CountTextBinder extends Lambda implements Function1<Integer, Unit> {
+    public final int index;
+    public final Object holder;
+
+    public CountTextBinder(int index, Object holder) {
+        super(1);
+        this.index = index;
+        this.holder = holder;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        TextView tagCount;
+        int count;
+        switch (this.index) {
+            case 0:
+                count = ((Number) p1).intValue();
+                TextView solveCount = (TextView) ((InputCommentHost) this.holder).host.findViewCached(R.id.solveCount);
+                Intrinsics.d(solveCount, "solveCount");
+                // The count is plain decimal with no grouping or unit word: 1200 shows "1200", and
+                // 0 or negative values print as given.
+                solveCount.setText(String.valueOf(count));
+                return Unit.INSTANCE;
+            case 1:
+                count = ((Number) p1).intValue();
+                TextView sessionCount = (TextView) ((InputCommentHost) this.holder).host.findViewCached(R.id.sessionCount);
+                Intrinsics.d(sessionCount, "sessionCount");
+                sessionCount.setText(String.valueOf(count));
+                return Unit.INSTANCE;
+            case 2:
+                count = ((Number) p1).intValue();
+                tagCount = (TextView) ((InputCommentHost) this.holder).host.findViewCached(R.id.tagCount);
+                Intrinsics.d(tagCount, "tagCount");
+                tagCount.setText(String.valueOf(count));
+                return Unit.INSTANCE;
+            // Any index other than 0, 1 or 2 throws NullPointerException on invoke. A null
+            // argument also throws, at the unboxing.
+            default:
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.widget.EditText;
+
+import app.timer.main.base.text.CharSequenceMapper;
+import app.timer.main.base.text.ToStringMapper;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Turns an EditText into an observable of String. Index 0 maps with CharSequenceMapper and index 1
+ * with ToStringMapper. Both wrap the same source in the same way.
+ */
+public final class EditTextChangesMapper extends Lambda implements Function1<EditText, l4.d.k<String>> {
+    /** Selects which of the merged lambda bodies runs. */
+    public final int index;
+
+    public EditTextChangesMapper(int i) {
+        super(1);
+        this.index = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.index;
+        if (i != 0) {
+            if (i == 1) {
+                // A new wrapper is built on every call, so each invocation gets its own observable
+                // over the same view.
+                d.l.a.a changes = d.i.b.b.a.p2((EditText) obj);
+                Intrinsics.checkExpressionValueIsNotNull(changes, "RxTextView.textChanges(this)");
+                ToStringMapper toStringMapper = ToStringMapper.instance;
+                l4.d.y.e.d.v mapped = new l4.d.y.e.d.v<>(changes, toStringMapper);
+                Intrinsics.checkNotNullExpressionValue(mapped, "textChanges().map { it.toString() }");
+                return mapped;
+            }
+            // Any index other than 0 or 1 throws a NullPointerException.
+            throw null;
+        }
+        d.l.a.a changes2 = d.i.b.b.a.p2((EditText) obj);
+        Intrinsics.checkExpressionValueIsNotNull(changes2, "RxTextView.textChanges(this)");
+        CharSequenceMapper charSequenceMapper = CharSequenceMapper.instance;
+        l4.d.y.e.d.v mapped2 = new l4.d.y.e.d.v<>(changes2, charSequenceMapper);
+        Intrinsics.checkNotNullExpressionValue(mapped2, "textChanges().map { it.toString() }");
+        return mapped2;
+    }
+
+    public static final EditTextChangesMapper first = new EditTextChangesMapper(0);
+    public static final EditTextChangesMapper second = new EditTextChangesMapper(1);
+}

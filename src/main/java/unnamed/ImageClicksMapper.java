@@ -1,0 +1,76 @@
+package unnamed;
+
+import android.widget.ImageView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Maps an ImageView to an observable of Unit. All five indices run the same body, so the instances
+ * first through fifth behave the same and differ only in their index.
+ */
+public final class ImageClicksMapper extends Lambda implements Function1<ImageView, l4.d.k<Unit>> {
+    /** Selects which of the merged lambda bodies runs. */
+    public final int index;
+
+    public ImageClicksMapper(int i) {
+        super(1);
+        this.index = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.index;
+        if (i != 0) {
+            if (i != 1) {
+                if (i != 2) {
+                    if (i != 3) {
+                        if (i == 4) {
+                            l4.d.k clicks = d.i.b.b.a.J((ImageView) obj);
+                            d.l.a.b.c constantMapper = d.l.a.b.c.d;
+                            l4.d.y.e.d.v mapped = new l4.d.y.e.d.v<>(clicks, constantMapper);
+                            Intrinsics.checkExpressionValueIsNotNull(mapped, "RxView.clicks(this).map(VoidToUnit)");
+                            return mapped;
+                        }
+                        // Any index outside 0 to 4 throws a NullPointerException. The static
+                        // instances use only 0 to 4.
+                        throw null;
+                    }
+                    l4.d.k clicks2 = d.i.b.b.a.J((ImageView) obj);
+                    d.l.a.b.c constantMapper2 = d.l.a.b.c.d;
+                    l4.d.y.e.d.v mapped2 = new l4.d.y.e.d.v<>(clicks2, constantMapper2);
+                    Intrinsics.checkExpressionValueIsNotNull(mapped2, "RxView.clicks(this).map(VoidToUnit)");
+                    return mapped2;
+                }
+                l4.d.k clicks3 = d.i.b.b.a.J((ImageView) obj);
+                d.l.a.b.c constantMapper3 = d.l.a.b.c.d;
+                l4.d.y.e.d.v mapped3 = new l4.d.y.e.d.v<>(clicks3, constantMapper3);
+                Intrinsics.checkExpressionValueIsNotNull(mapped3, "RxView.clicks(this).map(VoidToUnit)");
+                return mapped3;
+            }
+            l4.d.k clicks4 = d.i.b.b.a.J((ImageView) obj);
+            d.l.a.b.c constantMapper4 = d.l.a.b.c.d;
+            l4.d.y.e.d.v mapped4 = new l4.d.y.e.d.v<>(clicks4, constantMapper4);
+            Intrinsics.checkExpressionValueIsNotNull(mapped4, "RxView.clicks(this).map(VoidToUnit)");
+            return mapped4;
+        }
+        // The result of J is wrapped in a new l4.d.y.e.d.v with the shared constant d.l.a.b.c.d.
+        // Each call builds its own wrapper, so two calls on one view never return the same object.
+        l4.d.k clicks5 = d.i.b.b.a.J((ImageView) obj);
+        d.l.a.b.c constantMapper5 = d.l.a.b.c.d;
+        l4.d.y.e.d.v mapped5 = new l4.d.y.e.d.v<>(clicks5, constantMapper5);
+        Intrinsics.checkExpressionValueIsNotNull(mapped5, "RxView.clicks(this).map(VoidToUnit)");
+        return mapped5;
+    }
+
+    /**
+     * These shared instances hold no state beyond their index, so they can be reused freely.
+     */
+    public static final ImageClicksMapper first = new ImageClicksMapper(0);
+    public static final ImageClicksMapper second = new ImageClicksMapper(1);
+    public static final ImageClicksMapper third = new ImageClicksMapper(2);
+    public static final ImageClicksMapper fourth = new ImageClicksMapper(3);
+    public static final ImageClicksMapper fifth = new ImageClicksMapper(4);
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import app.room.ui.CreateRoomModel;
+
+/**
+ * Reads one int setting from a CreateRoomModel and boxes it: kind 0 reads puzzle, kind 1 interval
+ * and kind 2 duration.
+ */
+public final class ItemGetter extends o4.n.c.j
+    implements o4.n.b.l<CreateRoomModel, Integer>
+{
+    public static final ItemGetter puzzleGetter = new ItemGetter(0);
+    public static final ItemGetter intervalGetter = new ItemGetter(1);
+    public static final ItemGetter durationGetter = new ItemGetter(2);
+    public final int kind;
+
+    /**
+     * Integer.valueOf reuses cached instances only for small values, so compare the results with
+     * equals, not ==.
+     */
+    @Override
+    public final Object c(Object obj)
+    {
+        switch(kind)
+        {
+        default:
+            throw null;
+
+        case 2: // '\002'
+            obj = (CreateRoomModel)obj;
+            o4.n.c.i.e(((CreateRoomModel) (obj)), "$receiver");
+            return Integer.valueOf(((CreateRoomModel) (obj)).duration);
+
+        case 1: // '\001'
+            obj = (CreateRoomModel)obj;
+            o4.n.c.i.e(((CreateRoomModel) (obj)), "$receiver");
+            return Integer.valueOf(((CreateRoomModel) (obj)).interval);
+
+        case 0: // '\0'
+            obj = (CreateRoomModel)obj;
+            break;
+        }
+        o4.n.c.i.e(((CreateRoomModel) (obj)), "$receiver");
+        return Integer.valueOf(((CreateRoomModel) (obj)).puzzle);
+    }
+
+    public ItemGetter(int i)
+    {
+        super(1);
+        kind = i;
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import com.milerix.app.R;
+import com.milerix.app.ui.login.EditInfoActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Reacts to a Boolean for the MainActivityHost in holder. Index 0 shows the bottom navigation, and
+ * 1 opens EditInfoActivity.
+ */
+public final class MainNavigationHandler extends Lambda implements Function1<Boolean, Unit> {
+    public final int index;
+    public final Object holder;
+
+    public MainNavigationHandler(int index, Object holder) {
+        super(1);
+        this.index = index;
+        this.holder = holder;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        BottomNavigationView navigation;
+        switch (this.index) {
+            case 0:
+                ((Boolean) p1).booleanValue();
+                navigation = (BottomNavigationView) ((MainActivityHost) this.holder).host.findViewCached(R.id.navigation);
+                Intrinsics.d(navigation, "navigation");
+                // 0 is View.VISIBLE. This case never hides the bar.
+                navigation.setVisibility(0);
+                return Unit.INSTANCE;
+            case 1:
+                ((Boolean) p1).booleanValue();
+                s4.c.a.a.a.a(((MainActivityHost) this.holder).host, EditInfoActivity.class, new o4.e[0]);
+                return Unit.INSTANCE;
+            default:
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import app.event.AlgorithmSessionDeleted;
+
+/**
+ * Passes only deletion events whose sessionId equals the held name. Both kinds run the same test.
+ */
+public final class NameMatchFilter<T> implements l4.d.x.g
+{
+    public final int kind;
+    public final Object name;
+
+    @Override
+    public final boolean d(Object obj)
+    {
+        switch(kind)
+        {
+        default:
+            throw null;
+
+        case 1: // '\001'
+            obj = (AlgorithmSessionDeleted)obj;
+            o4.n.c.i.e(((AlgorithmSessionDeleted) (obj)), "it");
+            // The held value is cast to String, so the constructor must be given a String or null.
+            return o4.n.c.i.a(((AlgorithmSessionDeleted) (obj)).sessionId, (String)name);
+
+        case 0: // '\0'
+            obj = (AlgorithmSessionDeleted)obj;
+            break;
+        }
+        o4.n.c.i.e(((AlgorithmSessionDeleted) (obj)), "it");
+        return o4.n.c.i.a(((AlgorithmSessionDeleted) (obj)).sessionId, (String)name);
+    }
+
+    public NameMatchFilter(int i, Object obj)
+    {
+        kind = i;
+        name = obj;
+    }
+}

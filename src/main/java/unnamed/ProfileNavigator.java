@@ -1,0 +1,73 @@
+package unnamed;
+
+import com.milerix.app.ui.algorithm.CaseListActivity;
+import com.milerix.app.ui.base.user.UserProfileActivity;
+
+import app.event.ContextAction;
+import app.algorithm.item.ImportSessionModel;
+import app.core.client.ui.algorithm.UserInfoBinder;
+
+import android.content.Context;
+
+/**
+ * Kinds 1 and 2 both open the profile of the model's userId. Kind 0 branches on the import status.
+ * Any other kind throws NullPointerException.
+ */
+public final class ProfileNavigator extends o4.n.c.j implements o4.n.b.a<o4.h> {
+    public final int kind;
+    public final Object holder;
+
+    @Override
+    public final Object invoke() {
+        int i = this.kind;
+        if (i != 0) {
+            if (i == 1) {
+                Context context = ((UserInfoBinder) this.holder).itemView.getContext();
+                o4.n.c.i.d(context, "context");
+                UserProfileActivity.start(context, ((ImportSessionModel) ((UserInfoBinder) this.holder).model.get()).userId);
+                return o4.h.a;
+            } else if (i == 2) {
+                Context context2 = ((UserInfoBinder) this.holder).itemView.getContext();
+                o4.n.c.i.d(context2, "context");
+                UserProfileActivity.start(context2, ((ImportSessionModel) ((UserInfoBinder) this.holder).model.get()).userId);
+                return o4.h.a;
+            } else {
+                throw null;
+            }
+        } else {
+            // Status 0 opens the case list for this session id and puzzle. Status 1 and every
+            // other status post the same ContextAction to the model's actions.
+            switch (((ImportSessionModel) ((UserInfoBinder) this.holder).model.get()).status) {
+                case 0:
+                    Context context3 = ((UserInfoBinder) this.holder).itemView.getContext();
+                    o4.n.c.i.d(context3, "context");
+                    // Each field is read again from model.get(), so the values reflect the model
+                    // bound when clicked.
+                    String id = ((ImportSessionModel) ((UserInfoBinder) this.holder).model.get()).id;
+                    int puzzle = ((ImportSessionModel) ((UserInfoBinder) this.holder).model.get()).puzzle;
+                    boolean isPublic = ((ImportSessionModel) ((UserInfoBinder) this.holder).model.get()).isPublic;
+                    CaseListActivity.start(context3, id, puzzle);
+                    break;
+                case 1:
+                    l4.d.p pVar = ((UserInfoBinder) this.holder).model.actions;
+                    Context context4 = ((UserInfoBinder) this.holder).itemView.getContext();
+                    o4.n.c.i.d(context4, "context");
+                    pVar.c(new ContextAction(context4));
+                    break;
+                default:
+                    l4.d.p pVar2 = ((UserInfoBinder) this.holder).model.actions;
+                    Context context5 = ((UserInfoBinder) this.holder).itemView.getContext();
+                    o4.n.c.i.d(context5, "context");
+                    pVar2.c(new ContextAction(context5));
+                    break;
+            }
+            return o4.h.a;
+        }
+    }
+
+    public ProfileNavigator(int i, Object obj) {
+        super(0);
+        this.kind = i;
+        this.holder = obj;
+    }
+}

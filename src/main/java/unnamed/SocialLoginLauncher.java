@@ -1,0 +1,115 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.facebook.login.LoginManager;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+
+import app.core.AppConstants;
+import app.event.DialogController;
+import app.event.DialogDismissHandler;
+import app.event.DialogResultHandler;
+import app.remote.login.FacebookLoginHandler;
+import app.remote.login.GoogleSignInHelper;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Starts a social login through the DialogController of the InputCommentHost in holder: 0 uses
+ * FacebookLoginHandler and 1 uses GoogleSignInHelper. Each adapter is created once and then kept
+ * on the controller.
+ */
+public final class SocialLoginLauncher extends Lambda implements Function0<Unit> {
+    public final int index;
+    public final Object holder;
+
+    public SocialLoginLauncher(int index, Object holder) {
+        super(0);
+        this.index = index;
+        this.holder = holder;
+    }
+
+    @Override
+    public final Object invoke() {
+        DialogController dialogListener;
+        Activity activity;
+        switch (this.index) {
+            case 0:
+                dialogListener = ((InputCommentHost) this.holder).host.dialogController;
+                // The adapter is built only when missing, so the DialogDismissHandler callback is
+                // attached once and later taps reuse it.
+                if (dialogListener.facebookAdapter == null) {
+                    FacebookLoginHandler facebookAdapter = new FacebookLoginHandler();
+                    facebookAdapter.onLogin = new DialogDismissHandler(dialogListener);
+                    dialogListener.facebookAdapter = facebookAdapter;
+                }
+
+                if (dialogListener.facebookAdapter == null) {
+                    Intrinsics.k("facebookAdapter");
+                    throw null;
+                }
+
+                activity = dialogListener.activity;
+                Intrinsics.e(activity, "activity");
+                LoginManager.a().e();
+                LoginManager.a().d(activity, l4.d.v.b.a.z("email"));
+                break;
+            case 1:
+                dialogListener = ((InputCommentHost) this.holder).host.dialogController;
+                // This runs only on the first call for this controller. The client, built with the
+                // controller's activity as context, and the DialogResultHandler listener are both
+                // set here.
+                if (dialogListener.googleAdapter == null) {
+                    o4.c lazyConfig = AppConstants.config;
+                    GoogleSignInHelper helper = new GoogleSignInHelper("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com");
+                    activity = dialogListener.activity;
+                    Intrinsics.e(activity, "context");
+                    GoogleSignInClient client = GoogleSignIn.getClient((Context) activity, (GoogleSignInOptions) helper.signInOptions.getValue());
+                    Intrinsics.d(client, "GoogleSignIn.getClient(context, gso)");
+                    helper.googleSignInClient = client;
+                    helper.onLoginListener = new DialogResultHandler(dialogListener);
+                    dialogListener.googleAdapter = helper;
+                }
+
+                GoogleSignInHelper googleAdapter = dialogListener.googleAdapter;
+                if (googleAdapter == null) {
+                    Intrinsics.k("googleAdapter");
+                    throw null;
+                }
+
+                activity = dialogListener.activity;
+                Intrinsics.e(activity, "activity");
+                // Later calls reuse this client rather than building a new one.
+                GoogleSignInClient signInClient = googleAdapter.googleSignInClient;
+                if (signInClient == null) {
+                    Intrinsics.k("googleSignInClient");
+                    throw null;
+                }
+
+                // Sign out first so the account chooser is shown again
+                signInClient.signOut();
+                signInClient = googleAdapter.googleSignInClient;
+                if (signInClient == null) {
+                    Intrinsics.k("googleSignInClient");
+                    throw null;
+                }
+
+                Intent signInIntent = signInClient.getSignInIntent();
+                Intrinsics.d(signInIntent, "googleSignInClient.signInIntent");
+                // Request code for the Google sign-in result
+                activity.startActivityForResult(signInIntent, 9001);
+                break;
+            default:
+                throw null;
+        }
+
+        // Both branches return before any login completes.
+        return Unit.INSTANCE;
+    }
+}

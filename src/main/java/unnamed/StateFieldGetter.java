@@ -1,0 +1,51 @@
+package unnamed;
+
+import app.login.LoginModel;
+
+/**
+ * Reads one navigation flag from a LoginModel and returns it boxed as a Boolean.
+ */
+public final class StateFieldGetter extends o4.n.c.j
+    implements o4.n.b.l<LoginModel, Boolean>
+{
+    public static final StateFieldGetter editInfoGetter = new StateFieldGetter(0);
+    public static final StateFieldGetter syncGetter = new StateFieldGetter(1);
+    public static final StateFieldGetter mainGetter = new StateFieldGetter(2);
+    public final int kind;
+
+    /**
+     * Kind 0 reads goToEditInfo, kind 1 reads goToSync and kind 2 reads goToMain, matching the
+     * instance names. Any other kind throws a NullPointerException.
+     */
+    @Override
+    public final Object c(Object obj)
+    {
+        switch(kind)
+        {
+        default:
+            throw null;
+
+        case 2: // '\002'
+            obj = (LoginModel)obj;
+            o4.n.c.i.e(((LoginModel) (obj)), "$receiver");
+            return Boolean.valueOf(((LoginModel) (obj)).goToMain);
+
+        case 1: // '\001'
+            obj = (LoginModel)obj;
+            o4.n.c.i.e(((LoginModel) (obj)), "$receiver");
+            return Boolean.valueOf(((LoginModel) (obj)).goToSync);
+
+        case 0: // '\0'
+            obj = (LoginModel)obj;
+            break;
+        }
+        o4.n.c.i.e(((LoginModel) (obj)), "$receiver");
+        return Boolean.valueOf(((LoginModel) (obj)).goToEditInfo);
+    }
+
+    public StateFieldGetter(int i)
+    {
+        super(1);
+        kind = i;
+    }
+}

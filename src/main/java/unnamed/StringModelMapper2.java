@@ -1,0 +1,47 @@
+package unnamed;
+
+import app.event.SetAvatar;
+import app.event.SetUsername;
+import app.store2.ViewAction;
+
+/**
+ * Maps a string to a view action chosen by kind.
+ */
+public final class StringModelMapper2 extends o4.n.c.j
+    implements o4.n.b.l<String, ViewAction>
+{
+    public static final StringModelMapper2 plainMapper = new StringModelMapper2(0);
+    public static final StringModelMapper2 labelMapper = new StringModelMapper2(1);
+    public final int kind;
+
+    /**
+     * Kind 1 wraps the string in SetAvatar, and kind 0 falls through to SetUsername. Any other
+     * kind throws a NullPointerException.
+     */
+    @Override
+    public final Object c(Object obj)
+    {
+        switch(kind)
+        {
+        default:
+            throw null;
+
+        case 1: // '\001'
+            obj = (String)obj;
+            o4.n.c.i.d(((String) (obj)), "this");
+            return new SetAvatar(((String) (obj)));
+
+        case 0: // '\0'
+            obj = (String)obj;
+            break;
+        }
+        o4.n.c.i.d(((String) (obj)), "this");
+        return new SetUsername(((String) (obj)));
+    }
+
+    public StringModelMapper2(int i)
+    {
+        super(1);
+        kind = i;
+    }
+}

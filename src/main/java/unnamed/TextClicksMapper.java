@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.widget.TextView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Maps a TextView to an observable of Unit. The three indices run identical bodies, so first,
+ * second and third behave the same.
+ */
+public final class TextClicksMapper extends Lambda implements Function1<TextView, l4.d.k<Unit>> {
+    /** Selects which of the merged lambda bodies runs. */
+    public final int index;
+
+    public TextClicksMapper(int i) {
+        super(1);
+        this.index = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.index;
+        if (i != 0) {
+            if (i != 1) {
+                if (i == 2) {
+                    l4.d.k clicks = d.i.b.b.a.J((TextView) obj);
+                    d.l.a.b.c constantMapper = d.l.a.b.c.d;
+                    l4.d.y.e.d.v mapped = new l4.d.y.e.d.v<>(clicks, constantMapper);
+                    Intrinsics.checkExpressionValueIsNotNull(mapped, "RxView.clicks(this).map(VoidToUnit)");
+                    return mapped;
+                }
+                // Any index outside 0 to 2 throws a NullPointerException.
+                throw null;
+            }
+            l4.d.k clicks2 = d.i.b.b.a.J((TextView) obj);
+            d.l.a.b.c constantMapper2 = d.l.a.b.c.d;
+            l4.d.y.e.d.v mapped2 = new l4.d.y.e.d.v<>(clicks2, constantMapper2);
+            Intrinsics.checkExpressionValueIsNotNull(mapped2, "RxView.clicks(this).map(VoidToUnit)");
+            return mapped2;
+        }
+        // Each call builds a new l4.d.y.e.d.v around the result of J with the shared d.l.a.b.c.d,
+        // so separate calls never share one observable object.
+        l4.d.k clicks3 = d.i.b.b.a.J((TextView) obj);
+        d.l.a.b.c constantMapper3 = d.l.a.b.c.d;
+        l4.d.y.e.d.v mapped3 = new l4.d.y.e.d.v<>(clicks3, constantMapper3);
+        Intrinsics.checkExpressionValueIsNotNull(mapped3, "RxView.clicks(this).map(VoidToUnit)");
+        return mapped3;
+    }
+
+    public static final TextClicksMapper first = new TextClicksMapper(0);
+    public static final TextClicksMapper second = new TextClicksMapper(1);
+    public static final TextClicksMapper third = new TextClicksMapper(2);
+}

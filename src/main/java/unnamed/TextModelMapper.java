@@ -1,0 +1,47 @@
+package unnamed;
+
+import app.event.SetPassword;
+import app.event.SetTitle;
+import app.store2.ViewAction;
+
+/**
+ * Maps a string to a view action chosen by kind.
+ */
+public final class TextModelMapper extends o4.n.c.j
+    implements o4.n.b.l<String, ViewAction>
+{
+    public static final TextModelMapper firstMapper = new TextModelMapper(0);
+    public static final TextModelMapper secondMapper = new TextModelMapper(1);
+    public final int kind;
+
+    /**
+     * Kind 0 wraps the string in SetPassword and kind 1 in SetTitle, so firstMapper yields
+     * SetPassword. Any other kind throws a NullPointerException.
+     */
+    @Override
+    public final Object c(Object obj)
+    {
+        switch(kind)
+        {
+        default:
+            throw null;
+
+        case 1: // '\001'
+            obj = (String)obj;
+            o4.n.c.i.d(((String) (obj)), "this");
+            return new SetTitle(((String) (obj)));
+
+        case 0: // '\0'
+            obj = (String)obj;
+            break;
+        }
+        o4.n.c.i.d(((String) (obj)), "this");
+        return new SetPassword(((String) (obj)));
+    }
+
+    public TextModelMapper(int i)
+    {
+        super(1);
+        kind = i;
+    }
+}
