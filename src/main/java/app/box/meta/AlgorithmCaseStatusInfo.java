@@ -7,9 +7,9 @@ import com.milerix.app.box.AlgorithmCaseStatusCursor;
  * Static metadata for AlgorithmCaseStatus. f, g, h, i and k return its id getter, property array,
  * entity class, name and cursor factory.
  */
-public final class AlgorithmCaseStatusInfo implements l4.b.d_2<AlgorithmCaseStatus> {
+public final class AlgorithmCaseStatusInfo implements io.objectbox.EntityInfo<AlgorithmCaseStatus> {
 
-    public static final l4.b.h.a<AlgorithmCaseStatus> __CURSOR_FACTORY = new AlgorithmCaseStatusCursor.CursorFactory();
+    public static final io.objectbox.internal.CursorFactory<AlgorithmCaseStatus> __CURSOR_FACTORY = new AlgorithmCaseStatusCursor.CursorFactory();
     public static final AlgorithmCaseStatusIdGetter __ID_GETTER = new AlgorithmCaseStatusIdGetter();
     /**
      * Must stay above the property fields. Statics initialize top to bottom and each property
@@ -21,34 +21,34 @@ public final class AlgorithmCaseStatusInfo implements l4.b.d_2<AlgorithmCaseStat
  * The second argument equals the property's index in __ALL_PROPERTIES; the third does not
  * (sessionId is 2 and 9). Neither number follows from the other.
  */
-public final static l4.b.g<AlgorithmCaseStatus> idProperty = new l4.b.g<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
+public final static io.objectbox.Property<AlgorithmCaseStatus> idProperty = new io.objectbox.Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
-public final static l4.b.g<AlgorithmCaseStatus> sidProperty = new l4.b.g<>(__INSTANCE, 1, 2, String.class, "sid");
+public final static io.objectbox.Property<AlgorithmCaseStatus> sidProperty = new io.objectbox.Property<>(__INSTANCE, 1, 2, String.class, "sid");
 
-public final static l4.b.g<AlgorithmCaseStatus> sessionIdProperty = new l4.b.g<>(__INSTANCE, 2, 9, String.class, "sessionId");
+public final static io.objectbox.Property<AlgorithmCaseStatus> sessionIdProperty = new io.objectbox.Property<>(__INSTANCE, 2, 9, String.class, "sessionId");
 
-public final static l4.b.g<AlgorithmCaseStatus> setIdProperty = new l4.b.g<>(__INSTANCE, 3, 10, String.class, "setId");
+public final static io.objectbox.Property<AlgorithmCaseStatus> setIdProperty = new io.objectbox.Property<>(__INSTANCE, 3, 10, String.class, "setId");
 
-public final static l4.b.g<AlgorithmCaseStatus> progressProperty = new l4.b.g<>(__INSTANCE, 4, 3, int.class, "progress");
+public final static io.objectbox.Property<AlgorithmCaseStatus> progressProperty = new io.objectbox.Property<>(__INSTANCE, 4, 3, int.class, "progress");
 
-public final static l4.b.g<AlgorithmCaseStatus> remarkProperty = new l4.b.g<>(__INSTANCE, 5, 4, String.class, "remark");
+public final static io.objectbox.Property<AlgorithmCaseStatus> remarkProperty = new io.objectbox.Property<>(__INSTANCE, 5, 4, String.class, "remark");
 
-public final static l4.b.g<AlgorithmCaseStatus> selectedProperty = new l4.b.g<>(__INSTANCE, 6, 5, String.class, "selected");
+public final static io.objectbox.Property<AlgorithmCaseStatus> selectedProperty = new io.objectbox.Property<>(__INSTANCE, 6, 5, String.class, "selected");
 
-public final static l4.b.g<AlgorithmCaseStatus> favoriteProperty = new l4.b.g<>(__INSTANCE, 7, 6, boolean.class, "favorite");
+public final static io.objectbox.Property<AlgorithmCaseStatus> favoriteProperty = new io.objectbox.Property<>(__INSTANCE, 7, 6, boolean.class, "favorite");
 
-public final static l4.b.g<AlgorithmCaseStatus> statusProperty = new l4.b.g<>(__INSTANCE, 8, 7, int.class, "status");
+public final static io.objectbox.Property<AlgorithmCaseStatus> statusProperty = new io.objectbox.Property<>(__INSTANCE, 8, 7, int.class, "status");
 
-public final static l4.b.g<AlgorithmCaseStatus> deletedProperty = new l4.b.g<>(__INSTANCE, 9, 11, boolean.class, "deleted");
+public final static io.objectbox.Property<AlgorithmCaseStatus> deletedProperty = new io.objectbox.Property<>(__INSTANCE, 9, 11, boolean.class, "deleted");
 
-public final static l4.b.g<AlgorithmCaseStatus> updatedProperty = new l4.b.g<>(__INSTANCE, 10, 8, long.class, "updated");
+public final static io.objectbox.Property<AlgorithmCaseStatus> updatedProperty = new io.objectbox.Property<>(__INSTANCE, 10, 8, long.class, "updated");
 
-public final static l4.b.g<AlgorithmCaseStatus> createdProperty = new l4.b.g<>(__INSTANCE, 11, 12, long.class, "created");
+public final static io.objectbox.Property<AlgorithmCaseStatus> createdProperty = new io.objectbox.Property<>(__INSTANCE, 11, 12, long.class, "created");
 
 /**
  * Order must match each property's second argument, 0 through 11.
  */
-@SuppressWarnings("unchecked") public final static l4.b.g<AlgorithmCaseStatus>[] __ALL_PROPERTIES = new l4.b.g[]{
+@SuppressWarnings("unchecked") public final static io.objectbox.Property<AlgorithmCaseStatus>[] __ALL_PROPERTIES = new io.objectbox.Property[]{
     idProperty,
     sidProperty,
     sessionIdProperty,
@@ -63,10 +63,10 @@ public final static l4.b.g<AlgorithmCaseStatus> createdProperty = new l4.b.g<>(_
     createdProperty
 };
 
-    public static final class AlgorithmCaseStatusIdGetter implements l4.b.h.b<AlgorithmCaseStatus> { }
+    public static final class AlgorithmCaseStatusIdGetter implements io.objectbox.internal.IdGetter<AlgorithmCaseStatus> { public long getId(AlgorithmCaseStatus entity) { return entity.getId(); } }
 
     @Override
-    public l4.b.h.b<AlgorithmCaseStatus> f() {
+    public io.objectbox.internal.IdGetter<AlgorithmCaseStatus> getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -75,12 +75,12 @@ public final static l4.b.g<AlgorithmCaseStatus> createdProperty = new l4.b.g<>(_
      * caller.
      */
     @Override
-    public l4.b.g<AlgorithmCaseStatus>[] g() {
+    public io.objectbox.Property<AlgorithmCaseStatus>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
     @Override
-    public Class<AlgorithmCaseStatus> h() {
+    public Class<AlgorithmCaseStatus> getEntityClass() {
         return AlgorithmCaseStatus.class;
     }
 
@@ -88,12 +88,16 @@ public final static l4.b.g<AlgorithmCaseStatus> createdProperty = new l4.b.g<>(_
      * Matches the simple name of the class h returns.
      */
     @Override
-    public String i() {
+    public String getEntityName() {
         return "AlgorithmCaseStatus";
     }
 
+    @Override public String getDbName() { return "AlgorithmCaseStatus"; }
+    @Override public int getEntityId() { return 21; }
+    @Override public io.objectbox.Property<AlgorithmCaseStatus> getIdProperty() { return idProperty; }
+
     @Override
-    public l4.b.h.a<AlgorithmCaseStatus> k() {
+    public io.objectbox.internal.CursorFactory<AlgorithmCaseStatus> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 

@@ -6,43 +6,43 @@ import com.milerix.app.box.AlgorithmNoteCursor;
 /**
  * Metadata for AlgorithmNote, in the same layout as the other Info classes here.
  */
-public final class AlgorithmNoteInfo implements l4.b.d_2<AlgorithmNote> {
+public final class AlgorithmNoteInfo implements io.objectbox.EntityInfo<AlgorithmNote> {
 
-    public static final l4.b.h.a<AlgorithmNote> __CURSOR_FACTORY = new AlgorithmNoteCursor.CursorFactory();
+    public static final io.objectbox.internal.CursorFactory<AlgorithmNote> __CURSOR_FACTORY = new AlgorithmNoteCursor.CursorFactory();
     public static final AlgorithmNoteIdGetter __ID_GETTER = new AlgorithmNoteIdGetter();
     /**
      * Must stay above the properties, which receive it during static initialization.
      */
     public static final AlgorithmNoteInfo __INSTANCE = new AlgorithmNoteInfo();
 
-public final static l4.b.g<AlgorithmNote> idProperty = new l4.b.g<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
+public final static io.objectbox.Property<AlgorithmNote> idProperty = new io.objectbox.Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
-public final static l4.b.g<AlgorithmNote> sidProperty = new l4.b.g<>(__INSTANCE, 1, 2, String.class, "sid");
+public final static io.objectbox.Property<AlgorithmNote> sidProperty = new io.objectbox.Property<>(__INSTANCE, 1, 2, String.class, "sid");
 
-public final static l4.b.g<AlgorithmNote> noteProperty = new l4.b.g<>(__INSTANCE, 2, 3, String.class, "note");
+public final static io.objectbox.Property<AlgorithmNote> noteProperty = new io.objectbox.Property<>(__INSTANCE, 2, 3, String.class, "note");
 
-public final static l4.b.g<AlgorithmNote> descriptionProperty = new l4.b.g<>(__INSTANCE, 3, 4, String.class, "description");
+public final static io.objectbox.Property<AlgorithmNote> descriptionProperty = new io.objectbox.Property<>(__INSTANCE, 3, 4, String.class, "description");
 
 /**
  * puzzle has index 4 but 9 as its third argument; the two need not agree.
  */
-public final static l4.b.g<AlgorithmNote> puzzleProperty = new l4.b.g<>(__INSTANCE, 4, 9, int.class, "puzzle");
+public final static io.objectbox.Property<AlgorithmNote> puzzleProperty = new io.objectbox.Property<>(__INSTANCE, 4, 9, int.class, "puzzle");
 
 /**
  * Declared as boxed Integer, unlike the int fields, so color can hold null.
  */
-public final static l4.b.g<AlgorithmNote> colorProperty = new l4.b.g<>(__INSTANCE, 5, 6, Integer.class, "color");
+public final static io.objectbox.Property<AlgorithmNote> colorProperty = new io.objectbox.Property<>(__INSTANCE, 5, 6, Integer.class, "color");
 
-public final static l4.b.g<AlgorithmNote> statusProperty = new l4.b.g<>(__INSTANCE, 6, 7, int.class, "status");
+public final static io.objectbox.Property<AlgorithmNote> statusProperty = new io.objectbox.Property<>(__INSTANCE, 6, 7, int.class, "status");
 
-public final static l4.b.g<AlgorithmNote> updatedProperty = new l4.b.g<>(__INSTANCE, 7, 8, long.class, "updated");
+public final static io.objectbox.Property<AlgorithmNote> updatedProperty = new io.objectbox.Property<>(__INSTANCE, 7, 8, long.class, "updated");
 
-public final static l4.b.g<AlgorithmNote> deletedProperty = new l4.b.g<>(__INSTANCE, 8, 10, boolean.class, "deleted");
+public final static io.objectbox.Property<AlgorithmNote> deletedProperty = new io.objectbox.Property<>(__INSTANCE, 8, 10, boolean.class, "deleted");
 
 /**
  * Nine entries ordered by second argument, 0 through 8.
  */
-@SuppressWarnings("unchecked") public final static l4.b.g<AlgorithmNote>[] __ALL_PROPERTIES = new l4.b.g[]{
+@SuppressWarnings("unchecked") public final static io.objectbox.Property<AlgorithmNote>[] __ALL_PROPERTIES = new io.objectbox.Property[]{
     idProperty,
     sidProperty,
     noteProperty,
@@ -54,30 +54,34 @@ public final static l4.b.g<AlgorithmNote> deletedProperty = new l4.b.g<>(__INSTA
     deletedProperty
 };
 
-    public static final class AlgorithmNoteIdGetter implements l4.b.h.b<AlgorithmNote> { }
+    public static final class AlgorithmNoteIdGetter implements io.objectbox.internal.IdGetter<AlgorithmNote> { public long getId(AlgorithmNote entity) { return entity.getId(); } }
 
     @Override
-    public l4.b.h.b<AlgorithmNote> f() {
+    public io.objectbox.internal.IdGetter<AlgorithmNote> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public l4.b.g<AlgorithmNote>[] g() {
+    public io.objectbox.Property<AlgorithmNote>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
     @Override
-    public Class<AlgorithmNote> h() {
+    public Class<AlgorithmNote> getEntityClass() {
         return AlgorithmNote.class;
     }
 
     @Override
-    public String i() {
+    public String getEntityName() {
         return "AlgorithmNote";
     }
 
+    @Override public String getDbName() { return "AlgorithmNote"; }
+    @Override public int getEntityId() { return 22; }
+    @Override public io.objectbox.Property<AlgorithmNote> getIdProperty() { return idProperty; }
+
     @Override
-    public l4.b.h.a<AlgorithmNote> k() {
+    public io.objectbox.internal.CursorFactory<AlgorithmNote> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 

@@ -8,7 +8,7 @@ import java.util.List;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import com.milerix.app.box.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
 /**
@@ -18,7 +18,7 @@ import io.objectbox.internal.IdGetter;
 public final class AlgorithmSessionInfo implements EntityInfo<AlgorithmSession> {
 
     @SuppressWarnings("unchecked")
-    public static final CursorFactory<AlgorithmSession> cursorFactory = new AlgorithmSessionCursor.Factory();
+    public static final CursorFactory<AlgorithmSession> cursorFactory = new AlgorithmSessionCursor.CursorFactory();
 
     public static final AlgorithmSessionFactory factory = new AlgorithmSessionFactory();
 
@@ -165,7 +165,11 @@ public final class AlgorithmSessionInfo implements EntityInfo<AlgorithmSession> 
      * Returns the entity name, spelled the same as the class.
      */
     @Override
-    public final String i() {
+    public final String getEntityName() {
         return "AlgorithmSession";
     }
+
+    @Override public String getDbName() { return "AlgorithmSession"; }
+    @Override public int getEntityId() { return 10; }
+    @Override public io.objectbox.Property<AlgorithmSession> getIdProperty() { return id; }
 }

@@ -5,7 +5,7 @@ import com.milerix.app.box.AlgorithmTagCursor;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import com.milerix.app.box.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
 /**
@@ -14,7 +14,7 @@ import io.objectbox.internal.IdGetter;
 public final class AlgorithmTagInfo implements EntityInfo<AlgorithmTag> {
 
     @SuppressWarnings("unchecked")
-    public static final CursorFactory<AlgorithmTag> cursorFactory = new AlgorithmTagCursor.Factory();
+    public static final CursorFactory<AlgorithmTag> cursorFactory = new AlgorithmTagCursor.CursorFactory();
 
     public static final AlgorithmTagFactory factory = new AlgorithmTagFactory();
 
@@ -118,7 +118,11 @@ public final class AlgorithmTagInfo implements EntityInfo<AlgorithmTag> {
     }
 
     @Override
-    public final String i() {
+    public final String getEntityName() {
         return "AlgorithmTag";
     }
+
+    @Override public String getDbName() { return "AlgorithmTag"; }
+    @Override public int getEntityId() { return 15; }
+    @Override public io.objectbox.Property<AlgorithmTag> getIdProperty() { return id; }
 }

@@ -6,12 +6,12 @@ import com.milerix.app.box.BriveRiaCursor;
 /**
  * Properties for entity "BriveRia".
  */
-public final class BriveRiaInfo implements l4.b.d_2<BriveRia> {
+public final class BriveRiaInfo implements io.objectbox.EntityInfo<BriveRia> {
     /**
      * Declared before the property fields on purpose: static initializers run in text order, and
      * each property reads instance, which would still be null if declared later.
      */
-    public static final l4.b.h.a<BriveRia> cursorFactory = new BriveRiaCursor.BriveRiaCursorFactory();
+    public static final io.objectbox.internal.CursorFactory<BriveRia> cursorFactory = new BriveRiaCursor.BriveRiaCursorFactory();
     public static final IdGetter idGetter = new IdGetter();
     public static final BriveRiaInfo instance = new BriveRiaInfo();
 
@@ -19,28 +19,28 @@ public final class BriveRiaInfo implements l4.b.d_2<BriveRia> {
      * Only id passes the extra true and "id" arguments. Here the third argument is always the
      * second plus one, 1 through 9.
      */
-    public static final l4.b.g<BriveRia> id = new l4.b.g<>(BriveRiaInfo.instance, 0, 1, long.class, "id", true, "id");
+    public static final io.objectbox.Property<BriveRia> id = new io.objectbox.Property<>(BriveRiaInfo.instance, 0, 1, long.class, "id", true, "id");
 
-    public static final l4.b.g<BriveRia> sid = new l4.b.g<>(BriveRiaInfo.instance, 1, 2, String.class, "sid");
+    public static final io.objectbox.Property<BriveRia> sid = new io.objectbox.Property<>(BriveRiaInfo.instance, 1, 2, String.class, "sid");
 
-    public static final l4.b.g<BriveRia> name = new l4.b.g<>(BriveRiaInfo.instance, 2, 3, String.class, "name");
+    public static final io.objectbox.Property<BriveRia> name = new io.objectbox.Property<>(BriveRiaInfo.instance, 2, 3, String.class, "name");
 
-    public static final l4.b.g<BriveRia> color = new l4.b.g<>(BriveRiaInfo.instance, 3, 4, int.class, "color");
+    public static final io.objectbox.Property<BriveRia> color = new io.objectbox.Property<>(BriveRiaInfo.instance, 3, 4, int.class, "color");
 
-    public static final l4.b.g<BriveRia> remark = new l4.b.g<>(BriveRiaInfo.instance, 4, 5, String.class, "remark");
+    public static final io.objectbox.Property<BriveRia> remark = new io.objectbox.Property<>(BriveRiaInfo.instance, 4, 5, String.class, "remark");
 
-    public static final l4.b.g<BriveRia> created = new l4.b.g<>(BriveRiaInfo.instance, 5, 6, long.class, "created");
+    public static final io.objectbox.Property<BriveRia> created = new io.objectbox.Property<>(BriveRiaInfo.instance, 5, 6, long.class, "created");
 
-    public static final l4.b.g<BriveRia> updated = new l4.b.g<>(BriveRiaInfo.instance, 6, 7, long.class, "updated");
+    public static final io.objectbox.Property<BriveRia> updated = new io.objectbox.Property<>(BriveRiaInfo.instance, 6, 7, long.class, "updated");
 
-    public static final l4.b.g<BriveRia> status = new l4.b.g<>(BriveRiaInfo.instance, 7, 8, int.class, "status");
+    public static final io.objectbox.Property<BriveRia> status = new io.objectbox.Property<>(BriveRiaInfo.instance, 7, 8, int.class, "status");
 
-    public static final l4.b.g<BriveRia> deleted = new l4.b.g<>(BriveRiaInfo.instance, 8, 9, boolean.class, "deleted");
+    public static final io.objectbox.Property<BriveRia> deleted = new io.objectbox.Property<>(BriveRiaInfo.instance, 8, 9, boolean.class, "deleted");
     /**
      * Listed in second-argument order, 0 to 8. It has to follow the fields, since an array
      * declared earlier would hold nulls.
      */
-    public static final l4.b.g<BriveRia>[] allProperties = new l4.b.g[]{
+    public static final io.objectbox.Property<BriveRia>[] allProperties = new io.objectbox.Property[]{
             id,
             sid,
             name,
@@ -54,34 +54,38 @@ public final class BriveRiaInfo implements l4.b.d_2<BriveRia> {
 
     // id getter
     @Override
-    public l4.b.h.b<BriveRia> f() {
+    public io.objectbox.internal.IdGetter<BriveRia> getIdGetter() {
         return idGetter;
     }
 
     // all properties
     @Override
-    public l4.b.g<BriveRia>[] g() {
+    public io.objectbox.Property<BriveRia>[] getAllProperties() {
         return allProperties;
     }
 
     // entity class
     @Override
-    public Class<BriveRia> h() {
+    public Class<BriveRia> getEntityClass() {
         return BriveRia.class;
     }
 
     // cursor factory
     @Override
-    public l4.b.h.a<BriveRia> k() {
+    public io.objectbox.internal.CursorFactory<BriveRia> getCursorFactory() {
         return cursorFactory;
     }
 
     // entity name
     @Override
-    public String i() {
+    public String getEntityName() {
         return "BriveRia";
     }
 
-    public static final class IdGetter implements l4.b.h.b<BriveRia> {}
+    @Override public String getDbName() { return "BriveRia"; }
+    @Override public int getEntityId() { return 18; }
+    @Override public io.objectbox.Property<BriveRia> getIdProperty() { return id; }
+
+    public static final class IdGetter implements io.objectbox.internal.IdGetter<BriveRia> { public long getId(BriveRia entity) { return entity.getId(); } }
 
 }

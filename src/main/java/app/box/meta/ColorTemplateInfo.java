@@ -5,7 +5,7 @@ import com.milerix.app.box.ColorTemplateCursor;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import com.milerix.app.box.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
 /**
@@ -14,7 +14,7 @@ import io.objectbox.internal.IdGetter;
 public final class ColorTemplateInfo implements EntityInfo<ColorTemplate> {
 
     @SuppressWarnings("unchecked")
-    public static final CursorFactory<ColorTemplate> cursorFactory = new ColorTemplateCursor.Factory();
+    public static final CursorFactory<ColorTemplate> cursorFactory = new ColorTemplateCursor.CursorFactory();
 
     public static final ColorTemplateFactory factory = new ColorTemplateFactory();
 
@@ -109,7 +109,11 @@ public final class ColorTemplateInfo implements EntityInfo<ColorTemplate> {
     }
 
     @Override
-    public final String i() {
+    public final String getEntityName() {
         return "ColorTemplate";
     }
+
+    @Override public String getDbName() { return "ColorTemplate"; }
+    @Override public int getEntityId() { return 23; }
+    @Override public io.objectbox.Property<ColorTemplate> getIdProperty() { return id; }
 }

@@ -5,7 +5,7 @@ import com.milerix.app.box.CompetitionCursor;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import com.milerix.app.box.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
 /**
@@ -14,7 +14,7 @@ import io.objectbox.internal.IdGetter;
 public final class CompetitionInfo implements EntityInfo<Competition> {
 
     @SuppressWarnings("unchecked")
-    public static final CursorFactory<Competition> cursorFactory = new CompetitionCursor.Factory();
+    public static final CursorFactory<Competition> cursorFactory = new CompetitionCursor.CompetitionCursorFactory();
 
     public static final CompetitionFactory factory = new CompetitionFactory();
 
@@ -159,7 +159,11 @@ public final class CompetitionInfo implements EntityInfo<Competition> {
     }
 
     @Override
-    public final String i() {
+    public final String getEntityName() {
         return "Competition";
     }
+
+    @Override public String getDbName() { return "Competition"; }
+    @Override public int getEntityId() { return 27; }
+    @Override public io.objectbox.Property<Competition> getIdProperty() { return id; }
 }

@@ -5,7 +5,7 @@ import com.milerix.app.box.FollowingCursor;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import com.milerix.app.box.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
 /**
@@ -14,7 +14,7 @@ import io.objectbox.internal.IdGetter;
 public final class FollowingInfo implements EntityInfo<Following> {
 
     @SuppressWarnings("unchecked")
-    public static final CursorFactory<Following> cursorFactory = new FollowingCursor.Factory();
+    public static final CursorFactory<Following> cursorFactory = new FollowingCursor.FollowingCursorFactory();
 
     public static final FollowingFactory factory = new FollowingFactory();
 
@@ -105,7 +105,11 @@ public final class FollowingInfo implements EntityInfo<Following> {
     }
 
     @Override
-    public final String i() {
+    public final String getEntityName() {
         return "Following";
     }
+
+    @Override public String getDbName() { return "Following"; }
+    @Override public int getEntityId() { return 29; }
+    @Override public io.objectbox.Property<Following> getIdProperty() { return id; }
 }

@@ -5,7 +5,7 @@ import com.milerix.app.box.JournalCursor;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import com.milerix.app.box.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
 /**
@@ -14,7 +14,7 @@ import io.objectbox.internal.IdGetter;
 public final class JournalInfo implements EntityInfo<Journal> {
 
     @SuppressWarnings("unchecked")
-    public static final CursorFactory<Journal> cursorFactory = new JournalCursor.Factory();
+    public static final CursorFactory<Journal> cursorFactory = new JournalCursor.JournalCursorFactory();
 
     public static final JournalFactory factory = new JournalFactory();
 
@@ -76,7 +76,11 @@ public final class JournalInfo implements EntityInfo<Journal> {
     }
 
     @Override
-    public final String i() {
+    public final String getEntityName() {
         return "Journal";
     }
+
+    @Override public String getDbName() { return "Journal"; }
+    @Override public int getEntityId() { return 4; }
+    @Override public io.objectbox.Property<Journal> getIdProperty() { return id; }
 }

@@ -5,7 +5,7 @@ import com.milerix.app.box.LikeActionCursor;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import com.milerix.app.box.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
 /**
@@ -14,7 +14,7 @@ import io.objectbox.internal.IdGetter;
 public final class LikeActionInfo implements EntityInfo<LikeAction> {
 
     @SuppressWarnings("unchecked")
-    public static final CursorFactory<LikeAction> cursorFactory = new LikeActionCursor.Factory();
+    public static final CursorFactory<LikeAction> cursorFactory = new LikeActionCursor.LikeActionCursorFactory();
 
     public static final LikeActionFactory factory = new LikeActionFactory();
 
@@ -108,7 +108,11 @@ public final class LikeActionInfo implements EntityInfo<LikeAction> {
     }
 
     @Override
-    public final String i() {
+    public final String getEntityName() {
         return "LikeAction";
     }
+
+    @Override public String getDbName() { return "LikeAction"; }
+    @Override public int getEntityId() { return 28; }
+    @Override public io.objectbox.Property<LikeAction> getIdProperty() { return id; }
 }

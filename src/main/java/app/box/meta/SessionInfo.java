@@ -8,7 +8,7 @@ import java.util.List;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import com.milerix.app.box.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
 /**
@@ -17,7 +17,7 @@ import io.objectbox.internal.IdGetter;
 public final class SessionInfo implements EntityInfo<Session> {
 
     @SuppressWarnings("unchecked")
-    public static final CursorFactory<Session> cursorFactory = new SessionCursor.Factory();
+    public static final CursorFactory<Session> cursorFactory = new SessionCursor.SessionCursorFactory();
 
     public static final SessionFactory factory = new SessionFactory();
 
@@ -137,7 +137,11 @@ public final class SessionInfo implements EntityInfo<Session> {
     }
 
     @Override
-    public final String i() {
+    public final String getEntityName() {
         return "Session";
     }
+
+    @Override public String getDbName() { return "Session"; }
+    @Override public int getEntityId() { return 2; }
+    @Override public io.objectbox.Property<Session> getIdProperty() { return id; }
 }

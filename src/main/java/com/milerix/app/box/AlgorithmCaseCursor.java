@@ -7,7 +7,6 @@ import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 import io.objectbox.converter.NullToEmptyStringConverter;
 
-import store.internal.cursor.CursorCreator;
 
 import java.util.Objects;
 
@@ -31,24 +30,24 @@ public final class AlgorithmCaseCursor extends Cursor<AlgorithmCase> {
      * The constants below are the property ids passed to the collect calls. A slot whose id is 0
      * is not written.
      */
-    public static final AlgorithmCaseInfo.IdGetter ID_GETTER = AlgorithmCaseInfo.idGetter;
-    public static final int SID = AlgorithmCaseInfo.sidProperty.e;
-    public static final int SESSION_ID = AlgorithmCaseInfo.sessionIdProperty.e;
-    public static final int GROUP_ID = AlgorithmCaseInfo.groupIdProperty.e;
-    public static final int CONTENT_ID = AlgorithmCaseInfo.contentIdProperty.e;
-    public static final int IS_IMPORT = AlgorithmCaseInfo.isImportProperty.e;
-    public static final int IMPORT_ID = AlgorithmCaseInfo.importIdProperty.e;
-    public static final int SERIALIZATION = AlgorithmCaseInfo.serializationProperty.e;
-    public static final int THUMBNAIL_TYPE = AlgorithmCaseInfo.thumbnailTypeProperty.e;
-    public static final int REMARK = AlgorithmCaseInfo.remarkProperty.e;
-    public static final int EXTRA = AlgorithmCaseInfo.extraProperty.e;
-    public static final int MARK = AlgorithmCaseInfo.markProperty.e;
-    public static final int UNIQUE_ID = AlgorithmCaseInfo.uniqueIdProperty.e;
-    public static final int UPDATED = AlgorithmCaseInfo.updatedProperty.e;
-    public static final int ALLOW_DELETE = AlgorithmCaseInfo.allowDeleteProperty.e;
-    public static final int DELETED = AlgorithmCaseInfo.deletedProperty.e;
-    public static final int SORT = AlgorithmCaseInfo.sortProperty.e;
-    public static final int STATUS = AlgorithmCaseInfo.statusProperty.e;
+    public static final AlgorithmCaseInfo.AlgorithmCaseIdGetter ID_GETTER = AlgorithmCaseInfo.__ID_GETTER;
+    public static final int SID = AlgorithmCaseInfo.sidProperty.id;
+    public static final int SESSION_ID = AlgorithmCaseInfo.sessionIdProperty.id;
+    public static final int GROUP_ID = AlgorithmCaseInfo.groupIdProperty.id;
+    public static final int CONTENT_ID = AlgorithmCaseInfo.contentIdProperty.id;
+    public static final int IS_IMPORT = AlgorithmCaseInfo.isImportProperty.id;
+    public static final int IMPORT_ID = AlgorithmCaseInfo.importIdProperty.id;
+    public static final int SERIALIZATION = AlgorithmCaseInfo.serializationProperty.id;
+    public static final int THUMBNAIL_TYPE = AlgorithmCaseInfo.thumbnailTypeProperty.id;
+    public static final int REMARK = AlgorithmCaseInfo.remarkProperty.id;
+    public static final int EXTRA = AlgorithmCaseInfo.extraProperty.id;
+    public static final int MARK = AlgorithmCaseInfo.markProperty.id;
+    public static final int UNIQUE_ID = AlgorithmCaseInfo.uniqueIdProperty.id;
+    public static final int UPDATED = AlgorithmCaseInfo.updatedProperty.id;
+    public static final int ALLOW_DELETE = AlgorithmCaseInfo.allowDeleteProperty.id;
+    public static final int DELETED = AlgorithmCaseInfo.deletedProperty.id;
+    public static final int SORT = AlgorithmCaseInfo.sortProperty.id;
+    public static final int STATUS = AlgorithmCaseInfo.statusProperty.id;
 
     @Override
     public final long getId(AlgorithmCase entity) {
@@ -59,7 +58,7 @@ public final class AlgorithmCaseCursor extends Cursor<AlgorithmCase> {
     }
 
     public AlgorithmCaseCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, AlgorithmCaseInfo.instance, boxStore);
+        super(tx, cursor, AlgorithmCaseInfo.__INSTANCE, boxStore);
     }
 
     @Override
@@ -106,9 +105,9 @@ public final class AlgorithmCaseCursor extends Cursor<AlgorithmCase> {
     /**
      * Creates a cursor bound to the given transaction and native handle.
      */
-    public static final class CursorFactory implements CursorCreator<AlgorithmCase> {
+    public static final class CursorFactory implements io.objectbox.internal.CursorFactory<AlgorithmCase> {
         @Override
-        public Cursor<AlgorithmCase> create(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
+        public Cursor<AlgorithmCase> createCursor(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
             return new AlgorithmCaseCursor(tx, cursor, boxStoreForEntities);
         }
     }

@@ -6,7 +6,6 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import store.internal.cursor.CursorCreator;
 
 import java.util.Objects;
 
@@ -16,18 +15,18 @@ import java.util.Objects;
  */
 public final class AlgorithmCaseStatusCursor extends Cursor<AlgorithmCaseStatus> {
 
-    public static final AlgorithmCaseStatusInfo.IdGetter ID_GETTER = AlgorithmCaseStatusInfo.idGetter;
-    public static final int SID = AlgorithmCaseStatusInfo.sidProperty.e;
-    public static final int SESSION_ID = AlgorithmCaseStatusInfo.sessionIdProperty.e;
-    public static final int SET_ID = AlgorithmCaseStatusInfo.setIdProperty.e;
-    public static final int PROGRESS = AlgorithmCaseStatusInfo.progressProperty.e;
-    public static final int REMARK = AlgorithmCaseStatusInfo.remarkProperty.e;
-    public static final int SELECTED = AlgorithmCaseStatusInfo.selectedProperty.e;
-    public static final int FAVORITE = AlgorithmCaseStatusInfo.favoriteProperty.e;
-    public static final int STATUS = AlgorithmCaseStatusInfo.statusProperty.e;
-    public static final int DELETED = AlgorithmCaseStatusInfo.deletedProperty.e;
-    public static final int UPDATED = AlgorithmCaseStatusInfo.updatedProperty.e;
-    public static final int CREATED = AlgorithmCaseStatusInfo.createdProperty.e;
+    public static final AlgorithmCaseStatusInfo.AlgorithmCaseStatusIdGetter ID_GETTER = AlgorithmCaseStatusInfo.__ID_GETTER;
+    public static final int SID = AlgorithmCaseStatusInfo.sidProperty.id;
+    public static final int SESSION_ID = AlgorithmCaseStatusInfo.sessionIdProperty.id;
+    public static final int SET_ID = AlgorithmCaseStatusInfo.setIdProperty.id;
+    public static final int PROGRESS = AlgorithmCaseStatusInfo.progressProperty.id;
+    public static final int REMARK = AlgorithmCaseStatusInfo.remarkProperty.id;
+    public static final int SELECTED = AlgorithmCaseStatusInfo.selectedProperty.id;
+    public static final int FAVORITE = AlgorithmCaseStatusInfo.favoriteProperty.id;
+    public static final int STATUS = AlgorithmCaseStatusInfo.statusProperty.id;
+    public static final int DELETED = AlgorithmCaseStatusInfo.deletedProperty.id;
+    public static final int UPDATED = AlgorithmCaseStatusInfo.updatedProperty.id;
+    public static final int CREATED = AlgorithmCaseStatusInfo.createdProperty.id;
 
     @Override
     public final long getId(AlgorithmCaseStatus entity) {
@@ -37,7 +36,7 @@ public final class AlgorithmCaseStatusCursor extends Cursor<AlgorithmCaseStatus>
     }
 
     public AlgorithmCaseStatusCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, AlgorithmCaseStatusInfo.instance, boxStore);
+        super(tx, cursor, AlgorithmCaseStatusInfo.__INSTANCE, boxStore);
     }
 
     @Override
@@ -67,9 +66,9 @@ public final class AlgorithmCaseStatusCursor extends Cursor<AlgorithmCaseStatus>
     /**
      * Creates a cursor bound to the given transaction and native handle.
      */
-    public static final class CursorFactory implements CursorCreator<AlgorithmCaseStatus> {
+    public static final class CursorFactory implements io.objectbox.internal.CursorFactory<AlgorithmCaseStatus> {
         @Override
-        public Cursor<AlgorithmCaseStatus> create(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
+        public Cursor<AlgorithmCaseStatus> createCursor(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
             return new AlgorithmCaseStatusCursor(tx, cursor, boxStoreForEntities);
         }
     }

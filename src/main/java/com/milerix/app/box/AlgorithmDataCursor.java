@@ -6,7 +6,6 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import store.internal.cursor.CursorCreator;
 
 import java.util.List;
 import java.util.Objects;
@@ -24,21 +23,21 @@ public final class AlgorithmDataCursor extends Cursor<AlgorithmData> {
     public final ListConverter notesConverter =
             new ListConverter();
 
-    public static final AlgorithmDataInfo.IdGetter ID_GETTER = AlgorithmDataInfo.idGetter;
-    public static final int SID = AlgorithmDataInfo.sidProperty.e;
-    public static final int CASE_ID = AlgorithmDataInfo.caseIdProperty.e;
-    public static final int SESSION_ID = AlgorithmDataInfo.sessionIdProperty.e;
-    public static final int ALGORITHM = AlgorithmDataInfo.algorithmProperty.e;
-    public static final int SERIALIZATION = AlgorithmDataInfo.serializationProperty.e;
-    public static final int UPDATED = AlgorithmDataInfo.updatedProperty.e;
-    public static final int CREATED = AlgorithmDataInfo.createdProperty.e;
-    public static final int REMARK = AlgorithmDataInfo.remarkProperty.e;
-    public static final int ALLOW_DELETE = AlgorithmDataInfo.allowDeleteProperty.e;
-    public static final int STATUS = AlgorithmDataInfo.statusProperty.e;
-    public static final int DELETED = AlgorithmDataInfo.deletedProperty.e;
-    public static final int IMPORT_ID = AlgorithmDataInfo.importIdProperty.e;
-    public static final int TAGS = AlgorithmDataInfo.tagsProperty.e;
-    public static final int NOTES = AlgorithmDataInfo.notesProperty.e;
+    public static final AlgorithmDataInfo.AlgorithmDataIdGetter ID_GETTER = AlgorithmDataInfo.__ID_GETTER;
+    public static final int SID = AlgorithmDataInfo.sidProperty.id;
+    public static final int CASE_ID = AlgorithmDataInfo.caseIdProperty.id;
+    public static final int SESSION_ID = AlgorithmDataInfo.sessionIdProperty.id;
+    public static final int ALGORITHM = AlgorithmDataInfo.algorithmProperty.id;
+    public static final int SERIALIZATION = AlgorithmDataInfo.serializationProperty.id;
+    public static final int UPDATED = AlgorithmDataInfo.updatedProperty.id;
+    public static final int CREATED = AlgorithmDataInfo.createdProperty.id;
+    public static final int REMARK = AlgorithmDataInfo.remarkProperty.id;
+    public static final int ALLOW_DELETE = AlgorithmDataInfo.allowDeleteProperty.id;
+    public static final int STATUS = AlgorithmDataInfo.statusProperty.id;
+    public static final int DELETED = AlgorithmDataInfo.deletedProperty.id;
+    public static final int IMPORT_ID = AlgorithmDataInfo.importIdProperty.id;
+    public static final int TAGS = AlgorithmDataInfo.tagsProperty.id;
+    public static final int NOTES = AlgorithmDataInfo.notesProperty.id;
 
     @Override
     public final long getId(AlgorithmData entity) {
@@ -48,7 +47,7 @@ public final class AlgorithmDataCursor extends Cursor<AlgorithmData> {
     }
 
     public AlgorithmDataCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, AlgorithmDataInfo.instance, boxStore);
+        super(tx, cursor, AlgorithmDataInfo.__INSTANCE, boxStore);
     }
 
     @Override
@@ -87,9 +86,9 @@ public final class AlgorithmDataCursor extends Cursor<AlgorithmData> {
         return __assignedId;
     }
 
-    public static final class CursorFactory implements CursorCreator<AlgorithmData> {
+    public static final class CursorFactory implements io.objectbox.internal.CursorFactory<AlgorithmData> {
         @Override
-        public Cursor<AlgorithmData> create(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
+        public Cursor<AlgorithmData> createCursor(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
             return new AlgorithmDataCursor(tx, cursor, boxStoreForEntities);
         }
     }

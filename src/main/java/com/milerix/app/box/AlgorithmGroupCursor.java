@@ -6,7 +6,6 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import store.internal.cursor.CursorCreator;
 
 import java.util.Objects;
 
@@ -16,16 +15,16 @@ import java.util.Objects;
  */
 public final class AlgorithmGroupCursor extends Cursor<AlgorithmGroup> {
 
-    public static final AlgorithmGroupInfo.IdGetter ID_GETTER = AlgorithmGroupInfo.idGetter;
-    public static final int SID = AlgorithmGroupInfo.sidProperty.e;
-    public static final int SESSION_ID = AlgorithmGroupInfo.sessionIdProperty.e;
-    public static final int NAME = AlgorithmGroupInfo.nameProperty.e;
-    public static final int CONTENT_ID = AlgorithmGroupInfo.contentIdProperty.e;
-    public static final int REMARK = AlgorithmGroupInfo.remarkProperty.e;
-    public static final int DELETED = AlgorithmGroupInfo.deletedProperty.e;
-    public static final int SORT = AlgorithmGroupInfo.sortProperty.e;
-    public static final int STATUS = AlgorithmGroupInfo.statusProperty.e;
-    public static final int UPDATED = AlgorithmGroupInfo.updatedProperty.e;
+    public static final AlgorithmGroupInfo.AlgorithmGroupIdGetter ID_GETTER = AlgorithmGroupInfo.__ID_GETTER;
+    public static final int SID = AlgorithmGroupInfo.sidProperty.id;
+    public static final int SESSION_ID = AlgorithmGroupInfo.sessionIdProperty.id;
+    public static final int NAME = AlgorithmGroupInfo.nameProperty.id;
+    public static final int CONTENT_ID = AlgorithmGroupInfo.contentIdProperty.id;
+    public static final int REMARK = AlgorithmGroupInfo.remarkProperty.id;
+    public static final int DELETED = AlgorithmGroupInfo.deletedProperty.id;
+    public static final int SORT = AlgorithmGroupInfo.sortProperty.id;
+    public static final int STATUS = AlgorithmGroupInfo.statusProperty.id;
+    public static final int UPDATED = AlgorithmGroupInfo.updatedProperty.id;
 
     @Override
     public final long getId(AlgorithmGroup entity) {
@@ -35,7 +34,7 @@ public final class AlgorithmGroupCursor extends Cursor<AlgorithmGroup> {
     }
 
     public AlgorithmGroupCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, AlgorithmGroupInfo.instance, boxStore);
+        super(tx, cursor, AlgorithmGroupInfo.__INSTANCE, boxStore);
     }
 
     @Override
@@ -62,9 +61,9 @@ public final class AlgorithmGroupCursor extends Cursor<AlgorithmGroup> {
         return __assignedId;
     }
 
-    public static final class CursorFactory implements CursorCreator<AlgorithmGroup> {
+    public static final class CursorFactory implements io.objectbox.internal.CursorFactory<AlgorithmGroup> {
         @Override
-        public Cursor<AlgorithmGroup> create(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
+        public Cursor<AlgorithmGroup> createCursor(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
             return new AlgorithmGroupCursor(tx, cursor, boxStoreForEntities);
         }
     }

@@ -6,7 +6,6 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import store.internal.cursor.CursorCreator;
 
 import java.util.Objects;
 
@@ -15,15 +14,15 @@ import java.util.Objects;
  */
 public final class AlgorithmNoteCursor extends Cursor<AlgorithmNote> {
 
-    public static final AlgorithmNoteInfo.IdGetter ID_GETTER = AlgorithmNoteInfo.idGetter;
-    public static final int SID = AlgorithmNoteInfo.sidProperty.e;
-    public static final int NOTE = AlgorithmNoteInfo.noteProperty.e;
-    public static final int DESCRIPTION = AlgorithmNoteInfo.descriptionProperty.e;
-    public static final int PUZZLE = AlgorithmNoteInfo.puzzleProperty.e;
-    public static final int COLOR = AlgorithmNoteInfo.colorProperty.e;
-    public static final int STATUS = AlgorithmNoteInfo.statusProperty.e;
-    public static final int UPDATED = AlgorithmNoteInfo.updatedProperty.e;
-    public static final int DELETED = AlgorithmNoteInfo.deletedProperty.e;
+    public static final AlgorithmNoteInfo.AlgorithmNoteIdGetter ID_GETTER = AlgorithmNoteInfo.__ID_GETTER;
+    public static final int SID = AlgorithmNoteInfo.sidProperty.id;
+    public static final int NOTE = AlgorithmNoteInfo.noteProperty.id;
+    public static final int DESCRIPTION = AlgorithmNoteInfo.descriptionProperty.id;
+    public static final int PUZZLE = AlgorithmNoteInfo.puzzleProperty.id;
+    public static final int COLOR = AlgorithmNoteInfo.colorProperty.id;
+    public static final int STATUS = AlgorithmNoteInfo.statusProperty.id;
+    public static final int UPDATED = AlgorithmNoteInfo.updatedProperty.id;
+    public static final int DELETED = AlgorithmNoteInfo.deletedProperty.id;
 
     @Override
     public final long getId(AlgorithmNote entity) {
@@ -33,7 +32,7 @@ public final class AlgorithmNoteCursor extends Cursor<AlgorithmNote> {
     }
 
     public AlgorithmNoteCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, AlgorithmNoteInfo.instance, boxStore);
+        super(tx, cursor, AlgorithmNoteInfo.__INSTANCE, boxStore);
     }
 
     @Override
@@ -57,9 +56,9 @@ public final class AlgorithmNoteCursor extends Cursor<AlgorithmNote> {
         return __assignedId;
     }
 
-    public static final class CursorFactory implements CursorCreator<AlgorithmNote> {
+    public static final class CursorFactory implements io.objectbox.internal.CursorFactory<AlgorithmNote> {
         @Override
-        public Cursor<AlgorithmNote> create(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
+        public Cursor<AlgorithmNote> createCursor(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
             return new AlgorithmNoteCursor(tx, cursor, boxStoreForEntities);
         }
     }

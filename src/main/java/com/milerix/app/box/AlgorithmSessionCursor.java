@@ -6,7 +6,6 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import store.internal.cursor.CursorCreator;
 
 import java.util.List;
 import java.util.Objects;
@@ -23,27 +22,27 @@ public final class AlgorithmSessionCursor extends Cursor<AlgorithmSession> {
     public final ListConverter notesConverter =
             new ListConverter();
 
-    public static final AlgorithmSessionInfo.IdGetter ID_GETTER = AlgorithmSessionInfo.idGetter;
-    public static final int SID = AlgorithmSessionInfo.sidProperty.e;
-    public static final int USER_ID = AlgorithmSessionInfo.userIdProperty.e;
-    public static final int PUZZLE = AlgorithmSessionInfo.puzzleProperty.e;
-    public static final int NAME = AlgorithmSessionInfo.nameProperty.e;
-    public static final int IS_SHOW = AlgorithmSessionInfo.isShowProperty.e;
-    public static final int COUNT = AlgorithmSessionInfo.countProperty.e;
-    public static final int IS_PUBLIC = AlgorithmSessionInfo.isPublicProperty.e;
-    public static final int CONTENT_ID = AlgorithmSessionInfo.contentIdProperty.e;
-    public static final int REMARK = AlgorithmSessionInfo.remarkProperty.e;
-    public static final int KEYS = AlgorithmSessionInfo.keysProperty.e;
-    public static final int UPDATED = AlgorithmSessionInfo.updatedProperty.e;
-    public static final int CREATED = AlgorithmSessionInfo.createdProperty.e;
-    public static final int VERSION = AlgorithmSessionInfo.versionProperty.e;
-    public static final int VERSION_CODE = AlgorithmSessionInfo.versionCodeProperty.e;
-    public static final int VERSION_LOG = AlgorithmSessionInfo.versionLogProperty.e;
-    public static final int DEBUG_VERSION = AlgorithmSessionInfo.debugVersionProperty.e;
-    public static final int DOWNLOAD_TIME = AlgorithmSessionInfo.downloadTimeProperty.e;
-    public static final int STATUS = AlgorithmSessionInfo.statusProperty.e;
-    public static final int TAGS = AlgorithmSessionInfo.tagsProperty.e;
-    public static final int NOTES = AlgorithmSessionInfo.notesProperty.e;
+    public static final AlgorithmSessionInfo.AlgorithmSessionFactory ID_GETTER = AlgorithmSessionInfo.factory;
+    public static final int SID = AlgorithmSessionInfo.sid.id;
+    public static final int USER_ID = AlgorithmSessionInfo.userId.id;
+    public static final int PUZZLE = AlgorithmSessionInfo.puzzle.id;
+    public static final int NAME = AlgorithmSessionInfo.name.id;
+    public static final int IS_SHOW = AlgorithmSessionInfo.isShow.id;
+    public static final int COUNT = AlgorithmSessionInfo.count.id;
+    public static final int IS_PUBLIC = AlgorithmSessionInfo.isPublic.id;
+    public static final int CONTENT_ID = AlgorithmSessionInfo.contentId.id;
+    public static final int REMARK = AlgorithmSessionInfo.remark.id;
+    public static final int KEYS = AlgorithmSessionInfo.keys.id;
+    public static final int UPDATED = AlgorithmSessionInfo.updated.id;
+    public static final int CREATED = AlgorithmSessionInfo.created.id;
+    public static final int VERSION = AlgorithmSessionInfo.version.id;
+    public static final int VERSION_CODE = AlgorithmSessionInfo.versionCode.id;
+    public static final int VERSION_LOG = AlgorithmSessionInfo.versionLog.id;
+    public static final int DEBUG_VERSION = AlgorithmSessionInfo.debugVersion.id;
+    public static final int DOWNLOAD_TIME = AlgorithmSessionInfo.downloadTime.id;
+    public static final int STATUS = AlgorithmSessionInfo.status.id;
+    public static final int TAGS = AlgorithmSessionInfo.tags.id;
+    public static final int NOTES = AlgorithmSessionInfo.notes.id;
 
     @Override
     public final long getId(AlgorithmSession entity) {
@@ -96,9 +95,9 @@ public final class AlgorithmSessionCursor extends Cursor<AlgorithmSession> {
         return __assignedId;
     }
 
-    public static final class CursorFactory implements CursorCreator<AlgorithmSession> {
+    public static final class CursorFactory implements io.objectbox.internal.CursorFactory<AlgorithmSession> {
         @Override
-        public Cursor<AlgorithmSession> create(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
+        public Cursor<AlgorithmSession> createCursor(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
             return new AlgorithmSessionCursor(tx, cursor, boxStoreForEntities);
         }
     }

@@ -6,7 +6,6 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import store.internal.cursor.CursorCreator;
 
 import java.util.Objects;
 
@@ -16,18 +15,18 @@ import java.util.Objects;
  */
 public final class AlgorithmTagCursor extends Cursor<AlgorithmTag> {
 
-    public static final AlgorithmTagInfo.IdGetter ID_GETTER = AlgorithmTagInfo.idGetter;
-    public static final int SID = AlgorithmTagInfo.sidProperty.e;
-    public static final int PUZZLE = AlgorithmTagInfo.puzzleProperty.e;
-    public static final int NAME = AlgorithmTagInfo.nameProperty.e;
-    public static final int ALGORITHM = AlgorithmTagInfo.algorithmProperty.e;
-    public static final int REMARK = AlgorithmTagInfo.remarkProperty.e;
-    public static final int SERIALIZATION = AlgorithmTagInfo.serializationProperty.e;
-    public static final int COLOR = AlgorithmTagInfo.colorProperty.e;
-    public static final int DELETED = AlgorithmTagInfo.deletedProperty.e;
-    public static final int STATUS = AlgorithmTagInfo.statusProperty.e;
-    public static final int UPDATED = AlgorithmTagInfo.updatedProperty.e;
-    public static final int CREATED = AlgorithmTagInfo.createdProperty.e;
+    public static final AlgorithmTagInfo.AlgorithmTagFactory ID_GETTER = AlgorithmTagInfo.factory;
+    public static final int SID = AlgorithmTagInfo.sid.id;
+    public static final int PUZZLE = AlgorithmTagInfo.puzzle.id;
+    public static final int NAME = AlgorithmTagInfo.name.id;
+    public static final int ALGORITHM = AlgorithmTagInfo.algorithm.id;
+    public static final int REMARK = AlgorithmTagInfo.remark.id;
+    public static final int SERIALIZATION = AlgorithmTagInfo.serialization.id;
+    public static final int COLOR = AlgorithmTagInfo.color.id;
+    public static final int DELETED = AlgorithmTagInfo.deleted.id;
+    public static final int STATUS = AlgorithmTagInfo.status.id;
+    public static final int UPDATED = AlgorithmTagInfo.updated.id;
+    public static final int CREATED = AlgorithmTagInfo.created.id;
 
     @Override
     public final long getId(AlgorithmTag entity) {
@@ -68,9 +67,9 @@ public final class AlgorithmTagCursor extends Cursor<AlgorithmTag> {
         return __assignedId;
     }
 
-    public static final class CursorFactory implements CursorCreator<AlgorithmTag> {
+    public static final class CursorFactory implements io.objectbox.internal.CursorFactory<AlgorithmTag> {
         @Override
-        public Cursor<AlgorithmTag> create(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
+        public Cursor<AlgorithmTag> createCursor(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
             return new AlgorithmTagCursor(tx, cursor, boxStoreForEntities);
         }
     }

@@ -15,24 +15,24 @@ import java.util.Objects;
 public final class BriveRiaCursor extends Cursor<BriveRia> {
     public final static BriveRiaInfo.IdGetter FACTORY = BriveRiaInfo.idGetter;
 
-    public final static int nameProperty = BriveRiaInfo.sidProperty.e;
+    public final static int nameProperty = BriveRiaInfo.sid.id;
 
-    public final static int userProperty = BriveRiaInfo.name.e;
+    public final static int userProperty = BriveRiaInfo.name.id;
 
-    public final static int targetProperty = BriveRiaInfo.color.e;
+    public final static int targetProperty = BriveRiaInfo.color.id;
 
-    public final static int valueProperty = BriveRiaInfo.remark.e;
+    public final static int valueProperty = BriveRiaInfo.remark.id;
 
-    public final static int startProperty = BriveRiaInfo.createdProperty.e;
+    public final static int startProperty = BriveRiaInfo.created.id;
 
-    public final static int endProperty = BriveRiaInfo.updatedProperty.e;
+    public final static int endProperty = BriveRiaInfo.updated.id;
 
-    public final static int statusProperty = BriveRiaInfo.status.e;
+    public final static int statusProperty = BriveRiaInfo.status.id;
 
-    public final static int flagProperty = BriveRiaInfo.deleted.e;
+    public final static int flagProperty = BriveRiaInfo.deleted.id;
 
     public BriveRiaCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, BriveRiaInfo.factory, boxStore);
+        super(tx, cursor, BriveRiaInfo.idGetter, boxStore);
     }
 
     @Override
@@ -59,9 +59,9 @@ public final class BriveRiaCursor extends Cursor<BriveRia> {
         return id3;
     }
 
-    public static final class BriveRiaCursorFactory implements l4.b.h.a<BriveRia> {
+    public static final class BriveRiaCursorFactory implements io.objectbox.internal.CursorFactory<BriveRia> {
         @Override
-        public Cursor<BriveRia> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<BriveRia> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new BriveRiaCursor(tx, cursor, boxStore);
         }
     }

@@ -6,7 +6,6 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import store.internal.cursor.CursorCreator;
 
 import java.util.Objects;
 
@@ -16,16 +15,16 @@ import java.util.Objects;
  */
 public final class ColorTemplateCursor extends Cursor<ColorTemplate> {
 
-    public static final ColorTemplateInfo.IdGetter ID_GETTER = ColorTemplateInfo.idGetter;
-    public static final int SID = ColorTemplateInfo.sidProperty.e;
-    public static final int PUZZLE = ColorTemplateInfo.puzzleProperty.e;
-    public static final int DELETED = ColorTemplateInfo.deletedProperty.e;
-    public static final int NAME = ColorTemplateInfo.nameProperty.e;
-    public static final int TEMPLATE_DESCRIPTION = ColorTemplateInfo.templateDescriptionProperty.e;
-    public static final int SERIALIZATION = ColorTemplateInfo.serializationProperty.e;
-    public static final int CREATED = ColorTemplateInfo.createdProperty.e;
-    public static final int UPDATED = ColorTemplateInfo.updatedProperty.e;
-    public static final int STATUS = ColorTemplateInfo.statusProperty.e;
+    public static final ColorTemplateInfo.ColorTemplateFactory ID_GETTER = ColorTemplateInfo.factory;
+    public static final int SID = ColorTemplateInfo.sid.id;
+    public static final int PUZZLE = ColorTemplateInfo.puzzle.id;
+    public static final int DELETED = ColorTemplateInfo.deleted.id;
+    public static final int NAME = ColorTemplateInfo.name.id;
+    public static final int TEMPLATE_DESCRIPTION = ColorTemplateInfo.templateDescription.id;
+    public static final int SERIALIZATION = ColorTemplateInfo.serialization.id;
+    public static final int CREATED = ColorTemplateInfo.created.id;
+    public static final int UPDATED = ColorTemplateInfo.updated.id;
+    public static final int STATUS = ColorTemplateInfo.status.id;
 
     @Override
     public final long getId(ColorTemplate entity) {
@@ -62,9 +61,9 @@ public final class ColorTemplateCursor extends Cursor<ColorTemplate> {
         return __assignedId;
     }
 
-    public static final class CursorFactory implements CursorCreator<ColorTemplate> {
+    public static final class CursorFactory implements io.objectbox.internal.CursorFactory<ColorTemplate> {
         @Override
-        public Cursor<ColorTemplate> create(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
+        public Cursor<ColorTemplate> createCursor(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
             return new ColorTemplateCursor(tx, cursor, boxStoreForEntities);
         }
     }

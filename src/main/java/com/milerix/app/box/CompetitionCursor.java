@@ -16,27 +16,27 @@ import java.util.Objects;
 public final class CompetitionCursor extends Cursor<Competition> {
     public final static CompetitionInfo.CompetitionFactory FACTORY = CompetitionInfo.factory;
 
-    public final static int nameProperty = CompetitionInfo.sid.e;
-    public final static int idProperty = CompetitionInfo.number.e;
-    public final static int labelProperty = CompetitionInfo.title.e;
-    public final static int roundProperty = CompetitionInfo.cube2.e;
-    public final static int pointsProperty = CompetitionInfo.cube3.e;
-    public final static int rankProperty = CompetitionInfo.cube4.e;
-    public final static int countProperty = CompetitionInfo.cube5.e;
-    public final static int scoreProperty = CompetitionInfo.cube6.e;
-    public final static int startProperty = CompetitionInfo.cube7.e;
-    public final static int endProperty = CompetitionInfo.bf3.e;
-    public final static int flagProperty = CompetitionInfo.fm3.e;
-    public final static int sortProperty = CompetitionInfo.oh3.e;
-    public final static int kindProperty = CompetitionInfo.clock.e;
-    public final static int stateProperty = CompetitionInfo.skewb.e;
-    public final static int timeProperty = CompetitionInfo.megaminx.e;
-    public final static int dateProperty = CompetitionInfo.beltadex.e;
-    public final static int limitProperty = CompetitionInfo.sq1.e;
-    public final static int modeProperty = CompetitionInfo.bf4.e;
-    public final static int colorProperty = CompetitionInfo.bf5.e;
-    public final static int sizeProperty = CompetitionInfo.mbf3.e;
-    public final static int noteProperty = CompetitionInfo.data.e;
+    public final static int nameProperty = CompetitionInfo.sid.id;
+    public final static int idProperty = CompetitionInfo.number.id;
+    public final static int labelProperty = CompetitionInfo.title.id;
+    public final static int roundProperty = CompetitionInfo.cube2.id;
+    public final static int pointsProperty = CompetitionInfo.cube3.id;
+    public final static int rankProperty = CompetitionInfo.cube4.id;
+    public final static int countProperty = CompetitionInfo.cube5.id;
+    public final static int scoreProperty = CompetitionInfo.cube6.id;
+    public final static int startProperty = CompetitionInfo.cube7.id;
+    public final static int endProperty = CompetitionInfo.bf3.id;
+    public final static int flagProperty = CompetitionInfo.fm3.id;
+    public final static int sortProperty = CompetitionInfo.oh3.id;
+    public final static int kindProperty = CompetitionInfo.clock.id;
+    public final static int stateProperty = CompetitionInfo.skewb.id;
+    public final static int timeProperty = CompetitionInfo.megaminx.id;
+    public final static int dateProperty = CompetitionInfo.beltadex.id;
+    public final static int limitProperty = CompetitionInfo.sq1.id;
+    public final static int modeProperty = CompetitionInfo.bf4.id;
+    public final static int colorProperty = CompetitionInfo.bf5.id;
+    public final static int sizeProperty = CompetitionInfo.mbf3.id;
+    public final static int noteProperty = CompetitionInfo.data.id;
 
     public CompetitionCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, CompetitionInfo.instance, boxStore);
@@ -115,9 +115,9 @@ public final class CompetitionCursor extends Cursor<Competition> {
     /**
      * Creates a CompetitionCursor bound to the given transaction and native cursor handle.
      */
-    public static final class CompetitionCursorFactory implements l4.b.h.a<Competition> {
+    public static final class CompetitionCursorFactory implements io.objectbox.internal.CursorFactory<Competition> {
         @Override
-        public Cursor<Competition> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<Competition> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new CompetitionCursor(tx, cursor, boxStore);
         }
     }

@@ -15,21 +15,21 @@ import java.util.Objects;
 public final class FollowingCursor extends Cursor<Following> {
     public final static FollowingInfo.FollowingFactory FACTORY = FollowingInfo.factory;
 
-    public final static int nameProperty = FollowingInfo.sid.e;
+    public final static int nameProperty = FollowingInfo.sid.id;
 
-    public final static int userProperty = FollowingInfo.from.e;
+    public final static int userProperty = FollowingInfo.from.id;
 
-    public final static int targetProperty = FollowingInfo.to.e;
+    public final static int targetProperty = FollowingInfo.to.id;
 
-    public final static int statusProperty = FollowingInfo.value.e;
+    public final static int statusProperty = FollowingInfo.value.id;
 
-    public final static int timeProperty = FollowingInfo.type.e;
+    public final static int timeProperty = FollowingInfo.type.id;
 
-    public final static int idProperty = FollowingInfo.updated.e;
+    public final static int idProperty = FollowingInfo.updated.id;
 
-    public final static int stateProperty = FollowingInfo.status.e;
+    public final static int stateProperty = FollowingInfo.status.id;
 
-    public final static int flagProperty = FollowingInfo.deleted.e;
+    public final static int flagProperty = FollowingInfo.deleted.id;
 
     public FollowingCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, FollowingInfo.instance, boxStore);
@@ -59,9 +59,9 @@ public final class FollowingCursor extends Cursor<Following> {
         return id3;
     }
 
-    public static final class FollowingCursorFactory implements l4.b.h.a<Following> {
+    public static final class FollowingCursorFactory implements io.objectbox.internal.CursorFactory<Following> {
         @Override
-        public Cursor<Following> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<Following> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new FollowingCursor(tx, cursor, boxStore);
         }
     }

@@ -13,8 +13,8 @@ import java.util.Objects;
  */
 public final class JournalCursor extends Cursor<Journal> {
     public final static JournalInfo.JournalFactory FACTORY = JournalInfo.factory;
-    public final static int textProperty = JournalInfo.date.e;
-    public final static int idProperty = JournalInfo.time.e;
+    public final static int textProperty = JournalInfo.date.id;
+    public final static int idProperty = JournalInfo.time.id;
 
     public JournalCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, JournalInfo.instance, boxStore);
@@ -37,9 +37,9 @@ public final class JournalCursor extends Cursor<Journal> {
         return idT;
     }
 
-    public static final class JournalCursorFactory implements l4.b.h.a<Journal> {
+    public static final class JournalCursorFactory implements io.objectbox.internal.CursorFactory<Journal> {
         @Override
-        public Cursor<Journal> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<Journal> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new JournalCursor(tx, cursor, boxStore);
         }
     }

@@ -15,23 +15,23 @@ import java.util.Objects;
 public final class LikeActionCursor extends Cursor<LikeAction> {
     public final static LikeActionInfo.LikeActionFactory FACTORY = LikeActionInfo.factory;
 
-    public final static int nameProperty = LikeActionInfo.sid.e;
+    public final static int nameProperty = LikeActionInfo.sid.id;
 
-    public final static int userProperty = LikeActionInfo.from.e;
+    public final static int userProperty = LikeActionInfo.from.id;
 
-    public final static int targetProperty = LikeActionInfo.to.e;
+    public final static int targetProperty = LikeActionInfo.to.id;
 
-    public final static int kindProperty = LikeActionInfo.content.e;
+    public final static int kindProperty = LikeActionInfo.content.id;
 
-    public final static int timeProperty = LikeActionInfo.type.e;
+    public final static int timeProperty = LikeActionInfo.type.id;
 
-    public final static int flagProperty = LikeActionInfo.deleted.e;
+    public final static int flagProperty = LikeActionInfo.deleted.id;
 
-    public final static int idProperty = LikeActionInfo.updated.e;
+    public final static int idProperty = LikeActionInfo.updated.id;
 
-    public final static int statusProperty = LikeActionInfo.status.e;
+    public final static int statusProperty = LikeActionInfo.status.id;
 
-    public final static int valueProperty = LikeActionInfo.likeStatus.e;
+    public final static int valueProperty = LikeActionInfo.likeStatus.id;
 
     public LikeActionCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, LikeActionInfo.instance, boxStore);
@@ -67,9 +67,9 @@ public final class LikeActionCursor extends Cursor<LikeAction> {
         return id3;
     }
 
-    public static final class LikeActionCursorFactory implements l4.b.h.a<LikeAction> {
+    public static final class LikeActionCursorFactory implements io.objectbox.internal.CursorFactory<LikeAction> {
         @Override
-        public Cursor<LikeAction> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<LikeAction> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new LikeActionCursor(tx, cursor, boxStore);
         }
     }

@@ -16,7 +16,7 @@ class ListIntConverter : PropertyConverter<List<Int>?, String>{
         return if (databaseValue != null && databaseValue.isNotEmpty()) {
             // The separator must match the one used when writing, and any piece that is not an
             // integer makes toInt throw.
-            databaseValue.split( separator = ", ").map {it.toInt()}
+            databaseValue.split(", ").map {it.toInt()}
         } else emptyList()
     }
 }

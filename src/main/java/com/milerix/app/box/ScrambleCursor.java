@@ -14,10 +14,10 @@ import java.util.Objects;
  */
 public final class ScrambleCursor extends Cursor<Scramble> {
     public final static ScrambleInfo.ScrambleFactory FACTORY = ScrambleInfo.factory;
-    public final static int nameProperty = ScrambleInfo.scramble.e;
-    public final static int valueProperty = ScrambleInfo.type.e;
-    public final static int noteProperty = ScrambleInfo.eigenvalues.e;
-    public final static int typeProperty = ScrambleInfo.remark.e;
+    public final static int nameProperty = ScrambleInfo.scramble.id;
+    public final static int valueProperty = ScrambleInfo.type.id;
+    public final static int noteProperty = ScrambleInfo.eigenvalues.id;
+    public final static int typeProperty = ScrambleInfo.remark.id;
     /**
      * Used only for eigenvalues in put.
      */
@@ -51,9 +51,9 @@ public final class ScrambleCursor extends Cursor<Scramble> {
         return id3;
     }
 
-    public static final class ScrambleCursorFactory implements l4.b.h.a<Scramble> {
+    public static final class ScrambleCursorFactory implements io.objectbox.internal.CursorFactory<Scramble> {
         @Override
-        public Cursor<Scramble> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<Scramble> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new ScrambleCursor(tx, cursor, boxStore);
         }
     }

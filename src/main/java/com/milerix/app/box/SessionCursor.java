@@ -15,35 +15,35 @@ import java.util.Objects;
 public final class SessionCursor extends Cursor<Session> {
     public final static SessionInfo.SessionFactory FACTORY = SessionInfo.factory;
 
-    public final static int nameProperty = SessionInfo.sid.e;
+    public final static int nameProperty = SessionInfo.sid.id;
 
-    public final static int userProperty = SessionInfo.title.e;
+    public final static int userProperty = SessionInfo.title.id;
 
-    public final static int targetProperty = SessionInfo.remark.e;
+    public final static int targetProperty = SessionInfo.remark.id;
 
-    public final static int startProperty = SessionInfo.puzzle.e;
+    public final static int startProperty = SessionInfo.puzzle.id;
 
-    public final static int endProperty = SessionInfo.trainingType.e;
+    public final static int endProperty = SessionInfo.trainingType.id;
 
-    public final static int kindProperty = SessionInfo.algorithmSessionId.e;
+    public final static int kindProperty = SessionInfo.algorithmSessionId.id;
 
-    public final static int idProperty = SessionInfo.created.e;
+    public final static int idProperty = SessionInfo.created.id;
 
-    public final static int timeProperty = SessionInfo.sort.e;
+    public final static int timeProperty = SessionInfo.sort.id;
 
-    public final static int statusProperty = SessionInfo.playground.e;
+    public final static int statusProperty = SessionInfo.playground.id;
 
-    public final static int flagProperty = SessionInfo.platform.e;
+    public final static int flagProperty = SessionInfo.platform.id;
 
-    public final static int stateProperty = SessionInfo.deleted.e;
+    public final static int stateProperty = SessionInfo.deleted.id;
 
-    public final static int valueProperty = SessionInfo.updated.e;
+    public final static int valueProperty = SessionInfo.updated.id;
 
-    public final static int stageProperty = SessionInfo.status.e;
+    public final static int stageProperty = SessionInfo.status.id;
 
-    public final static int tagsProperty = SessionInfo.extra.e;
+    public final static int tagsProperty = SessionInfo.extra.id;
 
-    public final static int countProperty = SessionInfo.competitions.e;
+    public final static int countProperty = SessionInfo.competitions.id;
 
     /**
      * Turns the competitions list into the String stored for it. put calls it only for a non-null
@@ -91,9 +91,9 @@ public final class SessionCursor extends Cursor<Session> {
         return id3;
     }
 
-    public static final class SessionCursorFactory implements l4.b.h.a<Session> {
+    public static final class SessionCursorFactory implements io.objectbox.internal.CursorFactory<Session> {
         @Override
-        public Cursor<Session> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<Session> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new SessionCursor(tx, cursor, boxStore);
         }
     }

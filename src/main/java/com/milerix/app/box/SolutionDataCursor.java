@@ -14,23 +14,23 @@ import java.util.Objects;
 public final class SolutionDataCursor extends Cursor<SolutionData> {
     public final static SolutionInfo.IdGetter FACTORY = SolutionInfo.idGetter;
 
-    public final static int nameProperty = SolutionInfo.sidProperty.e;
+    public final static int nameProperty = SolutionInfo.sid.id;
 
-    public final static int userProperty = SolutionInfo.note.e;
+    public final static int userProperty = SolutionInfo.note.id;
 
-    public final static int targetProperty = SolutionInfo.description.e;
+    public final static int targetProperty = SolutionInfo.description.id;
 
-    public final static int statusProperty = SolutionInfo.puzzle.e;
+    public final static int statusProperty = SolutionInfo.puzzle.id;
 
-    public final static int rankProperty = SolutionInfo.color.e;
+    public final static int rankProperty = SolutionInfo.color.id;
 
-    public final static int scoreProperty = SolutionInfo.sort.e;
+    public final static int scoreProperty = SolutionInfo.sort.id;
 
-    public final static int flagProperty = SolutionInfo.available.e;
+    public final static int flagProperty = SolutionInfo.available.id;
 
-    public final static int timeProperty = SolutionInfo.updated.e;
+    public final static int timeProperty = SolutionInfo.updated.id;
 
-    public final static int dataProperty = SolutionInfo.created.e;
+    public final static int dataProperty = SolutionInfo.created.id;
 
     public SolutionDataCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, SolutionInfo.instance, boxStore);
@@ -65,9 +65,9 @@ public final class SolutionDataCursor extends Cursor<SolutionData> {
         return id3;
     }
 
-    public static final class SolutionDataCursorFactory implements l4.b.h.a<SolutionData> {
+    public static final class SolutionDataCursorFactory implements io.objectbox.internal.CursorFactory<SolutionData> {
         @Override
-        public Cursor<SolutionData> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<SolutionData> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new SolutionDataCursor(tx, cursor, boxStore);
         }
     }

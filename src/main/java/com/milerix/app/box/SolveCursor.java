@@ -17,41 +17,41 @@ import java.util.Objects;
 public final class SolveCursor extends Cursor<Solve> {
     public final static SolveInfo.IdGetter FACTORY = SolveInfo.idGetter;
 
-    public final static int nameProperty = SolveInfo.sidProperty.e;
+    public final static int nameProperty = SolveInfo.sid.id;
 
-    public final static int userProperty = SolveInfo.sessionIdProperty.e;
+    public final static int userProperty = SolveInfo.sessionId.id;
 
-    public final static int targetProperty = SolveInfo.scrambleProperty.e;
+    public final static int targetProperty = SolveInfo.scramble.id;
 
-    public final static int startProperty = SolveInfo.timeProperty.e;
+    public final static int startProperty = SolveInfo.time.id;
 
-    public final static int endProperty = SolveInfo.createdProperty.e;
+    public final static int endProperty = SolveInfo.created.id;
 
-    public final static int kindProperty = SolveInfo.remarkProperty.e;
+    public final static int kindProperty = SolveInfo.remark.id;
 
-    public final static int rankProperty = SolveInfo.penaltyProperty.e;
+    public final static int rankProperty = SolveInfo.penalty.id;
 
-    public final static int scoreProperty = SolveInfo.sourceProperty.e;
+    public final static int scoreProperty = SolveInfo.source.id;
 
-    public final static int tagsProperty = SolveInfo.tagsProperty.e;
+    public final static int tagsProperty = SolveInfo.tags.id;
 
-    public final static int timeProperty = SolveInfo.locationTagProperty.e;
+    public final static int timeProperty = SolveInfo.locationTag.id;
 
-    public final static int flagProperty = SolveInfo.algorithmCaseIdProperty.e;
+    public final static int flagProperty = SolveInfo.algorithmCaseId.id;
 
-    public final static int stateProperty = SolveInfo.deletedProperty.e;
+    public final static int stateProperty = SolveInfo.deleted.id;
 
-    public final static int valueProperty = SolveInfo.updatedProperty.e;
+    public final static int valueProperty = SolveInfo.updated.id;
 
-    public final static int stageProperty = SolveInfo.statusProperty.e;
+    public final static int stageProperty = SolveInfo.status.id;
 
-    public final static int idProperty = SolveInfo.isArchiveProperty.e;
+    public final static int idProperty = SolveInfo.isArchive.id;
 
-    public final static int noteProperty = SolveInfo.extraProperty.e;
+    public final static int noteProperty = SolveInfo.extra.id;
 
-    public final static int statusProperty = SolveInfo.addJournalProperty.e;
+    public final static int statusProperty = SolveInfo.addJournal.id;
 
-    public final static int dataProperty = SolveInfo.solutionsProperty.e;
+    public final static int dataProperty = SolveInfo.solutions.id;
 
     public final ListConverter listConverter = new ListConverter();
     public final NullToEmptyStringConverter nullStringConverter = new NullToEmptyStringConverter();
@@ -107,9 +107,9 @@ public final class SolveCursor extends Cursor<Solve> {
         return id3;
     }
 
-    public static final class SolveCursorFactory implements l4.b.h.a<Solve> {
+    public static final class SolveCursorFactory implements io.objectbox.internal.CursorFactory<Solve> {
         @Override
-        public Cursor<Solve> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<Solve> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new SolveCursor(tx, cursor, boxStore);
         }
     }
