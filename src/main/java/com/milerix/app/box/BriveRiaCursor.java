@@ -32,7 +32,7 @@ public final class BriveRiaCursor extends Cursor<BriveRia> {
     public final static int flagProperty = BriveRiaInfo.deleted.id;
 
     public BriveRiaCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, BriveRiaInfo.idGetter, boxStore);
+        super(tx, cursor, BriveRiaInfo.instance, boxStore);
     }
 
     @Override
