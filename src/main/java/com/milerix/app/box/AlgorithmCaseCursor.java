@@ -92,10 +92,10 @@ public final class AlgorithmCaseCursor extends Cursor<AlgorithmCase> {
         int __id10 = uniqueId != null ? UNIQUE_ID : 0;
         // Booleans are stored as 1 or 0. This call fills all three long slots and all three int
         // slots, so DELETED needs one more call.
-        Cursor.collect313311(this.cursor, 0, 0, __id9, mark, __id10, __id10 != 0 ? uniqueIdConverter.convertToDatabaseValue(uniqueId) : null, 0, null, 0, null, UPDATED, entity.getUpdated(), THUMBNAIL_TYPE, entity.getThumbnailType(), SORT, entity.getSort(), STATUS, entity.getStatus(), IS_IMPORT, (entity.isImport() ? 1 : 0), ALLOW_DELETE, (entity.isAllowDelete() ? 1 : 0), 0, 0, 0, 0);
+        Cursor.collect313311(this.cursor, 0, 0, __id9, mark, __id10, __id10 != 0 ? uniqueIdConverter.convertToDatabaseValue(uniqueId) : null, 0, null, 0, null, UPDATED, entity.getUpdated(), THUMBNAIL_TYPE, entity.getThumbnailType(), SORT, entity.getSort(), STATUS, entity.getStatus(), IS_IMPORT, (entity.isImport() ? 1 : 0), ALLOW_DELETE, (entity.getAllowDelete() ? 1 : 0), 0, 0, 0, 0);
         // Only this call carries the entity id and PUT_FLAG_COMPLETE. An id of 0 asks the store
         // for a new id, which is returned.
-        long __assignedId = Cursor.collect004000(this.cursor, entity.getId(), PUT_FLAG_COMPLETE, DELETED, (entity.isDeleted() ? 1 : 0), 0, 0, 0, 0, 0, 0);
+        long __assignedId = Cursor.collect004000(this.cursor, entity.getId(), PUT_FLAG_COMPLETE, DELETED, (entity.getDeleted() ? 1 : 0), 0, 0, 0, 0, 0, 0);
         // Writing the id back makes a later put of the same object update the record instead of
         // inserting a copy.
         entity.setId(__assignedId);

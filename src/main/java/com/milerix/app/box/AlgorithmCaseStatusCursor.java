@@ -57,7 +57,7 @@ public final class AlgorithmCaseStatusCursor extends Cursor<AlgorithmCaseStatus>
         int __id5 = selected != null ? SELECTED : 0;
         // The final call carries the entity id and PUT_FLAG_COMPLETE and returns the id the store
         // assigned, which is new when the id was 0. Booleans go in as 1 or 0.
-        long __assignedId = Cursor.collect313311(this.cursor, entity.getId(), PUT_FLAG_COMPLETE, __id5, selected, 0, null, 0, null, 0, null, UPDATED, entity.getUpdated(), CREATED, entity.getCreated(), PROGRESS, entity.getProgress(), STATUS, entity.getStatus(), FAVORITE, (entity.isFavorite() ? 1 : 0), DELETED, (entity.isDeleted() ? 1 : 0), 0, 0, 0, 0);
+        long __assignedId = Cursor.collect313311(this.cursor, entity.getId(), PUT_FLAG_COMPLETE, __id5, selected, 0, null, 0, null, 0, null, UPDATED, entity.getUpdated(), CREATED, entity.getCreated(), PROGRESS, entity.getProgress(), STATUS, entity.getStatus(), FAVORITE, (entity.getFavorite() ? 1 : 0), DELETED, (entity.getDeleted() ? 1 : 0), 0, 0, 0, 0);
         // Keep the assigned id on the entity so the next put updates this record.
         entity.setId(__assignedId);
         return __assignedId;

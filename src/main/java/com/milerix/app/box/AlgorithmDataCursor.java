@@ -79,7 +79,7 @@ public final class AlgorithmDataCursor extends Cursor<AlgorithmData> {
         int __id9 = notes != null ? NOTES : 0;
         // Completes the put with the entity id and PUT_FLAG_COMPLETE. notes follows the same null
         // rule as tags. Booleans are stored as 1 or 0.
-        long __assignedId = Cursor.collect313311(this.cursor, entity.getId(), PUT_FLAG_COMPLETE, __id9, __id9 != 0 ? notesConverter.convertToDatabaseValue(notes) : null, 0, null, 0, null, 0, null, UPDATED, entity.getUpdated(), CREATED, entity.getCreated(), STATUS, entity.getStatus(), ALLOW_DELETE, (entity.isAllowDelete() ? 1 : 0), DELETED, (entity.isDeleted() ? 1 : 0), 0, 0, 0, 0, 0, 0);
+        long __assignedId = Cursor.collect313311(this.cursor, entity.getId(), PUT_FLAG_COMPLETE, __id9, __id9 != 0 ? notesConverter.convertToDatabaseValue(notes) : null, 0, null, 0, null, 0, null, UPDATED, entity.getUpdated(), CREATED, entity.getCreated(), STATUS, entity.getStatus(), ALLOW_DELETE, (entity.getAllowDelete() ? 1 : 0), DELETED, (entity.getDeleted() ? 1 : 0), 0, 0, 0, 0, 0, 0);
         // Store the assigned id on the entity so a repeated put updates this record instead of
         // inserting a new one.
         entity.setId(__assignedId);

@@ -55,7 +55,7 @@ public final class AlgorithmGroupCursor extends Cursor<AlgorithmGroup> {
         int __id5 = remark != null ? REMARK : 0;
         // Last call: it passes the entity id and PUT_FLAG_COMPLETE and returns the assigned id,
         // which is a new one when the id was 0. DELETED is written as 1 or 0.
-        long __assignedId = Cursor.collect313311(this.cursor, entity.getId(), PUT_FLAG_COMPLETE, __id5, remark, 0, null, 0, null, 0, null, UPDATED, entity.getUpdated(), SORT, entity.getSort(), STATUS, entity.getStatus(), DELETED, (entity.isDeleted() ? 1 : 0), 0, 0, 0, 0, 0, 0, 0, 0);
+        long __assignedId = Cursor.collect313311(this.cursor, entity.getId(), PUT_FLAG_COMPLETE, __id5, remark, 0, null, 0, null, 0, null, UPDATED, entity.getUpdated(), SORT, entity.getSort(), STATUS, entity.getStatus(), DELETED, (entity.getDeleted() ? 1 : 0), 0, 0, 0, 0, 0, 0, 0, 0);
         // Keep the assigned id so later puts of this object update it.
         entity.setId(__assignedId);
         return __assignedId;

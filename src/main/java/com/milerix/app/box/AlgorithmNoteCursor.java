@@ -50,7 +50,7 @@ public final class AlgorithmNoteCursor extends Cursor<AlgorithmNote> {
         int __id4 = color != null ? COLOR : 0;
 
         // All properties fit into a single call that both starts and completes the put.
-        long __assignedId = Cursor.collect313311(this.cursor, entity.getId(), PUT_FLAG_FIRST | PUT_FLAG_COMPLETE, __id1, sid, __id2, note, __id3, description, 0, null, UPDATED, entity.getUpdated(), PUZZLE, entity.getPuzzle(), __id4, __id4 != 0 ? color : 0, STATUS, entity.getStatus(), DELETED, (entity.isDeleted() ? 1 : 0), 0, 0, 0, 0, 0, 0);
+        long __assignedId = Cursor.collect313311(this.cursor, entity.getId(), PUT_FLAG_FIRST | PUT_FLAG_COMPLETE, __id1, sid, __id2, note, __id3, description, 0, null, UPDATED, entity.getUpdated(), PUZZLE, entity.getPuzzle(), __id4, __id4 != 0 ? color : 0, STATUS, entity.getStatus(), DELETED, (entity.getDeleted() ? 1 : 0), 0, 0, 0, 0, 0, 0);
         // Store the assigned id on the entity so the next put updates this record.
         entity.setId(__assignedId);
         return __assignedId;

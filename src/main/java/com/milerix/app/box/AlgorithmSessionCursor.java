@@ -57,7 +57,7 @@ public final class AlgorithmSessionCursor extends Cursor<AlgorithmSession> {
 
     @Override
     public final long put(AlgorithmSession entity) {
-        String key = entity.getKey();
+        String key = entity.getSid();
         // The value from getKey is stored under the SID property. As elsewhere, null gives id 0
         // and the property is skipped.
         int __id1 = key != null ? SID : 0;

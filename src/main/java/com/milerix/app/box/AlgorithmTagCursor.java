@@ -41,7 +41,7 @@ public final class AlgorithmTagCursor extends Cursor<AlgorithmTag> {
 
     @Override
     public final long put(AlgorithmTag entity) {
-        String key = entity.getKey();
+        String key = entity.getSid();
         // The value from getKey is stored under the SID property. A null value gets id 0 and is
         // skipped.
         int __id1 = key != null ? SID : 0;
@@ -61,7 +61,7 @@ public final class AlgorithmTagCursor extends Cursor<AlgorithmTag> {
         int __id6 = color != null ? COLOR : 0;
         // UPDATED is filled from getTimestamp(). color is unboxed only when non-null, and a null
         // color is skipped with id 0. This call returns the assigned id.
-        long __assignedId = Cursor.collect313311(this.cursor, entity.getId(), PUT_FLAG_COMPLETE, __id5, serialization, 0, null, 0, null, 0, null, UPDATED, entity.getTimestamp(), CREATED, entity.getCreated(), PUZZLE, entity.getPuzzle(), __id6, __id6 != 0 ? color : 0, STATUS, entity.getStatus(), DELETED, (entity.isSynced() ? 1 : 0), 0, 0, 0, 0);
+        long __assignedId = Cursor.collect313311(this.cursor, entity.getId(), PUT_FLAG_COMPLETE, __id5, serialization, 0, null, 0, null, 0, null, UPDATED, entity.getUpdated(), CREATED, entity.getCreated(), PUZZLE, entity.getPuzzle(), __id6, __id6 != 0 ? color : 0, STATUS, entity.getStatus(), DELETED, (entity.getDeleted() ? 1 : 0), 0, 0, 0, 0);
         // Keep the assigned id on the entity so the next put updates this record.
         entity.setId(__assignedId);
         return __assignedId;

@@ -48,13 +48,13 @@ public final class BriveRiaCursor extends Cursor<BriveRia> {
      */
     @Override
     public long put(BriveRia entity) {
-        String tmpKey = entity.getKey();
+        String tmpKey = entity.getSid();
         int key = tmpKey != null ? nameProperty : 0;
         String tmpName = entity.getName();
         int name = tmpName != null ? userProperty : 0;
         String tmpRemark = entity.getRemark();
         int remark = tmpRemark != null ? valueProperty : 0;
-        long id3 = collect313311(this.cursor, entity.getId(), 3, key, tmpKey, name, tmpName, remark, tmpRemark, 0, null, startProperty, entity.getCreated(), endProperty, entity.getUpdated(), targetProperty, entity.getColor(), statusProperty, entity.getStatus(), flagProperty, entity.isDeleted() ? 1 : 0, 0, 0, 0, 0.0f, 0, 0.0);
+        long id3 = collect313311(this.cursor, entity.getId(), 3, key, tmpKey, name, tmpName, remark, tmpRemark, 0, null, startProperty, entity.getCreated(), endProperty, entity.getUpdated(), targetProperty, entity.getColor(), statusProperty, entity.getStatus(), flagProperty, entity.getDeleted() ? 1 : 0, 0, 0, 0, 0.0f, 0, 0.0);
         entity.setId(id3);
         return id3;
     }

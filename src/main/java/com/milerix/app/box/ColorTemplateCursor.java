@@ -39,7 +39,7 @@ public final class ColorTemplateCursor extends Cursor<ColorTemplate> {
 
     @Override
     public final long put(ColorTemplate entity) {
-        String key = entity.getKey();
+        String key = entity.getSid();
         // The value from getKey is stored under the SID property. A null value gets id 0 and is
         // not written.
         int __id1 = key != null ? SID : 0;
@@ -54,7 +54,7 @@ public final class ColorTemplateCursor extends Cursor<ColorTemplate> {
         Cursor.collect400000(this.cursor, 0, PUT_FLAG_FIRST, __id1, key, __id2, name, __id3, templateDescription, __id4, serialization);
         // All string slots here are unused. UPDATED is filled from getTimestamp(). This call
         // carries the entity id and PUT_FLAG_COMPLETE and returns the assigned id.
-        long __assignedId = Cursor.collect313311(this.cursor, entity.getId(), PUT_FLAG_COMPLETE, 0, null, 0, null, 0, null, 0, null, CREATED, entity.getCreated(), UPDATED, entity.getTimestamp(), PUZZLE, entity.getPuzzle(), STATUS, entity.getStatus(), DELETED, (entity.isSynced() ? 1 : 0), 0, 0, 0, 0, 0, 0);
+        long __assignedId = Cursor.collect313311(this.cursor, entity.getId(), PUT_FLAG_COMPLETE, 0, null, 0, null, 0, null, 0, null, CREATED, entity.getCreated(), UPDATED, entity.getUpdated(), PUZZLE, entity.getPuzzle(), STATUS, entity.getStatus(), DELETED, (entity.getDeleted() ? 1 : 0), 0, 0, 0, 0, 0, 0);
         // Store the assigned id so a repeated put updates this record instead of inserting a new
         // one.
         entity.setId(__assignedId);

@@ -83,10 +83,10 @@ public final class SessionCursor extends Cursor<Session> {
         int extra = tmpExtra != null ? tagsProperty : 0;
         List<String> tmpCompetitions = entity.getCompetitions();
         int competitions = tmpCompetitions != null ? countProperty : 0;
-        collect313311(this.cursor, 0, 0, extra, tmpExtra, competitions, competitions != 0 ? this.listConverter.convertToDatabaseValue(tmpCompetitions) : null, 0, null, 0, null, idProperty, entity.getCreated(), valueProperty, entity.getUpdated(), startProperty, entity.getPuzzle(), endProperty, entity.getTrainingType(), timeProperty, entity.getSort(), flagProperty, entity.getPlatform(), 0, 0.0f, 0, 0.0);
+        collect313311(this.cursor, 0, 0, extra, tmpExtra, competitions, competitions != 0 ? this.listConverter.convertToDatabaseValue(tmpCompetitions) : null, 0, null, 0, null, idProperty, entity.getCreated(), valueProperty, entity.updatedAt(), startProperty, entity.getPuzzle(), endProperty, entity.getTrainingType(), timeProperty, entity.getSort(), flagProperty, entity.getPlatform(), 0, 0.0f, 0, 0.0);
         // isPlayground() and isDeleted() are stored as 1 or 0. The returned id is written back so
         // the next put updates this record.
-        long id3 = collect004000(this.cursor, entity.getId(), 2, stageProperty, entity.getStatus(), statusProperty, entity.isPlayground() ? 1 : 0, stateProperty, entity.isDeleted() ? 1 : 0, 0, 0);
+        long id3 = collect004000(this.cursor, entity.getId(), 2, stageProperty, entity.getStatus(), statusProperty, entity.getPlayground() ? 1 : 0, stateProperty, entity.isDeleted() ? 1 : 0, 0, 0);
         entity.setId(id3);
         return id3;
     }

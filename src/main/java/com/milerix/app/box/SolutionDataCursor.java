@@ -39,7 +39,7 @@ public final class SolutionDataCursor extends Cursor<SolutionData> {
     @Override
     public long getId(SolutionData entity) {
         Objects.requireNonNull(FACTORY);
-        return entity.getDbId();
+        return entity.getId();
     }
 
     /**
@@ -60,7 +60,7 @@ public final class SolutionDataCursor extends Cursor<SolutionData> {
         int color = tmpColor != null ? rankProperty : 0;
         Integer tmpSort = entity.getSort();
         int sort = tmpSort != null ? scoreProperty : 0;
-        long id3 = collect313311(this.cursor, entity.getDbId(), 3, key, tmpKey, note, tmpNote, description, tmpDescription, 0, null, timeProperty, entity.getUpdated(), dataProperty, entity.getCreated(), statusProperty, entity.getPuzzle(), color, color != 0 ? tmpColor.intValue() : 0, sort, sort != 0 ? tmpSort.intValue() : 0, flagProperty, entity.isAvailable() ? 1 : 0, 0, 0.0f, 0, 0.0);
+        long id3 = collect313311(this.cursor, entity.getId(), 3, key, tmpKey, note, tmpNote, description, tmpDescription, 0, null, timeProperty, entity.getUpdated(), dataProperty, entity.getCreated(), statusProperty, entity.getPuzzle(), color, color != 0 ? tmpColor.intValue() : 0, sort, sort != 0 ? tmpSort.intValue() : 0, flagProperty, entity.getAvailable() ? 1 : 0, 0, 0.0f, 0, 0.0);
         entity.setId(id3);
         return id3;
     }

@@ -99,7 +99,7 @@ public final class SolveCursor extends Cursor<Solve> {
         int solutions = tmpSolutions != null ? dataProperty : 0;
         // Solutions goes through nullStringConverter only when non-null. Time, created and updated
         // fill the long slots. Penalty, source and status fill the int slots.
-        collect313311(this.cursor, 0, 0, solutions, solutions != 0 ? this.nullStringConverter.convertToDatabaseValue(tmpSolutions) : null, 0, null, 0, null, 0, null, startProperty, entity.getTime(), endProperty, entity.getCreated(), valueProperty, entity.getUpdated(), rankProperty, entity.getPenalty(), scoreProperty, entity.getSource(), stageProperty, entity.getStatus(), 0, 0.0f, 0, 0.0);
+        collect313311(this.cursor, 0, 0, solutions, solutions != 0 ? this.nullStringConverter.convertToDatabaseValue(tmpSolutions) : null, 0, null, 0, null, 0, null, startProperty, entity.getTime(), endProperty, entity.getCreated(), valueProperty, entity.updatedAt(), rankProperty, entity.getPenalty(), scoreProperty, entity.getSource(), stageProperty, entity.getStatus(), 0, 0.0f, 0, 0.0);
         // addJournal, deleted and archive close the put. Booleans are stored as 1 or 0, and the
         // returned id is set back on the entity.
         long id3 = collect004000(this.cursor, entity.getId(), 2, statusProperty, entity.getAddJournal(), stateProperty, entity.isDeleted() ? 1 : 0, idProperty, entity.isArchive() ? 1 : 0, 0, 0);
