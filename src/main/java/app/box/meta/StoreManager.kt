@@ -1,7 +1,7 @@
 package app.box.meta
 
-import app.puzzle.timer.core.context.application
-import app.puzzle.timer.data.MyObjectBox
+import app.post.images.application
+import app.glide.buildSchema
 import io.objectbox.BoxStore
 
 /**
@@ -17,7 +17,7 @@ object StoreManager {
         // The store might already be active:
         return stores[name]
             ?: synchronized(this) {
-                val builder = MyObjectBox.builder()
+                val builder = buildSchema()
                 builder.baseDirectory(application.filesDir)
                 builder.name(name)
 
