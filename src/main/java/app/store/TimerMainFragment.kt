@@ -37,7 +37,7 @@ import app.algorithm.dao.SessionStore
 import app.solve.selection.SelectionBar
 import cube.timer.app.event.training.TrainingTypeResource
 import cube.timer.app.event.view.layoutChanges
-import cube.timer.app.model.Session_
+import app.box.meta.SessionInfo as Session_
 import cube.timer.app.rx.asDao
 import app.solve.input.BaseTimerModel
 import app.solve.input.TimerBaseFragment

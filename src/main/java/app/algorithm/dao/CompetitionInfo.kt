@@ -1,6 +1,6 @@
 package app.algorithm.dao
 
-import app.box.meta.Competition_
+import app.box.meta.CompetitionInfo as Competition_
 import app.glide.updateById as updateEntityById
 import app.remote.Gson
 import app.competition.model.UserCompetitionModel

@@ -17,6 +17,9 @@ import com.milerix.app.box.AlgorithmSession
 import com.milerix.app.box.Session
 import com.milerix.app.box.Version
 import io.objectbox.BoxStore
+import app.box.meta.AlgorithmCaseInfo as AlgorithmCase_
+import app.box.meta.AlgorithmSessionInfo as AlgorithmSessionInfo_
+import app.box.meta.SessionInfo as SessionInfo_
 
 // Brings the stored data up to the versions recorded in the Version entity
 class VersionMigration(private val store: BoxStore) : () -> Any {

@@ -3,7 +3,7 @@ package app.solve.sync
 import android.content.Context
 import app.algorithm.session.loadSession
 import app.api.SessionsCollectionRef
-import app.box.meta.Session_
+import app.box.meta.SessionInfo as Session_
 import app.box.meta.StoreManager
 import app.event.InputRange
 import app.event.SelectedSessionChanged

@@ -1,6 +1,6 @@
 package app.solve.sync
 
-import app.box.meta.SolveInfo_
+import app.box.meta.SolveInfo as SolveInfo_
 import app.box.meta.StoreManager
 import app.data.DataList
 import app.migration.SessionManager

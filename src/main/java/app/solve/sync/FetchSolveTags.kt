@@ -1,6 +1,6 @@
 package app.solve.sync
 
-import app.box.meta.BriveRia_
+import app.box.meta.BriveRiaInfo as BriveRia_
 import app.data.DataList
 import app.migration.UserService
 import app.request.BaseRequest

@@ -1,6 +1,6 @@
 package app.solve.sync
 
-import app.box.meta.SolveInfo_
+import app.box.meta.SolveInfo as SolveInfo_
 import com.milerix.app.box.Solve
 import io.objectbox.query.QueryBuilder
 

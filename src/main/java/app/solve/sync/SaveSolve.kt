@@ -4,7 +4,7 @@ import app.algorithm.dao.AlgorithmCaseDao
 import app.algorithm.dao.SessionStore
 import app.algorithm.dao.SolveStore
 import app.api.SolvesCollectionRef2
-import app.box.meta.Solve_
+import app.box.meta.SolveInfo as Solve_
 import app.chart.bar.SolveRecord
 import app.chart.bar.SolveTime
 import app.event.JournalUpdated

@@ -2,7 +2,7 @@ package app.solve.sync
 
 import android.text.format.DateUtils
 import app.api.NullCache
-import app.box.meta.SolveInfo_
+import app.box.meta.SolveInfo as SolveInfo_
 import app.box.meta.StoreManager
 import app.data.DataList
 import app.glide.parseDate

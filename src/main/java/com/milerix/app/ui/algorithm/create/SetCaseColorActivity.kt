@@ -16,7 +16,7 @@ import com.afollestad.materialdialogs.ModalDialog
 import com.afollestad.materialdialogs.list.listItems
 import com.milerix.app.R
 import com.milerix.app.box.ColorTemplate
-import com.milerix.app.box.ColorTemplate_
+import app.box.meta.ColorTemplateInfo as ColorTemplate_
 import com.milerix.app.box.store
 import com.milerix.app.ui.base.BaseActivity
 import com.google.android.material.chip.ChipGroup

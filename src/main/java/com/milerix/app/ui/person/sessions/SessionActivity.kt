@@ -9,7 +9,7 @@ import app.core.AppConstants
 import com.milerix.app.R
 import app.migration.SessionManager
 import com.milerix.app.box.Session
-import com.milerix.app.box.Session_
+import app.box.meta.SessionInfo as Session_
 import app.box.meta.StoreManager
 import app.event.IdleState
 import app.solve.selection.SelectionBar

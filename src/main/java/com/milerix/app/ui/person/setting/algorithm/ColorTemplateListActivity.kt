@@ -7,7 +7,7 @@ import binding.ext.itemClicks
 import app.core.AppConstants
 import com.milerix.app.R
 import com.milerix.app.box.ColorTemplate
-import com.milerix.app.box.ColorTemplate_
+import app.box.meta.ColorTemplateInfo as ColorTemplate_
 import app.ui.items.ContentItemAdapter
 import com.milerix.app.common.item.ContentItemViewModel
 import app.ui.items.ItemModel

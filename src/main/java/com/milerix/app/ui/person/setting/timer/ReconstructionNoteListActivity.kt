@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.arch.viewmodel.ListViewModel
 import app.core.common.getStringRes
-import app.core.main.box.SolutionData_
+import app.box.meta.SolutionInfo as SolutionData_
 import app.algorithm.dao.SolutionDataStore
 import app.core.main.ext.updateById
 import app.core.main.pages.person.setting.timer.SolutionUpdateAction
