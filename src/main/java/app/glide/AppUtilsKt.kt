@@ -410,7 +410,7 @@ fun showSolveTags(
     onSuccess: (List<BriveRia>) -> Unit,
 ) {
     val builder = SessionManager.store().boxFor(BriveRia::class.java).query()
-    builder.J(BriveRiaInfo.deleted, false)
+    builder.equal(BriveRiaInfo.deleted, false)
     // Order flag 1 is ObjectBox's descending flag, so the newest tags are listed first.
     builder.order(BriveRiaInfo.created, 1)
     val tags = builder.build().find()
@@ -493,7 +493,7 @@ fun <T : KeyedEntity> Box<T>.updateWithKeyConstraint(
     builder.equal(key, primary)
     // When no row has this key, the supplied fresh value becomes the row and gets the key as its
     // sid. The update always runs before the put, so new and existing rows get the same changes.
-    val item = builder.build().P() ?: value.also { it.sid = primary }
+    val item = builder.build().findFirst() ?: value.also { it.sid = primary }
     item.update()
     put(item)
     return item
@@ -917,7 +917,7 @@ fun <T : KeyedEntity> Box<T>.upsertAndCheckNew(
 ): Pair<T, Boolean> {
     val builder = query()
     builder.equal(key, primary)
-    val found = builder.build().P()
+    val found = builder.build().findFirst()
     // isNew is true only when no row with the key existed, so the returned entity has just been
     // inserted.
     val isNew = found == null
@@ -1148,18 +1148,18 @@ fun <T, M> SyncRepository<T, M>.countActive(
     time: Long,
 ): Long where T : VersionEntity, T : KeyedEntity, M : VersionedModel {
     return box().query()
-        .A(getStatus(), 1L)
-        .M(updatedProperty(), time)
+        .equal(getStatus(), 1L)
+        .greater(updatedProperty(), time)
         .build()
-        .f()
+        .count()
 }
 
 fun <T, M> SyncRepository<T, M>.listActive(
     time: Long,
 ): List<T> where T : VersionEntity, T : KeyedEntity, M : VersionedModel {
     return box().query()
-        .A(getStatus(), 1L)
-        .M(updatedProperty(), time)
+        .equal(getStatus(), 1L)
+        .greater(updatedProperty(), time)
         .order(updatedProperty(), 0)
         .build()
         .find()
@@ -1167,18 +1167,18 @@ fun <T, M> SyncRepository<T, M>.listActive(
 
 fun <T, M> SyncRepository<T, M>.countNotDeleted(): Long where T : VersionEntity, T : KeyedEntity, M : VersionedModel {
     val query = box().query()
-        .A(getStatus(), 1L)
+        .equal(getStatus(), 1L)
         .build()
     // The count is clamped so callers never see a negative value.
-    return query.property(updatedProperty()).c().coerceAtLeast(0L)
+    return query.property(updatedProperty()).count().coerceAtLeast(0L)
 }
 
 fun <T, M> SyncRepository<T, M>.listInactive(
     time: Long,
 ): List<T> where T : VersionEntity, T : KeyedEntity, M : VersionedModel {
     return box().query()
-        .A(getStatus(), 0L)
-        .P(updatedProperty(), time)
+        .equal(getStatus(), 0L)
+        .less(updatedProperty(), time)
         .build()
         .find()
 }
@@ -1230,7 +1230,7 @@ fun AlgorithmCase.getCaseProgress(): Int {
     val status = store<AlgorithmCaseStatus>().query()
         .equal(AlgorithmCaseStatusInfo.sid, this@getCaseProgress.sid)
         .build()
-        .P()
+        .findFirst()
     // A case with no status row reports progress 0. Status rows share the case's sid.
     return status?.progress ?: 0
 }
@@ -1239,11 +1239,11 @@ fun AlgorithmCase.getSelectedData(): AlgorithmData {
     val status = store<AlgorithmCaseStatus>().query()
         .equal(AlgorithmCaseStatusInfo.sid, this@getSelectedData.sid)
         .build()
-        .P()
+        .findFirst()
     val data = status?.selected?.let {
         store<AlgorithmData>().query()
             .equal(AlgorithmDataInfo.sid, it)
-            .build().P()
+            .build().findFirst()
     }
     // The default lookup is used when there is no status row, no selection, or the selected data
     // no longer exists.
@@ -1254,7 +1254,7 @@ fun AlgorithmCase.getSelectedId(): String {
     val status = store<AlgorithmCaseStatus>().query()
         .equal(AlgorithmCaseStatusInfo.sid, this@getSelectedId.sid)
         .build()
-        .P()
+        .findFirst()
     val selected = status?.selected
     if (selected == null) {
         val list = store<AlgorithmData>().query()

@@ -79,7 +79,7 @@ class CsvSessionImporter(val file: File) : BaseImporter() {
                     equal(SessionInfo.puzzle, session.puzzleType)
                     D(SessionInfo.title, session.name)
                     equal(SessionInfo.platform, 1)
-                }.P()
+                }.findFirst()
                 if (stored != null) {
                     session.isExisting = true
                     session.id = stored.id
@@ -107,7 +107,7 @@ class CsvSessionImporter(val file: File) : BaseImporter() {
                 equal(SolveInfo.time, solve.time)
                 equal(SolveInfo.created, solve.created)
                 equal(SolveInfo.source, 102)
-            }.P()
+            }.findFirst()
             if (storedSolve != null) {
                 solve.id = storedSolve.id
                 solve.isDuplicate = true

@@ -97,7 +97,7 @@ class SqliteImporter(val file: File) : BaseImporter() {
                         equal(SessionInfo.puzzle, session.puzzleType)
                         D(SessionInfo.title, session.name)
                         equal(SessionInfo.platform, 2)
-                    }.P()
+                    }.findFirst()
                     if (stored != null) {
                         session.isExisting = true
                         session.id = stored.id
@@ -149,7 +149,7 @@ class SqliteImporter(val file: File) : BaseImporter() {
                         equal(SolveInfo.time, solve.time)
                         equal(SolveInfo.created, solve.created)
                         equal(SolveInfo.source, 100)
-                    }.P()
+                    }.findFirst()
                     if (storedSolve != null) {
                         solve.id = storedSolve.id
                         solve.isDuplicate = true

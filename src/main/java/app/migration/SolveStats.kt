@@ -4,7 +4,6 @@ import app.box.meta.SolveInfo
 import app.box.meta.StoreManager
 import com.milerix.app.box.Solve
 import io.objectbox.query.PropertyQuery
-import l4.b.i.b
 
 object SolveStats {
     /**
@@ -15,26 +14,20 @@ object SolveStats {
         val solveBox = StoreManager.INSTANCE.boxFor(
             SessionManager.userId, true, Solve::class.java
         )
-        val builder = solveBox.g()
-        builder.D(SolveInfo.sessionId, sessionId)
-        builder.D(SolveInfo.algorithmCaseId, caseId)
+        val builder = solveBox.query()
+        builder.equal(SolveInfo.sessionId, sessionId)
+        builder.equal(SolveInfo.algorithmCaseId, caseId)
 
         // Skip solves whose penalty is 2
         val penaltyProperty = SolveInfo.penalty
-        builder.Y()
-        builder.p(
-            builder.nativeNotEqual(
-                builder.e,
-                penaltyProperty.a(), 2
-            )
-        )
+        builder.notEqual(penaltyProperty, 2)
         // Deleted solves are excluded in the same query.
-        builder.J(SolveInfo.deleted, false)
+        builder.equal(SolveInfo.deleted, false)
 
-        val query = builder.f()
+        val query = builder.build()
         val propertyQuery: PropertyQuery =
-            PropertyQuery(query, SolveInfo.time)
-        val average = query.e(b(propertyQuery)) as Double
+            query.property(SolveInfo.time)
+        val average = propertyQuery.avg()
         return average
     }
 }

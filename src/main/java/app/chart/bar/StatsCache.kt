@@ -72,14 +72,14 @@ object StatsCache {
             when (key) {
                 is SessionStatisticsKey -> {
                     val sessionId = key.sessionId
-                    val query = SolveStore.box.g().apply {
-                        J(SolveInfo.deletedProperty, false)
-                        D(SolveInfo.sessionIdProperty, sessionId)
-                    }.f()
-                    val solveIds = PropertyQuery(query, SolveInfo.sidProperty).b()
-                    val times = PropertyQuery(query, SolveInfo.timeProperty).a()
-                    val timestamps = PropertyQuery(query, SolveInfo.createdProperty).a()
-                    val penalties = query.e(l4.b.i.a(PropertyQuery(query, SolveInfo.penaltyProperty))) as IntArray
+                    val query = SolveStore.box.query().apply {
+                        equal(SolveInfo.deletedProperty, false)
+                        equal(SolveInfo.sessionIdProperty, sessionId)
+                    }.build()
+                    val solveIds = query.property(SolveInfo.sid).findStrings()
+                    val times = query.property(SolveInfo.time).findLongs()
+                    val timestamps = query.property(SolveInfo.created).findLongs()
+                    val penalties = query.property(SolveInfo.penalty).findInts()
 
                     // penalty: 0 = clean, 1 = penalized, 2 = DNF
                     val records = mutableListOf<SolveRecord>()
@@ -106,15 +106,15 @@ object StatsCache {
                     val caseRecords =
                     AlgorithmCaseDao.findUnique(caseId)?.let { pcase ->
 
-                        val query = SolveStore.box.g().apply {
-                            J(SolveInfo.deletedProperty, false)
-                            D(SolveInfo.sessionIdProperty, sessionId)
-                            D(SolveInfo.algorithmCaseIdProperty, pcase.uniqueId)
-                        }.f()
-                        val solveIds = PropertyQuery(query, SolveInfo.sidProperty).b()
-                        val times = PropertyQuery(query, SolveInfo.timeProperty).a()
-                        val timestamps = PropertyQuery(query, SolveInfo.createdProperty).a()
-                        val penalties = query.e(l4.b.i.a(PropertyQuery(query, SolveInfo.penaltyProperty))) as IntArray
+                        val query = SolveStore.box.query().apply {
+                            equal(SolveInfo.deletedProperty, false)
+                            equal(SolveInfo.sessionIdProperty, sessionId)
+                            equal(SolveInfo.algorithmCaseIdProperty, pcase.uniqueId)
+                        }.build()
+                        val solveIds = query.property(SolveInfo.sid).findStrings()
+                        val times = query.property(SolveInfo.time).findLongs()
+                        val timestamps = query.property(SolveInfo.created).findLongs()
+                        val penalties = query.property(SolveInfo.penalty).findInts()
 
                         val records = mutableListOf<SolveRecord>()
                         for (idx in times.indices) {

@@ -33,7 +33,7 @@ class JournalListModel : ListPresenter() {
         val builder = StoreManager.boxStore(SessionManager.userId, true)
             .boxFor(Journal::class.java)
             .query()
-        builder.P(JournalInfo.date, journals.toLong())
+        builder.less(JournalInfo.date, journals.toLong())
         // Newest first. find(0, 40) returns at most 40 rows, the page size JournalMapper checks
         // against.
         builder.order(JournalInfo.date, QueryBuilder.DESCENDING)

@@ -15,44 +15,44 @@ class DnfAndRecentSolvesQuery(sessionId: String, tagId: String?, remark: String,
         val result = ArrayList<Solve>()
         // The first query runs only when data is null. Its results come first and are not capped.
         if (data == null) {
-            result.addAll(SolveStore.box.g().apply {
-                D(SolveInfo_.sessionId, sessionId)
-                J(SolveInfo_.deleted, false)
-                A(SolveInfo_.penalty, 2)
+            result.addAll(SolveStore.box.query().apply {
+                equal(SolveInfo_.sessionId, sessionId)
+                equal(SolveInfo_.deleted, false)
+                equal(SolveInfo_.penalty, 2)
                 if (tagId != null) {
-                    q(SolveInfo_.tags, tagId)
+                    contains(SolveInfo_.tags, tagId)
                 }
                 if (remark.isNotEmpty()) {
-                    y(SolveInfo_.remark, remark, QueryBuilder.b.CASE_INSENSITIVE)
+                    contains(SolveInfo_.remark, remark, QueryBuilder.StringOrder.CASE_INSENSITIVE)
                 }
                 if (filterByRemark) {
-                    Q(SolveInfo_.solutions, "")
+                    notEqual(SolveInfo_.solutions, "")
                 }
-            }.f().A())
+            }.build().find())
         }
         // Repeats every filter of the first query except the penalty condition.
         val query = StoreManager.openStore(SessionManager.instance.userId, true)
-                .f(Solve::class.java).g()
-        query.D(SolveInfo_.sessionId, sessionId)
-        query.J(SolveInfo_.deleted, false)
-        query.P(SolveInfo_.penalty, 2)
+                .boxFor(Solve::class.java).query()
+        query.equal(SolveInfo_.sessionId, sessionId)
+        query.equal(SolveInfo_.deleted, false)
+        query.less(SolveInfo_.penalty, 2)
         if (tagId != null) {
-            query.q(SolveInfo_.tags, tagId)
+            query.contains(SolveInfo_.tags, tagId)
         }
         if (remark.isNotEmpty()) {
-            query.y(SolveInfo_.remark, remark, QueryBuilder.b.CASE_INSENSITIVE)
+            query.contains(SolveInfo_.remark, remark, QueryBuilder.StringOrder.CASE_INSENSITIVE)
         }
         if (filterByRemark) {
-            query.Q(SolveInfo_.solutions, "")
+            query.notEqual(SolveInfo_.solutions, "")
         }
         val timeProperty = SolveInfo_.time
         // When data is not a Solve, Long.MAX_VALUE is the time bound; otherwise the previous
         // solve's time is used.
-        query.P(timeProperty, (data as? Solve)?.time
+        query.less(timeProperty, (data as? Solve)?.time
                 ?: Long.MAX_VALUE)
-        query.S(timeProperty, 1)
+        query.order(timeProperty, 1)
         // Only this query is capped at 300, so one call can return more than 300 items in total.
-        result.addAll(query.f().D(0, 300))
+        result.addAll(query.build().find(0, 300))
         // The last item comes from this query unless it returned nothing.
         return u(DataList(result, result.lastOrNull()))
     }

@@ -10,22 +10,22 @@ import io.objectbox.query.QueryBuilder
  */
 class NewerSolvesQuery(sessionId: String, tagId: String?, remark: String, filterByRemark: Boolean) : SolveQueryBase(sessionId, tagId, remark, filterByRemark) {
     override fun applyFilters(query: QueryBuilder<Solve>) {
-        query.D(SolveInfo_.sessionId, sessionId)
-        query.J(SolveInfo_.deleted, false)
+        query.equal(SolveInfo_.sessionId, sessionId)
+        query.equal(SolveInfo_.deleted, false)
         if (tagId != null) {
-            query.q(SolveInfo_.tags, tagId)
+            query.contains(SolveInfo_.tags, tagId)
         }
         if (remark.isNotEmpty()) {
-            query.y(SolveInfo_.remark, remark, QueryBuilder.b.CASE_INSENSITIVE)
+            query.contains(SolveInfo_.remark, remark, QueryBuilder.StringOrder.CASE_INSENSITIVE)
         }
         if (filterByRemark) {
-            query.Q(SolveInfo_.solutions, "")
+            query.notEqual(SolveInfo_.solutions, "")
         }
         val createdProperty = SolveInfo_.created
         // With no previous Solve in data, the current time is the created bound; otherwise the
         // previous solve's created value is used.
-        query.P(createdProperty, (data as? Solve)?.created ?: System.currentTimeMillis())
-        query.S(createdProperty, 1)
+        query.less(createdProperty, (data as? Solve)?.created ?: System.currentTimeMillis())
+        query.order(createdProperty, 1)
     }
 
 }

@@ -9,21 +9,21 @@ import io.objectbox.query.QueryBuilder
  */
 class OlderSolvesQuery(sessionId: String, tagId: String?, remark: String, filterByRemark: Boolean) : SolveQueryBase(sessionId, tagId, remark, filterByRemark) {
     override fun applyFilters(query: QueryBuilder<Solve>) {
-        query.D(SolveInfo_.sessionId, sessionId)
-        query.J(SolveInfo_.deleted, false)
+        query.equal(SolveInfo_.sessionId, sessionId)
+        query.equal(SolveInfo_.deleted, false)
         if (tagId != null) {
-            query.q(SolveInfo_.tags, tagId)
+            query.contains(SolveInfo_.tags, tagId)
         }
         if (remark.isNotEmpty()) {
-            query.y(SolveInfo_.remark, remark, QueryBuilder.b.CASE_INSENSITIVE)
+            query.contains(SolveInfo_.remark, remark, QueryBuilder.StringOrder.CASE_INSENSITIVE)
         }
         if (filterByRemark) {
-            query.Q(SolveInfo_.solutions, "")
+            query.notEqual(SolveInfo_.solutions, "")
         }
         val createdProperty = SolveInfo_.created
         // With no previous Solve in data, the created bound falls back to 0 instead of the current
         // time.
-        query.M(createdProperty, (data as? Solve)?.created ?: 0L)
-        query.S(createdProperty, 0)
+        query.greater(createdProperty, (data as? Solve)?.created ?: 0L)
+        query.order(createdProperty, 0)
     }
 }

@@ -18,13 +18,13 @@ abstract class SolveQueryBase(val sessionId: String, val tagId: String?, val rem
 
     override fun action(): k<DataList<Solve>> {
         val box = StoreManager.openStore(SessionManager.instance.userId, true
-        ).f(Solve::class.java)
-        val query = box.g()
+        ).boxFor(Solve::class.java)
+        val query = box.query()
         applyFilters(query)
 
         // Returns at most 300 results, starting at offset 0. The last one, or null when the list
         // is empty, goes into the DataList.
-        val list = query.f().D(0, 300)
+        val list = query.build().find(0, 300)
         return u(DataList(list, list.lastOrNull()))
     }
 

@@ -16,32 +16,32 @@ import l4.d.y.e.d.u
 class SolvesByDayLoader(val dayOffset: Int) : BaseRequest<Solve>(NullCache(Solve::class.java)) {
     private var dateIndex = 0
     private val solveBox = StoreManager.openStore(
-            SessionManager.instance.userId, true).f(Solve::class.java)
+            SessionManager.instance.userId, true).boxFor(Solve::class.java)
     /**
      * Start of the day for dayOffset. It is reset to this after each session id's solves are used
      * up.
      */
     private var nextStartTime: Long = parseDate(dayOffset).time
     // distinct session ids that have solves on that day
-    private val dates = l4.d.v.b.a.W(PropertyQuery(solveBox.g()
-            .e(SolveInfo_.created, nextStartTime, nextStartTime + DateUtils.DAY_IN_MILLIS)
-            .J(SolveInfo_.deleted, false)
-            .S(SolveInfo_.created, 0).f(), SolveInfo_.sessionId)
-            .apply { d = true }.b())
+    private val dates = l4.d.v.b.a.W(solveBox.query()
+            .between(SolveInfo_.created, nextStartTime, nextStartTime + DateUtils.DAY_IN_MILLIS)
+            .equal(SolveInfo_.deleted, false)
+            .order(SolveInfo_.created, 0).build().property(SolveInfo_.sessionId)
+            .distinct().findStrings())
 
     override fun action(): k<DataList<Solve>> {
         val list = ArrayList<Solve>()
         // Each call resumes at the current dateIndex and nextStartTime, and stops at the first
         // full batch.
         while (dateIndex < dates.size) {
-            val results: List<Solve> = solveBox.g()
-                    .e(SolveInfo_.created, nextStartTime,
+            val results: List<Solve> = solveBox.query()
+                    .between(SolveInfo_.created, nextStartTime,
                             nextStartTime + DateUtils.DAY_IN_MILLIS
                     )
-                    .D(SolveInfo_.sessionId, dates[dateIndex])
-                    .J(SolveInfo_.deleted, false)
-                    .S(SolveInfo_.created, 0)
-                    .f().D(0, 40)
+                    .equal(SolveInfo_.sessionId, dates[dateIndex])
+                    .equal(SolveInfo_.deleted, false)
+                    .order(SolveInfo_.created, 0)
+                    .build().find(0, 40)
             list.addAll(results)
             // A full batch of 40 may leave more. For example, if the last created value is 1000,
             // the next call starts at 1001 for the same session id.

@@ -46,7 +46,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import l4.b.b;
+import io.objectbox.Box;
+import io.objectbox.Property;
 import l4.d.k;
 import l4.d.y.e.d.u;
 
@@ -288,7 +289,7 @@ public class CommonHelpers {
     }
 
     public static b resolveChecked(StoreManager storeManager, String key, boolean cache, Class clazz, String errorMsg) {
-        b box = storeManager.openStore(key, cache).f(clazz);
+        Box box = storeManager.openStore(key, cache).boxFor(clazz);
         i.b(box, errorMsg);
         return box;
     }
@@ -312,10 +313,10 @@ public class CommonHelpers {
     }
 
     public static QueryBuilder buildQuery(StoreManager storeManager, String key, boolean cache, Class clazz, String errorMsg1, String errorMsg2) {
-        b box = storeManager.openStore(key, cache).f(clazz);
+        Box box = storeManager.openStore(key, cache).boxFor(clazz);
         i.b(box, errorMsg1);
         // Both the box and the builder are checked, each with its own message.
-        QueryBuilder builder = box.g();
+        QueryBuilder builder = box.query();
         i.b(builder, errorMsg2);
         return builder;
     }
@@ -402,11 +403,11 @@ public class CommonHelpers {
         target.put(keyC, Collections.singletonList(itemB));
     }
 
-    public static Object queryFirst(QueryBuilder builder, l4.b.g property, String wrapperName, String message) {
-        builder.D(property, wrapperName);
-        Query query = builder.f();
+    public static Object queryFirst(QueryBuilder builder, Property property, String wrapperName, String message) {
+        builder.equal(property, wrapperName);
+        Query query = builder.build();
         i.b(query, message);
-        return query.P();
+        return query.findFirst();
     }
 
     public static void bindObserver(SessionManager session, l4.d.w.b observable, String message, String message2, l4.d.w.b disposable) {

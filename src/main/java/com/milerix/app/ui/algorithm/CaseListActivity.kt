@@ -180,10 +180,10 @@ class CaseListActivity : EmptyBaseActivity() {
 
     private fun updateTitle() {
         val completed = CaseStatusDataStore.box.query {
-            D(AlgorithmCaseStatusInfo.sessionId, this@CaseListActivity.sessionId)
-            J(AlgorithmCaseStatusInfo.deleted, false)
-            A(AlgorithmCaseStatusInfo.progress, 100L)
-        }.f().toInt()
+            equal(AlgorithmCaseStatusInfo.sessionId, this@CaseListActivity.sessionId)
+            equal(AlgorithmCaseStatusInfo.deleted, false)
+            equal(AlgorithmCaseStatusInfo.progress, 100L)
+        }.count().toInt()
         // A session named "OLL" with 12 of 57 cases completed shows "OLL(12 / 57)". If either
         // count is zero, only the name is shown.
         toolbarTitle = if (completed > 0 && totalCases > 0) {
