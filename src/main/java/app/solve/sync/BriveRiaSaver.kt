@@ -9,12 +9,12 @@ import app.model.solve.BriveRiaModel
 import app.post.images.application
 import com.google.firebase.Timestamp
 import java.util.Date
-import l4.b.b
+import io.objectbox.Box
 import l4.d.k
 import l4.d.x.f
 import l4.d.y.e.d.u
 
-class BriveRiaSaver(private val solveBox: b<BriveRia>) : f<BriveRia, k<SyncDataModel>> {
+class BriveRiaSaver(private val solveBox: Box<BriveRia>) : f<BriveRia, k<SyncDataModel>> {
     override fun apply(tag: BriveRia): k<SyncDataModel> {
         // The tag is stored locally with status 0 before the remote document is written.
         tag.status = 0
