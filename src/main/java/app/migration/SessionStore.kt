@@ -37,8 +37,8 @@ object SessionStore {
 
     /** Fetch a single case by its id for the current user. */
     fun loadCase(id: String): AlgorithmCase? {
-        val caseBox = StoreManager.INSTANCE.boxFor(
-            SessionManager.userId, true, AlgorithmCase::class.java)
+        val caseBox = StoreManager.openStore(
+            SessionManager.userId, true).boxFor(AlgorithmCase::class.java)
         val builder = caseBox.g()
         builder.D(AlgorithmCaseInfo.sid, id)
         return builder.f().P()
@@ -53,10 +53,10 @@ object SessionStore {
      * @return a LinkedHashMap of cases keyed by group ID
      */
     fun loadCases(sessionId: String, incompleteOnly: Boolean): LinkedHashMap<String, List<AlgorithmCase>> {
-        val statusBox = StoreManager.INSTANCE.boxFor(
-            SessionManager.userId, true, AlgorithmCaseStatus::class.java)
-        val caseBox = StoreManager.INSTANCE.boxFor(
-            SessionManager.userId, true, AlgorithmCase::class.java)
+        val statusBox = StoreManager.openStore(
+            SessionManager.userId, true).boxFor(AlgorithmCaseStatus::class.java)
+        val caseBox = StoreManager.openStore(
+            SessionManager.userId, true).boxFor(AlgorithmCase::class.java)
         val builder = caseBox.g()
         builder.D(AlgorithmCaseInfo.sessionId, sessionId)
         builder.S(AlgorithmCaseInfo.sort, 0)
@@ -93,8 +93,8 @@ object SessionStore {
 
     /** Fetch a single session by its id for the current user. */
     fun loadSession(id: String): AlgorithmSession? {
-        val sessionBox = StoreManager.INSTANCE.boxFor(
-            SessionManager.userId, true, AlgorithmSession::class.java)
+        val sessionBox = StoreManager.openStore(
+            SessionManager.userId, true).boxFor(AlgorithmSession::class.java)
         val builder = sessionBox.g()
         builder.D(AlgorithmSessionInfo.sid, id)
         return builder.f().P()
@@ -278,9 +278,9 @@ object SessionStore {
         // Update the set's tags and notes
         set.tags.forEach { tag ->
             val tagBox =
-                StoreManager.INSTANCE.boxFor(
-                    SessionManager.userId, true, AlgorithmTag::class.java
-                )
+                StoreManager.openStore(
+                    SessionManager.userId, true
+                ).boxFor(AlgorithmTag::class.java)
             // The tag is looked up by its id, or a new AlgorithmTag is used when none is stored.
             // Its key is then set to that id so the next save finds it.
             val localTag: AlgorithmTag? = tagBox.run {
@@ -301,9 +301,8 @@ object SessionStore {
         }
 
         set.notes.forEach { note ->
-            val noteBox = StoreManager.INSTANCE.boxFor(SessionManager.userId,
-                true,
-                AlgorithmNote::class.java)
+            val noteBox = StoreManager.openStore(SessionManager.userId,
+                true).boxFor(AlgorithmNote::class.java)
             // The note is looked up by id, falling back to a new AlgorithmNote, and then filled
             // from the set's note before being stored.
             val fetchedNote = noteBox.run {

@@ -11,9 +11,9 @@ object SolveStats {
      * and deleted solves.
      */
     fun averageSolveTime(sessionId: String, caseId: String): Double {
-        val solveBox = StoreManager.INSTANCE.boxFor(
-            SessionManager.userId, true, Solve::class.java
-        )
+        val solveBox = StoreManager.openStore(
+            SessionManager.userId, true
+        ).boxFor(Solve::class.java)
         val builder = solveBox.query()
         builder.equal(SolveInfo.sessionId, sessionId)
         builder.equal(SolveInfo.algorithmCaseId, caseId)

@@ -54,7 +54,7 @@ class BriveRiaSync(sync: SyncModel) :
     }
 
     override fun syncAllData(): Observable<Unit> {
-        return StoreManager.get(SessionManager.userId, true).boxFor(BriveRia::class.java).run {
+        return StoreManager.openStore(SessionManager.userId, true).boxFor(BriveRia::class.java).run {
             // Empty lists are dropped before being split into items; with delayErrors false, any
             // failing save ends the whole stream.
             Observable.create(SessionQueryEmitter(this))

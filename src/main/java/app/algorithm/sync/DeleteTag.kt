@@ -22,12 +22,12 @@ class DeleteTag(
 ) : CacheBackedRequest<Unit>() {
     override fun action2(): Observable<Unit> {
         val userId = SessionManager.userId
-        val tag = StoreManager.store(userId, true).boxFor<AlgorithmTag>().query()
+        val tag = StoreManager.openStore(userId, true).boxFor<AlgorithmTag>().query()
                 .equal(AlgorithmTag_.sid, id)
                 .build()
                 .findFirst()
         if (tag != null) {
-            val algs = StoreManager.store(userId, true).boxFor<AlgorithmData>().query()
+            val algs = StoreManager.openStore(userId, true).boxFor<AlgorithmData>().query()
                     .contains(AlgorithmData_.tags, id)
                     .build()
                     .count()

@@ -30,7 +30,7 @@ class JournalListModel : ListPresenter() {
                 Date(timeInMillis).toYmdInt()
             }
 
-        val builder = StoreManager.boxStore(SessionManager.userId, true)
+        val builder = StoreManager.openStore(SessionManager.userId, true)
             .boxFor(Journal::class.java)
             .query()
         builder.less(JournalInfo.date, journals.toLong())

@@ -29,7 +29,7 @@ class SolveViewModel(val groupId: Int) :
             lastSolveId = solve.sessionId
             val id = solve.sessionId
 
-            val builder = StoreManager.boxStore(SessionManager.userId, true)
+            val builder = StoreManager.openStore(SessionManager.userId, true)
                 .boxFor(Session::class.java)
                 .query()
             builder.D(SessionInfo.sid, id)

@@ -58,7 +58,7 @@ class BriveRiaDeleter(
             tag.isDeleted = true
             // Saved locally before the request subscribes, so the local change does not depend on
             // the request.
-            StoreManager.store(SessionManager.userId, true).boxFor(BriveRia::class.java).put(tag)
+            StoreManager.openStore(SessionManager.userId, true).boxFor(BriveRia::class.java).put(tag)
             if (SessionManager.isLoggedIn()) {
                 val disposable = request.withError().subscribe()
                 SessionManager.disposables.add(disposable)
@@ -89,7 +89,7 @@ class BriveRiaDeleter(
             solve.modified = System.currentTimeMillis()
             // Drops every copy of tagId. A solve tagged only with it ends with an empty list.
             solve.tags = solve.tags.filter { it != tagId }
-            StoreManager.store(SessionManager.userId, true).boxFor(Solve::class.java).put(solve)
+            StoreManager.openStore(SessionManager.userId, true).boxFor(Solve::class.java).put(solve)
             if (SessionManager.isLoggedIn()) {
                 val disposable = request.withError().subscribe()
                 SessionManager.disposables.add(disposable)

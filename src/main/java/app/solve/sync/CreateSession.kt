@@ -48,7 +48,7 @@ class CreateSession(
         .flatMap { composeLoadingWithContext(loadSession(context, variant), context) }
         .flatMap { algorithmSessionId ->
           // Save the session locally
-          val box = StoreManager.getStore(UserService.userId, true).boxFor<Session>()
+          val box = StoreManager.openStore(UserService.userId, true).boxFor<Session>()
           // Keyed on Session_.sid with the new id, so each call writes its own record.
           val session = box.upsert(Session(), Session_.sid, sessionId) {
             this.title = this@CreateSession.title

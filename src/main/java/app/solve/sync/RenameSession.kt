@@ -42,7 +42,7 @@ class RenameSession(
     }
     session.updated = System.currentTimeMillis() // refresh update time
     session.title = title
-    StoreManager.getStore(UserService.userId, true).boxFor<Session>().put(session)
+    StoreManager.openStore(UserService.userId, true).boxFor<Session>().put(session)
 
     // The uploader built above only runs for paid users, after the local write. Its errors are
     // caught and not emitted.

@@ -28,7 +28,7 @@ class SessionSolveQuery(
         // A penalty-2 anchor means the tail was already sent, so paging ends with an empty page
         // and a null anchor.
         if (anchor is Solve && anchor.penalty == 2) return Observable.just(DataList<Solve>(emptyList(), null))
-        return StoreManager.store(SessionManager.userId, true)
+        return StoreManager.openStore(SessionManager.userId, true)
             .boxFor(Solve::class.java)
             .query()
             .apply {

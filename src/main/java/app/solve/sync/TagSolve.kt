@@ -33,7 +33,7 @@ class TagSolve(
     }
     solve.updated = System.currentTimeMillis() // refresh update time
     solve.tags = tags
-    StoreManager.getStore(UserService.userId, true).boxFor<Solve>().put(solve)
+    StoreManager.openStore(UserService.userId, true).boxFor<Solve>().put(solve)
 
     if (UserService.checkPaidEnabled()) {
     }

@@ -82,7 +82,7 @@ class CaseListActivity : EmptyBaseActivity() {
         // Listeners are registered before the session lookup, so they start even when the session
         // is missing and the screen finishes.
         ensureSyncing()
-        val session = StoreManager.getStore(SessionManager.userId, true).boxFor<AlgorithmSession>()
+        val session = StoreManager.openStore(SessionManager.userId, true).boxFor<AlgorithmSession>()
             .query { D(AlgorithmSessionInfo.id, sessionId) }.findFirst()
         subscribeTheme(disposables) {
             findViewById<TabLayout>(R.id.tabLayout).setBackgroundColor(toolbarColor)

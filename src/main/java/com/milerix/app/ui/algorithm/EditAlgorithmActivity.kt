@@ -90,7 +90,7 @@ class EditAlgorithmActivity : BaseListActivity() {
         val ae = ((source as AlgorithmCaseSource).listModel as ListModel).items.map { (it as ItemViewModel).data }
                 .filterIsInstance(EditAlgorithmItemModel::class.java).filter { it.selected }.firstOrNull()
         val caseId = (viewModel.source as AlgorithmCaseSource).caseId
-        val ac = StoreManager.getStore(SessionManager.userId, true).boxFor<AlgorithmCase>()
+        val ac = StoreManager.openStore(SessionManager.userId, true).boxFor<AlgorithmCase>()
                 .query { D(AlgorithmCaseInfo.id, caseId) }.findFirst()
         if (ae != null && ac != null && ac.getSelectedId() != ae.id) {
             // SessionManager holds the subscription rather than this activity, so the request is

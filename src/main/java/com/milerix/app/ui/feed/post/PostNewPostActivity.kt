@@ -125,7 +125,7 @@ class PostNewPostActivity : BaseActivity() {
                 if(mode == 4) {
                     // In mode 4 postId is matched against the case sid; if no case matches, the
                     // image view keeps its layout visibility and loads nothing.
-                    val baseCase = StoreManager.getStore(CaseRepository.storeName, true)
+                    val baseCase = StoreManager.openStore(CaseRepository.storeName, true)
                         .boxFor<AlgorithmCase>()
                         .query { equal(AlgorithmCaseInfo.sidProperty, postId) }
                         .findFirst()

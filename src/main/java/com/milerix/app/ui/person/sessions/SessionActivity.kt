@@ -71,7 +71,7 @@ class SessionActivity : EmptyBaseActivity() {
         if (sessionId.isNotEmpty()) {
             // Soft-deleted sessions are excluded, so the title is null when no live session
             // matches.
-            val cached = StoreManager.getStore(SessionManager.userId, true).boxFor<Session>().query {
+            val cached = StoreManager.openStore(SessionManager.userId, true).boxFor<Session>().query {
                 equal(Session_.sid, sessionId)
                 equal(Session_.deleted, false)
             }.findFirst()
