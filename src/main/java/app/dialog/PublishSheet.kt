@@ -78,8 +78,8 @@ class PublishSheet(context: Context, private val sourceType: Int) : BaseDialog(c
         // The cast throws if the stored value is null or not an Int.
         val currentPublic = Prefs.read(Setting.algorithmSets.count) as Int
         val builder = AlgorithmSessionDao.box.query()
-        builder.D(AlgorithmSessionInfo.userId, SessionManager.pendingName ?: "")
-        builder.J(AlgorithmSessionInfo.isPublic, false)
+        builder.equal(AlgorithmSessionInfo.userId, SessionManager.pendingName ?: "")
+        builder.equal(AlgorithmSessionInfo.isPublic, false)
         val count = builder.build().f().toInt()
         // The larger count wins. For example, stored 2 and queried 4 give 4. An unpaid, unverified
         // user is stopped, while a verified one passes until 6.

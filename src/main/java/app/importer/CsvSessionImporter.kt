@@ -77,7 +77,7 @@ class CsvSessionImporter(val file: File) : BaseImporter() {
             if (index < 0) {
                 val stored = SessionManager.store.boxFor<Session>().query {
                     equal(SessionInfo.puzzle, session.puzzleType)
-                    D(SessionInfo.title, session.name)
+                    equal(SessionInfo.title, session.name)
                     equal(SessionInfo.platform, 1)
                 }.findFirst()
                 if (stored != null) {

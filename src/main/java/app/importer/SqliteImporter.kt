@@ -95,7 +95,7 @@ class SqliteImporter(val file: File) : BaseImporter() {
                     // marked existing; otherwise a new remote id is taken.
                     val stored = SessionManager.store.boxFor<Session>().query {
                         equal(SessionInfo.puzzle, session.puzzleType)
-                        D(SessionInfo.title, session.name)
+                        equal(SessionInfo.title, session.name)
                         equal(SessionInfo.platform, 2)
                     }.findFirst()
                     if (stored != null) {

@@ -39,9 +39,9 @@ object SessionStore {
     fun loadCase(id: String): AlgorithmCase? {
         val caseBox = StoreManager.openStore(
             SessionManager.userId, true).boxFor(AlgorithmCase::class.java)
-        val builder = caseBox.g()
-        builder.D(AlgorithmCaseInfo.sid, id)
-        return builder.f().P()
+        val builder = caseBox.query()
+        builder.equal(AlgorithmCaseInfo.sid, id)
+        return builder.build().findFirst()
     }
 
     /**
@@ -57,19 +57,19 @@ object SessionStore {
             SessionManager.userId, true).boxFor(AlgorithmCaseStatus::class.java)
         val caseBox = StoreManager.openStore(
             SessionManager.userId, true).boxFor(AlgorithmCase::class.java)
-        val builder = caseBox.g()
-        builder.D(AlgorithmCaseInfo.sessionId, sessionId)
-        builder.S(AlgorithmCaseInfo.sort, 0)
-        val query = builder.f()
+        val builder = caseBox.query()
+        builder.equal(AlgorithmCaseInfo.sessionId, sessionId)
+        builder.order(AlgorithmCaseInfo.sort, 0)
+        val query = builder.build()
         val cases: MutableList<AlgorithmCase> = query.A()
 
         // A case with no stored status counts as progress 0, so it stays in the incomplete list.
         val filteredCases = if (incompleteOnly) {
             val incompleteCases = mutableListOf<AlgorithmCase>()
             for (case in cases) {
-                val statusBuilder = statusBox.g()
-                statusBuilder.D(AlgorithmCaseStatusInfo.sid, case.key)
-                val status = statusBuilder.f().P()
+                val statusBuilder = statusBox.query()
+                statusBuilder.equal(AlgorithmCaseStatusInfo.sid, case.key)
+                val status = statusBuilder.build().findFirst()
                 // Progress 100 is dropped while 99 or a missing status is kept, e.g. statuses
                 // [100, 99, none] keep the last two cases.
                 if ((status?.progress ?: 0) < 100) {
@@ -95,9 +95,9 @@ object SessionStore {
     fun loadSession(id: String): AlgorithmSession? {
         val sessionBox = StoreManager.openStore(
             SessionManager.userId, true).boxFor(AlgorithmSession::class.java)
-        val builder = sessionBox.g()
-        builder.D(AlgorithmSessionInfo.sid, id)
-        return builder.f().P()
+        val builder = sessionBox.query()
+        builder.equal(AlgorithmSessionInfo.sid, id)
+        return builder.build().findFirst()
 
     }
 
@@ -285,8 +285,8 @@ object SessionStore {
             // Its key is then set to that id so the next save finds it.
             val localTag: AlgorithmTag? = tagBox.run {
                 val builder = g()
-                builder.D(AlgorithmTagInfo.sid, tag.id)
-                val query = builder.f()
+                builder.equal(AlgorithmTagInfo.sid, tag.id)
+                val query = builder.build()
                 query.P()
             } ?: AlgorithmTag()
 
@@ -307,8 +307,8 @@ object SessionStore {
             // from the set's note before being stored.
             val fetchedNote = noteBox.run {
                 val builder = g()
-                builder.D(AlgorithmNoteInfo.sid, note.id)
-                val fetched = builder.f()
+                builder.equal(AlgorithmNoteInfo.sid, note.id)
+                val fetched = builder.build()
                 fetched.P()
             } ?: AlgorithmNote()
 

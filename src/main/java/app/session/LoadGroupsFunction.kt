@@ -20,8 +20,8 @@ object LoadGroupsFunction : l4.d.x.f<Unit, Any> {
             // load groups
             AlgorithmCatalog.groups =
                 buildQuery<AlgorithmGroup>(StoreManager, SessionManager.currentUserId, true)
-                    .D(AlgorithmGroupInfo.sessionIdProperty, AlgorithmCatalog.sessionId)
-                    .S(AlgorithmGroupInfo.sortProperty, 0).build().find().toMutableList()
+                    .equal(AlgorithmGroupInfo.sessionIdProperty, AlgorithmCatalog.sessionId)
+                    .order(AlgorithmGroupInfo.sortProperty, 0).build().find().toMutableList()
 
             // all groups are loaded into memory
             // so load all cases and data now
@@ -30,7 +30,7 @@ object LoadGroupsFunction : l4.d.x.f<Unit, Any> {
                 AlgorithmCatalog.casesByGroup.put(
                     group.contentId,
                     buildQuery<AlgorithmCase>(StoreManager, SessionManager.currentUserId, true)
-                        .D(AlgorithmCaseInfo.groupIdProperty, group.contentId).build().find()
+                        .equal(AlgorithmCaseInfo.groupIdProperty, group.contentId).build().find()
                 )
 
                 // for each case, load data
@@ -40,8 +40,8 @@ object LoadGroupsFunction : l4.d.x.f<Unit, Any> {
                     AlgorithmCatalog.dataByCase.put(
                         ac.contentId,
                         AlgorithmDataDao.box.query()
-                            .D(AlgorithmDataInfo.caseIdProperty, ac.contentId)
-                            .J(AlgorithmDataInfo.allowDeleteProperty, false).build().find()
+                            .equal(AlgorithmDataInfo.caseIdProperty, ac.contentId)
+                            .equal(AlgorithmDataInfo.allowDeleteProperty, false).build().find()
                     )
                 }
             }

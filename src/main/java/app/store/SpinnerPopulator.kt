@@ -14,8 +14,8 @@ class SpinnerPopulator(val activity : ActivityHolder) : (String) -> Unit
     override fun invoke(sessionId : String)
     {
         val sessions    = store<Session>().query {
-            J(Session_.deleted, false)
-            D(Session_.algorithmSessionId, "")
+            equal(Session_.deleted, false)
+            equal(Session_.algorithmSessionId, "")
         }.find()
 
         activity.activity.findViewById<Spinner>(R.id.toolbarSpinner).adapter = ToolbarSpinnerAdapter(activity.activity, sessions.map { c -> c.title } + getStringRes(R.string.add))

@@ -28,7 +28,7 @@ class AlgorithmSessionCache(val groupId: Int) :
         return box.query {
             // groupId is widened to Long to compare with the puzzle property.
             equal(AlgorithmSessionInfo.puzzle, groupId.toLong())
-            S(AlgorithmSessionInfo.downloadTime, 0)
+            order(AlgorithmSessionInfo.downloadTime, 0)
         }.find()
     }
 

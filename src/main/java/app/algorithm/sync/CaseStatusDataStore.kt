@@ -31,9 +31,9 @@ internal class CaseStatusDataStore(private val sessionId: String) :
      */
     override val pendingItems: List<AlgorithmCaseStatus>
         get() = store.box.query().apply {
-            D(AlgorithmCaseStatusInfo.sessionIdProperty, sessionId)
-            A(AlgorithmCaseStatusInfo.statusProperty, 1L)
-            S(AlgorithmCaseStatusInfo.updatedProperty, 0)
+            equal(AlgorithmCaseStatusInfo.sessionIdProperty, sessionId)
+            equal(AlgorithmCaseStatusInfo.statusProperty, 1L)
+            order(AlgorithmCaseStatusInfo.updatedProperty, 0)
         }.build().find()
 
     override val storage: StoragePath
@@ -63,8 +63,8 @@ internal class CaseStatusDataStore(private val sessionId: String) :
      */
     override fun countAfter(ts: Long): Int =
         store.box.query().apply {
-            D(AlgorithmCaseStatusInfo.sessionIdProperty, sessionId)
-            A(AlgorithmCaseStatusInfo.statusProperty, 1L)
-            M(AlgorithmCaseStatusInfo.updatedProperty, ts)
+            equal(AlgorithmCaseStatusInfo.sessionIdProperty, sessionId)
+            equal(AlgorithmCaseStatusInfo.statusProperty, 1L)
+            greater(AlgorithmCaseStatusInfo.updatedProperty, ts)
         }.build().f().toInt()
 }

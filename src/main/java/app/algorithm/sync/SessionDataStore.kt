@@ -51,10 +51,10 @@ internal class SessionDataStore(private val sessionId: String) :
      */
     override fun countAfter(ts: Long): Int =
         AlgorithmDataDao.box.query().apply {
-            D(AlgorithmDataInfo.sessionIdProperty, sessionId)
-            J(AlgorithmDataInfo.allowDeleteProperty, true)
-            A(AlgorithmDataInfo.statusProperty, 1L)
-            M(AlgorithmDataInfo.updatedProperty, ts)
+            equal(AlgorithmDataInfo.sessionIdProperty, sessionId)
+            equal(AlgorithmDataInfo.allowDeleteProperty, true)
+            equal(AlgorithmDataInfo.statusProperty, 1L)
+            greater(AlgorithmDataInfo.updatedProperty, ts)
         }.build().f().toInt()
 
     override val latestTimestamp: Long
@@ -62,10 +62,10 @@ internal class SessionDataStore(private val sessionId: String) :
 
     override val pendingItems: List<AlgorithmData>
         get() = AlgorithmDataDao.box.query().apply {
-            D(AlgorithmDataInfo.sessionIdProperty, sessionId)
-            J(AlgorithmDataInfo.allowDeleteProperty, true)
-            A(AlgorithmDataInfo.statusProperty, 1L)
-            S(AlgorithmDataInfo.updatedProperty, 0)
+            equal(AlgorithmDataInfo.sessionIdProperty, sessionId)
+            equal(AlgorithmDataInfo.allowDeleteProperty, true)
+            equal(AlgorithmDataInfo.statusProperty, 1L)
+            order(AlgorithmDataInfo.updatedProperty, 0)
         }.build().find()
 
     override val storage: StoragePath

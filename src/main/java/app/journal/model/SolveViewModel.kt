@@ -32,8 +32,8 @@ class SolveViewModel(val groupId: Int) :
             val builder = StoreManager.openStore(SessionManager.userId, true)
                 .boxFor(Session::class.java)
                 .query()
-            builder.D(SessionInfo.sid, id)
-            builder.J(SessionInfo.deleted, false)
+            builder.equal(SessionInfo.sid, id)
+            builder.equal(SessionInfo.deleted, false)
             // When no session matches, or it is marked deleted, the solve is shown without a
             // title.
             val session = builder.build().J()

@@ -64,9 +64,9 @@ class UserSearchSource(var username: String) : BaseRequest<BaseUserAction>() {
         override fun invoke(): List<BaseUserAction.Member> {
             // Ids of locally stored follow records with type 0.
             val followingIds = FollowingEntity.newEntity().query {
-                J(Following_.id, true)
+                equal(Following_.id, true)
                 equal(Following_.type, 0L)
-                S(Following_.value, 1L)
+                order(Following_.value, 1)
             }.property(Following_.to).findStrings()
             // Ids with no cached profile are dropped.
             val followingRecords = followingIds.mapNotNull { UserProfileRequest(it).cached() }

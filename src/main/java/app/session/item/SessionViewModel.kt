@@ -27,8 +27,8 @@ class SessionViewModel(session: Session) : ItemViewModel() {
 
         // counts the solves stored for this session
         val builder = SolveStore.box.query()
-        builder.D(SolveInfo.sessionIdProperty, sessionId)
-        builder.J(SolveInfo.deletedProperty, false)
+        builder.equal(SolveInfo.sessionIdProperty, sessionId)
+        builder.equal(SolveInfo.deletedProperty, false)
 
         val query = builder.build()
 
@@ -67,8 +67,8 @@ class SessionViewModel(session: Session) : ItemViewModel() {
                         .map {
                             val id = (currentState as ItemSessionModel).id
                             val builder = StoreManager.openStore<Session>(SessionRepository.context, swipe = true)
-                            builder.D(SessionInfo.id, id)
-                            builder.J(SessionInfo.deleted, false)
+                            builder.equal(SessionInfo.id, id)
+                            builder.equal(SessionInfo.deleted, false)
                             val query = builder.build()
                             val session = query.J()
                             // A session that isn't found yields an empty title instead of null.
