@@ -31,9 +31,9 @@ class AlgorithmCaseSource(private val caseId: String, private val position: Int)
     override fun getData(force: Boolean): Observable<List<AlgorithmData>> {
         return if (algorithmCase != null) {
             AlgorithmDataStore.box.query {
-                equal(AlgorithmDataInfo.caseId, caseId)
+                equal(AlgorithmDataInfo.caseIdProperty, caseId)
                 // Rows are listed oldest first by creation time.
-                order(AlgorithmDataInfo.created)
+                order(AlgorithmDataInfo.createdProperty)
             }.find().just()
         } else {
             emptyList<AlgorithmData>().just()

@@ -53,7 +53,7 @@ class PuzzleViewModel : BaseEventController {
         cases = caseIds.mapNotNull { id ->
             StoreManager.boxFor(AlgorithmCase::class.java)
                 .query()
-                .equal(AlgorithmCaseInfo.sessionId, SessionManager.userId)
+                .equal(AlgorithmCaseInfo.sessionIdProperty, SessionManager.userId)
                 .equal(AlgorithmCaseInfo.sidProperty, id)
                 .build().findFirst()
         }
@@ -62,7 +62,7 @@ class PuzzleViewModel : BaseEventController {
         val session = StoreManager.boxFor(AlgorithmSession::class.java)
             .query()
             .equal(AlgorithmSessionInfo.sessionId, SessionManager.userId)
-            .equal(AlgorithmSessionInfo.sidProperty, last.sessionId)
+            .equal(AlgorithmSessionInfo.sid, last.sessionId)
             .build().findFirst()
         // With no session row, progress falls back to 1 and the title is empty.
         sessionProgress = session?.puzzle ?: 1
@@ -77,7 +77,7 @@ class PuzzleViewModel : BaseEventController {
         val session = StoreManager.boxFor(AlgorithmSession::class.java)
             .query()
             .equal(AlgorithmSessionInfo.sessionId, SessionManager.userId)
-            .equal(AlgorithmSessionInfo.sidProperty, sessionId)
+            .equal(AlgorithmSessionInfo.sid, sessionId)
             .build().findFirst()
         sessionProgress = session?.puzzle ?: 1
         sessionTitle = session?.name ?: ""

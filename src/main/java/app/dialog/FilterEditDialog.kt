@@ -67,8 +67,8 @@ class FilterEditDialog(context: Context, filter: SolveFilter, val onAction: ((So
             setOnClickListener {
                 // Queried on each click so the list is current. Deleted tags are left out.
                 val tags = SessionManager.store.f(BriveRia::class.java).g().apply {
-                    equal(BriveRiaInfo.deletedProperty, false)
-                    order(BriveRiaInfo.createdProperty, 1)
+                    equal(BriveRiaInfo.deleted, false)
+                    order(BriveRiaInfo.created, 1)
                 }.build().find()
                 val tagDialog = e(context, d.a.a.a.a)
                 tagDialog.l(R.string.tags)

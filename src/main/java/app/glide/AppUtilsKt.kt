@@ -1228,7 +1228,7 @@ fun emptySpannable(): SpannableString {
 
 fun AlgorithmCase.getCaseProgress(): Int {
     val status = store<AlgorithmCaseStatus>().query()
-        .equal(AlgorithmCaseStatusInfo.sid, this@getCaseProgress.sid)
+        .equal(AlgorithmCaseStatusInfo.sidProperty, this@getCaseProgress.sid)
         .build()
         .findFirst()
     // A case with no status row reports progress 0. Status rows share the case's sid.
@@ -1237,12 +1237,12 @@ fun AlgorithmCase.getCaseProgress(): Int {
 
 fun AlgorithmCase.getSelectedData(): AlgorithmData {
     val status = store<AlgorithmCaseStatus>().query()
-        .equal(AlgorithmCaseStatusInfo.sid, this@getSelectedData.sid)
+        .equal(AlgorithmCaseStatusInfo.sidProperty, this@getSelectedData.sid)
         .build()
         .findFirst()
     val data = status?.selected?.let {
         store<AlgorithmData>().query()
-            .equal(AlgorithmDataInfo.sid, it)
+            .equal(AlgorithmDataInfo.sidProperty, it)
             .build().findFirst()
     }
     // The default lookup is used when there is no status row, no selection, or the selected data
@@ -1252,13 +1252,13 @@ fun AlgorithmCase.getSelectedData(): AlgorithmData {
 
 fun AlgorithmCase.getSelectedId(): String {
     val status = store<AlgorithmCaseStatus>().query()
-        .equal(AlgorithmCaseStatusInfo.sid, this@getSelectedId.sid)
+        .equal(AlgorithmCaseStatusInfo.sidProperty, this@getSelectedId.sid)
         .build()
         .findFirst()
     val selected = status?.selected
     if (selected == null) {
         val list = store<AlgorithmData>().query()
-            .equal(AlgorithmDataInfo.caseId, this@getSelectedId.sid)
+            .equal(AlgorithmDataInfo.caseIdProperty, this@getSelectedId.sid)
             .build()
             .find()
         // With no saved selection, the first entry that cannot be deleted wins, then the last

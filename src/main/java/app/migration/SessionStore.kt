@@ -40,7 +40,7 @@ object SessionStore {
         val caseBox = StoreManager.openStore(
             SessionManager.userId, true).boxFor(AlgorithmCase::class.java)
         val builder = caseBox.query()
-        builder.equal(AlgorithmCaseInfo.sid, id)
+        builder.equal(AlgorithmCaseInfo.sidProperty, id)
         return builder.build().findFirst()
     }
 
@@ -58,8 +58,8 @@ object SessionStore {
         val caseBox = StoreManager.openStore(
             SessionManager.userId, true).boxFor(AlgorithmCase::class.java)
         val builder = caseBox.query()
-        builder.equal(AlgorithmCaseInfo.sessionId, sessionId)
-        builder.order(AlgorithmCaseInfo.sort, 0)
+        builder.equal(AlgorithmCaseInfo.sessionIdProperty, sessionId)
+        builder.order(AlgorithmCaseInfo.sortProperty, 0)
         val query = builder.build()
         val cases: MutableList<AlgorithmCase> = query.A()
 
@@ -68,7 +68,7 @@ object SessionStore {
             val incompleteCases = mutableListOf<AlgorithmCase>()
             for (case in cases) {
                 val statusBuilder = statusBox.query()
-                statusBuilder.equal(AlgorithmCaseStatusInfo.sid, case.key)
+                statusBuilder.equal(AlgorithmCaseStatusInfo.sidProperty, case.key)
                 val status = statusBuilder.build().findFirst()
                 // Progress 100 is dropped while 99 or a missing status is kept, e.g. statuses
                 // [100, 99, none] keep the last two cases.
@@ -149,7 +149,7 @@ object SessionStore {
             // Each group is written before its cases so that a case can take group.key as its
             // groupId.
             val group = AlgorithmGroupDao.INSTANCE.box.updateWithQuery(
-                AlgorithmGroup(), AlgorithmGroupInfo.sid, algorithmGroup.id
+                AlgorithmGroup(), AlgorithmGroupInfo.sidProperty, algorithmGroup.id
             ) {
                 sessionId = session.key
                 contentId = algorithmGroup.contentId
@@ -165,7 +165,7 @@ object SessionStore {
 
                 val algCase = AlgorithmCaseDao.INSTANCE.box.updateWithQuery(
                     AlgorithmCase(),
-                    AlgorithmCaseInfo.sid, algorithmCase.id
+                    AlgorithmCaseInfo.sidProperty, algorithmCase.id
                 ) {
                     sessionId = session.key
                     groupId = group.key
@@ -194,7 +194,7 @@ object SessionStore {
                 algorithmCase.data.forEach { algorithmData: AlgorithmJsonData ->
                     dataIds.add(algorithmData.id)
                     AlgorithmDataDao.box.updateWithQuery(
-                        AlgorithmData(), AlgorithmDataInfo.sid, algorithmData.id
+                        AlgorithmData(), AlgorithmDataInfo.sidProperty, algorithmData.id
                     ) {
                         // Tag and note ids are made distinct, e.g. [a, a, b] becomes [a, b].
                         val algorithmList = AlgorithmList.fromJson(algorithmData.serialization)
@@ -307,7 +307,7 @@ object SessionStore {
             // from the set's note before being stored.
             val fetchedNote = noteBox.run {
                 val builder = g()
-                builder.equal(AlgorithmNoteInfo.sid, note.id)
+                builder.equal(AlgorithmNoteInfo.sidProperty, note.id)
                 val fetched = builder.build()
                 fetched.P()
             } ?: AlgorithmNote()

@@ -124,7 +124,7 @@ class UserSyncService : CacheBackedRequest<Unit>() {
                             StoreManager.openStore(SessionManager.userId, true).boxFor<AlgorithmCaseStatus>()
                                     .let { store ->
                                         store
-                                                .query { P(AlgorithmCaseStatusInfo.deleted, 0L); S(AlgorithmCaseStatusInfo.status, 0) }
+                                                .query { P(AlgorithmCaseStatusInfo.deletedProperty, 0L); S(AlgorithmCaseStatusInfo.statusProperty, 0) }
                                                 .M()
                                                 .let { Observable.fromIterable(it) }
                                                 .flatMap(CaseStatusSaver(store))
@@ -132,7 +132,7 @@ class UserSyncService : CacheBackedRequest<Unit>() {
                             StoreManager.openStore(SessionManager.userId, true).boxFor<AlgorithmData>()
                                     .let { store ->
                                         store
-                                                .query { P(AlgorithmDataInfo.updated, 0L); J(AlgorithmDataInfo.status, true); S(AlgorithmDataInfo.deleted, 0) }
+                                                .query { P(AlgorithmDataInfo.updatedProperty, 0L); J(AlgorithmDataInfo.statusProperty, true); S(AlgorithmDataInfo.deletedProperty, 0) }
                                                 .M()
                                                 .let { Observable.fromIterable(it) }
                                                 .flatMap(SaveAlgorithm(store))

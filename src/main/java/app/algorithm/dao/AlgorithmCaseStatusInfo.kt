@@ -16,7 +16,7 @@ import io.objectbox.kotlin.boxFor
  * fillCommon must read the same indexes toList writes.
  */
 object AlgorithmCaseStatusInfo: SyncDao<AlgorithmCaseStatus, CaseStatusModel> {
-    override val sidProperty: Property<AlgorithmCaseStatus> = AlgorithmCaseStatus_.sid
+    override val sidProperty: Property<AlgorithmCaseStatus> = AlgorithmCaseStatus_.sidProperty
     override fun createNew() = AlgorithmCaseStatus()
     override val box get() = SessionManager.instance.store.boxFor<AlgorithmCaseStatus>()
     override val version: Int get() = 3
@@ -77,20 +77,20 @@ object AlgorithmCaseStatusInfo: SyncDao<AlgorithmCaseStatus, CaseStatusModel> {
      * Returns every row for the session, with no filter on deleted or status.
      */
     fun findBySession(sessionId: String): MutableList<AlgorithmCaseStatus> {
-        val queryBuilder = box.query().equal(AlgorithmCaseStatus_.sessionId, sessionId)
+        val queryBuilder = box.query().equal(AlgorithmCaseStatus_.sessionIdProperty, sessionId)
         return queryBuilder.build().find()
     }
 
     fun countActiveBySession(sessionId: String): Long {
         val queryBuilder = box.query().equal(
-            AlgorithmCaseStatus_.sessionId,
+            AlgorithmCaseStatus_.sessionIdProperty,
             sessionId
         ).equal(
-            AlgorithmCaseStatus_.status, 1L
+            AlgorithmCaseStatus_.statusProperty, 1L
         )
         // Counts only rows with status 1; the result is never below 0.
         return maxOf(
-            queryBuilder.build().property(AlgorithmCaseStatus_.id).count(),
+            queryBuilder.build().property(AlgorithmCaseStatus_.idProperty).count(),
             0L
         )
     }
@@ -100,8 +100,8 @@ object AlgorithmCaseStatusInfo: SyncDao<AlgorithmCaseStatus, CaseStatusModel> {
      */
     override fun findById(id: String): AlgorithmCaseStatus? {
         val queryBuilder = box.query().equal(
-            AlgorithmCaseStatus_.sid, id
-        ).equal(AlgorithmCaseStatus_.deleted, false)
+            AlgorithmCaseStatus_.sidProperty, id
+        ).equal(AlgorithmCaseStatus_.deletedProperty, false)
         return queryBuilder.build().findFirst()
     }
 }

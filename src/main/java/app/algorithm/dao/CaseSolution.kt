@@ -23,9 +23,9 @@ import io.objectbox.kotlin.boxFor
 import io.objectbox.kotlin.query
 
 internal object CaseSolution : SyncRepository<BriveRia> {
-    private val updatedProp = BriveRiaInfo.updatedProperty
-    private val statusProp = BriveRiaInfo.statusProperty
-    private val sidProp = BriveRiaInfo.sidProperty
+    private val updatedProp = BriveRiaInfo.updated
+    private val statusProp = BriveRiaInfo.status
+    private val sidProp = BriveRiaInfo.sid
     override val syncBox get() = updatedProp
     override fun newEntity() = BriveRia()
     override val sidProperty get() = sidProp
@@ -108,8 +108,8 @@ internal object CaseSolution : SyncRepository<BriveRia> {
      */
     override fun findById(id: String): BriveRia? {
         val query = getBox().query {
-            equal(BriveRiaInfo.sidProperty, id)
-            equal(BriveRiaInfo.deletedProperty, false)
+            equal(BriveRiaInfo.sid, id)
+            equal(BriveRiaInfo.deleted, false)
         }
         return query.findFirst()
     }

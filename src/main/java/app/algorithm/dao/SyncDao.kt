@@ -67,7 +67,7 @@ interface SyncDao<T, M : VersionedModel> : EntityDao<T> where T : VersionEntity,
                     .boxFor(UnknownSyncData::class.java)
                 unknownSyncBox.updateWithQuery(
                     UnknownSyncData(),
-                    UnknownSyncDataInfo.sidProperty,
+                    UnknownSyncDataInfo.sid,
                     id
                 ) {
                     this.syncType = this@syncFromServer.syncType
@@ -104,7 +104,7 @@ interface SyncDao<T, M : VersionedModel> : EntityDao<T> where T : VersionEntity,
                     .boxFor(UnknownSyncData::class.java)
                     .updateWithQuery(
                         UnknownSyncData(),
-                        UnknownSyncDataInfo.sidProperty,
+                        UnknownSyncDataInfo.sid,
                         model.id
                     ) {
                         // Overwrites when key is non-empty or the stored time is older; payload is

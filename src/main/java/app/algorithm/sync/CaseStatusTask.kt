@@ -27,8 +27,8 @@ abstract class CaseStatusTask(
         val caseBox = StoreManager.boxFor<AlgorithmCaseStatus>()
         // An AlgorithmCase with this caseId must exist. A missing one throws on the !!.
         val sessionId = StoreManager.boxFor<AlgorithmCase>()
-            .query { equal(AlgorithmCaseInfo.sid, caseId) }.findFirst()!!.sessionId
-        val existing = caseBox.query { equal(AlgorithmCaseStatusInfo.sid, caseId) }.findFirst()
+            .query { equal(AlgorithmCaseInfo.sidProperty, caseId) }.findFirst()!!.sessionId
+        val existing = caseBox.query { equal(AlgorithmCaseStatusInfo.sidProperty, caseId) }.findFirst()
         // This decides what is sent remotely: a full CaseStatusModel for a new row, or
         // createCaseOperation for an existing one.
         val isNew = existing == null

@@ -28,7 +28,7 @@ class CaseItemViewModel(algorithmCase: AlgorithmCase) : CaseViewModel<LearnedCas
             is AlgorithmCaseSelectedChanged -> {
                 // Reloads the case by id to read its newly selected data; a missing case passes
                 // null to fromJson.
-                val newCase = StoreManager.queryFirst(AlgorithmCaseInfo.sid equalTo state.caseId) as AlgorithmCase?
+                val newCase = StoreManager.queryFirst(AlgorithmCaseInfo.sidProperty equalTo state.caseId) as AlgorithmCase?
                 val newData = if (newCase != null) getSelectedData(newCase) else null
                 val list = AlgorithmList.fromJson(newData?.serialization)
                 val spannedText = list.toSpannedText()

@@ -57,7 +57,7 @@ class VersionMigration(private val store: BoxStore) : () -> Any {
                     }?.name ?: continue
                     // Every case stored under that scheme name gets its uniqueId rebuilt from its
                     // serialization.
-                    val algoQuery = algorithmCaseBox.query().equal(AlgorithmCase_.sessionId, key).build()
+                    val algoQuery = algorithmCaseBox.query().equal(AlgorithmCase_.sessionIdProperty, key).build()
                     algoQuery.find().forEach { algo ->
                         algo.uniqueId =
                                 SessionSchemes.serializeForSession(key, algo.serialization)
@@ -78,7 +78,7 @@ class VersionMigration(private val store: BoxStore) : () -> Any {
                 val key = WcaScrambler.name
 
                 if (key != null) {
-                    val algoQuery = algorithmCaseBox.query().equal(AlgorithmCase_.sessionId, key).build()
+                    val algoQuery = algorithmCaseBox.query().equal(AlgorithmCase_.sessionIdProperty, key).build()
                     algoQuery.find().forEach { algo ->
                         algo.uniqueId =
                             SessionSchemes.serializeForSession(key, algo.serialization)

@@ -73,8 +73,8 @@ object StatsCache {
                 is SessionStatisticsKey -> {
                     val sessionId = key.sessionId
                     val query = SolveStore.box.query().apply {
-                        equal(SolveInfo.deletedProperty, false)
-                        equal(SolveInfo.sessionIdProperty, sessionId)
+                        equal(SolveInfo.deleted, false)
+                        equal(SolveInfo.sessionId, sessionId)
                     }.build()
                     val solveIds = query.property(SolveInfo.sid).findStrings()
                     val times = query.property(SolveInfo.time).findLongs()
@@ -107,9 +107,9 @@ object StatsCache {
                     AlgorithmCaseDao.findUnique(caseId)?.let { pcase ->
 
                         val query = SolveStore.box.query().apply {
-                            equal(SolveInfo.deletedProperty, false)
-                            equal(SolveInfo.sessionIdProperty, sessionId)
-                            equal(SolveInfo.algorithmCaseIdProperty, pcase.uniqueId)
+                            equal(SolveInfo.deleted, false)
+                            equal(SolveInfo.sessionId, sessionId)
+                            equal(SolveInfo.algorithmCaseId, pcase.uniqueId)
                         }.build()
                         val solveIds = query.property(SolveInfo.sid).findStrings()
                         val times = query.property(SolveInfo.time).findLongs()

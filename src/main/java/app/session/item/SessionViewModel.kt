@@ -27,8 +27,8 @@ class SessionViewModel(session: Session) : ItemViewModel() {
 
         // counts the solves stored for this session
         val builder = SolveStore.box.query()
-        builder.equal(SolveInfo.sessionIdProperty, sessionId)
-        builder.equal(SolveInfo.deletedProperty, false)
+        builder.equal(SolveInfo.sessionId, sessionId)
+        builder.equal(SolveInfo.deleted, false)
 
         val query = builder.build()
 

@@ -21,7 +21,7 @@ class AlgorithmSearch(targetPuzzle: Int, algorithm: String) : ListPresenter() {
 
     init {
         val query = StoreManager.buildQuery(SessionManager.instance.useridFlow, true, AlgorithmData::class.java).apply {
-            equal(AlgorithmDataInfo.algorithm, algorithm)
+            equal(AlgorithmDataInfo.algorithmProperty, algorithm)
         }.build()
         val list = query.find()
         val sessions = mutableListOf<Pair<AlgorithmCase, AlgorithmData>>()
@@ -34,7 +34,7 @@ class AlgorithmSearch(targetPuzzle: Int, algorithm: String) : ListPresenter() {
             if (session.map { it.key }.indexOf(it.sessionId) >= 0) {
                 val sid = it.caseId
                 val single = StoreManager.buildQuery(SessionManager.instance.useridFlow, true, AlgorithmCase::class.java).apply {
-                    equal(AlgorithmCaseInfo.sid, sid)
+                    equal(AlgorithmCaseInfo.sidProperty, sid)
                 }.build().findFirst()
                 if (single != null) {
                     sessions.add(Pair(single, it))

@@ -27,7 +27,7 @@ class AlgorithmsByTag(id: String) : ListPresenter() {
         // This is null when no tag has this id.
         val tag = t.findFirst()
         val query = StoreManager.buildQuery(SessionManager.instance.useridFlow, true, AlgorithmData::class.java).apply {
-            equal(AlgorithmDataInfo.tags, id)
+            equal(AlgorithmDataInfo.tagsProperty, id)
         }.build()
         val list = query.find()
         val sessions = mutableListOf<Pair<AlgorithmCase, AlgorithmData>>()
@@ -40,7 +40,7 @@ class AlgorithmsByTag(id: String) : ListPresenter() {
             if (session.map { it.key }.indexOf(it.sessionId) >= 0) {
                 val sid = it.caseId
                 val single = StoreManager.buildQuery(SessionManager.instance.useridFlow, true, AlgorithmCase::class.java).apply {
-                    equal(AlgorithmCaseInfo.sid, sid)
+                    equal(AlgorithmCaseInfo.sidProperty, sid)
                 }.build().findFirst()
                 if (single != null) {
                     sessions.add(Pair(single, it))

@@ -91,7 +91,7 @@ class EditAlgorithmActivity : BaseListActivity() {
                 .filterIsInstance(EditAlgorithmItemModel::class.java).filter { it.selected }.firstOrNull()
         val caseId = (viewModel.source as AlgorithmCaseSource).caseId
         val ac = StoreManager.openStore(SessionManager.userId, true).boxFor<AlgorithmCase>()
-                .query { D(AlgorithmCaseInfo.id, caseId) }.findFirst()
+                .query { D(AlgorithmCaseInfo.idProperty, caseId) }.findFirst()
         if (ae != null && ac != null && ac.getSelectedId() != ae.id) {
             // SessionManager holds the subscription rather than this activity, so the request is
             // not disposed along with the screen.
