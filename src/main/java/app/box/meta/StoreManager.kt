@@ -2,7 +2,10 @@ package app.box.meta
 
 import app.post.images.application
 import app.glide.buildSchema
+import app.migration.SessionManager
+import io.objectbox.Box
 import io.objectbox.BoxStore
+import io.objectbox.query.QueryBuilder
 
 /**
  *  Keeps the opened stores by name
@@ -31,4 +34,13 @@ object StoreManager {
                 return store
             }
     }
+
+    // The signed-in user's box of the entity class T
+    inline fun <reified T> boxFor(): Box<T> = boxFor(T::class.java)
+
+    fun <T> boxFor(entityClass: Class<T>): Box<T> = openStore(SessionManager.userId, true).boxFor(entityClass)
+
+    // A new query on the named store's box of the entity class
+    fun <T> buildQuery(storeName: String?, migrate: Boolean, entityClass: Class<T>): QueryBuilder<T> =
+        openStore(storeName, migrate).boxFor(entityClass).query()
 }
