@@ -410,7 +410,7 @@ fun showSolveTags(
     onSuccess: (List<BriveRia>) -> Unit,
 ) {
     val builder = SessionManager.store().boxFor(BriveRia::class.java).query()
-    builder.J(BriveRiaInfo.deleted, false)
+    builder.equal(BriveRiaInfo.deleted, false)
     // Order flag 1 is ObjectBox's descending flag, so the newest tags are listed first.
     builder.order(BriveRiaInfo.created, 1)
     val tags = builder.build().find()
@@ -493,7 +493,7 @@ fun <T : KeyedEntity> Box<T>.updateWithKeyConstraint(
     builder.equal(key, primary)
     // When no row has this key, the supplied fresh value becomes the row and gets the key as its
     // sid. The update always runs before the put, so new and existing rows get the same changes.
-    val item = builder.build().P() ?: value.also { it.sid = primary }
+    val item = builder.build().findFirst() ?: value.also { it.sid = primary }
     item.update()
     put(item)
     return item
@@ -888,24 +888,24 @@ fun buildSchema(): BoxStoreBuilder {
     // the store will not know how to map it.
     val result = BoxStoreBuilder(modelBuilder.build())
     result.entity(AlgorithmDataInfo.__INSTANCE)
-    result.entity(ColorTemplateInfo.__INSTANCE)
-    result.entity(CompetitionInfo.__INSTANCE)
-    result.entity(FollowingInfo.__INSTANCE)
-    result.entity(AlgorithmTagInfo.__INSTANCE)
-    result.entity(LikeActionInfo.__INSTANCE)
-    result.entity(JournalInfo.__INSTANCE)
+    result.entity(ColorTemplateInfo.instance)
+    result.entity(CompetitionInfo.instance)
+    result.entity(FollowingInfo.instance)
+    result.entity(AlgorithmTagInfo.instance)
+    result.entity(LikeActionInfo.instance)
+    result.entity(JournalInfo.instance)
     result.entity(AlgorithmCaseInfo.__INSTANCE)
-    result.entity(AlgorithmSessionInfo.__INSTANCE)
+    result.entity(AlgorithmSessionInfo.instance)
     result.entity(AlgorithmGroupInfo.__INSTANCE)
-    result.entity(SolutionInfo.__INSTANCE)
-    result.entity(ScrambleInfo.__INSTANCE)
+    result.entity(SolutionInfo.instance)
+    result.entity(ScrambleInfo.instance)
     result.entity(AlgorithmCaseStatusInfo.__INSTANCE)
-    result.entity(BriveRiaInfo.__INSTANCE)
-    result.entity(SolveInfo.__INSTANCE)
-    result.entity(SessionInfo.__INSTANCE)
-    result.entity(VersionInfo2.__INSTANCE)
+    result.entity(BriveRiaInfo.instance)
+    result.entity(SolveInfo.instance)
+    result.entity(SessionInfo.instance)
+    result.entity(VersionInfo2.instance)
     result.entity(AlgorithmNoteInfo.__INSTANCE)
-    result.entity(UnknownSyncDataInfo.__INSTANCE)
+    result.entity(UnknownSyncDataInfo.instance)
     return result
 }
 
@@ -917,7 +917,7 @@ fun <T : KeyedEntity> Box<T>.upsertAndCheckNew(
 ): Pair<T, Boolean> {
     val builder = query()
     builder.equal(key, primary)
-    val found = builder.build().P()
+    val found = builder.build().findFirst()
     // isNew is true only when no row with the key existed, so the returned entity has just been
     // inserted.
     val isNew = found == null
@@ -1148,18 +1148,18 @@ fun <T, M> SyncRepository<T, M>.countActive(
     time: Long,
 ): Long where T : VersionEntity, T : KeyedEntity, M : VersionedModel {
     return box().query()
-        .A(getStatus(), 1L)
-        .M(updatedProperty(), time)
+        .equal(getStatus(), 1L)
+        .greater(updatedProperty(), time)
         .build()
-        .f()
+        .count()
 }
 
 fun <T, M> SyncRepository<T, M>.listActive(
     time: Long,
 ): List<T> where T : VersionEntity, T : KeyedEntity, M : VersionedModel {
     return box().query()
-        .A(getStatus(), 1L)
-        .M(updatedProperty(), time)
+        .equal(getStatus(), 1L)
+        .greater(updatedProperty(), time)
         .order(updatedProperty(), 0)
         .build()
         .find()
@@ -1167,18 +1167,18 @@ fun <T, M> SyncRepository<T, M>.listActive(
 
 fun <T, M> SyncRepository<T, M>.countNotDeleted(): Long where T : VersionEntity, T : KeyedEntity, M : VersionedModel {
     val query = box().query()
-        .A(getStatus(), 1L)
+        .equal(getStatus(), 1L)
         .build()
     // The count is clamped so callers never see a negative value.
-    return query.property(updatedProperty()).c().coerceAtLeast(0L)
+    return query.property(updatedProperty()).count().coerceAtLeast(0L)
 }
 
 fun <T, M> SyncRepository<T, M>.listInactive(
     time: Long,
 ): List<T> where T : VersionEntity, T : KeyedEntity, M : VersionedModel {
     return box().query()
-        .A(getStatus(), 0L)
-        .P(updatedProperty(), time)
+        .equal(getStatus(), 0L)
+        .less(updatedProperty(), time)
         .build()
         .find()
 }
@@ -1228,22 +1228,22 @@ fun emptySpannable(): SpannableString {
 
 fun AlgorithmCase.getCaseProgress(): Int {
     val status = store<AlgorithmCaseStatus>().query()
-        .equal(AlgorithmCaseStatusInfo.sid, this@getCaseProgress.sid)
+        .equal(AlgorithmCaseStatusInfo.sidProperty, this@getCaseProgress.sid)
         .build()
-        .P()
+        .findFirst()
     // A case with no status row reports progress 0. Status rows share the case's sid.
     return status?.progress ?: 0
 }
 
 fun AlgorithmCase.getSelectedData(): AlgorithmData {
     val status = store<AlgorithmCaseStatus>().query()
-        .equal(AlgorithmCaseStatusInfo.sid, this@getSelectedData.sid)
+        .equal(AlgorithmCaseStatusInfo.sidProperty, this@getSelectedData.sid)
         .build()
-        .P()
+        .findFirst()
     val data = status?.selected?.let {
         store<AlgorithmData>().query()
-            .equal(AlgorithmDataInfo.sid, it)
-            .build().P()
+            .equal(AlgorithmDataInfo.sidProperty, it)
+            .build().findFirst()
     }
     // The default lookup is used when there is no status row, no selection, or the selected data
     // no longer exists.
@@ -1252,13 +1252,13 @@ fun AlgorithmCase.getSelectedData(): AlgorithmData {
 
 fun AlgorithmCase.getSelectedId(): String {
     val status = store<AlgorithmCaseStatus>().query()
-        .equal(AlgorithmCaseStatusInfo.sid, this@getSelectedId.sid)
+        .equal(AlgorithmCaseStatusInfo.sidProperty, this@getSelectedId.sid)
         .build()
-        .P()
+        .findFirst()
     val selected = status?.selected
     if (selected == null) {
         val list = store<AlgorithmData>().query()
-            .equal(AlgorithmDataInfo.caseId, this@getSelectedId.sid)
+            .equal(AlgorithmDataInfo.caseIdProperty, this@getSelectedId.sid)
             .build()
             .find()
         // With no saved selection, the first entry that cannot be deleted wins, then the last

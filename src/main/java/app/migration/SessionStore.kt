@@ -37,11 +37,11 @@ object SessionStore {
 
     /** Fetch a single case by its id for the current user. */
     fun loadCase(id: String): AlgorithmCase? {
-        val caseBox = StoreManager.INSTANCE.boxFor(
-            SessionManager.userId, true, AlgorithmCase::class.java)
-        val builder = caseBox.g()
-        builder.D(AlgorithmCaseInfo.sid, id)
-        return builder.f().P()
+        val caseBox = StoreManager.openStore(
+            SessionManager.userId, true).boxFor(AlgorithmCase::class.java)
+        val builder = caseBox.query()
+        builder.equal(AlgorithmCaseInfo.sidProperty, id)
+        return builder.build().findFirst()
     }
 
     /**
@@ -53,23 +53,23 @@ object SessionStore {
      * @return a LinkedHashMap of cases keyed by group ID
      */
     fun loadCases(sessionId: String, incompleteOnly: Boolean): LinkedHashMap<String, List<AlgorithmCase>> {
-        val statusBox = StoreManager.INSTANCE.boxFor(
-            SessionManager.userId, true, AlgorithmCaseStatus::class.java)
-        val caseBox = StoreManager.INSTANCE.boxFor(
-            SessionManager.userId, true, AlgorithmCase::class.java)
-        val builder = caseBox.g()
-        builder.D(AlgorithmCaseInfo.sessionId, sessionId)
-        builder.S(AlgorithmCaseInfo.sort, 0)
-        val query = builder.f()
+        val statusBox = StoreManager.openStore(
+            SessionManager.userId, true).boxFor(AlgorithmCaseStatus::class.java)
+        val caseBox = StoreManager.openStore(
+            SessionManager.userId, true).boxFor(AlgorithmCase::class.java)
+        val builder = caseBox.query()
+        builder.equal(AlgorithmCaseInfo.sessionIdProperty, sessionId)
+        builder.order(AlgorithmCaseInfo.sortProperty, 0)
+        val query = builder.build()
         val cases: MutableList<AlgorithmCase> = query.A()
 
         // A case with no stored status counts as progress 0, so it stays in the incomplete list.
         val filteredCases = if (incompleteOnly) {
             val incompleteCases = mutableListOf<AlgorithmCase>()
             for (case in cases) {
-                val statusBuilder = statusBox.g()
-                statusBuilder.D(AlgorithmCaseStatusInfo.sid, case.key)
-                val status = statusBuilder.f().P()
+                val statusBuilder = statusBox.query()
+                statusBuilder.equal(AlgorithmCaseStatusInfo.sidProperty, case.key)
+                val status = statusBuilder.build().findFirst()
                 // Progress 100 is dropped while 99 or a missing status is kept, e.g. statuses
                 // [100, 99, none] keep the last two cases.
                 if ((status?.progress ?: 0) < 100) {
@@ -93,11 +93,11 @@ object SessionStore {
 
     /** Fetch a single session by its id for the current user. */
     fun loadSession(id: String): AlgorithmSession? {
-        val sessionBox = StoreManager.INSTANCE.boxFor(
-            SessionManager.userId, true, AlgorithmSession::class.java)
-        val builder = sessionBox.g()
-        builder.D(AlgorithmSessionInfo.sid, id)
-        return builder.f().P()
+        val sessionBox = StoreManager.openStore(
+            SessionManager.userId, true).boxFor(AlgorithmSession::class.java)
+        val builder = sessionBox.query()
+        builder.equal(AlgorithmSessionInfo.sid, id)
+        return builder.build().findFirst()
 
     }
 
@@ -149,7 +149,7 @@ object SessionStore {
             // Each group is written before its cases so that a case can take group.key as its
             // groupId.
             val group = AlgorithmGroupDao.INSTANCE.box.updateWithQuery(
-                AlgorithmGroup(), AlgorithmGroupInfo.sid, algorithmGroup.id
+                AlgorithmGroup(), AlgorithmGroupInfo.sidProperty, algorithmGroup.id
             ) {
                 sessionId = session.key
                 contentId = algorithmGroup.contentId
@@ -165,7 +165,7 @@ object SessionStore {
 
                 val algCase = AlgorithmCaseDao.INSTANCE.box.updateWithQuery(
                     AlgorithmCase(),
-                    AlgorithmCaseInfo.sid, algorithmCase.id
+                    AlgorithmCaseInfo.sidProperty, algorithmCase.id
                 ) {
                     sessionId = session.key
                     groupId = group.key
@@ -194,7 +194,7 @@ object SessionStore {
                 algorithmCase.data.forEach { algorithmData: AlgorithmJsonData ->
                     dataIds.add(algorithmData.id)
                     AlgorithmDataDao.box.updateWithQuery(
-                        AlgorithmData(), AlgorithmDataInfo.sid, algorithmData.id
+                        AlgorithmData(), AlgorithmDataInfo.sidProperty, algorithmData.id
                     ) {
                         // Tag and note ids are made distinct, e.g. [a, a, b] becomes [a, b].
                         val algorithmList = AlgorithmList.fromJson(algorithmData.serialization)
@@ -278,15 +278,15 @@ object SessionStore {
         // Update the set's tags and notes
         set.tags.forEach { tag ->
             val tagBox =
-                StoreManager.INSTANCE.boxFor(
-                    SessionManager.userId, true, AlgorithmTag::class.java
-                )
+                StoreManager.openStore(
+                    SessionManager.userId, true
+                ).boxFor(AlgorithmTag::class.java)
             // The tag is looked up by its id, or a new AlgorithmTag is used when none is stored.
             // Its key is then set to that id so the next save finds it.
             val localTag: AlgorithmTag? = tagBox.run {
                 val builder = g()
-                builder.D(AlgorithmTagInfo.sid, tag.id)
-                val query = builder.f()
+                builder.equal(AlgorithmTagInfo.sid, tag.id)
+                val query = builder.build()
                 query.P()
             } ?: AlgorithmTag()
 
@@ -301,15 +301,14 @@ object SessionStore {
         }
 
         set.notes.forEach { note ->
-            val noteBox = StoreManager.INSTANCE.boxFor(SessionManager.userId,
-                true,
-                AlgorithmNote::class.java)
+            val noteBox = StoreManager.openStore(SessionManager.userId,
+                true).boxFor(AlgorithmNote::class.java)
             // The note is looked up by id, falling back to a new AlgorithmNote, and then filled
             // from the set's note before being stored.
             val fetchedNote = noteBox.run {
                 val builder = g()
-                builder.D(AlgorithmNoteInfo.sid, note.id)
-                val fetched = builder.f()
+                builder.equal(AlgorithmNoteInfo.sidProperty, note.id)
+                val fetched = builder.build()
                 fetched.P()
             } ?: AlgorithmNote()
 

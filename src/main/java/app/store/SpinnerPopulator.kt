@@ -3,7 +3,7 @@ package app.store
 import android.widget.Spinner
 import com.milerix.app.R
 import com.milerix.app.box.Session
-import com.milerix.app.box.Session_
+import app.box.meta.SessionInfo as Session_
 import com.milerix.app.box.store
 import app.ui.spinner.ToolbarSpinnerAdapter
 import com.milerix.common.getStringRes
@@ -14,8 +14,8 @@ class SpinnerPopulator(val activity : ActivityHolder) : (String) -> Unit
     override fun invoke(sessionId : String)
     {
         val sessions    = store<Session>().query {
-            J(Session_.deleted, false)
-            D(Session_.algorithmSessionId, "")
+            equal(Session_.deleted, false)
+            equal(Session_.algorithmSessionId, "")
         }.find()
 
         activity.activity.findViewById<Spinner>(R.id.toolbarSpinner).adapter = ToolbarSpinnerAdapter(activity.activity, sessions.map { c -> c.title } + getStringRes(R.string.add))

@@ -1,8 +1,8 @@
 package app.algorithm.sync
 
 import app.algorithm.dao.AlgorithmTagDao
-import app.box.meta.AlgorithmData_
-import app.box.meta.AlgorithmTag_
+import app.box.meta.AlgorithmDataInfo as AlgorithmData_
+import app.box.meta.AlgorithmTagInfo as AlgorithmTag_
 import app.box.meta.StoreManager
 import app.event.AlgorithmTagDeleted
 import app.flow.*
@@ -22,13 +22,13 @@ class DeleteTag(
 ) : CacheBackedRequest<Unit>() {
     override fun action2(): Observable<Unit> {
         val userId = SessionManager.userId
-        val tag = StoreManager.store(userId, true).boxFor<AlgorithmTag>().query()
+        val tag = StoreManager.openStore(userId, true).boxFor<AlgorithmTag>().query()
                 .equal(AlgorithmTag_.sid, id)
                 .build()
                 .findFirst()
         if (tag != null) {
-            val algs = StoreManager.store(userId, true).boxFor<AlgorithmData>().query()
-                    .contains(AlgorithmData_.tags, id)
+            val algs = StoreManager.openStore(userId, true).boxFor<AlgorithmData>().query()
+                    .contains(AlgorithmData_.tagsProperty, id)
                     .build()
                     .count()
             // Any algorithm whose tags contain this id blocks the deletion. The user sees a toast,

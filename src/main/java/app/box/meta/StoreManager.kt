@@ -1,8 +1,11 @@
 package app.box.meta
 
-import app.puzzle.timer.core.context.application
-import app.puzzle.timer.data.MyObjectBox
+import app.post.images.application
+import app.glide.buildSchema
+import app.migration.SessionManager
+import io.objectbox.Box
 import io.objectbox.BoxStore
+import io.objectbox.query.QueryBuilder
 
 /**
  *  Keeps the opened stores by name
@@ -17,7 +20,7 @@ object StoreManager {
         // The store might already be active:
         return stores[name]
             ?: synchronized(this) {
-                val builder = MyObjectBox.builder()
+                val builder = buildSchema()
                 builder.baseDirectory(application.filesDir)
                 builder.name(name)
 
@@ -31,4 +34,13 @@ object StoreManager {
                 return store
             }
     }
+
+    // The signed-in user's box of the entity class T
+    inline fun <reified T> boxFor(): Box<T> = boxFor(T::class.java)
+
+    fun <T> boxFor(entityClass: Class<T>): Box<T> = openStore(SessionManager.userId, true).boxFor(entityClass)
+
+    // A new query on the named store's box of the entity class
+    fun <T> buildQuery(storeName: String?, migrate: Boolean, entityClass: Class<T>): QueryBuilder<T> =
+        openStore(storeName, migrate).boxFor(entityClass).query()
 }

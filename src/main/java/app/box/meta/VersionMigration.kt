@@ -17,6 +17,9 @@ import com.milerix.app.box.AlgorithmSession
 import com.milerix.app.box.Session
 import com.milerix.app.box.Version
 import io.objectbox.BoxStore
+import app.box.meta.AlgorithmCaseInfo as AlgorithmCase_
+import app.box.meta.AlgorithmSessionInfo as AlgorithmSessionInfo_
+import app.box.meta.SessionInfo as SessionInfo_
 
 // Brings the stored data up to the versions recorded in the Version entity
 class VersionMigration(private val store: BoxStore) : () -> Any {
@@ -54,7 +57,7 @@ class VersionMigration(private val store: BoxStore) : () -> Any {
                     }?.name ?: continue
                     // Every case stored under that scheme name gets its uniqueId rebuilt from its
                     // serialization.
-                    val algoQuery = algorithmCaseBox.query().equal(AlgorithmCase_.sessionId, key).build()
+                    val algoQuery = algorithmCaseBox.query().equal(AlgorithmCase_.sessionIdProperty, key).build()
                     algoQuery.find().forEach { algo ->
                         algo.uniqueId =
                                 SessionSchemes.serializeForSession(key, algo.serialization)
@@ -75,7 +78,7 @@ class VersionMigration(private val store: BoxStore) : () -> Any {
                 val key = WcaScrambler.name
 
                 if (key != null) {
-                    val algoQuery = algorithmCaseBox.query().equal(AlgorithmCase_.sessionId, key).build()
+                    val algoQuery = algorithmCaseBox.query().equal(AlgorithmCase_.sessionIdProperty, key).build()
                     algoQuery.find().forEach { algo ->
                         algo.uniqueId =
                             SessionSchemes.serializeForSession(key, algo.serialization)

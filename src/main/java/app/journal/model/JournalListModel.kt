@@ -30,10 +30,10 @@ class JournalListModel : ListPresenter() {
                 Date(timeInMillis).toYmdInt()
             }
 
-        val builder = StoreManager.boxStore(SessionManager.userId, true)
+        val builder = StoreManager.openStore(SessionManager.userId, true)
             .boxFor(Journal::class.java)
             .query()
-        builder.P(JournalInfo.date, journals.toLong())
+        builder.less(JournalInfo.date, journals.toLong())
         // Newest first. find(0, 40) returns at most 40 rows, the page size JournalMapper checks
         // against.
         builder.order(JournalInfo.date, QueryBuilder.DESCENDING)

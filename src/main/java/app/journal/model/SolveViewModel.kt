@@ -29,11 +29,11 @@ class SolveViewModel(val groupId: Int) :
             lastSolveId = solve.sessionId
             val id = solve.sessionId
 
-            val builder = StoreManager.boxStore(SessionManager.userId, true)
+            val builder = StoreManager.openStore(SessionManager.userId, true)
                 .boxFor(Session::class.java)
                 .query()
-            builder.D(SessionInfo.sid, id)
-            builder.J(SessionInfo.deleted, false)
+            builder.equal(SessionInfo.sid, id)
+            builder.equal(SessionInfo.deleted, false)
             // When no session matches, or it is marked deleted, the solve is shown without a
             // title.
             val session = builder.build().J()

@@ -7,7 +7,6 @@ import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 import io.objectbox.converter.NullToEmptyStringConverter;
 
-import store.internal.cursor.CursorCreator;
 
 import java.util.Objects;
 
@@ -31,24 +30,24 @@ public final class AlgorithmCaseCursor extends Cursor<AlgorithmCase> {
      * The constants below are the property ids passed to the collect calls. A slot whose id is 0
      * is not written.
      */
-    public static final AlgorithmCaseInfo.IdGetter ID_GETTER = AlgorithmCaseInfo.idGetter;
-    public static final int SID = AlgorithmCaseInfo.sidProperty.e;
-    public static final int SESSION_ID = AlgorithmCaseInfo.sessionIdProperty.e;
-    public static final int GROUP_ID = AlgorithmCaseInfo.groupIdProperty.e;
-    public static final int CONTENT_ID = AlgorithmCaseInfo.contentIdProperty.e;
-    public static final int IS_IMPORT = AlgorithmCaseInfo.isImportProperty.e;
-    public static final int IMPORT_ID = AlgorithmCaseInfo.importIdProperty.e;
-    public static final int SERIALIZATION = AlgorithmCaseInfo.serializationProperty.e;
-    public static final int THUMBNAIL_TYPE = AlgorithmCaseInfo.thumbnailTypeProperty.e;
-    public static final int REMARK = AlgorithmCaseInfo.remarkProperty.e;
-    public static final int EXTRA = AlgorithmCaseInfo.extraProperty.e;
-    public static final int MARK = AlgorithmCaseInfo.markProperty.e;
-    public static final int UNIQUE_ID = AlgorithmCaseInfo.uniqueIdProperty.e;
-    public static final int UPDATED = AlgorithmCaseInfo.updatedProperty.e;
-    public static final int ALLOW_DELETE = AlgorithmCaseInfo.allowDeleteProperty.e;
-    public static final int DELETED = AlgorithmCaseInfo.deletedProperty.e;
-    public static final int SORT = AlgorithmCaseInfo.sortProperty.e;
-    public static final int STATUS = AlgorithmCaseInfo.statusProperty.e;
+    public static final AlgorithmCaseInfo.AlgorithmCaseIdGetter ID_GETTER = AlgorithmCaseInfo.__ID_GETTER;
+    public static final int SID = AlgorithmCaseInfo.sidProperty.id;
+    public static final int SESSION_ID = AlgorithmCaseInfo.sessionIdProperty.id;
+    public static final int GROUP_ID = AlgorithmCaseInfo.groupIdProperty.id;
+    public static final int CONTENT_ID = AlgorithmCaseInfo.contentIdProperty.id;
+    public static final int IS_IMPORT = AlgorithmCaseInfo.isImportProperty.id;
+    public static final int IMPORT_ID = AlgorithmCaseInfo.importIdProperty.id;
+    public static final int SERIALIZATION = AlgorithmCaseInfo.serializationProperty.id;
+    public static final int THUMBNAIL_TYPE = AlgorithmCaseInfo.thumbnailTypeProperty.id;
+    public static final int REMARK = AlgorithmCaseInfo.remarkProperty.id;
+    public static final int EXTRA = AlgorithmCaseInfo.extraProperty.id;
+    public static final int MARK = AlgorithmCaseInfo.markProperty.id;
+    public static final int UNIQUE_ID = AlgorithmCaseInfo.uniqueIdProperty.id;
+    public static final int UPDATED = AlgorithmCaseInfo.updatedProperty.id;
+    public static final int ALLOW_DELETE = AlgorithmCaseInfo.allowDeleteProperty.id;
+    public static final int DELETED = AlgorithmCaseInfo.deletedProperty.id;
+    public static final int SORT = AlgorithmCaseInfo.sortProperty.id;
+    public static final int STATUS = AlgorithmCaseInfo.statusProperty.id;
 
     @Override
     public final long getId(AlgorithmCase entity) {
@@ -59,7 +58,7 @@ public final class AlgorithmCaseCursor extends Cursor<AlgorithmCase> {
     }
 
     public AlgorithmCaseCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, AlgorithmCaseInfo.instance, boxStore);
+        super(tx, cursor, AlgorithmCaseInfo.__INSTANCE, boxStore);
     }
 
     @Override
@@ -93,10 +92,10 @@ public final class AlgorithmCaseCursor extends Cursor<AlgorithmCase> {
         int __id10 = uniqueId != null ? UNIQUE_ID : 0;
         // Booleans are stored as 1 or 0. This call fills all three long slots and all three int
         // slots, so DELETED needs one more call.
-        Cursor.collect313311(this.cursor, 0, 0, __id9, mark, __id10, __id10 != 0 ? uniqueIdConverter.convertToDatabaseValue(uniqueId) : null, 0, null, 0, null, UPDATED, entity.getUpdated(), THUMBNAIL_TYPE, entity.getThumbnailType(), SORT, entity.getSort(), STATUS, entity.getStatus(), IS_IMPORT, (entity.isImport() ? 1 : 0), ALLOW_DELETE, (entity.isAllowDelete() ? 1 : 0), 0, 0, 0, 0);
+        Cursor.collect313311(this.cursor, 0, 0, __id9, mark, __id10, __id10 != 0 ? uniqueIdConverter.convertToDatabaseValue(uniqueId) : null, 0, null, 0, null, UPDATED, entity.getUpdated(), THUMBNAIL_TYPE, entity.getThumbnailType(), SORT, entity.getSort(), STATUS, entity.getStatus(), IS_IMPORT, (entity.isImport() ? 1 : 0), ALLOW_DELETE, (entity.getAllowDelete() ? 1 : 0), 0, 0, 0, 0);
         // Only this call carries the entity id and PUT_FLAG_COMPLETE. An id of 0 asks the store
         // for a new id, which is returned.
-        long __assignedId = Cursor.collect004000(this.cursor, entity.getId(), PUT_FLAG_COMPLETE, DELETED, (entity.isDeleted() ? 1 : 0), 0, 0, 0, 0, 0, 0);
+        long __assignedId = Cursor.collect004000(this.cursor, entity.getId(), PUT_FLAG_COMPLETE, DELETED, (entity.getDeleted() ? 1 : 0), 0, 0, 0, 0, 0, 0);
         // Writing the id back makes a later put of the same object update the record instead of
         // inserting a copy.
         entity.setId(__assignedId);
@@ -106,9 +105,9 @@ public final class AlgorithmCaseCursor extends Cursor<AlgorithmCase> {
     /**
      * Creates a cursor bound to the given transaction and native handle.
      */
-    public static final class CursorFactory implements CursorCreator<AlgorithmCase> {
+    public static final class CursorFactory implements io.objectbox.internal.CursorFactory<AlgorithmCase> {
         @Override
-        public Cursor<AlgorithmCase> create(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
+        public Cursor<AlgorithmCase> createCursor(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
             return new AlgorithmCaseCursor(tx, cursor, boxStoreForEntities);
         }
     }

@@ -6,7 +6,6 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import store.internal.cursor.CursorCreator;
 
 import java.util.Objects;
 
@@ -15,15 +14,15 @@ import java.util.Objects;
  */
 public final class AlgorithmNoteCursor extends Cursor<AlgorithmNote> {
 
-    public static final AlgorithmNoteInfo.IdGetter ID_GETTER = AlgorithmNoteInfo.idGetter;
-    public static final int SID = AlgorithmNoteInfo.sidProperty.e;
-    public static final int NOTE = AlgorithmNoteInfo.noteProperty.e;
-    public static final int DESCRIPTION = AlgorithmNoteInfo.descriptionProperty.e;
-    public static final int PUZZLE = AlgorithmNoteInfo.puzzleProperty.e;
-    public static final int COLOR = AlgorithmNoteInfo.colorProperty.e;
-    public static final int STATUS = AlgorithmNoteInfo.statusProperty.e;
-    public static final int UPDATED = AlgorithmNoteInfo.updatedProperty.e;
-    public static final int DELETED = AlgorithmNoteInfo.deletedProperty.e;
+    public static final AlgorithmNoteInfo.AlgorithmNoteIdGetter ID_GETTER = AlgorithmNoteInfo.__ID_GETTER;
+    public static final int SID = AlgorithmNoteInfo.sidProperty.id;
+    public static final int NOTE = AlgorithmNoteInfo.noteProperty.id;
+    public static final int DESCRIPTION = AlgorithmNoteInfo.descriptionProperty.id;
+    public static final int PUZZLE = AlgorithmNoteInfo.puzzleProperty.id;
+    public static final int COLOR = AlgorithmNoteInfo.colorProperty.id;
+    public static final int STATUS = AlgorithmNoteInfo.statusProperty.id;
+    public static final int UPDATED = AlgorithmNoteInfo.updatedProperty.id;
+    public static final int DELETED = AlgorithmNoteInfo.deletedProperty.id;
 
     @Override
     public final long getId(AlgorithmNote entity) {
@@ -33,7 +32,7 @@ public final class AlgorithmNoteCursor extends Cursor<AlgorithmNote> {
     }
 
     public AlgorithmNoteCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, AlgorithmNoteInfo.instance, boxStore);
+        super(tx, cursor, AlgorithmNoteInfo.__INSTANCE, boxStore);
     }
 
     @Override
@@ -51,15 +50,15 @@ public final class AlgorithmNoteCursor extends Cursor<AlgorithmNote> {
         int __id4 = color != null ? COLOR : 0;
 
         // All properties fit into a single call that both starts and completes the put.
-        long __assignedId = Cursor.collect313311(this.cursor, entity.getId(), PUT_FLAG_FIRST | PUT_FLAG_COMPLETE, __id1, sid, __id2, note, __id3, description, 0, null, UPDATED, entity.getUpdated(), PUZZLE, entity.getPuzzle(), __id4, __id4 != 0 ? color : 0, STATUS, entity.getStatus(), DELETED, (entity.isDeleted() ? 1 : 0), 0, 0, 0, 0, 0, 0);
+        long __assignedId = Cursor.collect313311(this.cursor, entity.getId(), PUT_FLAG_FIRST | PUT_FLAG_COMPLETE, __id1, sid, __id2, note, __id3, description, 0, null, UPDATED, entity.getUpdated(), PUZZLE, entity.getPuzzle(), __id4, __id4 != 0 ? color : 0, STATUS, entity.getStatus(), DELETED, (entity.getDeleted() ? 1 : 0), 0, 0, 0, 0, 0, 0);
         // Store the assigned id on the entity so the next put updates this record.
         entity.setId(__assignedId);
         return __assignedId;
     }
 
-    public static final class CursorFactory implements CursorCreator<AlgorithmNote> {
+    public static final class CursorFactory implements io.objectbox.internal.CursorFactory<AlgorithmNote> {
         @Override
-        public Cursor<AlgorithmNote> create(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
+        public Cursor<AlgorithmNote> createCursor(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
             return new AlgorithmNoteCursor(tx, cursor, boxStoreForEntities);
         }
     }

@@ -15,24 +15,24 @@ import java.util.Objects;
 public final class BriveRiaCursor extends Cursor<BriveRia> {
     public final static BriveRiaInfo.IdGetter FACTORY = BriveRiaInfo.idGetter;
 
-    public final static int nameProperty = BriveRiaInfo.sidProperty.e;
+    public final static int nameProperty = BriveRiaInfo.sid.id;
 
-    public final static int userProperty = BriveRiaInfo.name.e;
+    public final static int userProperty = BriveRiaInfo.name.id;
 
-    public final static int targetProperty = BriveRiaInfo.color.e;
+    public final static int targetProperty = BriveRiaInfo.color.id;
 
-    public final static int valueProperty = BriveRiaInfo.remark.e;
+    public final static int valueProperty = BriveRiaInfo.remark.id;
 
-    public final static int startProperty = BriveRiaInfo.createdProperty.e;
+    public final static int startProperty = BriveRiaInfo.created.id;
 
-    public final static int endProperty = BriveRiaInfo.updatedProperty.e;
+    public final static int endProperty = BriveRiaInfo.updated.id;
 
-    public final static int statusProperty = BriveRiaInfo.status.e;
+    public final static int statusProperty = BriveRiaInfo.status.id;
 
-    public final static int flagProperty = BriveRiaInfo.deleted.e;
+    public final static int flagProperty = BriveRiaInfo.deleted.id;
 
     public BriveRiaCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, BriveRiaInfo.factory, boxStore);
+        super(tx, cursor, BriveRiaInfo.instance, boxStore);
     }
 
     @Override
@@ -48,20 +48,20 @@ public final class BriveRiaCursor extends Cursor<BriveRia> {
      */
     @Override
     public long put(BriveRia entity) {
-        String tmpKey = entity.getKey();
+        String tmpKey = entity.getSid();
         int key = tmpKey != null ? nameProperty : 0;
         String tmpName = entity.getName();
         int name = tmpName != null ? userProperty : 0;
         String tmpRemark = entity.getRemark();
         int remark = tmpRemark != null ? valueProperty : 0;
-        long id3 = collect313311(this.cursor, entity.getId(), 3, key, tmpKey, name, tmpName, remark, tmpRemark, 0, null, startProperty, entity.getCreated(), endProperty, entity.getUpdated(), targetProperty, entity.getColor(), statusProperty, entity.getStatus(), flagProperty, entity.isDeleted() ? 1 : 0, 0, 0, 0, 0.0f, 0, 0.0);
+        long id3 = collect313311(this.cursor, entity.getId(), 3, key, tmpKey, name, tmpName, remark, tmpRemark, 0, null, startProperty, entity.getCreated(), endProperty, entity.getUpdated(), targetProperty, entity.getColor(), statusProperty, entity.getStatus(), flagProperty, entity.getDeleted() ? 1 : 0, 0, 0, 0, 0.0f, 0, 0.0);
         entity.setId(id3);
         return id3;
     }
 
-    public static final class BriveRiaCursorFactory implements l4.b.h.a<BriveRia> {
+    public static final class BriveRiaCursorFactory implements io.objectbox.internal.CursorFactory<BriveRia> {
         @Override
-        public Cursor<BriveRia> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<BriveRia> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new BriveRiaCursor(tx, cursor, boxStore);
         }
     }

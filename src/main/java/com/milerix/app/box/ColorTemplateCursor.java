@@ -6,7 +6,6 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import store.internal.cursor.CursorCreator;
 
 import java.util.Objects;
 
@@ -16,16 +15,16 @@ import java.util.Objects;
  */
 public final class ColorTemplateCursor extends Cursor<ColorTemplate> {
 
-    public static final ColorTemplateInfo.IdGetter ID_GETTER = ColorTemplateInfo.idGetter;
-    public static final int SID = ColorTemplateInfo.sidProperty.e;
-    public static final int PUZZLE = ColorTemplateInfo.puzzleProperty.e;
-    public static final int DELETED = ColorTemplateInfo.deletedProperty.e;
-    public static final int NAME = ColorTemplateInfo.nameProperty.e;
-    public static final int TEMPLATE_DESCRIPTION = ColorTemplateInfo.templateDescriptionProperty.e;
-    public static final int SERIALIZATION = ColorTemplateInfo.serializationProperty.e;
-    public static final int CREATED = ColorTemplateInfo.createdProperty.e;
-    public static final int UPDATED = ColorTemplateInfo.updatedProperty.e;
-    public static final int STATUS = ColorTemplateInfo.statusProperty.e;
+    public static final ColorTemplateInfo.ColorTemplateFactory ID_GETTER = ColorTemplateInfo.factory;
+    public static final int SID = ColorTemplateInfo.sid.id;
+    public static final int PUZZLE = ColorTemplateInfo.puzzle.id;
+    public static final int DELETED = ColorTemplateInfo.deleted.id;
+    public static final int NAME = ColorTemplateInfo.name.id;
+    public static final int TEMPLATE_DESCRIPTION = ColorTemplateInfo.templateDescription.id;
+    public static final int SERIALIZATION = ColorTemplateInfo.serialization.id;
+    public static final int CREATED = ColorTemplateInfo.created.id;
+    public static final int UPDATED = ColorTemplateInfo.updated.id;
+    public static final int STATUS = ColorTemplateInfo.status.id;
 
     @Override
     public final long getId(ColorTemplate entity) {
@@ -40,7 +39,7 @@ public final class ColorTemplateCursor extends Cursor<ColorTemplate> {
 
     @Override
     public final long put(ColorTemplate entity) {
-        String key = entity.getKey();
+        String key = entity.getSid();
         // The value from getKey is stored under the SID property. A null value gets id 0 and is
         // not written.
         int __id1 = key != null ? SID : 0;
@@ -55,16 +54,16 @@ public final class ColorTemplateCursor extends Cursor<ColorTemplate> {
         Cursor.collect400000(this.cursor, 0, PUT_FLAG_FIRST, __id1, key, __id2, name, __id3, templateDescription, __id4, serialization);
         // All string slots here are unused. UPDATED is filled from getTimestamp(). This call
         // carries the entity id and PUT_FLAG_COMPLETE and returns the assigned id.
-        long __assignedId = Cursor.collect313311(this.cursor, entity.getId(), PUT_FLAG_COMPLETE, 0, null, 0, null, 0, null, 0, null, CREATED, entity.getCreated(), UPDATED, entity.getTimestamp(), PUZZLE, entity.getPuzzle(), STATUS, entity.getStatus(), DELETED, (entity.isSynced() ? 1 : 0), 0, 0, 0, 0, 0, 0);
+        long __assignedId = Cursor.collect313311(this.cursor, entity.getId(), PUT_FLAG_COMPLETE, 0, null, 0, null, 0, null, 0, null, CREATED, entity.getCreated(), UPDATED, entity.getUpdated(), PUZZLE, entity.getPuzzle(), STATUS, entity.getStatus(), DELETED, (entity.getDeleted() ? 1 : 0), 0, 0, 0, 0, 0, 0);
         // Store the assigned id so a repeated put updates this record instead of inserting a new
         // one.
         entity.setId(__assignedId);
         return __assignedId;
     }
 
-    public static final class CursorFactory implements CursorCreator<ColorTemplate> {
+    public static final class CursorFactory implements io.objectbox.internal.CursorFactory<ColorTemplate> {
         @Override
-        public Cursor<ColorTemplate> create(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
+        public Cursor<ColorTemplate> createCursor(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
             return new ColorTemplateCursor(tx, cursor, boxStoreForEntities);
         }
     }

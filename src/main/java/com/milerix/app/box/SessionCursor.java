@@ -15,35 +15,35 @@ import java.util.Objects;
 public final class SessionCursor extends Cursor<Session> {
     public final static SessionInfo.SessionFactory FACTORY = SessionInfo.factory;
 
-    public final static int nameProperty = SessionInfo.sid.e;
+    public final static int nameProperty = SessionInfo.sid.id;
 
-    public final static int userProperty = SessionInfo.title.e;
+    public final static int userProperty = SessionInfo.title.id;
 
-    public final static int targetProperty = SessionInfo.remark.e;
+    public final static int targetProperty = SessionInfo.remark.id;
 
-    public final static int startProperty = SessionInfo.puzzle.e;
+    public final static int startProperty = SessionInfo.puzzle.id;
 
-    public final static int endProperty = SessionInfo.trainingType.e;
+    public final static int endProperty = SessionInfo.trainingType.id;
 
-    public final static int kindProperty = SessionInfo.algorithmSessionId.e;
+    public final static int kindProperty = SessionInfo.algorithmSessionId.id;
 
-    public final static int idProperty = SessionInfo.created.e;
+    public final static int idProperty = SessionInfo.created.id;
 
-    public final static int timeProperty = SessionInfo.sort.e;
+    public final static int timeProperty = SessionInfo.sort.id;
 
-    public final static int statusProperty = SessionInfo.playground.e;
+    public final static int statusProperty = SessionInfo.playground.id;
 
-    public final static int flagProperty = SessionInfo.platform.e;
+    public final static int flagProperty = SessionInfo.platform.id;
 
-    public final static int stateProperty = SessionInfo.deleted.e;
+    public final static int stateProperty = SessionInfo.deleted.id;
 
-    public final static int valueProperty = SessionInfo.updated.e;
+    public final static int valueProperty = SessionInfo.updated.id;
 
-    public final static int stageProperty = SessionInfo.status.e;
+    public final static int stageProperty = SessionInfo.status.id;
 
-    public final static int tagsProperty = SessionInfo.extra.e;
+    public final static int tagsProperty = SessionInfo.extra.id;
 
-    public final static int countProperty = SessionInfo.competitions.e;
+    public final static int countProperty = SessionInfo.competitions.id;
 
     /**
      * Turns the competitions list into the String stored for it. put calls it only for a non-null
@@ -83,17 +83,17 @@ public final class SessionCursor extends Cursor<Session> {
         int extra = tmpExtra != null ? tagsProperty : 0;
         List<String> tmpCompetitions = entity.getCompetitions();
         int competitions = tmpCompetitions != null ? countProperty : 0;
-        collect313311(this.cursor, 0, 0, extra, tmpExtra, competitions, competitions != 0 ? this.listConverter.convertToDatabaseValue(tmpCompetitions) : null, 0, null, 0, null, idProperty, entity.getCreated(), valueProperty, entity.getUpdated(), startProperty, entity.getPuzzle(), endProperty, entity.getTrainingType(), timeProperty, entity.getSort(), flagProperty, entity.getPlatform(), 0, 0.0f, 0, 0.0);
+        collect313311(this.cursor, 0, 0, extra, tmpExtra, competitions, competitions != 0 ? this.listConverter.convertToDatabaseValue(tmpCompetitions) : null, 0, null, 0, null, idProperty, entity.getCreated(), valueProperty, entity.updatedAt(), startProperty, entity.getPuzzle(), endProperty, entity.getTrainingType(), timeProperty, entity.getSort(), flagProperty, entity.getPlatform(), 0, 0.0f, 0, 0.0);
         // isPlayground() and isDeleted() are stored as 1 or 0. The returned id is written back so
         // the next put updates this record.
-        long id3 = collect004000(this.cursor, entity.getId(), 2, stageProperty, entity.getStatus(), statusProperty, entity.isPlayground() ? 1 : 0, stateProperty, entity.isDeleted() ? 1 : 0, 0, 0);
+        long id3 = collect004000(this.cursor, entity.getId(), 2, stageProperty, entity.getStatus(), statusProperty, entity.getPlayground() ? 1 : 0, stateProperty, entity.isDeleted() ? 1 : 0, 0, 0);
         entity.setId(id3);
         return id3;
     }
 
-    public static final class SessionCursorFactory implements l4.b.h.a<Session> {
+    public static final class SessionCursorFactory implements io.objectbox.internal.CursorFactory<Session> {
         @Override
-        public Cursor<Session> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<Session> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new SessionCursor(tx, cursor, boxStore);
         }
     }

@@ -14,23 +14,23 @@ import java.util.Objects;
 public final class SolutionDataCursor extends Cursor<SolutionData> {
     public final static SolutionInfo.IdGetter FACTORY = SolutionInfo.idGetter;
 
-    public final static int nameProperty = SolutionInfo.sidProperty.e;
+    public final static int nameProperty = SolutionInfo.sid.id;
 
-    public final static int userProperty = SolutionInfo.note.e;
+    public final static int userProperty = SolutionInfo.note.id;
 
-    public final static int targetProperty = SolutionInfo.description.e;
+    public final static int targetProperty = SolutionInfo.description.id;
 
-    public final static int statusProperty = SolutionInfo.puzzle.e;
+    public final static int statusProperty = SolutionInfo.puzzle.id;
 
-    public final static int rankProperty = SolutionInfo.color.e;
+    public final static int rankProperty = SolutionInfo.color.id;
 
-    public final static int scoreProperty = SolutionInfo.sort.e;
+    public final static int scoreProperty = SolutionInfo.sort.id;
 
-    public final static int flagProperty = SolutionInfo.available.e;
+    public final static int flagProperty = SolutionInfo.available.id;
 
-    public final static int timeProperty = SolutionInfo.updated.e;
+    public final static int timeProperty = SolutionInfo.updated.id;
 
-    public final static int dataProperty = SolutionInfo.created.e;
+    public final static int dataProperty = SolutionInfo.created.id;
 
     public SolutionDataCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, SolutionInfo.instance, boxStore);
@@ -39,7 +39,7 @@ public final class SolutionDataCursor extends Cursor<SolutionData> {
     @Override
     public long getId(SolutionData entity) {
         Objects.requireNonNull(FACTORY);
-        return entity.getDbId();
+        return entity.getId();
     }
 
     /**
@@ -60,14 +60,14 @@ public final class SolutionDataCursor extends Cursor<SolutionData> {
         int color = tmpColor != null ? rankProperty : 0;
         Integer tmpSort = entity.getSort();
         int sort = tmpSort != null ? scoreProperty : 0;
-        long id3 = collect313311(this.cursor, entity.getDbId(), 3, key, tmpKey, note, tmpNote, description, tmpDescription, 0, null, timeProperty, entity.getUpdated(), dataProperty, entity.getCreated(), statusProperty, entity.getPuzzle(), color, color != 0 ? tmpColor.intValue() : 0, sort, sort != 0 ? tmpSort.intValue() : 0, flagProperty, entity.isAvailable() ? 1 : 0, 0, 0.0f, 0, 0.0);
+        long id3 = collect313311(this.cursor, entity.getId(), 3, key, tmpKey, note, tmpNote, description, tmpDescription, 0, null, timeProperty, entity.getUpdated(), dataProperty, entity.getCreated(), statusProperty, entity.getPuzzle(), color, color != 0 ? tmpColor.intValue() : 0, sort, sort != 0 ? tmpSort.intValue() : 0, flagProperty, entity.getAvailable() ? 1 : 0, 0, 0.0f, 0, 0.0);
         entity.setId(id3);
         return id3;
     }
 
-    public static final class SolutionDataCursorFactory implements l4.b.h.a<SolutionData> {
+    public static final class SolutionDataCursorFactory implements io.objectbox.internal.CursorFactory<SolutionData> {
         @Override
-        public Cursor<SolutionData> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<SolutionData> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new SolutionDataCursor(tx, cursor, boxStore);
         }
     }

@@ -90,8 +90,8 @@ class EditAlgorithmActivity : BaseListActivity() {
         val ae = ((source as AlgorithmCaseSource).listModel as ListModel).items.map { (it as ItemViewModel).data }
                 .filterIsInstance(EditAlgorithmItemModel::class.java).filter { it.selected }.firstOrNull()
         val caseId = (viewModel.source as AlgorithmCaseSource).caseId
-        val ac = StoreManager.getStore(SessionManager.userId, true).boxFor<AlgorithmCase>()
-                .query { D(AlgorithmCaseInfo.id, caseId) }.findFirst()
+        val ac = StoreManager.openStore(SessionManager.userId, true).boxFor<AlgorithmCase>()
+                .query { D(AlgorithmCaseInfo.idProperty, caseId) }.findFirst()
         if (ae != null && ac != null && ac.getSelectedId() != ae.id) {
             // SessionManager holds the subscription rather than this activity, so the request is
             // not disposed along with the screen.

@@ -9,7 +9,7 @@ import app.core.AppConstants
 import com.milerix.app.R
 import app.migration.SessionManager
 import com.milerix.app.box.Session
-import com.milerix.app.box.Session_
+import app.box.meta.SessionInfo as Session_
 import app.box.meta.StoreManager
 import app.event.IdleState
 import app.solve.selection.SelectionBar
@@ -71,7 +71,7 @@ class SessionActivity : EmptyBaseActivity() {
         if (sessionId.isNotEmpty()) {
             // Soft-deleted sessions are excluded, so the title is null when no live session
             // matches.
-            val cached = StoreManager.getStore(SessionManager.userId, true).boxFor<Session>().query {
+            val cached = StoreManager.openStore(SessionManager.userId, true).boxFor<Session>().query {
                 equal(Session_.sid, sessionId)
                 equal(Session_.deleted, false)
             }.findFirst()
