@@ -1,0 +1,8 @@
+// Stand-in for Firebase's FirebaseTooManyRequestsException (firebase-common, not served here).
+package com.google.firebase;
+
+public class FirebaseTooManyRequestsException extends FirebaseException {
+    public FirebaseTooManyRequestsException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for Cloud Firestore's FirebaseFirestoreSettings (firebase-firestore, not served here):
+// kept as given; the in-memory server has no local cache to turn on or off.
+package com.google.firebase.firestore;
+
+public final class FirebaseFirestoreSettings {
+    private final boolean persistenceEnabled;
+
+    private FirebaseFirestoreSettings(Builder builder) {
+        this.persistenceEnabled = builder.persistenceEnabled;
+    }
+
+    public boolean isPersistenceEnabled() {
+        return persistenceEnabled;
+    }
+
+    public static final class Builder {
+        private boolean persistenceEnabled = true;
+
+        public Builder() {
+        }
+
+        public Builder setPersistenceEnabled(boolean value) {
+            this.persistenceEnabled = value;
+            return this;
+        }
+
+        public FirebaseFirestoreSettings build() {
+            return new FirebaseFirestoreSettings(this);
+        }
+    }
+}

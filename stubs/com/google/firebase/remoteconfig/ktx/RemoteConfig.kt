@@ -1,0 +1,9 @@
+// Stand-in for Firebase Remote Config's Kotlin extension (firebase-config-ktx, not served here):
+// Firebase.remoteConfig is the one FirebaseRemoteConfig of the process.
+package com.google.firebase.remoteconfig.ktx
+
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+
+val Firebase.remoteConfig: FirebaseRemoteConfig
+    get() = FirebaseRemoteConfig.getInstance()
