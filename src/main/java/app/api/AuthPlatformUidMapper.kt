@@ -11,6 +11,6 @@ class AuthPlatformUidMapper(private val platform: Int) : Function<AuthResult, St
         // Stores the platform even when the result has no user; in that case null is returned.
         edit.putInt("platform", platform)
         edit.editor.apply()
-        return result.user?.n0()
+        return result.user?.uid
     }
 }

@@ -3,12 +3,13 @@ package app.api
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.firebase.firestore.WriteBatch
 
-class BatchCommitEmitter<T>(private val batch: d.i.d.e0.i) : l4.d.m<Unit> {
+class BatchCommitEmitter<T>(private val batch: WriteBatch) : l4.d.m<Unit> {
     override fun a(emitter: l4.d.l<Unit>) {
         val source = TaskCompletionSource<Void>()
         // Run the command on the executor and listen on its completion source
-        d.i.d.e0.c0.c.execute(d.i.d.e0.c(batch, source))
+        batch.commit().addOnCompleteListener { if (it.isSuccessful) source.setResult(null) else source.setException(it.exception!!) }
         // Listeners are attached after the command is queued. A Task still calls listeners that
         // are added after it has already finished.
         source.task.addOnSuccessListener(CommitSuccessListener(emitter))

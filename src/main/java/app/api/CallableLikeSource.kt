@@ -20,20 +20,14 @@ class CallableLikeSource<T>(
         FirebaseFunctions.getInstance().run functions@{
             request.run {
                 // Arguments with null values are left out of the call
-                FirebaseFunctions.h.task.continueWithTask(
-                    d.i.d.u.e(
-                        this@functions
-                    )
-                ).continueWithTask(
-                    d.i.d.u.f(
-                        this@functions,
+                this@functions.getHttpsCallable(
                         function,
+                        HttpsCallableOptions()
+                ).call(
                         arguments?.filterValues {
                             // A null arguments map is passed on as null, not as an empty map.
                             it != null
-                        },
-                        HttpsCallableOptions()
-                    )
+                        }
                 )
                     .addOnSuccessListener(
                         CallableLikeSuccessListener(emitter)

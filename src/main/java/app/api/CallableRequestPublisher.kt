@@ -1,29 +1,26 @@
 package app.api
 
+import com.google.firebase.functions.FirebaseFunctions
+import com.google.firebase.functions.HttpsCallableOptions
+
 class CallableRequestPublisher(
 	val request: ApiRequest
 ) : l4.d.m<Any> {
 
 	override fun a(emitter: l4.d.l<Any>) {
-		val functions = d.i.d.u.i.a()
+		val functions = FirebaseFunctions.getInstance()
 		// Runs the callable function once the setup task is done; null arguments are dropped
-		d.i.d.u.i.h
-			.task
-			.continueWithTask(d.i.d.u.e(functions))
-			.continueWithTask(
-				d.i.d.u.f(
-					functions,
-					request.function,
+		functions
+			.getHttpsCallable(request.function, HttpsCallableOptions())
+			.call(
 					request.arguments?.filterValues {
 						it != null
-					},
-					d.i.d.u.m()
-				)
+					}
 			)
 			.addOnSuccessListener {
 				// A null result becomes an error, so subscribers never get success without a
 				// value.
-				val result = it.a
+				val result = it.data
 				if (result != null) {
 					emitter.c(result)
 					emitter.b()

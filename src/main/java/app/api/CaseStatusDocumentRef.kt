@@ -1,16 +1,16 @@
 package app.api
 
 import app.flow.documentRef
-import d.i.d.t.g
+import com.google.firebase.firestore.DocumentReference
 
 class CaseStatusDocumentRef(
 	val documentId: String,
-) : (String) -> g {
+) : (String) -> DocumentReference {
 	/**
 	 * Document id is fixed at construction; the user id varies per call.
 	 */
-	override fun invoke(uid: String): g = documentRef("user_data")
-		.n(uid)
-		.b("case_status")
-		.n(documentId)
+	override fun invoke(uid: String): DocumentReference = documentRef("user_data")
+		.document(uid)
+		.collection("case_status")
+		.document(documentId)
 }

@@ -1,27 +1,28 @@
 package app.api
 
+import com.google.firebase.firestore.QuerySnapshot
 import app.remote.model.Model
 import app.remote.model.TypedItem
 import app.util.helpers.CommonHelpers
 import kotlin.NoWhenBranchMatchedException
 
-object ChangeToCommentMapper : l4.d.x.f<d.i.d.t.a0, MutableList<TypedItem<Model>>> {
-    override fun apply(snapshot: d.i.d.t.a0): MutableList<TypedItem<Model>> {
-        return snapshot.a().filter {
+object ChangeToCommentMapper : l4.d.x.f<QuerySnapshot, MutableList<TypedItem<Model>>> {
+    override fun apply(snapshot: QuerySnapshot): MutableList<TypedItem<Model>> {
+        return snapshot.documentChanges.filter {
             // Only changes with b.d_5.a_4 false survive, so every TypedItem flag below is false.
-            !it.b.d_5.a_4
+            !it.document.metadata.hasPendingWrites()
         }.mapNotNull { change ->
-            val snapshot = change.b
-            val map = snapshot.b()
+            val snapshot = change.document
+            val map = snapshot.data
             // When the document is absent, its data is null or decoding yields null, the change is
             // dropped.
-            val typedResponse: Model? = if (map != null && snapshot.a()) {
+            val typedResponse: Model? = if (map != null && snapshot.exists()) {
                 val json = CommonHelpers.putAndConvertValue(snapshot, map, "id", map)
                 GsonProvider.gson().b(json, BriveRiaModel::class.java)
             } else null
             typedResponse?.let {
                 // change type ordinal mapped to the item's type code
-                val type = when (change.a.ordinal) {
+                val type = when (change.type.ordinal) {
                     // Ordinal plus one gives the code, e.g. ordinal 2 gives 3; anything past 2
                     // throws.
                     0 -> 1
@@ -29,7 +30,7 @@ object ChangeToCommentMapper : l4.d.x.f<d.i.d.t.a0, MutableList<TypedItem<Model>
                     2 -> 3
                     else -> throw NoWhenBranchMatchedException()
                 }
-                TypedItem(it, type, change.b.d_5.a_4)
+                TypedItem(it, type, change.document.metadata.hasPendingWrites())
             }
         }.toMutableList()
     }

@@ -1,17 +1,17 @@
 package app.api
 
 import app.flow.documentRef
-import d.i.d.t.g
+import com.google.firebase.firestore.DocumentReference
 
 class ColorTemplateRefMapper(
 	val documentId: String,
 	index: Int,
 	label: String,
 	tag: String,
-) : (String) -> g {
+) : (String) -> DocumentReference {
 	/**
 	 * Returns the same reference for any input string, keyed by documentId.
 	 */
-	override fun invoke(data: String): g = documentRef("color_template")
-		.n(documentId)
+	override fun invoke(data: String): DocumentReference = documentRef("color_template")
+		.document(documentId)
 }

@@ -3,7 +3,7 @@ package app.api
 import app.model.solve.SessionModel
 import app.remote.model.TypedItem
 import app.util.helpers.CommonHelpers
-import d.i.d.t.a0
+import com.google.firebase.firestore.QuerySnapshot
 import kotlin.NoWhenBranchMatchedException
 
 object DocumentChangeMapper : l4.d.x.f<Any, Any> {
@@ -11,16 +11,16 @@ object DocumentChangeMapper : l4.d.x.f<Any, Any> {
 		it: Any
 	): List<TypedItem<SessionModel>> {
 		// Input must be the query result; any other type throws ClassCastException here.
-		it as a0
-		return it.a()
+		it as QuerySnapshot
+		return it.documentChanges
 			.filterNot { change ->
-				change.b.d_5.a_4
+				change.document.metadata.hasPendingWrites()
 			}
 			.mapNotNull { change ->
 				var item: SessionModel? = null
-				val snapshot1 = change.b
-				val map = snapshot1.b()
-				if (map != null && snapshot1.a()) {
+				val snapshot1 = change.document
+				val map = snapshot1.data
+				if (map != null && snapshot1.exists()) {
 					val id = CommonHelpers.putAndConvertValue(snapshot1, map, "id", map)
 					item = GsonProvider.gson.b(id, SessionModel::class.java)
 				}
@@ -28,17 +28,17 @@ object DocumentChangeMapper : l4.d.x.f<Any, Any> {
 				// out.
 				item?.let {
 					// Change type by declaration order: 1, 2 or 3
-					val type = when (change.a.ordinal) {
+					val type = when (change.type.ordinal) {
 						0 -> 1
 						1 -> 2
 						2 -> 3
 						else -> throw NoWhenBranchMatchedException()
 					}
-					val snapshot2 = change.b
+					val snapshot2 = change.document
 					TypedItem(
 						remote = it,
 						type = type,
-						isPending = snapshot2.d_5.a_4
+						isPending = snapshot2.metadata.hasPendingWrites()
 					)
 				}
 			}

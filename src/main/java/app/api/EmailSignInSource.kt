@@ -14,7 +14,7 @@ import io.reactivex.ObservableOnSubscribe
 class EmailSignInSource constructor(val email: String, val password: String) : ObservableOnSubscribe<FirebaseUser> {
 
     override fun subscribe(emitter: ObservableEmitter<FirebaseUser>) {
-        FirebaseAuth.getInstance().d(email, password)
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, password)
             .addOnSuccessListener(SignInSuccessListener(emitter))
             .addOnFailureListener(SignInFailureListener(emitter))
     }

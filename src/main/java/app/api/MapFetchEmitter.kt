@@ -1,5 +1,9 @@
 package app.api
 
+import com.google.firebase.functions.FirebaseFunctions
+import com.google.firebase.functions.HttpsCallableOptions
+import com.google.firebase.functions.HttpsCallableResult
+
 /**
  * Class-level type parameter T is never used; every value handed to the emitter is a Map<String,
  * Any>.
@@ -7,16 +11,15 @@ package app.api
 class MapFetchEmitter<T>(val request: ApiRequest) : l4.d.m<Map<String, Any>> {
     override fun a(emitter: l4.d.l<Map<String, Any>>) {
 
-        val instance = d.i.d.u.i.a()
+        val instance = FirebaseFunctions.getInstance()
         val functionName = request.function
-        val options = d.i.d.u.m()
+        val options = HttpsCallableOptions()
 
         // null values are not sent to the callable function
         val dataMap = request.arguments?.filterValues { it != null }
         // Both listeners hang off the same task, so at most one of them runs per call, never both.
-        d.i.d.u.i.h.getTask()
-            .continueWithTask(d.i.d.u.e(instance))
-            .continueWithTask(d.i.d.u.f(instance, functionName, dataMap, options))
+        instance.getHttpsCallable(functionName, options)
+            .call(dataMap)
             .addOnSuccessListener(SuccessListener(emitter))
             .addOnFailureListener(FailureListener(emitter))
     }
@@ -26,7 +29,7 @@ class MapFetchEmitter<T>(val request: ApiRequest) : l4.d.m<Map<String, Any>> {
         override fun onSuccess(o: Any) {
             // The result must hold a map in a; anything else throws ClassCastException here,
             // before c or b is reached.
-            @Suppress("UNCHECKED_CAST") val map = (o as d.i.d.u.o).a as Map<String, Any>
+            @Suppress("UNCHECKED_CAST") val map = (o as HttpsCallableResult).data as Map<String, Any>
             emitter.c(map)
             emitter.b()
         }

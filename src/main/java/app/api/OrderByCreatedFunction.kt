@@ -1,8 +1,10 @@
 package app.api
 
-class OrderByCreatedFunction : (d.i.d.t.y) -> d.i.d.t.y {
-    override fun invoke(p1: d.i.d.t.y): d.i.d.t.y {
+import com.google.firebase.firestore.Query
+
+class OrderByCreatedFunction : (Query) -> Query {
+    override fun invoke(p1: Query): Query {
         // The field name must match the documents' "created" key exactly.
-        return p1.d("created")
+        return p1.orderBy("created")
     }
 }

@@ -1,36 +1,37 @@
 package app.api
 
+import com.google.firebase.firestore.QuerySnapshot
 import app.remote.model.Model
 import app.remote.model.TypedItem
 import app.remote.model.UserLike
 import app.util.helpers.CommonHelpers
 import kotlin.NoWhenBranchMatchedException
 
-object PendingChangeFilter : l4.d.x.f<d.i.d.t.a0, MutableList<TypedItem<Model>>> {
-    override fun apply(t: d.i.d.t.a0): MutableList<TypedItem<Model>> {
-        return t.a().filter {
+object PendingChangeFilter : l4.d.x.f<QuerySnapshot, MutableList<TypedItem<Model>>> {
+    override fun apply(t: QuerySnapshot): MutableList<TypedItem<Model>> {
+        return t.documentChanges.filter {
             // Only changes whose b.d_5.a_4 is false pass, so every TypedItem below gets false as
             // its flag.
-            !it.b.d_5.a_4
+            !it.document.metadata.hasPendingWrites()
         }.mapNotNull { change ->
-            val snapshot = change.b
-            val map = snapshot.b()
+            val snapshot = change.document
+            val map = snapshot.data
             // Missing documents, null data or a null decode yield null, and mapNotNull drops that
             // change.
-            val typedResponse: Model? = if (map != null && snapshot.a()) {
+            val typedResponse: Model? = if (map != null && snapshot.exists()) {
                 val json = CommonHelpers.putAndConvertValue(snapshot, map, "id", map)
                 GsonProvider.gson().b(json, UserLike::class.java)
             } else null
             typedResponse?.let {
                 // change type ordinal mapped to the item's type code
-                val type = when (change.a.ordinal) {
+                val type = when (change.type.ordinal) {
                     // Code is ordinal plus one, e.g. ordinal 1 gives 2; an ordinal above 2 throws.
                     0 -> 1
                     1 -> 2
                     2 -> 3
                     else -> throw NoWhenBranchMatchedException()
                 }
-                TypedItem(it, type, change.b.d_5.a_4)
+                TypedItem(it, type, change.document.metadata.hasPendingWrites())
             }
         }.toMutableList()
     }

@@ -12,7 +12,7 @@ object PlatformPrefSaver : Function<FirebaseUser, Any> {
         val preferences = NoPenalty.instance
         preferences.putInt("platform", 0)
         preferences.editor.apply()
-        // The platform is stored as zero before the user is passed on through n0.
-        return it.n0()
+        // The platform is stored as zero before the user is passed on through uid.
+        return it.uid
     }
 }

@@ -12,6 +12,6 @@ object PlatformSaveUidMapper : Function<FirebaseUser, String?> {
         // returned.
         edit.putInt("platform", 0)
         edit.editor.apply()
-        return user.n0()
+        return user.uid
     }
 }

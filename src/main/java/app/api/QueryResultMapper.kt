@@ -2,20 +2,20 @@ package app.api
 
 import app.model.solve.BriveRiaModel
 import app.util.helpers.CommonHelpers
-import d.i.d.t.a0
+import com.google.firebase.firestore.QuerySnapshot
 
-object QueryResultMapper : l4.d.x.f<a0, Any> {
+object QueryResultMapper : l4.d.x.f<QuerySnapshot, Any> {
 	override fun apply(
-		query: a0
+		query: QuerySnapshot
 	): Any {
 		val list = CommonHelpers.newCheckedList(query, "query")
 
 		val items = query.mapNotNull { snapshot ->
 			var item: BriveRiaModel? = null
-			val map = snapshot.b()
+			val map = snapshot.data
 			// Snapshots with no data map or failing the check are dropped instead of mapped to
 			// null.
-			if (map != null && snapshot.a()) {
+			if (map != null && snapshot.exists()) {
 				val id = CommonHelpers.putAndConvertValue(snapshot, map, "id", map)
 				item = GsonProvider.gson.b(id, BriveRiaModel::class.java)
 			}

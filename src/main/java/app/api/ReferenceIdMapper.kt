@@ -1,11 +1,11 @@
 package app.api
 
-import d.i.d.e0.i0.b
+import com.google.firebase.storage.UploadTask
 import io.reactivex.functions.Function
 
-object ReferenceIdMapper : Function<b, Any> {
+object ReferenceIdMapper : Function<UploadTask.TaskSnapshot, Any> {
     /**
-     * Returns an empty string when it.b or its a is null.
+     * Returns an empty string when it.metadata or its path is null.
      */
-    override fun apply(it: b): String = it.b?.a ?: ""
+    override fun apply(it: UploadTask.TaskSnapshot): String = it.metadata?.path ?: ""
 }

@@ -1,10 +1,11 @@
 package app.api
 
 import app.flow.documentRef
+import com.google.firebase.firestore.DocumentReference
 
-object ReportRefFactory : (String) -> d.i.d.t.g {
-    override fun invoke(p1: String): d.i.d.t.g {
+object ReportRefFactory : (String) -> DocumentReference {
+    override fun invoke(p1: String): DocumentReference {
         // p1 is ignored; the document id comes from Dates.uuidString() on each call.
-        return documentRef("reports").n(Dates.uuidString())
+        return documentRef("reports").document(Dates.uuidString())
     }
 }

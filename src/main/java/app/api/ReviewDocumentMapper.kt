@@ -3,15 +3,15 @@ package app.api
 import app.billing.state.AppException
 import app.following.model.ProfileModel
 import app.util.helpers.CommonHelpers
-import d.i.d.t.h
+import com.google.firebase.firestore.DocumentSnapshot
 
-object ReviewDocumentMapper : l4.d.x.f<h, Any> {
-	override fun apply(document: h): Any {
+object ReviewDocumentMapper : l4.d.x.f<DocumentSnapshot, Any> {
+	override fun apply(document: DocumentSnapshot): Any {
 		// Emits a not-found error unless the document has data and passes the check.
 		var observable: l4.d.k<*> = l4.d.k.t<Any>(AppException.NotFoundException)
 
-		val map = document.b()
-		if (map != null && document.a()) {
+		val map = document.data
+		if (map != null && document.exists()) {
 			val id = CommonHelpers.putAndConvertDocument(document, map, "id", map)
 			observable = CommonHelpers.convertToObservable(id, ProfileModel::class.java)
 		}

@@ -1,14 +1,14 @@
 package app.api
 
-import d.i.d.t.y
+import com.google.firebase.firestore.Query
 
-class ReviewQueryBuilder : (y) -> y {
+class ReviewQueryBuilder : (Query) -> Query {
 	/**
 	 * Results come newest first by created, with is_review matched against false.
 	 */
 	override fun invoke(
-		query: y
-	): y = query
-		.k("is_review", false)
-		.e("created", y.a.DESCENDING)
+		query: Query
+	): Query = query
+		.whereEqualTo("is_review", false)
+		.orderBy("created", Query.Direction.DESCENDING)
 }

@@ -15,7 +15,7 @@ class SignInSource(private val email: String, private val password: String) : Ob
     override fun subscribe(emitter: ObservableEmitter<FirebaseUser>) {
         // The sign-in task completes once, so only one of these two listeners runs per
         // subscription.
-        FirebaseAuth.getInstance().f(email, password)
+        FirebaseAuth.getInstance().signInWithEmailAndPassword(email, password)
             .addOnFailureListener(SignInFailureListener(emitter))
             .addOnSuccessListener(SignInSuccessListener(emitter))
     }

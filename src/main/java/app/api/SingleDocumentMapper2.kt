@@ -3,14 +3,15 @@ package app.api
 import app.billing.state.AppException
 import app.flow.ensureServerSnapshot
 import app.util.helpers.CommonHelpers
+import com.google.firebase.firestore.DocumentSnapshot
 
-object SingleDocumentMapper2 : l4.d.x.f<d.i.d.t.h, l4.d.k<SyncModel>> {
-    override fun apply(snapshot: d.i.d.t.h): l4.d.k<SyncModel> {
+object SingleDocumentMapper2 : l4.d.x.f<DocumentSnapshot, l4.d.k<SyncModel>> {
+    override fun apply(snapshot: DocumentSnapshot): l4.d.k<SyncModel> {
 
         // Runs first, so it sees the snapshot even when the document is missing.
         ensureServerSnapshot(snapshot)
-        val map = snapshot.b()
-        val typedResponse = if (map != null && snapshot.a()) {
+        val map = snapshot.data
+        val typedResponse = if (map != null && snapshot.exists()) {
             val json = CommonHelpers.putAndConvert(snapshot, map, "id", map)
             GsonProvider.gson().b(json, SyncModel::class.java)
         } else null

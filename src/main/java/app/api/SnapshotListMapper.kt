@@ -3,15 +3,16 @@ package app.api
 import app.data.DataList
 import app.model.topic.PostModel
 import app.util.helpers.CommonHelpers
+import com.google.firebase.firestore.QuerySnapshot
 
-object SnapshotListMapper : l4.d.x.f<d.i.d.t.a0, DataList<PostModel>> {
-    override fun apply(snapshot: d.i.d.t.a0): DataList<PostModel> {
+object SnapshotListMapper : l4.d.x.f<QuerySnapshot, DataList<PostModel>> {
+    override fun apply(snapshot: QuerySnapshot): DataList<PostModel> {
         val items = CommonHelpers.newCheckedList<PostModel>(snapshot, "it")
         for (it in snapshot) {
 
             val map = CommonHelpers.getCheckedMap(it, "snapshot", "snapshot.data")
-            // Documents where a() is false are skipped without a placeholder.
-            val item = if (it.a()) {
+            // Documents where exists() is false are skipped without a placeholder.
+            val item = if (it.exists()) {
                 val bytes = CommonHelpers.putAndConvertValue(it, map, "id", map)
                 val response = GsonProvider.gson().b(bytes, PostModel::class.java)
                 response

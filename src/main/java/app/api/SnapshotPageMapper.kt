@@ -3,11 +3,11 @@ package app.api
 import app.data.DataList
 import app.util.helpers.CommonHelpers
 import app.model.topic.PostModel
-import d.i.d.t.a0
+import com.google.firebase.firestore.QuerySnapshot
 
-object SnapshotPageMapper : l4.d.x.f<a0, Any> {
+object SnapshotPageMapper : l4.d.x.f<QuerySnapshot, Any> {
 	override fun apply(
-		query: a0
+		query: QuerySnapshot
 	): Any {
 		val list = CommonHelpers.newCheckedList(query, "it")
 
@@ -16,7 +16,7 @@ object SnapshotPageMapper : l4.d.x.f<a0, Any> {
 		val items = query.mapNotNull { snapshot ->
 			var item: PostModel? = null
 			val map = CommonHelpers.getCheckedMap(snapshot, "snapshot", "snapshot.data")
-			if (snapshot.a()) {
+			if (snapshot.exists()) {
 				val id = CommonHelpers.putAndConvertValue(snapshot, map, "id", map)
 				item = GsonProvider.gson.b(id, PostModel::class.java)
 			}

@@ -1,6 +1,7 @@
 package app.api
 
 import com.google.android.gms.tasks.Task
+import com.google.firebase.storage.StorageTask
 import io.reactivex.functions.Consumer
 
 /**
@@ -9,6 +10,6 @@ import io.reactivex.functions.Consumer
 class TaskCancelOnError(val task: Task<*>) : Consumer<Throwable> {
     override fun accept(error: Throwable) {
         // Stops the running storage task once the stream has failed.
-        (task as? d.i.d.e0.d0)?.c()
+        (task as? StorageTask<*>)?.cancel()
     }
 }

@@ -1,21 +1,23 @@
 package app.api
 
 import app.model.topic.CommentResultModel
+import com.google.firebase.functions.FirebaseFunctions
+import com.google.firebase.functions.HttpsCallableOptions
+import com.google.firebase.functions.HttpsCallableResult
 
 class TypedFetchEmitter<T>(val request: ApiRequest) : l4.d.m<T> {
     @Suppress("UNCHECKED_CAST")
     override fun a(emitter: l4.d.l<T>) {
 
-        val instance = d.i.d.u.i.a()
+        val instance = FirebaseFunctions.getInstance()
         val functionName = request.function
-        val options = d.i.d.u.m()
+        val options = HttpsCallableOptions()
 
         // null values are not sent to the callable function
         val dataMap = request.arguments?.filterValues { it != null }
         // Both listeners share one task, so at most one runs per call.
-        d.i.d.u.i.h.getTask()
-            .continueWithTask(d.i.d.u.e(instance))
-            .continueWithTask(d.i.d.u.f(instance, functionName, dataMap, options))
+        instance.getHttpsCallable(functionName, options)
+            .call(dataMap)
             .addOnSuccessListener(TypedSuccessListener(emitter))
             .addOnFailureListener(TypedFailureListener(emitter))
     }
@@ -26,7 +28,7 @@ class TypedFetchEmitter<T>(val request: ApiRequest) : l4.d.m<T> {
         override fun onSuccess(o: Any) {
             // The result must hold a map in a, or this cast throws before anything reaches the
             // emitter.
-            val map = (o as d.i.d.u.o).a as Map<String, Any>
+            val map = (o as HttpsCallableResult).data as Map<String, Any>
             val bytes = GsonProvider.gson().l(map)
             // The result is always read as CommentResultModel, whatever T is.
             val typed = GsonProvider.gson().b(bytes, CommentResultModel::class.java)

@@ -1,23 +1,15 @@
 package app.api
 
-import com.google.android.gms.tasks.Tasks
-import d.i.d.t.k0
+import com.google.firebase.firestore.WriteBatch
 
 class UserDataFlushPublisher<T>(
-	val userDataSource: k0,
+	val userDataSource: WriteBatch,
 ) : l4.d.m<Unit> {
 
 	override fun a(emitter: l4.d.l<Unit>) {
 		// Commits the batch; an empty batch completes at once
-		userDataSource.c()
-		userDataSource.c = true
-		// Only a non-empty batch reaches the commit call; otherwise an already finished task
-		// completes the stream.
-		val commitTask = if (userDataSource.b.size > 0) {
-			userDataSource.a_4.h.c(userDataSource.b)
-		} else {
-			Tasks.forResult<Void>(null)
-		}
+		// An empty batch commits as an already finished task, which completes the stream.
+		val commitTask = userDataSource.commit()
 		commitTask
 			.addOnSuccessListener {
 				emitter.c(Unit)

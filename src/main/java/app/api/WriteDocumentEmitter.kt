@@ -15,7 +15,7 @@ class WriteDocumentEmitter<T>(
         // Success emits Unit and failure goes to d. The complete listener calls b on both
         // outcomes, so b also runs after a failed write. BatchCommitEmitter differs here and calls
         // b only on success.
-        ref.set(data, SetOptions.d_5)
+        ref.set(data, SetOptions.merge())
             .addOnSuccessListener(WriteSuccessListener(emitter))
             .addOnFailureListener(WriteFailureListener(emitter))
             .addOnCompleteListener(WriteCompleteListener(emitter))

@@ -17,11 +17,11 @@ internal class UserSolvesFetcher constructor(private val sync: SolveSync) : Func
      */
     override fun apply(it: Unit): Observable<Any> {
         val lastSync = sync.getLastSyncTime()
-        val uid = FirebaseAuth.getInstance().a()
+        val uid = FirebaseAuth.getInstance().uid
         // No uid leaves the query null, which gives an empty stream.
         val query = uid?.run {
             documentRef("user_data").document(uid).collection("solves")
-                    .l("updated", Timestamp(Date(lastSync ?: 0L)))
+                    .whereGreaterThan("updated", Timestamp(Date(lastSync ?: 0L)))
                     .orderBy("updated")
         }
         return if (query == null) Observable.empty() else queryToObservable(query).c().map(QueryToSurveys)

@@ -89,8 +89,8 @@ object SessionManager {
      * built, the session is signed out.
      */
     init {
-        val firebaseUser = FirebaseAuth.getInstance().f
-        setUserId(firebaseUser?.n0())
+        val firebaseUser = FirebaseAuth.getInstance().currentUser
+        setUserId(firebaseUser?.uid)
         if (userId == null) {
             startStatisticsListener()
             applyPreferences(PrefsStore(userId))
@@ -150,13 +150,13 @@ object SessionManager {
             val status = StatusLoader(userId!!, true).current()
             if (status?.loginType == 2) LoginManager.getInstance().e()
         }
-        val token = FirebaseAuth.getInstance().a()
+        val token = FirebaseAuth.getInstance().uid
         // TextUtils.isEmpty covers both null and "" tokens, so no topic call is made without a
         // token.
         if (!TextUtils.isEmpty(token)) {
-            FirebaseMessaging.c().i.onSuccessTask(d.i.d.b0.s("user_$token"))
+            FirebaseMessaging.getInstance().unsubscribeFromTopic("user_$token")
         }
-        FirebaseAuth.getInstance().g()
+        FirebaseAuth.getInstance().signOut()
         // Cleared last so setUserId runs its full teardown for a null id.
         setUserId(null)
     }
@@ -236,9 +236,9 @@ object SessionManager {
                     userStatus = loader.current() as StatusModel?
                     val statusDisposable = loader.request().subscribe()
                     disposablesForUser().b(statusDisposable)
-                    val token = FirebaseAuth.getInstance().a()
+                    val token = FirebaseAuth.getInstance().uid
                     if (!TextUtils.isEmpty(token)) {
-                        FirebaseMessaging.c().i.onSuccessTask(d.i.d.b0.r("user_$token"))
+                        FirebaseMessaging.getInstance().subscribeToTopic("user_$token")
                     }
                 } else userStatus = null
                 triggerSync(false)

@@ -41,7 +41,7 @@ class FollowingSync(sync: SyncModel) :
         // Without a signed-in user the stream completes with no items.
         return FirebaseAuth.getInstance().uid?.let { uid ->
             val query = documentRef("users_following")
-                .k("user_id", uid)
+                .whereEqualTo("user_id", uid)
                 .l(
                     "updated",
                     com.google.firebase.Timestamp(Date(lastTime ?: 0L))

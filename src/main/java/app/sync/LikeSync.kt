@@ -66,8 +66,8 @@ class LikeSync(sync: SyncModel) : BaseSyncRepository<LikeAction, UserLike>(sync,
         val lastTime = lastSyncTime
         return FirebaseAuth.getInstance().uid?.let { uid ->
             val query = documentRef("user_likes")
-                .k("from_user_id", uid)
-                .l("updated", Timestamp(Date(lastTime ?: 0L)))
+                .whereEqualTo("from_user_id", uid)
+                .whereGreaterThan("updated", Timestamp(Date(lastTime ?: 0L)))
                 .orderBy("updated")
             queryChanges(query).toObservable().map(PendingChangeFilter)
         } ?: Observable.empty()

@@ -45,7 +45,7 @@ class SessionSync(sync: SyncModel) :
         return FirebaseAuth.getInstance().uid?.let { uid ->
             val query = documentRef("user_data").document(uid)
                 .collection("sessions")
-                .l("updated", Timestamp(Date(lastTime ?: 0L)))
+                .whereGreaterThan("updated", Timestamp(Date(lastTime ?: 0L)))
                 .orderBy("updated", Query.Direction.ASCENDING)
             queryChanges(query).toObservable().map(DocumentChangeMapper)
         } ?: Observable.empty()

@@ -76,7 +76,7 @@ class SolveSync(sync: SyncModel) :
         return FirebaseAuth.getInstance().uid?.let { uid ->
             val query = documentRef("user_data").document(uid)
                 .collection("solves")
-                .l("updated", Timestamp(Date(lastTime ?: 0L)))
+                .whereGreaterThan("updated", Timestamp(Date(lastTime ?: 0L)))
                 .orderBy("updated")
             queryChanges(query).toObservable().map(ChangeToPostMapper)
         } ?: Observable.empty()

@@ -25,7 +25,7 @@ internal class StatusUploader(private val scrambleType: Int, private val count: 
             FirebaseAuth.getInstance().uid.let {
                 when {
                     it != null && !TextUtils.isEmpty(it) -> {
-                        documentRef("statuses").document(it).e(mapOf(Pair(key, FieldValue.arrayUnion(count))))
+                        documentRef("statuses").document(it).update(mapOf(Pair(key, FieldValue.arrayUnion(count))))
                     }
                     else -> Unit
                 }

@@ -49,8 +49,8 @@ internal class CaseStatusDataStore(private val sessionId: String) :
             val statusRef = documentRef("user_data").document(userId).collection("case_status")
             // last is epoch milliseconds, as Date(Long) expects; for example, 1000 means one
             // second after the epoch. Results are ordered by updated.
-            val query = statusRef.k("session_id", sessionId).k("deleted", false)
-                .l("updated", Timestamp(Date(last))).orderBy("updated")
+            val query = statusRef.whereEqualTo("session_id", sessionId).whereEqualTo("deleted", false)
+                .whereGreaterThan("updated", Timestamp(Date(last))).orderBy("updated")
             queryChanges(query).toObservable().map(DocumentChangeMapperB)
         } else {
             Observable.empty()

@@ -37,7 +37,7 @@ class CreateAlgorithmTask(
             this.description = ""
         }
         if (SessionManager.isPaid) {
-            val userId = FirebaseAuth.getInstance().a()
+            val userId = FirebaseAuth.getInstance().uid
             // The remote write runs only when Firebase gives a non-empty user id. Otherwise an
             // empty stream is subscribed and the template stays local. Either way, the local id is
             // emitted.

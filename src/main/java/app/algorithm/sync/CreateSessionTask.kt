@@ -13,7 +13,6 @@ import app.request.CacheBackedRequest
 import com.milerix.app.box.AlgorithmSession
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
-import d.i.d.t.k0
 import l4.d.k
 import l4.d.x.f
 import java.util.Date
@@ -69,12 +68,11 @@ class CreateSessionTask(
             joinedUsers = keyWords,
             isUpdated = true
         )
-        val db = FirebaseFirestore.b()
-        db.a()
-        val batch = k0(db)
+        val db = FirebaseFirestore.getInstance()
+        val batch = db.batch()
         // The batch holds only the session document. The local AlgorithmSession is written after
         // the commit, in the callback below.
-        batch.a(documentRef("alg_sessions2").n(id), session.toDataMap())
+        batch.set(documentRef("alg_sessions2").document(id), session.toDataMap())
         // For private sessions, the counter is incremented as soon as the task runs, separately
         // from the batch outcome.
         if (!isPublic) {

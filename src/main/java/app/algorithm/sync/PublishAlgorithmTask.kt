@@ -28,7 +28,7 @@ class PublishAlgorithmTask(private val algorithmId: String) : CacheBackedRequest
         val observable =
             AlgorithmDataDao.findById(algorithmId)?.takeIf { it.isAllowDelete } ?: return false.justObservable()
         val updateObservable = k.F(listOf(algorithmId).map { id ->
-            documentRef("algorithms").n(id).updateDocument(
+            documentRef("algorithms").document(id).updateDocument(
                 AlgorithmUpdateModel(
                     isPublished = true
                 )

@@ -37,7 +37,7 @@ class SaveAlgorithmTask(
         if (!localChanged) return k.e()
         val algorithmText = algorithm.toSerialization(version)
         // The remote update is built here, but it is only subscribed further down for paid users.
-        val updateObservable = documentRef("algorithms").n(id)
+        val updateObservable = documentRef("algorithms").document(id)
             .updateDocument(UpdateAlgorithmModel(algorithmText, serialization, remark, tags, notes))
 
         // Unpaid users keep edits local: the status becomes -1 only when the row canSync. Paid

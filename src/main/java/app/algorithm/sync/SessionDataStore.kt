@@ -78,8 +78,8 @@ internal class SessionDataStore(private val sessionId: String) :
     override fun fetchSince(last: Long): Observable<List<TypedItem<AlgorithmModel>>> {
         val userId = CommonHelpers.currentUserId(sessionId, "sessionId", "FirebaseAuth.getInstance()")
         return if (userId != null) {
-            val query = documentRef("algorithms").k("user_id", userId).k("allow_delete", true)
-                .k("session_id", sessionId).l("updated", Timestamp(Date(last))).orderBy("updated")
+            val query = documentRef("algorithms").whereEqualTo("user_id", userId).whereEqualTo("allow_delete", true)
+                .whereEqualTo("session_id", sessionId).whereGreaterThan("updated", Timestamp(Date(last))).orderBy("updated")
             queryChanges(query).toObservable().map(DocumentChangeMapperA)
         } else {
             Observable.empty()

@@ -6,7 +6,7 @@ import app.flow.documentRef
 import app.flow.updateDocumentData
 import com.milerix.app.box.AlgorithmCaseStatus
 import com.google.firebase.auth.FirebaseAuth
-import d.i.d.t.l
+import com.google.firebase.firestore.FieldValue
 import l4.d.k
 
 class UpdateCaseProgressTask(
@@ -26,13 +26,13 @@ class UpdateCaseProgressTask(
      * stream and only the local change remains.
      */
     override fun createCaseOperation(): k<Unit> {
-        val userId = FirebaseAuth.getInstance().a()
+        val userId = FirebaseAuth.getInstance().uid
         if (userId?.isNotEmpty() != true) return k.e()
-        return documentRef("user_data").n(userId).b("case_status")
-            .n(caseId).updateDocumentData(
+        return documentRef("user_data").document(userId).collection("case_status")
+            .document(caseId).updateDocumentData(
                 mutableMapOf(
                     "progress" to progress,
-                    "updated" to l.a
+                    "updated" to FieldValue.serverTimestamp()
                 )
             ).B(IdentityMapper)
     }

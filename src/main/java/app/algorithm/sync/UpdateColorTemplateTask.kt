@@ -28,7 +28,7 @@ class UpdateColorTemplateTask(
         // stream and nothing is written.
         if (cached.name != name || cached.serialization != serialization) localChanged = true
         if (!localChanged) return k.e()
-        val updateObservable = documentRef("color_template").n(id)
+        val updateObservable = documentRef("color_template").document(id)
             .updateDocument(UpdateColorTemplateModel(name, serialization))
 
         // Unpaid: the status becomes -1 only if the row canSync. Paid: the status becomes 0 so the

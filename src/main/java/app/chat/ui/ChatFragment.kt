@@ -95,7 +95,7 @@ abstract class ChatFragment : BaseListFragment() {
 								val roomId = room.id
 								// The message is built only when both a room and a signed-in user
 								// exist.
-								val userId = FirebaseAuth.getInstance().a()
+								val userId = FirebaseAuth.getInstance().uid
 								var message: MessageModel? = null
 								if (userId != null) {
 									val messageId = IdGenerator.generator.nextId()

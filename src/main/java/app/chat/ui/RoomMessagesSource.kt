@@ -31,7 +31,7 @@ class RoomMessagesSource(fragment: ChatFragment) : MessageListViewModel() {
 			val messagesCol =
 				documentRef("rooms").document(sessionId).collection("messages")
 			// lastTime is in epoch milliseconds, as Date(Long) requires.
-			val messagesQuery = messagesCol.l("created", Timestamp(Date(lastTime)))
+			val messagesQuery = messagesCol.whereGreaterThan("created", Timestamp(Date(lastTime)))
 			// Locally sent messages show at once. Remote changes arrive later through the query
 			// and also pass through RoomEventHandler.
 			Observable.merge(toObservable<LocalMessageAdded>().map(IdExtractor),

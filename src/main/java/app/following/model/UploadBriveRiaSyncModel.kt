@@ -3,7 +3,7 @@ package app.following.model
 import app.flow.reflectFields
 import app.remote.model.Model
 import com.google.firebase.Timestamp
-import d.i.d.t.l
+import com.google.firebase.firestore.FieldValue
 import d.i.g.r.b
 
 /**
@@ -12,7 +12,7 @@ import d.i.g.r.b
  */
 data class UploadBriveRiaSyncModel(
     @field:b("solve_tags")
-    private val tags: l,
+    private val tags: FieldValue,
 
     @field:b("solve_tag_upload_time")
     private val upload:Timestamp = Timestamp.now()

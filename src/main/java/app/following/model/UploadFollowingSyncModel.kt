@@ -3,7 +3,7 @@ package app.following.model
 import app.flow.reflectFields
 import app.remote.model.Model
 import com.google.firebase.Timestamp
-import d.i.d.t.l
+import com.google.firebase.firestore.FieldValue
 import d.i.g.r.b
 
 /**
@@ -12,7 +12,7 @@ import d.i.g.r.b
  */
 data class UploadFollowingSyncModel(
     @field:b("followings")
-    private val followings: l,
+    private val followings: FieldValue,
 
     @field:b("following_upload_time")
     private val upload:Timestamp = Timestamp.now()) : Model {

@@ -3,7 +3,7 @@ package app.following.model
 import app.flow.reflectFields
 import app.remote.model.Model
 import com.google.firebase.Timestamp
-import d.i.d.t.l
+import com.google.firebase.firestore.FieldValue
 import d.i.g.r.b
 
 /**
@@ -11,7 +11,7 @@ import d.i.g.r.b
  */
 data class UploadSessionSyncModel(
     @field:b("sessions")
-    private val sessions:l,
+    private val sessions:FieldValue,
 
     @field:b("session_upload_time")
     private val session_upload_time:Timestamp = Timestamp.now()

@@ -3,7 +3,7 @@ package app.following.model
 import app.flow.reflectFields
 import app.remote.model.Model
 import com.google.firebase.Timestamp
-import d.i.d.t.l
+import com.google.firebase.firestore.FieldValue
 import d.i.g.r.b
 
 /**
@@ -12,7 +12,7 @@ import d.i.g.r.b
  */
 data class UploadSolveSyncModel(
     @field:b("solves")
-    private val solves: l,
+    private val solves: FieldValue,
 
     @field:b("solve_upload_time")
     private val solve_upload_time:Timestamp = Timestamp.now()

@@ -20,8 +20,8 @@ class RepliesAction(private val commentId: String)
     override var sourceKey: FileCache<CommentModel> = KeyedCache("comments", "replies+$commentId", CommentModel::class.java)
 
     override fun fetchPage(): l4.d.k<DataList<CommentModel>> {
-        return documentRef("comments").k("root_comment_id", commentId)
-                .let { return@let startAfterQuery(it, data, OrderByCreatedFunction()).b(10L) }
+        return documentRef("comments").whereEqualTo("root_comment_id", commentId)
+                .let { return@let startAfterQuery(it, data, OrderByCreatedFunction()).limit(10L) }
                 .let { queryToObservable(it) }
                 .c()
                 .B(DocumentListMapper).run {

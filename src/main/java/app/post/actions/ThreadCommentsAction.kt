@@ -19,8 +19,8 @@ class ThreadCommentsAction(private val commentId: String)
     override fun fetchPage(): l4.d.k<DataList<CommentModel>> {
         // Matches comments whose reply_root_comment_id is this comment, fetching ten at a time
         // after the current data.
-        return documentRef("comments").k("reply_root_comment_id", commentId)
-                .let { return@let startAfterQuery(it, data, CreatedOrderQuery()).b(10L) }
+        return documentRef("comments").whereEqualTo("reply_root_comment_id", commentId)
+                .let { return@let startAfterQuery(it, data, CreatedOrderQuery()).limit(10L) }
                 .let { queryToObservable(it) }
                 .c().B(ItemListMapper)
     }

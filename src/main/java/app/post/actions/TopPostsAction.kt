@@ -16,7 +16,7 @@ class TopPostsAction : BaseRequest<PostModel>(KeyedCache("posts", "top", PostMod
 
     override fun fetchPage(): l4.d.k<DataList<PostModel>> {
         return AppConstants.service
-                .let { startAfterQuery(documentRef("posts"), null, TopScoreFilter()).b(10L) }
+                .let { startAfterQuery(documentRef("posts"), null, TopScoreFilter()).limit(10L) }
                 .let { queryToObservable(it) }
                 .c()
                 .B(SnapshotToModelList)

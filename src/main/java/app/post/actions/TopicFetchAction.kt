@@ -20,7 +20,7 @@ class TopicFetchAction(var topic: String)
         // An empty topic skips the query and returns the fallback.
         return if (topic.isNotEmpty())
             AppConstants.service
-                    .let { startAfterQuery(documentRef("topics"), null, KeywordFilter(topic)).b(10L) }
+                    .let { startAfterQuery(documentRef("topics"), null, KeywordFilter(topic)).limit(10L) }
                     .let { queryToObservable(it) }
                     .c()
                     .B(RoomSnapshotListMapper)

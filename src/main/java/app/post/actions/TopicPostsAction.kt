@@ -15,7 +15,7 @@ class TopicPostsAction(private val topicId: String) : BaseRequest<PostModel>(Key
 
     override fun fetchPage(): l4.d.k<DataList<PostModel>> {
         return AppConstants.service
-                .let { startAfterQuery(documentRef("posts").j("topics", topicId), data, CreatedDescOrderQuery()).b(10L) }
+                .let { startAfterQuery(documentRef("posts").whereArrayContains("topics", topicId), data, CreatedDescOrderQuery()).limit(10L) }
                 .let { queryToObservable(it) }
                 .c()
                 .B(AlgorithmSnapshotMapper)

@@ -25,7 +25,7 @@ class BriveRiaSaver(private val solveBox: b<BriveRia>) : f<BriveRia, k<SyncDataM
         // Throws if AppConfig.service is null, after the local save has already happened.
         val userId = AppConfig.service!!.getId()
         // For example, a color of -1 is written as 4294967295.
-        collectionRef("user_data").n(userId).b("tags").n(tag.id).c(data)
+        collectionRef("user_data").document(userId).collection("tags").document(tag.id).set(data)
         val disposable = u(Unit).catchErrorWithRetry(false).Q()
         application.disposables.b(disposable)
         // Always reports one tag, without waiting for the remote write.

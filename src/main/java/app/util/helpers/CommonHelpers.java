@@ -30,9 +30,9 @@ import app.flow.AppExtensionsKt;
 import app.store.list.ObservableWrapper;
 import app.ui.items.NullableColor;
 
-import d.i.d.t.a0;
-import d.i.d.t.h;
-import d.i.d.t.z;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
 
 import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
@@ -127,7 +127,7 @@ public class CommonHelpers {
         i.e(error, paramName);
         FirebaseAuth auth = FirebaseAuth.getInstance();
         i.d(auth, errorMsg);
-        return auth.a();
+        return auth.getUid();
     }
 
     public static int lengthPlusInt(String str, int extraLength) {
@@ -144,7 +144,7 @@ public class CommonHelpers {
         i.e(param3, param4);
         FirebaseAuth auth = FirebaseAuth.getInstance();
         i.d(auth, param5);
-        return auth.a();
+        return auth.getUid();
     }
 
     public static String appendIntAndToString(StringBuilder builder, int value, String suffix) {
@@ -263,10 +263,10 @@ public class CommonHelpers {
         return new StringBuilder().append(first).append(second);
     }
 
-    public static d.i.g.i putAndConvert(h snapshot, Map source, String key, Map target) {
+    public static d.i.g.i putAndConvert(DocumentSnapshot snapshot, Map source, String key, Map target) {
         // The value goes into source but target is serialized; they match only when the caller
         // passes the same map.
-        source.put(key, snapshot.d());
+        source.put(key, snapshot.getId());
         return GsonProvider.getGson().l(target);
     }
 
@@ -274,9 +274,9 @@ public class CommonHelpers {
         return new StringBuilder().append(str1).append(str2).append(str3);
     }
 
-    public static d.i.g.i putAndConvertValue(z snapshot, Map map, String key, Map map2) {
+    public static d.i.g.i putAndConvertValue(QueryDocumentSnapshot snapshot, Map map, String key, Map map2) {
         // Same split as above: map receives the value, map2 is serialized.
-        map.put(key, snapshot.d());
+        map.put(key, snapshot.getId());
         return GsonProvider.getGson().l(map2);
     }
 
@@ -305,7 +305,7 @@ public class CommonHelpers {
         return store.new a(message);
     }
 
-    public static ArrayList newCheckedList(a0 param1, String param2) {
+    public static ArrayList newCheckedList(QuerySnapshot param1, String param2) {
         i.e(param1, param2);
         // The checked argument is not used further; the result is always a new empty list.
         return new ArrayList();
@@ -343,9 +343,9 @@ public class CommonHelpers {
         return observable;
     }
 
-    public static Map getCheckedMap(z documentSnapshot, String errorMsg, String key) {
+    public static Map getCheckedMap(QueryDocumentSnapshot documentSnapshot, String errorMsg, String key) {
         i.d(documentSnapshot, errorMsg);
-        Map<String, Object> map = documentSnapshot.b();
+        Map<String, Object> map = documentSnapshot.getData();
         i.d(map, key);
         return map;
     }

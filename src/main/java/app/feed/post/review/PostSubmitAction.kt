@@ -70,7 +70,7 @@ class PostSubmitAction(private val postType: Int, private val id: String, privat
                                             else -> null
                                         }
                                         // Images are only uploaded for a signed-in user
-                                        val uid = FirebaseAuth.getInstance().a()
+                                        val uid = FirebaseAuth.getInstance().uid
                                         (if (uid != null && !TextUtils.isEmpty(uid)) {
                                             // flatMap below runs with unbounded concurrency and
                                             // stops at the first error, since delayErrors is
@@ -100,7 +100,7 @@ class PostSubmitAction(private val postType: Int, private val id: String, privat
                                         // Both tag ids are id here, with tag kind 2.
                                         val postTags = listOf(PostTagModel(id, id, 2, title))
                                         // Images are only uploaded for a signed-in user
-                                        val uid = FirebaseAuth.getInstance().a()
+                                        val uid = FirebaseAuth.getInstance().uid
                                         (if (uid != null && !TextUtils.isEmpty(uid)) {
                                             ImageCompressor.compress(model.images, 3120).map { it }
                                         } else {

@@ -56,7 +56,7 @@ class ByteApplication : BaseApplication() {
         val firestoreSettings = FirebaseFirestoreSettings.Builder()
             .setPersistenceEnabled(true)
             .build()
-        FirebaseStorage.getInstance().d_5 = 5000L
+        FirebaseStorage.getInstance().maxUploadRetryTimeMillis = 5000L
         FirebaseFirestore.getInstance().firestoreSettings = firestoreSettings
 
         // A Remote Config fetch made within 60 seconds of the last one is served from cache

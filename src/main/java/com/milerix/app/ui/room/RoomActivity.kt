@@ -87,7 +87,7 @@ class RoomActivity : BaseActivity() {
         val listen = if (id != null) {
             // Follows the rooms/{id} document until a RoomLeft event. Errors reach ErrorHandler
             // before the retry, and mapped models go to ResultConsumer.
-            r(documentRef("rooms").n(id).documentChanges())
+            r(documentRef("rooms").document(id).documentChanges())
                     .v(DocumentToModel(false), false, Int.MAX_VALUE)
                     .V(toObservable(RoomLeft::class.java))
                     .r(l4.d.y.b.a.d, ErrorHandler, l4.d.y.b.a.c, l4.d.y.b.a.c)
