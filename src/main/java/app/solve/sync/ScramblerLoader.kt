@@ -3,7 +3,7 @@ package app.solve.sync
 import app.algorithm.dao.ScrambleRepository
 import app.flow.downloadWithTimeout
 import app.model2.DownloadScrambleModel
-import app.remote.storage.RxFirebaseStorage
+import durdinapps.rxfirebase2.RxFirebaseStorage
 import app.request.BaseRequest
 import com.google.firebase.storage.FirebaseStorage
 import io.reactivex.Observable
