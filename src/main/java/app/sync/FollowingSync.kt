@@ -42,7 +42,7 @@ class FollowingSync(sync: SyncModel) :
         return FirebaseAuth.getInstance().uid?.let { uid ->
             val query = documentRef("users_following")
                 .whereEqualTo("user_id", uid)
-                .l(
+                .whereGreaterThan(
                     "updated",
                     com.google.firebase.Timestamp(Date(lastTime ?: 0L))
                 )

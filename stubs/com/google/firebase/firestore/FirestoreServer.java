@@ -232,7 +232,7 @@ public final class FirestoreServer {
 
     // ---- snapshot listeners ----
 
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static Handler main;
 
     abstract static class Watch {
         volatile boolean removed;
@@ -260,8 +260,9 @@ public final class FirestoreServer {
     }
 
     /** Snapshot events reach their listeners on the main thread, as with the real client. */
-    static void post(Runnable runnable) {
-        MAIN.post(runnable);
+    static synchronized void post(Runnable runnable) {
+        if (main == null) main = new Handler(Looper.getMainLooper());
+        main.post(runnable);
     }
 
     // ---- values ----

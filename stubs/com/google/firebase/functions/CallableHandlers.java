@@ -1,13 +1,22 @@
 // Part of the stand-in for Cloud Functions for Firebase (firebase-functions, not served here). Not
 // a Firebase class: the server side of the callables the app invokes, each doing its work on the
 // in-memory Firestore (FirestoreServer) for the user signed in to the in-process FirebaseAuth.
+// A name with no handler here fails with NOT_FOUND, as an undeployed function would.
 package com.google.firebase.functions;
 
+import com.google.firebase.Timestamp;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirestoreServer;
 
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 public final class CallableHandlers {
     /** One callable: its data in, its result out. */
@@ -16,6 +25,7 @@ public final class CallableHandlers {
     }
 
     private static final Map<String, Handler> HANDLERS = new HashMap<>();
+    private static final FirestoreServer DB = FirestoreServer.get();
 
     private CallableHandlers() {
     }
@@ -31,12 +41,371 @@ public final class CallableHandlers {
             handler = HANDLERS.get(name);
         }
         if (handler == null) {
-            throw new FirebaseFunctionsException("NOT_FOUND: no callable named " + name, FirebaseFunctionsException.Code.NOT_FOUND, null);
+            throw new FirebaseFunctionsException("NOT_FOUND", FirebaseFunctionsException.Code.NOT_FOUND, null);
         }
         String uid = FirebaseAuth.getInstance().getUid();
         Map<String, Object> args = data instanceof Map ? new HashMap<>((Map<String, Object>) data) : new HashMap<String, Object>();
-        synchronized (FirestoreServer.get()) {
+        synchronized (DB) {
             return handler.handle(args, uid);
         }
+    }
+
+    // ---- helpers ----
+
+    private static FirebaseFunctionsException error(FirebaseFunctionsException.Code code, String message) {
+        return new FirebaseFunctionsException(message, code, null);
+    }
+
+    private static String signedIn(String uid) throws FirebaseFunctionsException {
+        if (uid == null || uid.isEmpty()) {
+            throw error(FirebaseFunctionsException.Code.UNAUTHENTICATED, "The function must be called while authenticated.");
+        }
+        return uid;
+    }
+
+    private static String text(Map<String, Object> data, String key) throws FirebaseFunctionsException {
+        Object value = data.get(key);
+        if (!(value instanceof String) || ((String) value).isEmpty()) {
+            throw error(FirebaseFunctionsException.Code.INVALID_ARGUMENT, "Missing argument: " + key);
+        }
+        return (String) value;
+    }
+
+    private static String optText(Map<String, Object> data, String key) {
+        Object value = data.get(key);
+        return value == null ? "" : String.valueOf(value);
+    }
+
+    private static long number(Map<String, Object> data, String key) {
+        Object value = data.get(key);
+        return value instanceof Number ? ((Number) value).longValue() : 0L;
+    }
+
+    private static List<Object> list(Object value) {
+        return value instanceof Collection ? new ArrayList<Object>((Collection<?>) value) : new ArrayList<Object>();
+    }
+
+    private static Map<String, Object> existing(String path, String what) throws FirebaseFunctionsException {
+        Map<String, Object> doc = DB.read(path);
+        if (doc == null) throw error(FirebaseFunctionsException.Code.NOT_FOUND, what + " not found");
+        return doc;
+    }
+
+    private static String newId() {
+        return UUID.randomUUID().toString().replace("-", "").substring(0, 20);
+    }
+
+    private static Map<String, Object> fields(Object... keysAndValues) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        return map;
+    }
+
+    private static void update(String path, Map<String, Object> fields) throws FirebaseFunctionsException {
+        try {
+            DB.update(path, fields);
+        } catch (FirebaseFirestoreException e) {
+            throw error(FirebaseFunctionsException.Code.NOT_FOUND, e.getMessage());
+        }
+    }
+
+    /** Adds by to a counter field of a document, when the document exists. */
+    private static void count(String path, String field, long by) throws FirebaseFunctionsException {
+        if (DB.read(path) != null) update(path, fields(field, FieldValue.increment(by)));
+    }
+
+    private static Map<String, Object> withId(String id, Map<String, Object> doc) {
+        Map<String, Object> out = new LinkedHashMap<>(doc);
+        out.put("id", id);
+        return out;
+    }
+
+    // ---- rooms ----
+
+    private static Map<String, Object> createRoom(Map<String, Object> d, String uid) throws FirebaseFunctionsException {
+        signedIn(uid);
+        String id = newId();
+        Timestamp now = Timestamp.now();
+        List<Object> players = new ArrayList<>();
+        players.add(uid);
+        Map<String, Object> room = fields("id", id, "user_id", uid, "title", optText(d, "title"),
+                "puzzle", number(d, "puzzle"), "interval", number(d, "interval"), "duration", number(d, "duration"),
+                "created", now, "round", 0L, "password", optText(d, "password"), "current_round_time", now,
+                "scramble", optText(d, "scramble"), "players", players, "current", 0L);
+        DB.write("rooms/" + id, room, false);
+        return withId(id, DB.read("rooms/" + id));
+    }
+
+    private static Map<String, Object> joinRoom(Map<String, Object> d, String uid) throws FirebaseFunctionsException {
+        signedIn(uid);
+        String id = text(d, "room_id");
+        Map<String, Object> room = existing("rooms/" + id, "Room");
+        String password = room.get("password") == null ? "" : String.valueOf(room.get("password"));
+        if (!password.isEmpty() && !password.equals(optText(d, "password"))) {
+            throw error(FirebaseFunctionsException.Code.PERMISSION_DENIED, "Wrong room password");
+        }
+        update("rooms/" + id, fields("players", FieldValue.arrayUnion(uid)));
+        return withId(id, DB.read("rooms/" + id));
+    }
+
+    private static Map<String, Object> leaveRoom(Map<String, Object> d, String uid) throws FirebaseFunctionsException {
+        signedIn(uid);
+        String id = text(d, "room_id");
+        existing("rooms/" + id, "Room");
+        update("rooms/" + id, fields("players", FieldValue.arrayRemove(uid)));
+        Map<String, Object> room = DB.read("rooms/" + id);
+        if (list(room.get("players")).isEmpty()) deleteRoomDocs(id);
+        return fields("room_id", id);
+    }
+
+    private static void deleteRoomDocs(String id) {
+        for (String messageId : DB.list("rooms/" + id + "/messages").keySet()) {
+            DB.delete("rooms/" + id + "/messages/" + messageId);
+        }
+        DB.delete("rooms/" + id);
+    }
+
+    private static Map<String, Object> ownRoom(Map<String, Object> d, String uid) throws FirebaseFunctionsException {
+        signedIn(uid);
+        Map<String, Object> room = existing("rooms/" + text(d, "room_id"), "Room");
+        if (!uid.equals(room.get("user_id"))) {
+            throw error(FirebaseFunctionsException.Code.PERMISSION_DENIED, "Only the room's owner can do this");
+        }
+        return room;
+    }
+
+    private static Map<String, Object> deleteRoom(Map<String, Object> d, String uid) throws FirebaseFunctionsException {
+        ownRoom(d, uid);
+        deleteRoomDocs(text(d, "room_id"));
+        return fields("room_id", text(d, "room_id"));
+    }
+
+    private static Map<String, Object> kickOut(Map<String, Object> d, String uid) throws FirebaseFunctionsException {
+        ownRoom(d, uid);
+        String id = text(d, "room_id");
+        update("rooms/" + id, fields("players", FieldValue.arrayRemove(text(d, "user_id"))));
+        return withId(id, DB.read("rooms/" + id));
+    }
+
+    // ---- following: users_following/{uid}_{content id}, type 0 user, 1 topic, 2 production ----
+
+    private static Map<String, Object> follow(Map<String, Object> d, String uid, String key, int type, boolean following)
+            throws FirebaseFunctionsException {
+        signedIn(uid);
+        String contentId = text(d, key);
+        if (type == 0 && following && uid.equals(contentId)) {
+            throw error(FirebaseFunctionsException.Code.INVALID_ARGUMENT, "Users can't follow themselves");
+        }
+        String path = "users_following/" + uid + "_" + contentId;
+        Map<String, Object> old = DB.read(path);
+        boolean was = old != null && Boolean.TRUE.equals(old.get("is_following"));
+        Timestamp now = Timestamp.now();
+        Map<String, Object> doc = fields("id", uid + "_" + contentId, "user_id", uid, "content_id", contentId,
+                "type", (long) type, "is_following", following, "updated", now);
+        if (old == null) doc.put("created", now);
+        DB.write(path, doc, true);
+        if (type == 0 && was != following) {
+            long by = following ? 1 : -1;
+            count("profiles/" + contentId, "follower_count", by);
+            count("profiles/" + uid, "following_count", by);
+        }
+        return fields("content_id", contentId, "is_following", following);
+    }
+
+    // ---- likes: user_likes/{uid}_{content id}, type 0 post, 1 comment; status 1 liked, 0 not ----
+
+    private static Map<String, Object> like(Map<String, Object> d, String uid, String idKey, String ownerKey,
+                                            String collection, int type, boolean liked) throws FirebaseFunctionsException {
+        signedIn(uid);
+        String contentId = text(d, idKey);
+        String path = "user_likes/" + uid + "_" + contentId;
+        Map<String, Object> old = DB.read(path);
+        boolean was = old != null && Long.valueOf(1L).equals(old.get("status"));
+        long version = old != null && old.get("version") instanceof Number ? ((Number) old.get("version")).longValue() + 1 : 1L;
+        DB.write(path, fields("id", uid + "_" + contentId, "from_user_id", uid, "to_user_id", optText(d, ownerKey),
+                "content_id", contentId, "type", (long) type, "status", liked ? 1L : 0L, "version", version,
+                "updated", Timestamp.now(), "deleted", !liked), true);
+        if (was != liked) count(collection + "/" + contentId, "like_count", liked ? 1 : -1);
+        return fields("content_id", contentId, "status", liked ? 1L : 0L);
+    }
+
+    // ---- posts and comments ----
+
+    private static Map<String, Object> deletePost(Map<String, Object> d, String uid) throws FirebaseFunctionsException {
+        signedIn(uid);
+        String id = text(d, "post_id");
+        Map<String, Object> post = existing("posts/" + id, "Post");
+        if (!uid.equals(post.get("user_id"))) {
+            throw error(FirebaseFunctionsException.Code.PERMISSION_DENIED, "Only the author can delete a post");
+        }
+        for (Map.Entry<String, Map<String, Object>> c : DB.list("comments").entrySet()) {
+            if (id.equals(c.getValue().get("post_id"))) DB.delete("comments/" + c.getKey());
+        }
+        DB.delete("posts/" + id);
+        return fields("post_id", id);
+    }
+
+    private static Map<String, Object> deleteComment(Map<String, Object> d, String uid) throws FirebaseFunctionsException {
+        signedIn(uid);
+        String postId = optText(d, "post_id");
+        String id = text(d, "comment_id");
+        Map<String, Object> comment = existing("comments/" + id, "Comment");
+        Map<String, Object> post = postId.isEmpty() ? null : DB.read("posts/" + postId);
+        if (!uid.equals(comment.get("user_id")) && (post == null || !uid.equals(post.get("user_id")))) {
+            throw error(FirebaseFunctionsException.Code.PERMISSION_DENIED, "Only the author can delete a comment");
+        }
+        DB.delete("comments/" + id);
+        String root = comment.get("root_comment_id") == null ? "" : String.valueOf(comment.get("root_comment_id"));
+        if (!root.isEmpty()) count("comments/" + root, "reply_count", -1);
+        if (!postId.isEmpty()) count("posts/" + postId, "comment_count", -1);
+        return fields("comment_id", id);
+    }
+
+    /** The text and attachments of a post or comment, kept under its "data" field. */
+    private static Map<String, Object> content(Map<String, Object> d, String... keys) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        for (String key : keys) {
+            if (d.containsKey(key)) data.put(key, d.get(key));
+        }
+        return data;
+    }
+
+    private static List<Object> topicsOf(Map<String, Object> d) {
+        if (d.get("topics") instanceof Collection) return list(d.get("topics"));
+        Object map = d.get("topic_map");
+        return map instanceof Map ? new ArrayList<Object>(((Map<?, ?>) map).keySet()) : new ArrayList<Object>();
+    }
+
+    private static Map<String, Object> comment(Map<String, Object> d, String uid, boolean reply) throws FirebaseFunctionsException {
+        signedIn(uid);
+        String postId = text(d, "post_id");
+        existing("posts/" + postId, "Post");
+        String id = newId();
+        Timestamp now = Timestamp.now();
+        String root = reply ? text(d, "root_comment_id") : "";
+        List<Object> replyUsers = new ArrayList<>();
+        if (reply && !optText(d, "reply_user_id").isEmpty()) replyUsers.add(optText(d, "reply_user_id"));
+        Map<String, Object> doc = fields("id", id, "user_id", uid, "post_id", postId, "reply_count", 0L, "like_count", 0L,
+                "score", 0L, "data", content(d, "username", "content", "images", "user_map", "topic_map"),
+                "created", now, "updated", now, "recent_replies", new ArrayList<Object>(),
+                "reply_comment_id", reply ? optText(d, "reply_comment_id") : "",
+                "reply_root_comment_id", reply ? optText(d, "reply_root_comment_id") : "",
+                "reply_users", replyUsers, "root_comment_id", root,
+                "at_users", list(d.get("at_users")), "topics", topicsOf(d));
+        DB.write("comments/" + id, doc, false);
+        if (reply) {
+            count("comments/" + root, "reply_count", 1);
+            if (DB.read("comments/" + root) != null) {
+                update("comments/" + root, fields("recent_replies", FieldValue.arrayUnion(id), "updated", now));
+            }
+        }
+        count("posts/" + postId, "comment_count", 1);
+        return fields("comment_id", id, "content", optText(d, "content"), "at_users", list(d.get("at_users")), "topics", topicsOf(d));
+    }
+
+    private static Map<String, Object> postNormalPost(Map<String, Object> d, String uid) throws FirebaseFunctionsException {
+        signedIn(uid);
+        String id = newId();
+        Timestamp now = Timestamp.now();
+        Map<String, Object> doc = fields("id", id, "user_id", uid, "is_secret", false, "type", number(d, "type"),
+                "data", content(d, "username", "content", "images", "topic_map", "user_map", "algorithms", "tags",
+                        "notes", "content_ids", "production_id"),
+                "topics", topicsOf(d), "like_count", 0L, "comment_count", 0L, "at_users", list(d.get("at_users")),
+                "tags", list(d.get("post_tags")), "score", 0L, "sort", 0L, "top", 0L, "created", now, "updated", now);
+        DB.write("posts/" + id, doc, false);
+        return withId(id, DB.read("posts/" + id));
+    }
+
+    // ---- account ----
+
+    private static Map<String, Object> completeInfo(Map<String, Object> d, String uid) throws FirebaseFunctionsException {
+        signedIn(uid);
+        String username = text(d, "username");
+        checkUsernameFree(username, uid);
+        Timestamp now = Timestamp.now();
+        Map<String, Object> user = fields("id", uid, "username", username, "username_lower", username.toLowerCase(),
+                "avatar", optText(d, "avatar"));
+        if (DB.read("users/" + uid) == null) {
+            user.putAll(fields("verify_type", 0L, "gender", 0L, "is_vip", false, "vip_expire_time", 0L, "wca_id", "",
+                    "signature", ""));
+        }
+        DB.write("users/" + uid, user, true);
+        Map<String, Object> profile = fields("id", uid, "platform", number(d, "platform"));
+        if (DB.read("profiles/" + uid) == null) {
+            profile.putAll(fields("cover", "", "birthday", 0L, "created", now, "follower_count", 0L, "following_count", 0L));
+        }
+        DB.write("profiles/" + uid, profile, true);
+        return withId(uid, DB.read("users/" + uid));
+    }
+
+    private static void checkUsernameFree(String username, String uid) throws FirebaseFunctionsException {
+        for (Map.Entry<String, Map<String, Object>> u : DB.list("users").entrySet()) {
+            if (!u.getKey().equals(uid) && username.toLowerCase().equals(u.getValue().get("username_lower"))) {
+                throw error(FirebaseFunctionsException.Code.ALREADY_EXISTS, "The username is already taken");
+            }
+        }
+    }
+
+    private static Map<String, Object> modifyInfo(Map<String, Object> d, String uid) throws FirebaseFunctionsException {
+        signedIn(uid);
+        Map<String, Object> user = new LinkedHashMap<>();
+        if (d.get("username") instanceof String && !((String) d.get("username")).isEmpty()) {
+            String username = (String) d.get("username");
+            checkUsernameFree(username, uid);
+            user.put("username", username);
+            user.put("username_lower", username.toLowerCase());
+        }
+        if (d.containsKey("gender")) user.put("gender", d.get("gender"));
+        if (d.containsKey("signature")) user.put("signature", d.get("signature"));
+        user.put("id", uid);
+        DB.write("users/" + uid, user, true);
+        if (d.containsKey("birthday")) DB.write("profiles/" + uid, fields("id", uid, "birthday", d.get("birthday")), true);
+        return withId(uid, DB.read("users/" + uid));
+    }
+
+    private static Map<String, Object> removeAlgorithmSession(Map<String, Object> d, String uid) throws FirebaseFunctionsException {
+        signedIn(uid);
+        String id = text(d, "session_id");
+        Map<String, Object> session = existing("alg_sessions2/" + id, "Session");
+        if (!uid.equals(session.get("user_id"))) {
+            throw error(FirebaseFunctionsException.Code.PERMISSION_DENIED, "Only the owner can remove a session");
+        }
+        DB.delete("alg_sessions2/" + id);
+        return fields("session_id", id);
+    }
+
+    /** Purchases are never verified here: billing answers unpaid, so nothing is granted. */
+    private static Object purchase(Map<String, Object> d, String uid) throws FirebaseFunctionsException {
+        signedIn(uid);
+        throw error(FirebaseFunctionsException.Code.FAILED_PRECONDITION, "The purchase could not be verified");
+    }
+
+    static {
+        register("createRoom", CallableHandlers::createRoom);
+        register("joinRoom", CallableHandlers::joinRoom);
+        register("leaveRoom", CallableHandlers::leaveRoom);
+        register("deleteRoom", CallableHandlers::deleteRoom);
+        register("kickOut", CallableHandlers::kickOut);
+        register("followUser", (d, uid) -> follow(d, uid, "user_id", 0, true));
+        register("unfollowUser", (d, uid) -> follow(d, uid, "user_id", 0, false));
+        register("followTopic", (d, uid) -> follow(d, uid, "topic_id", 1, true));
+        register("unfollowTopic", (d, uid) -> follow(d, uid, "topic_id", 1, false));
+        register("followProduction", (d, uid) -> follow(d, uid, "production_id", 2, true));
+        register("unfollowProduction", (d, uid) -> follow(d, uid, "production_id", 2, false));
+        register("likePost", (d, uid) -> like(d, uid, "post_id", "post_user_id", "posts", 0, true));
+        register("dislikePost", (d, uid) -> like(d, uid, "post_id", "post_user_id", "posts", 0, false));
+        register("likeComment", (d, uid) -> like(d, uid, "comment_id", "comment_user_id", "comments", 1, true));
+        register("dislikeComment", (d, uid) -> like(d, uid, "comment_id", "comment_user_id", "comments", 1, false));
+        register("deletePost", CallableHandlers::deletePost);
+        register("deleteComment", CallableHandlers::deleteComment);
+        register("commentPost", (d, uid) -> comment(d, uid, false));
+        register("replyComment", (d, uid) -> comment(d, uid, true));
+        register("postNormalPost", CallableHandlers::postNormalPost);
+        register("completeInfo", CallableHandlers::completeInfo);
+        register("modifyInfo", CallableHandlers::modifyInfo);
+        register("removeAlgorithmSession2", CallableHandlers::removeAlgorithmSession);
+        register("purchaseByGoogle", CallableHandlers::purchase);
+        register("purchaseInAppByGoogle", CallableHandlers::purchase);
+        register("purchaseCoinsByGoogle", CallableHandlers::purchase);
     }
 }
