@@ -311,9 +311,134 @@ public final class CallableHandlers {
                 "data", content(d, "username", "content", "images", "topic_map", "user_map", "algorithms", "tags",
                         "notes", "content_ids", "production_id"),
                 "topics", topicsOf(d), "like_count", 0L, "comment_count", 0L, "at_users", list(d.get("at_users")),
-                "tags", list(d.get("post_tags")), "score", 0L, "sort", 0L, "top", 0L, "created", now, "updated", now);
+                "tags", list(d.get("post_tags")), "score", 0L, "sort", 0L, "top", 0L, "is_review", false,
+                "created", now, "updated", now);
         DB.write("posts/" + id, doc, false);
         return withId(id, DB.read("posts/" + id));
+    }
+
+    /** A review of a production: a post of type 1 (is_review), and the user's rating in reviews/{uid}_{production}. */
+    private static Map<String, Object> postReview(Map<String, Object> d, String uid) throws FirebaseFunctionsException {
+        signedIn(uid);
+        String productionId = text(d, "production_id");
+        String id = newId();
+        Timestamp now = Timestamp.now();
+        Map<String, Object> doc = fields("id", id, "user_id", uid, "is_secret", false, "type", 1L,
+                "data", content(d, "username", "rating", "pros", "cons", "verdict", "topic_map", "user_map", "topic_id",
+                        "production_id", "content_ids"),
+                "topics", topicsOf(d), "like_count", 0L, "comment_count", 0L, "at_users", list(d.get("at_users")),
+                "tags", list(d.get("post_tags")), "score", 0L, "sort", 0L, "top", 0L, "is_review", true,
+                "created", now, "updated", now);
+        DB.write("posts/" + id, doc, false);
+        rate(uid, productionId, d.get("rating"), id);
+        return withId(id, DB.read("posts/" + id));
+    }
+
+    private static void rate(String uid, String productionId, Object rating, String postId) {
+        String path = "reviews/" + uid + "_" + productionId;
+        Map<String, Object> review = fields("id", uid + "_" + productionId, "production_id", productionId, "user_id", uid,
+                "rating", rating == null ? 0L : rating);
+        if (postId != null) review.put("post_id", postId);
+        if (DB.read(path) == null) {
+            review.put("created", Timestamp.now());
+            if (postId == null) review.put("post_id", "");
+        }
+        DB.write(path, review, true);
+    }
+
+    private static Map<String, Object> postOnlyReview(Map<String, Object> d, String uid) throws FirebaseFunctionsException {
+        signedIn(uid);
+        String productionId = text(d, "production_id");
+        rate(uid, productionId, d.get("rating"), null);
+        return withId(uid + "_" + productionId, DB.read("reviews/" + uid + "_" + productionId));
+    }
+
+    /** A post about one case of an algorithm session (type 2), naming the session, group and case in its data. */
+    private static Map<String, Object> postAlgorithmComment(Map<String, Object> d, String uid) throws FirebaseFunctionsException {
+        signedIn(uid);
+        String id = newId();
+        Timestamp now = Timestamp.now();
+        Map<String, Object> doc = fields("id", id, "user_id", uid, "is_secret", false, "type", 2L,
+                "data", content(d, "session_id", "group_id", "case_id", "username", "content", "images", "topic_map",
+                        "user_map", "algorithms", "tags", "notes", "content_ids"),
+                "topics", topicsOf(d), "like_count", 0L, "comment_count", 0L, "at_users", list(d.get("at_users")),
+                "tags", list(d.get("post_tags")), "score", 0L, "sort", 0L, "top", 0L, "is_review", false,
+                "created", now, "updated", now);
+        DB.write("posts/" + id, doc, false);
+        return withId(id, DB.read("posts/" + id));
+    }
+
+    // ---- weekly competitions: competitions/{id}, its items competition_items/ci_{item} (scrambles),
+    // the results competition_items/ci_{item}/times/{uid}, and user_data/{uid}/user_competitions/{id} ----
+
+    private static Map<String, Object> openCompetition(Map<String, Object> d) throws FirebaseFunctionsException {
+        Map<String, Object> competition = existing("competitions/" + text(d, "competition_id"), "Competition");
+        Object status = competition.get("status");
+        if (status instanceof Number && ((Number) status).longValue() != 0L) {
+            throw error(FirebaseFunctionsException.Code.FAILED_PRECONDITION, "The competition is closed");
+        }
+        return competition;
+    }
+
+    private static String userCompetition(String uid, Map<String, Object> d) throws FirebaseFunctionsException {
+        return "user_data/" + uid + "/user_competitions/" + text(d, "competition_id");
+    }
+
+    private static Map<String, Object> joinCompetition(Map<String, Object> d, String uid) throws FirebaseFunctionsException {
+        signedIn(uid);
+        openCompetition(d);
+        String item = text(d, "item");
+        Map<String, Object> itemDoc = existing("competitions/" + text(d, "competition_id") + "/competition_items/ci_" + item,
+                "Competition item");
+        Map<String, Object> mine = DB.read(userCompetition(uid, d));
+        long done = mine == null ? 0 : list(mine.get(item)).size();
+        return fields("count", done, "scrambles", list(itemDoc.get("scrambles")));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> confirmCompetition(Map<String, Object> d, String uid) throws FirebaseFunctionsException {
+        signedIn(uid);
+        Map<String, Object> competition = openCompetition(d);
+        String id = text(d, "competition_id");
+        String item = text(d, "item");
+        if (!(d.get("data") instanceof Map)) {
+            throw error(FirebaseFunctionsException.Code.INVALID_ARGUMENT, "Missing argument: data");
+        }
+        Map<String, Object> result = new LinkedHashMap<>((Map<String, Object>) d.get("data"));
+        result.put("user_id", uid);
+        String timesPath = "competitions/" + id + "/competition_items/ci_" + item + "/times/" + uid;
+        boolean first = DB.read(timesPath) == null;
+        List<Object> times = new ArrayList<>();
+        times.add(result);
+        DB.write(timesPath, fields("times", times, "updated", Timestamp.now()), false);
+        DB.write(userCompetition(uid, d), fields("id", id, "competition_id", id, "title", competition.get("title"),
+                "number", competition.get("number") == null ? 0L : competition.get("number"), "has_times", true,
+                item, list(result.get("times")), "updated", Timestamp.now()), true);
+        if (first) count("competitions/" + id, item, 1);
+        return fields("competition_id", id, "item", item, "count", number(d, "count"));
+    }
+
+    private static Map<String, Object> removeCompetitionItem(Map<String, Object> d, String uid) throws FirebaseFunctionsException {
+        signedIn(uid);
+        String id = text(d, "competition_id");
+        String item = text(d, "item");
+        String timesPath = "competitions/" + id + "/competition_items/ci_" + item + "/times/" + uid;
+        if (DB.read(timesPath) != null) {
+            DB.delete(timesPath);
+            count("competitions/" + id, item, -1);
+        }
+        if (DB.read(userCompetition(uid, d)) != null) {
+            update(userCompetition(uid, d), fields(item, FieldValue.delete(), item + "_share", FieldValue.delete()));
+        }
+        return fields("competition_id", id, "item", item);
+    }
+
+    private static Map<String, Object> shareCompetition(Map<String, Object> d, String uid) throws FirebaseFunctionsException {
+        signedIn(uid);
+        String item = text(d, "item");
+        existing(userCompetition(uid, d), "Competition entry");
+        update(userCompetition(uid, d), fields(item + "_share", list(d.get("list"))));
+        return fields("competition_id", text(d, "competition_id"), "item", item);
     }
 
     // ---- account ----
@@ -401,6 +526,13 @@ public final class CallableHandlers {
         register("commentPost", (d, uid) -> comment(d, uid, false));
         register("replyComment", (d, uid) -> comment(d, uid, true));
         register("postNormalPost", CallableHandlers::postNormalPost);
+        register("postReview", CallableHandlers::postReview);
+        register("postOnlyReview", CallableHandlers::postOnlyReview);
+        register("postAlgorithmComment", CallableHandlers::postAlgorithmComment);
+        register("joinCompetition", CallableHandlers::joinCompetition);
+        register("confirmCompetition", CallableHandlers::confirmCompetition);
+        register("removeCompetitionItem", CallableHandlers::removeCompetitionItem);
+        register("shareCompetition", CallableHandlers::shareCompetition);
         register("completeInfo", CallableHandlers::completeInfo);
         register("modifyInfo", CallableHandlers::modifyInfo);
         register("removeAlgorithmSession2", CallableHandlers::removeAlgorithmSession);
