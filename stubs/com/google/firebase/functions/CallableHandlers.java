@@ -114,6 +114,12 @@ public final class CallableHandlers {
         if (DB.read(path) != null) update(path, fields(field, FieldValue.increment(by)));
     }
 
+    /** Adds by to a counter of statuses/{user} (unread likes, comments, mentions), making the document if needed. */
+    private static void unread(String user, String field, long by) {
+        if (user == null || user.isEmpty()) return;
+        DB.write("statuses/" + user, fields(field, FieldValue.increment(by)), true);
+    }
+
     private static Map<String, Object> withId(String id, Map<String, Object> doc) {
         Map<String, Object> out = new LinkedHashMap<>(doc);
         out.put("id", id);
@@ -226,6 +232,8 @@ public final class CallableHandlers {
                 "content_id", contentId, "type", (long) type, "status", liked ? 1L : 0L, "version", version,
                 "updated", Timestamp.now(), "deleted", !liked), true);
         if (was != liked) count(collection + "/" + contentId, "like_count", liked ? 1 : -1);
+        String owner = optText(d, ownerKey);
+        if (liked && !was && !owner.equals(uid)) unread(owner, "like_unread", 1);
         return fields("content_id", contentId, "status", liked ? 1L : 0L);
     }
 
@@ -300,6 +308,12 @@ public final class CallableHandlers {
             }
         }
         count("posts/" + postId, "comment_count", 1);
+        Object postOwner = DB.read("posts/" + postId).get("user_id");
+        String notified = reply ? optText(d, "reply_user_id") : (postOwner == null ? "" : String.valueOf(postOwner));
+        if (!notified.equals(uid)) unread(notified, "comment_unread", 1);
+        for (Object mentioned : list(d.get("at_users"))) {
+            if (!uid.equals(mentioned)) unread(String.valueOf(mentioned), "mention_unread", 1);
+        }
         return fields("comment_id", id, "content", optText(d, "content"), "at_users", list(d.get("at_users")), "topics", topicsOf(d));
     }
 
@@ -479,6 +493,7 @@ public final class CallableHandlers {
             checkUsernameFree(username, uid);
             user.put("username", username);
             user.put("username_lower", username.toLowerCase());
+            DB.write("statuses/" + uid, fields("last_modify_name_time", System.currentTimeMillis()), true);
         }
         if (d.containsKey("gender")) user.put("gender", d.get("gender"));
         if (d.containsKey("signature")) user.put("signature", d.get("signature"));
@@ -497,6 +512,28 @@ public final class CallableHandlers {
         }
         DB.delete("alg_sessions2/" + id);
         return fields("session_id", id);
+    }
+
+    /** Records the platform solves were imported from; each platform is imported once. */
+    private static Map<String, Object> importSolve(Map<String, Object> d, String uid) throws FirebaseFunctionsException {
+        signedIn(uid);
+        long platform = number(d, "platform");
+        Map<String, Object> status = DB.read("statuses/" + uid);
+        if (status != null) {
+            for (Object done : list(status.get("imported"))) {
+                if (done instanceof Number && ((Number) done).longValue() == platform) {
+                    throw error(FirebaseFunctionsException.Code.ALREADY_EXISTS, "Solves from this platform were already imported");
+                }
+            }
+        }
+        DB.write("statuses/" + uid, fields("imported", FieldValue.arrayUnion(platform)), true);
+        return fields("platform", platform);
+    }
+
+    /** WCA ids are checked with the WCA's own service, which can't be reached from here: never verified. */
+    private static Object wcaVerify(Map<String, Object> d, String uid) throws FirebaseFunctionsException {
+        signedIn(uid);
+        throw error(FirebaseFunctionsException.Code.UNAVAILABLE, "The WCA verification service is not reachable");
     }
 
     /** Purchases are never verified here: billing answers unpaid, so nothing is granted. */
@@ -536,6 +573,8 @@ public final class CallableHandlers {
         register("completeInfo", CallableHandlers::completeInfo);
         register("modifyInfo", CallableHandlers::modifyInfo);
         register("removeAlgorithmSession2", CallableHandlers::removeAlgorithmSession);
+        register("importSolve", CallableHandlers::importSolve);
+        register("wcaVerify", CallableHandlers::wcaVerify);
         register("purchaseByGoogle", CallableHandlers::purchase);
         register("purchaseInAppByGoogle", CallableHandlers::purchase);
         register("purchaseCoinsByGoogle", CallableHandlers::purchase);
