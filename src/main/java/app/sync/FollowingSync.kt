@@ -41,8 +41,8 @@ class FollowingSync(sync: SyncModel) :
         // Without a signed-in user the stream completes with no items.
         return FirebaseAuth.getInstance().uid?.let { uid ->
             val query = documentRef("users_following")
-                .k("user_id", uid)
-                .l(
+                .whereEqualTo("user_id", uid)
+                .whereGreaterThan(
                     "updated",
                     com.google.firebase.Timestamp(Date(lastTime ?: 0L))
                 )
