@@ -19,8 +19,8 @@ class EmailSignIn(private val email: String, private val password: String) : Cac
      */
     override fun action(): Observable<Int> {
         return when {
-            !isEmail(email) -> Observable.error(Throwable(getStringRes(R.string.email_error)))
-            !isPassword(password) -> Observable.error(Throwable(getStringRes(R.string.password_error)))
+            !email.isEmail() -> Observable.error(Throwable(getStringRes(R.string.email_error)))
+            !password.isPassword() -> Observable.error(Throwable(getStringRes(R.string.password_error)))
             else ->
                 Observable.create(SignInSource(email, password))
                         .map(PlatformSaveUidMapper)

@@ -734,7 +734,7 @@ fun String.isEmail(): Boolean {
     if (this.isEmpty()) {
         return false
     }
-    return Pattern.compile("").matcher(this).matches()
+    return Pattern.compile("^[A-Za-z0-9._%+-]+@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*\\.[A-Za-z]{2,}$").matcher(this).matches()
 }
 
 fun <T> Observable<T>.catchError(
@@ -761,7 +761,7 @@ fun String.isPassword(): Boolean {
     if (this.isEmpty()) {
         return false
     }
-    return Pattern.compile("").matcher(this).matches()
+    return Pattern.compile("^.{6,12}$").matcher(this).matches()
 }
 
 fun File.compress(size: Int, maxLength: Int = 3096000): Observable<File> {

@@ -18,7 +18,7 @@ import app.community.post.single.SinglePostItem
 import app.community.post.text.TextPostItem
 import app.dialog.CreateTagAction
 import app.dialog.DiscardEntryHandler
-import app.dialog.DismissAction
+import app.dialog.DoNotRemindAction
 import app.dialog.InvokeActionHandler
 import app.dialog.NoOpEntryHandler
 import app.dialog.PromptInputObservable
@@ -322,7 +322,7 @@ fun showAddAlgorithmTipsDialog(context: Context) {
         MaterialDialog(context, ModalDialog).apply {
             title(R.string.tips)
             message(R.string.add_algorithm_tips)
-            checkBoxPrompt(R.string.do_not_remind_again, onToggle = DismissAction)
+            checkBoxPrompt(R.string.do_not_remind_again, onToggle = DoNotRemindAction)
             positiveButton(click = NoOpEntryHandler)
         }.show()
     }

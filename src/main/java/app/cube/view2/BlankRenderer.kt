@@ -1,7 +1,7 @@
 package app.cube.view2
 
 import android.content.Context
-import app.R
+import com.milerix.app.R
 import app.cube.base.Piece
 import app.cube.base.PuzzlePiece
 import app.cube.model2.CenterPiece

@@ -2,7 +2,7 @@ package app.dialog
 
 import app.event.Setting
 
-object DismissAction : Function1<Boolean, Unit> {
+object DoNotRemindAction : Function1<Boolean, Unit> {
     override fun invoke(value: Boolean) {
         // The Boolean argument is ignored, and the flag is always set to false.
         Setting.flag.preference.set(false)
