@@ -31,12 +31,12 @@ class EmailLogin(
     override fun action(): Observable<String> {
         // Checks run in order and only the first failing rule is reported, so the email format is
         // checked before anything about the password.
-        if (!email.isEmail()) return Observable.error(Throwable(R.string.email_error.getStringRes()))
+        if (!email.isEmail()) return Observable.error(Throwable(getStringRes(R.string.email_error)))
         // Passwords must be 6 to 12 characters long: 6 and 12 pass, 5 and 13 fail. The pattern
         // check runs last.
-        if (password.length < 6) return Observable.error(Throwable(R.string.password_short.getStringRes()))
-        if (password.length > 12) return Observable.error(Throwable(R.string.password_long.getStringRes()))
-        if (!password.isPassword())  return Observable.error(Throwable(R.string.password_error.getStringRes()))
+        if (password.length < 6) return Observable.error(Throwable(getStringRes(R.string.password_short)))
+        if (password.length > 12) return Observable.error(Throwable(getStringRes(R.string.password_long)))
+        if (!password.isPassword())  return Observable.error(Throwable(getStringRes(R.string.password_error)))
 
         return Observable.create(EmailSignInSource(email, password))
             .map(PlatformPrefSaver)

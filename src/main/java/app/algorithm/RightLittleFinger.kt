@@ -1,6 +1,6 @@
 package app.algorithm
 
-import app.getStringRes
+import app.flow.getStringRes
 import com.milerix.app.R
 
 /**

@@ -1,7 +1,7 @@
 package app.algorithm
 
 import app.getColor
-import app.getStringRes
+import app.flow.getStringRes
 import com.milerix.app.R
 
 class RightThumb: KeySlot(1) {

@@ -11,9 +11,9 @@ class FieldValidator(val titleText: String, val descriptionText: String): l4.d.x
      * The title uses range 1 to 24 and the description 1 to 2000. Both results are combined.
      */
     override fun apply(value: Unit): Any = l4.d.k.C(TextValidator.validate(
-        titleText, InputRange("${R.string.title.getStringRes()}", 1, 24), 2),
+        titleText, InputRange("${getStringRes(R.string.title)}", 1, 24), 2),
         TextValidator.validate(
-            descriptionText, InputRange("${R.string.description.getStringRes()}", 1, 2000), 0
+            descriptionText, InputRange("${getStringRes(R.string.description)}", 1, 2000), 0
         )
     )
 }

@@ -1,6 +1,6 @@
 package app.event
 
-import app.cube.core.getStringRes
+import app.flow.getStringRes
 import com.milerix.app.R
 
 object SolveMenuLabels {

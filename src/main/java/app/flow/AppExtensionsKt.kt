@@ -1,3 +1,4 @@
+@file:JvmName("AppExtensionsKt")
 package app.flow
 
 import android.app.Activity
@@ -604,8 +605,8 @@ fun setUserData(data: (String) -> Model, ref: (String) -> DocumentReference): Ob
     }
 }
 
-fun Int.resString(): String {
-    return BaseApplication.context.getString(this)
+fun getStringRes(res: Int): String {
+    return BaseApplication.context.getString(res)
 }
 
 fun updateUserDocument(data: ModelWithId, ref: (String) -> CollectionReference): Observable<Unit> {

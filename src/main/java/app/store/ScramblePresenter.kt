@@ -23,7 +23,7 @@ import app.chart.bar.StatisticsKey
 import app.algorithm.dao.ScrambleModel
 import app.algorithm.dao.ScrambleRepository
 import com.milerix.common.asObservable
-import com.milerix.common.getStringRes
+import app.flow.getStringRes
 import app.storage.LoginChangedEvent
 import com.milerix.common.toObservable
 import app.store2.Mutation

@@ -6,7 +6,7 @@ import com.milerix.app.box.Session
 import com.milerix.app.box.Session_
 import com.milerix.app.box.store
 import app.ui.spinner.ToolbarSpinnerAdapter
-import com.milerix.common.getStringRes
+import app.flow.getStringRes
 import io.objectbox.kotlin.query
 
 class SpinnerPopulator(val activity : ActivityHolder) : (String) -> Unit

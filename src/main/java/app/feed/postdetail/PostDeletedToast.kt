@@ -1,7 +1,7 @@
 package app.feed.postdetail
 
 import com.milerix.app.R
-import core.getStringRes
+import app.flow.getStringRes
 import core.postEvent
 import app.storage.FailedToast
 

@@ -85,7 +85,7 @@ class NotificationListItem : ItemViewModel {
                     ),
                     like.fromUserId,
                     like.updated.toDate(),
-                    R.string.please_install_latest_client.getStringRes()
+                    getStringRes(R.string.please_install_latest_client)
                         .run {
                             SpannedString(this)
                         },

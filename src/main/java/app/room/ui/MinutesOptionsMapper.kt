@@ -1,6 +1,6 @@
 package app.room.ui
 
-import app.common.getStringRes
+import app.flow.getStringRes
 import app.common.listDialogObservable
 import com.milerix.app.R
 import io.reactivex.Observable

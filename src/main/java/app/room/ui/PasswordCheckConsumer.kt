@@ -21,7 +21,7 @@ class PasswordCheckConsumer(private val action: PasswordPromptAction) : Consumer
         )
       )
     } else {
-      FailedToast(R.string.password_error.getStringRes()).postEvent()
+      FailedToast(getStringRes(R.string.password_error)).postEvent()
     }
   }
 }

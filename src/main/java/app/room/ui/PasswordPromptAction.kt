@@ -27,10 +27,10 @@ class PasswordPromptAction(
         )
       )
     } else fragment.activity?.showInputDialog(
-      R.string.password.getStringRes(),
+      getStringRes(R.string.password),
       "",
       true,
-      InputRange(R.string.password.getStringRes(), 1, Int.MAX_VALUE)
+      InputRange(getStringRes(R.string.password), 1, Int.MAX_VALUE)
     )?.doOnNext(
       PasswordCheckConsumer(this)
     )?.subscribe()?.addTo(fragment.disposables)

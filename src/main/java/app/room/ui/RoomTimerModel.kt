@@ -7,7 +7,7 @@ import app.chart.bar.StatisticsKey
 import app.common.applySchedulers
 import app.common.event.data.id.IdGenerator
 import app.common.firestoreCollection
-import app.common.getStringRes
+import app.flow.getStringRes
 import app.common.setDocument
 import app.common.toMap
 import app.util.helpers.CommonHelpers

@@ -13,7 +13,7 @@ class ShowPenaltyDialog(val fragment: BaseTimerFragment) : (Solve) -> Unit {
         MaterialDialog(fragment.requireContext(), ModalDialog)
             .listItems(
                 null, listOf(
-                    R.string.no_penalty.getStringRes(),
+                    getStringRes(R.string.no_penalty),
                     "+2",
                     "DNF"
                 ),

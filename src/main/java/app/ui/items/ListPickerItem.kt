@@ -15,7 +15,7 @@ abstract class ListPickerItem(
     @field:StringRes private val selected: Int,
     private val prefs: Setting<Int>
 ) : IntegerValueItem(
-    selected.getStringRes(),
+    getStringRes(selected),
     prefs.read(),
     0
 ) {

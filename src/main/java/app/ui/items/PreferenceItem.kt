@@ -14,7 +14,7 @@ abstract class PreferenceItem(
     @StringRes content: Int,
     private val prefs: Setting<Boolean>
 ) : BooleanContentItem(
-    content.getStringRes(),
+    getStringRes(content),
     prefs.read()
 ) {
 

@@ -1,6 +1,6 @@
 package app.solve.input.option
 
-import app.core.kit.getStringRes
+import app.flow.getStringRes
 import app.feed.list.PagedListModel
 import app.core.kit.toObservable
 import app.box.meta.SolveInfo
@@ -45,7 +45,7 @@ class SolveDetailItem(val solveId: String, val mode: Int) : PagedListModel(false
         val session = SessionStore.findById(solve?.sessionId ?: "")
         if (solve != null && session != null) {
             val items = mutableListOf<ItemViewModel<out ViewModelState>>()
-            items += TitleViewModel(R.string.time.getStringRes())
+            items += TitleViewModel(getStringRes(R.string.time))
             items += SolveSecondsModel(solve)
             items += SolveScrambleModel(solve.scramble)
             items += SecondsItemFactory(mode, solve.scramble)
@@ -60,12 +60,12 @@ class SolveDetailItem(val solveId: String, val mode: Int) : PagedListModel(false
             }
             // The hint rows need training type 1 or 100 and at least one timer setting item.
             if (session.trainingType in listOf(1, 100) && !SessionManager.timerSetting.items.isEmpty()) {
-                items += TitleViewModel(R.string.hint.getStringRes())
+                items += TitleViewModel(getStringRes(R.string.hint))
                 items += SolveContentModel(solve.scramble)
             }
-            items += TitleViewModel(R.string.tags.getStringRes())
+            items += TitleViewModel(getStringRes(R.string.tags))
             items += SolveTagsStore(solve)
-            items += TitleViewModel(R.string.remark.getStringRes())
+            items += TitleViewModel(getStringRes(R.string.remark))
             items += SessionViewModel(solve.remark)
             return Observable.just<List<ItemViewModel<out ViewModelState>>>(items)
         }

@@ -3,7 +3,7 @@ package app.solve.input.option
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
-import app.core.kit.getStringRes
+import app.flow.getStringRes
 import app.feed.list.BaseListFragment
 import app.core.kit.toObservable
 import app.feed.rx.ScreenUtils
@@ -102,7 +102,7 @@ class SolveListFragment : BaseListFragment() {
                         val context = activity.findViewById<TextView>(R.id.selectCount)
                         context.text =
                             StringBuilder().append(Math.max(count, 0)).append(' ')
-                                .append((R.string.solves.getStringRes())).toString()
+                                .append((getStringRes(R.string.solves))).toString()
                     }
                     it.selectRelay.accept(DismissEvent)
                 }

@@ -27,7 +27,7 @@ import app.cube.main.remote.api.request.ListenAlgorithmRequest
 import app.cube.main.remote.api.request.ListenCaseStatusRequest
 import app.sync.SyncConstants
 import app.cube.base.catchErrorWithRetry
-import app.cube.base.getStringRes
+import app.flow.getStringRes
 import app.cube.base.postEvent
 import app.cube.base.subscribeTheme
 import app.cube.base.toObservable
@@ -54,7 +54,7 @@ class CaseListActivity : EmptyBaseActivity() {
             if (listOf(0, 1, 2, 6, 9, 8, 7).contains(serialization)) {
                 context.startActivity<CaseListActivity>(AppConstants.KEY_SESSION_ID to sessionId)
             } else {
-                FailedToast(R.string.install_latest_version_app.getStringRes()).postEvent()
+                FailedToast(getStringRes(R.string.install_latest_version_app)).postEvent()
             }
         }
 
@@ -174,7 +174,7 @@ class CaseListActivity : EmptyBaseActivity() {
         override fun e(position: Int): CharSequence {
            // Only positions 0 and 1 have titles; a third page would throw
            // IndexOutOfBoundsException here.
-           return listOf(R.string.training.getStringRes(), R.string.completed.getStringRes())[position]
+           return listOf(getStringRes(R.string.training), getStringRes(R.string.completed))[position]
         }
     }
 

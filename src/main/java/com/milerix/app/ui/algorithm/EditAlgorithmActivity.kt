@@ -17,7 +17,7 @@ import app.algorithmlist.AlgorithmCaseSource
 import app.box.meta.AlgorithmCaseInfo
 import app.box.meta.StoreManager
 import app.core.AppConstants
-import app.cube.base.getStringRes
+import app.flow.getStringRes
 import app.cube.base.postEvent
 import app.storage.SetCaseSelected
 import app.cube.main.util.getSelectedId
@@ -35,7 +35,7 @@ class EditAlgorithmActivity : BaseListActivity() {
 
     override val layoutResId = R.layout.activity_base_list_no_refresh
 
-    private var titleText = R.string.algorithms.getStringRes()
+    private var titleText = getStringRes(R.string.algorithms)
     override val isThemeEnabled = true
 
     val sessionId by lazy { intent.getStringExtra(AppConstants.KEY_SESSION_ID) }

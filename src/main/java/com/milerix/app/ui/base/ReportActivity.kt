@@ -16,7 +16,7 @@ import app.solve.input.ReportLauncher
 import app.core.main.feature.account.checkUser
 import app.core.util.applyHttpSchedulers
 import app.core.util.catchErrorWithRetry
-import app.core.util.getStringRes
+import app.flow.getStringRes
 import app.core.util.setDataForUserLazy
 import app.core.util.subscribeThemeDefault
 import app.core.main.net.composeLoadingWithDefault

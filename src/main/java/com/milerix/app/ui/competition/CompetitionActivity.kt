@@ -132,7 +132,7 @@ class CompetitionActivity : BaseActivity<ConfirmCompetitionPresenter, Competitio
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)
         BackgroundManager.observeScreenChanges(findViewById<LinearLayout>(R.id.toolbarLayout), disposables, null)
-        setToolbarTitle("${R.string.competition.getStringRes()}(${CubeTypes.getDisplayName(item)})")
+        setToolbarTitle("${getStringRes(R.string.competition)}(${CubeTypes.getDisplayName(item)})")
         timesView = TextView(this)
         timesView.setTextSize(15F)
         subscribeThemeDefault {

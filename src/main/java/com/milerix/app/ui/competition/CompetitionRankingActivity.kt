@@ -29,7 +29,7 @@ import app.competition.LinkClickHandler
 import app.solve.model.SolveTime
 import app.solve.model.TimeSummary
 import app.cube.flow.dpToPx
-import app.cube.flow.getStringRes
+import app.flow.getStringRes
 import app.cube.flow.postEvent
 import app.cube.flow.subscribeThemeDefault
 import app.cube.flow.toObservable
@@ -146,7 +146,7 @@ class CompetitionRankingActivity : BaseRequestListActivity() {
         // The 8 dp starting value applies only until here, where the system's scaled touch slop
         // replaces it.
         touchSlop = configuration.scaledTouchSlop
-        setToolbarTitle(CubeTypes.getDisplayName(item) + " " + R.string.ranking.getStringRes())
+        setToolbarTitle(CubeTypes.getDisplayName(item) + " " + getStringRes(R.string.ranking))
         UserCache.applyTextStyle(findViewById<MaterialCardView>(R.id.userRanking), 15f, false, 12f)
         subscribeThemeDefault {
             findViewById<TextView>(R.id.ranking).setTextColor(it.primaryTextColor)

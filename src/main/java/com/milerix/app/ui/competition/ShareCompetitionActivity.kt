@@ -8,7 +8,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItems
 import com.milerix.app.R
 import com.milerix.app.ui.base.BaseNormalListActivity
-import core.app.flow.getStringRes
+import app.flow.getStringRes
 import core.app.flow.postEvent
 import core.app.flow.subscribeThemeDefault
 import core.app.flow.toObservable

@@ -17,7 +17,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 import core.app.flow.createCornerDrawable
 import core.app.flow.createSolidDrawable
 import core.app.flow.dpToPx
-import core.app.flow.getStringRes
+import app.flow.getStringRes
 import core.app.flow.setImageAccentColor
 import core.app.flow.subscribeThemeDefault
 import core.app.flow.toObservable

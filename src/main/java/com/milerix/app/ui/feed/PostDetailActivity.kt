@@ -8,7 +8,7 @@ import android.view.MenuItem
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.main.base.dpToPx
-import app.main.base.getStringRes
+import app.flow.getStringRes
 import app.main.base.postEvent
 import app.main.base.setDrawableAccentColor
 import app.main.base.toObservable
@@ -135,7 +135,7 @@ class PostDetailActivity: BaseListActivity() {
         PostDetailProcessor(postId)
     }
 
-    private val title = R.string.post.getStringRes()
+    private val title = getStringRes(R.string.post)
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.more, menu)

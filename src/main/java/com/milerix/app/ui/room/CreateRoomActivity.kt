@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.milerix.app.R
 import com.milerix.app.ui.base.BaseActivity
-import com.milerix.common.getStringRes
+import app.flow.getStringRes
 import com.milerix.common.subscribeThemeDefault
 import app.event.RoomController
 import app.room.ui.CloseRoomOnResult

@@ -20,7 +20,7 @@ import com.milerix.common.documentRef
 import com.milerix.common.dpToPx
 import com.milerix.common.event.RoomDeleted
 import app.theme.Theme
-import com.milerix.common.getStringRes
+import app.flow.getStringRes
 import com.milerix.common.setImageAccentColor
 import com.milerix.common.subscribeThemeDefault
 import com.milerix.common.toObservable

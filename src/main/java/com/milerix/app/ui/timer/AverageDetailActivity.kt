@@ -21,7 +21,7 @@ import com.milerix.app.service.request.solve.FetchDetailListRequest
 import app.solve.sync.SolveOutcome
 import com.milerix.app.ui.base.solve.SolveDetailActivity
 import com.milerix.common.copyToClipboard
-import com.milerix.common.getStringRes
+import app.flow.getStringRes
 import com.milerix.common.postEvent
 import com.milerix.common.util.ToastEvent
 import com.milerix.common.util.read

@@ -12,7 +12,7 @@ import com.milerix.app.data.stats.StatisticsManager
 import com.milerix.app.list.common.SolveFactory
 import app.ui.items.TextItem
 import com.milerix.app.ui.base.BaseNormalListActivity
-import com.milerix.common.getStringRes
+import app.flow.getStringRes
 import com.milerix.common.util.dialog.isDark
 import com.milerix.common.util.read
 import com.listkit.ItemState

@@ -10,7 +10,7 @@ import app.event.SetPuzzleStatus
 import app.event.Setting
 import app.migration.SessionManager
 import com.milerix.app.ui.base.BaseActivity
-import com.milerix.common.getStringRes
+import app.flow.getStringRes
 import com.milerix.common.setImageAccentColor
 import com.milerix.common.subscribeThemeDefault
 import app.storage.ActionDispatcher

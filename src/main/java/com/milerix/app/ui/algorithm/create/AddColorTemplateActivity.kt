@@ -14,7 +14,7 @@ import com.milerix.base.catchErrorWithRetry
 import com.milerix.base.createBorderDrawable
 import com.milerix.base.createSolidDrawable
 import com.milerix.base.dpToPx
-import com.milerix.base.getStringRes
+import app.flow.getStringRes
 import app.theme.ThemeManager
 import app.core.AppConstants.dataKey
 import app.core.AppConstants.dataKeyId

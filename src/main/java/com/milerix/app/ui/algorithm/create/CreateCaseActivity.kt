@@ -79,7 +79,7 @@ class CreateCaseActivity : BaseNormalListActivity() {
     override fun isNoRefresh() = true
 
     override fun getToolbarTitle(): String {
-        return R.string.create_algorithm_case.getStringRes()
+        return getStringRes(R.string.create_algorithm_case)
     }
 
     val caseId get() = caseIdHolder
@@ -133,8 +133,8 @@ class CreateCaseActivity : BaseNormalListActivity() {
                     dialog.listItems(
                         res = null,
                         items = mutableListOf(
-                            R.string.sort.getStringRes(),
-                            R.string.delete.getStringRes()
+                            getStringRes(R.string.sort),
+                            getStringRes(R.string.delete)
                         ),
                         selection = CaseOptionDialogListener(
                             this@CreateCaseActivity,
@@ -194,7 +194,7 @@ class CreateCaseActivity : BaseNormalListActivity() {
             // when this check emits.
             Validator.check(
                 remarkModel.model.value,
-                InputRange(R.string.remark.getStringRes(), min = 0, max = 40),
+                InputRange(getStringRes(R.string.remark), min = 0, max = 40),
                 0
             ).doOnNext {
                 val caseSerialization = caseModel.model.serialization
@@ -413,7 +413,7 @@ class CreateCaseActivity : BaseNormalListActivity() {
                 (catalogPresenter.presenter as CachedListPresenter).subject.onNext(Refresh)
             } else
                 FailedToast(
-                    message = R.string.algorithm_not_correct.getStringRes()
+                    message = getStringRes(R.string.algorithm_not_correct)
                 ).postEvent()
         }.subscribe().run {
             disposables.add(this)

@@ -47,7 +47,7 @@ import basekit.applySchedulers
 import app.storage.FailedToast
 import app.feed.rx.ScreenUtils
 import basekit.common.readValue
-import basekit.getStringRes
+import app.flow.getStringRes
 import basekit.post
 import basekit.toObservable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -20,7 +20,7 @@ import base.shared.ui.catchErrorWithRetry
 import base.shared.ui.config.read
 import base.shared.ui.createSolidDrawable
 import base.shared.ui.dpToPx
-import base.shared.ui.getStringRes
+import app.flow.getStringRes
 import base.shared.ui.setCheckBoxAccentColor
 import base.shared.ui.subscribeThemeDefault
 import com.afollestad.materialdialogs.MaterialDialog

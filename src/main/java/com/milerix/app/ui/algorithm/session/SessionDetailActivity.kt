@@ -28,7 +28,7 @@ import app.main.core.loading.composeLoadingWithContext
 import app.main.common.createSolidDrawable
 import app.main.common.createCornerDrawable
 import app.main.common.dpToPx
-import app.main.common.getStringRes
+import app.flow.getStringRes
 import app.main.common.toObservable
 import app.theme.ThemeManager
 import app.api.KeyedCache
@@ -111,13 +111,13 @@ class SessionDetailActivity : BaseNormalListActivity()
             listOf(
                 TextItem(it.sessionName, it.version),
 
-                TitleViewModel(R.string.offered_by.getStringRes()),
+                TitleViewModel(getStringRes(R.string.offered_by)),
                 UserItemViewModel(it.userId),
 
-                TitleViewModel(R.string.what_new.getStringRes()),
+                TitleViewModel(getStringRes(R.string.what_new)),
                 SessionLogViewModel(it),
 
-                TitleViewModel(R.string.about_this_set.getStringRes()),
+                TitleViewModel(getStringRes(R.string.about_this_set)),
                 TextItemViewModel(
 
                     mutableListOf(it.sessionDescription).apply {

@@ -35,7 +35,7 @@ import com.milerix.app.items.solve.SolveTitleModel
 import app.solve.detail.TagsDelegate
 import app.ui.items.title.TitleDelegate
 import com.milerix.app.model.solve.list.SolveDetailItem
-import com.milerix.base.getStringRes
+import app.flow.getStringRes
 import com.milerix.base.setMenuItemAccentColor
 import com.milerix.base.toObservable
 import com.milerix.base.ui.BaseListActivity

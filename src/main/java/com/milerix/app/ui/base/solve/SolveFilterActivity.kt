@@ -15,7 +15,7 @@ import com.milerix.app.items.common.ValueItem
 import app.solve.input.option.SolveFilterModel
 import com.milerix.app.model.solve.list.SolveFilterRemarkItem
 import com.milerix.app.model.solve.list.SolveFilterTypeItem
-import com.milerix.base.getStringRes
+import app.flow.getStringRes
 import com.milerix.base.postEvent
 import com.milerix.base.ui.BaseListActivity
 import app.theme.ThemeManager

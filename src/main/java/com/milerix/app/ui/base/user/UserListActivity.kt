@@ -36,11 +36,11 @@ class UserListActivity : BaseRequestListActivity() {
         } else {
             when (intent.getIntExtra(AppConstants.dataKey, 1)) {
                 0 -> {
-                    setToolbarTitle(R.string.following.getStringRes())
+                    setToolbarTitle(getStringRes(R.string.following))
                     FollowingSource(id, FollowingList(id))
                 }
                 1 -> {
-                    setToolbarTitle(R.string.follower.getStringRes())
+                    setToolbarTitle(getStringRes(R.string.follower))
                     FollowerSource(id, FollowersList(id))
                 }
                 else -> EmptyCacheSource()

@@ -15,7 +15,7 @@ import app.feed.rx.ScreenUtils
 import app.theme.Theme
 import app.theme.ThemeManager
 import app.core.base.dpToPx
-import app.core.base.getStringRes
+import app.flow.getStringRes
 import app.core.base.list.EmptyDelegate
 import app.core.base.list.EmptyViewModel
 import app.core.base.model.UserDetail

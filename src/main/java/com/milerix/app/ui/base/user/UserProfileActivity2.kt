@@ -48,7 +48,7 @@ import app.theme.ThemeManager
 import lib.common.core.createSolidDrawable
 import lib.common.core.dpToPx
 import lib.common.core.getColorRes
-import lib.common.core.getStringRes
+import app.flow.getStringRes
 import lib.common.core.isDarkMode
 import app.model2.ItemDetails
 import app.model2.UserInfo

@@ -4,7 +4,7 @@ import com.milerix.app.R
 import com.milerix.app.ui.base.BaseSearchListActivity
 import com.milerix.app.widget.SocialEditText
 import core.app.base.chineseLength
-import core.app.base.getStringRes
+import app.flow.getStringRes
 import core.app.base.postEvent
 import app.storage.FailedToast
 import app.post.actions.TopicFetchAction

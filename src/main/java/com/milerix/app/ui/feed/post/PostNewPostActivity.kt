@@ -21,7 +21,7 @@ import app.feed.post.review.ShowPostSuccessToast
 import app.box.meta.AlgorithmCaseInfo
 import app.box.meta.StoreManager
 import app.theme.ThemeManager
-import app.core.ui.getStringRes
+import app.flow.getStringRes
 import app.core.ui.setMenuAccentColor
 import app.core.ui.subscribeTheme
 import app.core.ui.toObservable

@@ -26,7 +26,7 @@ import app.feed.post.review.RatingToAction
 import com.milerix.app.R
 import com.milerix.app.ui.algorithm.add.CreateAlgorithmActivity
 import com.milerix.app.ui.base.BaseActivity
-import core.getStringRes
+import app.flow.getStringRes
 import core.postEvent
 import core.setImageAccentColor
 import core.setMenuAccentColor

@@ -8,7 +8,7 @@ import androidx.transition.Fade
 import androidx.transition.Transition
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
-import app.core.common.getStringRes
+import app.flow.getStringRes
 import app.core.common.postEvent
 import app.core.common.setImageAccentColor
 import app.core.common.subscribeThemeDefault

@@ -20,7 +20,7 @@ import com.milerix.app.ui.base.solve.SolveFilterActivity
 import com.milerix.app.ui.base.solve.SolveListFragment
 import app.solve.input.option.SolveListViewModel
 import app.solve.input.option.StatisticsFragment
-import com.milerix.base.getStringRes
+import app.flow.getStringRes
 import com.milerix.base.postEvent
 import com.milerix.base.setMenuItemAccentColor
 import app.theme.ThemeManager

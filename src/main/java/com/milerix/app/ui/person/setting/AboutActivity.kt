@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.milerix.app.R
 import com.milerix.app.data.auth.appInstance
 import com.milerix.app.ui.base.EmptyBaseActivity
-import com.milerix.flow.getStringRes
+import app.flow.getStringRes
 import com.milerix.flow.setImageAccentColor
 import com.milerix.flow.subscribeThemeDefault
 import kotlinx.android.synthetic.main.activity_about.*

@@ -33,7 +33,7 @@ import app.storage.FailedToast
 import app.storage.ThemeChangedEvent
 import com.milerix.flow.data.UserLoginOrLogout
 import com.milerix.flow.data.getValue
-import com.milerix.flow.getStringRes
+import app.flow.getStringRes
 import com.milerix.flow.postEvent
 import com.milerix.flow.toObservable
 import app.store2.Mutation

@@ -18,7 +18,7 @@ import app.ui.items.title.TitleDelegate
 import app.ui.items.title.TitleViewModel
 import app.ui.algorithm.settings.CreateTagAction
 import core.cube.base.dpToPx
-import core.cube.base.getStringRes
+import app.flow.getStringRes
 import app.feed.list.PagedListModel
 import core.cube.base.setMenuAccentColor
 import core.cube.base.toObservable

@@ -28,7 +28,7 @@ import com.milerix.app.ui.algorithm.create.AddSkewbColorTemplateActivity
 import com.milerix.app.ui.base.BaseNormalListActivity
 import com.milerix.app.util.showDeleteDialog
 import com.milerix.base.asObservable
-import com.milerix.base.getStringRes
+import app.flow.getStringRes
 import com.milerix.base.model.ListViewModel
 import app.puzzle.type.PuzzleTypeDialog
 import app.store2.Mutation

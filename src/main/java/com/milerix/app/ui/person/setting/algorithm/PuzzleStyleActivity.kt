@@ -14,7 +14,7 @@ import app.event.FeatureFlags
 import app.event.Setting
 import core.cube.app.event.vip.checkVip
 import app.ui.algorithm.settings.NoOp
-import core.cube.common.getStringRes
+import app.flow.getStringRes
 import core.cube.common.setImageAccentColor
 import app.puzzle.algorithm.AlgorithmParser
 import app.storage.ActionDispatcher

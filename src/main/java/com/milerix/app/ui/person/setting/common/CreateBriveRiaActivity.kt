@@ -17,7 +17,7 @@ import com.milerix.app.util.composeLoadingWithDefault
 import com.milerix.app.util.createRoundedDrawable
 import com.milerix.flow.catchErrorWithRetry
 import com.milerix.flow.dpToPx
-import com.milerix.flow.getStringRes
+import app.flow.getStringRes
 import com.milerix.flow.setInputLayoutUpperColor
 import com.milerix.flow.subscribeThemeDefault
 import kotlinx.android.synthetic.main.activity_create_solve_tag.*

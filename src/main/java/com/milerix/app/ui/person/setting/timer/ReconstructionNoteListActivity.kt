@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.arch.viewmodel.ListViewModel
-import app.core.common.getStringRes
+import app.flow.getStringRes
 import app.core.main.box.SolutionData_
 import app.algorithm.dao.SolutionDataStore
 import app.core.main.ext.updateById
