@@ -922,8 +922,8 @@ fun Query.equal(key: String, value: Any): Query {
     return this.whereEqualTo(key, value)
 }
 
-fun Any.post() {
-    RxBus.post(this)
+fun postEvent(event: Any) {
+    RxBus.post(event)
 }
 
 fun View.requestNewSize(width: Int, height: Int) {

@@ -22,7 +22,7 @@ import app.storage.PrefsStore
 import app.flow.AppConfig
 import app.flow.config.ActivePreferences
 import app.flow.listen
-import app.flow.post
+import app.flow.postEvent
 import app.flow.withSchedulers
 import app.model2.UserInfo
 import app.remote.CachedDocument
@@ -209,7 +209,7 @@ object SessionManager {
             applyPrimary(Setting.PrimaryOption.pref.get(""))
             applySecondary(Setting.SecondaryOption.pref.read())
         }
-        post(PlainEventD)
+        postEvent(PlainEventD)
     }
 
     /**
@@ -244,7 +244,7 @@ object SessionManager {
                 triggerSync(false)
             }
             // Posted for both sign-in and sign-out, but only on an id change.
-            post(LoginChangedEvent(user != null))
+            postEvent(LoginChangedEvent(user != null))
         }
     }
 

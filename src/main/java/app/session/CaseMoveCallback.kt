@@ -39,7 +39,7 @@ class CaseMoveCallback(
                     )
 
                     // update list
-                    CustomCaseGroupUpdated(ac).postEvent()
+                    postEvent(CustomCaseGroupUpdated(ac))
                 }
             }
         }

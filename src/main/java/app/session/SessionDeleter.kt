@@ -90,7 +90,7 @@ object SessionDeleter {
                     .Q()
                 SessionManager.disposables().b(disposable)
             } else {
-                FailedToast(getStringRes(R.string.please_contact_developer)).postEvent()
+                postEvent(FailedToast(getStringRes(R.string.please_contact_developer)))
             }
         }
     }

@@ -57,13 +57,13 @@ class SolveSync(sync: SyncModel) :
         // batch, then one JournalUpdated per distinct journal.
         val events = data.mapNotNull { it.data }
             .buildSyncEvents()
-        events.forEach { it.postEvent() }
+        events.forEach { postEvent(it) }
         // No deletion event is posted when nothing was deleted.
         if (deletedItems.isNotEmpty()) {
-            SolvesDeleted(deletedItems.toList()).postEvent()
+            postEvent(SolvesDeleted(deletedItems.toList()))
         }
         migrationChanges.forEach { journalId ->
-            JournalUpdated(journalId).postEvent()
+            postEvent(JournalUpdated(journalId))
         }
     }
 

@@ -80,8 +80,8 @@ class AlgorithmReducer(private val type: Int, val serialization: String, algorit
                         model.list.algorithms.add(a)
                     }
                 } else {
-                    RemoveMoreAlgorithms.postEvent()
-                    FailedToast(getStringRes(R.string.add_algorithm_failed)).postEvent()
+                    postEvent(RemoveMoreAlgorithms)
+                    postEvent(FailedToast(getStringRes(R.string.add_algorithm_failed)))
                 }
             }
             is Undo -> {
@@ -103,7 +103,7 @@ class AlgorithmReducer(private val type: Int, val serialization: String, algorit
                         it.subList(0, it.size - size)
                     })
                 }
-                RemoveMoreAlgorithms.postEvent()
+                postEvent(RemoveMoreAlgorithms)
             }
             is UpdateAlgorithm -> {
                 model.list.algorithms.forEach { a ->
@@ -137,8 +137,8 @@ class AlgorithmReducer(private val type: Int, val serialization: String, algorit
                         a !is NoteItem
                     }
                     if (last) {
-                        FailedToast(getStringRes(R.string.suffix_not_add_algorithm))
-                            .postEvent()
+                        postEvent(FailedToast(getStringRes(R.string.suffix_not_add_algorithm))
+                        )
                     }
                     !last
                 }.flatMap(UndoMapper)

@@ -111,7 +111,7 @@ abstract class ChatFragment : BaseListFragment() {
 								if (message != null) {
 									// The local event is posted without waiting for the server to
 									// echo the message back.
-									LocalMessageAdded(ChangesToList(message, 1, true)).postEvent()
+									postEvent(LocalMessageAdded(ChangesToList(message, 1, true)))
 								}
 							}
 						}.doOnNext(ChatEventHandler(1, this@ChatFragment))

@@ -38,7 +38,7 @@ import app.util.dp
 import app.util.getString
 import app.util.imagePermission
 import app.util.listDialog
-import app.util.postEvent
+import app.flow.postEvent
 import app.util.store.hint.HintAlgorithms
 import app.util.store.theme.ThemeStore
 import com.afollestad.materialdialogs.MaterialDialog

@@ -2,7 +2,7 @@ package app.feed.list
 
 import app.core.feed.applyHttpSchedulers
 import app.model2.Selectable
-import app.core.feed.postEvent
+import app.flow.postEvent
 import app.storage.ErrorLayoutShow
 import app.storage.LoadingLayoutShown
 import app.storage.NoDataEvent

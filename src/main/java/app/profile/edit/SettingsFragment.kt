@@ -137,7 +137,7 @@ class SettingsFragment : BaseSolveListFragment() {
                 val adapter = rootModel
                 (adapter as CachedListPresenter).events.c(Refresh)
             } else {
-                EmptyState.postEvent()
+                postEvent(EmptyState)
             }
         }
     }
@@ -145,7 +145,7 @@ class SettingsFragment : BaseSolveListFragment() {
     override fun onResume() {
 
         super.onResume()
-        EmptyState.postEvent()
+        postEvent(EmptyState)
     }
 
     override fun View.initBinding(adapter: ItemAdapter) {
@@ -202,7 +202,7 @@ class SettingsFragment : BaseSolveListFragment() {
                         startActivity(intent)
                     } catch (e: Exception) {
                         getStringRes(R.string.not_found_email_client)
-                                .let { FailedToast(it).postEvent() }
+                                .let { postEvent(FailedToast(it)) }
 
                     }
                 }

@@ -21,7 +21,7 @@ class PasswordCheckConsumer(private val action: PasswordPromptAction) : Consumer
         )
       )
     } else {
-      FailedToast(getStringRes(R.string.password_error)).postEvent()
+      postEvent(FailedToast(getStringRes(R.string.password_error)))
     }
   }
 }

@@ -159,7 +159,7 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
                 // A ReconstructionFragment never posts this event itself; it only reacts to it
                 // from other timer screens.
                 if (this@BaseTimerFragment !is ReconstructionFragment) {
-                    DefaultSingletonC.postEvent()
+                    postEvent(DefaultSingletonC)
                 }
             }
         }
@@ -646,7 +646,7 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
                 // Set before dispatch so that the release code 1 does not also post EmptyAction.
                 // Keys with no branch still set timing and post the events.
                 timing = true
-                PlainEventA.postEvent()
+                postEvent(PlainEventA)
                 emitTimerEvent()
                 when (key) {
                     0 -> {

@@ -92,7 +92,7 @@ class SessionDeleteTask(private val sessionId: String) : CacheBackedRequest<List
                     // event is posted.
                     SessionStore.findAll().firstOrNull()?.let { next ->
                         SelectedSessionIdSetting.value = next.id
-                        SelectedSessionChanged(next).postEvent()
+                        postEvent(SelectedSessionChanged(next))
                     }
                 }
 

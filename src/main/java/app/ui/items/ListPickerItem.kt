@@ -36,7 +36,7 @@ abstract class ListPickerItem(
         .doOnNext {
             // Dependent items are notified only after the preference has been written.
             items().forEach { item ->
-                item.postEvent()
+                postEvent(item)
             }
         }.map(IdentityMapper)
 

@@ -22,7 +22,7 @@ abstract class PreferenceItem(
         // This runs when called, not when subscribed. The stored flag and the emitted SetValue
         // both take the negated current value.
         prefs.set(!currentState().value)
-        items().forEach { item -> item.postEvent() }
+        items().forEach { item -> postEvent(item) }
         return Observable.just<Mutation>(SetValue(!currentState().value))
     }
 

@@ -39,7 +39,7 @@ class SideColorItem : ColorPickerItem(
                             // read it get the new color.
                             ThemeColor.Side.setCachedColor(it)
                             // No event is posted for a null color.
-                            StartEvent.postEvent()
+                            postEvent(StartEvent)
                         }
                     }
                 }

@@ -1,6 +1,6 @@
 package app.algorithm.sq1.color
 
-import app.core.postEvent
+import app.flow.postEvent
 import app.core.string
 import app.core.ui.SuccessToast
 import com.milerix.app.R

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import app.flow.AppConfig
 import app.core.flow.disposedBy
-import app.core.flow.postEvent
+import app.flow.postEvent
 import app.core.flow.setMenuAccentColor
 import app.core.flow.setToolbarTextColor
 import app.core.flow.subscribeTheme

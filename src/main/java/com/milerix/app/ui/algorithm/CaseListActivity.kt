@@ -28,7 +28,7 @@ import app.cube.main.remote.api.request.ListenCaseStatusRequest
 import app.sync.SyncConstants
 import app.cube.base.catchErrorWithRetry
 import app.flow.getStringRes
-import app.cube.base.postEvent
+import app.flow.postEvent
 import app.cube.base.subscribeTheme
 import app.cube.base.toObservable
 import app.storage.FailedToast
@@ -54,7 +54,7 @@ class CaseListActivity : EmptyBaseActivity() {
             if (listOf(0, 1, 2, 6, 9, 8, 7).contains(serialization)) {
                 context.startActivity<CaseListActivity>(AppConstants.KEY_SESSION_ID to sessionId)
             } else {
-                FailedToast(getStringRes(R.string.install_latest_version_app)).postEvent()
+                postEvent(FailedToast(getStringRes(R.string.install_latest_version_app)))
             }
         }
 

@@ -18,7 +18,7 @@ import app.box.meta.AlgorithmCaseInfo
 import app.box.meta.StoreManager
 import app.core.AppConstants
 import app.flow.getStringRes
-import app.cube.base.postEvent
+import app.flow.postEvent
 import app.storage.SetCaseSelected
 import app.cube.main.util.getSelectedId
 import app.store.list.ItemAdapter
@@ -62,7 +62,7 @@ class EditAlgorithmActivity : BaseListActivity() {
                     val caseId = it.caseId
                     // A click only posts the event; the remote selection request is sent from
                     // finish.
-                    SetCaseSelected(caseId, it.id).postEvent()
+                    postEvent(SetCaseSelected(caseId, it.id))
                 }
                 .subscribe()
         disposables.b(disposable)

@@ -30,7 +30,7 @@ import app.solve.model.SolveTime
 import app.solve.model.TimeSummary
 import app.cube.flow.dpToPx
 import app.flow.getStringRes
-import app.cube.flow.postEvent
+import app.flow.postEvent
 import app.cube.flow.subscribeThemeDefault
 import app.cube.flow.toObservable
 import app.request.BaseRequest
@@ -111,7 +111,7 @@ class CompetitionRankingActivity : BaseRequestListActivity() {
                 // The rank is saved into the competition record before the event is posted, so
                 // listeners that read the stored record see the new rank.
                 CompetitionInfo.updateById(competitionId, SetCompetitionItem(item, it.first))
-                ItemRanked(competitionId, item, it.first).postEvent()
+                postEvent(ItemRanked(competitionId, item, it.first))
             }
         }
     }

@@ -9,7 +9,7 @@ import com.afollestad.materialdialogs.list.listItems
 import com.milerix.app.R
 import com.milerix.app.ui.base.BaseNormalListActivity
 import app.flow.getStringRes
-import core.app.flow.postEvent
+import app.flow.postEvent
 import core.app.flow.subscribeThemeDefault
 import core.app.flow.toObservable
 import app.storage.FailedToast

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.main.base.dpToPx
 import app.flow.getStringRes
-import app.main.base.postEvent
+import app.flow.postEvent
 import app.main.base.setDrawableAccentColor
 import app.main.base.toObservable
 import app.theme.ThemeManager

@@ -22,7 +22,7 @@ import app.solve.sync.SolveOutcome
 import com.milerix.app.ui.base.solve.SolveDetailActivity
 import com.milerix.common.copyToClipboard
 import app.flow.getStringRes
-import com.milerix.common.postEvent
+import app.flow.postEvent
 import com.milerix.common.util.ToastEvent
 import com.milerix.common.util.read
 import com.milerix.middleware.list.RequestListViewModel

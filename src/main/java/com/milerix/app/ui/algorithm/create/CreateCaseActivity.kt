@@ -257,7 +257,7 @@ class CreateCaseActivity : BaseNormalListActivity() {
                             }
                         // The list just assigned is posted together with the updated case.
                         AlgorithmCatalog.dataByCase[case.uniqueId]?.let {
-                            SaveCustomCase(case, it).postEvent()
+                            postEvent(SaveCustomCase(case, it))
                         }
                     }
                 } else {
@@ -289,10 +289,10 @@ class CreateCaseActivity : BaseNormalListActivity() {
                         AlgorithmCatalog.casesByGroup[AlgorithmCatalog.currentGroupId] =
                             (AlgorithmCatalog.casesByGroup[AlgorithmCatalog.currentGroupId]
                                 ?: listOf()) + case
-                        SaveCustomCase(
+                        postEvent(SaveCustomCase(
                             case,
                             AlgorithmCatalog.dataByCase[case.uniqueId]!!
-                        ).postEvent()
+                        ))
                     }
                 }
             }.subscribe { finish() }
@@ -412,9 +412,9 @@ class CreateCaseActivity : BaseNormalListActivity() {
                 )
                 (catalogPresenter.presenter as CachedListPresenter).subject.onNext(Refresh)
             } else
-                FailedToast(
+                postEvent(FailedToast(
                     message = getStringRes(R.string.algorithm_not_correct)
-                ).postEvent()
+                ))
         }.subscribe().run {
             disposables.add(this)
         }

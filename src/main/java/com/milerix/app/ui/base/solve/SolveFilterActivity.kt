@@ -16,7 +16,7 @@ import app.solve.input.option.SolveFilterModel
 import com.milerix.app.model.solve.list.SolveFilterRemarkItem
 import com.milerix.app.model.solve.list.SolveFilterTypeItem
 import app.flow.getStringRes
-import com.milerix.base.postEvent
+import app.flow.postEvent
 import com.milerix.base.ui.BaseListActivity
 import app.theme.ThemeManager
 import app.store.list.ItemViewModel

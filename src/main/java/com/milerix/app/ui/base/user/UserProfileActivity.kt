@@ -20,7 +20,7 @@ import app.core.base.list.EmptyDelegate
 import app.core.base.list.EmptyViewModel
 import app.core.base.model.UserDetail
 import app.model2.UserInfo
-import app.core.base.postEvent
+import app.flow.postEvent
 import app.core.base.setImageAccentColor
 import app.core.base.setToolbarTextColor
 import app.core.base.subscribeThemeDefault

@@ -5,7 +5,7 @@ import com.milerix.app.ui.base.BaseSearchListActivity
 import com.milerix.app.widget.SocialEditText
 import core.app.base.chineseLength
 import app.flow.getStringRes
-import core.app.base.postEvent
+import app.flow.postEvent
 import app.storage.FailedToast
 import app.post.actions.TopicFetchAction
 import app.event.SelectTopic

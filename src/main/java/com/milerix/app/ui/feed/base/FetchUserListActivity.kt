@@ -2,7 +2,7 @@ package com.milerix.app.ui.feed.base
 
 import com.milerix.app.ui.base.BaseSearchListActivity
 import com.milerix.app.widget.SocialEditText
-import core.app.base.postEvent
+import app.flow.postEvent
 import app.post.actions.BaseUserAction
 import app.post.actions.UserSearchSource
 import app.event.SelectAtUser

@@ -27,7 +27,7 @@ import com.milerix.app.R
 import com.milerix.app.ui.algorithm.add.CreateAlgorithmActivity
 import com.milerix.app.ui.base.BaseActivity
 import app.flow.getStringRes
-import core.postEvent
+import app.flow.postEvent
 import core.setImageAccentColor
 import core.setMenuAccentColor
 import core.subscribeThemeDefault

@@ -9,7 +9,7 @@ import androidx.transition.Transition
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 import app.flow.getStringRes
-import app.core.common.postEvent
+import app.flow.postEvent
 import app.core.common.setImageAccentColor
 import app.core.common.subscribeThemeDefault
 import app.core.common.toObservable

@@ -41,7 +41,7 @@ import lib.product.common.model.ShowToast
 import lib.product.common.model.purchase.PurchaseStatus
 import app.theme.ThemeManager
 import lib.product.common.observeEvent
-import lib.product.common.postEvent
+import app.flow.postEvent
 import lib.product.common.string
 import lib.product.common.tintDrawables
 import app.billing.BillingManager

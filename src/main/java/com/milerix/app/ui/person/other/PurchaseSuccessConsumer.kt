@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 
 import lib.product.app.api.request.store.PurchaseResult
 import lib.product.common.model.ShowToast
-import lib.product.common.postEvent
+import app.flow.postEvent
 import lib.product.common.string
 
 /**

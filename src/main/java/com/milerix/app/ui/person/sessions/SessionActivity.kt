@@ -21,7 +21,7 @@ import com.milerix.app.ui.base.solve.SolveListFragment
 import app.solve.input.option.SolveListViewModel
 import app.solve.input.option.StatisticsFragment
 import app.flow.getStringRes
-import com.milerix.base.postEvent
+import app.flow.postEvent
 import com.milerix.base.setMenuItemAccentColor
 import app.theme.ThemeManager
 import io.objectbox.kotlin.boxFor

@@ -34,7 +34,7 @@ import app.storage.ThemeChangedEvent
 import com.milerix.flow.data.UserLoginOrLogout
 import com.milerix.flow.data.getValue
 import app.flow.getStringRes
-import com.milerix.flow.postEvent
+import app.flow.postEvent
 import com.milerix.flow.toObservable
 import app.store2.Mutation
 import app.store2.ViewAction

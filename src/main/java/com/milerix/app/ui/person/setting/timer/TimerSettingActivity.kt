@@ -1,6 +1,6 @@
 package com.milerix.app.ui.person.setting.timer
 
-import app.core.common.postEvent
+import app.flow.postEvent
 import app.event.Start2
 import app.event.Tick
 import app.cube.timer.TimerSettingsFragment
@@ -46,9 +46,9 @@ class TimerSettingActivity : BaseListActivity() {
         // The flag is reset so Start2 is posted at most once per set.
         if (TimerSettingsFragment.isInitialized) {
             TimerSettingsFragment.isInitialized = false
-            Start2.postEvent()
+            postEvent(Start2)
         }
         // Tick is posted on every exit, whether or not anything changed.
-        Tick.postEvent()
+        postEvent(Tick)
     }
 }
