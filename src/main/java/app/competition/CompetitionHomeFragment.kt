@@ -47,7 +47,7 @@ class CompetitionHomeFragment : TimerBaseFragment() {
                 if (it) View.VISIBLE else View.GONE
             requireView().findViewById<TabLayout>(R.id.tabLayout).apply {
                 val params = layoutParams
-                params.height = (if (it) 40 else 56).dpToPx()
+                params.height = dpToPx((if (it) 40 else 56))
                 params.width =
                     if (it) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT
                 // Reassigning layoutParams requests a new layout, so the changed size takes

@@ -9,7 +9,7 @@ import android.widget.SeekBar
 import androidx.appcompat.widget.AppCompatSeekBar
 import app.domain.ScrambleDrawableMapper
 import com.milerix.app.R
-import common.dp
+import app.flow.dpToPx
 import common.just
 import common.render
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -32,7 +32,7 @@ class ScrambleSizeDialog(
         render {
             view.findViewById<ImageView>(R.id.scramble).apply {
                 layoutParams = (this.layoutParams as LinearLayout.LayoutParams).apply {
-                    width = currentValue.dp
+                    width = dpToPx(currentValue)
                     // Height is 0.76 of the width, truncated: for example, a 300 px width gives
                     // 228 px.
                     height = (width * 0.76f).toInt()
@@ -62,7 +62,7 @@ class ScrambleSizeDialog(
                 view.findViewById<ImageView>(R.id.scramble).apply {
                     layoutParams = (layoutParams as LinearLayout.LayoutParams).apply {
                         // Progress is shifted back to the real value before conversion to dp.
-                        width = (progress + minValue).dp
+                        width = dpToPx((progress + minValue))
                         height = (width * 0.76f).toInt()
                     }
                 }

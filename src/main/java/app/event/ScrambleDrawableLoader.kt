@@ -18,7 +18,7 @@ import app.puzzles.base.algorithm.skewb.CubeModel
 import app.cube.moves.SkewbFace
 import app.puzzles.base.algorithm.square.SvgPuzzleModel
 import app.puzzles.base.bitwiseOrAll
-import app.puzzles.base.dpToPx
+import app.flow.dpToPx
 import app.puzzles.base.toBitmap
 import app.scramble.view.CubeView
 import app.scramble.view.FaceNames

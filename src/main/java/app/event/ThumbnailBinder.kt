@@ -17,7 +17,7 @@ class ThumbnailBinder(private val imageView: ImageView, private val model: Image
         imageView.thumbWithinBounds(
             model,
             createSolidDrawable(setting.dividerColor, 0),
-            Math.min(ScreenUtils.screenWidth() - 24.dpToPx(), 300.dpToPx())
+            Math.min(ScreenUtils.screenWidth() - dpToPx(24), dpToPx(300))
         )
     }
 }

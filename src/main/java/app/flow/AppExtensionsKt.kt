@@ -388,8 +388,8 @@ fun String.onlyWord(): String {
     return lastWord
 }
 
-fun Int.dp(): Int {
-    return (BaseApplication.context.resources.displayMetrics.density * this).toInt()
+fun dpToPx(value: Int): Int {
+    return (BaseApplication.context.resources.displayMetrics.density * value).toInt()
 }
 
 fun Path.close(vararg points: Point2): Path {
@@ -788,7 +788,7 @@ fun strokeDrawable(color: Int, radius: Int): Drawable {
         .rectangle()
         .cornerRadius(radius)
         .strokeColor(color)
-        .strokeWidth(1.dp())
+        .strokeWidth(dpToPx(1))
         .build()
 }
 
@@ -805,7 +805,7 @@ fun solidStrokeDrawable(color: Int, radius: Int, strokeColor: Int): Drawable {
         .rectangle()
         .cornerRadius(radius)
         .strokeColor(strokeColor)
-        .strokeWidth(2.dp())
+        .strokeWidth(dpToPx(2))
         .solidColor(color)
         .build()
 }

@@ -115,7 +115,7 @@ import core.algorithm.Turn
 import app.cube.base.Twist
 import core.config.read
 import app.theme.ThemeManager
-import core.dp
+import app.flow.dpToPx
 import core.imageRef
 import core.observeTheme
 import core.puzzle.PuzzleParser
@@ -986,10 +986,10 @@ fun Context.createAlgorithmChip(
     } else {
         chip.text = Formula(listOf(algorithm)).text()
     }
-    chip.shapeAppearanceModel = ShapeAppearanceModel().withCornerSize(dp(4).toFloat())
-    chip.chipStartPadding = dp(4).toFloat()
-    chip.chipEndPadding = dp(4).toFloat()
-    chip.minWidth = dp(12)
+    chip.shapeAppearanceModel = ShapeAppearanceModel().withCornerSize(dpToPx(4).toFloat())
+    chip.chipStartPadding = dpToPx(4).toFloat()
+    chip.chipEndPadding = dpToPx(4).toFloat()
+    chip.minWidth = dpToPx(12)
     // Chip styling is rebound whenever the theme changes.
     observeTheme(action = ChipStyleBinder(chip))
     // Only twist tokens respond to taps, and the chosen turn goes to onClick.
@@ -1137,10 +1137,10 @@ fun createRoundedDrawableWithStroke(color: Int, radius: Int): Drawable {
         this.properties.l = radius
         this.properties.m = radius
         this.properties.n = radius
-        this.properties.H = dp(4)
-        this.properties.I = dp(4)
+        this.properties.H = dpToPx(4)
+        this.properties.I = dpToPx(4)
         this.properties.F = color
-        this.properties.E = dp(2)
+        this.properties.E = dpToPx(2)
     }.build()
 }
 

@@ -80,7 +80,7 @@ class AddAlgorithmFragment : BaseListFragment() {
         subscribeThemeDefault {
             val list = listOf(algorithm1, algorithm2, algorithm3, algorithm4, algorithm5)
             list.forEach {
-                it.background = createSolidDrawable(dividerColor, 2.dpToPx())
+                it.background = createSolidDrawable(dividerColor, dpToPx(2))
             }
         }
     }

@@ -54,7 +54,7 @@ internal class ImportSessionDelegate(val showUserInfo: Boolean) : ItemBinder {
             view.findViewById<TextView>(R.id.title).setTextColor(theme.primaryTextColor)
             view.findViewById<TextView>(R.id.info).setTextColor(theme.primaryTextColor)
             // The corner radius is 2dp in pixels, for example 6px at density 3.
-            view.findViewById<ConstraintLayout>(R.id.layout).background = createRoundedDrawable(theme.dividerColor, 2.dpToPx)
+            view.findViewById<ConstraintLayout>(R.id.layout).background = createRoundedDrawable(theme.dividerColor, dpToPx(2))
             // The download button's background and its text both use the primary text color.
             view.findViewById<TextView>(R.id.download).applyBackground(2, theme.primaryTextColor)
             view.findViewById<TextView>(R.id.download).setTextColor(theme.primaryTextColor)

@@ -27,7 +27,7 @@ class CaseStatisticsBinder : BaseCaseDelegate() {
         subscribeTheme(viewHolder.disposables) {
             with(view.layout) {
                 // The 2 dp value is converted to pixels for the current screen density.
-                background = createRoundedDrawable(dividerColor, 2.dpToPx())
+                background = createRoundedDrawable(dividerColor, dpToPx(2))
             }
             view.lineChart.setupLineChart()
             with(view) {
@@ -75,7 +75,7 @@ class CaseStatisticsBinder : BaseCaseDelegate() {
             callback = {
                 view.apply {
                     with(layout) {
-                        background = createRoundedDrawable(dividerColor, 2.dpToPx())
+                        background = createRoundedDrawable(dividerColor, dpToPx(2))
                     }
                     lineChart.setupLineChart()
                     algorithm.setTextColor(primaryTextColor)

@@ -57,7 +57,7 @@ abstract class ChatFragment : BaseListFragment() {
 		// The send icon and the input are recoloured each time the theme is emitted.
 		observeTheme {
 			(findViewById(R.id.send) as ImageView).setImageAccentColor(primaryColor)
-			(findViewById(R.id.editText) as EditText).background = createSolidDrawable(deepSecondaryColor, 4.dpToPx)
+			(findViewById(R.id.editText) as EditText).background = createSolidDrawable(deepSecondaryColor, dpToPx(4))
 			(findViewById(R.id.editText) as EditText).setTextColor(primaryColor)
 		}
 	}

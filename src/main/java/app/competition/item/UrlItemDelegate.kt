@@ -62,7 +62,7 @@ class UrlItemDelegate : ItemBinder {
     override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
         with(view) {
             subscribeThemeDefault {
-                platform.background = createSolidDrawable(dividerColor, 2.dpToPx)
+                platform.background = createSolidDrawable(dividerColor, dpToPx(2))
                 platform.setTextColor(primaryTextColor)
                 url.setTextColor(primaryTextColor)
                 delete.setImageAccentColor(secondaryTextColor)

@@ -72,7 +72,7 @@ class LikeItemBinder : ItemBinder {
             }
 
             view.findViewById<LinearLayout>(R.id.contentLayout).also {
-                it.background = createSolidDrawable(theme.dividerColor, 2.dpToPx())
+                it.background = createSolidDrawable(theme.dividerColor, dpToPx(2))
             }
         }
     }

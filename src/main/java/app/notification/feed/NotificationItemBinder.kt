@@ -75,7 +75,7 @@ class NotificationItemBinder : ItemBinder {
 			}
 			
 			view.findViewById<LinearLayout>(R.id.postLayout).also {
-				it.background = createSolidDrawable(theme.dividerColor, 2.dpToPx())
+				it.background = createSolidDrawable(theme.dividerColor, dpToPx(2))
 			}
 			
 			view.findViewById<TextView>(R.id.created).also {

@@ -2,7 +2,7 @@ package app.puzzle.render
 
 import android.content.Context
 import android.graphics.Color
-import app.puzzle.core.dpToPx
+import app.flow.dpToPx
 import app.cube.base.BaseRegister
 import app.cube.base.ColorMap
 import app.cube.base.Piece

@@ -26,7 +26,7 @@ class RoomItemDelegate: ItemBinder<RoomViewModel> {
         // Avatar slots for the room's players
         (0 until 10).forEach { _ ->
             view.chips.addView(ImageView(view.context).apply {
-                layoutParams = ViewGroup.LayoutParams(24.dpToPx(), 24.dpToPx())
+                layoutParams = ViewGroup.LayoutParams(dpToPx(24), dpToPx(24))
             })
         }
         return WorkRxExtensions.createViewHolder(this, view, parent)
@@ -40,7 +40,7 @@ class RoomItemDelegate: ItemBinder<RoomViewModel> {
             view.created.setTextColor(secondaryTextColor)
             view.count.setTextColor(secondaryTextColor)
             view.baseInfo.setTextColor(primaryTextColor)
-            view.layout.background = createSolidDrawable(color = dividerColor, cornerRadius = 2.dpToPx())
+            view.layout.background = createSolidDrawable(color = dividerColor, cornerRadius = dpToPx(2))
             view.lock.setImageAccentColor(secondaryTextColor)
         }
         WorkRxExtensions.initAndDisposeWith(viewModel, holder.disposables) {

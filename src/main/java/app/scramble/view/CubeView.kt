@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Path
 import android.view.View
-import app.core.dpToPx
+import app.flow.dpToPx
 import app.core.lineTo
 import app.core.moveTo
 import app.cube.base.Counter
@@ -31,7 +31,7 @@ class CubeView(context: Context, val model: ClockBoard, width: Int) : View(conte
 
     private val outlinePaint = Paint().apply {
         style = Paint.Style.STROKE
-        strokeWidth = 2.dpToPx().toFloat()
+        strokeWidth = dpToPx(2).toFloat()
         color = Color.BLACK
         isAntiAlias = true
     }
@@ -42,7 +42,7 @@ class CubeView(context: Context, val model: ClockBoard, width: Int) : View(conte
     }
     private val yellowOutlinePaint = Paint().apply {
         style = Paint.Style.STROKE
-        strokeWidth = 1.dpToPx().toFloat()
+        strokeWidth = dpToPx(1).toFloat()
         color = R.color.md_yellow_500.resolveColor()
         isAntiAlias = true
     }

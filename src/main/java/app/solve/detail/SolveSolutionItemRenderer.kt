@@ -9,7 +9,7 @@ import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
 import com.milerix.app.R
 import core.createSolidDrawable
-import core.dpToPx
+import app.flow.dpToPx
 import core.setImageAccentColor
 import core.subscribeTheme
 

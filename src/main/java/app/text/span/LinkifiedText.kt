@@ -34,7 +34,7 @@ class LinkifiedText(content: String, width: Float? = null, end: (SpannableString
         val parsed = parseAnchors(content.trim())
         // Budget is four times (screen width - 24dp). Only plain text counts toward it; link
         // titles add no width.
-        val maxW = (ScreenUtils.screenWidth() - 24.dpToPx()) * 4
+        val maxW = (ScreenUtils.screenWidth() - dpToPx(24)) * 4
         var totalW = 0
         val builder = SpannableStringBuilder()
         for (text in parsed) {

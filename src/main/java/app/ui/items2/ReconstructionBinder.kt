@@ -27,7 +27,7 @@ class ReconstructionBinder : ItemBinder {
         subscribeThemeDefault {
             view.findViewById<TextView>(R.id.title).apply {
                 setTextColor(it.primaryTextColor)
-                background = createSolidDrawable(it.dividerColor, 2.dpToPx())
+                background = createSolidDrawable(it.dividerColor, dpToPx(2))
             }
         }
         return view.createViewHolder(parent)

@@ -8,7 +8,7 @@ import android.text.TextPaint
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import app.core.flow.color
-import app.core.flow.dpToPx
+import app.flow.dpToPx
 import app.core.flow.strings
 import app.theme.ThemeManager
 import app.core.main.post.images.application
@@ -40,7 +40,7 @@ class HeatmapView(context: Context): View(context) {
         } catch (e: Exception) { null }
     }
 
-    private var topPadding = 4.dpToPx()
+    private var topPadding = dpToPx(4)
 
     private var startWeekday = Calendar.getInstance(Locale.US).get(Calendar.DAY_OF_WEEK)
     // first day shown, chosen so that the last cell drawn is today
@@ -109,9 +109,9 @@ class HeatmapView(context: Context): View(context) {
     }
 
     companion object {
-        val CELL_SIZE = 16.dpToPx().toFloat()
-        val CELL_SPACING = 2.dpToPx().toFloat()
-        val CORNER_RADIUS = 2.dpToPx().toFloat()
+        val CELL_SIZE = dpToPx(16).toFloat()
+        val CELL_SPACING = dpToPx(2).toFloat()
+        val CORNER_RADIUS = dpToPx(2).toFloat()
 
         val MONTH_NAMES = R.array.months.strings()
     }

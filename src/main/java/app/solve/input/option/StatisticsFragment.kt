@@ -171,9 +171,9 @@ class StatisticsFragment: TimerBaseFragment() {
       findViewById<LinearLayout>(R.id.statisticsLayout).background =
         DrawableBuilder()
           .rectangle()
-          .cornerRadius(2.dpToPx)
+          .cornerRadius(dpToPx(2))
           .strokeColor(theme.dividerColor)
-          .strokeWidth(1.dpToPx)
+          .strokeWidth(dpToPx(1))
           .build()
 
       // Child 0 is the header row and its text is centred. Any child that is not a LinearLayout is

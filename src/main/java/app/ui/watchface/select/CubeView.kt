@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.CornerPathEffect
 import android.graphics.Paint
 import android.view.MotionEvent
-import app.cube.core.dpToPx
+import app.flow.dpToPx
 import app.cube.model2.CubeStructure
 import app.cube.core.puzzle.geometry.Face2
 import app.cube.core.puzzle.geometry.Point2
@@ -17,9 +17,9 @@ import app.theme.ThemeManager
 class CubeView(context: Context, model: CubeStructure) :
     CubeBase(context, model, emptyList(), emptyList()) {
 
-    private val margin = 12.dpToPx
-    private val gap = 8.dpToPx
-    private val spacing = 2.dpToPx
+    private val margin = dpToPx(12)
+    private val gap = dpToPx(8)
+    private val spacing = dpToPx(2)
 
     val helper = FaceSelectionHelper<CubeStructure>()
     /**
@@ -113,7 +113,7 @@ class CubeView(context: Context, model: CubeStructure) :
     }
 
     private val fillPaint = Paint().apply {
-        pathEffect = CornerPathEffect(1.dpToPx.toFloat())
+        pathEffect = CornerPathEffect(dpToPx(1).toFloat())
         isAntiAlias = true
         style = Paint.Style.FILL
         color = ThemeManager.theme.accentColor

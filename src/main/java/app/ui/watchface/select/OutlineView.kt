@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.CornerPathEffect
 import android.graphics.Paint
 import android.view.MotionEvent
-import app.cube.core.dpToPx
+import app.flow.dpToPx
 import app.cube.core.puzzle.geometry.Face2
 import app.cube.model.CubeModel
 import app.dodecahedron.layout.ArrowRingLayout
@@ -21,7 +21,7 @@ class OutlineView(context: Context, model: CubeModel) :
     val helper = FaceSelectionHelper<CubeModel>().apply { setModels(models) }
 
     private val strokePaint = Paint().apply {
-        pathEffect = CornerPathEffect(1.dpToPx.toFloat())
+        pathEffect = CornerPathEffect(dpToPx(1).toFloat())
         isAntiAlias = true
         style = Paint.Style.STROKE
         color = ThemeManager.theme.accentColor

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.CornerPathEffect
 import android.graphics.Paint
 import android.view.MotionEvent
-import app.cube.core.dpToPx
+import app.flow.dpToPx
 import app.cube.core.puzzle.geometry.Face2
 import app.model.layout.BeltadexModel
 import app.beltadex.surface.TriangularBox
@@ -21,7 +21,7 @@ class SquareOutlineView(context: Context, model: BeltadexModel) :
     val helper = FaceSelectionHelper<BeltadexModel>().apply { setModels(models) }
 
     private val strokePaint = Paint().apply {
-        pathEffect = CornerPathEffect(1.dpToPx.toFloat())
+        pathEffect = CornerPathEffect(dpToPx(1).toFloat())
         isAntiAlias = true
         style = Paint.Style.STROKE
         color = ThemeManager.theme.accentColor

@@ -140,10 +140,10 @@ class CompetitionActivity : BaseActivity<ConfirmCompetitionPresenter, Competitio
             timesView.setTextColor(primaryTextColor)
             findViewById<TextView>(R.id.confirm).apply {
                 setTextColor(R.color.md_grey_200.getColor())
-                background = accentColor.createSolidDrawable(4.dpToPx())
+                background = accentColor.createSolidDrawable(dpToPx(4))
             }
         }
-        timesView.setPadding(12.dpToPx(), 12.dpToPx(), 12.dpToPx(), 0)
+        timesView.setPadding(dpToPx(12), dpToPx(12), dpToPx(12), 0)
         timesView.gravity = Gravity.CENTER
         // Set before the fragment is committed, so the fragment already has timesView when it
         // attaches.

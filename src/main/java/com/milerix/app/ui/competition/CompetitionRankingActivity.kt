@@ -28,7 +28,7 @@ import app.competition.items.CompetitionTimesSource
 import app.competition.LinkClickHandler
 import app.solve.model.SolveTime
 import app.solve.model.TimeSummary
-import app.cube.flow.dpToPx
+import app.flow.dpToPx
 import app.flow.getStringRes
 import app.flow.postEvent
 import app.cube.flow.subscribeThemeDefault
@@ -62,7 +62,7 @@ class CompetitionRankingActivity : BaseRequestListActivity() {
 
     override val layoutId: Int = R.layout.activity_competition_ranking
 
-    private var touchSlop = 8.dpToPx()
+    private var touchSlop = dpToPx(8)
 
 
     override fun createItemDelegate(viewModel: ItemViewModel): ItemViewDelegate {

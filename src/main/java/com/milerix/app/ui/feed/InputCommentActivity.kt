@@ -16,7 +16,7 @@ import com.milerix.app.widget.SocialEditText
 import com.tbruyelle.rxpermissions2.RxPermissions
 import core.app.flow.createCornerDrawable
 import core.app.flow.createSolidDrawable
-import core.app.flow.dpToPx
+import app.flow.dpToPx
 import app.flow.getStringRes
 import core.app.flow.setImageAccentColor
 import core.app.flow.subscribeThemeDefault
@@ -111,7 +111,7 @@ class InputCommentActivity : BaseActivity<ReplyCommentStore, ReplyModel>() {
             findViewById<ImageView>(R.id.image).setImageAccentColor(ThemeManager.theme.secondaryTextColor)
             findViewById<ImageView>(R.id.image).scaleType = ImageView.ScaleType.CENTER_INSIDE
             findViewById<ImageView>(R.id.image).background =
-                createCornerDrawable(ThemeManager.theme.secondaryTextColor, 2.dpToPx())
+                createCornerDrawable(ThemeManager.theme.secondaryTextColor, dpToPx(2))
             findViewById<ImageView>(R.id.delete).visibility = View.GONE
         }
     }
@@ -179,7 +179,7 @@ class InputCommentActivity : BaseActivity<ReplyCommentStore, ReplyModel>() {
         super.initData(bundle)
         subscribeThemeDefault {
             findViewById<SocialEditText>(R.id.content).background =
-                createSolidDrawable(dividerColor, 2.dpToPx())
+                createSolidDrawable(dividerColor, dpToPx(2))
             findViewById<SocialEditText>(R.id.content).setTextColor(primaryTextColor)
             findViewById<TextView>(R.id.originContent).setTextColor(primaryTextColor)
             findViewById<TextView>(R.id.replyUser).setTextColor(secondaryTextColor)

@@ -7,7 +7,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.main.base.dpToPx
+import app.flow.dpToPx
 import app.flow.getStringRes
 import app.flow.postEvent
 import app.main.base.setDrawableAccentColor
@@ -69,10 +69,10 @@ class PostDetailActivity: BaseListActivity() {
      * screen density px.
      */
     override fun getItemDecorations(): Map<Int, Int> = mapOf(
-        R.layout.item_post_algorithm_top to 12.dpToPx(),
-        R.layout.item_post_review_top to 12.dpToPx(),
-        R.layout.item_post_multiple_image to 8.dpToPx(),
-        R.layout.item_post_review to 8.dpToPx(),
+        R.layout.item_post_algorithm_top to dpToPx(12),
+        R.layout.item_post_review_top to dpToPx(12),
+        R.layout.item_post_multiple_image to dpToPx(8),
+        R.layout.item_post_review to dpToPx(8),
     )
 
     /**

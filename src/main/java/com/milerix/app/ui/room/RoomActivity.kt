@@ -17,7 +17,7 @@ import app.api.DocumentToModel
 import com.milerix.common.catchErrorWithRetry
 import com.milerix.common.documentChanges
 import com.milerix.common.documentRef
-import com.milerix.common.dpToPx
+import app.flow.dpToPx
 import com.milerix.common.event.RoomDeleted
 import app.theme.Theme
 import app.flow.getStringRes

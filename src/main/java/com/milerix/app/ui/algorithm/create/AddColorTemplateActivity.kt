@@ -13,7 +13,7 @@ import app.cube.base.ThemeColor
 import com.milerix.base.catchErrorWithRetry
 import com.milerix.base.createBorderDrawable
 import com.milerix.base.createSolidDrawable
-import com.milerix.base.dpToPx
+import app.flow.dpToPx
 import app.flow.getStringRes
 import app.theme.ThemeManager
 import app.core.AppConstants.dataKey

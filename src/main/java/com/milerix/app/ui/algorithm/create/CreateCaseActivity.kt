@@ -90,9 +90,9 @@ class CreateCaseActivity : BaseNormalListActivity() {
 
     override fun getItemTypes(): Map<Int, Int> {
         return mapOf(
-            R.layout.item_case_algorihtm_view to 1.dpToPx(),
-            R.layout.item_add_group to 12.dpToPx(),
-            R.layout.item_case_thumbnail to 12.dpToPx(),
+            R.layout.item_case_algorihtm_view to dpToPx(1),
+            R.layout.item_add_group to dpToPx(12),
+            R.layout.item_case_thumbnail to dpToPx(12),
         )
     }
 

@@ -19,7 +19,7 @@ import app.puzzle.model.AlgorithmSessionModel
 import base.shared.ui.catchErrorWithRetry
 import base.shared.ui.config.read
 import base.shared.ui.createSolidDrawable
-import base.shared.ui.dpToPx
+import app.flow.dpToPx
 import app.flow.getStringRes
 import base.shared.ui.setCheckBoxAccentColor
 import base.shared.ui.subscribeThemeDefault
@@ -72,10 +72,10 @@ class PublishSessionActivity : EmptyBaseActivity() {
         setToolbarTitle(getStringRes(R.string.publish))
         // Field backgrounds and text colours are set here and again on each theme change.
         subscribeThemeDefault(themeUpdateHandler = {
-            sessionTitle.background = createSolidDrawable(it.dividerColor, 2.dpToPx)
-            findViewById<EditText>(R.id.description).background = createSolidDrawable(it.dividerColor, 2.dpToPx)
-            findViewById<EditText>(R.id.version).background = createSolidDrawable(it.dividerColor, 2.dpToPx)
-            findViewById<EditText>(R.id.versionDescription).background = createSolidDrawable(it.dividerColor, 2.dpToPx)
+            sessionTitle.background = createSolidDrawable(it.dividerColor, dpToPx(2))
+            findViewById<EditText>(R.id.description).background = createSolidDrawable(it.dividerColor, dpToPx(2))
+            findViewById<EditText>(R.id.version).background = createSolidDrawable(it.dividerColor, dpToPx(2))
+            findViewById<EditText>(R.id.versionDescription).background = createSolidDrawable(it.dividerColor, dpToPx(2))
             sessionTitle.setTextColor(it.primaryTextColor)
             findViewById<EditText>(R.id.description).setTextColor(it.primaryTextColor)
             findViewById<EditText>(R.id.version).setTextColor(it.primaryTextColor)

@@ -27,7 +27,7 @@ import app.main.core.dataKey1
 import app.main.core.loading.composeLoadingWithContext
 import app.main.common.createSolidDrawable
 import app.main.common.createCornerDrawable
-import app.main.common.dpToPx
+import app.flow.dpToPx
 import app.flow.getStringRes
 import app.main.common.toObservable
 import app.theme.ThemeManager
@@ -277,13 +277,13 @@ class SessionDetailActivity : BaseNormalListActivity()
         val theme = ThemeManager.instance.theme
 
         download.setTextColor(theme.textColor)
-        download.setBackground(createSolidDrawable(theme.accentColor, 2.dpToPx()))
+        download.setBackground(createSolidDrawable(theme.accentColor, dpToPx(2)))
 
         delete.setTextColor(theme.accentColor)
-        delete.setBackground(createCornerDrawable(theme.accentColor, 2.dpToPx()))
+        delete.setBackground(createCornerDrawable(theme.accentColor, dpToPx(2)))
 
         update.setTextColor(theme.textColor)
-        update.setBackground(createSolidDrawable(theme.accentColor, 2.dpToPx()))
+        update.setBackground(createSolidDrawable(theme.accentColor, dpToPx(2)))
 
         // The buttons stay hidden until a non-null session arrives, because only onSessionLoaded
         // makes them visible.

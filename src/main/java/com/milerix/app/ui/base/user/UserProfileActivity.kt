@@ -14,7 +14,7 @@ import app.core.base.common.UserLoginOrLogout
 import app.feed.rx.ScreenUtils
 import app.theme.Theme
 import app.theme.ThemeManager
-import app.core.base.dpToPx
+import app.flow.dpToPx
 import app.flow.getStringRes
 import app.core.base.list.EmptyDelegate
 import app.core.base.list.EmptyViewModel

@@ -46,7 +46,7 @@ import app.feed.rx.ScreenUtils
 import app.theme.Theme
 import app.theme.ThemeManager
 import lib.common.core.createSolidDrawable
-import lib.common.core.dpToPx
+import app.flow.dpToPx
 import lib.common.core.getColorRes
 import app.flow.getStringRes
 import lib.common.core.isDarkMode
@@ -214,7 +214,7 @@ class UserProfileActivity2 : EmptyBaseActivity() {
         toolbar.updateLayoutParams<ViewGroup.LayoutParams> {
             // The toolbar sits under the transparent status bar, so its height is the status bar
             // height plus the usual 56dp bar.
-            height = ScreenUtils.statusBarHeight + 56.dpToPx
+            height = ScreenUtils.statusBarHeight + dpToPx(56)
         }
         viewPager.adapter = TabsAdapter()
 

@@ -15,7 +15,7 @@ import core.app.base.BaseEvent
 import app.flow.BaseFragment
 import app.algorithm.AlgorithmList
 import core.app.base.createSolidDrawable
-import core.app.base.dpToPx
+import app.flow.dpToPx
 import app.dragdrop.DragDropAdapter
 import core.app.base.dragdrop.listener.ItemSwipeListener
 import core.app.base.eventClick
@@ -84,7 +84,7 @@ class PostContentFragment : BaseFragment() {
      * example, at density 3 on a 1080px screen this gives (1080 - 96) / 3 = 328px.
      */
     private val itemSize by lazy {
-        (screenWidth() - 16.dpToPx() * 2) / 3
+        (screenWidth() - dpToPx(16) * 2) / 3
     }
 
     /**
@@ -123,7 +123,7 @@ class PostContentFragment : BaseFragment() {
         }
         root.findViewById<ImageView>(R.id.add).setImageDrawable(
             createSolidDrawable(
-                ThemeManager.instance.getTheme().dividerColor, 4.dpToPx()
+                ThemeManager.instance.getTheme().dividerColor, dpToPx(4)
             )
         )
         root.findViewById<ImageView>(R.id.addImage).setImageAccentColor(
@@ -211,7 +211,7 @@ class PostContentFragment : BaseFragment() {
             root.findViewById<TextView>(R.id.addContent).setTextColor(primaryTextColor)
             if (mode == 0) {
                 root.findViewById<SocialEditText>(R.id.content).background =
-                    createSolidDrawable(dividerColor, 2.dpToPx())
+                    createSolidDrawable(dividerColor, dpToPx(2))
                 root.findViewById<TextView>(R.id.algorithm).setTextColor(primaryTextColor)
             } else {
                 root.findViewById<SocialEditText>(R.id.content).setBackgroundColor(Color.TRANSPARENT)

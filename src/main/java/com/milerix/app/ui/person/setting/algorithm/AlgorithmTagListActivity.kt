@@ -17,7 +17,7 @@ import core.cube.app.items.algorithm.TagItemState
 import app.ui.items.title.TitleDelegate
 import app.ui.items.title.TitleViewModel
 import app.ui.algorithm.settings.CreateTagAction
-import core.cube.base.dpToPx
+import app.flow.dpToPx
 import app.flow.getStringRes
 import app.feed.list.PagedListModel
 import core.cube.base.setMenuAccentColor
@@ -58,7 +58,7 @@ class AlgorithmTagListActivity : BaseRequestListActivity() {
 
     override val extraViewTypes: Map<Int, Int>
         get() = mapOf(
-            R.layout.item_content_text_more to 1.dpToPx()
+            R.layout.item_content_text_more to dpToPx(1)
         )
 
     /**

@@ -16,7 +16,7 @@ import com.milerix.app.ui.base.BaseActivity
 import com.milerix.app.util.composeLoadingWithDefault
 import com.milerix.app.util.createRoundedDrawable
 import com.milerix.flow.catchErrorWithRetry
-import com.milerix.flow.dpToPx
+import app.flow.dpToPx
 import app.flow.getStringRes
 import com.milerix.flow.setInputLayoutUpperColor
 import com.milerix.flow.subscribeThemeDefault
