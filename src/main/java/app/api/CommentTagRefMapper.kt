@@ -9,6 +9,6 @@ import com.google.firebase.firestore.DocumentReference
 class CommentTagRefMapper(private val documentId: String) :
     (String) -> DocumentReference {
     override fun invoke(userId: String) =
-        "user_data".documentRef.document(userId).collection("tags")
+        documentRef("user_data").document(userId).collection("tags")
             .document(documentId)
 }

@@ -31,7 +31,7 @@ class SendMessageTransaction(
         obj["id"] = snapshot.id
         val roomJson = GsonHolder.gson.toJsonTree(obj)
         val roomModel: RoomModel = GsonHolder.gson.fromJson(roomJson, RoomModel::class.java)
-        val roomRef = "rooms".documentRef().document(roomId)
+        val roomRef = documentRef("rooms").document(roomId)
         transaction.update(roomRef, NextRoomRoundModel(scramble = scramble).toDataMap())
         val messageId: String = IdGenerator.newId()
         // The message records the next round, e.g. round 3 gives 4, with the same scramble as the
@@ -47,7 +47,7 @@ class SendMessageTransaction(
             MessageRoomRoundModel(roomModel.round + 1, scramble).toDataMap()
         )
         transaction.set(
-            "rooms".documentRef().document(roomId).collection("messages").document(messageId),
+            documentRef("rooms").document(roomId).collection("messages").document(messageId),
             firestoreTypedMessage.toDataMap()
         )
         return Unit

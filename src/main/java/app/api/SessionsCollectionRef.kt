@@ -9,6 +9,6 @@ object SessionsCollectionRef : (String) -> CollectionReference {
    * Builds user_data/{userId}/sessions, e.g. "u1" gives user_data/u1/sessions.
    */
   override fun invoke(userId: String): CollectionReference {
-    return "user_data".documentRef().document(userId).collection("sessions")
+    return documentRef("user_data").document(userId).collection("sessions")
   }
 }

@@ -9,6 +9,6 @@ object SolvesCollectionRef2 : (String) -> CollectionReference {
    * Builds user_data/{userId}/solves, e.g. "u1" gives user_data/u1/solves.
    */
   override fun invoke(userId: String): CollectionReference {
-    return "user_data".documentRef().document(userId).collection("solves")
+    return documentRef("user_data").document(userId).collection("solves")
   }
 }

@@ -7,5 +7,5 @@ object StatusDocumentRef : (String) -> DocumentReference {
     /**
      * Only builds a reference in statuses; nothing is read here.
      */
-    override fun invoke(statusId: String) = "statuses".documentRef.document(statusId)
+    override fun invoke(statusId: String) = documentRef("statuses").document(statusId)
 }

@@ -563,8 +563,8 @@ fun DocumentReference.updateData(map: Map<String, Any?>): Observable<Unit> {
 }
 
 // Builds a reference from a path of alternating collection and document ids
-fun String.ref(): CollectionReference {
-    val data = this.split("/")
+fun documentRef(path: String): CollectionReference {
+    val data = path.split("/")
     var result = FirebaseFirestore.getInstance().collection(data[0])
     if (data.size > 1) {
         for (i in 1 until data.size step 2) {

@@ -1,7 +1,7 @@
 package app.rooms
 
 import app.api.ConstantValueMapper
-import app.flow.collectionRef
+import app.flow.documentRef
 import app.flow.setDocumentData
 import app.flow.toDataMap
 import message.model.MessageModel
@@ -33,7 +33,7 @@ class SendMessage(
                 MessageRoomTimeModel(sentAt, level, priority).toDataMap()
             )
             // Emits messageId in place of the write's result.
-            collectionRef("rooms").document(id).collection("messages").document(messageId).setDocumentData(fullMessage.toDataMap())
+            documentRef("rooms").document(id).collection("messages").document(messageId).setDocumentData(fullMessage.toDataMap())
                 .map(ConstantValueMapper(messageId))
         } ?: Observable.empty()
 }

@@ -1,6 +1,6 @@
 package app.rooms
 
-import app.flow.collectionRef
+import app.flow.documentRef
 import app.flow.toDataMap
 import app.flow.updateDocumentData
 import message.model.MessageRoomTimeModel
@@ -20,7 +20,7 @@ class UpdateMessage(val roomId: String, val messageId: String, val level: Int, v
      * Replaces only the data field of the message document. The other fields set when the message
      * was sent are left as they are.
      */
-    override fun action() = collectionRef("rooms").document(roomId).collection("messages").document(messageId).updateDocumentData(
+    override fun action() = documentRef("rooms").document(roomId).collection("messages").document(messageId).updateDocumentData(
         mapOf(
             // Sends and updates the field with the sent data
             "data" to MessageRoomTimeModel(timestamp, count, level).toDataMap()

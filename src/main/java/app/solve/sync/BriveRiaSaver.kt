@@ -2,7 +2,7 @@ package app.solve.sync
 
 import com.milerix.app.box.BriveRia
 import app.flow.AppConfig
-import app.flow.collectionRef
+import app.flow.documentRef
 import app.flow.reflectFields
 import app.flow.catchErrorWithRetry
 import app.model.solve.BriveRiaModel
@@ -25,7 +25,7 @@ class BriveRiaSaver(private val solveBox: b<BriveRia>) : f<BriveRia, k<SyncDataM
         // Throws if AppConfig.service is null, after the local save has already happened.
         val userId = AppConfig.service!!.getId()
         // For example, a color of -1 is written as 4294967295.
-        collectionRef("user_data").n(userId).b("tags").n(tag.id).c(data)
+        documentRef("user_data").n(userId).b("tags").n(tag.id).c(data)
         val disposable = u(Unit).catchErrorWithRetry(false).Q()
         application.disposables.b(disposable)
         // Always reports one tag, without waiting for the remote write.

@@ -16,7 +16,7 @@ import com.milerix.app.widget.ScrollViewPager
 import app.api.DocumentToModel
 import com.milerix.common.catchErrorWithRetry
 import com.milerix.common.documentChanges
-import com.milerix.common.documentRef
+import app.flow.documentRef
 import app.flow.dpToPx
 import com.milerix.common.event.RoomDeleted
 import app.theme.Theme
