@@ -54,7 +54,7 @@ class PublishSessionSheet(context: Context, private val sessionId: String) :
     }
 
     override fun View.initViews() {
-        subscribeThemeDefault(block = MoreLinkStyler(this))
+        subscribeThemeDefault(action = MoreLinkStyler(this))
         // Hands the session id and the text typed so far to PublishSessionActivity under dataKey,
         // dataKey1 and dataKey2.
         more.setOnClickListener { _ ->

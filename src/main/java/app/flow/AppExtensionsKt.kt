@@ -538,7 +538,7 @@ fun Query.start(ref: Any?, query: (Query) -> Query): Query {
     }
 }
 
-fun observeTheme(disposables: CompositeDisposable? = null, action: (AppTheme) -> Unit) {
+fun subscribeThemeDefault(disposables: CompositeDisposable? = null, action: (AppTheme) -> Unit) {
     action(ThemeManager.currentTheme)
     if (disposables != null) {
         val disposable = ThemeManager.observable

@@ -117,7 +117,7 @@ import core.config.read
 import app.theme.ThemeManager
 import app.flow.dpToPx
 import core.imageRef
-import core.observeTheme
+import app.flow.subscribeThemeDefault
 import core.puzzle.PuzzleParser
 import core.puzzle.model.PuzzleModel
 import app.puzzle.algorithm.AlgorithmParser
@@ -169,7 +169,7 @@ fun <T> Observable<T>.composeLoading(handleTier: Int = 0): Observable<T> {
 }
 
 fun setupLineChart(chart: LineChart, disposables: CompositeDisposable?) {
-    observeTheme(disposables, LineChartStyler(chart))
+    subscribeThemeDefault(disposables, LineChartStyler(chart))
 
     // 禁用网格
     chart.setDrawGridBackground(false)
@@ -991,7 +991,7 @@ fun Context.createAlgorithmChip(
     chip.chipEndPadding = dpToPx(4).toFloat()
     chip.minWidth = dpToPx(12)
     // Chip styling is rebound whenever the theme changes.
-    observeTheme(action = ChipStyleBinder(chip))
+    subscribeThemeDefault(action = ChipStyleBinder(chip))
     // Only twist tokens respond to taps, and the chosen turn goes to onClick.
     if (algorithm is Twist) {
         chip.setOnClickListener(PlanPickerClickListener(this, algorithm, onClick))

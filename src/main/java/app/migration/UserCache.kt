@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.account.UserProfile
 import app.api.KeyedCache
-import app.flow.subscribeTheme
+import app.flow.subscribeThemeDefault
 import app.following.model.SimpleUserModel
 import app.model2.ItemDetails
 import app.post.images.application
@@ -225,7 +225,7 @@ object UserCache {
         val verify = transitionRoot.findViewById<View>(R.id.verify) as? ImageView
         val signature = transitionRoot.findViewById<View>(R.id.signature) as? TextView
         val wcaId = transitionRoot.findViewById<View>(R.id.wcaId) as? TextView
-        subscribeTheme(disposer) { colors ->
+        subscribeThemeDefault(disposer) { colors ->
             username?.setTextColor(colors.colorPrimary)
             signature?.setTextColor(colors.colorPrimary)
             // These follow username's current colour and fall back to colorPrimary only when there

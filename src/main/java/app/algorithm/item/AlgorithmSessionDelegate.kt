@@ -2,7 +2,7 @@ package app.algorithm.item
 
 import android.view.View
 import android.view.ViewGroup
-import app.flow.subscribeTheme
+import app.flow.subscribeThemeDefault
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
 import app.store.list.ItemViewModel
@@ -26,7 +26,7 @@ class AlgorithmSessionDelegate(isMine: Boolean) : ItemBinder {
         with (holder.itemView) {
             // The arrow colour follows theme changes through this subscription, not through the
             // item model.
-            holder.disposables.subscribeTheme(ArrowColorBinder(this))
+            subscribeThemeDefault(holder.disposables, ArrowColorBinder(this))
             viewModel.initAndDispose(holder.disposables, TagInfoBinder(this))
             // Unlike the tag binding, the arrow-click binder also receives this delegate and the
             // holder.

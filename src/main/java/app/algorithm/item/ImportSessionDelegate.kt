@@ -31,7 +31,7 @@ internal class ImportSessionDelegate(val showUserInfo: Boolean) : ItemBinder {
     }
 
     override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
-        subscribeThemeDefault(block = ImportSessionBinder(view))
+        subscribeThemeDefault(action = ImportSessionBinder(view))
         // The user info text style is applied once, when the holder is created.
         UserCache.applyTextStyle(view.findViewById<LinearLayout>(R.id.userInfoView))
         return createItemViewHolder(view, parent)

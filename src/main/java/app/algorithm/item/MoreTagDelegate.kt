@@ -28,7 +28,7 @@ class MoreTagDelegate : ItemBinder {
         // The more icon starts hidden; nothing in this delegate makes it visible.
         view.findViewById<ImageView>(R.id.more).visibility = View.GONE
         // Theme colors are subscribed once per created view, not on each bind.
-        subscribeThemeDefault(block = MoreIconColorBinder(view))
+        subscribeThemeDefault(action = MoreIconColorBinder(view))
         return createItemViewHolder(view, parent)
     }
 

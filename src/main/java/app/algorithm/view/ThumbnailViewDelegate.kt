@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import app.cube.flow.setImageAccentColor
-import app.cube.flow.subscribeThemeDefault
+import app.flow.subscribeThemeDefault
 import app.cube.main.data.images.loadRoundedImage
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder

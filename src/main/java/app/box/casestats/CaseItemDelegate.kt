@@ -31,7 +31,7 @@ class CaseItemDelegate : BaseCaseDelegate<CaseItemViewModel, LearnedCaseModel>()
 
     override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
         // Theme colours are set per holder on theme changes, not on each bind.
-        subscribeThemeDefault(onThemeChange = {
+        subscribeThemeDefault(action = {
             view.algorithm.setTextColor(textColor)
             view.learned.setImageAccentColor(accentColor)
         })

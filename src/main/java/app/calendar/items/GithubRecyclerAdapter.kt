@@ -3,7 +3,7 @@ package app.calendar.items
 import androidx.recyclerview.widget.RecyclerView
 import app.event.EmptyEvent
 import app.flow.dpToPx
-import app.flow.subscribeTheme
+import app.flow.subscribeThemeDefault
 import app.store.list.ItemViewHolder
 import app.store.list.ItemViewModel
 import app.store.list.Refresh

@@ -3,7 +3,7 @@ package app.calendar.items
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.flow.subscribeTheme
+import app.flow.subscribeThemeDefault
 import app.migration.UserCache
 import app.post.images.avatarThumb
 import app.post.images.checkUser
@@ -28,7 +28,7 @@ class PersonAvatarDelegate : ItemBinder {
         // Only PersonModel items may be routed here; anything else fails the cast.
         val personModel = viewModel as PersonModel
         val view = viewHolder.itemView
-        subscribeTheme(viewHolder.disposables, AvatarBinder(view, viewHolder, personModel))
+        subscribeThemeDefault(viewHolder.disposables, AvatarBinder(view, viewHolder, personModel))
         val userInfoView = view.findViewById<LinearLayout>(R.id.userInfoView)
         UserCache.applyTextStyle(userInfoView, disposables = viewHolder.disposables)
         initAndDisposeWith(personModel, viewHolder.disposables) {

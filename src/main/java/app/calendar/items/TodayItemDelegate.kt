@@ -3,7 +3,7 @@ package app.calendar.items
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.flow.subscribeTheme
+import app.flow.subscribeThemeDefault
 import app.store.list.ItemDelegate
 import app.store.list.ItemViewHolder
 import app.store.list.ItemViewModel

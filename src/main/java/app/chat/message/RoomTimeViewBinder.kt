@@ -23,7 +23,7 @@ class RoomTimeViewBinder : BaseMessageViewBinder<RoomTimeViewModel>() {
         // super runs first so the tick action gets the holder whose view is the wrapped base
         // layout.
         val viewHolder = super.createViewHolder(view, parent)
-        subscribeThemeDefault(consumer = RoomTimeTickAction(viewHolder = viewHolder))
+        subscribeThemeDefault(action = RoomTimeTickAction(viewHolder = viewHolder))
         return viewHolder
     }
 

@@ -25,7 +25,7 @@ class TipViewBinder : ItemBinder<ItemViewModel<*>>{
      * Tips are not wrapped in the base layout, so they have no avatars, user info or progress bar.
      */
     override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
-        subscribeThemeDefault(consumer = TipTextColorAction(view))
+        subscribeThemeDefault(action = TipTextColorAction(view))
         return createViewHolder(this, view, parent)
     }
 

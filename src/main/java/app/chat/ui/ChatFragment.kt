@@ -26,7 +26,7 @@ import app.flow.createSolidDrawable
 import app.flow.documentRef
 import app.flow.dpToPx
 import app.flow.hideKeyboard
-import app.flow.observeTheme
+import app.flow.subscribeThemeDefault
 import app.flow.postEvent
 import app.flow.setDocumentData
 import app.flow.setImageAccentColor
@@ -55,7 +55,7 @@ abstract class ChatFragment : BaseListFragment() {
 		recyclerView.layoutManager = LinearLayoutManager(context)
 
 		// The send icon and the input are recoloured each time the theme is emitted.
-		observeTheme {
+		subscribeThemeDefault {
 			(findViewById(R.id.send) as ImageView).setImageAccentColor(primaryColor)
 			(findViewById(R.id.editText) as EditText).background = createSolidDrawable(deepSecondaryColor, dpToPx(4))
 			(findViewById(R.id.editText) as EditText).setTextColor(primaryColor)

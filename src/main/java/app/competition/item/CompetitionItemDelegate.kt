@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.flow.applyBackground
 import app.flow.setImageAccentColor
-import app.flow.subscribeTheme
+import app.flow.subscribeThemeDefault
 import app.flow.subscribeThemeDefault
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
@@ -39,7 +39,7 @@ class CompetitionItemDelegate : ItemBinder {
     val itemView = viewHolder.itemView
     // Theme, state and action subscriptions all go into viewHolder.disposables, so they share the
     // holder's lifetime.
-    subscribeTheme(viewHolder.disposables, CompetitionRowColorizer(itemView))
+    subscribeThemeDefault(viewHolder.disposables, CompetitionRowColorizer(itemView))
     store.bindState(viewHolder.disposables, CompetitionBinder(itemView, viewHolder, store))
     store.bindActions(viewHolder.disposables, JoinButtonBinder(itemView, viewHolder, store))
   }

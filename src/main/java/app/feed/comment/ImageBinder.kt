@@ -15,7 +15,7 @@ class ImageBinder(val holder: BindModelsLambda) : Function1<ImageModel, Unit> {
         if(e.hasUrl())
         {
             imagePair.visibility=View.VISIBLE
-            subscribeThemeDefault(block = ThumbnailBinder(imagePair,e))
+            subscribeThemeDefault(action = ThumbnailBinder(imagePair,e))
 
         }
         else

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.milerix.app.R
 import app.flow.BaseFragment
-import app.flow.subscribeTheme
+import app.flow.subscribeThemeDefault
 import app.flow.subscribeThemeDefault
 import app.storage.ViewTypeDividerDecoration
 import app.store.list.ItemAdapter
@@ -78,7 +78,7 @@ abstract class BaseListFragment<T : ListPresenter> : BaseFragment<BaseListViewMo
         val refreshLayout = this.refreshLayout
         if (refreshLayout != null) {
             // Mode 1 takes the spinner colors from the current theme.
-            subscribeThemeDefault(null, ColorSchemeApplier(1, refreshLayout), 1)
+            subscribeThemeDefault(null, ColorSchemeApplier(1, refreshLayout))
             // The refreshing flag is pushed to the layout only when it differs from what the
             // spinner already shows.
             val pullToRefresh = getViewModel().recyclerViewModel.modelChanges()
@@ -111,7 +111,7 @@ abstract class BaseListFragment<T : ListPresenter> : BaseFragment<BaseListViewMo
         // Read once here; later changes to getDecorationColors() are not seen by theme callbacks.
         val decorationColors = getDecorationColors()
         recyclerView.layoutManager = createLayoutManager()
-        subscribeTheme(
+        subscribeThemeDefault(
             if (isCacheEnabled) {
                 disposables
             } else {

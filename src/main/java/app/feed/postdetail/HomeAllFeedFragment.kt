@@ -8,7 +8,7 @@ import app.billing.state.AppException
 import app.event.screen.observeScreenChanges
 import app.flow.getStringRes
 import app.flow.setImageAccentColor
-import app.flow.subscribeTheme
+import app.flow.subscribeThemeDefault
 import app.glide.toViewModel
 import app.model.topic.PostModel
 import app.post.actions.NewPostsFetch
@@ -33,7 +33,7 @@ class HomeAllFeedFragment : TimerBaseFragment() {
 
     override fun View.initLayout() {
         contentLayout.observeScreenChanges(disposables(), null)
-        subscribeTheme(disposables()) {
+        subscribeThemeDefault(disposables()) {
             postPost.setImageAccentColor(it.primaryTextColor)
             postPost.backgroundTintList = ColorStateList.valueOf(it.backgroundColor)
 

@@ -11,7 +11,7 @@ internal class ImageVisibilityBinder(val parent: LikeNotificationBinder) : Funct
 		// Without a url the view is GONE, taking no space; with one, loading waits on theme.
 		if (image.hasUrl()) {
 			parent.view.findViewById<ImageView>(R.id.image).visibility = View.VISIBLE
-			subscribeThemeDefault(styler = ImageLoader(this, image))
+			subscribeThemeDefault(action = ImageLoader(this, image))
 		} else {
 			parent.view.findViewById<ImageView>(R.id.image).visibility = View.GONE
 		}

@@ -54,7 +54,7 @@ class LikeItemBinder : ItemBinder {
         view.findViewById<View>(R.id.toUserInfoView).also {
             UserCache.applyTextStyle(it, showAvatar = false)
         }
-        subscribeThemeDefault(styler = LikeItemStyler(view))
+        subscribeThemeDefault(action = LikeItemStyler(view))
         return createViewHolder(this, view, parent)
     }
 

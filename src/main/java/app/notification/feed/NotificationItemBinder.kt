@@ -57,7 +57,7 @@ class NotificationItemBinder : ItemBinder {
 	
 	override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
 		// One theme subscription per created view, not per bind.
-		subscribeThemeDefault(styler = NotificationItemStyler(view))
+		subscribeThemeDefault(action = NotificationItemStyler(view))
 		return createViewHolder(this, view, parent)
 	}
 	

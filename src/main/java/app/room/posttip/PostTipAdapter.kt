@@ -22,7 +22,7 @@ class PostTipAdapter : ItemBinder {
     override fun createViewHolder(itemView: View, parent: ViewGroup): ItemViewHolder {
         // Theme colours are hooked up once per created view through PostTipColorBinder, not on
         // each bind.
-        subscribeThemeDefault(null, PostTipColorBinder(itemView), 1)
+        subscribeThemeDefault(null, PostTipColorBinder(itemView))
         return createItemViewHolder(itemView, parent)
     }
 

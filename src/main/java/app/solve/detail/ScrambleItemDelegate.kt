@@ -3,7 +3,7 @@ package app.solve.detail
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.flow.subscribeTheme
+import app.flow.subscribeThemeDefault
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
 import app.store.list.ItemViewModel
@@ -29,7 +29,7 @@ class ScrambleItemDelegate : ItemBinder {
     override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
         // The theme subscription is made once per created holder, not per bind, and is not added
         // to the holder's disposables.
-        subscribeTheme(binder = ScrambleColorBinder(view))
+        subscribeThemeDefault(action = ScrambleColorBinder(view))
         return createItemViewHolder(view, parent)
     }
 

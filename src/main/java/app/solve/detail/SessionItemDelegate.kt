@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import app.flow.setImageAccentColor
-import app.flow.subscribeTheme
+import app.flow.subscribeThemeDefault
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
 import app.store.list.ItemViewModel
@@ -34,7 +34,7 @@ class SessionItemDelegate : ItemBinder {
     override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
         // Colors are applied when the holder is created. This subscription is not tied to
         // viewHolder.disposables, so it outlives individual binds.
-        subscribeTheme(binder = SessionColorBinder(view))
+        subscribeThemeDefault(action = SessionColorBinder(view))
         return createItemViewHolder(view, parent)
     }
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.event.ResetEvent2
-import app.flow.subscribeTheme
+import app.flow.subscribeThemeDefault
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
 import app.store.list.ItemViewModel
@@ -28,7 +28,7 @@ class SolveItemDelegate : ItemBinder {
         itemView.findViewById<TextView>(R.id.seconds).text = (holder.model as SolveItemModel).content
         // Subscribed per bind into the holder's disposables, unlike the per-creation theme
         // subscriptions in the other delegates.
-        subscribeTheme(viewHolder.disposables, SolveTimeColorBinder(itemView))
+        subscribeThemeDefault(viewHolder.disposables, SolveTimeColorBinder(itemView))
         initAndDispose(holder, viewHolder.disposables, SolveDetailHolderBinder(itemView, holder, viewHolder))
         initAndDisposeWith(holder, viewHolder.disposables, SolveSecondsBinder(itemView, holder, viewHolder))
         // ResetEvent2 is pushed only after both binders subscribe, so uninitialised rows see its

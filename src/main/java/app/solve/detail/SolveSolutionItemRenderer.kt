@@ -11,7 +11,7 @@ import com.milerix.app.R
 import core.createSolidDrawable
 import app.flow.dpToPx
 import core.setImageAccentColor
-import core.subscribeTheme
+import app.flow.subscribeThemeDefault
 
 class SolveSolutionItemRenderer : ItemBinder<SolutionStatsModelHolder> {
     /**
@@ -72,7 +72,7 @@ class SolveSolutionItemRenderer : ItemBinder<SolutionStatsModelHolder> {
     override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
         // Colors come from the theme callback. The background is a solid divider-colored drawable
         // with a 2dp value.
-        subscribeTheme {
+        subscribeThemeDefault {
             view.run {
                 background = createSolidDrawable(dividerColor, dpToPx(2))
                 findViewById<TextView>(R.id.solution).setTextColor(primaryTextColor)

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.event.ContextHolder
 import app.flow.setImageAccentColor
-import app.flow.subscribeTheme
+import app.flow.subscribeThemeDefault
 import app.flow.subscribeThemeDefault
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
@@ -38,7 +38,7 @@ open class ContentItemAdapter(
         // Long-pressable rows also subscribe to the theme on every bind, tied to the holder's
         // composite disposable.
         if (longPressable) {
-            subscribeTheme(viewHolder.compositeDisposable) { theme ->
+            subscribeThemeDefault(viewHolder.compositeDisposable) { theme ->
                 view.findViewById<TextView>(R.id.content).setTextColor(theme.primaryTextColor)
                 view.findViewById<TextView>(R.id.value).setTextColor(theme.secondaryTextColor)
                 setImageAccentColor(

@@ -20,7 +20,7 @@ import app.flow.applyBackground
 import app.flow.dpToPx
 import app.flow.getStringRes
 import app.flow.observeEvents
-import app.flow.subscribeTheme
+import app.flow.subscribeThemeDefault
 import app.theme.ThemeManager
 import app.glide.setupLineChart
 import app.migration.SessionManager
@@ -94,7 +94,7 @@ class StatisticsFragment: TimerBaseFragment() {
 
     findViewById<BarChart>(R.id.barChart)
       .apply {
-        subscribeTheme(disposables, NoOpChartListener(this))
+        subscribeThemeDefault(disposables, NoOpChartListener(this))
         setDrawBarShadow(false)
         setDrawValueAboveBar(true)
 
@@ -160,7 +160,7 @@ class StatisticsFragment: TimerBaseFragment() {
       requireActivity().startActivity<PremiumActivity>()
     }
 
-    subscribeTheme(disposables) { theme ->
+    subscribeThemeDefault(disposables) { theme ->
       findViewById<TextView>(R.id.upgrade).setTextColor(theme.primaryTextColor)
 
       findViewById<TextView>(R.id.upgrade).applyBackground(

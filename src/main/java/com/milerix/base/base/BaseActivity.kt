@@ -12,7 +12,7 @@ import app.core.flow.disposedBy
 import app.flow.postEvent
 import app.core.flow.setMenuAccentColor
 import app.core.flow.setToolbarTextColor
-import app.core.flow.subscribeTheme
+import app.flow.subscribeThemeDefault
 import app.core.flow.toObservable
 import app.storage.FailedToast
 import app.storage.LoadingShown
@@ -55,7 +55,7 @@ abstract class BaseActivity<V : BoundModelViewModel<M>, in M : ViewModelState>: 
         // up.
         if (isThemeEnabled()) {
             if (!ThemeManager.followSystem) {
-                subscribeTheme(if (isThemeObservable()) disposables else null) {
+                subscribeThemeDefault(if (isThemeObservable()) disposables else null) {
                     if (ThemeManager.isDark) {
                         setTheme(R.style.MDDialog_Dark);
                     } else {
@@ -85,7 +85,7 @@ abstract class BaseActivity<V : BoundModelViewModel<M>, in M : ViewModelState>: 
         // Runs after the content view and toolbar exist but before theme colors and the ready
         // hooks.
         initData(savedInstanceState)
-        subscribeTheme(if (isThemeObservable()) disposables else null) {
+        subscribeThemeDefault(if (isThemeObservable()) disposables else null) {
             toolbar?.setToolbarTextColor(secondaryTextColor)
             findViewById<View>(android.R.id.content)?.setBackgroundColor(backgroundColor)
             toolbar?.setBackgroundColor(toolbarColor)

@@ -10,7 +10,7 @@ import app.core.feed.item.EmptyStateItem
 import app.feed.list.ActivityListViewModel
 import app.feed.list.BaseListViewModel
 import app.feed.list.ListState
-import app.core.feed.subscribeThemeDefault
+import app.flow.subscribeThemeDefault
 import app.storage.ViewTypeDividerDecoration
 import app.store2.ViewModelState
 import app.store.list.ItemAdapter

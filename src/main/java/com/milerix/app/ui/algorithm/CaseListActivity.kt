@@ -29,7 +29,7 @@ import app.sync.SyncConstants
 import app.cube.base.catchErrorWithRetry
 import app.flow.getStringRes
 import app.flow.postEvent
-import app.cube.base.subscribeTheme
+import app.flow.subscribeThemeDefault
 import app.cube.base.toObservable
 import app.storage.FailedToast
 import app.core.AppConstants
@@ -84,7 +84,7 @@ class CaseListActivity : EmptyBaseActivity() {
         ensureSyncing()
         val session = StoreManager.getStore(SessionManager.userId, true).boxFor<AlgorithmSession>()
             .query { D(AlgorithmSessionInfo.id, sessionId) }.findFirst()
-        subscribeTheme(disposables) {
+        subscribeThemeDefault(disposables) {
             findViewById<TabLayout>(R.id.tabLayout).setBackgroundColor(toolbarColor)
             findViewById<TabLayout>(R.id.tabLayout).setTabTextColors(secondaryTextColor, primaryTextColor)
             findViewById<TabLayout>(R.id.tabLayout).setSelectedTabIndicatorColor(primaryTextColor)

@@ -12,7 +12,7 @@ import app.list.request.CachedListPresenter
 import app.store.list.Refresh
 import app.core.util.extractWords
 import app.core.util.setImageAccentColor
-import app.core.util.subscribeThemeDefault
+import app.flow.subscribeThemeDefault
 import java.util.HashMap
 
 abstract class BaseSearchListActivity<M> : com.milerix.middleware.ui.BaseRequestListActivity<M>() {

@@ -18,7 +18,7 @@ import app.core.util.applyHttpSchedulers
 import app.core.util.catchErrorWithRetry
 import app.flow.getStringRes
 import app.core.util.setDataForUserLazy
-import app.core.util.subscribeThemeDefault
+import app.flow.subscribeThemeDefault
 import app.core.main.net.composeLoadingWithDefault
 import app.core.main.net.successToast
 import app.api.DraftCreator

@@ -7,7 +7,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.core.AppConstants
 import com.milerix.app.R
-import com.milerix.base.subscribeThemeDefault
+import app.flow.subscribeThemeDefault
 import kotlinx.android.synthetic.main.activity_webview.*
 import org.jetbrains.anko.startActivity
 

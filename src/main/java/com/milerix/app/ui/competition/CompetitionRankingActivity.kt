@@ -31,7 +31,7 @@ import app.solve.model.TimeSummary
 import app.flow.dpToPx
 import app.flow.getStringRes
 import app.flow.postEvent
-import app.cube.flow.subscribeThemeDefault
+import app.flow.subscribeThemeDefault
 import app.cube.flow.toObservable
 import app.request.BaseRequest
 import app.store2.ViewAction

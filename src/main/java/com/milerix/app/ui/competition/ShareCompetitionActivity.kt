@@ -10,7 +10,7 @@ import com.milerix.app.R
 import com.milerix.app.ui.base.BaseNormalListActivity
 import app.flow.getStringRes
 import app.flow.postEvent
-import core.app.flow.subscribeThemeDefault
+import app.flow.subscribeThemeDefault
 import core.app.flow.toObservable
 import app.storage.FailedToast
 import core.app.main.api.request.competition.AddCompetitionShareRequest

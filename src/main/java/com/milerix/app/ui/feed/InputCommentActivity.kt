@@ -19,7 +19,7 @@ import core.app.flow.createSolidDrawable
 import app.flow.dpToPx
 import app.flow.getStringRes
 import core.app.flow.setImageAccentColor
-import core.app.flow.subscribeThemeDefault
+import app.flow.subscribeThemeDefault
 import core.app.flow.toObservable
 import app.puzzle.type.PuzzleTypeDialog
 import app.theme.ThemeManager

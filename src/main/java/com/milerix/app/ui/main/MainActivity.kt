@@ -22,7 +22,7 @@ import app.event.TimerAnimStatusChanged
 import app.event.UnreadChanged
 import app.flow.dpToPx
 import app.flow.postEvent
-import app.flow.subscribeTheme
+import app.flow.subscribeThemeDefault
 import app.flow.toObservable
 import app.post.images.application
 import app.store.ReconstructionFragment
@@ -251,7 +251,7 @@ class MainActivity : BaseActivity() {
 
     override fun onCreateContent(savedInstanceState: Bundle?) {
         super.onCreateContent(savedInstanceState)
-        subscribeTheme(disposables) { theme ->
+        subscribeThemeDefault(disposables) { theme ->
             val colorStates = arrayOf(
                     intArrayOf(android.R.attr.state_checked),
                     intArrayOf(-(android.R.attr.state_checked))

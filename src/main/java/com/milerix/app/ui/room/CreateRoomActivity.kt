@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.milerix.app.R
 import com.milerix.app.ui.base.BaseActivity
 import app.flow.getStringRes
-import com.milerix.common.subscribeThemeDefault
+import app.flow.subscribeThemeDefault
 import app.event.RoomController
 import app.room.ui.CloseRoomOnResult
 import app.room.ui.CreateRoomModel

@@ -22,7 +22,7 @@ import com.milerix.common.event.RoomDeleted
 import app.theme.Theme
 import app.flow.getStringRes
 import com.milerix.common.setImageAccentColor
-import com.milerix.common.subscribeThemeDefault
+import app.flow.subscribeThemeDefault
 import com.milerix.common.toObservable
 import app.core.AppConstants
 import com.milerix.core.data.SettingsManager

@@ -12,7 +12,7 @@ import app.migration.SessionManager
 import com.milerix.app.ui.base.BaseActivity
 import app.flow.getStringRes
 import com.milerix.common.setImageAccentColor
-import com.milerix.common.subscribeThemeDefault
+import app.flow.subscribeThemeDefault
 import app.storage.ActionDispatcher
 import app.storage.TextLinkMovement
 import com.milerix.common.util.read

@@ -22,7 +22,7 @@ import base.shared.ui.createSolidDrawable
 import app.flow.dpToPx
 import app.flow.getStringRes
 import base.shared.ui.setCheckBoxAccentColor
-import base.shared.ui.subscribeThemeDefault
+import app.flow.subscribeThemeDefault
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.checkbox.checkBoxPrompt
 import com.milerix.app.R
@@ -71,7 +71,7 @@ class PublishSessionActivity : EmptyBaseActivity() {
         super.initData(savedInstanceState)
         setToolbarTitle(getStringRes(R.string.publish))
         // Field backgrounds and text colours are set here and again on each theme change.
-        subscribeThemeDefault(themeUpdateHandler = {
+        subscribeThemeDefault(action = {
             sessionTitle.background = createSolidDrawable(it.dividerColor, dpToPx(2))
             findViewById<EditText>(R.id.description).background = createSolidDrawable(it.dividerColor, dpToPx(2))
             findViewById<EditText>(R.id.version).background = createSolidDrawable(it.dividerColor, dpToPx(2))

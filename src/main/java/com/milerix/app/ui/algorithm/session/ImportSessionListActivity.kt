@@ -29,7 +29,7 @@ import app.puzzle.model.AlgorithmSessionModel
 import app.main.base.support.get
 import app.puzzle.type.PuzzleTypeDialog
 import app.feed.list.PagedListModel
-import app.main.base.subscribeThemeDefault
+import app.flow.subscribeThemeDefault
 import app.main.base.toObservable
 import app.main.base.setDrawableAccentColor
 import app.list.ModelState

@@ -23,7 +23,7 @@ import app.model2.UserInfo
 import app.flow.postEvent
 import app.core.base.setImageAccentColor
 import app.core.base.setToolbarTextColor
-import app.core.base.subscribeThemeDefault
+import app.flow.subscribeThemeDefault
 import app.core.base.toObservable
 import app.api.KeyedCache
 import app.billing.state.NotSupportedException

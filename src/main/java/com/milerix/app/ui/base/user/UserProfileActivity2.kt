@@ -53,7 +53,7 @@ import lib.common.core.isDarkMode
 import app.model2.ItemDetails
 import app.model2.UserInfo
 import lib.common.core.setImageAccentColor
-import lib.common.core.subscribeThemeDefault
+import app.flow.subscribeThemeDefault
 import lib.common.core.toObservable
 import app.api.KeyedCache
 import app.following.model.ProfileModel

@@ -20,7 +20,7 @@ import app.dragdrop.DragDropAdapter
 import core.app.base.dragdrop.listener.ItemSwipeListener
 import core.app.base.eventClick
 import core.app.base.setImageAccentColor
-import core.app.base.subscribeThemeDefault
+import app.flow.subscribeThemeDefault
 import core.app.base.toObservable
 import app.puzzle.type.PuzzleTypeDialog
 import core.app.base.util.screen.screenWidth

@@ -23,7 +23,7 @@ import app.box.meta.StoreManager
 import app.theme.ThemeManager
 import app.flow.getStringRes
 import app.core.ui.setMenuAccentColor
-import app.core.ui.subscribeTheme
+import app.flow.subscribeThemeDefault
 import app.core.ui.toObservable
 import com.milerix.app.R
 import com.milerix.app.box.AlgorithmCase
@@ -109,7 +109,7 @@ class PostNewPostActivity : BaseActivity() {
             commit()
         }
 
-        subscribeTheme {
+        subscribeThemeDefault {
             findView<TextView>(R.id.titleContent).setTextColor(primaryTextColor)
             findView<View>(R.id.line).setBackgroundColor(dividerColor)
         }

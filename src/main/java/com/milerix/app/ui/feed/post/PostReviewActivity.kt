@@ -30,7 +30,7 @@ import app.flow.getStringRes
 import app.flow.postEvent
 import core.setImageAccentColor
 import core.setMenuAccentColor
-import core.subscribeThemeDefault
+import app.flow.subscribeThemeDefault
 import core.toObservable
 import app.storage.ScreenChanged
 import app.puzzle.type.PuzzleTypeDialog

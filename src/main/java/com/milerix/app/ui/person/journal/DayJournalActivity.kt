@@ -11,7 +11,7 @@ import androidx.transition.TransitionSet
 import app.flow.getStringRes
 import app.flow.postEvent
 import app.core.common.setImageAccentColor
-import app.core.common.subscribeThemeDefault
+import app.flow.subscribeThemeDefault
 import app.core.common.toObservable
 import app.core.common.usDate
 import app.core.AppConstants

@@ -13,7 +13,7 @@ import app.work.rx.initAndDisposeWith
 import com.milerix.app.R
 import app.event.SetWCACode
 import com.milerix.app.ui.base.BaseActivity
-import com.milerix.base.subscribeThemeDefault
+import app.flow.subscribeThemeDefault
 import kotlinx.android.synthetic.main.activity_wca_verification.*
 
 class WCAVerificationActivity : BaseActivity<PremiumPresenter>() {

@@ -18,7 +18,7 @@ import app.flow.getStringRes
 import core.cube.common.setImageAccentColor
 import app.puzzle.algorithm.AlgorithmParser
 import app.storage.ActionDispatcher
-import core.cube.common.subscribeThemeDefault
+import app.flow.subscribeThemeDefault
 import app.puzzle.view.PuzzleFragment
 
 class PuzzleStyleActivity: EmptyBaseActivity() {

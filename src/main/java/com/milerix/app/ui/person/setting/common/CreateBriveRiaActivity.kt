@@ -19,7 +19,7 @@ import com.milerix.flow.catchErrorWithRetry
 import app.flow.dpToPx
 import app.flow.getStringRes
 import com.milerix.flow.setInputLayoutUpperColor
-import com.milerix.flow.subscribeThemeDefault
+import app.flow.subscribeThemeDefault
 import kotlinx.android.synthetic.main.activity_create_solve_tag.*
 import lib.binding.bindData
 import lib.binding.bindWidgetObservable
