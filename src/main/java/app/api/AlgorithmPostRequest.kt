@@ -6,7 +6,7 @@ import app.model.topic.PostAlgorithmTagModel
 import app.model.topic.PostTagModel
 import app.base.Session
 import app.model2.ImageModel
-import app.base.toDataMap
+import app.flow.reflectFields
 
 /**
  * With no signed-in user, the username is sent as an empty string rather than left out. List
@@ -41,16 +41,16 @@ class AlgorithmPostRequest(
         "topics" to topics,
         "at_users" to atUsers,
         "algorithms" to algorithms.map {
-            it.toDataMap()
+            reflectFields(it)
         },
         "tags" to tags.map {
-            it.toDataMap()
+            reflectFields(it)
         },
         "notes" to notes.map {
-            it.toDataMap()
+            reflectFields(it)
         },
         "post_tags" to postTags.map {
-            it.toDataMap()
+            reflectFields(it)
         },
         "content_ids" to contentIds
 ))

@@ -4,7 +4,7 @@ import app.api.model.topic.AlgorithmPayload
 import app.model.topic.CommentModel
 import app.model.topic.CommentResultModel
 import app.model.topic.NormalPostDataModel
-import app.base.toDataMap
+import app.flow.reflectFields
 import com.google.firebase.Timestamp
 import io.reactivex.functions.Function
 
@@ -16,14 +16,14 @@ class PostDraftMapper(
     override fun apply(it: CommentResultModel): CommentModel {
         // The topic id, the uploaded images and the payload's algorithms, tags and notes are
         // packed into one data map.
-        val algos = NormalPostDataModel(
+        val algos = reflectFields(NormalPostDataModel(
             0,
             it.topicId,
             images,
             metadata.algorithms,
             metadata.tags,
             metadata.notes
-        ).toDataMap()
+        ))
         // The three counts start at zero, and both timestamps are taken at mapping time from the
         // device clock. The body is wrapped as a one-element list.
         return CommentModel(

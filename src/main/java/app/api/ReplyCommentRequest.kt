@@ -1,6 +1,6 @@
 package app.api
 
-import app.flow.toDataMap
+import app.flow.reflectFields
 import app.model.topic.AlgorithmNormalPostData
 import app.model.topic.PostAlgorithmNoteModel
 import app.model.topic.PostAlgorithmTagModel
@@ -40,8 +40,8 @@ class ReplyCommentRequest(
         "at_users" to atUsers,
         "topic_map" to topicMap,
         "topics" to topics,
-        "algorithms" to algorithms.map { it.toDataMap() },
-        "tags" to tags.map { it.toDataMap() },
-        "notes" to notes.map { it.toDataMap() }
+        "algorithms" to algorithms.map { reflectFields(it) },
+        "tags" to tags.map { reflectFields(it) },
+        "notes" to notes.map { reflectFields(it) }
     )
 )

@@ -831,14 +831,14 @@ fun Disposable.disposed(by: CompositeDisposable) {
 }
 
 // Timestamps are written as the server timestamp, null values are dropped
-fun Model.toFieldMap(pair: Pair<String, Any?>?): Map<String, Any?> {
-    return this::class.java.declaredFields
+fun reflectFields(model: Model, pair: Pair<String, Any?>? = null): Map<String, Any?> {
+    return model::class.java.declaredFields
         .filter { !Modifier.isStatic(it.modifiers) }
         .map { (it.getAnnotation(SerializedName::class.java)?.value ?: it.name) to it }
         .filter { it.first != "" || includeEmptyKey }
         .associate {
             it.second.isAccessible = true
-            val value = it.second.get(this)
+            val value = it.second.get(model)
             when {
                 it.first == pair?.first -> it.first to pair?.second
                 value is Timestamp -> it.first to FieldValue.serverTimestamp()

@@ -3,7 +3,7 @@ package app.rooms
 import app.api.ConstantValueMapper
 import app.flow.documentRef
 import app.flow.setDocumentData
-import app.flow.toDataMap
+import app.flow.reflectFields
 import message.model.MessageModel
 import message.model.MessageRoomTimeModel
 import app.request.CacheBackedRequest
@@ -30,10 +30,10 @@ class SendMessage(
                 "", userId,
                 10, Timestamp.now(),
                 emptyList(),
-                MessageRoomTimeModel(sentAt, level, priority).toDataMap()
+                reflectFields(MessageRoomTimeModel(sentAt, level, priority))
             )
             // Emits messageId in place of the write's result.
-            documentRef("rooms").document(id).collection("messages").document(messageId).setDocumentData(fullMessage.toDataMap())
+            documentRef("rooms").document(id).collection("messages").document(messageId).setDocumentData(reflectFields(fullMessage))
                 .map(ConstantValueMapper(messageId))
         } ?: Observable.empty()
 }

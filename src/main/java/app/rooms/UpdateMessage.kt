@@ -1,7 +1,7 @@
 package app.rooms
 
 import app.flow.documentRef
-import app.flow.toDataMap
+import app.flow.reflectFields
 import app.flow.updateDocumentData
 import message.model.MessageRoomTimeModel
 import app.request.CacheBackedRequest
@@ -23,7 +23,7 @@ class UpdateMessage(val roomId: String, val messageId: String, val level: Int, v
     override fun action() = documentRef("rooms").document(roomId).collection("messages").document(messageId).updateDocumentData(
         mapOf(
             // Sends and updates the field with the sent data
-            "data" to MessageRoomTimeModel(timestamp, count, level).toDataMap()
+            "data" to reflectFields(MessageRoomTimeModel(timestamp, count, level))
         )
     )
 

@@ -5,7 +5,7 @@ import app.box.meta.StoreManager
 import app.event.AlgorithmSessionAdded
 import app.event.Setting
 import app.flow.documentRef
-import app.flow.toDataMap
+import app.flow.reflectFields
 import app.migration.SessionManager
 import app.puzzle.model.AlgorithmSessionModel
 import app.puzzle.model.Session
@@ -74,7 +74,7 @@ class CreateSessionTask(
         val batch = k0(db)
         // The batch holds only the session document. The local AlgorithmSession is written after
         // the commit, in the callback below.
-        batch.a(documentRef("alg_sessions2").n(id), session.toDataMap())
+        batch.a(documentRef("alg_sessions2").n(id), reflectFields(session))
         // For private sessions, the counter is incremented as soon as the task runs, separately
         // from the batch outcome.
         if (!isPublic) {

@@ -87,7 +87,7 @@ data class AlgorithmSessionModel(
 
 ) : Model {
 
-    override fun toMap(pair: Pair<String, Any>?): Map<String, Any> = reflectFields(pair)
+    override fun toMap(pair: Pair<String, Any>?): Map<String, Any> = reflectFields(this, pair)
 
     // Always false for every session, whatever is_public or permission hold.
     override fun isRestricted(): Boolean {

@@ -27,7 +27,7 @@ class SessionSaver(val sessionBox: Box<Session>) : Function<Session, Observable<
         val id = it.id
         // Cases are sent empty, and created is added as a Firestore Timestamp built from the
         // stored epoch millis.
-        val sessionModel = SessionModel(
+        val sessionModel = reflectFields(SessionModel(
             id,
             title = it.title,
             puzzle = it.puzzle,
@@ -40,7 +40,7 @@ class SessionSaver(val sessionBox: Box<Session>) : Function<Session, Observable<
             extra = it.extra,
             competitions = it.competitions,
             deleted = it.isDeleted
-        ).reflectFields("created" to Timestamp(Date(it.created)))
+        ), "created" to Timestamp(Date(it.created)))
 
         // AppConfig.service!! throws when no service is set, after the local put has already
         // happened.

@@ -26,7 +26,7 @@ class SolveSaver(val solveBox: Box<Solve>) : Function<Solve, Observable<SyncData
 
         val id = it.id
         // created is added as a Firestore Timestamp built from the stored epoch millis.
-        val solveModel = SolveModel(
+        val solveModel = reflectFields(SolveModel(
             id,
             sessionId = it.sessionId,
             time = it.time,
@@ -41,7 +41,7 @@ class SolveSaver(val solveBox: Box<Solve>) : Function<Solve, Observable<SyncData
             extra = it.extra,
             location = it.locationTag,
             false
-        ).reflectFields("created" to Timestamp(Date(it.created)))
+        ), "created" to Timestamp(Date(it.created)))
 
         // AppConfig.service!! throws when no service is set, after the local put has already
         // happened.
