@@ -1,7 +1,7 @@
 package app.account
 
 import app.api.remove
-import app.flow.catchError
+import app.flow.catchErrorWithRetry
 import app.flow.thumbStorageRef
 import com.google.firebase.storage.FirebaseStorage
 import io.reactivex.Observable
@@ -22,8 +22,8 @@ class StorageDeleteConsumer(val owner: ProfilePathConsumer) : Consumer<Unit> {
             // Each removal catches its own error. Otherwise one failure would end the merge and
             // cancel the other.
             val ref = Observable.merge(
-                FirebaseStorage.getInstance().getReference(path).remove().catchError(false),
-                thumbStorageRef(path).remove().catchError(false)
+                FirebaseStorage.getInstance().getReference(path).remove().catchErrorWithRetry(false),
+                thumbStorageRef(path).remove().catchErrorWithRetry(false)
             )
 
             // The result is ignored.

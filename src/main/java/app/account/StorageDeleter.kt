@@ -17,13 +17,13 @@ class StorageDeleter<T>(
             // Deletes through both the default storage instance and path.storageRef(). Each delete
             // is retried with the same settings, and merging starts both.
             val combined = Observable.merge(
-                catchErrorWithRetry(
-                    Observable.create(StorageRemoveSource(FirebaseStorage.getInstance().getReference(path))),
-                    false, 0, null, 6
+                Observable.create(StorageRemoveSource(FirebaseStorage.getInstance().getReference(path)))
+                    .catchErrorWithRetry(
+                    false, 0, null
                 ),
-                catchErrorWithRetry(
-                    Observable.create(StorageRemoveSource(path.storageRef())),
-                    false, 0, null, 6
+                Observable.create(StorageRemoveSource(path.storageRef()))
+                    .catchErrorWithRetry(
+                    false, 0, null
                 )
             )
             // Fire-and-forget: nothing observes the result or any error.

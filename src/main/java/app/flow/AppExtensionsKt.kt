@@ -738,7 +738,7 @@ fun String.isEmail(): Boolean {
     return Pattern.compile("^[A-Za-z0-9._%+-]+@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*\\.[A-Za-z]{2,}$").matcher(this).matches()
 }
 
-fun <T> Observable<T>.catchError(
+fun <T> Observable<T>.catchErrorWithRetry(
     silent: Boolean = false,
     retryCount: Int = 0,
     onError: ((Throwable) -> Unit)? = null

@@ -8,7 +8,7 @@ class ModelMapper<T, R>(val mapper: ObservableListMapper) : Function<T, R> {
 
     override fun apply(t: T): R {
         // Each input gets a fresh observable from mapper.callback, wrapped by catchErrorWithRetry.
-        return catchErrorWithRetry(mapper.callback.invoke(t) as Observable<Any>) as R
+        return (mapper.callback.invoke(t) as Observable<Any>).catchErrorWithRetry() as R
     }
 
 }

@@ -4,7 +4,7 @@ import app.algorithm.dao.SessionStore
 import app.api.UserSessionDocLookup
 import app.box.meta.StoreManager
 import app.event.SessionChanged
-import app.flow.catchError
+import app.flow.catchErrorWithRetry
 import app.flow.disposedBy
 import app.flow.updateDataInRef
 import app.glide.canSync
@@ -47,7 +47,7 @@ class RenameSession(
     // The uploader built above only runs for paid users, after the local write. Its errors are
     // caught and not emitted.
     if (UserService.checkPaidEnabled()) {
-      uploader.catchError()
+      uploader.catchErrorWithRetry()
           .subscribe()
           .disposedBy(UserService.userDisposables)
     }

@@ -11,7 +11,7 @@ import app.event.JournalUpdated
 import app.event.SolveAdded
 import app.event.StatisticsSolveAdded
 import app.flow.addDataToRef
-import app.flow.catchError
+import app.flow.catchErrorWithRetry
 import app.flow.disposedBy
 import app.glide.upsert
 import app.migration.UserService
@@ -81,7 +81,7 @@ class SaveSolve(
           solutions = ""
       ).addDataToRef(SolvesCollectionRef2.instance)
       // Errors are caught, and the upload's lifetime follows UserService.userDisposables.
-      releIdTask.catchError(true)
+      releIdTask.catchErrorWithRetry(true)
           .subscribe()
           .disposedBy(UserService.userDisposables)
     }

@@ -1,7 +1,7 @@
 package app.solve.sync
 
 import app.algorithm.dao.SolveStore
-import app.flow.catchError
+import app.flow.catchErrorWithRetry
 import app.flow.disposedBy
 import app.flow.postEvent
 import app.glide.canSync
@@ -33,7 +33,7 @@ abstract class SolveAction(
             // The upload runs outside the returned stream, and its lifetime follows
             // UserService.userDisposables.
             doWhenVip(it)
-                .catchError(false)
+                .catchErrorWithRetry(false)
                 .subscribe()
                 .disposedBy(UserService.userDisposables)
           }

@@ -3,7 +3,7 @@ package com.milerix.app.ui.algorithm
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
-import app.cube.common.catchErrorWithRetry
+import app.flow.catchErrorWithRetry
 import app.feed.list.PagedListModel
 import app.cube.common.toObservable
 import app.core.AppConstants

@@ -26,7 +26,7 @@ import app.migration.SessionManager
 import app.cube.main.remote.api.request.ListenAlgorithmRequest
 import app.cube.main.remote.api.request.ListenCaseStatusRequest
 import app.sync.SyncConstants
-import app.cube.base.catchErrorWithRetry
+import app.flow.catchErrorWithRetry
 import app.flow.getStringRes
 import app.flow.postEvent
 import app.flow.subscribeThemeDefault

@@ -15,7 +15,7 @@ import app.core.AppConstants
 import app.solve.input.ReportLauncher
 import app.core.main.feature.account.checkUser
 import app.core.util.applyHttpSchedulers
-import app.core.util.catchErrorWithRetry
+import app.flow.catchErrorWithRetry
 import app.flow.getStringRes
 import app.core.util.setDataForUserLazy
 import app.flow.subscribeThemeDefault

@@ -14,7 +14,7 @@ import com.milerix.app.R
 import com.milerix.app.ui.base.BaseActivity
 import com.milerix.app.widget.ScrollViewPager
 import app.api.DocumentToModel
-import com.milerix.common.catchErrorWithRetry
+import app.flow.catchErrorWithRetry
 import com.milerix.common.documentChanges
 import app.flow.documentRef
 import app.flow.dpToPx

@@ -10,7 +10,7 @@ import android.widget.EditText
 import com.milerix.app.R
 import com.milerix.app.ui.base.EmptyBaseActivity
 import app.cube.base.ThemeColor
-import com.milerix.base.catchErrorWithRetry
+import app.flow.catchErrorWithRetry
 import com.milerix.base.createBorderDrawable
 import com.milerix.base.createSolidDrawable
 import app.flow.dpToPx

@@ -16,7 +16,7 @@ import app.algorithm.dao.AlgorithmSessionDao
 import base.shared.app.data.validate
 import base.shared.app.rx.composeLoadingWithDefault
 import app.puzzle.model.AlgorithmSessionModel
-import base.shared.ui.catchErrorWithRetry
+import app.flow.catchErrorWithRetry
 import base.shared.ui.config.read
 import base.shared.ui.createSolidDrawable
 import app.flow.dpToPx

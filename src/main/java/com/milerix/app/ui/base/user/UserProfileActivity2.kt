@@ -40,7 +40,7 @@ import app.migration.UserCache
 import app.account.FollowingCheck
 import app.account.ProfileLoader
 import lib.common.core.applyBackground
-import lib.common.core.catchErrorWithRetry
+import app.flow.catchErrorWithRetry
 import lib.common.core.config.UserLoginOrLogout
 import app.feed.rx.ScreenUtils
 import app.theme.Theme

@@ -15,7 +15,7 @@ import app.solve.sync.BriveRiaUpdate
 import com.milerix.app.ui.base.BaseActivity
 import com.milerix.app.util.composeLoadingWithDefault
 import com.milerix.app.util.createRoundedDrawable
-import com.milerix.flow.catchErrorWithRetry
+import app.flow.catchErrorWithRetry
 import app.flow.dpToPx
 import app.flow.getStringRes
 import com.milerix.flow.setInputLayoutUpperColor
