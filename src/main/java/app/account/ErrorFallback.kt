@@ -15,7 +15,7 @@ object ErrorFallback: Function<Throwable, Observable<Int>> {
     override fun apply(throwable: Throwable): Observable<Int> {
         if (throwable.isNotFound()) {
             // a missing user document is not treated as an error
-            return justObservable(1)
+            return 1.justObservable()
         } else {
             //sign out with the error
             SessionManager.signOut()

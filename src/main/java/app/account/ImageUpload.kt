@@ -32,7 +32,7 @@ class ImageUpload(
 
     override fun action(): Observable<String> {
         // Compression runs first, and the upload starts only after the compressed file is emitted.
-        return justObservable(image)
+        return image.justObservable()
             .flatMap(ImagePathToFile)
             .flatMap(ImageUploader)
     }

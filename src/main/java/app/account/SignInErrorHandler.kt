@@ -11,7 +11,7 @@ internal object SignInErrorHandler : Function<Throwable, Observable<Int>> {
     override fun apply(throwable: Throwable): Observable<Int> {
         // Not-found becomes result 1 and keeps the session; other errors sign out, then fail.
         return if (isNotFound(throwable)) {
-            justObservable(1)
+            1.justObservable()
         } else {
             SessionManager.getInstance().signOut()
             Observable.error(throwable.toApiError())

@@ -19,7 +19,7 @@ class UserProfile(
 ) {
     override fun action(): Observable<SimpleUserModel> {
         val userRef = documentRef("users").document(userId)
-        return documentObservable(userRef)
+        return userRef.documentObservable()
             .toObservable()
             .flatMap(DocumentToObservable)
             .doOnNext(NoOpConsumer<SimpleUserModel>(null))

@@ -7,7 +7,7 @@ import android.text.SpannedString
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import app.flow.AppConfig
-import app.asGsonInt
+import app.flow.asGsonInt
 import app.cube.RegisterFactory
 import app.cube.base.BaseRegister
 import puzzle.cube.notation.CloseParen
@@ -56,8 +56,8 @@ class AlgorithmList(algorithms: List<AlgorithmItem<*>> = listOf()) {
             val serialization: List<List<Any>> = AppConfig.gson.fromJson(json, AlgorithmListType().type)
 
             // The first row is the header [0, puzzle]; its first value is read but not used.
-            asGsonInt(serialization[0][0])
-            val puzzle = asGsonInt(serialization[0][1])
+            (serialization[0][0]).asGsonInt()
+            val puzzle = (serialization[0][1]).asGsonInt()
 
             val algorithms = mutableListOf<AlgorithmItem<*>?>()
             // Each row after the header becomes at most one item; rows with no matching kind or no
@@ -90,7 +90,7 @@ class AlgorithmList(algorithms: List<AlgorithmItem<*>> = listOf()) {
                         is Turn -> {
                             // The finger slot index is the row's last value, as toJson appends it;
                             // an unknown index drops the turn.
-                            KeySlot.fromIndex(asGsonInt(flat[flat.size - 1]))?.let {
+                            KeySlot.fromIndex((flat[flat.size - 1]).asGsonInt())?.let {
                                 CustomFinger(it, notation)
                             }
                         }

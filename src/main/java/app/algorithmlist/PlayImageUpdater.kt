@@ -2,7 +2,7 @@ package app.algorithmlist
 
 import android.widget.ImageView
 import com.milerix.app.R
-import cube.trainer.flow.setImageAccentColor
+import app.flow.setImageAccentColor
 import app.theme.ThemeManager
 
 /**

@@ -81,7 +81,7 @@ object BackgroundManager {
 	fun compressBackground(uri: String, integer: Int?): l4.d.k<String> {
 		return if (uri.isNotEmpty()) {
 			val file = File(uri)
-			compressImage(file, Int.MAX_VALUE, 5096000)
+			file.compressImage(Int.MAX_VALUE, 5096000)
 				.B(BackgroundCopier(file))
 				.r(BackgroundNameSaver(integer), a.d, a.c, a.c)
 		} else {

@@ -17,9 +17,9 @@ import d.b.d.a.p0.tiles.SquareTileDrawer
 import app.puzzles.base.algorithm.skewb.CubeModel
 import app.cube.moves.SkewbFace
 import app.puzzles.base.algorithm.square.SvgPuzzleModel
-import app.puzzles.base.bitwiseOrAll
+import app.flow.bitwiseOrAll
 import app.flow.dpToPx
-import app.puzzles.base.toBitmap
+import app.flow.toBitmap
 import app.scramble.view.CubeView
 import app.scramble.view.FaceNames
 import app.scramble.view.PathCollector

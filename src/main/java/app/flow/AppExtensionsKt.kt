@@ -119,7 +119,7 @@ import java.util.regex.Pattern
 import javax.net.ssl.SSLHandshakeException
 import kotlin.math.floor
 
-fun <T : Piece> combineFlags(vararg surfaces: T): Int {
+fun <T : Piece> bitwiseOrAll(vararg surfaces: T): Int {
     return surfaces.map { it.getMask() }.reduce { acc, i -> acc or i }
 }
 
@@ -192,7 +192,7 @@ fun combinationFromIndex(
  * @param rotation is rotation permutation. Advanced option. Default is false.
  * @return position index converted to permutation
  */
-fun getPermutationRank(
+fun permutationRank(
     pieces: List<Int>,
     affected: List<Int>,
     rotation: Boolean = false
@@ -246,7 +246,7 @@ fun pieceNumber(pieces: List<Int>, base: Int): Int {
 }
 
 //Parity is residual of permutation inversion from 2
-fun parity(pieces: List<Int>): Int {
+fun parityOfInversions(pieces: List<Int>): Int {
     var inverse = 0
     for (i in (pieces.size - 1) downTo 1) {
         var k = i - 1
@@ -320,12 +320,12 @@ fun TextView.setDrawables(
     this.setCompoundDrawables(start, null, null, null)
 }
 
-fun Toolbar.setTextColor(textColor: Int) {
+fun Toolbar.setToolbarTextColor(textColor: Int) {
     this.setTitleTextColor(textColor)
     navigationIcon?.colorFilter = PorterDuffColorFilter(textColor, PorterDuff.Mode.SRC_IN)
 }
 
-fun TextInputLayout.setUpperColor(textColor: Int) {
+fun TextInputLayout.setInputLayoutUpperColor(textColor: Int) {
     try {
         val mDefaultTextColorField =
             TextInputLayout::class.java.getDeclaredField("")
@@ -365,7 +365,7 @@ fun Activity.getNavigationBarPosition(): NavigationPosition {
     }
 }
 
-fun Menu.setAccentColor(color: Int) {
+fun Menu.setMenuAccentColor(color: Int) {
 
     for (item in this) {
         item.setAccentColor(color)
@@ -392,7 +392,7 @@ fun dpToPx(value: Int): Int {
     return (BaseApplication.context.resources.displayMetrics.density * value).toInt()
 }
 
-fun Path.close(vararg points: Point2): Path {
+fun Path.closePath(vararg points: Point2): Path {
     points.forEachIndexed { index, point ->
         if (index == 0)
             this.moveTo(point)
@@ -479,19 +479,19 @@ fun MenuItem.setAccentColor(color: Int) {
     }
 }
 
-fun Int.resColor(): Int {
-    return ContextCompat.getColor(BaseApplication.context, this)
+fun getColor(res: Int): Int {
+    return ContextCompat.getColor(BaseApplication.context, res)
 }
 
-fun ImageView.setAccentColor(color: Int) {
+fun ImageView.setImageAccentColor(color: Int) {
     this.setColorFilter(color, PorterDuff.Mode.SRC_ATOP)
 }
 
-fun Date.dateAgo(): String {
+fun Date.prettyTimeAgo(): String {
     return PrettyTime(Locale.US).format(this)
 }
 
-fun AppCompatCheckBox.setAccentColor(color: Int) {
+fun AppCompatCheckBox.setCheckBoxAccentColor(color: Int) {
     this.setSupportButtonTintList(
         ColorStateList(
             arrayOf(intArrayOf(-android.R.attr.state_checked), intArrayOf(android.R.attr.state_checked)),
@@ -504,7 +504,7 @@ fun getDocument(ref: DocumentReference): Maybe<DocumentSnapshot> {
     return Maybe.create(DocumentMaybeOnSubscribe(ref))
 }
 
-fun SwitchCompat.setAccentColor(color: Int) {
+fun SwitchCompat.setSwitchAccentColor(color: Int) {
     val states = arrayOf(intArrayOf(-android.R.attr.state_checked), intArrayOf(android.R.attr.state_checked))
     val thumbColors = intArrayOf(ThemeManager.currentTheme.uncheckedColor, color)
     val trackColors = intArrayOf(
@@ -515,19 +515,19 @@ fun SwitchCompat.setAccentColor(color: Int) {
     DrawableCompat.wrap(trackDrawable).setTintList(ColorStateList(states, trackColors))
 }
 
-fun Int.resDrawable(): Drawable? {
+fun Int.getDrawable(): Drawable? {
     return ContextCompat.getDrawable(BaseApplication.context, this)
 }
 
-fun DocumentReference.setData(map: Map<String, Any?>): Observable<Unit> {
+fun DocumentReference.setDocumentData(map: Map<String, Any?>): Observable<Unit> {
     return Observable.create(SetDataOnSubscribe(this, map))
         .doOnNext(NetworkEventConsumer)
 }
 
 fun Toolbar.setTextColorPlaceholderUnused() = Unit
 
-fun Query.start(ref: Any?, query: (Query) -> Query): Query {
-    return if (ref != null) {
+val startAfterQuery: Query.(Any?, (Query) -> Query) -> Query = { ref, query ->
+    if (ref != null) {
         if (ref is DocumentSnapshot) {
             query(this).startAfter(ref)
         } else {
@@ -554,11 +554,11 @@ fun <T, R : T> Class<R>.toObservable(): Observable<T> {
     return RxBus.toObservable(this).map<T> { it }
 }
 
-fun DocumentReference.update(data: Model): Observable<Unit> {
-    return this.updateData(data.toMap())
+fun DocumentReference.updateDocument(data: Model): Observable<Unit> {
+    return this.updateDocumentData(data.toMap())
 }
 
-fun DocumentReference.updateData(map: Map<String, Any?>): Observable<Unit> {
+fun DocumentReference.updateDocumentData(map: Map<String, Any?>): Observable<Unit> {
     return Observable.create(UpdateDataOnSubscribe(this, map))
 }
 
@@ -578,7 +578,7 @@ fun setUserDocument(data: ModelWithId, ref: (String) -> CollectionReference): Ob
     return setUserData(data, SetDocumentRefFactory(ref, data))
 }
 
-fun Int.resDimen(): Int {
+fun Int.getDimension(): Int {
     return BaseApplication.context.resources.getDimensionPixelSize(this)
 }
 
@@ -586,7 +586,7 @@ fun setUserData(data: Model, ref: (String) -> DocumentReference): Observable<Uni
     val uid = FirebaseAuth.getInstance().uid
     return if (uid != null && !TextUtils.isEmpty(uid)) {
         val map = data.toMap()
-        ref(uid).setData(map)
+        ref(uid).setDocumentData(map)
     } else {
         Observable.empty()
     }
@@ -599,7 +599,7 @@ fun String.storageRef(): StorageReference {
 fun setUserData(data: (String) -> Model, ref: (String) -> DocumentReference): Observable<Unit> {
     val uid = FirebaseAuth.getInstance().uid
     return if (uid != null && !TextUtils.isEmpty(uid)) {
-        ref(uid).setData(data(uid).toMap())
+        ref(uid).setDocumentData(data(uid).toMap())
     } else {
         Observable.empty()
     }
@@ -613,14 +613,14 @@ fun updateUserDocument(data: ModelWithId, ref: (String) -> CollectionReference):
     return updateUserData(data, UpdateDocumentRefFactory(ref, data))
 }
 
-fun Int.resStringArray(): Array<String> {
+fun Int.getStringArray(): Array<String> {
     return BaseApplication.context.resources.getStringArray(this)
 }
 
 fun updateUserData(data: Model, ref: (String) -> DocumentReference): Observable<Unit> {
     val uid = FirebaseAuth.getInstance().uid
     return if (uid != null && !TextUtils.isEmpty(uid)) {
-        ref(uid).updateData(data.toMap())
+        ref(uid).updateDocumentData(data.toMap())
     } else {
         Observable.empty()
     }
@@ -636,25 +636,25 @@ fun String.thumbStorageRef(): StorageReference {
     }
 }
 
-fun String.width(textSize: Float): Int {
+fun String.textWidth(textSize: Float): Int {
     val paint = TextPaint()
     paint.textSize = textSize
     return paint.measureText(this, 0, this.length).toInt()
 }
 
-fun Any.toGsonBool(): Boolean {
+fun Any.asGsonBoolean(): Boolean {
     return this as Boolean
 }
 
-fun Any.toGsonInt(): Int {
+fun Any.asGsonInt(): Int {
     return (this as Double).toInt()
 }
 
-fun Any.toGsonLong(): Long {
+fun Any.asGsonLong(): Long {
     return (this as Double).toLong()
 }
 
-fun Any.toGsonString(): String {
+fun Any.asGsonString(): String {
     return this as String
 }
 
@@ -667,7 +667,7 @@ fun Counter.shift(amount: Int) {
 }
 
 @Suppress("UNCHECKED_CAST")
-fun Any?.toStringList(): List<String> {
+fun Any?.asStringList(): List<String> {
     return (this as? List<String>) ?: emptyList()
 }
 
@@ -699,13 +699,13 @@ fun Activity.hideKeyboard() {
     }
 }
 
-fun <T> Observable<T>.httpScheduler(): Observable<T> {
+fun <T> Observable<T>.applyHttpSchedulers(): Observable<T> {
     return this.compose<T> {
         it.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 }
 
-fun View.bitmap(width: Int, height: Int): Bitmap {
+fun View.toBitmap(width: Int, height: Int): Bitmap {
     val bitmap = Bitmap.createBitmap(
         if (width == 0) this.width else width,
         if (height == 0) this.height else height,
@@ -765,25 +765,25 @@ fun String.isPassword(): Boolean {
     return Pattern.compile("^.{6,12}$").matcher(this).matches()
 }
 
-fun File.compress(size: Int, maxLength: Int = 3096000): Observable<File> {
+fun File.compressImage(size: Int, maxLength: Int = 3096000): Observable<File> {
     if (this.length() <= maxLength) {
         return Observable.just(this)
     }
     return Observable.create(CompressOnSubscribe(this, size))
         .flatMap(CompressMapper(this, maxLength, size))
-        .httpScheduler()
+        .applyHttpSchedulers()
 }
 
-fun <T> T.asObservable(): Observable<T> {
+fun <T> T.justObservable(): Observable<T> {
     return Observable.just(this)
 }
 
-fun String.copy() {
+fun copyToClipboard(text: String) {
     val clipboardManager = BaseApplication.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-    clipboardManager.text = this
+    clipboardManager.text = text
 }
 
-fun strokeDrawable(color: Int, radius: Int): Drawable {
+fun createBorderDrawable(color: Int, radius: Int): Drawable {
     return DrawableBuilder()
         .rectangle()
         .cornerRadius(radius)
@@ -792,7 +792,7 @@ fun strokeDrawable(color: Int, radius: Int): Drawable {
         .build()
 }
 
-fun solidDrawable(color: Int, radius: Int): Drawable {
+fun createSolidDrawable(color: Int, radius: Int): Drawable {
     return DrawableBuilder()
         .rectangle()
         .cornerRadius(radius)
@@ -810,7 +810,7 @@ fun solidStrokeDrawable(color: Int, radius: Int, strokeColor: Int): Drawable {
         .build()
 }
 
-fun Context.listDialog(selected: Int?, items: List<String>): Observable<Int> {
+fun Context.listDialogObservable(selected: Int?, items: List<String>): Observable<Int> {
     return Observable.create(ListDialogOnSubscribe(this, selected, items))
 }
 
@@ -818,7 +818,7 @@ fun View.makeGone() {
     this.visibility = View.GONE
 }
 
-fun Query.desc(key: String): Query {
+fun Query.orderByDesc(key: String): Query {
     return this.orderBy(key, Query.Direction.DESCENDING)
 }
 
@@ -826,7 +826,7 @@ fun View.makeVisible() {
     this.visibility = View.VISIBLE
 }
 
-fun Disposable.disposed(by: CompositeDisposable) {
+fun Disposable.disposedBy(by: CompositeDisposable) {
     by.add(this)
 }
 
@@ -848,7 +848,7 @@ fun reflectFields(model: Model, pair: Pair<String, Any?>? = null): Map<String, A
         .filterValues { it != null }
 }
 
-fun StorageReference.download(timeout: Long): Observable<ByteArray> {
+fun StorageReference.downloadBytes(timeout: Long): Observable<ByteArray> {
     val downloadTask = this.getBytes(Long.MAX_VALUE)
     return Observable.create(TaskByteSource(downloadTask))
         .timeout(timeout, TimeUnit.SECONDS)
@@ -880,9 +880,9 @@ fun drawHorizontalDivider(
     divider.draw(canvas)
 }
 
-fun observeDocument(ref: DocumentReference): Flowable<DocumentSnapshot> {
+fun DocumentReference.documentObservable(): Flowable<DocumentSnapshot> {
     return Flowable.create(
-        DocumentFlowableOnSubscribe(ref, MetadataChanges.EXCLUDE),
+        DocumentFlowableOnSubscribe(this, MetadataChanges.EXCLUDE),
         BackpressureStrategy.DROP
     )
 }
@@ -911,14 +911,14 @@ fun drawVerticalDivider(
     divider.draw(canvas)
 }
 
-fun observeQuery(query: Query): Flowable<QuerySnapshot> {
-    return Flowable.create(
-        QueryFlowableOnSubscribe(query, MetadataChanges.EXCLUDE),
+val queryToObservable: Query.() -> Flowable<QuerySnapshot> = {
+    Flowable.create(
+        QueryFlowableOnSubscribe(this, MetadataChanges.EXCLUDE),
         BackpressureStrategy.DROP
     )
 }
 
-fun Query.equal(key: String, value: Any): Query {
+fun Query.whereEqual(key: String, value: Any): Query {
     return this.whereEqualTo(key, value)
 }
 
@@ -932,7 +932,7 @@ fun View.requestNewSize(width: Int, height: Int) {
     this.layoutParams = this.layoutParams
 }
 
-fun Throwable.apiThrowable(): AppException {
+fun Throwable.toApiError(): AppException {
     return when (this) {
         is AppException -> this
         is CompositeException -> {

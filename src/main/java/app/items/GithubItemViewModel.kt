@@ -23,7 +23,7 @@ class GithubItemViewModel(override val state: GithubItemState) : ItemViewModel()
 
     override fun process(event: ViewAction): Observable<Mutation> {
         return when (event) {
-            is RefreshEvent -> justObservable((currentModel() as GithubItemState).dateFlag)
+            is RefreshEvent -> ((currentModel() as GithubItemState).dateFlag).justObservable()
                     .subscribeOn(Schedulers.io())
                     .map(JournalDateLookup)
                     .map(DateSetLongMapper)

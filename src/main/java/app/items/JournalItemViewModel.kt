@@ -43,7 +43,7 @@ class JournalItemViewModel(private val journalId: Int) : ItemViewModel() {
                 val value: Journal? = query.findFirst() ?: null
                 val date = value?.time ?: 0L
 
-                justObservable(date).map(JournalSetLongMapper)
+                date.justObservable().map(JournalSetLongMapper)
             }
             else -> {
                 // Other events reach the base handler but produce no mutation here.

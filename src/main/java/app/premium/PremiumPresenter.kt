@@ -44,7 +44,7 @@ class PremiumPresenter : BaseEventController() {
                 val me = client.v(l4.d.x.f<String, l4.d.k<WcaUserModel>> {
                     l4.d.y.e.d.f(WcaUserFetcher(it))
                 }, false, Int.MAX_VALUE).B(WcaUserMapper)
-                l4.d.k.i(justEvent, applyHttpSchedulers(me).composeLoadingWithDefault().catchErrorWithRetry(true))
+                l4.d.k.i(justEvent, me.applyHttpSchedulers().composeLoadingWithDefault().catchErrorWithRetry(true))
             }
             ExitEvent -> {
                 val model = currentModel as WcaVerificationModel

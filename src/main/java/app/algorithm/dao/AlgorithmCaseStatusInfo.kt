@@ -34,13 +34,13 @@ object AlgorithmCaseStatusInfo: SyncDao<AlgorithmCaseStatus, CaseStatusModel> {
             // Indexes 4..9 follow toList: 0 version, 1 key, 2 status, 3 isSynced, then sessionId,
             // setId, progress, remark, selected, created. Moving a field in toList means changing
             // it here too.
-            sessionId = asGsonString(data[4])
+            sessionId = data[4].asGsonString()
             isSynced = synced
-            setId = asGsonString(data[5])
-            progress = asGsonInt(data[6])
-            remark = asGsonString(data[7])
-            selected = asGsonString(data[8])
-            created = asGsonLong(data[9])
+            setId = data[5].asGsonString()
+            progress = data[6].asGsonInt()
+            remark = data[7].asGsonString()
+            selected = data[8].asGsonString()
+            created = data[9].asGsonLong()
             // The timestamp comes from the ts argument, not the list. favorite is not in the list,
             // so it is left as it was.
             timestamp = ts

@@ -66,14 +66,14 @@ object ColorTemplateInfo : TimestampedSyncDao<ColorTemplate, ColorTemplateModel>
             timestamp = ts
             // Indexes follow toList: 0 version, 1 key, 2 status, 3 isSynced, 4 name, 5 puzzle, 6
             // templateDescription, 7 serialization, 8 created. The two must change together.
-            created = asGsonLong(data[8])
+            created = data[8].asGsonLong()
             // Status is forced to 1 on every fill, from the list or from a model.
             status = 1
 
-            name = asGsonString(data[4])
-            puzzle = asGsonInt(data[5])
-            templateDescription = asGsonString(data[6])
-            serialization = asGsonString(data[7])
+            name = data[4].asGsonString()
+            puzzle = data[5].asGsonInt()
+            templateDescription = data[6].asGsonString()
+            serialization = data[7].asGsonString()
         }
     }
 

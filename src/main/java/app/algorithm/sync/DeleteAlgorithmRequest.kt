@@ -30,10 +30,10 @@ class DeleteAlgorithmRequest(val id: String) : CacheBackedRequest<Boolean>() {
             val algorithmNoteBox = StoreManager.openStore(SessionManager.userId, true).boxFor<AlgorithmNote>()
             val deleteQuery = algorithmNoteBox.query { equal(AlgorithmNoteInfo.SID, id) }
             algorithmNoteBox.remove(deleteQuery.find())
-            justObservable(true)
+            true.justObservable()
         } else {
             postEvent(FailedToast(getStringRes(R.string.delete_failed_algorithm_contain_note)))
-            justObservable(false)
+            false.justObservable()
         }
     }
 

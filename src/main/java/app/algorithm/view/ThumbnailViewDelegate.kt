@@ -3,7 +3,7 @@ package app.algorithm.view
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import app.cube.flow.setImageAccentColor
+import app.flow.setImageAccentColor
 import app.flow.subscribeThemeDefault
 import app.cube.main.data.images.loadRoundedImage
 import app.store.list.ItemBinder

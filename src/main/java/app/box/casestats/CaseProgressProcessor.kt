@@ -28,12 +28,12 @@ class CaseProgressProcessor : ItemViewModel() {
                 // Only an average of -1 triggers a load on setup. Any other stored value is kept
                 // and no mutation is emitted.
                 if (model.averageTime == -1L) {
-                    justObservable(
+                    (
                         SolveStats.averageSolveTime(
                             model.sessionId,
                             model.caseId
                         )
-                    )
+                    ).justObservable()
                         .map { SetCaseTime(it.toLong()) }
                 } else {
                     Observable.empty()

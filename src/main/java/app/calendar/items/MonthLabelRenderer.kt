@@ -16,7 +16,7 @@ class MonthLabelRenderer(
         // Old labels are cleared so each emission shows one set of labels.
         monthsViewLayout.removeAllViews()
 
-        val months = getStringArray(R.array.months)
+        val months = R.array.months.getStringArray()
 
         // The label sits at the week column of the month's start. Example: index 31 gives (31 + 6)
         // / 7 = 5, so the margin is five spacings.

@@ -84,19 +84,19 @@ fun findSolution(
         if (changeUDcorner) {
             cp = cycle(cp, null)
         }
-    } while (ep.parityOfInversions() != cp.parityOfInversions())
+    } while (parityOfInversions(ep) != parityOfInversions(cp))
 
     // The order of this list is the order solver.search receives the indexes in. 24 is 4!, the
     // number of orderings of four pieces.
     val indexes = listOf(
-        floor(ep.permutationRank(listOf(8, 9, 10, 11), true) / 24f).toInt(),
+        floor(permutationRank(ep, listOf(8, 9, 10, 11), true) / 24f).toInt(),
         co.pieceNumber(3),
         eo.pieceNumber(2),
-        ep.permutationRank(listOf(8, 9, 10, 11), true),
-        cp.parityOfInversions(),
-        cp.permutationRank(listOf(0, 1, 2, 3, 4, 5)),
-        ep.permutationRank(listOf(0, 1, 2)),
-        ep.permutationRank(listOf(3, 4, 5))
+        permutationRank(ep, listOf(8, 9, 10, 11), true),
+        parityOfInversions(cp),
+        permutationRank(cp, listOf(0, 1, 2, 3, 4, 5)),
+        permutationRank(ep, listOf(0, 1, 2)),
+        permutationRank(ep, listOf(3, 4, 5))
     )
 
     // поиск решения с постепенно увеличивающейся глубиной

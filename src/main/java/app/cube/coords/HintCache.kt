@@ -91,15 +91,15 @@ object HintCache
             return Observable.just(true)
         // A load already in progress makes this call report false at once instead of waiting.
         if (loading)
-            return justObservable(false)
+            return false.justObservable()
 
         val loaderStream = value.map()
         { i:String ->
-            val fileObservable = justObservable(fileExists(i))
+            val fileObservable = fileExists(i).justObservable()
             fileObservable.flatMap()
             {
                 if (it)
-                    justObservable(true)
+                    true.justObservable()
                 else
                 {
                     val loader = AppConfig.byteLoader
@@ -115,8 +115,8 @@ object HintCache
                             writer.flush()
                             writer.close()
                             true
-                        }?.onErrorResumeNext(justObservable(false))?:justObservable(false)
-                    else justObservable(false)
+                        }?.onErrorResumeNext(false.justObservable())?:false.justObservable()
+                    else false.justObservable()
                 }
             }
         }

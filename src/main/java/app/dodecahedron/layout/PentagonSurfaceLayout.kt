@@ -3,7 +3,7 @@ package app.dodecahedron.layout
 import android.content.Context
 import android.graphics.Path
 import android.graphics.RectF
-import app.puzzle.cube.bitwiseOrAll
+import app.flow.bitwiseOrAll
 import app.cube.model.CubeModel
 import app.cube.model.Surface
 import app.puzzle.cube.game.piece.Piece
@@ -83,7 +83,7 @@ class PentagonSurfaceLayout(context: Context, model: CubeModel, size: Int, arrow
             val mask = corner.getMask()
             // Masks are compared for equality, so only corners carrying Up and exactly these two
             // surfaces are placed. Corners that match no branch get no entry in models.
-            if (mask == arrayOf(Surface.Up, Surface.Left, Surface.Front).bitwiseOrAll()) {
+            if (mask == bitwiseOrAll(*arrayOf(Surface.Up, Surface.Left, Surface.Front))) {
                 // The first quad is the Up sticker inside the inner pentagon. The other two lie in
                 // the ring between the inner and outer pentagons, both anchored on outerCoords[0].
                 models[corner] = faceMap(corner,
@@ -91,25 +91,25 @@ class PentagonSurfaceLayout(context: Context, model: CubeModel, size: Int, arrow
                         listOf(listOf(innerCoords[0], innerLongCoords[0], longEdge[0], outerLongCoords[4]),
                                 listOf(innerCoords[0], outerLongCoords[4], outerEdgeCoords[4], outerCoords[0]),
                                 listOf(innerCoords[0], innerLongCoords[0], innerEdgeCoords[0], outerCoords[0])))
-            } else if (mask == arrayOf(Surface.Up, Surface.Front, Surface.Right).bitwiseOrAll()) {
+            } else if (mask == bitwiseOrAll(*arrayOf(Surface.Up, Surface.Front, Surface.Right))) {
                 models[corner] = faceMap(corner,
                         listOf(Surface.Up, Surface.Front, Surface.Right),
                         listOf(listOf(innerCoords[1], outerLongCoords[0], longEdge[1], innerLongCoords[1]),
                                 listOf(innerCoords[1], outerLongCoords[0], outerEdgeCoords[0], outerCoords[1]),
                                 listOf(innerCoords[1], innerLongCoords[1], innerEdgeCoords[1], outerCoords[1])))
-            } else if (mask == arrayOf(Surface.Up, Surface.Right, Surface.BackRight).bitwiseOrAll()) {
+            } else if (mask == bitwiseOrAll(*arrayOf(Surface.Up, Surface.Right, Surface.BackRight))) {
                 models[corner] = faceMap(corner,
                         listOf(Surface.Up, Surface.Right, Surface.BackRight),
                         listOf(listOf(innerCoords[2], outerLongCoords[1], longEdge[2], innerLongCoords[2]),
                                 listOf(innerCoords[2], outerLongCoords[1], outerEdgeCoords[1], outerCoords[2]),
                                 listOf(innerCoords[2], innerLongCoords[2], innerEdgeCoords[2], outerCoords[2])))
-            } else if (mask == arrayOf(Surface.Up, Surface.BackRight, Surface.BackLeft).bitwiseOrAll()) {
+            } else if (mask == bitwiseOrAll(*arrayOf(Surface.Up, Surface.BackRight, Surface.BackLeft))) {
                 models[corner] = faceMap(corner,
                         listOf(Surface.Up, Surface.BackRight, Surface.BackLeft),
                         listOf(listOf(innerCoords[3], innerLongCoords[3], longEdge[3], outerLongCoords[2]),
                                 listOf(innerCoords[3], outerLongCoords[2], outerEdgeCoords[2], outerCoords[3]),
                                 listOf(innerCoords[3], innerLongCoords[3], innerEdgeCoords[3], outerCoords[3])))
-            } else if (mask == arrayOf(Surface.Up, Surface.BackLeft, Surface.Left).bitwiseOrAll()) {
+            } else if (mask == bitwiseOrAll(*arrayOf(Surface.Up, Surface.BackLeft, Surface.Left))) {
                 models[corner] = faceMap(corner,
                         listOf(Surface.Up, Surface.BackLeft, Surface.Left),
                         listOf(listOf(innerCoords[4], innerLongCoords[4], longEdge[4], outerLongCoords[3]),
@@ -123,27 +123,27 @@ class PentagonSurfaceLayout(context: Context, model: CubeModel, size: Int, arrow
             // Inner side i runs from vertex i to i+1, and that side is matched with Front, Right,
             // BackRight, BackLeft and Left for i = 0 to 4.
             val mask = edge.getMask()
-            if (mask == arrayOf(Surface.Up, Surface.Front).bitwiseOrAll()) {
+            if (mask == bitwiseOrAll(*arrayOf(Surface.Up, Surface.Front))) {
                 models[edge] = faceMap(edge,
                         listOf(Surface.Up, Surface.Front),
                         listOf(listOf(innerLongCoords[0], outerLongCoords[0], longEdge[1], longEdge[0]),
                                 listOf(innerLongCoords[0], outerLongCoords[0], outerEdgeCoords[0], innerEdgeCoords[0])))
-            } else if (mask == arrayOf(Surface.Up, Surface.Right).bitwiseOrAll()) {
+            } else if (mask == bitwiseOrAll(*arrayOf(Surface.Up, Surface.Right))) {
                 models[edge] = faceMap(edge,
                         listOf(Surface.Up, Surface.Right),
                         listOf(listOf(innerLongCoords[1], outerLongCoords[1], longEdge[2], longEdge[1]),
                                 listOf(innerLongCoords[1], outerLongCoords[1], outerEdgeCoords[1], innerEdgeCoords[1])))
-            } else if (mask == arrayOf(Surface.Up, Surface.BackRight).bitwiseOrAll()) {
+            } else if (mask == bitwiseOrAll(*arrayOf(Surface.Up, Surface.BackRight))) {
                 models[edge] = faceMap(edge,
                         listOf(Surface.Up, Surface.BackRight),
                         listOf(listOf(innerLongCoords[2], outerLongCoords[2], longEdge[3], longEdge[2]),
                                 listOf(innerLongCoords[2], outerLongCoords[2], outerEdgeCoords[2], innerEdgeCoords[2])))
-            } else if (mask == arrayOf(Surface.Up, Surface.BackLeft).bitwiseOrAll()) {
+            } else if (mask == bitwiseOrAll(*arrayOf(Surface.Up, Surface.BackLeft))) {
                 models[edge] = faceMap(edge,
                         listOf(Surface.Up, Surface.BackLeft),
                         listOf(listOf(innerLongCoords[3], outerLongCoords[3], longEdge[4], longEdge[3]),
                                 listOf(innerLongCoords[3], outerLongCoords[3], outerEdgeCoords[3], innerEdgeCoords[3])))
-            } else if (mask == arrayOf(Surface.Up, Surface.Left).bitwiseOrAll()) {
+            } else if (mask == bitwiseOrAll(*arrayOf(Surface.Up, Surface.Left))) {
                 models[edge] = faceMap(edge,
                         listOf(Surface.Up, Surface.Left),
                         listOf(listOf(innerLongCoords[4], outerLongCoords[4], longEdge[0], longEdge[4]),
@@ -156,7 +156,7 @@ class PentagonSurfaceLayout(context: Context, model: CubeModel, size: Int, arrow
             // Only the Up center is drawn, using longEdge as its outline. Other centers get no
             // entry.
             val mask = center.getMask()
-            if (mask == arrayOf(Surface.Up).bitwiseOrAll()) {
+            if (mask == bitwiseOrAll(*arrayOf(Surface.Up))) {
                 models[center] = faceMap(center, listOf(Surface.Up), listOf(longEdge))
             }
         }

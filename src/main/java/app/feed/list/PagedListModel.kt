@@ -1,6 +1,6 @@
 package app.feed.list
 
-import app.core.feed.applyHttpSchedulers
+import app.flow.applyHttpSchedulers
 import app.model2.Selectable
 import app.flow.postEvent
 import app.storage.ErrorLayoutShow

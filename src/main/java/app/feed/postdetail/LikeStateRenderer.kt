@@ -18,10 +18,10 @@ class LikeStateRenderer(
     override fun invoke(it: Boolean) {
         val activity = binder.activity
         if (it) {
-            activity.findViewById<TextView>(R.id.like).setDrawables(getDrawable(R.mipmap.ic_up_detail_selected_white), null, null, null)
+            activity.findViewById<TextView>(R.id.like).setDrawables(R.mipmap.ic_up_detail_selected_white.getDrawable(), null, null, null)
             activity.findViewById<TextView>(R.id.like).setDrawableAccentColor(ThemeManager.instance.getTheme().accentColor)
         } else {
-            activity.findViewById<TextView>(R.id.like).setDrawables(getDrawable(R.mipmap.ic_up_detail_white), null, null, null)
+            activity.findViewById<TextView>(R.id.like).setDrawables(R.mipmap.ic_up_detail_white.getDrawable(), null, null, null)
             activity.findViewById<TextView>(R.id.like).setDrawableAccentColor(ThemeManager.instance.getTheme().iconColor)
         }
     }

@@ -95,7 +95,7 @@ class PostDetailFeedPresenter(private val postId: String, commentId: String, isS
                 currentPost = postModel.model as BaseItemPostModel
 
                 // The post row is always followed by the one shared sort header.
-                Observable.concat(Observable.just(postModel), justObservable(commentProvider))
+                Observable.concat(Observable.just(postModel), commentProvider.justObservable())
             } else {
                 postEvent(PostNotSupported(model.model1.id))
 

@@ -13,7 +13,7 @@ class ObservableListMapper(
 ) : Function<List<Any>, Observable<Any>> {
     override fun apply(it: List<Any>): Observable<Any> {
         val list = it.map { id ->
-            justObservable(id)
+            id.justObservable()
                 .flatMap(ModelMapper(this), false, Integer.MAX_VALUE)
         }
         // Each id's models are merged and reduced into one list, so nothing is emitted until every

@@ -76,7 +76,7 @@ abstract class CachedListPresenter<M>(
         val page = Ref.IntRef()
         page.element = 0
 
-        val listEventStream = justObservable(request.fetchAll())
+        val listEventStream = request.fetchAll().justObservable()
             // convert all items from a list to individual items and process them
             .flatMap(ListToObservable, false, Integer.MAX_VALUE)
             // create the view models of each item, counting every one emitted

@@ -11,6 +11,6 @@ import java.util.Date
 internal class CreatedTextBinder(val parent: LikeNotificationBinder) : Function1<Date, Unit> {
 	override fun invoke(date: Date) {
 		val view = parent.view.findViewById<TextView>(R.id.created)
-		view.text = prettyTimeAgo(date)
+		view.text = date.prettyTimeAgo()
 	}
 }

@@ -95,11 +95,11 @@ class NotificationItemBinder : ItemBinder {
 			}
 			
 			view.findViewById<ImageView>(R.id.reply).also { img ->
-				setImageAccentColor(img, theme.secondaryTextColor)
+				img.setImageAccentColor(theme.secondaryTextColor)
 			}
 			
 			view.findViewById<ImageView>(R.id.more).also { img ->
-				setImageAccentColor(img, theme.secondaryTextColor)
+				img.setImageAccentColor(theme.secondaryTextColor)
 			}
 		}
 	}

@@ -17,10 +17,10 @@ class CommentSource(val commentId: String) : CacheBackedRequest<CommentModel>(Ke
      * flatMap with unbounded concurrency and no delayed errors. Each mapped comment is written to
      * the cache.
      */
-    override fun fetch() = documentObservable(documentRef("comments").document(commentId))
+    override fun fetch() = (documentRef("comments").document(commentId)).documentObservable()
             .toObservable().flatMap(CommentMapper.instance, false, Int.MAX_VALUE).doOnNext(CacheWriter(null)).doOnError {
                 // Only a not-found error updates the local like status. Any other error passes
                 // through untouched.
-                if(isNotFound(toApiError(it))) LikeActionEntity.updateStatus(commentId)
+                if(isNotFound(it.toApiError())) LikeActionEntity.updateStatus(commentId)
             }
 }

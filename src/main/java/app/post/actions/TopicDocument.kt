@@ -13,7 +13,7 @@ import io.reactivex.Observable
 class TopicDocument(val id: String) : CacheBackedRequest<TopicModel>(KeyedCache("topics", id, TopicModel::class.java)) {
     override fun action(): Observable<TopicModel> {
         // Follows the single topic document for this id, and the cache is keyed by the same id.
-        return documentObservable(documentRef("topics").document(id))
+        return (documentRef("topics").document(id)).documentObservable()
                 .toObservable()
                 .flatMap(RoomDocumentMapper)
                 .doOnNext(NoOpConsumer<TopicModel>(null))

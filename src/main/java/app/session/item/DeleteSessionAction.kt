@@ -3,7 +3,7 @@ package app.session.item
 import com.afollestad.materialdialogs.MaterialDialog
 import app.store.list.ItemViewHolder
 import app.box.meta.DeleteSessionRequest
-import app.work.rx.disposedBy
+import app.flow.disposedBy
 
 class DeleteSessionAction(val viewModel: SessionViewModel,
                           val viewHolder: ItemViewHolder) : (MaterialDialog) -> Unit {

@@ -3,7 +3,7 @@ package app.session.item
 import com.afollestad.materialdialogs.MaterialDialog
 import app.store.list.ItemViewHolder
 import app.box.meta.RenameSessionRequest
-import app.work.rx.disposedBy
+import app.flow.disposedBy
 
 class RenameSessionAction(val viewModel: SessionViewModel,
                           val viewHolder: ItemViewHolder) : (MaterialDialog, CharSequence) -> Unit {

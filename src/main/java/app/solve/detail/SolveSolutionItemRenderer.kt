@@ -8,9 +8,9 @@ import app.migration.SessionManager
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
 import com.milerix.app.R
-import core.createSolidDrawable
+import app.flow.createSolidDrawable
 import app.flow.dpToPx
-import core.setImageAccentColor
+import app.flow.setImageAccentColor
 import app.flow.subscribeThemeDefault
 
 class SolveSolutionItemRenderer : ItemBinder<SolutionStatsModelHolder> {

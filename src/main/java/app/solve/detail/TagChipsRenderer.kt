@@ -35,7 +35,7 @@ class TagChipsRenderer(val binder: TagsBinder) : (List<BriveRia>)->Unit {
         val context = binder.view.context
         // The add chip is always placed last, even when there are no tags.
         Chip(context, null).apply {
-            val icon = getDrawable(R.mipmap.ic_menu_add)
+            val icon = R.mipmap.ic_menu_add.getDrawable()
             subscribeThemeDefault(ChipTintBinder(icon, this))
             text = getStringRes(R.string.add)
             elevation = 0f

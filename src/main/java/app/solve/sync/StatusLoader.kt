@@ -20,7 +20,7 @@ class StatusLoader(private val statusIndex: Int) : CacheBackedRequest<Unit>() {
             Observable.empty()
         } else {
             // Replaces this key's field with an empty list.
-            updateDocumentData(documentRef("statuses").document(authId), mapOf(key to emptyList<Any>()))
+            (documentRef("statuses").document(authId)).updateDocumentData(mapOf(key to emptyList<Any>()))
         }
     }
 }

@@ -44,7 +44,7 @@ class LinkifiedText(content: String, width: Float? = null, end: (SpannableString
             when (text) {
                 is String -> {
                     if (width != null) {
-                        val textWidth = textWidth(text, width)
+                        val textWidth = text.textWidth(width)
                         if ((totalW + textWidth) < maxW) {
                             builder.append(text)
                             totalW += textWidth
@@ -116,7 +116,7 @@ class LinkifiedText(content: String, width: Float? = null, end: (SpannableString
                         }
                     } else if (second is String) {
                         if (width != null) {
-                            val textWidth = textWidth(second, width)
+                            val textWidth = second.textWidth(width)
                             if ((totalW + textWidth) < maxW) {
                                 builder.append(second)
                                 totalW += textWidth

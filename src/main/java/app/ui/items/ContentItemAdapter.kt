@@ -25,8 +25,7 @@ open class ContentItemAdapter(
         subscribeThemeDefault { theme ->
             view.findViewById<TextView>(R.id.content).setTextColor(theme.primaryTextColor)
             view.findViewById<TextView>(R.id.value).setTextColor(theme.secondaryTextColor)
-            setImageAccentColor(
-                view.findViewById(R.id.icon),
+            view.findViewById<ImageView>(R.id.icon).setImageAccentColor(
                 theme.secondaryTextColor
             )
         }
@@ -41,8 +40,7 @@ open class ContentItemAdapter(
             subscribeThemeDefault(viewHolder.compositeDisposable) { theme ->
                 view.findViewById<TextView>(R.id.content).setTextColor(theme.primaryTextColor)
                 view.findViewById<TextView>(R.id.value).setTextColor(theme.secondaryTextColor)
-                setImageAccentColor(
-                    view.findViewById(R.id.icon),
+                view.findViewById<ImageView>(R.id.icon).setImageAccentColor(
                     theme.secondaryTextColor
                 )
             }

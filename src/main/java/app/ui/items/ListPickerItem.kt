@@ -24,8 +24,7 @@ abstract class ListPickerItem(
      * The dialog returns an index into choices(), so choices() must keep the same order on every
      * call.
      */
-    override fun observeEvents(context: Context): Observable<Mutation> = listDialogObservable(
-        context,
+    override fun observeEvents(context: Context): Observable<Mutation> = context.listDialogObservable(
         selected,
         choices().map { value -> value.toString() }
     )

@@ -20,7 +20,7 @@ class SortByItem(v: Int) : IntegerValueItem(getStringRes(R.string.sort_by), v, 0
     }
 
     override fun observeValue(c: Context): Observable<ValueAction> {
-        return listDialogObservable(c, R.string.sort_by, sortOptions).map(SortIndexMapper)
+        return c.listDialogObservable(R.string.sort_by, sortOptions).map(SortIndexMapper)
     }
 
     override fun format(value: Any?): String {

@@ -8,7 +8,7 @@ import app.flow.config.AppInfo
 import app.flow.config.read
 import app.flow.getStringRes
 import app.flow.just
-import app.flow.listDialog
+import app.flow.listDialogObservable
 import app.glide.showFollowColorDialog
 import app.migration.SessionManager
 import app.post.images.checkUser
@@ -215,7 +215,7 @@ class AlgorithmSettingsPage : ListPresenter() {
                 it.toString()
             }
 
-            return context.listDialog(R.string.number_of_case, item).map {
+            return context.listDialogObservable(R.string.number_of_case, item).map {
                 // The dialog gives a zero-based position. Adding 1 turns it back into the listed
                 // count: position 0 ("1") stores 1, and position 7 stores 8.
                 it + 1

@@ -8,10 +8,10 @@ import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import app.flow.AppConfig
-import app.core.flow.disposedBy
+import app.flow.disposedBy
 import app.flow.postEvent
-import app.core.flow.setMenuAccentColor
-import app.core.flow.setToolbarTextColor
+import app.flow.setMenuAccentColor
+import app.flow.setToolbarTextColor
 import app.flow.subscribeThemeDefault
 import app.core.flow.toObservable
 import app.storage.FailedToast

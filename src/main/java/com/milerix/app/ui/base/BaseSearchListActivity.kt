@@ -11,7 +11,7 @@ import com.milerix.app.R
 import app.list.request.CachedListPresenter
 import app.store.list.Refresh
 import app.core.util.extractWords
-import app.core.util.setImageAccentColor
+import app.flow.setImageAccentColor
 import app.flow.subscribeThemeDefault
 import java.util.HashMap
 

@@ -14,7 +14,7 @@ import com.milerix.app.R
 import app.core.AppConstants
 import app.solve.input.ReportLauncher
 import app.core.main.feature.account.checkUser
-import app.core.util.applyHttpSchedulers
+import app.flow.applyHttpSchedulers
 import app.flow.catchErrorWithRetry
 import app.flow.getStringRes
 import app.core.util.setDataForUserLazy

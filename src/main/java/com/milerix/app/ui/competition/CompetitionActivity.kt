@@ -139,8 +139,8 @@ class CompetitionActivity : BaseActivity<ConfirmCompetitionPresenter, Competitio
             findViewById<LinearLayout>(R.id.toolbarLayout).setBackgroundColor(toolbarColor)
             timesView.setTextColor(primaryTextColor)
             findViewById<TextView>(R.id.confirm).apply {
-                setTextColor(R.color.md_grey_200.getColor())
-                background = accentColor.createSolidDrawable(dpToPx(4))
+                setTextColor(getColor(R.color.md_grey_200))
+                background = createSolidDrawable(accentColor, dpToPx(4))
             }
         }
         timesView.setPadding(dpToPx(12), dpToPx(12), dpToPx(12), 0)

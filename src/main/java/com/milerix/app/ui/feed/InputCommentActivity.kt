@@ -15,10 +15,10 @@ import com.milerix.app.ui.base.BaseActivity
 import com.milerix.app.widget.SocialEditText
 import com.tbruyelle.rxpermissions2.RxPermissions
 import core.app.flow.createCornerDrawable
-import core.app.flow.createSolidDrawable
+import app.flow.createSolidDrawable
 import app.flow.dpToPx
 import app.flow.getStringRes
-import core.app.flow.setImageAccentColor
+import app.flow.setImageAccentColor
 import app.flow.subscribeThemeDefault
 import core.app.flow.toObservable
 import app.puzzle.type.PuzzleTypeDialog

@@ -21,7 +21,7 @@ import app.flow.dpToPx
 import com.milerix.common.event.RoomDeleted
 import app.theme.Theme
 import app.flow.getStringRes
-import com.milerix.common.setImageAccentColor
+import app.flow.setImageAccentColor
 import app.flow.subscribeThemeDefault
 import com.milerix.common.toObservable
 import app.core.AppConstants
@@ -141,9 +141,9 @@ class RoomActivity : BaseActivity() {
             findViewById<TabLayout>(R.id.tabLayout).setBackgroundColor(toolbarColor)
             findViewById<TabLayout>(R.id.tabLayout).n(secondaryTextColor, primaryTextColor)
             findViewById<TabLayout>(R.id.tabLayout).setSelectedTabIndicatorColor(primaryTextColor)
-            setImageAccentColor(findViewById<ImageView>(R.id.next), primaryTextColor)
-            setImageAccentColor(findViewById<ImageView>(R.id.hint), primaryTextColor)
-            setImageAccentColor(findViewById<ImageView>(R.id.add), primaryTextColor)
+            (findViewById<ImageView>(R.id.next)).setImageAccentColor(primaryTextColor)
+            (findViewById<ImageView>(R.id.hint)).setImageAccentColor(primaryTextColor)
+            (findViewById<ImageView>(R.id.add)).setImageAccentColor(primaryTextColor)
         })
         val room = RoomController.room
         val session = RoomController.session

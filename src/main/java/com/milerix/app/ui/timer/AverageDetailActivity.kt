@@ -20,7 +20,7 @@ import app.migration.SessionManager
 import com.milerix.app.service.request.solve.FetchDetailListRequest
 import app.solve.sync.SolveOutcome
 import com.milerix.app.ui.base.solve.SolveDetailActivity
-import com.milerix.common.copyToClipboard
+import app.flow.copyToClipboard
 import app.flow.getStringRes
 import app.flow.postEvent
 import com.milerix.common.util.ToastEvent

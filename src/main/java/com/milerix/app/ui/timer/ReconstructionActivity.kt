@@ -11,7 +11,7 @@ import app.event.Setting
 import app.migration.SessionManager
 import com.milerix.app.ui.base.BaseActivity
 import app.flow.getStringRes
-import com.milerix.common.setImageAccentColor
+import app.flow.setImageAccentColor
 import app.flow.subscribeThemeDefault
 import app.storage.ActionDispatcher
 import app.storage.TextLinkMovement

@@ -11,8 +11,8 @@ import com.milerix.app.R
 import com.milerix.app.ui.base.EmptyBaseActivity
 import app.cube.base.ThemeColor
 import app.flow.catchErrorWithRetry
-import com.milerix.base.createBorderDrawable
-import com.milerix.base.createSolidDrawable
+import app.flow.createBorderDrawable
+import app.flow.createSolidDrawable
 import app.flow.dpToPx
 import app.flow.getStringRes
 import app.theme.ThemeManager

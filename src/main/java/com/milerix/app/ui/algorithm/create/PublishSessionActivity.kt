@@ -18,10 +18,10 @@ import base.shared.app.rx.composeLoadingWithDefault
 import app.puzzle.model.AlgorithmSessionModel
 import app.flow.catchErrorWithRetry
 import base.shared.ui.config.read
-import base.shared.ui.createSolidDrawable
+import app.flow.createSolidDrawable
 import app.flow.dpToPx
 import app.flow.getStringRes
-import base.shared.ui.setCheckBoxAccentColor
+import app.flow.setCheckBoxAccentColor
 import app.flow.subscribeThemeDefault
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.checkbox.checkBoxPrompt
@@ -82,7 +82,7 @@ class PublishSessionActivity : EmptyBaseActivity() {
             findViewById<EditText>(R.id.versionDescription).setTextColor(it.primaryTextColor)
             publicText.setTextColor(it.primaryTextColor)
             findViewById<AppCompatCheckBox>(R.id.checkBox).apply {
-                setCheckBoxAccentColor(this, it.accentColor)
+                this.setCheckBoxAccentColor(it.accentColor)
             }
         })
         // An unknown session, or one owned by another user, closes the screen; the return leaves

@@ -8,7 +8,7 @@ import app.cube.base.BaseRegister
 import app.cube.base.ColorMap
 import app.cube.base.Piece
 import app.model.layout.BeltadexModel
-import app.cube.core.setSwitchAccentColor
+import app.flow.setSwitchAccentColor
 import app.theme.ThemeManager
 import app.algorithm.sq1.color.BooleanToUnitConstant
 import app.algorithm.sq1.color.CheckedChangesSkipFirst

@@ -158,7 +158,7 @@ abstract class SetCaseColorActivity : BaseActivity<SetCaseColorViewModel, SetCas
                 setTextColor(ThemeManager.instance.theme.valueColor)
             }
             view.findViewById<ImageView>(R.id.arrow).apply {
-                setImageAccentColor(this, ThemeManager.instance.theme.valueColor)
+                this.setImageAccentColor(ThemeManager.instance.theme.valueColor)
             }
             return view
         }
@@ -178,7 +178,7 @@ abstract class SetCaseColorActivity : BaseActivity<SetCaseColorViewModel, SetCas
             }
             view.findViewById<SwitchMaterial>(R.id.toggle).apply {
                 isChecked = checked
-                setSwitchAccentColor(this, ThemeManager.instance.theme.switchColor)
+                this.setSwitchAccentColor(ThemeManager.instance.theme.switchColor)
             }
             // Clicks anywhere on the row go to SwitchToggleClickListener, which is given the whole
             // row rather than just the switch.
@@ -223,7 +223,7 @@ abstract class SetCaseColorActivity : BaseActivity<SetCaseColorViewModel, SetCas
 
         // 设置右箭头颜色
         findViewById<ImageView>(R.id.arrow).apply {
-            setImageAccentColor(this, theme.textColor)
+            this.setImageAccentColor(theme.textColor)
         }
 
         // Builds the subclass colour view, which the swatch clicks and getSelectedList rely on;

@@ -8,7 +8,7 @@ import app.cube.base.BaseRegister
 import app.cube.base.ColorMap
 import app.cube.base.Piece
 import app.cube.moves.CubeModel
-import app.cube.core.setSwitchAccentColor
+import app.flow.setSwitchAccentColor
 import app.theme.ThemeManager
 import app.cube.main.ui.algorithm.color.BooleanNotifierB
 import app.algorithm.sq1.color.CaseFlagGetter

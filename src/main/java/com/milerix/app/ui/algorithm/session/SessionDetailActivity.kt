@@ -25,7 +25,7 @@ import app.algorithm.dao.AlgorithmSessionDao
 import app.main.core.dataKey
 import app.main.core.dataKey1
 import app.main.core.loading.composeLoadingWithContext
-import app.main.common.createSolidDrawable
+import app.flow.createSolidDrawable
 import app.main.common.createCornerDrawable
 import app.flow.dpToPx
 import app.flow.getStringRes

@@ -21,8 +21,8 @@ import app.core.base.list.EmptyViewModel
 import app.core.base.model.UserDetail
 import app.model2.UserInfo
 import app.flow.postEvent
-import app.core.base.setImageAccentColor
-import app.core.base.setToolbarTextColor
+import app.flow.setImageAccentColor
+import app.flow.setToolbarTextColor
 import app.flow.subscribeThemeDefault
 import app.core.base.toObservable
 import app.api.KeyedCache

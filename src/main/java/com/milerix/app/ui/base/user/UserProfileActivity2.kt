@@ -45,14 +45,14 @@ import lib.common.core.config.UserLoginOrLogout
 import app.feed.rx.ScreenUtils
 import app.theme.Theme
 import app.theme.ThemeManager
-import lib.common.core.createSolidDrawable
+import app.flow.createSolidDrawable
 import app.flow.dpToPx
 import lib.common.core.getColorRes
 import app.flow.getStringRes
 import lib.common.core.isDarkMode
 import app.model2.ItemDetails
 import app.model2.UserInfo
-import lib.common.core.setImageAccentColor
+import app.flow.setImageAccentColor
 import app.flow.subscribeThemeDefault
 import lib.common.core.toObservable
 import app.api.KeyedCache

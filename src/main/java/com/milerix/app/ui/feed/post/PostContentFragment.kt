@@ -14,12 +14,12 @@ import com.milerix.base.widget.DragDropSwipeRecyclerView
 import core.app.base.BaseEvent
 import app.flow.BaseFragment
 import app.algorithm.AlgorithmList
-import core.app.base.createSolidDrawable
+import app.flow.createSolidDrawable
 import app.flow.dpToPx
 import app.dragdrop.DragDropAdapter
 import core.app.base.dragdrop.listener.ItemSwipeListener
 import core.app.base.eventClick
-import core.app.base.setImageAccentColor
+import app.flow.setImageAccentColor
 import app.flow.subscribeThemeDefault
 import core.app.base.toObservable
 import app.puzzle.type.PuzzleTypeDialog

@@ -22,7 +22,7 @@ import app.box.meta.AlgorithmCaseInfo
 import app.box.meta.StoreManager
 import app.theme.ThemeManager
 import app.flow.getStringRes
-import app.core.ui.setMenuAccentColor
+import app.flow.setMenuAccentColor
 import app.flow.subscribeThemeDefault
 import app.core.ui.toObservable
 import com.milerix.app.R
@@ -64,7 +64,7 @@ class PostNewPostActivity : BaseActivity() {
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.post, menu)
         menu?.let {
-            setMenuAccentColor(it, ThemeManager.instance.getTheme().primaryTextColor)
+            it.setMenuAccentColor(ThemeManager.instance.getTheme().primaryTextColor)
         }
         return super.onCreateOptionsMenu(menu)
     }

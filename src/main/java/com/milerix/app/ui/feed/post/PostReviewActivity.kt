@@ -28,8 +28,8 @@ import com.milerix.app.ui.algorithm.add.CreateAlgorithmActivity
 import com.milerix.app.ui.base.BaseActivity
 import app.flow.getStringRes
 import app.flow.postEvent
-import core.setImageAccentColor
-import core.setMenuAccentColor
+import app.flow.setImageAccentColor
+import app.flow.setMenuAccentColor
 import app.flow.subscribeThemeDefault
 import core.toObservable
 import app.storage.ScreenChanged

@@ -10,7 +10,7 @@ import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 import app.flow.getStringRes
 import app.flow.postEvent
-import app.core.common.setImageAccentColor
+import app.flow.setImageAccentColor
 import app.flow.subscribeThemeDefault
 import app.core.common.toObservable
 import app.core.common.usDate

@@ -6,7 +6,7 @@ import com.milerix.app.R
 import com.milerix.app.data.auth.appInstance
 import com.milerix.app.ui.base.EmptyBaseActivity
 import app.flow.getStringRes
-import com.milerix.flow.setImageAccentColor
+import app.flow.setImageAccentColor
 import app.flow.subscribeThemeDefault
 import kotlinx.android.synthetic.main.activity_about.*
 

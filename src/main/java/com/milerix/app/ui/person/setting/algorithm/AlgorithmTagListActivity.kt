@@ -20,7 +20,7 @@ import app.ui.algorithm.settings.CreateTagAction
 import app.flow.dpToPx
 import app.flow.getStringRes
 import app.feed.list.PagedListModel
-import core.cube.base.setMenuAccentColor
+import app.flow.setMenuAccentColor
 import core.cube.base.toObservable
 import app.theme.ThemeManager
 import app.request.BaseRequest

@@ -20,8 +20,8 @@ import app.algorithm.edit.AddAlgorithmFragment
 import com.milerix.app.ui.base.BaseActivity
 import com.milerix.app.util.composeLoadingWithDefault
 import com.milerix.app.util.showAddAlgorithmTipsDialog
-import com.milerix.base.setInputLayoutUpperColor
-import com.milerix.base.setMenuAccentColor
+import app.flow.setInputLayoutUpperColor
+import app.flow.setMenuAccentColor
 import com.milerix.base.themeDefault
 import com.milerix.base.ui.theme.ThemeSimpleAccentStore
 import com.google.android.material.textfield.TextInputEditText

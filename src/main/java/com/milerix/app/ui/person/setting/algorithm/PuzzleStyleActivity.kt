@@ -15,7 +15,7 @@ import app.event.Setting
 import core.cube.app.event.vip.checkVip
 import app.ui.algorithm.settings.NoOp
 import app.flow.getStringRes
-import core.cube.common.setImageAccentColor
+import app.flow.setImageAccentColor
 import app.puzzle.algorithm.AlgorithmParser
 import app.storage.ActionDispatcher
 import app.flow.subscribeThemeDefault

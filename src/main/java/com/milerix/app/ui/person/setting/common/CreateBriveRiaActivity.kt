@@ -18,7 +18,7 @@ import com.milerix.app.util.createRoundedDrawable
 import app.flow.catchErrorWithRetry
 import app.flow.dpToPx
 import app.flow.getStringRes
-import com.milerix.flow.setInputLayoutUpperColor
+import app.flow.setInputLayoutUpperColor
 import app.flow.subscribeThemeDefault
 import kotlinx.android.synthetic.main.activity_create_solve_tag.*
 import lib.binding.bindData
