@@ -64,7 +64,7 @@ public final class ScrambleTextUpdater extends Lambda implements Function1<Strin
                     int puzzle = ((BaseTimerModel) ((TimerPresenter) fragment.getViewModel()).getModel()).puzzle;
                     // The drawable is built on the given scheduler, then delivered on the main
                     // thread because the subscriber touches the view.
-                    Observable observable = AppExtensionsKt.just(puzzle)
+                    Observable observable = AppExtensionsKt.justObservable(puzzle)
                             .observeOn(l4.d.b0.a.a_4)
                             .flatMap(new ScrambleDrawableLoader<>(puzzle, it, context), false, Integer.MAX_VALUE);
                     Disposable disposable = observable

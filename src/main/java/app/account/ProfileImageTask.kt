@@ -4,7 +4,7 @@ import app.api.KeyedCache
 import app.api.RandomImagePathC
 import app.event.CoverChanged
 import app.event.Event
-import app.flow.just
+import app.flow.justObservable
 import app.following.model.ProfileModel
 import app.migration.SessionManager
 import app.request.CacheBackedRequest

@@ -1,6 +1,6 @@
 package app.account
 
-import app.flow.just
+import app.flow.justObservable
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 

@@ -10,7 +10,7 @@ import app.box.meta.AlgorithmDataInfo
 import app.event.AddAlgorithmsSuccess
 import app.event.AlgorithmDeleted
 import app.feed.list.PagedListModel
-import app.flow.just
+import app.flow.justObservable
 import app.flow.toObservable
 import app.glide.getSelectedId
 import app.store.list.ListModel
@@ -34,9 +34,9 @@ class AlgorithmCaseSource(private val caseId: String, private val position: Int)
                 equal(AlgorithmDataInfo.caseId, caseId)
                 // Rows are listed oldest first by creation time.
                 order(AlgorithmDataInfo.created)
-            }.find().just()
+            }.find().justObservable()
         } else {
-            emptyList<AlgorithmData>().just()
+            emptyList<AlgorithmData>().justObservable()
         }
     }
 
@@ -64,7 +64,7 @@ class AlgorithmCaseSource(private val caseId: String, private val position: Int)
             algorithmCase?.getSelectedId() == model.caseKey,
             position,
             algorithmCase!!.serialization
-        ).just()
+        ).justObservable()
 
     /**
      * Any matching add event becomes a full Refresh rather than inserting the new rows.
@@ -85,7 +85,7 @@ class AlgorithmCaseSource(private val caseId: String, private val position: Int)
                 .mapIndexed { index, model -> index to (model is AlgorithmEditViewModel && model.id == t.id) }
                 .filter { it.second }
                 .map { it.first }
-            return if (positions.isEmpty()) Observable.empty() else RemoveItems(positions).just()
+            return if (positions.isEmpty()) Observable.empty() else RemoveItems(positions).justObservable()
         }
     }
 }

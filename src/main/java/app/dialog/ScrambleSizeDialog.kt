@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatSeekBar
 import app.domain.ScrambleDrawableMapper
 import com.milerix.app.R
 import app.flow.dpToPx
-import common.just
+import app.flow.justObservable
 import common.render
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
@@ -42,7 +42,7 @@ class ScrambleSizeDialog(
 
         // The preview is built off the main thread with fixed arguments and set on the main
         // thread. It is tracked in disposables.
-        val imageObservable = 0.just()
+        val imageObservable = 0.justObservable()
                 .observeOn(Schedulers.a)
                 .flatMap(ScrambleDrawableMapper(0, "", view.context))
         disposables.add(

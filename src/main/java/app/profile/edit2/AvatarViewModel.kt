@@ -9,7 +9,7 @@ import app.event.SelectCover
 import app.event.SetAvatar
 import app.event.SetCover
 import app.flow.imagePermission
-import app.flow.just
+import app.flow.justObservable
 import app.following.model.ProfileModel
 import app.following.model.SimpleUserModel
 import app.glide.composeLoadingWithContext

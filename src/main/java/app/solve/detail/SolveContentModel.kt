@@ -4,7 +4,7 @@ import app.Core
 import app.event.ResetEvent2
 import app.event.SetContent
 import app.event.SortModeFactory
-import app.flow.just
+import app.flow.justObservable
 import app.store.list.ItemViewModel
 import app.store2.Mutation
 import app.store2.ViewAction
@@ -28,7 +28,7 @@ class SolveContentModel(val scramble: String) : ItemViewModel() {
         // reduce.
         if (event == ResetEvent2)
             return scramble
-                .just()
+                .justObservable()
                 .map(ScrambleTextMapper)
                 .subscribeOn(Schedulers.computation())
                 .map(ScrambleMutationMapper)

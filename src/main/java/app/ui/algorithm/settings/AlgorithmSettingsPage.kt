@@ -7,7 +7,7 @@ import app.event.Setting
 import app.flow.config.AppInfo
 import app.flow.config.read
 import app.flow.getStringRes
-import app.flow.just
+import app.flow.justObservable
 import app.flow.listDialogObservable
 import app.glide.showFollowColorDialog
 import app.migration.SessionManager
@@ -94,14 +94,14 @@ class AlgorithmSettingsPage : ListPresenter() {
                 // same value that was just stored.
                 val value = !((currentItem() as ItemModel).value as Boolean)
                 Setting.ThreeDModelSetting.pref.set(value)
-                SetValue(!((currentItem() as ItemModel).value as Boolean)).just()
+                SetValue(!((currentItem() as ItemModel).value as Boolean)).justObservable()
             } else {
                 // Without access the toggle is stored only if the VIP check emits; if it emits
                 // nothing, the preference and the row are left as they were.
                 context.checkVipObservable(getStringRes(R.string.unlock_3d_algorithm_model)).flatMap {
                     val value = !((currentItem() as ItemModel).value as Boolean)
                     Setting.ThreeDModelSetting.pref.set(value)
-                    SetValue(!((currentItem() as ItemModel).value as Boolean)).just()
+                    SetValue(!((currentItem() as ItemModel).value as Boolean)).justObservable()
                 }
             }
         }
@@ -136,7 +136,7 @@ class AlgorithmSettingsPage : ListPresenter() {
         override fun observeEvents(context: Context): Observable<Mutation> {
             val value = !((currentItem() as ItemModel).value as Boolean)
             Setting.HideLearnedSetting.pref.set(value)
-            return SetValue(!((currentItem() as ItemModel).value as Boolean)).just()
+            return SetValue(!((currentItem() as ItemModel).value as Boolean)).justObservable()
         }
     }
 
@@ -201,7 +201,7 @@ class AlgorithmSettingsPage : ListPresenter() {
 
                 val value = !((currentItem() as ItemModel).value as Boolean)
                 Setting.AlgorithmStepByStepSetting.pref.set(value)
-                SetValue(!((currentItem() as ItemModel).value as Boolean)).just()
+                SetValue(!((currentItem() as ItemModel).value as Boolean)).justObservable()
 
             }
         }
