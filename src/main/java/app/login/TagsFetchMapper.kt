@@ -3,7 +3,7 @@ package app.login
 import com.google.firebase.Timestamp
 
 import app.api.QueryResultMapper
-import app.flow.BaseRegister
+import app.flow.AppConfig
 import app.flow.userDataRef
 import app.sync.SyncRepository
 
@@ -20,7 +20,7 @@ class TagsFetchMapper(
     override fun apply(value: Unit): Observable<*> {
         val lastTime = repository.lastSyncTime
         // Needs a signed-in user; a null user throws NullPointerException.
-        val userId = BaseRegister.user!!.id
+        val userId = AppConfig.user!!.id
         val userDataRef = userDataRef("user_data")
         val userDoc = userDataRef.document(userId)
         val tags = userDoc.collection("tags")

@@ -200,8 +200,8 @@ object SessionManager {
             (Setting.ImportSessionsSetting.pref.get() as Number).toInt() == 0
         // The session and import flag are replaced only when the preferences object differs, which
         // keeps them stable across repeated calls with the same prefs.
-        if (AppConfig.preferences != loadedPrefs) {
-            AppConfig.preferences = loadedPrefs
+        if (AppConfig.prefs != loadedPrefs) {
+            AppConfig.prefs = loadedPrefs
             AppConfig.session = AlgorithmJsonSession()
             AppConfig.importSessions = importSessionSetting
         }

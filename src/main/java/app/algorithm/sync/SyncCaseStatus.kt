@@ -2,7 +2,7 @@ package app.algorithm.sync
 
 import app.algorithm.dao.AlgorithmCaseStatusInfo
 import app.box.meta.StoreManager
-import app.flow.BaseRegister
+import app.flow.AppConfig
 import app.flow.catchErrorWithRetry
 import app.flow.documentRef
 import app.flow.updateDocument
@@ -28,7 +28,7 @@ class SyncCaseStatus(
             // per-id results into a single Unit.
             val tasks = Observable.merge(listOf(id).map { itemId ->
                documentRef("user_data").
-               document(BaseRegister.user!!.id). collection("case_status").document(itemId).updateDocument(RemoveCaseStatusModel())
+               document(AppConfig.user!!.id). collection("case_status").document(itemId).updateDocument(RemoveCaseStatusModel())
             }).reduce { _, _ -> Unit }.toObservable()
             // For unpaid users the status changes only when canSync holds; timestamp and synced
             // change in every case.

@@ -70,7 +70,7 @@ abstract class BaseRegister<T : ColorMap<S>, S : Piece> {
         // then the extra values as the final element.
         val jmlCases = listOf(listOf(listOf(header.weight, header.id, header.param))) + jsParts
         val jsonEx = extra.map { it.value() }
-        val gson = AppConfig.getGson()
+        val gson = AppConfig.gson
             .toJson(jmlCases + listOf(jsonEx))
         return gson
     }

@@ -1,6 +1,6 @@
 package app.flow.algorithm
 
-import app.flow.BaseRegister
+import app.flow.AppConfig
 import app.puzzle.algorithm.ReverseAlgorithm
 
 /**
@@ -24,7 +24,7 @@ data class AlgorithmCaseExtraModel(
         if (algorithmsList.lastOrNull() == -999) {
             algorithmsList.removeAt(algorithmsList.size - 1)
         }
-        return BaseRegister.Gson.toJson(AlgorithmCaseExtraSerialization(listOf(reverseList, algorithmsList), center, flip, shape?.shapeId))
+        return AppConfig.gson.toJson(AlgorithmCaseExtraSerialization(listOf(reverseList, algorithmsList), center, flip, shape?.shapeId))
     }
 
     companion object

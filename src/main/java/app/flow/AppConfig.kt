@@ -14,12 +14,12 @@ import io.reactivex.Observable
  * Process-wide settings for the flow package. Gson and note are lateinit, so reading either before
  * it is assigned throws.
  */
-object BaseRegister {
-    lateinit var Gson: Gson
-    var defaultSettings: PrefsStore = NoPenalty.instance
+object AppConfig {
+    lateinit var gson: Gson
+    var prefs: PrefsStore = NoPenalty.instance
     var defaultOptions = KeyLayout()
     var rulesProvider: ((String) -> ColorFingerItem?)? = null
-    lateinit var note: (String) -> NoteItem
+    lateinit var noteProvider: (String) -> NoteItem
     var extraProvider: ((String) -> AlgorithmItem?)? = null
     var debugMode = false
     var initialized = false
