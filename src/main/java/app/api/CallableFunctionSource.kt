@@ -50,7 +50,7 @@ class CallableFunctionSource<T>(
         override fun onSuccess(httpsCallableResult: HttpsCallableResult) {
             // The call's data must be a map; any other result fails this cast.
             emitter.onNext(
-                GsonProvider.gson.run {
+                GsonHolder.gson.run {
                     // Always parsed as PurchaseResponseModel, so T must accept that type; the cast
                     // to T is unchecked.
                     @Suppress("UNCHECKED_CAST")

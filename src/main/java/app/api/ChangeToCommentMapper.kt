@@ -17,7 +17,7 @@ object ChangeToCommentMapper : l4.d.x.f<d.i.d.t.a0, MutableList<TypedItem<Model>
             // dropped.
             val typedResponse: Model? = if (map != null && snapshot.a()) {
                 val json = CommonHelpers.putAndConvertValue(snapshot, map, "id", map)
-                GsonProvider.gson().b(json, BriveRiaModel::class.java)
+                GsonHolder.gson.b(json, BriveRiaModel::class.java)
             } else null
             typedResponse?.let {
                 // change type ordinal mapped to the item's type code

@@ -18,7 +18,7 @@ object ChangeToPostMapper : l4.d.x.f<d.i.d.t.a0, MutableList<TypedItem<Model>>> 
             // result.
             val typedResponse: Model? = if (map != null && snapshot.a()) {
                 val json = CommonHelpers.putAndConvertValue(snapshot, map, "id", map)
-                GsonProvider.gson().b(json, SolveModel::class.java)
+                GsonHolder.gson.b(json, SolveModel::class.java)
             } else null
             typedResponse?.let {
                 // change type ordinal mapped to the item's type code

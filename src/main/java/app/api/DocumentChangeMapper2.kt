@@ -23,7 +23,7 @@ object DocumentChangeMapper2 : Function<QuerySnapshot, List<TypedItem<Model>>> {
       val documentSnapshot = it.document
       val data = documentSnapshot.data
       val model = if (data != null && documentSnapshot.exists()) {
-        GsonProvider.getGson().fromJson(
+        GsonHolder.gson.fromJson(
             data.putAndConvertValue(documentSnapshot, "id", data),
             UserFollowingModel::class.java
         )

@@ -21,7 +21,7 @@ object DocumentChangeMapperB : Function<QuerySnapshot, List<TypedItem<Model>>> {
                 val item: Model? = it.document.run {
                     // Changes whose document is missing or has no data are dropped.
                     if (dataMap == null || !exists()) null
-                    else GsonProvider.gson.fromJson(
+                    else GsonHolder.gson.fromJson(
                         dataMap.putAndConvertValue(
                             this,
                             "id"

@@ -32,8 +32,8 @@ class FunctionCallSource2(private val request: ApiRequest) :
       OnSuccessListener<HttpsCallableResult> {
     override fun onSuccess(result: HttpsCallableResult) {
       // The result map goes through a Gson tree so its field names map onto CommentResultModel.
-      emitter.onNext(GsonProvider.getGson().fromJson(
-          GsonProvider.getGson()
+      emitter.onNext(GsonHolder.gson.fromJson(
+          GsonHolder.gson
               .toJsonTree(result.data as Map<String, Any>),
           CommentResultModel::class.java
       ))

@@ -18,7 +18,7 @@ object ModelListMapper : Function<QuerySnapshot, DataList<*>> {
             val data =
                 if (document.exists()) {
                   val json = CommonHelpers.putAndConvertValue(document, obj, "id", obj)
-                  val modelGSON = app.api.GsonProvider.gson
+                  val modelGSON = app.api.GsonHolder.gson
                   modelGSON.fromJson(json, CoinPrice::class.java)
                 } else {
                     null

@@ -17,7 +17,7 @@ object ModelMapper2 : Function<DocumentSnapshot, Observable<Model>> {
     document.ensureServerSnapshot()
     val data = document.data
     val model = if (data != null && document.exists()) {
-      GsonProvider.getGson().fromJson(document.putAndConvert(data, "id", data), SolveModel::class.java)
+      GsonHolder.gson.fromJson(document.putAndConvert(data, "id", data), SolveModel::class.java)
     } else {
       null
     }

@@ -17,7 +17,7 @@ object OptionalLikeMapper : Function<DocumentSnapshot, Observable<Model>> {
             val item: Model? = run {
                 // A missing document or one without data is not parsed.
                 if (dataMap == null || !exists()) null
-                else GsonProvider.gson.fromJson(
+                else GsonHolder.gson.fromJson(
                     dataMap.putAndConvert(
                         this,
                         "id"

@@ -19,7 +19,7 @@ object PendingChangeFilter : l4.d.x.f<d.i.d.t.a0, MutableList<TypedItem<Model>>>
             // change.
             val typedResponse: Model? = if (map != null && snapshot.a()) {
                 val json = CommonHelpers.putAndConvertValue(snapshot, map, "id", map)
-                GsonProvider.gson().b(json, UserLike::class.java)
+                GsonHolder.gson.b(json, UserLike::class.java)
             } else null
             typedResponse?.let {
                 // change type ordinal mapped to the item's type code

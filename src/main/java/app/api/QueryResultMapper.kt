@@ -17,7 +17,7 @@ object QueryResultMapper : l4.d.x.f<a0, Any> {
 			// null.
 			if (map != null && snapshot.a()) {
 				val id = CommonHelpers.putAndConvertValue(snapshot, map, "id", map)
-				item = GsonProvider.gson.b(id, BriveRiaModel::class.java)
+				item = GsonHolder.gson.b(id, BriveRiaModel::class.java)
 			}
 			item
 		}

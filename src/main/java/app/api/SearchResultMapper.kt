@@ -15,7 +15,7 @@ object SearchResultMapper : Function<QuerySnapshot, List<Model>> {
             val dataMap: Map<String, Any?>? = it.data
             val item: Model? = it.run {
                 if (dataMap == null || !exists()) null
-                else GsonProvider.gson.fromJson(
+                else GsonHolder.gson.fromJson(
                     dataMap.putAndConvertValue(
                         this,
                         "id"

@@ -12,7 +12,7 @@ object SingleDocumentMapper2 : l4.d.x.f<d.i.d.t.h, l4.d.k<SyncModel>> {
         val map = snapshot.b()
         val typedResponse = if (map != null && snapshot.a()) {
             val json = CommonHelpers.putAndConvert(snapshot, map, "id", map)
-            GsonProvider.gson().b(json, SyncModel::class.java)
+            GsonHolder.gson.b(json, SyncModel::class.java)
         } else null
         // Missing document, null data or a null decode all end in AppException.NotFound.
         return typedResponse?.let { model ->

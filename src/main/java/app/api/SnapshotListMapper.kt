@@ -13,7 +13,7 @@ object SnapshotListMapper : l4.d.x.f<d.i.d.t.a0, DataList<PostModel>> {
             // Documents where a() is false are skipped without a placeholder.
             val item = if (it.a()) {
                 val bytes = CommonHelpers.putAndConvertValue(it, map, "id", map)
-                val response = GsonProvider.gson().b(bytes, PostModel::class.java)
+                val response = GsonHolder.gson.b(bytes, PostModel::class.java)
                 response
             } else null
             item?.let(items::add) ?: continue

@@ -14,7 +14,7 @@ object SnapshotMapper : Function<QuerySnapshot, DataList<CommentModel>> {
     val filtered = snapshot.map {
       val data: Map<String, Any> = it.data
       val model = if (it.exists()) {
-        GsonProvider.getGson().fromJson(
+        GsonHolder.gson.fromJson(
             data.putAndConvertValue(it, "id", data),
             CommentModel::class.java
         )

@@ -16,7 +16,7 @@ object SnapshotToListMapperB : Function<QuerySnapshot, DataList<CommentModel>> {
                 val dataMap: Map<String, Any?>? = it.getCheckedMap()
                 it.run {
                     // Documents that do not exist are skipped.
-                    if (exists()) GsonProvider.gson.fromJson(
+                    if (exists()) GsonHolder.gson.fromJson(
                         dataMap?.putAndConvertValue(this, "id"),
                         CommentModel::class.java
                     )

@@ -27,9 +27,9 @@ class TypedFetchEmitter<T>(val request: ApiRequest) : l4.d.m<T> {
             // The result must hold a map in a, or this cast throws before anything reaches the
             // emitter.
             val map = (o as d.i.d.u.o).a as Map<String, Any>
-            val bytes = GsonProvider.gson().l(map)
+            val bytes = GsonHolder.gson.l(map)
             // The result is always read as CommentResultModel, whatever T is.
-            val typed = GsonProvider.gson().b(bytes, CommentResultModel::class.java)
+            val typed = GsonHolder.gson.b(bytes, CommentResultModel::class.java)
 
             // T is erased, so this cast checks nothing; a caller whose T is not CommentResultModel
             // or a supertype fails later, where the value is used.

@@ -58,8 +58,8 @@ class CreateRoom(
                 // The callable result is cast to a map, turned into JSON and parsed back, so Gson
                 // builds the RoomModel. A null or non-map result throws here.
                 emitter.onNext(
-                    GsonHolder.getGson().fromJson(
-                        GsonHolder.getGson().toJson(t.data as Map<String, Any>),
+                    GsonHolder.gson.fromJson(
+                        GsonHolder.gson.toJson(t.data as Map<String, Any>),
                         RoomModel::class.java
                     )
                 )

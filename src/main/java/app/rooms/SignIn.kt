@@ -50,8 +50,8 @@ class SignIn(val id: String, val password: String) : CacheBackedRequest<RoomMode
                 // The callable result is cast to a map and round-tripped through JSON to build the
                 // RoomModel. A null or non-map result throws here.
                 emitter.onNext(
-                    GsonHolder.getGson().fromJson(
-                        GsonHolder.getGson().toJson(t.data as Map<String, Any>),
+                    GsonHolder.gson.fromJson(
+                        GsonHolder.gson.toJson(t.data as Map<String, Any>),
                         RoomModel::class.java
                     )
                 )

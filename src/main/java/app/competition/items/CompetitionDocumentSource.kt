@@ -59,7 +59,7 @@ class CompetitionDocumentSource(var competitionId: String) : CacheBackedRequest<
      */
     override fun getCachedData() = try {
         CompetitionInfo.findById(competitionId)?.let {
-            GsonHolder.gson().fromJson(it.data, UserCompetitionModel::class.java)
+            GsonHolder.gson.fromJson(it.data, UserCompetitionModel::class.java)
         }
     } catch (e: Exception) {
         null

@@ -25,7 +25,7 @@ import app.event.SetValue;
 import app.box.meta.StoreManager;
 import app.cube.model.Corner;
 import app.cube.coords.Combinatorics;
-import app.api.GsonProvider;
+import app.api.GsonHolder;
 import app.flow.AppExtensionsKt;
 import app.store.list.ObservableWrapper;
 import app.ui.items.NullableColor;
@@ -267,7 +267,7 @@ public class CommonHelpers {
         // The value goes into source but target is serialized; they match only when the caller
         // passes the same map.
         source.put(key, snapshot.d());
-        return GsonProvider.getGson().l(target);
+        return GsonHolder.INSTANCE.getGson().l(target);
     }
 
     public static StringBuilder newBuilderThree(String str1, String str2, String str3) {
@@ -277,7 +277,7 @@ public class CommonHelpers {
     public static d.i.g.i putAndConvertValue(z snapshot, Map map, String key, Map map2) {
         // Same split as above: map receives the value, map2 is serialized.
         map.put(key, snapshot.d());
-        return GsonProvider.getGson().l(map2);
+        return GsonHolder.INSTANCE.getGson().l(map2);
     }
 
     public static Context getCheckedContext(View view, String errorMsg, String key) {
@@ -326,7 +326,7 @@ public class CommonHelpers {
     }
 
     public static k decodeValue(d.i.g.i element, Class type) {
-        return AppExtensionsKt.applyHttpSchedulers(GsonProvider.getGson().b(element, type));
+        return AppExtensionsKt.applyHttpSchedulers(GsonHolder.INSTANCE.getGson().b(element, type));
     }
 
     public static LinkedHashMap newCheckedMap(Corner param1, String param2, List param3, String param4, List param5, String param6) {
