@@ -3,7 +3,7 @@ package app.account
 import app.api.FetchPlatformUrl
 import app.api.FileLoader
 import app.api.FileToImageUpload
-import app.billing.state.MessageException
+import app.billing.state.AppException.MessageException
 import app.flow.chineseLength
 import app.flow.getStringRes
 import app.request.CacheBackedRequest

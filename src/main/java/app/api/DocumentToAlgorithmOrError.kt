@@ -1,6 +1,6 @@
 package app.api
 
-import app.api.error.ApiThrowable
+import app.billing.state.AppException
 import app.puzzle.model.AlgorithmModel
 import com.google.firebase.firestore.DocumentSnapshot
 import io.reactivex.Observable
@@ -15,7 +15,7 @@ object DocumentToAlgorithmOrError : Function<DocumentSnapshot, Observable<*>> {
         return if (data != null && it.exists()) {
             d.d.b.a.a.i(d.d.b.a.a.d(it, data, "id", data), AlgorithmModel::class.java)
         } else {
-            Observable.error<Any>(ApiThrowable.NotFound)
+            Observable.error<Any>(AppException.NotFoundException)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.api
 
-import app.api.error.ApiThrowable
+import app.billing.state.AppException
 import app.model.solve.BriveRiaModel
 import app.base.checkSnapshot
 import com.google.firebase.firestore.DocumentSnapshot
@@ -18,6 +18,6 @@ object DocumentToGroupOrEmpty : Function<DocumentSnapshot, Observable<BriveRiaMo
             gson.fromJson(d.d.b.a.a.d(it, data, "id", data), BriveRiaModel::class.java)
         }?.run {
             Observable.just(this)
-        } ?: Observable.error(ApiThrowable.NotFound)
+        } ?: Observable.error(AppException.NotFoundException)
     }
 }

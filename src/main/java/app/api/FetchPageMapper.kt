@@ -1,6 +1,6 @@
 package app.api
 
-import app.api.error.ApiThrowable
+import app.billing.state.AppException
 import app.following.model.UserFollowingModel
 import com.google.firebase.firestore.DocumentSnapshot
 import io.reactivex.Observable
@@ -16,7 +16,7 @@ object FetchPageMapper : RxFunction<Any, Any> {
 
     // A null or missing document emits ApiThrowable.NotFound instead of a model.
     return if (obj == null || !snapshot.exists()) {
-      Observable.error<UserFollowingModel>(ApiThrowable.NotFound)
+      Observable.error<UserFollowingModel>(AppException.NotFoundException)
     } else {
       // Adds the document id, which the stored fields lack.
       obj["id"] = snapshot.id

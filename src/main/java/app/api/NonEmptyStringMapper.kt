@@ -1,6 +1,6 @@
 package app.api
 
-import app.api.error.ApiThrowable
+import app.billing.state.AppException
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 
@@ -11,5 +11,5 @@ object NonEmptyStringMapper : Function<String, Any> {
     override fun apply(it: String): Any = if (it.length > 0)
         Observable.just(it)
     else
-        throw ApiThrowable.UploadFailed
+        throw AppException.UploadFailedException
 }

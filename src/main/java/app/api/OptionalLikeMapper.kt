@@ -1,6 +1,6 @@
 package app.api
 
-import app.billing.state.NotFoundException
+import app.billing.state.AppException.NotFoundException
 import app.flow.ensureServerSnapshot
 import app.model.solve.SessionModel
 import app.remote.model.Model

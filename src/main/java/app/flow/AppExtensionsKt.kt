@@ -747,14 +747,14 @@ fun <T> Observable<T>.catchErrorWithRetry(
 }
 
 fun Throwable.isNotFound(): Boolean {
-    return this == AppException.NotFound
+    return this == AppException.NotFoundException
 }
 
 // Data served from the cache or with pending writes did not reach the server
 fun DocumentSnapshot.checkNetWork() {
     val metadata = this.metadata
     if (metadata.isFromCache || this.metadata.hasPendingWrites()) {
-        throw AppException.Network
+        throw AppException.NetworkException
     }
 }
 
@@ -940,22 +940,22 @@ fun Throwable.toApiError(): AppException {
             if (error != null) {
                 if (error is AppException) error else AppException.Generic(error)
             } else {
-                AppException.NotFound
+                AppException.NotFoundException
             }
         }
         is FirebaseFirestoreException -> {
             val ordinal = this.code.ordinal
-            if (ordinal != 13 && ordinal != 14) AppException.Generic(this) else AppException.Network
+            if (ordinal != 13 && ordinal != 14) AppException.Generic(this) else AppException.NetworkException
         }
-        is FirebaseAuthInvalidUserException -> AppException.InvalidUser
-        is FirebaseAuthInvalidCredentialsException -> AppException.InvalidCredentials
+        is FirebaseAuthInvalidUserException -> AppException.UserNotFoundException
+        is FirebaseAuthInvalidCredentialsException -> AppException.EmailOrPasswordException
         is FirebaseNetworkException,
         is SSLHandshakeException,
         is UnknownHostException,
-        is FirebaseTooManyRequestsException -> AppException.Network
-        is FirebaseAuthUserCollisionException -> AppException.UserCollision
+        is FirebaseTooManyRequestsException -> AppException.NetworkException
+        is FirebaseAuthUserCollisionException -> AppException.UserAlreadyExistsException
         is StorageException -> when (this.errorCode) {
-            -13012, -13011, -13010 -> AppException.NotFound
+            -13012, -13011, -13010 -> AppException.NotFoundException
             else -> AppException.Generic(this)
         }
         is FirebaseException -> AppException.Generic(this)

@@ -1,7 +1,7 @@
 package app.follow
 
 import app.model.topic.FirebaseReview
-import app.billing.state.NotFoundException
+import app.billing.state.AppException.NotFoundException
 import io.reactivex.functions.Function
 
 object ReviewSingleMapper : Function<List<FirebaseReview?>, FirebaseReview> {

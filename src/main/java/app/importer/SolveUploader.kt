@@ -4,7 +4,7 @@ import app.algorithm.dao.SolveStore
 import app.api.ImportSolveRequest
 import app.api.SessionsCollectionRef
 import app.api.SolvesCollectionRef2
-import app.billing.state.MessageException
+import app.billing.state.AppException.MessageException
 import app.model.solve.SessionModel
 import app.model.solve.SolveModel
 import app.box.meta.SessionInfo

@@ -8,7 +8,7 @@ import app.algorithm.AlgorithmJsonSession
 import app.algorithm.AlgorithmJsonTag
 import app.api.GsonHolder
 import app.api.StoragePath
-import app.billing.state.ApiThrowable
+import app.billing.state.AppException
 import app.event.SessionPublished
 import app.flow.*
 import app.migration.SessionManager
@@ -79,7 +79,7 @@ class ReleaseSession(
                     if (snapshot.metadata.hasPendingWrites() || snapshot.metadata.isFromCache) {
                         // A cached or locally pending snapshot could hold a stale versionCode,
                         // which would make the new release path collide with an existing one.
-                        throw ApiThrowable.Unsynced
+                        throw AppException.Unsynced
                     }
                     val data = snapshot.data
                     if (data != null && snapshot.exists()) {
@@ -88,7 +88,7 @@ class ReleaseSession(
                         data["id"] = snapshot.id
                         Observable.just(data.toObject<AlgorithmSessionModel>())
                     } else {
-                        Observable.error<AlgorithmSessionModel>(ApiThrowable.NotFound)
+                        Observable.error<AlgorithmSessionModel>(AppException.NotFoundException)
                     }
                 }
                 .flatMap(fun(sm: AlgorithmSessionModel): Observable<Boolean> {
@@ -299,7 +299,7 @@ class ReleaseSession(
                     if (size >= 500) {
                         // Thrown before the batch runs, so no Firestore write happens. The storage
                         // upload from the previous step has already completed by this point.
-                        throw ApiThrowable.MessageException(getString(R.string.release_failed_max_size))
+                        throw AppException.MessageException(getString(R.string.release_failed_max_size))
                     }
                     // All writes in the batch apply together or not at all.
                     return batch.atomicOperation()

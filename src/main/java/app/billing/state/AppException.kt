@@ -35,7 +35,7 @@ sealed class AppException : Throwable {
 
     class MessageException(message: String) : AppException(message)
 
-    class WrappedException(throwable: Throwable) : AppException(throwable)
+    class Generic(throwable: Throwable) : AppException(throwable)
 
     // Generic constructor for AppException with a Throwable argument
     constructor(throwable: Throwable) : super(throwable) {

@@ -2,7 +2,7 @@ package app.algorithm.session.upgrade
 
 import com.milerix.app.R
 
-import app.api.error.ApiThrowable
+import app.billing.state.AppException
 import app.flow.event.ToastEvent
 import app.flow.getStringRes
 import app.flow.postEvent
@@ -21,5 +21,5 @@ object DownloadResultMapper : Function<Boolean, Observable<Boolean>> {
         )
         Observable.just(state)
     } else
-        Observable.error(ApiThrowable.NotFound)
+        Observable.error(AppException.NotFoundException)
 }

@@ -33,7 +33,7 @@ import app.main.common.toObservable
 import app.theme.ThemeManager
 import app.api.KeyedCache
 import app.puzzle.model.AlgorithmSessionModel
-import app.billing.state.NotFoundException
+import app.billing.state.AppException.NotFoundException
 import app.list.request.CachedListPresenter
 import app.store.list.ItemViewDelegate
 import app.list.items.ItemViewModel

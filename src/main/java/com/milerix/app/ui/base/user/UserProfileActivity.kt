@@ -26,7 +26,7 @@ import app.flow.setToolbarTextColor
 import app.flow.subscribeThemeDefault
 import app.core.base.toObservable
 import app.api.KeyedCache
-import app.billing.state.NotSupportedException
+import app.billing.state.AppException.NotSupportedException
 import app.following.model.ProfileModel
 import app.core.AppConstants
 import app.event.CoverChanged
