@@ -3,4 +3,4 @@ package app.storage
 /**
  * 客户端用户登陆和登出状态改变
  */
-data class UserLoginOrLogout(val isLogin: Boolean)
+data class LoginChangedEvent(val loggedIn: Boolean)

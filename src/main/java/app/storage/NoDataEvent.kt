@@ -3,7 +3,7 @@ package app.storage
 /**
  * Event that toggles a no-data layout. flag can be any value and takes part in equals.
  */
-data class ShowNoDataLayout(
+data class NoDataEvent(
     val flag: Any,
     val show: Boolean,
 )

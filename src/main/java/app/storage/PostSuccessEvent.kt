@@ -3,6 +3,6 @@ package app.storage
 /**
  * Event carrying the text of a success toast.
  */
-data class ShowSuccessToast(
+data class PostSuccessEvent(
     val toast: String
 )

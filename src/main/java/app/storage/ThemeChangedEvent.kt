@@ -3,6 +3,6 @@ package app.storage
 /**
  * Event carrying the newly selected theme type.
  */
-data class ThemeTypeChanged(
+data class ThemeChangedEvent(
     val type: Int,
 )

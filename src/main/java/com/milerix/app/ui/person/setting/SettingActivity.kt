@@ -31,7 +31,7 @@ import com.milerix.app.ui.person.setting.statistics.StatisticsSettingActivity
 import com.milerix.app.ui.person.setting.timer.TimerSettingActivity
 import app.storage.FailedToast
 import app.storage.ThemeChangedEvent
-import com.milerix.flow.data.UserLoginOrLogout
+import app.storage.LoginChangedEvent
 import com.milerix.flow.data.getValue
 import app.flow.getStringRes
 import app.flow.postEvent
@@ -86,7 +86,7 @@ class SettingActivity : BaseNormalListActivity() {
 
         // Only events with loggedIn false pass, so the screen closes on logout. The subscription
         // is held in disposables so it ends with the activity.
-        UserLoginOrLogout::class.java.toObservable()
+        LoginChangedEvent::class.java.toObservable()
             .filter(LoggedInFilter)
             .subscribe { finish() }
             .also { disposables.add(it) }
@@ -156,8 +156,8 @@ class SettingActivity : BaseNormalListActivity() {
         override fun apply(t: WCAVerified): ViewAction = Refresh
     }
 
-    object LoggedInFilter : Predicate<UserLoginOrLogout> {
-        override fun test(t: UserLoginOrLogout) = !t.loggedIn
+    object LoggedInFilter : Predicate<LoginChangedEvent> {
+        override fun test(t: LoginChangedEvent) = !t.loggedIn
     }
 
     /**
