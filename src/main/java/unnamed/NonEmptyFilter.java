@@ -1,6 +1,6 @@
 package unnamed;
 
-import app.algorithmlist.NonEmptyPredicate;
+import app.feed.postdetail.NonEmptyPredicate;
 import l4.d.k;
 import l4.d.y.e.d.n;
 
@@ -35,7 +35,7 @@ public final class NonEmptyFilter extends o4.n.c.j
             break;
         }
         o4.n.c.i.e(((k) (obj)), "$receiver");
-        NonEmptyPredicate predicate = NonEmptyPredicate.instance;
+        NonEmptyPredicate predicate = NonEmptyPredicate.INSTANCE;
         obj = new n(((k) (obj)), predicate);
         o4.n.c.i.d(obj, "filter { it.isNotEmpty() }");
         return obj;

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.milerix.app.R
 import com.google.firebase.auth.FirebaseAuth
 import app.api.IdentityMapper
-import app.api.ImageCompressor
+import app.api.compressImages
 import app.api.PostIdExtractor
 import app.api.PostIdExtractor2
 import app.api.ProfileSaveMapper
@@ -75,7 +75,7 @@ class PostSubmitAction(private val postType: Int, private val id: String, privat
                                             // flatMap below runs with unbounded concurrency and
                                             // stops at the first error, since delayErrors is
                                             // false.
-                                            ImageCompressor.compress(model.images, 3120).map { it }
+                                            compressImages(model.images, 3120).map { it }
                                         } else {
                                             // With no signed-in user the chain completes empty, so
                                             // nothing is posted and no success event is sent.
@@ -102,7 +102,7 @@ class PostSubmitAction(private val postType: Int, private val id: String, privat
                                         // Images are only uploaded for a signed-in user
                                         val uid = FirebaseAuth.getInstance().a()
                                         (if (uid != null && !TextUtils.isEmpty(uid)) {
-                                            ImageCompressor.compress(model.images, 3120).map { it }
+                                            compressImages(model.images, 3120).map { it }
                                         } else {
                                             Observable.empty()
                                         })

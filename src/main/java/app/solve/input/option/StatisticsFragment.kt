@@ -14,7 +14,7 @@ import app.chart.bar.StatisticsKey
 import app.chart.bar.StatsCache
 import app.core.AppConstants
 import app.event.RefreshBarChart
-import app.event.ReviewPrompt
+import app.event.requestReview
 import app.event.Setting
 import app.flow.applyBackground
 import app.flow.dpToPx
@@ -242,7 +242,7 @@ class StatisticsFragment: TimerBaseFragment() {
       }
       .addTo(disposables)
 
-    ReviewPrompt.requestReview(requireActivity())
+    requestReview(requireActivity())
 
     RefreshBarChart::class.java
       .observeEvents()

@@ -19,7 +19,7 @@ import app.box.meta.AlgorithmSessionInfo
 import app.box.meta.StoreManager
 import app.event.AlgorithmSessionDeleted
 import app.event.FeatureFlags
-import app.event.ReviewPrompt
+import app.event.requestReview
 import app.event.Setting
 import app.event.SetCaseProficiency
 import app.migration.SessionManager
@@ -109,7 +109,7 @@ class CaseListActivity : EmptyBaseActivity() {
             } else {
                 findViewById<TabLayout>(R.id.tabLayout).setupWithViewPager(findViewById(R.id.viewPager))
             }
-            ReviewPrompt.request(this)
+            requestReview(this)
             if (SessionManager.isPaid()) {
                 // The hint is written as seen right after the dialog opens, so paid users see it
                 // at most once, even if they never press the button.

@@ -17,17 +17,17 @@ import com.milerix.app.ui.algorithm.add.CreateAlgorithmActivity
 import com.milerix.app.ui.base.BaseActivity
 import app.core.AppConstants
 import app.algorithmlist.AlgorithmTitleBinder
-import app.algorithmlist.CheckBoxBinder
+import app.algorithmlist.checkBoxBinder
 import app.algorithmlist.CheckedSelector
-import app.algorithmlist.ConfigSupplier
+import app.algorithmlist.backEventSupplier
 import app.algorithmlist.PlayImageUpdater
 import app.algorithmlist.PuzzleModel
 import app.algorithmlist.PuzzleViewModel
 import app.algorithmlist.RemarkSelector
 import app.algorithmlist.RepetitionBinder
 import app.algorithmlist.RepetitionSelector
-import app.algorithmlist.SettingsSupplier
-import app.algorithmlist.TakeFirstOperator
+import app.algorithmlist.plainEventSupplier
+import app.algorithmlist.takeFirst
 import app.migration.SessionManager
 import app.data.api.request.ModifyProgressRequest
 import app.dialog.showConfirmDialog
@@ -97,8 +97,8 @@ class PuzzleActivity : BaseActivity<PuzzleViewModel, PuzzleModel>() {
             addBinder(
                 ObservableBinder(
                     CardClicksMapper.steps,
-                    previous to SettingsSupplier,
-                    next to ConfigSupplier
+                    previous to plainEventSupplier,
+                    next to backEventSupplier
                 )
             )
 
@@ -110,7 +110,7 @@ class PuzzleActivity : BaseActivity<PuzzleViewModel, PuzzleModel>() {
             bindField(RemarkSelector, AlgorithmTitleBinder(this@PuzzleActivity), null)
             bindField(StringFieldSelector.playState, PuzzleStateListener(2, this@PuzzleActivity), NonEmptyFilter.playState)
             bindField(RepetitionSelector, RepetitionBinder(this@PuzzleActivity), null)
-            bindField(CheckedSelector, CheckBoxBinder(this@PuzzleActivity), TakeFirstOperator)
+            bindField(CheckedSelector, checkBoxBinder(window.decorView), takeFirst)
             bindField(StringFieldSelector.proficiency, PuzzleStateListener(0, this@PuzzleActivity), null)
         }
         // Tag events are handled on the main thread, and the subscription is disposed with the
