@@ -1,7 +1,7 @@
 package app.account
 
 import app.api.KeyedCache
-import app.api.RandomImagePathC
+import app.api.StoragePath.RandomImagePathC
 import app.event.CoverChanged
 import app.event.Event
 import app.flow.justObservable

@@ -1,7 +1,7 @@
 package app.api
 
 import io.reactivex.functions.Function
-import app.api.RandomImagePath
+import app.api.StoragePath.RandomImagePath
 import java.io.File
 
 object FileToJpegObservable : Function<File, String> {

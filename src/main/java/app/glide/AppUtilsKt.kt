@@ -30,7 +30,7 @@ import app.cube.cmll.CubeCodec
 import app.algorithm.dao.AlgorithmCaseDao
 import app.algorithm.dao.AlgorithmDataDao
 import app.algorithm.dao.EntityDao
-import app.algorithm.dao.SyncHelper
+import app.algorithm.dao.SyncDao.SyncHelper
 import app.algorithm.dao.SyncRepository
 import app.chart.bar.SessionStatisticsKey
 import app.chart.bar.StatisticsKey

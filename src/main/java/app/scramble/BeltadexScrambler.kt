@@ -3,11 +3,11 @@ package app.scramble
 import app.cube.base.ThemeColor
 import app.flow.bitwiseOrAll
 import app.model.layout.Center2
-import app.model.layout.DownSurface
-import app.model.layout.LeftSurface
+import app.model.layout.Surface.DownSurface
+import app.model.layout.Surface.LeftSurface
 import app.model.layout.BeltadexModel
-import app.model.layout.RightSurface
-import app.model.layout.UpSurface
+import app.model.layout.Surface.RightSurface
+import app.model.layout.Surface.UpSurface
 import app.puzzle.algorithm.AlgorithmParser
 import app.puzzle.view.ScrambleUtil
 

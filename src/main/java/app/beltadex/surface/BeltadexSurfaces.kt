@@ -9,11 +9,11 @@ import app.flow.algorithm.geometry.TriangleFace
 import d.b.d.a.view.BaseArrowView
 import app.flow.bitwiseOrAll
 import app.model.layout.Center2
-import app.model.layout.DownSurface
-import app.model.layout.LeftSurface
+import app.model.layout.Surface.DownSurface
+import app.model.layout.Surface.LeftSurface
 import app.model.layout.BeltadexModel
-import app.model.layout.RightSurface
-import app.model.layout.UpSurface
+import app.model.layout.Surface.RightSurface
+import app.model.layout.Surface.UpSurface
 
 /**
  * Draws the four beltadex faces from the triangles held in front, left, right and down;

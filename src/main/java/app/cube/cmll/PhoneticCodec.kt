@@ -1,9 +1,9 @@
 package app.cube.cmll
 
-import app.cube.base.Green700Theme
-import app.cube.base.Red600Theme
+import app.cube.base.ThemeColor.Green700Theme
+import app.cube.base.ThemeColor.Red600Theme
 import app.cube.base.Twist
-import app.cube.base.WhiteTheme
+import app.cube.base.ThemeColor.WhiteTheme
 import app.cube.model2.CubePiece
 import app.cube.model2.CubeStructure
 import app.glide.encodeScramble

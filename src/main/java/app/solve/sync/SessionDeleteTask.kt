@@ -20,7 +20,7 @@ import app.migration.SessionManager
 import app.model.solve.DeleteSessionModel
 import app.model.solve.DeleteSolveModel
 import app.storage.Prefs
-import app.event.SelectedSessionIdSetting
+import app.event.Setting.SelectedSessionIdSetting
 
 class SessionDeleteTask(private val sessionId: String) : CacheBackedRequest<List<Solve>>() {
 

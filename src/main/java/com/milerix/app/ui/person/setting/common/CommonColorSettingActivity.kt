@@ -18,7 +18,7 @@ import app.flow.postEvent
 import app.flow.toObservable
 import app.list.request.CachedListPresenter
 import app.post.images.cornerRadius
-import app.puzzle.type.puzzleTypeName
+import app.puzzle.type.PuzzleTypeDialog.puzzleTypeName
 import app.store.list.ItemViewDelegate
 import app.store.list.ItemViewModel
 import app.store.list.Refresh
