@@ -8,7 +8,7 @@ import app.api.rx.PutFileWithMetadataOnSubscribe
 import app.billing.state.AppException
 import app.flow.AppConfig
 import app.flow.downloadBytes
-import app.util.helpers.concatTwo
+import app.util.helpers.CommonHelpers.concatTwo
 import com.google.firebase.storage.FirebaseStorage
 import com.google.firebase.storage.StorageMetadata
 import com.google.firebase.storage.UploadTask

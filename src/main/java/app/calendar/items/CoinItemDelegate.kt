@@ -7,7 +7,7 @@ import app.flow.subscribeThemeDefault
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
 import app.store.list.ItemViewModel
-import app.util.helpers.applyBackground
+import app.util.helpers.CommonHelpers.applyBackground
 import app.work.rx.bindData
 import app.work.rx.createViewHolder
 import app.work.rx.initAndDispose

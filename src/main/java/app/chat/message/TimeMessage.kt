@@ -1,6 +1,6 @@
 package app.chat.message
 
-import app.util.helpers.newBuilderWith
+import app.util.helpers.CommonHelpers.newBuilderWith
 import app.util.ids.generateId
 import com.google.firebase.Timestamp
 import message.model.MessageModel

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.flow.applyBackground
+import app.util.helpers.CommonHelpers.applyBackground
 import app.flow.setImageAccentColor
 import app.flow.subscribeThemeDefault
 import app.flow.subscribeThemeDefault
@@ -24,7 +24,7 @@ class CompetitionItemDelegate : ItemBinder {
     subscribeThemeDefault {
       view.findViewById<TextView>(R.id.ranking).setTextColor(it.primaryTextColor)
       view.findViewById<ImageView>(R.id.icon).setImageAccentColor(it.dividerColor)
-      view.findViewById<TextView>(R.id.join).applyBackground(2, it.primaryTextColor)
+      applyBackground(2, it.primaryTextColor, view.findViewById<TextView>(R.id.join))
       view.findViewById<TextView>(R.id.join).setTextColor(it.primaryTextColor)
       view.findViewById<TextView>(R.id.title).setTextColor(it.primaryTextColor)
       view.findViewById<TextView>(R.id.avg).setTextColor(it.primaryTextColor)

@@ -39,7 +39,7 @@ import app.migration.SessionManager
 import app.migration.UserCache
 import app.account.FollowingCheck
 import app.account.ProfileLoader
-import lib.common.core.applyBackground
+import app.util.helpers.CommonHelpers.applyBackground
 import app.flow.catchErrorWithRetry
 import lib.common.core.config.UserLoginOrLogout
 import app.feed.rx.ScreenUtils
@@ -231,7 +231,7 @@ class UserProfileActivity2 : EmptyBaseActivity() {
             toolbarUsername.setTextColor(getColorRes(R.color.dividerColor_Day))
             appbarLayout.setBackgroundColor(backgroundColor)
             tabLayout.setBackgroundColor(Color.TRANSPARENT)
-            follow.applyBackground(2, primaryTextColor)
+            applyBackground(2, primaryTextColor, follow)
             follow.setTextColor(primaryTextColor)
             followingCount.setTextColor(primaryTextColor)
             following.setTextColor(primaryTextColor)
