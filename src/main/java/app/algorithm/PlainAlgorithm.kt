@@ -2,7 +2,7 @@ package app.algorithm
 
 import app.flow.AppConfig
 import puzzle.cube.notation.Comma
-import app.isVectorItem
+import app.flow.isVectorItem
 
 class PlainAlgorithm: FingerItem<Comma> {
     override var finger: KeySlot = AppConfig.defaultOptions.commaKey

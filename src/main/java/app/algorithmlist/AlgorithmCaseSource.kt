@@ -44,7 +44,7 @@ class AlgorithmCaseSource(private val caseId: String, private val position: Int)
         // Only add events for this caseId trigger a reload.
         return Observable.merge(
             super.transformEvent(event),
-            toObservable<AddAlgorithmsSuccess>()
+            toObservable(AddAlgorithmsSuccess::class.java)
                 .filter { it.caseId == caseId }
                 .map(EmptyResultMapper)
         )
@@ -53,7 +53,7 @@ class AlgorithmCaseSource(private val caseId: String, private val position: Int)
     override fun transformMutations(mutation: Observable<Mutation>): Observable<Mutation> {
         return Observable.merge(
             mutation,
-            toObservable<AlgorithmDeleted>()
+            toObservable(AlgorithmDeleted::class.java)
                 .flatMap(DeleteResultMapper(this))
         )
     }

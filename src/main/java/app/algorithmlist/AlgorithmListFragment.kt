@@ -59,11 +59,11 @@ class AlgorithmListFragment : BaseSolveListFragment() {
     // the main thread because items2 changes view visibility.
     override val events: Observable<ViewAction>
         get() = Observable.mergeArray(
-            toObservable<SessionPublished>(),
-            toObservable<AlgorithmDownload>(),
-            toObservable<AlgorithmSessionAdded>(),
-            toObservable<LoginChangedEvent>(),
-            toObservable<AlgorithmSessionDeleted>()
+            toObservable(SessionPublished::class.java),
+            toObservable(AlgorithmDownload::class.java),
+            toObservable(AlgorithmSessionAdded::class.java),
+            toObservable(LoginChangedEvent::class.java),
+            toObservable(AlgorithmSessionDeleted::class.java)
         ).observeOn(AndroidSchedulers.mainThread()).map(RefreshMapper)
 
     override val items2: List<ItemViewModel<out ViewModelState>>

@@ -19,11 +19,11 @@ import app.event.Setting
 import app.ads.AdManager
 import app.algorithm.dao.AlgorithmCaseStatusInfo
 import app.algorithm.dao.AlgorithmDataDao
-import cube.trainer.app.glide.emptySpannable
-import cube.trainer.app.glide.emptySpannableText
-import cube.trainer.app.glide.getCaseProgress
-import cube.trainer.app.glide.getSelectedData
-import cube.trainer.app.glide.getSelectedId
+import app.glide.emptySpannable
+import app.glide.emptySpannableText
+import app.glide.getCaseProgress
+import app.glide.getSelectedData
+import app.glide.getSelectedId
 import cube.trainer.app.migration.AlgorithmService
 import app.migration.SessionManager
 import app.flow.BaseEventController
@@ -33,7 +33,7 @@ import puzzle.cube.notation.Notation
 import puzzle.cube.notation.Turn
 import app.puzzle.algorithm.AlgorithmParser
 import app.storage.Prefs
-import cube.trainer.flow.toObservable
+import app.flow.toObservable
 import io.reactivex.Observable
 
 class PuzzleViewModel : BaseEventController {

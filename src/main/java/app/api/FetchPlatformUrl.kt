@@ -1,6 +1,6 @@
 package app.api
 
-import app.base.callAny
+import app.flow.callAny
 import app.base.storage.prefs.Preferences
 import io.reactivex.functions.Function
 

@@ -55,7 +55,7 @@ class CompetitionsFragment : BaseListPresenter<ShareRecord>() {
             }).apply(disposables::add)
         // Each algorithm-selection event re-runs reloadCompetition. The mapped value is discarded,
         // so the subscription exists only for that side effect.
-        AlgorithmSelectEvent::class.java.toObservable()
+        toObservable(AlgorithmSelectEvent::class.java)
             .doOnNext { reloadCompetition(this@CompetitionsFragment) }
             .map(JoinSuccessMapper)
             .subscribe().apply(disposables::add)
@@ -63,7 +63,7 @@ class CompetitionsFragment : BaseListPresenter<ShareRecord>() {
     override fun getEvents(): Observable<ViewAction> {
         // On a login change, listening to the selected competition stops (its id, or "" when
         // null), the selection is cleared and the list refreshes.
-        return LoginChangedEvent::class.java.toObservable()
+        return toObservable(LoginChangedEvent::class.java)
             .doOnNext {
                 selectedCompetition?.apply {
                     postEvent(StopListenUserCompetition(competitionId ?: ""))

@@ -53,7 +53,7 @@ object BackgroundManager {
 		if (!portrait && listener != null) {
 			listener.invoke(false)
 		}
-		val subscription = toObservable<ScreenChanged>()
+		val subscription = toObservable(ScreenChanged::class.java)
 			.u(PortraitChangeFilter)
 			.o(300, TimeUnit.MILLISECONDS, l4.d.v.c.a.a(), false)
 			.R(PaddingUpdater(view, paddingTop, listener), a.e, a.c, a.d)

@@ -1,6 +1,6 @@
 package app.event
 
-import app.cube.core.chineseLength
+import app.flow.chineseLength
 import app.billing.state.AppException
 import io.reactivex.Observable
 import java.util.regex.Matcher

@@ -550,8 +550,8 @@ fun subscribeThemeDefault(disposables: CompositeDisposable? = null, action: (App
     }
 }
 
-fun <T, R : T> Class<R>.toObservable(): Observable<T> {
-    return RxBus.toObservable(this).map<T> { it }
+fun <T> toObservable(type: Class<T>): Observable<T> {
+    return RxBus.toObservable(type).map<T> { it }
 }
 
 fun DocumentReference.updateDocument(data: Model): Observable<Unit> {

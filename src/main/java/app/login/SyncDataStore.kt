@@ -40,7 +40,7 @@ class SyncDataStore(): BaseEventController() {
      * Mutations posted on the bus also reach reduce, not only those from handleEvent.
      */
     override fun transformMutations(mutation: Observable<Mutation>): Observable<Mutation> {
-        return Observable.merge(mutation, BusMutation::class.java.toObservable())
+        return Observable.merge(mutation, toObservable(BusMutation::class.java))
     }
 
     override fun handleEvent(event: ViewAction): Observable<Mutation> {

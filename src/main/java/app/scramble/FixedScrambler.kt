@@ -1,6 +1,6 @@
 package app.scramble
 
-import app.puzzle.cube.coords.findSolution
+import app.cube.coords.findSolution
 import app.util.describeOf
 import app.util.requireValid
 

@@ -44,7 +44,7 @@ class AddAlgorithmFragment : BaseListFragment() {
         super.initListeners(parentView)
         // Fills the five candidate buttons in order. t.algorithms must hold at most five entries,
         // since list[i] throws beyond that.
-        val showDisposable = ShowMoreAlgorithm::class.toObservable().subscribe(object : Consumer<ShowMoreAlgorithm> {
+        val showDisposable = toObservable(ShowMoreAlgorithm::class.java).subscribe(object : Consumer<ShowMoreAlgorithm> {
             override fun accept(t: ShowMoreAlgorithm) {
                 val list = listOf(algorithm1, algorithm2, algorithm3, algorithm4, algorithm5)
                 for (i in t.algorithms.indices) {
@@ -63,7 +63,7 @@ class AddAlgorithmFragment : BaseListFragment() {
         })
         // Registered so the subscription ends with the fragment's disposables.
         disposables().add(showDisposable)
-        val removeDisposable = RemoveMoreAlgorithms::class.toObservable().subscribe(object : Consumer<RemoveMoreAlgorithms> {
+        val removeDisposable = toObservable(RemoveMoreAlgorithms::class.java).subscribe(object : Consumer<RemoveMoreAlgorithms> {
             override fun accept(t: RemoveMoreAlgorithms) {
                 val list = listOf(algorithm1, algorithm2, algorithm3, algorithm4, algorithm5)
                 list.forEach {

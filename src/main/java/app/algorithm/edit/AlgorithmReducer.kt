@@ -127,7 +127,7 @@ class AlgorithmReducer(private val type: Int, val serialization: String, algorit
     }
 
     override fun transformMutations(mutation: Observable<Mutation>): Observable<Mutation> {
-        val add = AddAlgorithm::class.toObservable().filter { !currentState().locked }
+        val add = toObservable(AddAlgorithm::class.java).filter { !currentState().locked }
                 .filter {
                     // a trailing note blocks new algorithms once the list holds anything else
                     val algorithms = currentState().list.algorithms
@@ -142,9 +142,9 @@ class AlgorithmReducer(private val type: Int, val serialization: String, algorit
                     }
                     !last
                 }.flatMap(UndoMapper)
-        val prefix = AddPrefixAlgorithm::class.toObservable()
+        val prefix = toObservable(AddPrefixAlgorithm::class.java)
                 .filter { !currentState().locked }
-        val suffix = AddSuffixAlgorithm::class.toObservable()
+        val suffix = toObservable(AddSuffixAlgorithm::class.java)
                 .filter { !currentState().locked }
         return Observable.merge<Mutation>(mutation, add, prefix, suffix)
     }

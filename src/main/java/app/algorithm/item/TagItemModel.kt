@@ -18,7 +18,7 @@ internal class TagItemModel(tag: AlgorithmTag) : ItemViewModel() {
     // Also reacts to changes of this tag made elsewhere
     override fun transformMutations(mutations: Observable<Mutation>): Observable<Mutation> {
         // Events for other tags are dropped by matching the event key to tagId.
-        return Observable.merge(mutations, toObservable<AlgorithmTagChanged>().filter { it.tag.key == (state as ItemTagModel).tagId }
+        return Observable.merge(mutations, toObservable(AlgorithmTagChanged::class.java).filter { it.tag.key == (state as ItemTagModel).tagId }
         )
     }
 

@@ -10,7 +10,7 @@ import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
 import app.store.list.ItemViewModel
 import com.milerix.app.R
-import work.rx.initAndDispose
+import app.work.rx.initAndDispose
 
 class AlgorithmViewDelegate : ItemBinder {
     override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel, position: Int) {

@@ -5,7 +5,7 @@ import app.flow.getStringRes
 import app.session.AlgorithmCatalog
 import app.session.ExchangeStepAction
 import app.dialog.EditGroupDialog
-import app.cube.main.util.showDeleteDialog
+import app.glide.showDeleteDialog
 import com.milerix.app.R
 import d.a.a.e
 import d.a.a.m.p

@@ -10,8 +10,8 @@ import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
 import app.store.list.ItemViewModel
 import com.milerix.app.R
-import work.rx.bindData
-import work.rx.initAndDispose
+import app.work.rx.bindData
+import app.work.rx.initAndDispose
 
 class ThumbnailViewDelegate : ItemBinder {
     override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel, position: Int) {

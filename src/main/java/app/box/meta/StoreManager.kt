@@ -1,6 +1,6 @@
 package app.box.meta
 
-import app.puzzle.timer.core.context.application
+import app.post.images.application
 import app.puzzle.timer.data.MyObjectBox
 import io.objectbox.BoxStore
 

@@ -2,7 +2,7 @@ package app.briveria.colors
 
 import android.view.View
 import app.flow.dpToPx
-import app.core.main.util.createRoundedDrawable
+import app.glide.createRoundedDrawable
 import app.ui.person.setting.listener.InputCommentHost
 import com.milerix.app.R
 

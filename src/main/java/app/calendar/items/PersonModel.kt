@@ -42,6 +42,6 @@ class PersonModel : ItemViewModel() {
     override fun mergeMutations(mutation: Observable<out Mutation>): Observable<Mutation> {
         // Adds UnreadChanged events to the incoming mutations.
         return Observable
-                .merge(mutation as Observable<Mutation>, UnreadChanged::class.java.toObservable())
+                .merge(mutation as Observable<Mutation>, toObservable(UnreadChanged::class.java))
     }
 }

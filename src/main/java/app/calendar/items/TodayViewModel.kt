@@ -44,8 +44,8 @@ class TodayViewModel : ItemViewModel() {
      */
     override fun observe(mutation: Observable<Mutation>): Observable<Mutation> = Observable.merge(
         mutation,
-        TrainingMinutesChanged::class.java.toObservable(),
-        JournalUpdated::class.java.toObservable()
+        toObservable(TrainingMinutesChanged::class.java),
+        toObservable(JournalUpdated::class.java)
             .filter(SameDayFilter)
             .map(JournalMinutesMapper),
     )

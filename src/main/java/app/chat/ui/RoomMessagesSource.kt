@@ -34,9 +34,9 @@ class RoomMessagesSource(fragment: ChatFragment) : MessageListViewModel() {
 			val messagesQuery = messagesCol.l("created", Timestamp(Date(lastTime)))
 			// Locally sent messages show at once. Remote changes arrive later through the query
 			// and also pass through RoomEventHandler.
-			Observable.merge(toObservable<LocalMessageAdded>().map(IdExtractor),
+			Observable.merge(toObservable(LocalMessageAdded::class.java).map(IdExtractor),
 
-					messagesQuery.queryChanges().toObservable()
+					toObservable(messagesQuery.queryChanges())
 							.map(QueryChangesMapper(messagesQuery))
 							.doOnNext(RoomEventHandler
 							)

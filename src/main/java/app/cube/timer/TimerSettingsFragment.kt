@@ -36,7 +36,7 @@ import app.scramble.generateScramble
 import app.util.AppPreferences
 import app.flow.dpToPx
 import app.util.getString
-import app.util.imagePermission
+import app.flow.imagePermission
 import app.util.listDialog
 import app.flow.postEvent
 import app.util.store.hint.HintAlgorithms

@@ -12,7 +12,7 @@ import app.puzzle.cube.game.shape.Face2
 import app.puzzle.cube.game.shape.FaceMap
 import app.puzzle.cube.game.shape.Point2
 import d.b.d.a.view.BaseArrowView
-import app.puzzle.cube.line
+import app.flow.line
 
 class PentagonSurfaceLayout(context: Context, model: CubeModel, size: Int, arrows: List<Arrow2>) : BaseArrowView<CubeModel>(context, model, arrows) {
 

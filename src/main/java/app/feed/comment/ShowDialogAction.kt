@@ -1,6 +1,6 @@
 package app.feed.comment
 
-import app.event.vip.checkUser
+import app.post.images.checkUser
 
 class ShowDialogAction(val owner: DialogHost) :Function0<Unit> {
 

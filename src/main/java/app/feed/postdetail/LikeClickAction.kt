@@ -1,6 +1,6 @@
 package app.feed.postdetail
 
-import app.event.auth.checkUser
+import app.post.images.checkUser
 
 class LikeClickAction(owner: PostDetailOwner): () -> Unit {
 

@@ -188,7 +188,7 @@ class ReplyCommentStore : BaseEventController {
         }
         // SelectAtUser and SelectTopic also arrive from the streams toObservable gives for their
         // classes, not only through handleEvent.
-        return Observable.mergeArray(mutation, SelectAtUser::class.java.toObservable(), SelectTopic::class.java.toObservable(), postUserMutations, replyUserMutations)
+        return Observable.mergeArray(mutation, toObservable(SelectAtUser::class.java), toObservable(SelectTopic::class.java), postUserMutations, replyUserMutations)
     }
 
     override fun createModel(): ViewModelState {

@@ -7,8 +7,8 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.view.View
 import app.flow.dpToPx
-import app.core.lineTo
-import app.core.moveTo
+import app.flow.lineTo
+import app.flow.moveTo
 import app.cube.base.Counter
 import app.clock.algorithm.ClockBoard
 import app.clock.algorithm.ClockCellKey

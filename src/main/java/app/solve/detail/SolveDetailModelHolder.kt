@@ -15,7 +15,7 @@ import app.store2.Mutation
 import app.store2.ViewAction
 import com.milerix.app.box.Solve
 import com.milerix.app.box.BriveRia
-import core.toObservable
+import app.flow.toObservable
 import io.objectbox.kotlin.boxFor
 import io.objectbox.kotlin.query
 import io.reactivex.Observable
@@ -104,9 +104,9 @@ class SolveDetailModelHolder : ItemViewModel<SolveItemModel> {
     override fun transformMutation(mutation: Observable<Mutation>): Observable<Mutation> =
         Observable.merge(
             mutation,
-            SolveChanged::class.java.toObservable().observeOn(AndroidSchedulers.mainThread())
+            toObservable(SolveChanged::class.java).observeOn(AndroidSchedulers.mainThread())
                 .filter { it.solve.uuid == currentState().id },
-            IdleState::class.java.toObservable()
+            toObservable(IdleState::class.java)
         )
 
     /**

@@ -27,7 +27,7 @@ abstract class AdFreeFragment<V : BoundModelViewModel<M>, M : ViewModelState> :
         // Skipped when no shared config exists.
         AppConfig.shared?.refresh()
         // Kept in disposables so it is disposed with the fragment's other subscriptions.
-        val subscription = VipStatusChanged::class.java.toObservable()
+        val subscription = toObservable(VipStatusChanged::class.java)
             .filter(VipStatusFilter)
             .subscribe { }
         disposables.add(subscription)

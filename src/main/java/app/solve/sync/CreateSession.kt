@@ -1,7 +1,7 @@
 package app.solve.sync
 
 import android.content.Context
-import app.algorithm.session.loadSession
+import app.cube.cmll.loadSession
 import app.api.SessionsCollectionRef
 import app.box.meta.Session_
 import app.box.meta.StoreManager

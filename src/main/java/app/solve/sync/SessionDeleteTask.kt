@@ -11,8 +11,8 @@ import app.box.meta.StoreManager
 import app.event.SelectedSessionChanged
 import app.event.SessionDeleted
 import app.event.SolvesDeleted
-import app.flow.buildSyncEvents
-import app.flow.canSync
+import app.glide.buildSyncEvents
+import app.glide.canSync
 import app.flow.catchErrorWithRetry
 import app.flow.postEvent
 import app.flow.setDataWithRef

@@ -7,8 +7,8 @@ import app.algorithm.dao.SolveStore
 import app.api.UserSolvesRef
 import app.box.meta.StoreManager
 import app.event.SolvesDeleted
-import app.flow.buildSyncEvents
-import app.flow.canSync
+import app.glide.buildSyncEvents
+import app.glide.canSync
 import app.flow.catchErrorWithRetry
 import app.flow.setDataWithRef
 import app.migration.SessionManager

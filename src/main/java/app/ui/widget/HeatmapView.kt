@@ -11,7 +11,7 @@ import app.core.flow.color
 import app.flow.dpToPx
 import app.core.flow.strings
 import app.theme.ThemeManager
-import app.core.main.post.images.application
+import app.post.images.application
 import com.milerix.app.R
 import com.milerix.base.base.BaseApplication
 import java.util.Calendar

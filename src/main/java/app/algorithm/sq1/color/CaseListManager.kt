@@ -19,7 +19,7 @@ import app.store2.ViewModelState
 import app.store.list.ItemList
 import app.store.list.ListModel
 import app.store.list.ListPresenter
-import cube.toObservable
+import app.flow.toObservable
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 
@@ -47,13 +47,13 @@ internal class CaseListManager(
         // Any of these catalog events reloads the list; their payloads are dropped by
         // RefreshMapper.
         val refresh = Observable.mergeArray(
-            CustomCaseDeleted::class.java.toObservable(),
-            SaveCustomCase::class.java.toObservable(),
-            SaveCustomGroup::class.java.toObservable(),
-            CustomCasesChanged::class.java.toObservable(),
-            CustomGroupDeleted::class.java.toObservable(),
-            ExportAlgorithmsEvent::class.java.toObservable(),
-            CustomCaseGroupUpdated::class.java.toObservable()
+            toObservable(CustomCaseDeleted::class.java),
+            toObservable(SaveCustomCase::class.java),
+            toObservable(SaveCustomGroup::class.java),
+            toObservable(CustomCasesChanged::class.java),
+            toObservable(CustomGroupDeleted::class.java),
+            toObservable(ExportAlgorithmsEvent::class.java),
+            toObservable(CustomCaseGroupUpdated::class.java)
         ).map(RefreshMapper)
 
         return Observable.merge(event, refresh)

@@ -8,7 +8,7 @@ import com.milerix.app.R
 import com.milerix.app.ui.algorithm.create.CreateCaseActivity
 import com.milerix.app.ui.algorithm.create.EditSessionActivity
 import app.core.AppConstants
-import app.dialog.showDeleteDialog
+import app.glide.showDeleteDialog
 import app.session.AlgorithmCatalog
 import app.event.catalog.CaseMoveListener
 import app.event.catalog.CaseSortListener

@@ -77,6 +77,6 @@ class PostContentPresenter : BaseEventController() {
     override fun transformMutations(events: Observable<Mutation>): Observable<Mutation> {
         // SelectTopic and SelectAtUser from toObservable join the mutation stream alongside
         // events.
-        return Observable.merge(events, toObservable<SelectTopic>(), toObservable<SelectAtUser>())
+        return Observable.merge(events, toObservable(SelectTopic::class.java), toObservable(SelectAtUser::class.java))
     }
 }

@@ -2,7 +2,7 @@ package app.solve.input.option
 
 import app.flow.getStringRes
 import app.feed.list.PagedListModel
-import app.core.kit.toObservable
+import app.flow.toObservable
 import app.box.meta.SolveInfo
 import app.box.meta.StoreManager
 import app.event.AddAlgorithmEvent
@@ -78,7 +78,7 @@ class SolveDetailItem(val solveId: String, val mode: Int) : PagedListModel(false
      * RemoveSolutionEvent.
      */
     override fun transformMutations(input: Observable<Mutation>): Observable<Mutation> {
-        val others = AddAlgorithmEvent::class.java.toObservable().flatMap { event ->
+        val others = toObservable(AddAlgorithmEvent::class.java).flatMap { event ->
             val items = currentModel().items
             val offset = items.indexOfFirst { it is SolutionTitleViewModel }
             val count = items.count { it is SolutionStatsModelHolder }
@@ -107,7 +107,7 @@ class SolveDetailItem(val solveId: String, val mode: Int) : PagedListModel(false
         val mapper = SolveIndexMapper(this)
         // SolveIndexMapper reads the current rows each time an event arrives, so its positions
         // match the list as it is then.
-        val remove = RemoveSolutionEvent::class.java.toObservable().flatMap(mapper)
+        val remove = toObservable(RemoveSolutionEvent::class.java).flatMap(mapper)
         return Observable.merge(input, others, remove)
     }
 }

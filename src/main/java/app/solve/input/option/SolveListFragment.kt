@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import app.flow.getStringRes
 import app.feed.list.BaseListFragment
-import app.core.kit.toObservable
+import app.flow.toObservable
 import app.feed.rx.ScreenUtils
 import app.core.kit.util.get
 import app.core.timer.Data
@@ -112,13 +112,13 @@ class SolveListFragment : BaseListFragment() {
         // thread, where the click handler reads the flag.
         disposables.add(
             Observable.merge(
-                PlainEventB::class.java.toObservable().map { true },
-                IdleState::class.java.toObservable().map { false }
+                toObservable(PlainEventB::class.java).map { true },
+                toObservable(IdleState::class.java).map { false }
             ).observeOn(AndroidSchedulers.mainThread()).subscribe { selectMode = it }
         )
         // A refresh takes the span count straight from SolveGridNumber rather than working it out
         // from the screen size.
-        disposables.add(RefreshSolveList::class.java.toObservable().subscribe {
+        disposables.add(toObservable(RefreshSolveList::class.java).subscribe {
             updateSpanCount(Setting.SolveGridNumber.key.get())
         })
     }

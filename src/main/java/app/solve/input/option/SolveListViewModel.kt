@@ -59,7 +59,7 @@ class SolveListViewModel(id: String, val ascending: Boolean) : CachedListPresent
 
 	override fun transformEvents(event: Observable<Any>): Observable<Any> {
 		return Observable.merge(event,
-				toObservable<SolveFilterChanged>()
+				toObservable(SolveFilterChanged::class.java)
 						.doOnNext { e ->
 							if (e.filter != filter) {
 								// The setter reloads, so an equal filter is skipped to avoid a
@@ -75,12 +75,12 @@ class SolveListViewModel(id: String, val ascending: Boolean) : CachedListPresent
 		return Observable.merge(
 				mutation,
 
-				toObservable<SolvesDeleted>()
+				toObservable(SolvesDeleted::class.java)
 						.flatMap(DeletedIndexMapper(this), false, Int.MAX_VALUE)
 
 				,
 
-				toObservable<SolvesTransferred>()
+				toObservable(SolvesTransferred::class.java)
 						.map(ToNullMapper)
 						.flatMap( solvesTransferred@{
                             val deleted = mutableListOf<Int>()
@@ -101,7 +101,7 @@ class SolveListViewModel(id: String, val ascending: Boolean) : CachedListPresent
 
 				,
 
-				toObservable<SolveAdded>()
+				toObservable(SolveAdded::class.java)
 						.map(SolveIdGetter)
 						.filter {
 							// Solves from other sessions are dropped, so only this puzzle's list

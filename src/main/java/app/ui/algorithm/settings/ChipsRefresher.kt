@@ -2,7 +2,7 @@ package app.ui.algorithm.settings
 
 import com.milerix.app.R
 import com.google.android.material.chip.ChipGroup
-import app.box.casestats.createAlgorithmChip
+import app.glide.createAlgorithmChip
 
 class ChipsRefresher(val owner: InputCommentHost) : (String) -> Unit {
     override fun invoke(text: String) {

@@ -79,7 +79,7 @@ class CreateTagFeature(val level: Int) : BaseEventController() {
     override fun transformMutations(mutations: Observable<Mutation>): Observable<Mutation> {
         // AddAlgorithm events pass through WithUndo before being merged into the ordinary mutation
         // stream.
-        return Observable.merge(mutations, AddAlgorithm::class.java.toObservable().flatMap(WithUndo))
+        return Observable.merge(mutations, toObservable(AddAlgorithm::class.java).flatMap(WithUndo))
     }
 
     object WithUndo : Function<AddAlgorithm, Observable<Mutation>> {

@@ -1,6 +1,6 @@
 package app.ui.algorithm.settings
 
-import app.flow.showFollowColorDialog
+import app.glide.showFollowColorDialog
 
 class ShowColorPicker(val owner: ActivityHolder) : () -> Unit {
     override fun invoke() {

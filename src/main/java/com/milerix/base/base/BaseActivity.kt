@@ -13,7 +13,7 @@ import app.flow.postEvent
 import app.flow.setMenuAccentColor
 import app.flow.setToolbarTextColor
 import app.flow.subscribeThemeDefault
-import app.core.flow.toObservable
+import app.flow.toObservable
 import app.storage.FailedToast
 import app.storage.LoadingShown
 import app.storage.PostSuccessEvent
@@ -96,7 +96,7 @@ abstract class BaseActivity<V : BoundModelViewModel<M>, in M : ViewModelState>: 
         supportActionBar?.title = ""
         // Events arriving while paused are dropped before the debounce. Of a burst, only the last
         // shows, 1500 ms after the final event.
-        FailedToast::class.java.toObservable()
+        toObservable(FailedToast::class.java)
             .map { it.toast }
             .filter { resumed }
             .debounce(1500, TimeUnit.MILLISECONDS)
@@ -113,7 +113,7 @@ abstract class BaseActivity<V : BoundModelViewModel<M>, in M : ViewModelState>: 
             }
             .let { disposables.add(it) }
         // Same gating and 1500 ms debounce as the failure toast, in the success color.
-        PostSuccessEvent::class.java.toObservable()
+        toObservable(PostSuccessEvent::class.java)
             .filter { resumed }
             .map { it.data }
             .debounce(1500, TimeUnit.MILLISECONDS)
@@ -131,7 +131,7 @@ abstract class BaseActivity<V : BoundModelViewModel<M>, in M : ViewModelState>: 
             .let { disposables.add(it) }
         // Hide requests always pass; show requests only with window focus while resumed. An event
         // equal to the previous one is dropped.
-        LoadingShown::class.java.toObservable()
+        toObservable(LoadingShown::class.java)
             .distinctUntilChanged()
             .filter { !it.show || hasWindowFocus() && resumed }
             .subscribe {

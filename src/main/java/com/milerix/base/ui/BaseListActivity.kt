@@ -24,7 +24,7 @@ import com.milerix.app.R
 import com.milerix.base.base.BaseActivity
 import com.jakewharton.rxbinding2.support.v4.widget.refreshes
 import com.jakewharton.rxbinding2.support.v4.widget.refreshing
-import common.rx.util.subscribeObserver
+import app.work.rx.subscribeObserver
 import top.defaults.drawabletoolbox.DrawableBuilder
 
 abstract class BaseListActivity<T : ListPresenter> : BaseActivity<BaseListViewModel<out T>, ListState>() {

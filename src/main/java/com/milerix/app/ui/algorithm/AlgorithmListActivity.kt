@@ -5,7 +5,7 @@ import android.view.Menu
 import android.view.MenuItem
 import app.flow.catchErrorWithRetry
 import app.feed.list.PagedListModel
-import app.cube.common.toObservable
+import app.flow.toObservable
 import app.core.AppConstants
 import app.algorithmlist.ShowSessionDialogAction
 import app.algorithm.sync.AlgorithmSessionCache
@@ -13,7 +13,7 @@ import app.event.AlgorithmDownload
 import app.event.AlgorithmSessionAdded
 import app.event.AlgorithmSessionDeleted
 import app.event.SessionPublished
-import app.cube.main.event.auth.checkUser
+import app.post.images.checkUser
 import app.algorithm.item.AlgorithmSessionDelegate
 import app.algorithm.item.AlgorithmSessionItemModel
 import app.algorithm.item.SessionSummaryModel
@@ -108,9 +108,9 @@ class AlgorithmListActivity : BaseRequestListActivity<AlgorithmSession>() {
      */
     override fun createRefreshSource(): Observable<ViewAction> =
         Observable.merge(
-            SessionPublished::class.java.toObservable(),
-            AlgorithmDownload::class.java.toObservable(),
-            AlgorithmSessionAdded::class.java.toObservable()
+            toObservable(SessionPublished::class.java),
+            toObservable(AlgorithmDownload::class.java),
+            toObservable(AlgorithmSessionAdded::class.java)
         ).map { Refresh }
 
     override fun isAutoLoad(): Boolean {
@@ -121,7 +121,7 @@ class AlgorithmListActivity : BaseRequestListActivity<AlgorithmSession>() {
      * A deleted session is removed from the shown list through a Mutation rather than a reload.
      */
     override fun createLoadMoreRequest(): Observable<StateChange> =
-        AlgorithmSessionDeleted::class.java.toObservable()
+        toObservable(AlgorithmSessionDeleted::class.java)
             .flatMap(SessionSelector(getPagedModel() as PagedListModel<*>))
 
     // Emits the positions of the listed sessions matching the deleted one, or nothing if none match.

@@ -30,7 +30,7 @@ import app.flow.catchErrorWithRetry
 import app.flow.getStringRes
 import app.flow.postEvent
 import app.flow.subscribeThemeDefault
-import app.cube.base.toObservable
+import app.flow.toObservable
 import app.storage.FailedToast
 import app.core.AppConstants
 import io.objectbox.kotlin.boxFor
@@ -124,7 +124,7 @@ class CaseListActivity : EmptyBaseActivity() {
             }
             // The completed count is read again on every proficiency change, so the toolbar title
             // stays current.
-            val disposable = SetCaseProficiency::class.java.toObservable().subscribe {
+            val disposable = toObservable(SetCaseProficiency::class.java).subscribe {
                 updateTitle()
             }
             disposables.b(disposable)
@@ -141,7 +141,7 @@ class CaseListActivity : EmptyBaseActivity() {
             if (sessionId !in SyncConstants.uniqueStrings) {
                 SyncConstants.uniqueStrings.add(sessionId)
                 val disposable = ListenCaseStatusRequest(sessionId).observe()
-                    .takeUntil(AlgorithmSessionDeleted::class.java.toObservable().filter(NameMatchFilter(0, sessionId)))
+                    .takeUntil(toObservable(AlgorithmSessionDeleted::class.java).filter(NameMatchFilter(0, sessionId)))
                     .catchErrorWithRetry(false)
                     .doOnError(KeyRemover(0, sessionId))
                     .doOnComplete(CacheRemover(0, sessionId))
@@ -156,7 +156,7 @@ class CaseListActivity : EmptyBaseActivity() {
                 SyncConstants.orderedStrings.add(sessionId)
                 val disposable = ListenAlgorithmRequest(sessionId).observe()
                     .catchErrorWithRetry(false)
-                    .takeUntil(AlgorithmSessionDeleted::class.java.toObservable().filter(NameMatchFilter(1, sessionId)))
+                    .takeUntil(toObservable(AlgorithmSessionDeleted::class.java).filter(NameMatchFilter(1, sessionId)))
                     .doOnError(KeyRemover(1, sessionId))
                     .doOnComplete(CacheRemover(2, sessionId))
                     .q(CacheRemover(3, sessionId))

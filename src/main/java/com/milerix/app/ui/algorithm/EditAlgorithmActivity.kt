@@ -20,7 +20,7 @@ import app.core.AppConstants
 import app.flow.getStringRes
 import app.flow.postEvent
 import app.storage.SetCaseSelected
-import app.cube.main.util.getSelectedId
+import app.glide.getSelectedId
 import app.store.list.ItemAdapter
 import app.store.list.ItemViewDelegate
 import app.store.list.ItemViewModel

@@ -115,8 +115,7 @@ class PuzzleActivity : BaseActivity<PuzzleViewModel, PuzzleModel>() {
         }
         // Tag events are handled on the main thread, and the subscription is disposed with the
         // rest of disposeBag.
-        ShowTagAlgorithm::class.java
-            .toObservable()
+        toObservable(ShowTagAlgorithm::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 var context: Context = this@PuzzleActivity

@@ -7,7 +7,7 @@ import com.milerix.app.R
 import com.google.android.gms.ads.AdView
 import app.ads.AdManager
 import app.event.VipStatusChanged
-import app.core.util.toObservable
+import app.flow.toObservable
 
 /**
  * Banner pause/resume and VIP removal as in BaseActivity, without an interstitial request.

@@ -13,14 +13,14 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import com.milerix.app.R
 import app.core.AppConstants
 import app.solve.input.ReportLauncher
-import app.core.main.feature.account.checkUser
+import app.post.images.checkUser
 import app.flow.applyHttpSchedulers
 import app.flow.catchErrorWithRetry
 import app.flow.getStringRes
 import app.core.util.setDataForUserLazy
 import app.flow.subscribeThemeDefault
 import app.core.main.net.composeLoadingWithDefault
-import app.core.main.net.successToast
+import app.glide.successToast
 import app.api.DraftCreator
 import app.api.ReportRefFactory
 import java.util.HashMap

@@ -34,10 +34,10 @@ import app.flow.prefs.read
 import app.flow.subscribeThemeDefault
 import app.flow.toObservable
 import app.migration.SessionManager
-import app.store2.bindData
-import app.store2.bindWidgetAction
-import app.store2.initAndDispose
-import app.store2.initAndDisposeWith
+import app.work.rx.bindData
+import app.work.rx.bindWidgetAction
+import app.work.rx.initAndDispose
+import app.work.rx.initAndDisposeWith
 import app.theme.Theme
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.ModalDialog
@@ -185,7 +185,7 @@ class CompetitionActivity : BaseActivity<ConfirmCompetitionPresenter, Competitio
         // Only status 0 or 3 shows the toolbar; any other status hides it. distinctUntilChanged
         // runs the slide only when visibility actually flips, and nothing happens unless
         // registered is true.
-        disposables += TimerAnimStatusChanged::class.java.toObservable()
+        disposables += toObservable(TimerAnimStatusChanged::class.java)
                 .filter { registered }
                 .map { it.status == 0 || it.status == 3 }
                 .distinctUntilChanged()

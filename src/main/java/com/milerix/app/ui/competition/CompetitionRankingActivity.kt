@@ -21,7 +21,7 @@ import app.event.ItemRanked
 import app.algorithm.dao.CompetitionInfo
 import app.algorithm.dao.SetCompetitionItem
 import app.cube.core.event.images.avatarThumb
-import app.cube.core.event.images.checkUser
+import app.post.images.checkUser
 import app.migration.SessionManager
 import app.migration.UserCache
 import app.competition.items.CompetitionTimesSource
@@ -32,7 +32,7 @@ import app.flow.dpToPx
 import app.flow.getStringRes
 import app.flow.postEvent
 import app.flow.subscribeThemeDefault
-import app.cube.flow.toObservable
+import app.flow.toObservable
 import app.request.BaseRequest
 import app.store2.ViewAction
 import app.store.list.ItemAdapter
@@ -127,7 +127,7 @@ class CompetitionRankingActivity : BaseRequestListActivity() {
     override fun refreshActions(): Observable<ViewAction> {
         // Only success events for this same competition and item hide both cards and reload the
         // list.
-        return ConfirmCompetitionSuccess::class.java.toObservable()
+        return toObservable(ConfirmCompetitionSuccess::class.java)
             .filter { it.id == competitionId && it.item == item }
             .doOnNext {
                 findViewById<MaterialCardView>(R.id.userRanking).visibility = View.GONE

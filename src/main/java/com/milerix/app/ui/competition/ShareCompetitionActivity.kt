@@ -11,7 +11,7 @@ import com.milerix.app.ui.base.BaseNormalListActivity
 import app.flow.getStringRes
 import app.flow.postEvent
 import app.flow.subscribeThemeDefault
-import core.app.flow.toObservable
+import app.flow.toObservable
 import app.storage.FailedToast
 import core.app.main.api.request.competition.AddCompetitionShareRequest
 import app.event.DeleteIndex
@@ -77,7 +77,7 @@ class ShareCompetitionActivity : BaseNormalListActivity() {
     }
 
     override val deleteObservable: Observable<ViewAction>
-        get() = DeleteIndex::class.java.toObservable().map(DeleteIndexMapper)
+        get() = toObservable(DeleteIndex::class.java).map(DeleteIndexMapper)
 
     /**
      * These are lazy so the intent extras are read on first use rather than at construction.

@@ -20,7 +20,7 @@ import app.flow.dpToPx
 import app.flow.getStringRes
 import app.flow.setImageAccentColor
 import app.flow.subscribeThemeDefault
-import core.app.flow.toObservable
+import app.flow.toObservable
 import app.puzzle.type.PuzzleTypeDialog
 import app.theme.ThemeManager
 import app.core.AppConstants
@@ -30,7 +30,7 @@ import app.event.Comment
 import app.event.SetImage
 import app.post.images.ConfigureAndShowConsumer
 import app.post.images.TrueFilter
-import core.app.main.event.common.checkUser
+import app.post.images.checkUser
 import core.app.main.glide.GlideRequests
 import app.feed.comment.CommentModel
 import app.feed.postdetail.EditAnonymousSelector
@@ -45,10 +45,10 @@ import app.feed.postdetail.ReplyModel
 import app.feed.postdetail.TextChangesObservable
 import app.feed.postdetail.TextMutationFactory
 import java.io.File
-import kit.rx.bindData
-import kit.rx.bindWidgetObservable
-import kit.rx.initAndDispose
-import kit.rx.initAndDisposeWith
+import app.work.rx.bindData
+import app.work.rx.bindWidgetObservable
+import app.work.rx.initAndDispose
+import app.work.rx.initAndDisposeWith
 import unnamed.ReplyUserUpdater
 import unnamed.TextProvider
 
@@ -159,7 +159,7 @@ class InputCommentActivity : BaseActivity<ReplyCommentStore, ReplyModel>() {
         findViewById<SocialEditText>(R.id.content).subscribeEvents(disposables)
         // Algorithms arriving as AddAlgorithmEvent are inserted into the text. The subscription is
         // disposed with the screen's disposables.
-        val disposable = AddAlgorithmEvent::class.java.toObservable().subscribe {
+        val disposable = toObservable(AddAlgorithmEvent::class.java).subscribe {
             findViewById<SocialEditText>(R.id.content).insertAlgorithm(it.puzzle, it.finger)
         }
         disposables.add(disposable)

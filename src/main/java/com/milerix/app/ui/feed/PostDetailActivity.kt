@@ -10,8 +10,8 @@ import android.widget.TextView
 import app.flow.dpToPx
 import app.flow.getStringRes
 import app.flow.postEvent
-import app.main.base.setDrawableAccentColor
-import app.main.base.toObservable
+import app.flow.setDrawableAccentColor
+import app.flow.toObservable
 import app.theme.ThemeManager
 import app.billing.state.AppException
 import app.core.AppConstants
@@ -21,7 +21,7 @@ import app.main.core.event.PostNotSupport
 import app.event.PostSortChanged
 import app.event.RefreshPostDetailSort
 import app.event.ShowReplyListFragment
-import app.main.core.event.auth.checkUser
+import app.post.images.checkUser
 import app.feed.comment.CommentItemModel
 import app.post.error.PostErrorDelegate
 import app.post.error.PostErrorItem
@@ -182,7 +182,7 @@ class PostDetailActivity: BaseListActivity() {
             )
         }
 
-        ShowReplyListFragment::class.java.toObservable()
+        toObservable(ShowReplyListFragment::class.java)
             .subscribe { displayReplies ->
                 try {
                     // Each event adds a new fragment instance; earlier ones are not removed here.
@@ -210,7 +210,7 @@ class PostDetailActivity: BaseListActivity() {
 
         // Only sort changes raised with this activity as context are handled, so other open detail
         // screens ignore them.
-        PostSortChanged::class.java.toObservable()
+        toObservable(PostSortChanged::class.java)
             .filter { it.context == this }
             .doOnNext {
                 // The sort change is republished with this screen's presenter attached, so the
@@ -222,7 +222,7 @@ class PostDetailActivity: BaseListActivity() {
 
         // observeOn(main) is needed because Handler() binds to the calling thread's looper. If the
         // event arrived off the main thread without a looper, creating the Handler would throw.
-        PostDeleted::class.java.toObservable()
+        toObservable(PostDeleted::class.java)
             .filter {
                 (model as PostDetailFeedPresenter).postId == it.id
             }.observeOn(AndroidSchedulers.mainThread())
@@ -235,7 +235,7 @@ class PostDetailActivity: BaseListActivity() {
 
             }.also { disposables.add(it) }
 
-        PostNotSupport::class.java.toObservable()
+        toObservable(PostNotSupport::class.java)
             .filter {
                 (model as PostDetailFeedPresenter).postId == it.id
             }.subscribe {

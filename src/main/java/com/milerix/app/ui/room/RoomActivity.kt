@@ -23,7 +23,7 @@ import app.theme.Theme
 import app.flow.getStringRes
 import app.flow.setImageAccentColor
 import app.flow.subscribeThemeDefault
-import com.milerix.common.toObservable
+import app.flow.toObservable
 import app.core.AppConstants
 import com.milerix.core.data.SettingsManager
 import app.rooms.DeleteRoom
@@ -39,7 +39,7 @@ import app.room.ui.RoomMessageFragment
 import app.room.ui.RoomPlayerFragment
 import app.room.ui.RoomStateReducer
 import app.room.ui.RoundFragment
-import com.milerix.core.util.composeLoadingWithContext
+import app.glide.composeLoadingWithContext
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import l4.d.y.e.d.r

@@ -5,7 +5,7 @@ import com.milerix.core.data.SettingsManager
 import com.milerix.core.data.remote.room.RoomActionRequest
 import app.event.RoomController
 import app.room.ui.RoundFragment
-import com.milerix.core.util.composeLoadingWithContext
+import app.glide.composeLoadingWithContext
 
 /**
  * Every mode casts target to RoomActivity, so any other target throws ClassCastException.

@@ -9,8 +9,8 @@ import app.store.SpinnerPopulator
 import app.store2.BoundModelViewModel
 import com.milerix.app.R
 import com.milerix.app.ui.base.BaseActivity
-import ext.binding.bindData
-import ext.binding.initAndDispose
+import app.work.rx.bindData
+import app.work.rx.initAndDispose
 
 class TimerActivity : BaseActivity() {
 

@@ -41,7 +41,7 @@ import app.session.AlgorithmCatalog
 import app.algorithm.dao.AlgorithmSessionDao
 import app.migration.SessionManager
 import appcore.util.alert
-import appcore.util.showInputDialog
+import app.glide.showInputDialog
 import basekit.addTo
 import basekit.applySchedulers
 import app.storage.FailedToast
@@ -49,7 +49,7 @@ import app.feed.rx.ScreenUtils
 import basekit.common.readValue
 import app.flow.getStringRes
 import basekit.post
-import basekit.toObservable
+import app.flow.toObservable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import app.store.list.ItemAdapter
@@ -194,7 +194,7 @@ class EditSessionActivity : BaseListActivity() {
 
             // Debouncing by 250 ms folds a burst of publish events into one, so the sheet is
             // dismissed and the screen finished once.
-            SessionPublished::class.java.toObservable()
+            toObservable(SessionPublished::class.java)
                 .debounce(250, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(PublishedListener)

@@ -21,11 +21,11 @@ import app.algorithm.sq1.color.ViewClicksTransform
 import app.ui.watchface.select.WatchFaceGridView
 import com.milerix.app.R
 import com.google.android.material.switchmaterial.SwitchMaterial
-import support.rx.bindData
-import support.rx.bindWidgetAction
-import support.rx.bindWidgetObservable
-import support.rx.initAndDispose
-import support.rx.initAndDisposeWith
+import app.work.rx.bindData
+import app.work.rx.bindWidgetAction
+import app.work.rx.bindWidgetObservable
+import app.work.rx.initAndDispose
+import app.work.rx.initAndDisposeWith
 import unnamed.DegreeValueSetter
 
 /**

@@ -18,10 +18,10 @@ import app.algorithm.sq1.color.SwitchToggleClickListener
 import app.ui.watchface.select.WatchFaceListView
 import com.milerix.app.R
 import com.google.android.material.switchmaterial.SwitchMaterial
-import support.rx.bindData
-import support.rx.bindWidgetObservable
-import support.rx.initAndDispose
-import support.rx.initAndDisposeWith
+import app.work.rx.bindData
+import app.work.rx.bindWidgetObservable
+import app.work.rx.initAndDispose
+import app.work.rx.initAndDisposeWith
 
 /**
  * Skewb screen for case colours. The colour view is a WatchFaceListView over a CubeModel, and an

@@ -21,7 +21,7 @@ import app.main.client.core.Settings
 import app.event.FeatureFlags
 import app.ads.AdManager
 import app.main.client.core.ads.NativeAdLoadedListener
-import app.main.client.core.global.application
+import app.post.images.application
 import app.request.BaseRequest
 import app.list.request.CachedListPresenter
 import app.api.KeyedCache
@@ -30,8 +30,8 @@ import app.main.base.support.get
 import app.puzzle.type.PuzzleTypeDialog
 import app.feed.list.PagedListModel
 import app.flow.subscribeThemeDefault
-import app.main.base.toObservable
-import app.main.base.setDrawableAccentColor
+import app.flow.toObservable
+import app.flow.setDrawableAccentColor
 import app.list.ModelState
 import app.store2.Mutation
 import app.store.list.ItemAdapter
@@ -132,7 +132,7 @@ class ImportSessionListActivity : BaseRequestListActivity(){
 
 
     override fun createLoadMoreRequest(): Observable<Mutation> =
-            RemoteAlgorithmSessionDeleted::class.java.toObservable()
+            toObservable(RemoteAlgorithmSessionDeleted::class.java)
                     .flatMap(SessionMapper(model as PagedListModel<*>))
 
     // Maps a deleted session event to the removal of the list positions showing that session

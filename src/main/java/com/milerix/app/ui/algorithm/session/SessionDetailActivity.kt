@@ -24,12 +24,12 @@ import app.event.RemoteAlgorithmSessionDeleted
 import app.algorithm.dao.AlgorithmSessionDao
 import app.main.core.dataKey
 import app.main.core.dataKey1
-import app.main.core.loading.composeLoadingWithContext
+import app.glide.composeLoadingWithContext
 import app.flow.createSolidDrawable
 import app.main.common.createCornerDrawable
 import app.flow.dpToPx
 import app.flow.getStringRes
-import app.main.common.toObservable
+import app.flow.toObservable
 import app.theme.ThemeManager
 import app.api.KeyedCache
 import app.puzzle.model.AlgorithmSessionModel
@@ -39,8 +39,8 @@ import app.store.list.ItemViewDelegate
 import app.list.items.ItemViewModel
 import app.store.list.Refresh
 import app.store2.ViewModelState
-import mvi.bind.initAndDisposeWith
-import mvi.bind.bindWidgetAction
+import app.work.rx.initAndDisposeWith
+import app.work.rx.bindWidgetAction
 
 import kotlinx.android.synthetic.main.activity_session_detail.*
 import org.jetbrains.anko.startActivity
@@ -264,7 +264,7 @@ class SessionDetailActivity : BaseNormalListActivity()
         }
 
         // Any deletion event closes this screen. The event is not matched against sessionId.
-        val deletedDisposable = RemoteAlgorithmSessionDeleted::class.java.toObservable()
+        val deletedDisposable = toObservable(RemoteAlgorithmSessionDeleted::class.java)
             .subscribe { finish() }
         disposables.add(deletedDisposable)
 

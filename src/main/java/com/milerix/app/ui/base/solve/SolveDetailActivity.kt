@@ -37,7 +37,7 @@ import app.ui.items.title.TitleDelegate
 import com.milerix.app.model.solve.list.SolveDetailItem
 import app.flow.getStringRes
 import com.milerix.base.setMenuItemAccentColor
-import com.milerix.base.toObservable
+import app.flow.toObservable
 import com.milerix.base.ui.BaseListActivity
 import app.theme.ThemeManager
 import app.store.list.ItemViewModel
@@ -118,7 +118,7 @@ class SolveDetailActivity : BaseListActivity() {
         super.onViewsReady()
         // Only deletions that include this solve's id close the page. Events for other solves are
         // ignored.
-        val disposable = SolvesDeleted::class.java.toObservable()
+        val disposable = toObservable(SolvesDeleted::class.java)
                 .filter { event -> event.solves.find { it == id } != null }
                 .subscribe { finish() }
         getDisposables().add(disposable)

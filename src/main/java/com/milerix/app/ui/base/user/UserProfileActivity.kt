@@ -24,17 +24,17 @@ import app.flow.postEvent
 import app.flow.setImageAccentColor
 import app.flow.setToolbarTextColor
 import app.flow.subscribeThemeDefault
-import app.core.base.toObservable
+import app.flow.toObservable
 import app.api.KeyedCache
 import app.billing.state.AppException.NotSupportedException
 import app.following.model.ProfileModel
 import app.core.AppConstants
 import app.event.CoverChanged
 import app.core.main.common.click.ClickGuard
-import app.core.main.common.ext.checkUser
+import app.post.images.checkUser
 import app.core.main.common.ext.image
 import app.algorithm.dao.FollowingEntity
-import app.core.main.image.showImageViewer
+import app.glide.showImageViewer
 import app.post.image.PostImageDelegate
 import app.post.image.PostImageViewModel
 import app.algorithm.item.ImportSessionDelegate
@@ -248,10 +248,10 @@ class UserProfileActivity : BaseListActivity() {
                             UserInfoProvider.observeUser((model as RoomTransformer).roomId, true)
                                     .subscribe(ProfileRefreshConsumer(this)))
                     disposables.add(
-                            CoverChanged::class.java.toObservable()
+                            toObservable(CoverChanged::class.java)
                                     .subscribe(CoverImageConsumer(this)))
                     disposables.add(
-                            UserLoginOrLogout::class.java.toObservable()
+                            toObservable(UserLoginOrLogout::class.java)
                                     .subscribe(LoginChangedConsumer(this)))
                     // Ref holders keep mutable state across scroll emissions. lastOffset carries
                     // the previous offset into ScrollOffsetMapper, and toolbarShown is shared with

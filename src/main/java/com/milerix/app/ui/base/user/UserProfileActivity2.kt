@@ -27,10 +27,10 @@ import lib.common.app.Constants.dataKey
 import app.event.CoverChanged
 import app.algorithm.dao.FollowingEntity
 import lib.common.app.ext.view.avatarThumb
-import lib.common.app.ext.view.checkUser
+import app.post.images.checkUser
 import lib.common.app.ext.view.image
 import lib.common.app.ext.view.thumbDefault
-import lib.common.app.image.showImageViewer
+import app.glide.showImageViewer
 import lib.common.app.ui.base.user.BaseListFragment
 import app.room.state.FollowerCountConsumer2
 import app.room.state.ProfileFragment
@@ -49,12 +49,12 @@ import app.flow.createSolidDrawable
 import app.flow.dpToPx
 import lib.common.core.getColorRes
 import app.flow.getStringRes
-import lib.common.core.isDarkMode
+import app.flow.isDarkMode
 import app.model2.ItemDetails
 import app.model2.UserInfo
 import app.flow.setImageAccentColor
 import app.flow.subscribeThemeDefault
-import lib.common.core.toObservable
+import app.flow.toObservable
 import app.api.KeyedCache
 import app.following.model.ProfileModel
 import org.jetbrains.anko.startActivity
@@ -140,14 +140,14 @@ class UserProfileActivity2 : EmptyBaseActivity() {
         ).also { disposables.add(it) }
         ProfileLoader(userId).request().catchErrorWithRetry(false)
             .subscribe { it: ProfileModel -> bindProfile(it) }.also { disposables.add(it) }
-        CoverChanged::class.java.toObservable().subscribe {
+        toObservable(CoverChanged::class.java).subscribe {
             profile?.avatar = it.cover
             cover.thumbDefault(it.cover)
         }.also { disposables.add(it) }
 
         // Logging in or out can change whether this is your own profile, so the button is set up
         // again.
-        UserLoginOrLogout::class.java.toObservable().subscribe {
+        toObservable(UserLoginOrLogout::class.java).subscribe {
             initFollowButton()
         }.also { disposables.add(it) }
     }

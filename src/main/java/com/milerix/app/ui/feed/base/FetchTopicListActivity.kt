@@ -3,7 +3,7 @@ package com.milerix.app.ui.feed.base
 import com.milerix.app.R
 import com.milerix.app.ui.base.BaseSearchListActivity
 import com.milerix.app.widget.SocialEditText
-import core.app.base.chineseLength
+import app.flow.chineseLength
 import app.flow.getStringRes
 import app.flow.postEvent
 import app.storage.FailedToast

@@ -21,7 +21,7 @@ import core.app.base.dragdrop.listener.ItemSwipeListener
 import core.app.base.eventClick
 import app.flow.setImageAccentColor
 import app.flow.subscribeThemeDefault
-import core.app.base.toObservable
+import app.flow.toObservable
 import app.puzzle.type.PuzzleTypeDialog
 import core.app.base.util.screen.screenWidth
 import app.theme.ThemeManager
@@ -33,7 +33,7 @@ import app.event.AddInitTopic
 import app.event.DragItem
 import core.app.main.event.ImageClick
 import core.app.main.event.RemoveImages
-import core.app.main.glide.getGlideManager
+import app.glide.getGlideManager
 import app.feed.post.review.AddContentVisibilityUpdater
 import app.feed.post.review.EditTextBinder
 import app.feed.post.review.EmptyImagesCheck
@@ -45,12 +45,12 @@ import app.feed.post.review.PostContent
 import app.feed.post.review.PostContentModel
 import app.feed.post.review.PostContentPresenter
 import app.store2.BoundModelViewModel
-import rxstore.binding.bindData
-import rxstore.binding.bindWidgetAction
+import app.work.rx.bindData
+import app.work.rx.bindWidgetAction
 import rxstore.binding.disposeWith
-import rxstore.binding.initAndCollectList
-import rxstore.binding.initAndDispose
-import rxstore.binding.initAndDisposeWith
+import app.work.rx.initAndCollectList
+import app.work.rx.initAndDispose
+import app.work.rx.initAndDisposeWith
 import java.io.File
 
 class PostContentFragment : BaseFragment() {

@@ -13,7 +13,7 @@ import app.core.AppConstants
 import app.core.main.data.CaseRepository
 import app.event.PostNewPost
 import app.event.PostNewPostSuccess
-import app.core.main.event.util.checkUser
+import app.post.images.checkUser
 import app.core.main.event.util.loadRoundedImage
 import app.feed.post.review.LaunchNewPostActivity
 import app.feed.post.review.PostSubmitAction
@@ -24,7 +24,7 @@ import app.theme.ThemeManager
 import app.flow.getStringRes
 import app.flow.setMenuAccentColor
 import app.flow.subscribeThemeDefault
-import app.core.ui.toObservable
+import app.flow.toObservable
 import com.milerix.app.R
 import com.milerix.app.box.AlgorithmCase
 import com.milerix.app.ui.base.BaseActivity
@@ -89,7 +89,7 @@ class PostNewPostActivity : BaseActivity() {
     override fun onViewsReady() {
         // Close the screen once the new post has been published
         compositeDisposable.add(
-            PostNewPostSuccess::class.java.toObservable()
+            toObservable(PostNewPostSuccess::class.java)
                 .doOnNext {
                     // doOnNext runs before subscribe, so the toast is scheduled 250 ms ahead
                     // before finish() closes the screen.

@@ -16,7 +16,7 @@ import app.core.AppConstants
 import app.event.AddAlgorithmEvent
 import app.event.PostNewPostSuccess
 import app.event.PostReview
-import app.event.login.checkUser
+import app.post.images.checkUser
 import app.feed.post.review.ExtractValue
 import app.feed.post.review.PostReviewModel
 import app.feed.post.review.PostReviewPresenter
@@ -31,7 +31,7 @@ import app.flow.postEvent
 import app.flow.setImageAccentColor
 import app.flow.setMenuAccentColor
 import app.flow.subscribeThemeDefault
-import core.toObservable
+import app.flow.toObservable
 import app.storage.ScreenChanged
 import app.puzzle.type.PuzzleTypeDialog
 import app.feed.rx.ScreenUtils

@@ -12,8 +12,8 @@ import app.flow.getStringRes
 import app.flow.postEvent
 import app.flow.setImageAccentColor
 import app.flow.subscribeThemeDefault
-import app.core.common.toObservable
-import app.core.common.usDate
+import app.flow.toObservable
+import app.flow.usDate
 import app.core.AppConstants
 import app.core.main.data.api.solve.DeleteSolvesRequest
 import app.event.DismissEvent
@@ -27,8 +27,8 @@ import app.solve.detail.SolveDetailModelHolder
 import app.solve.detail.SolveItemDelegate
 import app.solve.detail.SolveItemModel
 import app.journal.model.SolveViewModel
-import app.core.main.util.parseDate
-import app.core.main.util.toYmdInt
+import app.glide.parseDate
+import app.glide.toYmdInt
 import app.store.list.ItemAdapter
 import app.store.list.ItemViewDelegate
 import app.store.list.ItemViewModel

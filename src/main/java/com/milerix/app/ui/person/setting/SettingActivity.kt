@@ -12,7 +12,7 @@ import com.milerix.app.R
 import app.migration.SessionManager
 import app.storage.Prefs
 import com.milerix.app.data.WCAVerified
-import com.milerix.app.data.auth.checkUser
+import app.post.images.checkUser
 import app.ui.items.ContentItemAdapter
 import app.ui.items.DividerItemDelegate
 import app.ui.items.IntegerValueItem
@@ -35,7 +35,7 @@ import app.storage.LoginChangedEvent
 import com.milerix.flow.data.getValue
 import app.flow.getStringRes
 import app.flow.postEvent
-import com.milerix.flow.toObservable
+import app.flow.toObservable
 import app.store2.Mutation
 import app.store2.ViewAction
 import app.store2.ViewModelState
@@ -79,14 +79,14 @@ class SettingActivity : BaseNormalListActivity() {
      * state.
      */
     override fun refreshActions(): Observable<ViewAction> =
-        WCAVerified::class.java.toObservable().map(RefreshMapper)
+        toObservable(WCAVerified::class.java).map(RefreshMapper)
 
     override fun subscribeLoginEvents() {
         super.subscribeLoginEvents()
 
         // Only events with loggedIn false pass, so the screen closes on logout. The subscription
         // is held in disposables so it ends with the activity.
-        LoginChangedEvent::class.java.toObservable()
+        toObservable(LoginChangedEvent::class.java)
             .filter(LoggedInFilter)
             .subscribe { finish() }
             .also { disposables.add(it) }
@@ -194,7 +194,7 @@ class SettingActivity : BaseNormalListActivity() {
          * when the theme changes elsewhere.
          */
         override fun transformMutation(mutation: Observable<Mutation>): Observable<Mutation> {
-            val theme = ThemeChangedEvent::class.java.toObservable().map(ThemeMapper)
+            val theme = toObservable(ThemeChangedEvent::class.java).map(ThemeMapper)
             return Observable.merge(mutation, theme)
         }
     }

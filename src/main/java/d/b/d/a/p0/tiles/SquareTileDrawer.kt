@@ -11,8 +11,8 @@ import com.example.base.algorithm.sq1.MiddleSQ1Coordinate
 import com.example.base.algorithm.sq1.SquareGameColor
 import com.example.base.algorithm.sq1.SvgPuzzleModel
 import d.b.d.a.view.BaseArrowView
-import com.example.base.line
-import com.example.base.lineClose
+import app.flow.line
+import app.flow.lineClose
 import kotlin.math.sqrt
 
 /**

@@ -84,7 +84,7 @@ class AlgorithmNoteListActivity : BaseRequestListActivity<AlgorithmNote>() {
      * Any NoteAlgorithmAdded event reloads the whole list.
      */
     override fun createRefreshRequest(): Observable<IEvent> {
-        return NoteAlgorithmAdded::class.java.toObservable()
+        return toObservable(NoteAlgorithmAdded::class.java)
                 .map(NoteRefreshMapper)
     }
 
@@ -93,7 +93,7 @@ class AlgorithmNoteListActivity : BaseRequestListActivity<AlgorithmNote>() {
      * ClassCastException if the list model is not a PagedListModel.
      */
     override fun createLoadMoreRequest(): Observable<ListUpdate> {
-        return NoteAlgorithmDeleted::class.java.toObservable()
+        return toObservable(NoteAlgorithmDeleted::class.java)
                 .flatMap(NoteAlgorithmFlatMapper(model as PagedListModel<*>))
     }
 

@@ -83,8 +83,8 @@ class AlgorithmSessionListActivity : BaseRequestListActivity<AlgorithmSessionMod
      */
     override fun createRefreshRequest(): Observable<IEvent> {
         return Observable.merge(
-                AlgorithmSessionAdded::class.java.toObservable(),
-                RemoteAlgorithmSessionDeleted::class.java.toObservable()
+                toObservable(AlgorithmSessionAdded::class.java),
+                toObservable(RemoteAlgorithmSessionDeleted::class.java)
         ).map(SessionRefreshMapper)
     }
 

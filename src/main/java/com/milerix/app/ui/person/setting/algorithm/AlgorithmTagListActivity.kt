@@ -10,7 +10,7 @@ import app.algorithm.sync.TagTreeSource
 import app.event.AlgorithmTagDeleted
 import app.event.TagAlgorithmAdded
 import app.puzzle.solve.AlgorithmTagResult
-import core.cube.app.event.user.checkUser
+import app.post.images.checkUser
 import app.algorithm.item.ItemTagModel
 import app.algorithm.item.MoreTagDelegate
 import core.cube.app.items.algorithm.TagItemState
@@ -21,7 +21,7 @@ import app.flow.dpToPx
 import app.flow.getStringRes
 import app.feed.list.PagedListModel
 import app.flow.setMenuAccentColor
-import core.cube.base.toObservable
+import app.flow.toObservable
 import app.theme.ThemeManager
 import app.request.BaseRequest
 import core.store.ListAction
@@ -99,13 +99,13 @@ class AlgorithmTagListActivity : BaseRequestListActivity() {
      * Any tag-added event triggers a full refresh; the event's contents are ignored.
      */
     override val refreshEvents: Observable<ViewAction>
-        get() = TagAlgorithmAdded :: class.java.toObservable()
+        get() = TagAlgorithmAdded :: toObservable(class.java)
             .map(ToRefresh)
 
     override fun createLoadMoreRequest(): Observable<ListAction> {
         // currentModel() is read once here, so every later deletion is matched against that same
         // PagedListModel instance.
-        return AlgorithmTagDeleted :: class.java.toObservable()
+        return AlgorithmTagDeleted :: toObservable(class.java)
             .flatMap(
                 TagMapper(
                     currentModel() as PagedListModel

@@ -18,7 +18,7 @@ import app.event.ColorTemplateAdded
 import app.event.ColorTemplateChanged
 import app.event.ColorTemplateRemoved
 import app.event.SetValue
-import com.milerix.app.core.account.checkUser
+import app.post.images.checkUser
 import com.milerix.app.core.repository.ColorTemplateRepository
 import app.algorithm.sync.DeleteColorTemplateRequest
 import com.milerix.app.ui.algorithm.create.AddCubeColorTemplateActivity
@@ -26,7 +26,7 @@ import com.milerix.app.ui.algorithm.create.AddBeltadexColorTemplateActivity
 import com.milerix.app.ui.algorithm.create.AddSQ1ColorTemplateActivity
 import com.milerix.app.ui.algorithm.create.AddSkewbColorTemplateActivity
 import com.milerix.app.ui.base.BaseNormalListActivity
-import com.milerix.app.util.showDeleteDialog
+import app.glide.showDeleteDialog
 import com.milerix.base.asObservable
 import app.flow.getStringRes
 import com.milerix.base.model.ListViewModel

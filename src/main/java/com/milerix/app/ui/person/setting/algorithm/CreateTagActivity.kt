@@ -19,7 +19,7 @@ import com.milerix.app.data.remote.request.AddTagRequest
 import app.algorithm.edit.AddAlgorithmFragment
 import com.milerix.app.ui.base.BaseActivity
 import com.milerix.app.util.composeLoadingWithDefault
-import com.milerix.app.util.showAddAlgorithmTipsDialog
+import app.glide.showAddAlgorithmTipsDialog
 import app.flow.setInputLayoutUpperColor
 import app.flow.setMenuAccentColor
 import com.milerix.base.themeDefault

@@ -10,7 +10,7 @@ import app.ui.items2.TagItemBinder
 import app.solve.sync.FetchSolveTags
 import com.milerix.app.ui.base.BaseNormalListActivity
 import app.flow.getStringRes
-import com.milerix.flow.toObservable
+import app.flow.toObservable
 import app.store.list.ObservableWrapper
 import app.store2.ViewAction
 import app.store2.ViewModelState
@@ -54,11 +54,11 @@ class BriveRiaListActivity : BaseNormalListActivity() {
 
     override fun createRefreshRequest(): Observable<ViewAction> {
         // Each added tag triggers a full reload of the list.
-        return BriveRiaAdded::class.java.toObservable().map(RefreshMapper)
+        return toObservable(BriveRiaAdded::class.java).map(RefreshMapper)
     }
 
     override fun createLoadMoreRequest(): Observable<ObservableWrapper> {
         // A deletion removes matching rows in place, without a reload.
-        return BriveRiaDeleted::class.java.toObservable().flatMap(TagSelectionMapper(pagedListModel))
+        return toObservable(BriveRiaDeleted::class.java).flatMap(TagSelectionMapper(pagedListModel))
     }
 }

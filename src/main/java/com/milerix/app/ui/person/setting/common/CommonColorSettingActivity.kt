@@ -81,7 +81,7 @@ class CommonColorSettingActivity : BaseNormalListActivity() {
     override fun refreshActions(): Observable<ViewAction> {
         // Every DividingColorChanged event becomes a Refresh, so the list redraws after a change
         // made elsewhere.
-        return DividingColorChanged::class.java.toObservable().map { Refresh }
+        return toObservable(DividingColorChanged::class.java).map { Refresh }
     }
 
     /**

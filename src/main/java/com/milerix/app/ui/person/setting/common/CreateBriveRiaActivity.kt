@@ -14,17 +14,17 @@ import app.solve.sync.BriveRiaTask
 import app.solve.sync.BriveRiaUpdate
 import com.milerix.app.ui.base.BaseActivity
 import com.milerix.app.util.composeLoadingWithDefault
-import com.milerix.app.util.createRoundedDrawable
+import app.glide.createRoundedDrawable
 import app.flow.catchErrorWithRetry
 import app.flow.dpToPx
 import app.flow.getStringRes
 import app.flow.setInputLayoutUpperColor
 import app.flow.subscribeThemeDefault
 import kotlinx.android.synthetic.main.activity_create_solve_tag.*
-import lib.binding.bindData
-import lib.binding.bindWidgetObservable
-import lib.binding.initAndDispose
-import lib.binding.initAndDisposeWith
+import app.work.rx.bindData
+import app.work.rx.bindWidgetObservable
+import app.work.rx.initAndDispose
+import app.work.rx.initAndDisposeWith
 import org.jetbrains.anko.startActivity
 
 class CreateBriveRiaActivity : BaseActivity<BriveRiaStore, CreateBriveRiaModel>() {

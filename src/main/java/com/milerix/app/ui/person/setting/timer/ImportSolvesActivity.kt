@@ -6,7 +6,7 @@ import app.core.arch.viewmodel.ListViewModel
 import app.flow.getStringRes
 import app.core.common.rx.permission.filePermission
 import app.importer.SolveUploader
-import app.core.main.ext.composeLoadingWithContext
+import app.glide.composeLoadingWithContext
 import app.model.ImportSession
 import app.cube.timer.ActivityFinishConsumer
 import app.cube.timer.DelayedDismissConsumer

@@ -8,7 +8,7 @@ import app.core.arch.viewmodel.ListViewModel
 import app.flow.getStringRes
 import app.core.main.box.SolutionData_
 import app.algorithm.dao.SolutionDataStore
-import app.core.main.ext.updateById
+import app.glide.updateById
 import app.core.main.pages.person.setting.timer.SolutionUpdateAction
 import app.core.main.views.items.TextData
 import app.ui.items.TextItem
