@@ -47,7 +47,7 @@ class PromptInputObservable(
         // Every dismissal, including cancel, reaches the observer through this listener.
         dialog.setOnDismissListener { (observer as l4.d.y.e.d.f.a).b() }
         dialog.show()
-        setInputTheme(dialog, false)
+        dialog.setInputTheme(false)
     }
 
     private class PromptValidator(

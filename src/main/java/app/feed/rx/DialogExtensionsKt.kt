@@ -1,3 +1,5 @@
+@file:JvmName("DialogExtensionsKt")
+
 package app.feed.rx
 
 import android.content.Context
@@ -15,14 +17,14 @@ import com.afollestad.materialdialogs.input.getInputField
 import com.afollestad.materialdialogs.input.getInputLayout
 import com.milerix.app.R
 
-fun MaterialDialog.inputTheme(singleLine: Boolean) {
+fun MaterialDialog.setInputTheme(singleLine: Boolean) {
     // Inside the theme subscription, recolors the input label and draws a 2dp divider-colored
     // field background.
     subscribeThemeDefault {
-        this@inputTheme.getInputLayout().setInputLayoutUpperColor(secondaryTextColor)
-        this@inputTheme.getInputField().background = createSolidDrawable(dividerColor, dpToPx(2))
+        this@setInputTheme.getInputLayout().setInputLayoutUpperColor(secondaryTextColor)
+        this@setInputTheme.getInputField().background = createSolidDrawable(dividerColor, dpToPx(2))
         // False leaves the field's existing line mode untouched.
-        if (singleLine) this@inputTheme.getInputField().setSingleLine(true)
+        if (singleLine) this@setInputTheme.getInputField().setSingleLine(true)
     }
 }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.InputType
 import app.event.SetValue
 import app.flow.getStringRes
-import app.flow.setInputTheme
+import app.feed.rx.setInputTheme
 import app.migration.SessionManager
 import app.store2.IMutation
 import app.ui.items.ItemModel

@@ -11,7 +11,7 @@ import com.afollestad.materialdialogs.list.listItems
 import com.milerix.app.R
 import app.store.list.ItemViewHolder
 import app.flow.getStringRes
-import app.flow.storage.setInputTheme
+import app.feed.rx.setInputTheme
 
 @SuppressLint("CheckResult")
 class SessionItemClickListener(val itemView: View,

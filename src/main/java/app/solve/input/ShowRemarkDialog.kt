@@ -26,7 +26,7 @@ class ShowRemarkDialog(val parent: BaseTimerFragment, private val anchorView: Vi
             .also { dialog ->
                 dialog.show()
                 // Applied after show(), and always with dark mode off.
-                dialog.setInputTheme(darkMode = false)
+                dialog.setInputTheme(singleLine = false)
             }
     }
 }
