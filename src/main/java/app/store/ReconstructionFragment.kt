@@ -15,7 +15,7 @@ import app.flow.getStringRes
 import app.glide.showInputDialog
 import app.solve.input.BaseTimerFragment
 import app.storage.read
-import app.work.rx.WorkRxExtensions
+import app.work.rx.initAndDispose
 import com.milerix.app.R
 
 class ReconstructionFragment : BaseTimerFragment<ScramblePresenter>() {
@@ -54,7 +54,7 @@ class ReconstructionFragment : BaseTimerFragment<ScramblePresenter>() {
     override fun initListeners(layout: View) {
         layout.viewTreeObserver.addOnGlobalLayoutListener(LayoutListener(layout, this))
         // The bindings are tied to the fragment's disposables and released with them.
-        WorkRxExtensions.initAndDispose(getViewModel(), disposables) {
+        getViewModel().initAndDispose(disposables) {
             bindData(
                 ReadScrambleCount,
                 ScrambleLengthHandler(this@ReconstructionFragment),

@@ -15,7 +15,7 @@ import app.store.list.ItemViewModel
 import app.store.list.ListModel
 import app.store.list.ListPresenter
 import app.store.list.Refresh
-import app.work.rx.WorkRxExtensions
+import app.work.rx.subscribeObserver
 import com.jakewharton.rxbinding2.support.v4.widget.refreshes
 import com.jakewharton.rxbinding2.support.v4.widget.refreshing
 import top.defaults.drawabletoolbox.DrawableProperties
@@ -92,9 +92,9 @@ abstract class BaseListFragment<T : ListPresenter> : BaseFragment<BaseListViewMo
                 ).subscribe(refreshLayout.refreshing())
             disposables.add(pullToRefresh)
             // Swipe gestures are forwarded as Refresh actions to the presenter.
-            val refreshActions = WorkRxExtensions.subscribeObserver(
-                refreshLayout.refreshes()
-                    .map(RefreshToUnit),
+            val refreshActions = refreshLayout.refreshes()
+                    .map(RefreshToUnit)
+                        .subscribeObserver(
                 getViewModel().recyclerViewModel.actions
             )
             disposables.add(refreshActions)

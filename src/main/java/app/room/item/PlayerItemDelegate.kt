@@ -6,7 +6,8 @@ import app.flow.subscribeThemeDefault
 import app.migration.UserCache
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
-import app.work.rx.WorkRxExtensions
+import app.work.rx.createViewHolder
+import app.work.rx.initAndDisposeWith
 import com.milerix.app.R
 import kotlinx.android.synthetic.main.item_romm_player.view.*
 
@@ -22,7 +23,7 @@ class PlayerItemDelegate : ItemBinder<PlayerViewModel> {
             view.baseInfo.setTextColor(secondaryTextColor)
             view.status.setTextColor(primaryTextColor)
         }
-        return WorkRxExtensions.createViewHolder(this, view, parent)
+        return this.createViewHolder(view, parent)
     }
 
     override fun bindViewHolder(holder: ItemViewHolder, viewModel: PlayerViewModel, position: Int) {
@@ -30,6 +31,6 @@ class PlayerItemDelegate : ItemBinder<PlayerViewModel> {
         // Added to holder.disposables so this user binding is cleared with the holder's other
         // subscriptions.
         holder.disposables.add(UserCache.bindUser(viewModel.model.userId, view.userInfoView, view.avatar))
-        WorkRxExtensions.initAndDisposeWith(viewModel, holder.disposables, RoomPlayerViewBinder(view, viewModel, holder))
+        viewModel.initAndDisposeWith(holder.disposables, RoomPlayerViewBinder(view, viewModel, holder))
     }
 }

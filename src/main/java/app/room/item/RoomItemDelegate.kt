@@ -13,7 +13,8 @@ import app.migration.UserCache
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
 import app.util.helpers.CommonHelpers
-import app.work.rx.WorkRxExtensions
+import app.work.rx.createViewHolder
+import app.work.rx.initAndDisposeWith
 import com.milerix.app.R
 import kotlinx.android.synthetic.main.item_room.view.*
 
@@ -29,7 +30,7 @@ class RoomItemDelegate: ItemBinder<RoomViewModel> {
                 layoutParams = ViewGroup.LayoutParams(dpToPx(24), dpToPx(24))
             })
         }
-        return WorkRxExtensions.createViewHolder(this, view, parent)
+        return this.createViewHolder(view, parent)
     }
 
     override fun bindViewHolder(holder: ItemViewHolder, viewModel: RoomViewModel, position: Int) {
@@ -43,7 +44,7 @@ class RoomItemDelegate: ItemBinder<RoomViewModel> {
             view.layout.background = createSolidDrawable(color = dividerColor, cornerRadius = dpToPx(2))
             view.lock.setImageAccentColor(secondaryTextColor)
         }
-        WorkRxExtensions.initAndDisposeWith(viewModel, holder.disposables) {
+        viewModel.initAndDisposeWith(holder.disposables) {
             bindData(EmptyNameFilter, {
                 // The lock shows only when the room has a password.
                 view.lock.visibility = if (this) View.GONE else View.VISIBLE

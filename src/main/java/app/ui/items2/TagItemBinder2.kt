@@ -12,7 +12,7 @@ import com.afollestad.materialdialogs.ModalDialog
 import com.afollestad.materialdialogs.list.listItems
 import com.milerix.app.R
 import com.milerix.app.ui.person.setting.common.CreateBriveRiaActivity
-import app.work.rx.WorkRxExtensions
+import app.work.rx.bindWidgetAction
 import unnamed.ViewEventMapper
 
 class TagItemBinder2(
@@ -23,7 +23,7 @@ class TagItemBinder2(
 ) : (ObservableBinder) -> Unit {
     override fun invoke(receiver: ObservableBinder) {
         // Each event builds a new Edit/Delete list dialog.
-        WorkRxExtensions.bindWidgetAction(receiver, ViewEventMapper.viewEvent3, view) {
+        receiver.bindWidgetAction(ViewEventMapper.viewEvent3, view) {
             val dialog = MaterialDialog(view.context, ModalDialog)
             dialog.listItems(items = listOf(
                 getStringRes(R.string.edit),

@@ -5,7 +5,7 @@ import app.flow.dpToPx
 import app.glide.createRoundedDrawable
 import app.store2.ViewModelBinder
 import com.milerix.app.R
-import app.work.rx.WorkRxExtensions
+import app.work.rx.bindData
 import unnamed.NameRemarkSetter
 import unnamed.StringFieldGetter
 
@@ -13,11 +13,11 @@ class TagViewObserver(val view: View) : (ViewModelBinder<ItemSettingTagModel>) -
     override fun invoke(receiver: ViewModelBinder<ItemSettingTagModel>) {
         // Binds two string fields: index 0 and index 1 of NameRemarkSetter, both targeting this
         // observer.
-        WorkRxExtensions.bindData(receiver, StringFieldGetter.stringField0, NameRemarkSetter(0, this), null)
-        WorkRxExtensions.bindData(receiver, StringFieldGetter.stringField1, NameRemarkSetter(1, this), null)
+        receiver.bindData(StringFieldGetter.stringField0, NameRemarkSetter(0, this), null)
+        receiver.bindData(StringFieldGetter.stringField1, NameRemarkSetter(1, this), null)
         // On every colour emission, looks up R.id.color again and replaces its background with a
         // new rounded drawable of radius dpToPx(2).
-        WorkRxExtensions.bindData(receiver, TagColorSelector, { color: Int ->
+        receiver.bindData(TagColorSelector, { color: Int ->
             view.findViewById<View>(R.id.color).background = createRoundedDrawable(color, dpToPx(2))
         }, null)
     }
