@@ -93,8 +93,8 @@ abstract class BaseListFragment<T : ListPresenter> : BaseFragment<BaseListViewMo
             disposables.add(pullToRefresh)
             // Swipe gestures are forwarded as Refresh actions to the presenter.
             val refreshActions = refreshLayout.refreshes()
-                    .map(RefreshToUnit)
-                        .subscribeObserver(
+                .map(RefreshToUnit)
+                .subscribeObserver(
                 getViewModel().recyclerViewModel.actions
             )
             disposables.add(refreshActions)
