@@ -22,7 +22,7 @@ import common.dialog.DialogEventOnSubscribe
 import common.post
 import common.render
 import common.setColor
-import common.stringOf
+import app.flow.getStringRes
 import common.ui.ToastEvent
 import common.ui.scramble.ScrambleNames
 import io.reactivex.Observable
@@ -158,7 +158,7 @@ class AddSessionDialog(context: Context, item: String = "", type: Int? = null) {
             .flatMap {
                 val name = dialog.getCustomView().findViewById<EditText>(R.id.sessionName).text.toString()
                 if (name.isEmpty()) {
-                    post(ToastEvent(stringOf(R.string.input_session_title)))
+                    post(ToastEvent(getStringRes(R.string.input_session_title)))
                     Observable.empty<Session>()
                 } else {
                     // The flag is true when the user could choose the type.

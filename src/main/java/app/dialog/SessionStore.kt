@@ -11,7 +11,7 @@ import com.milerix.app.R
 import com.milerix.app.box.Session
 import common.listen
 import common.store.StateHolder
-import common.stringOf
+import app.flow.getStringRes
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 import recycler.Model
@@ -73,6 +73,6 @@ class SessionStore : ListStore<Session>(SessionListRequest(), false) {
      * The footer is always the add row, whatever save is.
      */
     override fun footer(save: Boolean): Observable<out Item<out Model>> {
-        return Observable.just(AddItem(stringOf(R.string.add), 1))
+        return Observable.just(AddItem(getStringRes(R.string.add), 1))
     }
 }

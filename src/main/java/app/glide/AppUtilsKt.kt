@@ -106,7 +106,7 @@ import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.firebase.storage.StorageReference
 import core.ThemeStore
 import core.algorithm.Formula
-import core.algorithm.NewLine
+import puzzle.cube.notation.Newline
 import core.algorithm.NoteData
 import app.algorithm.NoteItem
 import core.algorithm.TagItem
@@ -122,7 +122,7 @@ import core.puzzle.PuzzleParser
 import core.puzzle.model.PuzzleModel
 import app.puzzle.algorithm.AlgorithmParser
 import core.storage.StoredFile
-import core.stringOf
+import app.flow.getStringRes
 import core.thumbnailRef
 import core.viewer.ImageViewer
 import core.viewer.common.builder.ImageViewerBuilderData
@@ -961,7 +961,7 @@ fun Context.checkPremium(
     if (!SessionManager.isPremium() && !vip()) {
         MaterialDialog(this, ModalDialog).apply {
             title(R.string.upgrade)
-            message(text = stringOf(R.string.upgrade_to) + " " + title)
+            message(text = getStringRes(R.string.upgrade_to) + " " + title)
             positiveButton(R.string.upgrade, click = PremiumClickHandler(this@checkPremium, title))
             negativeButton()
         }.show()
@@ -980,7 +980,7 @@ fun Context.createAlgorithmChip(
     onClick: (Twist, Turn) -> Unit,
 ): Chip {
     val chip = Chip(this, null)
-    if (algorithm is NewLine) {
+    if (algorithm is Newline) {
         // A line break token has no formula text, so it is shown as a return-arrow glyph.
         chip.text = "\u21b5"
     } else {

@@ -49,7 +49,7 @@ import cube.timer.core.common.ActionRunner
 import cube.timer.core.common.getSetting
 import cube.timer.core.px
 import cube.timer.core.setTextColorFromTheme
-import cube.timer.core.stringRes
+import app.flow.getStringRes
 import cube.timer.core.supportEvents
 import cube.timer.core.tint
 import io.objectbox.kotlin.query
@@ -303,7 +303,7 @@ class TimerMainFragment : TimerBaseFragment() {
 
         override fun getPageTitle(position: Int): CharSequence? {
             // Titles must stay in the same order as fragments.
-            val titles = listOf(stringRes(R.string.timer), stringRes(R.string.solves), stringRes(R.string.chart))
+            val titles = listOf(getStringRes(R.string.timer), getStringRes(R.string.solves), getStringRes(R.string.chart))
             return titles[position]
         }
 
@@ -343,7 +343,7 @@ class TimerMainFragment : TimerBaseFragment() {
         val session = SessionStore.findById(sessionId)
 
         // A missing session shows the "add" label as the title.
-        this.session.text = session?.title ?: stringRes(R.string.add)
+        this.session.text = session?.title ?: getStringRes(R.string.add)
 
         if (session == null) {
             // Falls back to the first sorted session, or to the empty id when none exist.
@@ -387,7 +387,7 @@ class TimerMainFragment : TimerBaseFragment() {
             sessionId = value
             Setting.SelectedSessionIdSetting.update(value)
 
-            this.session.text = session?.title ?: stringRes(R.string.add)
+            this.session.text = session?.title ?: getStringRes(R.string.add)
 
             if (fragments.isNotEmpty()) {
                 reconstructionFragment()?.let {

@@ -35,7 +35,7 @@ import app.puzzle.CubePuzzle
 import app.scramble.generateScramble
 import app.util.AppPreferences
 import app.flow.dpToPx
-import app.util.getString
+import app.flow.getStringRes as getString
 import app.flow.imagePermission
 import app.util.listDialog
 import app.flow.postEvent

@@ -3,7 +3,7 @@ package app.post.reply
 import android.text.SpannedString
 import app.event.UserLinkifier
 import app.text.span.LinkifiedText
-import app.flow.getString
+import app.flow.getStringRes
 import app.model.topic.CommentModel
 import app.model.topic.NormalPostDataModel
 import app.feed.comment.CommentItemModel
@@ -36,7 +36,7 @@ class MentionReplyModel(
             // With mentioned ["a", "b"] and content "hi", the text is the replying_to string
             // followed by " a, b: hi".
             val string = buildString {
-                append(R.string.replying_to.getString())
+                append(getStringRes(R.string.replying_to))
                 append(' ')
                 append(mentioned.joinToString(", ") { it })
                 append(": ")

@@ -2,7 +2,7 @@ package app.post.reply
 
 import android.text.SpannedString
 import app.text.span.LinkifiedText
-import app.flow.getString
+import app.flow.getStringRes
 import app.migration.UserCache
 import app.model.topic.CommentModel
 import app.model.topic.NormalPostDataModel
@@ -37,7 +37,7 @@ class ThreadReplyModel(
         // Mentions are joined by a space, not by a comma.
         val message = if (mentions.isNotEmpty() && comment.id != rootCommentId) {
             val baseMessage = StringBuilder()
-                .append(R.string.replying_to.getString())
+                .append(getStringRes(R.string.replying_to))
                 .append(' ')
                 .append(mentions.joinToString(" ") { it })
                 .append(": ")

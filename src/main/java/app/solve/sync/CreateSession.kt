@@ -11,7 +11,7 @@ import app.event.SessionAdded
 import app.event.Validator
 import app.flow.addDataToRef
 import app.flow.postEvent
-import app.flow.stringRes
+import app.flow.getStringRes
 import app.glide.composeLoadingWithContext
 import app.glide.upsert
 import app.migration.UserService
@@ -44,7 +44,7 @@ class CreateSession(
     val sessionId = UniqueIdGenerator.newUniqueId()
     // The title must pass the 1 to 24 range check before the session is loaded or anything is
     // saved.
-    return Validator.check(title, InputRange(stringRes(R.string.session_name), 1, 24), 2)
+    return Validator.check(title, InputRange(getStringRes(R.string.session_name), 1, 24), 2)
         .flatMap { composeLoadingWithContext(loadSession(context, variant), context) }
         .flatMap { algorithmSessionId ->
           // Save the session locally

@@ -1,7 +1,7 @@
 package app.algorithm.sq1.color
 
 import android.content.Context
-import app.core.string
+import app.flow.getStringRes
 import app.data.list.CaseGroup
 import app.data.list.CaseItem
 import app.dialog.showConfirmDialog
@@ -44,7 +44,7 @@ internal class CaseOptionDialogListener(
             1 ->
                 showConfirmDialog(
                     context,
-                    string(R.string.sure_to_delete_algorithm),
+                    getStringRes(R.string.sure_to_delete_algorithm),
                     DeleteSelectedAlgorithmAction(this)
                 )
         }

@@ -1,14 +1,14 @@
 package app.algorithm.sq1.color
 
 import app.flow.postEvent
-import app.core.string
-import app.core.ui.SuccessToast
+import app.flow.getStringRes
+import app.storage.PostSuccessEvent
 import com.milerix.app.R
 
 /** Posts the publish success message. */
 internal object PublishSuccessRunnable : Runnable {
     override fun run() {
         // Only posts a toast event; the text comes from string resources.
-        postEvent(SuccessToast(string(R.string.publish_success)))
+        postEvent(PostSuccessEvent(getStringRes(R.string.publish_success)))
     }
 }

@@ -29,7 +29,7 @@ import lib.product.common.model.PurchaseStatusChanged
 import lib.product.common.model.purchase.PurchaseStatus
 import lib.product.common.observeEvent
 import lib.product.common.onThemeColors
-import lib.product.common.string
+import app.flow.getStringRes
 import lib.product.data.ConfigList
 import app.billing.BillingManager
 import lib.product.data.model.CoinProduct
@@ -89,7 +89,7 @@ class CoinsActivity : BaseRequestListActivity() {
         ?.max()
 
     val premiumItem = PremiumBannerItem(
-        string(R.string.premium), getString(R.string.get_monthly_coins, Math.max(prices ?: 50, 50)), 1
+        getStringRes(R.string.premium), getString(R.string.get_monthly_coins, Math.max(prices ?: 50, 50)), 1
     )
     return Observable.just<ListItem<out Model>>(premiumItem)
   }

@@ -42,7 +42,7 @@ import lib.product.common.model.purchase.PurchaseStatus
 import app.theme.ThemeManager
 import lib.product.common.observeEvent
 import app.flow.postEvent
-import lib.product.common.string
+import app.flow.getStringRes as string
 import lib.product.common.tintDrawables
 import app.billing.BillingManager
 

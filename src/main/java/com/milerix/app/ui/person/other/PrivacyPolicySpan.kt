@@ -7,7 +7,7 @@ import com.milerix.app.R
 import com.milerix.app.ui.base.WebviewActivity
 
 import lib.product.common.model.theme.ThemeColors
-import lib.product.common.string
+import app.flow.getStringRes
 
 /**
  * Clickable span for the privacy policy link in PremiumActivity's description text.
@@ -21,7 +21,7 @@ class PrivacyPolicySpan(
    * Opens the policy page in WebviewActivity, titled with the same string as the link text.
    */
   override fun onClick(widget: View) {
-    val title = string(R.string.privacy_policy)
+    val title = getStringRes(R.string.privacy_policy)
     WebviewActivity.start(activity, title, "https://app.example/privacy.html")
   }
 }

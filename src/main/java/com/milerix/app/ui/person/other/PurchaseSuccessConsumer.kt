@@ -7,13 +7,13 @@ import io.reactivex.functions.Consumer
 import lib.product.app.api.request.store.PurchaseResult
 import lib.product.common.model.ShowToast
 import app.flow.postEvent
-import lib.product.common.string
+import app.flow.getStringRes
 
 /**
  * Posts the success toast as a side step. The subscriber after it updates the coin text.
  */
 object PurchaseSuccessConsumer : Consumer<PurchaseResult> {
   override fun accept(it: PurchaseResult) {
-    postEvent(ShowToast(string(R.string.purchase_success)))
+    postEvent(ShowToast(getStringRes(R.string.purchase_success)))
   }
 }

@@ -7,7 +7,7 @@ import com.milerix.app.R
 import com.milerix.app.ui.base.WebviewActivity
 
 import lib.product.common.model.theme.ThemeColors
-import lib.product.common.string
+import app.flow.getStringRes
 
 /**
  * Clickable span for the terms of service link in PremiumActivity's description text.
@@ -20,7 +20,7 @@ class TermsOfServiceSpan(
    * Opens the terms page in WebviewActivity, titled with the same string as the link text.
    */
   override fun onClick(widget: View) {
-    val title = string(R.string.term_of_service)
+    val title = getStringRes(R.string.term_of_service)
     WebviewActivity.start(activity, title, "https://app.example/terms.html")
   }
 }
