@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.milerix.app.R
 
-import app.core.AppConstants.dataKey
-import app.core.AppConstants.dataKey1
-import app.core.AppConstants.dataKey2
-import app.core.AppConstants.dataKey3
-import app.core.AppConstants.dataKey4
+import app.core.AppConstants.DATA as dataKey
+import app.core.AppConstants.DATA1 as dataKey1
+import app.core.AppConstants.DATA2 as dataKey2
+import app.core.AppConstants.DATA3 as dataKey3
+import app.core.AppConstants.DATA4 as dataKey4
 import app.event.RemoveMoreAlgorithms
 import app.event.ShowMoreAlgorithm
 import app.feed.list.BaseListFragment

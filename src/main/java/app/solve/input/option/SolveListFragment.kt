@@ -8,7 +8,7 @@ import app.feed.list.BaseListFragment
 import app.flow.toObservable
 import app.feed.rx.ScreenUtils
 import app.core.kit.util.get
-import app.core.timer.Data
+import app.core.AppConstants.DATA as Data
 import app.event.DismissEvent
 import app.event.IdleState
 import app.event.PlainEventB

@@ -10,9 +10,9 @@ import app.algorithm.view.AlgorithmViewDelegate
 import app.algorithm.view.ThumbnailCaseModel
 import app.algorithm.view.ThumbnailViewDelegate
 import app.billing.state.AppException
-import app.core.AppConstants.dataKey
-import app.core.AppConstants.dataKey1
-import app.core.AppConstants.dataKey2
+import app.core.AppConstants.DATA as dataKey
+import app.core.AppConstants.DATA1 as dataKey1
+import app.core.AppConstants.DATA2 as dataKey2
 import app.cube.base.BaseRegister
 import app.cube.model.Cube12Model
 import app.cube.model.CubeModel

@@ -33,9 +33,9 @@ import app.algorithm.sq1.color.StateSkipFilter
 import app.event.SetCustomThumbnail
 import app.event.AddArrowExtra
 import app.event.SetPuzzleColor
-import app.core.Data
-import app.core.Data1
-import app.core.Data2
+import app.core.AppConstants.DATA as Data
+import app.core.AppConstants.DATA1 as Data1
+import app.core.AppConstants.DATA2 as Data2
 import app.cube.base.BaseRegister
 import app.cube.base.ColorMap
 import app.cube.base.Piece

@@ -22,8 +22,8 @@ import app.ui.items.TextItemViewModel
 import app.ui.items.VerticalSingleTextDelegate
 import app.event.RemoteAlgorithmSessionDeleted
 import app.algorithm.dao.AlgorithmSessionDao
-import app.main.core.dataKey
-import app.main.core.dataKey1
+import app.core.AppConstants.DATA as dataKey
+import app.core.AppConstants.DATA1 as dataKey1
 import app.glide.composeLoadingWithContext
 import app.flow.createSolidDrawable
 import app.main.common.createCornerDrawable

@@ -25,9 +25,9 @@ import app.flow.toObservable
 import app.puzzle.type.PuzzleTypeDialog
 import core.app.base.util.screen.screenWidth
 import app.theme.ThemeManager
-import core.app.main.dataKey
-import core.app.main.dataKey1
-import core.app.main.dataKey2
+import app.core.AppConstants.DATA as dataKey
+import app.core.AppConstants.DATA1 as dataKey1
+import app.core.AppConstants.DATA2 as dataKey2
 import app.event.AddAlgorithmEvent
 import app.event.AddInitTopic
 import app.event.DragItem
