@@ -1,7 +1,7 @@
 package app.login
 
 import app.model.solve.BriveRiaModel
-import app.sync.SyncRepository
+import app.algorithm.dao.SyncRepository
 
 import io.reactivex.functions.Function
 

@@ -5,7 +5,7 @@ import com.google.firebase.Timestamp
 import app.api.QueryResultMapper
 import app.flow.AppConfig
 import app.flow.userDataRef
-import app.sync.SyncRepository
+import app.algorithm.dao.SyncRepository
 
 import durdinapps.rxfirebase2.RxFirestore
 

@@ -1,6 +1,6 @@
 package app.login
 
-import app.sync.SyncRepository
+import app.algorithm.dao.SyncRepository
 
 import io.reactivex.functions.Function
 

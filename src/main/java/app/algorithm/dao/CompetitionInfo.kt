@@ -2,7 +2,7 @@ package app.algorithm.dao
 
 import app.box.meta.Competition_
 import app.glide.updateById as updateEntityById
-import app.remote.Gson
+import app.api.GsonHolder.gson as Gson
 import app.competition.model.UserCompetitionModel
 import app.migration.SessionManager
 import com.milerix.app.box.Competition

@@ -2,7 +2,7 @@ package app.algorithm.sync
 
 import io.reactivex.Observable
 
-import app.api.CacheWriter
+import app.request.CacheWriter
 import app.api.FetchRoomMapper
 import app.flow.documentRef
 import app.flow.getDocument

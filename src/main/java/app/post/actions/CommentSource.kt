@@ -1,6 +1,6 @@
 package app.post.actions
 
-import app.api.CacheWriter
+import app.request.CacheWriter
 import app.api.CommentMapper
 import app.api.KeyedCache
 import app.flow.documentRef

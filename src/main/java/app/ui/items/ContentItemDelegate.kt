@@ -7,7 +7,7 @@ import app.flow.subscribeThemeDefault
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
 import app.work.rx.bindData
-import app.work.rx.createDefaultViewHolder
+import app.work.rx.createViewHolder
 import app.work.rx.initAndDispose
 import com.milerix.app.R
 
@@ -29,7 +29,7 @@ class ContentItemDelegate : ItemBinder<TextItemViewModel, ItemTextModel> {
             val textView = view.findViewById<TextView>(R.id.content)
             textView.setTextColor(theme.primaryTextColor)
         }
-        return createDefaultViewHolder(view, parent)
+        return createViewHolder(view, parent)
     }
 
     override fun bindViewHolder(

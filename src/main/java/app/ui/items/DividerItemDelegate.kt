@@ -6,7 +6,7 @@ import app.flow.subscribeThemeDefault
 import app.flow.subscribeThemeDefault
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
-import app.work.rx.createDefaultViewHolder
+import app.work.rx.createViewHolder
 import com.milerix.app.R
 
 /**
@@ -35,7 +35,7 @@ class DividerItemDelegate(val showDivider: Boolean = false) :
         if (!showDivider) {
             subscribeThemeDefault { theme -> view.setBackgroundColor(theme.dividerColor) }
         }
-        return createDefaultViewHolder(view, parent)
+        return createViewHolder(view, parent)
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.feed.comment.reply
 
-import app.feed.comment.ItemCommentModel
+import app.feed.comment.CommentModel as ItemCommentModel
 
 object ReplyContentSummary : (ItemCommentModel) -> String {
     override fun invoke(comment: ItemCommentModel): String {
