@@ -1,6 +1,6 @@
 package unnamed;
 
-import app.core.client.domain.ApiRequest;
+import app.api.ApiRequest;
 import app.event.SetRemark;
 import app.store2.ViewAction;
 

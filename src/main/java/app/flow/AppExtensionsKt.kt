@@ -55,7 +55,7 @@ import app.flow.cube.coords.Point2
 import app.flow.dialog.ListDialogOnSubscribe
 import app.flow.ui.navigation.NavigationPosition
 import app.flow.view.pager.listener.PageChangeListener
-import app.remote.ApiRequest
+import app.api.ApiRequest
 import app.remote.CallAnyOnSubscribe
 import app.remote.CallMapOnSubscribe
 import app.api.ErrorMapper

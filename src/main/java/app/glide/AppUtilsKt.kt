@@ -111,7 +111,7 @@ import core.algorithm.NoteData
 import app.algorithm.NoteItem
 import core.algorithm.TagItem
 import core.algorithm.Token
-import core.algorithm.Turn
+import puzzle.cube.notation.Turn
 import app.cube.base.Twist
 import core.config.read
 import app.theme.ThemeManager

@@ -3,7 +3,7 @@ package com.milerix.app.ui.person.other
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 
-import lib.product.app.api.request.store.PurchaseCoinsRequest
+import app.api.PurchaseCoinsRequest
 import lib.product.app.api.request.store.PurchaseResult
 import lib.product.app.rx.handleErrors
 import lib.product.common.model.purchase.PurchaseStatus

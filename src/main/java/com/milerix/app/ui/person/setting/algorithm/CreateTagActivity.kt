@@ -14,7 +14,7 @@ import binding.ext.widget
 import binding.ext.widgetAction
 import app.core.AppConstants
 import com.milerix.app.R
-import com.milerix.app.core.UndoEvent
+import app.event.UndoEvent
 import com.milerix.app.data.remote.request.AddTagRequest
 import app.algorithm.edit.AddAlgorithmFragment
 import com.milerix.app.ui.base.BaseActivity
