@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout
 import app.event.CompetitionModelChanged
 import app.event.BackgroundManager
 import app.flow.dpToPx
-import app.flow.getStringArray2
+import app.flow.getStringArray
 import app.flow.getStringRes
 import app.flow.setMenuAccentColor
 import app.flow.setToolbarTextColor
@@ -58,7 +58,7 @@ class CompetitionHomeFragment : TimerBaseFragment() {
                 tabMode = if (it) TabLayout.MODE_FIXED else TabLayout.MODE_AUTO
             }
         }
-        val monthArr = getStringArray2(R.array.months)
+        val monthArr = R.array.months.getStringArray()
         val calendar = Calendar.getInstance()
         // Monday is taken within the current week as the default locale defines it; the title runs
         // from it to seven days later, e.g. day 04 to day 11.

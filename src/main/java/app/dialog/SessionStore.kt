@@ -9,7 +9,7 @@ import app.items.session.SessionModel
 import base.list.ListStore
 import com.milerix.app.R
 import com.milerix.app.box.Session
-import common.listen
+import app.flow.toObservable
 import common.store.StateHolder
 import app.flow.getStringRes
 import io.reactivex.Observable
@@ -29,7 +29,7 @@ class SessionStore : ListStore<Session>(SessionListRequest(), false) {
         // An added session triggers a full Reload through the event stream.
         return Observable.merge(
             event,
-            listen(SessionAddedEvent::class.java).map(SessionAddedMapper)
+            toObservable(SessionAddedEvent::class.java).map(SessionAddedMapper)
         )
     }
 
@@ -37,7 +37,7 @@ class SessionStore : ListStore<Session>(SessionListRequest(), false) {
         // Deletions go straight into the mutation stream, removing rows without a reload.
         return Observable.merge(
             mutation,
-            listen(SessionDeletedEvent::class.java).flatMap(SessionDeletedMapper(this))
+            toObservable(SessionDeletedEvent::class.java).flatMap(SessionDeletedMapper(this))
         )
     }
 

@@ -4,7 +4,7 @@ import com.google.firebase.Timestamp
 
 import app.api.QueryResultMapper
 import app.flow.AppConfig
-import app.flow.userDataRef
+import app.flow.documentRef
 import app.algorithm.dao.SyncRepository
 
 import durdinapps.rxfirebase2.RxFirestore
@@ -21,7 +21,7 @@ class TagsFetchMapper(
         val lastTime = repository.lastSyncTime
         // Needs a signed-in user; a null user throws NullPointerException.
         val userId = AppConfig.user!!.id
-        val userDataRef = userDataRef("user_data")
+        val userDataRef = documentRef("user_data")
         val userDoc = userDataRef.document(userId)
         val tags = userDoc.collection("tags")
         // A null lastSyncTime means time 0, so every tag is fetched; a tag updated exactly at

@@ -1,6 +1,6 @@
 package app.migration
 
-import app.flow.observableOf
+import app.flow.justObservable
 import com.milerix.app.box.AlgorithmSession
 import io.reactivex.Observable
 import io.reactivex.functions.Function
@@ -14,5 +14,5 @@ class ConditionalMergeFunction(
 ) : Function<AlgorithmSession, Any> {
     override fun apply(it: AlgorithmSession): Any =
         if (SessionManager.isPaid()) Observable.merge(first, second).g(2)
-        else observableOf(0L)
+        else 0L.justObservable()
 }

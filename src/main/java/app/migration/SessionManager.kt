@@ -21,7 +21,7 @@ import app.storage.NoPenalty
 import app.storage.PrefsStore
 import app.flow.AppConfig
 import app.flow.config.ActivePreferences
-import app.flow.listen
+import app.flow.toObservable
 import app.flow.postEvent
 import app.flow.withSchedulers
 import app.model2.UserInfo
@@ -107,11 +107,11 @@ object SessionManager {
         val addMapper = UnitResultMapperUnit
         // Removal and addition events share one subscription, held in the sync group.
         val merged = Observable.merge(
-            listen(UpdateAllSimpleSolves::class.java)
+            toObservable(UpdateAllSimpleSolves::class.java)
                 .u(ActiveStatisticFilter)
                 .doOnNext(StatisticsRemovalConsumer)
                 .B(unaddMapper),
-            listen(StatisticsSolveAdded::class.java)
+            toObservable(StatisticsSolveAdded::class.java)
                 .H(Schedulers.a)
                 .doOnNext(StatisticsUpdateConsumer)
                 .B(addMapper)

@@ -9,7 +9,7 @@ import app.api.ApiRequest
 import app.flow.catchErrorWithRetry
 import app.flow.documentObservable
 import app.flow.documentRef
-import app.flow.queryChanges
+import app.flow.queryToObservable
 import app.following.model.SyncModel
 import app.following.model.UploadSessionSyncModel
 import app.migration.SessionManager
@@ -47,7 +47,7 @@ class SessionSync(sync: SyncModel) :
                 .collection("sessions")
                 .l("updated", Timestamp(Date(lastTime ?: 0L)))
                 .orderBy("updated", Query.Direction.ASCENDING)
-            queryChanges(query).toObservable().map(DocumentChangeMapper)
+            queryToObservable(query).toObservable().map(DocumentChangeMapper)
         } ?: Observable.empty()
     }
 

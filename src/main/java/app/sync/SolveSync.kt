@@ -12,7 +12,7 @@ import app.flow.catchErrorWithRetry
 import app.flow.documentObservable
 import app.flow.documentRef
 import app.flow.postEvent
-import app.flow.queryChanges
+import app.flow.queryToObservable
 import app.following.model.SyncModel
 import app.following.model.UploadSolveSyncModel
 import app.model.KeyedDataItem
@@ -78,7 +78,7 @@ class SolveSync(sync: SyncModel) :
                 .collection("solves")
                 .l("updated", Timestamp(Date(lastTime ?: 0L)))
                 .orderBy("updated")
-            queryChanges(query).toObservable().map(ChangeToPostMapper)
+            queryToObservable(query).toObservable().map(ChangeToPostMapper)
         } ?: Observable.empty()
     }
 

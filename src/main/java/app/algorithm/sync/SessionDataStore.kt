@@ -12,7 +12,7 @@ import app.box.meta.AlgorithmDataInfo
 import app.cache.sync.SyncedTimesBase
 import app.event.Setting
 import app.flow.documentRef
-import app.flow.queryChanges
+import app.flow.queryToObservable
 import app.model.KeyedValue
 import app.remote.model.TypedItem
 import app.puzzle.model.AlgorithmModel
@@ -80,7 +80,7 @@ internal class SessionDataStore(private val sessionId: String) :
         return if (userId != null) {
             val query = documentRef("algorithms").k("user_id", userId).k("allow_delete", true)
                 .k("session_id", sessionId).l("updated", Timestamp(Date(last))).orderBy("updated")
-            queryChanges(query).toObservable().map(DocumentChangeMapperA)
+            queryToObservable(query).toObservable().map(DocumentChangeMapperA)
         } else {
             Observable.empty()
         }

@@ -30,7 +30,7 @@ import app.flow.subscribeThemeDefault
 import app.flow.postEvent
 import app.flow.setDocumentData
 import app.flow.setImageAccentColor
-import app.flow.toDocumentMap
+import app.flow.reflectFields
 import app.store.list.ItemBinder
 import app.store.list.ItemViewModel
 import app.store.list.ListSource
@@ -105,7 +105,7 @@ abstract class ChatFragment : BaseListFragment() {
 									documentRef("rooms").document(roomId).collection("messages")
 											.document(messageId)
 
-											.setDocumentData(message.toDocumentMap()).subscribe()
+											.setDocumentData(reflectFields(message)).subscribe()
 								}
 								// Show the sent message locally right away
 								if (message != null) {

@@ -8,7 +8,7 @@ import app.competition.item.ShareRecord
 import app.competition.model.CompetitionModel
 import app.data.DataList
 import app.flow.documentRef
-import app.flow.getCollection
+import app.flow.getQuery
 import app.flow.startAfterQuery
 import app.request.BaseRequest
 import app.storage.CacheStore
@@ -42,7 +42,7 @@ class CurrentCompetitionSource(val onCompetition: (CompetitionModel) -> Unit) : 
     override fun fetchPage(): Observable<DataList<ShareRecord>> {
         // Only the first document of the query is read.
         val query = startAfterQuery(documentRef("competitions"), null, ActiveStatusDescQuery()).limit(1L)
-        return getCollection(query).toObservable()
+        return getQuery(query).toObservable()
                 .map(CompetitionListMapper)
                 .flatMap {
                     val current = it.items.firstOrNull()

@@ -6,7 +6,7 @@ import app.api.KeyedCache
 import app.competition.model.UserCompetitionModel
 import app.data.DataList
 import app.flow.documentRef
-import app.flow.getCollection
+import app.flow.getQuery
 import app.flow.startAfterQuery
 import app.request.BaseRequest
 import io.reactivex.Observable
@@ -21,6 +21,6 @@ class UserCompetitionsSource(val userId: String) : BaseRequest<UserCompetitionMo
                 .collection("user_competitions")
         // Pages hold 10 documents, and data is passed as the start-after point.
         val query = startAfterQuery(collection, data, HasTimesQuery()).limit(10L)
-        return getCollection(query).toObservable().map(CompetitionSnapshotMapper)
+        return getQuery(query).toObservable().map(CompetitionSnapshotMapper)
     }
 }

@@ -42,7 +42,7 @@ import app.event.TimingStarted
 import app.event.TimingTick
 import app.event.UndoEvent
 import app.flow.BaseEventController
-import app.flow.applyHttpScheduler
+import app.flow.applyHttpSchedulers
 import app.flow.getStringRes
 import app.flow.justObservable
 import app.flow.postEvent
@@ -397,7 +397,7 @@ abstract class TimerPresenter(
                 emptyList()
             )
                 .observable()
-                .applyHttpScheduler().subscribe()
+                .applyHttpSchedulers().subscribe()
             SessionManager.instance.disposables.add(push)
 
         }.start()

@@ -1,7 +1,7 @@
 package app.solve.sync
 
 import app.algorithm.dao.ScrambleRepository
-import app.flow.downloadWithTimeout
+import app.flow.downloadBytes
 import app.model2.DownloadScrambleModel
 import app.remote.storage.RxFirebaseStorage
 import app.request.BaseRequest
@@ -26,7 +26,7 @@ class ScramblerLoader(
                 val download = if (timeout != null) {
                     FirebaseStorage.getInstance()
                         .getReference(path)
-                        .downloadWithTimeout(timeout)
+                        .downloadBytes(timeout)
                 } else {
                     // Long.MAX_VALUE removes the size cap on getBytes.
                     RxFirebaseStorage

@@ -6,7 +6,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import app.flow.dpToPx
-import app.flow.getColorRes
+import app.flow.getColor
 import app.flow.getStringRes
 import app.flow.setInputLayoutUpperColor
 import app.flow.subscribeThemeDefault
@@ -81,7 +81,7 @@ class EditInfoActivity : BaseActivity<BoundModelViewModel, EditInfoModel>() {
             findViewById<TextView>(R.id.avatarTitle).setTextColor(secondaryTextColor)
             findViewById<EditText>(R.id.username).backgroundTintList = ColorStateList.valueOf(dividerColor)
             findViewById<TextInputLayout>(R.id.usernameLayout).setInputLayoutUpperColor(secondaryTextColor)
-            findViewById<TextView>(R.id.complete).setTextColor(getColorRes(R.color.md_grey_200))
+            findViewById<TextView>(R.id.complete).setTextColor(getColor(R.color.md_grey_200))
             // The avatar starts as a rounded placeholder in the divider color, drawn with
             // dpToPx(2).
             findViewById<ImageView>(R.id.avatar).setImageDrawable(createRoundedDrawable(dividerColor, dpToPx(2)))

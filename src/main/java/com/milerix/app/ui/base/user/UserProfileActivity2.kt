@@ -47,7 +47,7 @@ import app.theme.Theme
 import app.theme.ThemeManager
 import app.flow.createSolidDrawable
 import app.flow.dpToPx
-import lib.common.core.getColorRes
+import app.flow.getColor
 import app.flow.getStringRes
 import app.flow.isDarkMode
 import app.model2.ItemDetails
@@ -226,9 +226,9 @@ class UserProfileActivity2 : EmptyBaseActivity() {
             // from drawing it a second time.
             back.setImageDrawable(toolbar.navigationIcon)
             toolbar.navigationIcon = null
-            back.setImageAccentColor(getColorRes(R.color.dividerColor_Day))
-            more.setImageAccentColor(getColorRes(R.color.dividerColor_Day))
-            toolbarUsername.setTextColor(getColorRes(R.color.dividerColor_Day))
+            back.setImageAccentColor(getColor(R.color.dividerColor_Day))
+            more.setImageAccentColor(getColor(R.color.dividerColor_Day))
+            toolbarUsername.setTextColor(getColor(R.color.dividerColor_Day))
             appbarLayout.setBackgroundColor(backgroundColor)
             tabLayout.setBackgroundColor(Color.TRANSPARENT)
             applyBackground(2, primaryTextColor, follow)
