@@ -574,15 +574,15 @@ fun documentRef(path: String): CollectionReference {
     return result
 }
 
-fun setUserDocument(data: ModelWithId, ref: (String) -> CollectionReference): Observable<Unit> {
-    return setUserData(data, SetDocumentRefFactory(ref, data))
+fun ModelWithId.setDataWithRef(ref: (String) -> CollectionReference): Observable<Unit> {
+    return setDataForCurrentUser(this, SetDocumentRefFactory(ref, this))
 }
 
 fun Int.getDimension(): Int {
     return BaseApplication.context.resources.getDimensionPixelSize(this)
 }
 
-fun setUserData(data: Model, ref: (String) -> DocumentReference): Observable<Unit> {
+fun setDataForCurrentUser(data: Model, ref: (String) -> DocumentReference): Observable<Unit> {
     val uid = FirebaseAuth.getInstance().uid
     return if (uid != null && !TextUtils.isEmpty(uid)) {
         val map = data.toMap()
@@ -596,7 +596,7 @@ fun String.storageRef(): StorageReference {
     return FirebaseStorage.getInstance().getReference(this)
 }
 
-fun setUserData(data: (String) -> Model, ref: (String) -> DocumentReference): Observable<Unit> {
+fun setDataForCurrentUser(data: (String) -> Model, ref: (String) -> DocumentReference): Observable<Unit> {
     val uid = FirebaseAuth.getInstance().uid
     return if (uid != null && !TextUtils.isEmpty(uid)) {
         ref(uid).setDocumentData(data(uid).toMap())
@@ -610,14 +610,14 @@ fun getStringRes(res: Int): String {
 }
 
 fun updateUserDocument(data: ModelWithId, ref: (String) -> CollectionReference): Observable<Unit> {
-    return updateUserData(data, UpdateDocumentRefFactory(ref, data))
+    return updateDataForUser(data, UpdateDocumentRefFactory(ref, data))
 }
 
 fun Int.getStringArray(): Array<String> {
     return BaseApplication.context.resources.getStringArray(this)
 }
 
-fun updateUserData(data: Model, ref: (String) -> DocumentReference): Observable<Unit> {
+fun updateDataForUser(data: Model, ref: (String) -> DocumentReference): Observable<Unit> {
     val uid = FirebaseAuth.getInstance().uid
     return if (uid != null && !TextUtils.isEmpty(uid)) {
         ref(uid).updateDocumentData(data.toMap())

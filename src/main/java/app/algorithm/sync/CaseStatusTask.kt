@@ -51,7 +51,7 @@ abstract class CaseStatusTask(
             .f(status)
         caseBox.f(status)
         if (SessionManager.isPaid) {
-            val observable = if (isNew) CaseStatusModel(
+            val observable = if (isNew) setDataForCurrentUser(CaseStatusModel(
                 status.key,
                 status.selected,
                 status.isMarked,
@@ -59,7 +59,7 @@ abstract class CaseStatusTask(
                 status.sessionId,
                 status.progress,
                 status.remark,
-            ).setDataForCurrentUser(CaseStatusDocumentRef(status.key))
+            ), CaseStatusDocumentRef(status.key))
             else createCaseOperation()
             observable.catchErrorWithRetry(false).Q().bindObserver(SessionManager)
         }

@@ -41,14 +41,14 @@ class CreateAlgorithmTask(
             // The remote write runs only when Firebase gives a non-empty user id. Otherwise an
             // empty stream is subscribed and the template stays local. Either way, the local id is
             // emitted.
-            val observable = if (userId?.isNotEmpty() == true) ColorTemplateModel(
+            val observable = if (userId?.isNotEmpty() == true) setDataForCurrentUser(ColorTemplateModel(
                 id = id,
                 userId = userId,
                 puzzle = version,
                 name = name,
                 description = "",
                 serialization = serialization,
-            ).setDataForCurrentUser(ColorTemplateRefMapper(id, version, name, serialization)).B(IdentityMapper)
+            ), ColorTemplateRefMapper(id, version, name, serialization)).B(IdentityMapper)
             else k.e()
             observable.Q().bindObserver(SessionManager)
         }

@@ -18,8 +18,8 @@ class SelectCaseOption(caseId: String, private val selected: String) :
 
     override fun createCaseOperation(): Observable<Unit> {
         // Writes the selected option to the user's status document keyed by caseId.
-        return ModifyCaseSelected(caseId, selected).
-        updateDataForUser(UserStatusRef(caseId))
+        return updateDataForUser(ModifyCaseSelected(caseId, selected),
+        UserStatusRef(caseId))
     }
 
     /**

@@ -13,8 +13,8 @@ import app.algorithm.dao.BriveRiaEntityInfo
 import app.algorithm.dao.SolveStore
 import app.box.meta.SolveInfo
 import app.box.meta.StoreManager
-import app.flow.setRemote
-import app.flow.updateRemote
+import app.flow.setDataForCurrentUser
+import app.flow.updateDataForUser
 import app.flow.withError
 import app.migration.SessionManager
 import app.request.BaseRequest
@@ -44,7 +44,7 @@ class BriveRiaDeleter(
         // An unknown tag id skips this block, but the solve cleanup below still runs.
         val tag = BriveRiaEntityInfo.findById(tagId)
         if (tag != null) {
-            val request = setRemote(DeleteBriveRiaModel(), BriveRiaRef(tagId))
+            val request = setDataForCurrentUser(DeleteBriveRiaModel(), BriveRiaRef(tagId))
             // When logged out, status becomes -1 only for rows isUploaded reports; other rows keep
             // theirs. When logged in, status becomes 0 and the remote write is sent.
             if (!SessionManager.isLoggedIn()) {
@@ -75,7 +75,7 @@ class BriveRiaDeleter(
             solves.add(solve)
 
             // arrayRemove drops only this id from the remote tags array and leaves the other tags.
-            val request = updateRemote(
+            val request = updateDataForUser(
                 RemoveSolveTagsModel(solve.id, FieldValue.arrayRemove(tagId)),
                 SolvesRef
             )

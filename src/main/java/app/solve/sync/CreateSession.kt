@@ -9,7 +9,7 @@ import app.event.InputRange
 import app.event.SelectedSessionChanged
 import app.event.SessionAdded
 import app.event.Validator
-import app.flow.addDataToRef
+import app.flow.setDataWithRef
 import app.flow.postEvent
 import app.flow.getStringRes
 import app.glide.composeLoadingWithContext
@@ -78,7 +78,7 @@ class CreateSession(
                 emptyList(),
                 goal,
                 competitions = if (item.isNotEmpty()) listOf(item) else emptyList()
-            ).addDataToRef(SessionsCollectionRef.instance)
+            ).setDataWithRef(SessionsCollectionRef.instance)
                 .subscribe()
           }
           Observable.just(session)

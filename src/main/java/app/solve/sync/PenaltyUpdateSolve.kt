@@ -59,7 +59,7 @@ class PenaltyUpdateSolve(id: String, val penalty: Int) : SolveAction(id) {
     override fun syncRemote(solve: Solve): k<Unit> {
         // Sends solve.time together with the penalty, so the remote copy gets the time as it is on
         // that solve.
-        return setDataWithRef(ModifySolvePenaltyModel(solveId, solve.time, penalty), SolvesRefFactory).catchErrorWithRetry(false)
+        return ModifySolvePenaltyModel(solveId, solve.time, penalty).setDataWithRef(SolvesRefFactory).catchErrorWithRetry(false)
     }
 
     override fun listEffects(solve: Solve): List<Any> {

@@ -41,7 +41,7 @@ class RemarkUpdateSolve(id: String, val remark: String) : SolveAction(id) {
 
     override fun syncRemote(solve: Solve): k<Unit> {
         // Unlike the penalty update, no catchErrorWithRetry is added here.
-        return setDataWithRef(ModifySolveRemarkModel(solveId, remark), SolvesRefLookup)
+        return ModifySolveRemarkModel(solveId, remark).setDataWithRef(SolvesRefLookup)
     }
 
     override fun listEffects(solve: Solve): List<Any> {

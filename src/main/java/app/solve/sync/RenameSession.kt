@@ -6,7 +6,7 @@ import app.box.meta.StoreManager
 import app.event.SessionChanged
 import app.flow.catchErrorWithRetry
 import app.flow.disposedBy
-import app.flow.updateDataInRef
+import app.flow.updateDataForUser
 import app.glide.canSync
 import app.migration.UserService
 import app.model.solve.ModifySessionTitleModel
@@ -28,7 +28,7 @@ class RenameSession(
       return Observable.empty()
     }
     // Update remote
-    val uploader = ModifySessionTitleModel(title).updateDataInRef(
+    val uploader = updateDataForUser(ModifySessionTitleModel(title),
         ref = UserSessionDocLookup(sessionId)
     )
 

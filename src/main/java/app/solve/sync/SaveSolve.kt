@@ -10,7 +10,7 @@ import app.chart.bar.SolveTime
 import app.event.JournalUpdated
 import app.event.SolveAdded
 import app.event.StatisticsSolveAdded
-import app.flow.addDataToRef
+import app.flow.setDataWithRef
 import app.flow.catchErrorWithRetry
 import app.flow.disposedBy
 import app.glide.upsert
@@ -79,7 +79,7 @@ class SaveSolve(
           remark = remark,
           tags = tags,
           solutions = ""
-      ).addDataToRef(SolvesCollectionRef2.instance)
+      ).setDataWithRef(SolvesCollectionRef2.instance)
       // Errors are caught, and the upload's lifetime follows UserService.userDisposables.
       releIdTask.catchErrorWithRetry(true)
           .subscribe()

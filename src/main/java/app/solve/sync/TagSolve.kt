@@ -3,7 +3,7 @@ package app.solve.sync
 import app.api.SolvesCollectionRef
 import app.box.meta.StoreManager
 import app.event.SolveChanged
-import app.flow.setDataInRef
+import app.flow.setDataWithRef
 import app.glide.canSync
 import app.migration.UserService
 import app.model.solve.ModifySolveTagsModel
@@ -47,7 +47,7 @@ class TagSolve(
   override fun doWhenVip(solve: Solve): Observable<Unit> {
     // The full new tag list is sent, keyed by the solve id.
     return ModifySolveTagsModel(solveId = solve.id, tags = tags)
-        .setDataInRef(SolvesCollectionRef.instance)
+        .setDataWithRef(SolvesCollectionRef.instance)
   }
 
 }
