@@ -3,7 +3,7 @@ package app.account
 import app.api.DocumentToAlgorithmMapper
 import app.api.KeyedCache
 import app.event.UserInfoUpdated
-import app.flow.documentChanges
+import app.flow.documentObservable
 import app.flow.documentRef
 import app.following.model.SimpleUserModel
 import app.migration.UserStore
@@ -22,7 +22,7 @@ class UserDocumentLoader @JvmOverloads constructor(private val id: String) : Cac
     override fun action(): Observable<SimpleUserModel> {
         return documentRef("users")
                 .document(id)
-                .documentChanges()
+                .documentObservable()
                 .toObservable()
                 .flatMap(DocumentToAlgorithmMapper, false, Int.MAX_VALUE)
     }

@@ -19,7 +19,7 @@ import app.event.AlgorithmSessionDeleted
 import app.event.BackgroundManager
 import app.event.SessionPublished
 import app.event.Setting
-import app.flow.addTo
+import io.reactivex.rxkotlin.addTo
 import app.flow.catchErrorWithRetry
 import app.flow.getStringRes
 import app.flow.setImageAccentColor

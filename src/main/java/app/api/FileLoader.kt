@@ -1,6 +1,6 @@
 package app.api
 
-import app.flow.compressImageDefault
+import app.flow.compressImage
 import io.reactivex.functions.Function
 import java.io.File
 
@@ -9,6 +9,6 @@ import java.io.File
  */
 object FileLoader : Function<String, Any> {
   override fun apply(path: String): Any {
-    return File(path).compressImageDefault(3120)
+    return File(path).compressImage(3120)
   }
 }

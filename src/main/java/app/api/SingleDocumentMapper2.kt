@@ -8,7 +8,7 @@ object SingleDocumentMapper2 : l4.d.x.f<d.i.d.t.h, l4.d.k<SyncModel>> {
     override fun apply(snapshot: d.i.d.t.h): l4.d.k<SyncModel> {
 
         // Runs first, so it sees the snapshot even when the document is missing.
-        ensureServerSnapshot(snapshot)
+        snapshot.ensureServerSnapshot()
         val map = snapshot.b()
         val typedResponse = if (map != null && snapshot.a()) {
             val json = CommonHelpers.putAndConvert(snapshot, map, "id", map)

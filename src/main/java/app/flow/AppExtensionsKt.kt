@@ -751,7 +751,7 @@ fun Throwable.isNotFound(): Boolean {
 }
 
 // Data served from the cache or with pending writes did not reach the server
-fun DocumentSnapshot.checkNetWork() {
+fun DocumentSnapshot.ensureServerSnapshot() {
     val metadata = this.metadata
     if (metadata.isFromCache || this.metadata.hasPendingWrites()) {
         throw AppException.NetworkException

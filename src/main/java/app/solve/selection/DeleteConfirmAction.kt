@@ -3,7 +3,7 @@ package app.solve.selection
 import com.milerix.app.box.Session
 import app.solve.sync.DeleteSolvesRequest
 import app.migration.SessionManager
-import app.flow.addTo
+import io.reactivex.rxkotlin.addTo
 import app.flow.postEvent
 import app.event.IdleState
 import d.a.a.e

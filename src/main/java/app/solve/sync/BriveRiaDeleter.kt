@@ -15,7 +15,7 @@ import app.box.meta.SolveInfo
 import app.box.meta.StoreManager
 import app.flow.setDataForCurrentUser
 import app.flow.updateDataForUser
-import app.flow.withError
+import app.flow.catchErrorWithRetry
 import app.migration.SessionManager
 import app.request.BaseRequest
 import app.util.isUploaded
@@ -60,7 +60,7 @@ class BriveRiaDeleter(
             // the request.
             StoreManager.store(SessionManager.userId, true).boxFor(BriveRia::class.java).put(tag)
             if (SessionManager.isLoggedIn()) {
-                val disposable = request.withError().subscribe()
+                val disposable = request.catchErrorWithRetry().subscribe()
                 SessionManager.disposables.add(disposable)
             }
         }
@@ -91,7 +91,7 @@ class BriveRiaDeleter(
             solve.tags = solve.tags.filter { it != tagId }
             StoreManager.store(SessionManager.userId, true).boxFor(Solve::class.java).put(solve)
             if (SessionManager.isLoggedIn()) {
-                val disposable = request.withError().subscribe()
+                val disposable = request.catchErrorWithRetry().subscribe()
                 SessionManager.disposables.add(disposable)
             }
         }

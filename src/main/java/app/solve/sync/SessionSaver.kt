@@ -9,7 +9,7 @@ import app.event.sync.SyncService
 import app.flow.AppConfig
 import app.flow.reflectFields
 import app.flow.documentRef
-import app.flow.withError
+import app.flow.catchErrorWithRetry
 import app.model.solve.SessionModel
 import java.util.Date
 
@@ -50,7 +50,7 @@ class SessionSaver(val sessionBox: Box<Session>) : Function<Session, Observable<
             .document(id)
             .set(sessionModel)
 
-        val disposable = Observable.just(Unit).withError(false).subscribe()
+        val disposable = Observable.just(Unit).catchErrorWithRetry(false).subscribe()
         SyncService.disposables.add(disposable)
 
         return Observable.just(SyncDataModel(sessions = 1))

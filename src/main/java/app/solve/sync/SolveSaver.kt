@@ -9,7 +9,7 @@ import app.event.sync.SyncService
 import app.flow.AppConfig
 import app.flow.reflectFields
 import app.flow.documentRef
-import app.flow.withError
+import app.flow.catchErrorWithRetry
 import app.model.solve.SolveModel
 import java.util.Date
 
@@ -51,7 +51,7 @@ class SolveSaver(val solveBox: Box<Solve>) : Function<Solve, Observable<SyncData
             .document(id)
             .set(solveModel)
 
-        val disposable = Observable.just(Unit).withError(false).subscribe()
+        val disposable = Observable.just(Unit).catchErrorWithRetry(false).subscribe()
         SyncService.disposables.add(disposable)
 
         return Observable.just(SyncDataModel(solves = 1))

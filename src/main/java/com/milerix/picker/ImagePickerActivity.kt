@@ -38,7 +38,7 @@ import app.store.list.ItemAdapter
 import app.viewmodel.ViewStateHolder
 import com.milerix.app.R
 import com.yalantis.ucrop.UCrop
-import ext.rx.addTo
+import io.reactivex.rxkotlin.addTo
 import ext.rx.collect
 import ext.rx.itemClicks
 import io.reactivex.android.schedulers.AndroidSchedulers

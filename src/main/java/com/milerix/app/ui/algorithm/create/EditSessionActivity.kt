@@ -42,7 +42,7 @@ import app.algorithm.dao.AlgorithmSessionDao
 import app.migration.SessionManager
 import appcore.util.alert
 import app.glide.showInputDialog
-import basekit.addTo
+import io.reactivex.rxkotlin.addTo
 import basekit.applySchedulers
 import app.storage.FailedToast
 import app.feed.rx.ScreenUtils
