@@ -7,4 +7,4 @@ import app.store2.ViewAction
 /**
  * One instance serves as both a view action and a mutation.
  */
-data class SetWCAUser(val user: WcaUserModel) : ViewAction, Mutation
+data class SetWcaUser(val user: WcaUserModel) : ViewAction, Mutation

@@ -5,7 +5,7 @@ import app.store2.ViewModelState
 /**
  * Defaults mean no data yet: empty strings, gender -1, finish false.
  */
-data class WCAVerificationModel(
+data class WcaVerificationModel(
         var code: String = "",
         var wcaId: String = "",
         var avatar: String = "",

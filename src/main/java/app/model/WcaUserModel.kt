@@ -5,4 +5,4 @@ import com.google.gson.annotations.SerializedName
 /**
  * The user object is read from the "me" key and stays null when absent.
  */
-data class WCAUserModel(@SerializedName("me") val me: Me? = null)
+data class WcaUserModel(@SerializedName("me") val me: Me? = null)
