@@ -3,4 +3,4 @@ package app.storage
 /**
  * A data class, so two instances with the same toast text are equal.
  */
-data class ShowFailedToast(val toast: String)
+data class FailedToast(val toast: String)

@@ -3,4 +3,4 @@ package app.storage
 /**
  * flag is Any, so equality depends on that object's own equals.
  */
-data class ShowLoadingLayout(val flag: Any, val show: Boolean)
+data class LoadingLayoutShown(val flag: Any, val show: Boolean)

@@ -3,4 +3,4 @@ package app.storage
 /**
  * A data class, so two events with the same show flag are equal.
  */
-data class ShowLoading(val show: Boolean)
+data class LoadingShown(val show: Boolean)

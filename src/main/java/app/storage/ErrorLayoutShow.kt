@@ -3,4 +3,4 @@ package app.storage
 /**
  * flag is Any, so equality depends on that object's own equals.
  */
-data class ShowErrorLayout(val flag: Any, val show: Boolean)
+data class ErrorLayoutShow(val flag: Any, val show: Boolean)
