@@ -1,7 +1,7 @@
 package app.api
 
 import app.flow.callAny
-import app.base.storage.prefs.Preferences
+import app.storage.NoPenalty as Preferences
 import io.reactivex.functions.Function
 
 class FetchPlatformUrl(

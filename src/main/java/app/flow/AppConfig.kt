@@ -16,7 +16,7 @@ import io.reactivex.Observable
  */
 object AppConfig {
     lateinit var gson: Gson
-    var prefs: PrefsStore = NoPenalty.instance
+    var prefs: PrefsStore = NoPenalty
     var defaultOptions = KeyLayout()
     var rulesProvider: ((String) -> ColorFingerItem?)? = null
     lateinit var noteProvider: (String) -> NoteItem
