@@ -48,14 +48,14 @@ public final class LikeViewUpdater extends Lambda implements Function1<Boolean, 
                     AppExtensionsKt.setDrawableLeftIcon(likeCount, AppExtensionsKt.getDrawable(R.mipmap.ic_up_selected_white), null, null, null);
                     TextView tintedCount = (TextView) view.findViewById(R.id.likeCount);
                     ThemeManager theme = ThemeManager.INSTANCE;
-                    AppExtensionsKt.tintDrawables(tintedCount, theme.getColors().accentColor);
+                    AppExtensionsKt.setDrawableAccentColor(tintedCount, theme.getColors().accentColor);
                     ((TextView) view.findViewById(R.id.likeCount)).setTextColor(theme.getColors().accentColor);
                 } else {
                     TextView likeCount = (TextView) view.findViewById(R.id.likeCount);
                     AppExtensionsKt.setDrawableLeftIcon(likeCount, AppExtensionsKt.getDrawable(R.mipmap.ic_up_white), null, null, null);
                     TextView tintedCount = (TextView) view.findViewById(R.id.likeCount);
                     ThemeManager theme = ThemeManager.INSTANCE;
-                    AppExtensionsKt.tintDrawables(tintedCount, theme.getColors().textColor);
+                    AppExtensionsKt.setDrawableAccentColor(tintedCount, theme.getColors().textColor);
                     ((TextView) view.findViewById(R.id.likeCount)).setTextColor(theme.getColors().textColor);
                 }
                 return Unit.INSTANCE;

@@ -309,6 +309,7 @@ fun <T> List<T>.exchangeIndex(newPosition: Int, action: (T) -> Boolean): List<T>
 }
 
 
+@JvmName("setDrawableLeftIcon")
 fun TextView.setDrawables(
     start: Drawable?,
     top: Drawable?,
@@ -592,6 +593,7 @@ fun setDataForCurrentUser(data: Model, ref: (String) -> DocumentReference): Obse
     }
 }
 
+@JvmName("getStorageRef")
 fun String.storageRef(): StorageReference {
     return FirebaseStorage.getInstance().getReference(this)
 }

@@ -43,7 +43,7 @@ import app.theme.ThemeManager
 import lib.product.common.observeEvent
 import app.flow.postEvent
 import app.flow.getStringRes as string
-import lib.product.common.tintDrawables
+import app.flow.setDrawableAccentColor
 import app.billing.BillingManager
 
 /**
@@ -80,7 +80,7 @@ class PremiumActivity : BaseActivity() {
         .filterIsInstance<TextView>()
         .forEach {
           it.setTextColor(color.textPrimary)
-          tintDrawables(it, color.accent)
+          it.setDrawableAccentColor(color.accent)
         }
     // Without LinkMovementMethod the clickable spans below would not respond to taps.
     description.movementMethod = LinkMovementMethod.getInstance()
