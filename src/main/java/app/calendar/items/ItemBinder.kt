@@ -13,8 +13,8 @@ class ItemBinder(
 ) : (ViewModelBinder<ListModel>) -> Unit {
     override fun invoke(state: ViewModelBinder<ListModel>) {
         state.bindData(
-            selector = ListSizeSelector,
-            consumer = MonthLayoutResizer(owner = this),
+            getter = ListSizeSelector,
+            action = MonthLayoutResizer(owner = this),
             transform = PositiveFilterTransform,
         )
     }

@@ -12,8 +12,8 @@ class MonthViewBinder(
 ) : (ViewModelBinder<MonthList>) -> Unit {
     override fun invoke(state: ViewModelBinder<MonthList>) {
         state.bindData(
-            selector = MonthsSelector,
-            consumer = MonthLabelRenderer(owner = this),
+            getter = MonthsSelector,
+            action = MonthLabelRenderer(owner = this),
             transform = EmptyMonthTransform(owner = this),
         )
     }

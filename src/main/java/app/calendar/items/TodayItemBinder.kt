@@ -16,8 +16,8 @@ class TodayItemBinder(
 ) : (ViewModelBinder<ItemTodayModel>) -> Unit {
     override fun invoke(state: ViewModelBinder<ItemTodayModel>) {
         state.bindData(
-            selector = TotalMinutesMapper,
-            consumer = TodaySummaryBinder(owner = this),
+            getter = TotalMinutesMapper,
+            action = TodaySummaryBinder(owner = this),
             transform = null,
         )
     }

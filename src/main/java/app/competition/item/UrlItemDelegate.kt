@@ -45,7 +45,7 @@ class UrlItemDelegate : ItemBinder {
             // back matches the state rather than any stale recycled text.
             url.setText((viewModel.state as ItemShareCompetitionModel).url)
             viewModel.initAndCollect(viewHolder.disposables) {
-                bindWidgetObservable(view = url, convertViewEntityToViewAction = TextToModelMapper, convertEntityToObservable = TextChangesMapper)
+                bindWidgetObservable(widget = url, action = TextToModelMapper, observable = TextChangesMapper)
             }
 
             delete.setOnClickListener {

@@ -41,7 +41,7 @@ class RoomItemDelegate: ItemBinder<RoomViewModel> {
             view.created.setTextColor(secondaryTextColor)
             view.count.setTextColor(secondaryTextColor)
             view.baseInfo.setTextColor(primaryTextColor)
-            view.layout.background = createSolidDrawable(color = dividerColor, cornerRadius = dpToPx(2))
+            view.layout.background = createSolidDrawable(color = dividerColor, radius = dpToPx(2))
             view.lock.setImageAccentColor(secondaryTextColor)
         }
         viewModel.initAndDisposeWith(holder.disposables) {

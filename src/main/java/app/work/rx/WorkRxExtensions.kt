@@ -43,9 +43,9 @@ inline fun <T, V : View> ObservableBinder.bindWidgetObservable(noinline observab
     addBinding(ViewObservableBuilder(observable, widget, action))
 }
 
-inline fun <M : ViewModelState, T> ViewModelBinder<M>.bindData(noinline data: (M) -> T,
+inline fun <M : ViewModelState, T> ViewModelBinder<M>.bindData(noinline getter: (M) -> T,
                                                                noinline action: (T) -> Unit, noinline transform: ((k<T>) -> k<T>)? = null) {
-    addBinding(StoreInitializer(data, transform, action))
+    addBinding(StoreInitializer(getter, transform, action))
 }
 
 inline fun <T, V : View> ObservableBinder.bindWidgetAction(noinline observable: (V) -> k<T>,
