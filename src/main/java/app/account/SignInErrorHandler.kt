@@ -10,7 +10,7 @@ import io.reactivex.functions.Function
 internal object SignInErrorHandler : Function<Throwable, Observable<Int>> {
     override fun apply(throwable: Throwable): Observable<Int> {
         // Not-found becomes result 1 and keeps the session; other errors sign out, then fail.
-        return if (isNotFound(throwable)) {
+        return if (throwable.isNotFound()) {
             1.justObservable()
         } else {
             SessionManager.getInstance().signOut()

@@ -23,7 +23,7 @@ class StorageDeleteConsumer(val owner: ProfilePathConsumer) : Consumer<Unit> {
             // cancel the other.
             val ref = Observable.merge(
                 FirebaseStorage.getInstance().getReference(path).remove().catchErrorWithRetry(false),
-                thumbStorageRef(path).remove().catchErrorWithRetry(false)
+                path.thumbStorageRef().remove().catchErrorWithRetry(false)
             )
 
             // The result is ignored.

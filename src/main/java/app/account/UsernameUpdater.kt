@@ -20,9 +20,9 @@ class UsernameUpdater(private val username: String, private val avatar: String) 
         // Only CJK characters, word characters and hyphens are allowed
         return if (!Pattern.compile("^[\\u4e00-\\u9fa5\\w\\-]+\$").matcher(username).matches()) {
             Observable.error(MessageException(getStringRes(R.string.username_format_error)))
-        } else if (chineseLength(username) < 4) {
+        } else if (username.chineseLength() < 4) {
             Observable.error(MessageException(getStringRes(R.string.username_short)))
-        } else if (chineseLength(username) > 16) {
+        } else if (username.chineseLength() > 16) {
             Observable.error(MessageException(getStringRes(R.string.username_long)))
         } else {
             val signedIn = FirebaseAuth.getInstance().currentUser != null

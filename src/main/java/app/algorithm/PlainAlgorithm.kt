@@ -10,7 +10,7 @@ class PlainAlgorithm: FingerItem<Comma> {
     override val algorithm = Comma()
 
     override fun isCollapsible(): Boolean {
-        return isVectorItem(this)
+        return this.isVectorItem()
     }
 
     override val color: Int

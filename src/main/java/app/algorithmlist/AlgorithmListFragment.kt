@@ -124,7 +124,7 @@ class AlgorithmListFragment : BaseSolveListFragment() {
         }
         findViewById<ImageView>(R.id.add).setOnClickListener { v ->
             PuzzleTypeDialog.showPuzzleTypeDialog(requireContext()) { type ->
-                checkUser(requireActivity()) { PublishSheet(requireContext(), type).show() }
+                requireActivity().checkUser() { PublishSheet(requireContext(), type).show() }
             }
         }
     }

@@ -140,7 +140,7 @@ class PuzzleViewModel : BaseEventController {
                 currentModel.status = param.status
             }
             param is CaseSelected -> {
-                val id = getSelectedId(param.algorithmCase)
+                val id = param.algorithmCase.getSelectedId()
 
                 // A new case always starts at step 0. In training, steps must be non-empty for
                 // steps[0].
@@ -148,7 +148,7 @@ class PuzzleViewModel : BaseEventController {
                 currentModel.id = param.algorithmCase.key
                 currentModel.selectedId = id
                 currentModel.serialization = param.algorithmCase.serialization
-                currentModel.algorithm = AlgorithmList.fromJson(getSelectedData(param.algorithmCase)?.serialization)
+                currentModel.algorithm = AlgorithmList.fromJson(param.algorithmCase.getSelectedData()?.serialization)
                 currentModel.steps = stepIndexes(currentModel.algorithm)
                 currentModel.spanned = if (training) {
                     currentModel.algorithm.toHighlightedText(currentModel.steps[currentModel.index])
@@ -176,7 +176,7 @@ class PuzzleViewModel : BaseEventController {
             .filter {
                 it.algorithmCase.key == (currentModel() as PuzzleModel).id &&
                         (currentModel() as PuzzleModel).selectedId !=
-                        getSelectedId(it.algorithmCase)
+                        it.algorithmCase.getSelectedId()
             }
             .map(AlgorithmSelectMapper)
         val progressMutation = toObservable(SetCaseProficiency::class.java)

@@ -33,7 +33,7 @@ class ConfirmCompetitionPresenter(
         if (event is Confirm &&
             (currentModel as CompetitionModel).times.size == (currentModel as CompetitionModel).scrambles.size
         ) {
-            return composeLoadingWithContext(
+            return (
                 CompetitionUploadSource(
                     (currentModel as CompetitionModel).competitionId,
                     (currentModel as CompetitionModel).item,
@@ -41,8 +41,8 @@ class ConfirmCompetitionPresenter(
                     (currentModel as CompetitionModel).count,
                     event.seconds,
                     event.name
-                ).toObservable(), event.context
-            ).doOnNext {
+                ).toObservable()
+            ).composeLoadingWithContext(event.context).doOnNext {
                 // Runs for each item the upload emits and resets this item's stored competition
                 // entry.
                 CompetitionInfo.updateById(

@@ -88,7 +88,7 @@ class PublishSheet(context: Context, private val sourceType: Int) : BaseDialog(c
         if (SessionManager.isPaid.not() && realCount >= 3 && (SessionManager.isEmailVerified.not() || realCount > 5)) {
             // Verified users are offered premium; unverified users go through the verify gate.
             if (SessionManager.isEmailVerified) {
-                checkPremium(context, getStringRes(R.string.create_more_algorithm_set), ReturnFalse, NoOpAction.IGNORE)
+                context.checkPremium(getStringRes(R.string.create_more_algorithm_set), ReturnFalse, NoOpAction.IGNORE)
             } else {
                 context.checkUser(VipVerifyGateAction(
                     context,

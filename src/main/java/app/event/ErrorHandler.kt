@@ -10,7 +10,7 @@ object ErrorHandler : l4.d.x.e<Any> {
 	override fun a(t: Any) {
 		val throwable = t as Throwable
 		// Only a not-found error clears the room; other errors are dropped.
-		if (isNotFound(throwable)) {
+		if (throwable.isNotFound()) {
 			RoomController.updateRoom(null)
 		}
 	}

@@ -46,7 +46,7 @@ class SolveUploader(val sessions: List<ImportSession>, val puzzleId: Int, val pl
             else -> {
                 // Local writes start only after ImportSolveRequest emits. Errors are not delayed
                 // and concurrency is unbounded.
-                callAny(ImportSolveRequest(puzzleId))
+                ImportSolveRequest(puzzleId).callAny()
                     .flatMap({
                         sessions
                             .forEach { session ->

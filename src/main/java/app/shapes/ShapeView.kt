@@ -130,8 +130,7 @@ abstract class ShapeView(context: Context) : View(context) {
                         !SessionManager.instance.isPaid() &&
                         !SessionManager.instance.isEmailVerified()
                     ) {
-                        checkUser(
-                            context,
+                        context.checkUser(
                             VipVerifyGateAction(
                                 context,
                                 NoOpAction,

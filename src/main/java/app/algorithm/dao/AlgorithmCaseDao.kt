@@ -40,6 +40,6 @@ object AlgorithmCaseDao : EntityDao<AlgorithmCase> {
 
     override fun bind(entity: AlgorithmCase) {
 
-        addItem(this, entity)
+        this.addItem(entity)
     }
 }

@@ -29,6 +29,6 @@ object AlgorithmGroupDao : EntityDao<AlgorithmGroup> {
 
     override fun bind(entity: AlgorithmGroup) {
 
-        addItem(this, entity)
+        this.addItem(entity)
     }
 }

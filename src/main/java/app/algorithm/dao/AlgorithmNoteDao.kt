@@ -25,6 +25,6 @@ object AlgorithmNoteDao : EntityDao<AlgorithmNote> {
 
     override fun bind(entity: AlgorithmNote) {
 
-        addItem(this, entity)
+        this.addItem(entity)
     }
 }

@@ -40,7 +40,7 @@ interface SyncDao<T, M : VersionedModel> : EntityDao<T> where T : VersionEntity,
 
     object SyncHelper {
         fun <T, M : VersionedModel> SyncDao<T, M>.applyLocal(entity: T) where T : VersionEntity, T : KeyedEntity {
-            addItem(this, entity)
+            this.addItem(entity)
         }
 
         fun <T, M : VersionedModel> SyncDao<T, M>.syncFromServer(data: List<Any>): KeyedValue<T>

@@ -35,7 +35,7 @@ class SessionLogDelegate : ItemBinder {
                 findViewById<ImageView>(R.id.quotation).setImageAccentColor(secondaryTextColor)
             }
         }
-        return createViewHolder(this, view, parent)
+        return this.createViewHolder(view, parent)
     }
 
     override fun bindViewHolder(holder: ItemViewHolder, model: ItemViewModel, position: Int) {

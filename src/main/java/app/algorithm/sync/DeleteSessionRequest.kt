@@ -46,7 +46,7 @@ class DeleteSessionRequest(
         // The remote call must emit before deleteLocal runs, so a remote failure leaves local data
         // untouched.
         return if (removeRemotely) {
-            callAny(RemoveAlgorithmSessionRequest(id)).
+            RemoveAlgorithmSessionRequest(id).callAny().
             flatMap { deleteLocal() }
         } else {
             deleteLocal()

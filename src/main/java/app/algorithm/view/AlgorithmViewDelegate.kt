@@ -18,7 +18,7 @@ class AlgorithmViewDelegate : ItemBinder {
         // AlgorithmDataModel.
         val model = viewModel as AlgorithmDataModel
         viewHolder.itemView.let { itemView ->
-            initAndDispose(model, viewHolder.disposables, CaseBinder(itemView))
+            model.initAndDispose(viewHolder.disposables, CaseBinder(itemView))
         }
     }
 

@@ -14,7 +14,7 @@ class AlgorithmTagBinder : BaseCaseDelegate() {
         bindImage(viewHolder, algorithmViewModel)
         val itemView = viewHolder.itemView
         // Subscriptions are tied to this holder's disposables, not to the view model.
-        initAndDispose(algorithmViewModel, viewHolder.disposables) {
+        algorithmViewModel.initAndDispose(viewHolder.disposables) {
             bindData(
                 this,
                 TitleGetter,

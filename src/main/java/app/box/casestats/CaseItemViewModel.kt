@@ -29,7 +29,7 @@ class CaseItemViewModel(algorithmCase: AlgorithmCase) : CaseViewModel<LearnedCas
                 // Reloads the case by id to read its newly selected data; a missing case passes
                 // null to fromJson.
                 val newCase = StoreManager.queryFirst(AlgorithmCaseInfo.sid equalTo state.caseId) as AlgorithmCase?
-                val newData = if (newCase != null) getSelectedData(newCase) else null
+                val newData = if (newCase != null) newCase.getSelectedData() else null
                 val list = AlgorithmList.fromJson(newData?.serialization)
                 val spannedText = list.toSpannedText()
                 state.algorithmText = TextUtils.concat(emptySpannable(), spannedText, emptySpannableText())

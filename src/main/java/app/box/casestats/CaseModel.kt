@@ -23,7 +23,7 @@ open class CaseModel : ViewModelState {
         algorithmType = algorithmCase.thumbnailType
         // Prefers the case's selected data and falls back to the latest stored data for the case;
         // either lookup may give null.
-        val data = getSelectedData(algorithmCase) ?: AlgorithmDataDao.findLatestByCase(algorithmCase.sid)
+        val data = algorithmCase.getSelectedData() ?: AlgorithmDataDao.findLatestByCase(algorithmCase.sid)
         val list = AlgorithmList.fromJson(data?.serialization)
         val spannedText = list.toSpannedText()
         algorithmText = TextUtils.concat(emptySpannable(), spannedText, emptySpannableText())

@@ -43,7 +43,7 @@ class CaseStatisticsBinder : BaseCaseDelegate() {
         }
         // Chart slot 0 is fed from statisticsDataGetter and slot 1 from statisticsGetter. The
         // algorithm text is bound between them.
-        initAndDispose(statisticsViewModel, viewHolder.disposables) {
+        statisticsViewModel.initAndDispose(viewHolder.disposables) {
             bindData(
                 this,
                 ValueGetter.statisticsDataGetter,

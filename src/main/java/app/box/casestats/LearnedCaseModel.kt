@@ -8,6 +8,6 @@ class LearnedCaseModel(algorithmCase: AlgorithmCase) : CaseModel(algorithmCase) 
     /**
      * Learned only at progress 100, the same rule the SetCaseProficiency reduction uses.
      */
-    var learned: Boolean = getCaseProgress(algorithmCase) == 100
+    var learned: Boolean = algorithmCase.getCaseProgress() == 100
 
 }

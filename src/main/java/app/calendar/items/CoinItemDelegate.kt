@@ -22,7 +22,7 @@ class CoinItemDelegate : ItemBinder {
         // Only CoinItemModel items may be routed here; anything else fails the cast.
         val coinModel = viewModel as CoinItemModel
         val v = viewHolder.itemView
-        initAndDispose(coinModel, viewHolder.disposables) {
+        coinModel.initAndDispose(viewHolder.disposables) {
             // Count and amount share one setter type, told apart by index 0 and 1.
             bindData(CountGetterLambda.count, CoinsTextSetter(0, v), null)
             bindData(CountGetterLambda.amount, CoinsTextSetter(1, v), null)
@@ -46,6 +46,6 @@ class CoinItemDelegate : ItemBinder {
             // The price background is drawn in the primary text colour too.
             applyBackground(2, primaryTextColor, price)
         }
-        return createViewHolder(this, view, parent)
+        return this.createViewHolder(view, parent)
     }
 }

@@ -17,7 +17,7 @@ import java.util.Date
 data class ItemTodayModel(
     var total: Int = Setting.TrainingMinutesSetting.pref.get(30),
     var today: Int = run {
-        val date = toYmdInt(Date())
+        val date = Date().toYmdInt()
         /**
          * Looks up today's journal; with none found, today starts at 0. Example: 5,400,000 ms
          * gives 90.

@@ -31,18 +31,18 @@ class PersonAvatarDelegate : ItemBinder {
         subscribeThemeDefault(viewHolder.disposables, AvatarBinder(view, viewHolder, personModel))
         val userInfoView = view.findViewById<LinearLayout>(R.id.userInfoView)
         UserCache.applyTextStyle(userInfoView, disposables = viewHolder.disposables)
-        initAndDisposeWith(personModel, viewHolder.disposables) {
+        personModel.initAndDisposeWith(viewHolder.disposables) {
             val notification = view.findViewById<ImageView>(R.id.notification)
             bindWidgetAction(ClickObservableMapper, notification) {
                 val context = view.context
-                checkUser(context) {
+                context.checkUser() {
                     val context = view.context
                     context.startActivity<NotificationActivity>()
                 }
             }
         }
 
-        initAndDispose(personModel, viewHolder.disposables) {
+        personModel.initAndDispose(viewHolder.disposables) {
             // A badge appears only for a positive count; zero or less hides it.
             bindData(UnreadCountSelector, {
                 view.findViewById<TextView>(R.id.unread).visibility =
@@ -74,7 +74,7 @@ class PersonAvatarDelegate : ItemBinder {
     }
 
     override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
-        return createViewHolder(this, view, parent)
+        return this.createViewHolder(view, parent)
     }
 
     override val itemCount: Int

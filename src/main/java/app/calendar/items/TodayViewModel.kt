@@ -55,7 +55,7 @@ class TodayViewModel : ItemViewModel() {
      * up.
      */
     object SameDayFilter : Predicate<JournalUpdated> {
-        override fun test(event: JournalUpdated): Boolean = event.date == toYmdInt(Date())
+        override fun test(event: JournalUpdated): Boolean = event.date == Date().toYmdInt()
     }
 
     /**
@@ -64,7 +64,7 @@ class TodayViewModel : ItemViewModel() {
      */
     object JournalMinutesMapper : Function<JournalUpdated, SetIntValue> {
         override fun apply(update: JournalUpdated): SetIntValue {
-            val date = toYmdInt(Date())
+            val date = Date().toYmdInt()
             val journal = SessionManager.boxStore.boxFor<Journal>().query {
                 equal(JournalInfo.date, date.toLong())
             }.findFirst()

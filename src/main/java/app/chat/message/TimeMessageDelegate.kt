@@ -18,7 +18,7 @@ class TimeMessageDelegate : ItemBinder {
         // Only TimeItemViewModel items may be routed here; anything else fails the cast.
         val timeModel = viewModel as TimeItemViewModel
         val view = viewHolder.itemView
-        initAndDispose(timeModel, viewHolder.disposables) {
+        timeModel.initAndDispose(viewHolder.disposables) {
             // The safe call skips the update when the layout has no content view.
             bindData(MessageTimeSelector, { view.findViewById<TextView>(R.id.content)?.text = this }, null)
         }
@@ -31,6 +31,6 @@ class TimeMessageDelegate : ItemBinder {
         get() = R.layout.item_message_time
 
     override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
-        return createViewHolder(this, view, parent)
+        return this.createViewHolder(view, parent)
     }
 }

@@ -41,7 +41,7 @@ class CompetitionItemDelegate2 : ItemBinder {
         val layout = itemView.findViewById<LinearLayout>(R.id.layout)
         layout.background = createSolidDrawable(ThemeManager.instance.getTheme().dividerColor, dpToPx(2))
         itemView.findViewById<TextView>(R.id.title)
-        return createViewHolder(this, itemView, parent)
+        return this.createViewHolder(itemView, parent)
     }
 
 }

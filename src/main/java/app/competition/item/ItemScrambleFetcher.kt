@@ -11,7 +11,7 @@ class ItemScrambleFetcher(private val binding: JoinCompetitionAction): Function<
     val content = obj as CompetitionItemContent
     // Fetches scrambles for content.item in this competition, wrapped with the action's context,
     // then copies them into content.
-    return composeLoadingWithContext(CompetitionItemSource(binding.competitionId, content.item).fetch(), binding.context)
+    return CompetitionItemSource(binding.competitionId, content.item).fetch().composeLoadingWithContext(binding.context)
         .map(ItemScrambleLoader(content))
   }
 

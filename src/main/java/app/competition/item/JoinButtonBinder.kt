@@ -19,7 +19,7 @@ internal class JoinButtonBinder(private val rootView: View, private val viewHold
             val itemID = store.state.itemId
             val itemName = store.state.itemName
             // The join action is passed to checkUser instead of being run directly.
-            checkUser(context, JoinCompetitionAction(context, itemID, itemName, true))
+            context.checkUser(JoinCompetitionAction(context, itemID, itemName, true))
         }
     }
 }

@@ -6,7 +6,7 @@ import app.glide.composeLoadingWithContext
 class LeaveCompetitionAction(private val owner: CompetitionMenuAction): (() -> Unit) {
   override fun invoke() {
     // Removes the owner's item from the competition; the result is not observed.
-    composeLoadingWithContext(RemoveItemSource(owner.competitionId, owner.item.item).fetch(), owner.context).subscribe()
+    RemoveItemSource(owner.competitionId, owner.item.item).fetch().composeLoadingWithContext(owner.context).subscribe()
   }
 
 }

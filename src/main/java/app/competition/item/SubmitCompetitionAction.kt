@@ -11,8 +11,8 @@ class SubmitCompetitionAction(val userId: String, val item: UserCompetitionItem,
      * nothing here cancels it.
      */
     override fun invoke(): Unit {
-        composeLoadingWithContext(RemoveItemSource(userId, item.item)
-                .build(), context).subscribe()
+        RemoveItemSource(userId, item.item)
+                .build().composeLoadingWithContext(context).subscribe()
     }
 
 }

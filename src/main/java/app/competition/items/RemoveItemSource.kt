@@ -24,7 +24,7 @@ class RemoveItemSource(val competitionId: String, val item: String) : CacheBacke
     }
 
     override fun fetchData(): Observable<Unit> {
-        return callAny(RemoveCompetitionItemRequest(competitionId, item)).map(UnitMapper)
+        return RemoveCompetitionItemRequest(competitionId, item).callAny().map(UnitMapper)
     }
 
     override fun itemsOf(data: Unit): List<CompetitionItemRemoved> {

@@ -31,11 +31,11 @@ object CollScrambler : CubeCodec {
     }
 
     override fun deserialize(serialization: String): String {
-        return parseSerialization(this, serialization)
+        return this.parseSerialization(serialization)
     }
 
     override fun unscramble(scramble: String): String {
-        return encodeScramble(this, scramble)
+        return this.encodeScramble(scramble)
     }
 
     override fun newModel(): Twist {

@@ -131,8 +131,8 @@ object OllPatterns : CubeCodec<Twist> {
 
     override fun toAlgorithmString(h: Twist): String = getStringOrEmpty(this, h as CubeStructure)
 
-    override fun deserialize(serialization: String): String = parseSerialization(this, serialization)
+    override fun deserialize(serialization: String): String = this.parseSerialization(serialization)
 
-    override fun unscramble(scramble: String): String = encodeScramble(this, scramble)
+    override fun unscramble(scramble: String): String = this.encodeScramble(scramble)
 
 }

@@ -180,9 +180,9 @@ object PllScrambler : CubeCodec {
         return "$i1$i2$i3$i4"
     }
 
-    override fun deserialize(serialization: String) = parseSerialization(this, serialization)
+    override fun deserialize(serialization: String) = this.parseSerialization(serialization)
 
-    override fun unscramble(scramble: String) = encodeScramble(this, scramble)
+    override fun unscramble(scramble: String) = this.encodeScramble(scramble)
 
     override fun newModel() = CubeStructure(3)
 

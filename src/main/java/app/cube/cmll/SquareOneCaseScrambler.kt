@@ -120,9 +120,9 @@ object SquareOneCaseScrambler : CubeCodec {
      */
     override fun serializeTyped(model: Twist) = WcaScrambler.serializeTyped(model as CubeStructure)
 
-    override fun deserialize(serialization: String) = parseSerialization(this, serialization)
+    override fun deserialize(serialization: String) = this.parseSerialization(serialization)
 
-    override fun unscramble(scramble: String) = encodeScramble(this, scramble)
+    override fun unscramble(scramble: String) = this.encodeScramble(scramble)
 
     override fun newModel() = WcaScrambler.newModel()
 }

@@ -21,7 +21,7 @@ class FileImportHandler(val owner: ImportDialogConsumer<*>) : (File) -> Unit {
         // For any other import type nothing is subscribed, so the picked file is ignored and
         // loaded is never set.
         importer?.let {
-            composeLoadingWithContext(it.observeCache(), owner.activity)
+            it.observeCache().composeLoadingWithContext(owner.activity)
                 .r(SolvesLoadedConsumer<Any>(this), l4.d.y.b.a.d, l4.d.y.b.a.c, l4.d.y.b.a.c)
                 .Q()
                 .also { obs -> owner.activity.disposables().b(obs) }

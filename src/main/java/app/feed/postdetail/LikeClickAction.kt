@@ -8,6 +8,6 @@ class LikeClickAction(owner: PostDetailOwner): () -> Unit {
 
     override fun invoke() {
         // The like request is handed to checkUser with the host, not run directly.
-        checkUser(this.owner.host, LikeRequestHandler(this))
+        this.owner.host.checkUser(LikeRequestHandler(this))
     }
 }

@@ -9,6 +9,6 @@ private class ContentSubscriber(val view : View) : (ViewModelBinder<ItemCenterTe
 	override fun invoke(binder: ViewModelBinder<ItemCenterTextModel>) {
 		// Connects model content to the content TextView through ContentSelector and
 		// ContentTextSetter.
-		bindData(binder, ContentSelector, ContentTextSetter(this), null)
+		binder.bindData(ContentSelector, ContentTextSetter(this), null)
 	}
 }

@@ -41,7 +41,7 @@ class LikeItemBinder : ItemBinder {
             viewHolder.disposables.add(c)
         }
 
-       initAndDispose(e, viewHolder.disposables, LikeNotificationBinder(view))
+       e.initAndDispose(viewHolder.disposables, LikeNotificationBinder(view))
     }
 
     override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
@@ -55,7 +55,7 @@ class LikeItemBinder : ItemBinder {
             UserCache.applyTextStyle(it, showAvatar = false)
         }
         subscribeThemeDefault(action = LikeItemStyler(view))
-        return createViewHolder(this, view, parent)
+        return this.createViewHolder(view, parent)
     }
 
     internal class LikeItemStyler(private val view: View) : Function1<Theme, Unit> {

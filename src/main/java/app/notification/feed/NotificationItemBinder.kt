@@ -51,14 +51,14 @@ class NotificationItemBinder : ItemBinder {
 		viewHolder.disposables.add(c)
 		
 		// Field bindings first, then the binder that also needs the view model and holder.
-		initAndDispose(e, viewHolder.disposables, ItemClickBinder(view))
-		initAndDisposeWith(e, viewHolder.disposables, ItemClickBinder2(view, e, viewHolder))
+		e.initAndDispose(viewHolder.disposables, ItemClickBinder(view))
+		e.initAndDisposeWith(viewHolder.disposables, ItemClickBinder2(view, e, viewHolder))
 	}
 	
 	override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
 		// One theme subscription per created view, not per bind.
 		subscribeThemeDefault(action = NotificationItemStyler(view))
-		return createViewHolder(this, view, parent)
+		return this.createViewHolder(view, parent)
 	}
 	
 	internal class NotificationItemStyler(private val view: View) : Function1<Theme, Unit> {

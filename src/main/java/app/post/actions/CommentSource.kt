@@ -21,6 +21,6 @@ class CommentSource(val commentId: String) : CacheBackedRequest<CommentModel>(Ke
             .toObservable().flatMap(CommentMapper.instance, false, Int.MAX_VALUE).doOnNext(CacheWriter(null)).doOnError {
                 // Only a not-found error updates the local like status. Any other error passes
                 // through untouched.
-                if(isNotFound(it.toApiError())) LikeActionEntity.updateStatus(commentId)
+                if(it.toApiError().isNotFound()) LikeActionEntity.updateStatus(commentId)
             }
 }

@@ -48,7 +48,7 @@ open class PostImageDelegate(
         // Work started here is tied to the holder's disposables, so it ends with that holder.
         viewModel.initAndDispose(viewHolder.disposables) {
 
-            bindData(this, { it.images }, {
+            this.bindData({ it.images }, {
                 // A single image uses the large view, several go to the grid
                 if (this.size == 1) {
                     itemView.contentLayout.visibility = View.VISIBLE

@@ -16,7 +16,7 @@ class AvatarLoader(private val task: AvatarLoadTask) : Consumer<Unit> {
     override fun accept(t: Unit) {
         val view = task.view
         val path = task.path
-        val request: AppRequestBuilder<Bitmap> = getGlideManager(view.context).asBitmap()
+        val request: AppRequestBuilder<Bitmap> = view.context.getGlideManager().asBitmap()
         // Empty path shows the placeholder only; a local file is loaded directly,
         // anything else is loaded from storage with its thumbnail first
         val builder: AppRequestBuilder<Bitmap> = if (path.length == 0) {
@@ -27,8 +27,8 @@ class AvatarLoader(private val task: AvatarLoadTask) : Consumer<Unit> {
                 .load(File(path))
         } else {
             request.placeholder(createRoundedDrawable(ThemeManager.current().dividerColor, dpToPx(2)))
-                .load(storageRef(path))
-                .thumbnail(getGlideManager(view.context).asBitmap().load(thumbStorageRef(path)))
+                .load(path.storageRef())
+                .thumbnail(view.context.getGlideManager().asBitmap().load(path.thumbStorageRef()))
         }
         // Corner rounding uses the same dpToPx(2) as the placeholder drawables on every branch.
         builder.N().transform(RoundedCorners(dpToPx(2))).into(view)

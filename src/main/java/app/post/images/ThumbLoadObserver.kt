@@ -17,9 +17,9 @@ class ThumbLoadObserver(
      * thumbnail arrives.
      */
     override fun accept(t: Unit) {
-        getGlideManager(task.view.context).asBitmap()
+        task.view.context.getGlideManager().asBitmap()
             .placeholder(createRoundedDrawable(ThemeManager.current().dividerColor, dpToPx(2)))
-            .load(thumbStorageRef(details.thumbnail))
+            .load(details.thumbnail.thumbStorageRef())
             .into(task.view)
     }
 }

@@ -23,7 +23,7 @@ class ScrambleItemDelegate : ItemBinder {
         // Throws ClassCastException if the row's view model is not a SecondsItemFactory.
         val h = viewModel as SecondsItemFactory
         val itemView = viewHolder.itemView
-        initAndDispose(h, viewHolder.disposables, SolveScrambleBinder(itemView, h, viewHolder))
+        h.initAndDispose(viewHolder.disposables, SolveScrambleBinder(itemView, h, viewHolder))
     }
 
     override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {

@@ -27,8 +27,8 @@ class SessionItemDelegate : ItemBinder {
         val itemView = viewHolder.itemView
         // The title and button bindings share the holder's disposables, so both are released
         // together.
-        initAndDispose(holder, viewHolder.disposables, SessionTitleBinding(itemView))
-        initAndDisposeWith(holder, viewHolder.disposables, SessionButtonsBinder(itemView, this, holder, viewHolder))
+        holder.initAndDispose(viewHolder.disposables, SessionTitleBinding(itemView))
+        holder.initAndDisposeWith(viewHolder.disposables, SessionButtonsBinder(itemView, this, holder, viewHolder))
     }
 
     override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {

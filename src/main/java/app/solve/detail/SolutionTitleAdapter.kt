@@ -25,7 +25,7 @@ class SolutionTitleAdapter : ItemBinder {
                 // The current model is read at click time, so the id and puzzle follow the latest
                 // state rather than the state at bind time.
                 if (SolveStore.findById((titleViewModel.currentModel() as ItemSolveSolutionTitleModel).id) != null)
-                    checkPremium(viewHolder.itemView.context, getStringRes(R.string.add_reconstruction), AlwaysTrueProvider) {
+                    viewHolder.itemView.context.checkPremium(getStringRes(R.string.add_reconstruction), AlwaysTrueProvider) {
                         // If no scrambler can be built for this puzzle and scramble, or it has no
                         // name, the click does nothing.
                         ScrambleFactory.newScrambler(

@@ -22,7 +22,7 @@ class SolveContentDelegate : ItemBinder {
             val view = vh.itemView
             // These subscriptions are held in vh.disposables, tied to this view holder.
             initAndDispose(vh.disposables) {
-                bindData(it, CrossTextSelector,
+                it.bindData(CrossTextSelector,
                     {
                         val cross = it
                         view.findViewById<TextView>(R.id.content).text = cross
@@ -43,7 +43,7 @@ class SolveContentDelegate : ItemBinder {
         subscribeThemeDefault {
             view.findViewById<TextView>(R.id.content).setTextColor(it.primaryTextColor)
         }
-        return createViewHolder(this, view, root)
+        return this.createViewHolder(view, root)
     }
 
     override val itemCount: Int

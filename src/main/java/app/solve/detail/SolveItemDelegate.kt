@@ -29,8 +29,8 @@ class SolveItemDelegate : ItemBinder {
         // Subscribed per bind into the holder's disposables, unlike the per-creation theme
         // subscriptions in the other delegates.
         subscribeThemeDefault(viewHolder.disposables, SolveTimeColorBinder(itemView))
-        initAndDispose(holder, viewHolder.disposables, SolveDetailHolderBinder(itemView, holder, viewHolder))
-        initAndDisposeWith(holder, viewHolder.disposables, SolveSecondsBinder(itemView, holder, viewHolder))
+        holder.initAndDispose(viewHolder.disposables, SolveDetailHolderBinder(itemView, holder, viewHolder))
+        holder.initAndDisposeWith(viewHolder.disposables, SolveSecondsBinder(itemView, holder, viewHolder))
         // ResetEvent2 is pushed only after both binders subscribe, so uninitialised rows see its
         // result.
         if (!(holder.model as SolveItemModel).init) holder.actions.onNext(ResetEvent2)

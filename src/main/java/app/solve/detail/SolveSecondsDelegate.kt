@@ -33,7 +33,7 @@ class SolveSecondsDelegate : ItemBinder {
             view.findViewById<TextView>(R.id.created).setTextColor(it.secondaryTextColor)
             view.findViewById<ImageView>(R.id.arrow).setImageAccentColor(it.secondaryTextColor)
         }
-        return createViewHolder(this, view, root)
+        return this.createViewHolder(view, root)
     }
 
     override fun bindViewHolder(vh: ItemViewHolder, m: ItemViewModel, pos: Int) {

@@ -25,6 +25,6 @@ class TagsDelegate : ItemBinder {
     }
 
     override fun createViewHolder(view: View, root: ViewGroup) : ItemViewHolder {
-        return createViewHolder(this, view, root)
+        return this.createViewHolder(view, root)
     }
 }

@@ -45,7 +45,7 @@ class CreateSession(
     // The title must pass the 1 to 24 range check before the session is loaded or anything is
     // saved.
     return Validator.check(title, InputRange(getStringRes(R.string.session_name), 1, 24), 2)
-        .flatMap { composeLoadingWithContext(loadSession(context, variant), context) }
+        .flatMap { loadSession(context, variant).composeLoadingWithContext(context) }
         .flatMap { algorithmSessionId ->
           // Save the session locally
           val box = StoreManager.getStore(UserService.userId, true).boxFor<Session>()

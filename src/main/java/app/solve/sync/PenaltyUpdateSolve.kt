@@ -64,6 +64,6 @@ class PenaltyUpdateSolve(id: String, val penalty: Int) : SolveAction(id) {
 
     override fun listEffects(solve: Solve): List<Any> {
         // Adds the events from buildSolveEvents, which the remark update does not.
-        return listOf(SolveChanged(solve)) + buildSolveEvents(solve)
+        return listOf(SolveChanged(solve)) + solve.buildSolveEvents()
     }
 }

@@ -104,6 +104,6 @@ class SessionDeleteTask(private val sessionId: String) : CacheBackedRequest<List
         val deletedSolves = data
         // SessionDeleted is listed before SolvesDeleted, followed by the sync events.
         return listOf(SessionDeleted(sessionId), SolvesDeleted(deletedSolves.map { it.id })
-        ) + buildSyncEvents(deletedSolves)
+        ) + deletedSolves.buildSyncEvents()
     }
 }

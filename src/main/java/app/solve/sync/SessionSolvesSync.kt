@@ -57,6 +57,6 @@ class SessionSolvesSync(private val sessionId: String) : CacheBackedRequest<List
     override fun itemsOf(data: List<Solve>): List<Any> {
         val deletedSolves = data
         // SolvesDeleted comes before SessionCleared, followed by the sync events.
-        return listOf(SolvesDeleted(deletedSolves.map { it.id }), SessionCleared(sessionId)) + buildSyncEvents(deletedSolves)
+        return listOf(SolvesDeleted(deletedSolves.map { it.id }), SessionCleared(sessionId)) + deletedSolves.buildSyncEvents()
     }
 }

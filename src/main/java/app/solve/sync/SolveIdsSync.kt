@@ -111,6 +111,6 @@ class SolveIdsSync(private val sessionId: String?, private val solveIds: List<St
         val deletedSolves = data
         // SolvesDeleted comes first, followed by the sync events for the same solves.
         return listOf(SolvesDeleted(deletedSolves.map { it.id })
-        ) + buildSyncEvents(deletedSolves)
+        ) + deletedSolves.buildSyncEvents()
     }
 }

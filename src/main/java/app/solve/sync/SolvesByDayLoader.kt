@@ -21,7 +21,7 @@ class SolvesByDayLoader(val dayOffset: Int) : BaseRequest<Solve>(NullCache(Solve
      * Start of the day for dayOffset. It is reset to this after each session id's solves are used
      * up.
      */
-    private var nextStartTime: Long = parseDate(dayOffset).time
+    private var nextStartTime: Long = dayOffset.parseDate().time
     // distinct session ids that have solves on that day
     private val dates = l4.d.v.b.a.W(PropertyQuery(solveBox.g()
             .e(SolveInfo_.created, nextStartTime, nextStartTime + DateUtils.DAY_IN_MILLIS)
@@ -50,7 +50,7 @@ class SolvesByDayLoader(val dayOffset: Int) : BaseRequest<Solve>(NullCache(Solve
                 break
             } else {
                 dateIndex++
-                nextStartTime = parseDate(dayOffset).time
+                nextStartTime = dayOffset.parseDate().time
             }
         }
         // The second argument is the last item's created value, or null when nothing was found.
@@ -63,6 +63,6 @@ class SolvesByDayLoader(val dayOffset: Int) : BaseRequest<Solve>(NullCache(Solve
     override fun clear() {
         data = null
         dateIndex = 0
-        nextStartTime = parseDate(dayOffset).time
+        nextStartTime = dayOffset.parseDate().time
     }
 }

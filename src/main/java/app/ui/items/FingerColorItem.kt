@@ -28,7 +28,7 @@ class FingerColorItem(
             }.map(FingerValueMapper)
 
         } else {
-            checkUser(context, NoOpStringHandler)
+            context.checkUser(NoOpStringHandler)
             Observable.empty()
         }
     }

@@ -43,7 +43,7 @@ class NativeAdItemAdapter : ItemBinder<ItemViewModel> {
                 val drawable = nativeAd.icon?.drawable
                 if (drawable != null) {
                     // Corner radius is 2 dp, matching the placeholder and the card background.
-                    getGlideManager(icon.context).load(drawable).centerCrop()
+                    icon.context.getGlideManager().load(drawable).centerCrop()
                         .transform(RoundedCorners(dpToPx(2))).into(icon)
                 } else {
                     // No drawable yet: show a rounded placeholder in the theme's divider color

@@ -56,7 +56,7 @@ class PostSubmitAction(private val postType: Int, private val id: String, privat
                         when {
                             // Length is measured with chineseLength, not String.length. Over 3000
                             // shows a toast and emits no mutation.
-                            chineseLength(model.content) > 3000 -> {
+                            model.content.chineseLength() > 3000 -> {
                                 postEvent(FailedToast(getStringRes(R.string.content_max_length) + " 3000"))
                                 Observable.empty()
                             }

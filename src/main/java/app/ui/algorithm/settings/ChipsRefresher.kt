@@ -13,7 +13,7 @@ class ChipsRefresher(val owner: InputCommentHost) : (String) -> Unit {
         val model = owner.host.viewModel().currentModel() as CreateTagModel
         model.algorithms.algorithms.forEach { alg ->
             owner.host.findViewById<ChipGroup>(R.id.chipLayout)
-                .addView(createAlgorithmChip(owner.host, alg, FingerPicked(this)))
+                .addView(owner.host.createAlgorithmChip(alg, FingerPicked(this)))
         }
     }
 }

@@ -54,7 +54,7 @@ class ReportActivity : EmptyBaseActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val id = item.itemId
-        if (id == R.id.report) checkUser(this@ReportActivity) {
+        if (id == R.id.report) this@ReportActivity.checkUser() {
             // reasons and boxes must stay in the same order, because boxes[i] maps to reasons[i].
             val reasons = listOf(R.string.porn_content, R.string.scam_content, R.string.harassment, R.string.violence, R.string.spam)
             val boxes = listOf(findViewCached(R.id.box1) as AppCompatCheckBox,
@@ -107,7 +107,7 @@ class ReportActivity : EmptyBaseActivity() {
 
         @JvmStatic
         fun startReport(context: Context, reportType: Int, vararg id: String) {
-            checkUser(context, ReportLauncher(context, id, reportType))
+            context.checkUser(ReportLauncher(context, id, reportType))
         }
     }
 

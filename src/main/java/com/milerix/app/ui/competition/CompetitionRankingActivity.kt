@@ -157,7 +157,7 @@ class CompetitionRankingActivity : BaseRequestListActivity() {
             findViewById<TextView>(R.id.signature).setTextColor(it.secondaryTextColor)
         }
         findViewById<MaterialCardView>(R.id.join).setOnClickListener {
-            checkUser(this, JoinCompetitionAction(this, competitionId, item, false))
+            this.checkUser(JoinCompetitionAction(this, competitionId, item, false))
         }
         // 滚动时隐藏或显示底部栏
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {

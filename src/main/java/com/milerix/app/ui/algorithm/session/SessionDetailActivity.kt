@@ -234,7 +234,7 @@ class SessionDetailActivity : BaseNormalListActivity()
     {
         super.setupSubscriptions()
 
-        initAndDisposeWith(store, disposables) {
+        store.initAndDisposeWith(disposables) {
 
             bindWidgetAction({ it }, download) {
 

@@ -173,7 +173,7 @@ class UserProfileActivity : BaseListActivity() {
             more.visibility = View.VISIBLE
             follow.setOnClickListener({
                 // The follow request is sent only after checkUser passes.
-                checkUser(this) {
+                this.checkUser() {
                     disposables.add(FollowingCheck(userId).execute().subscribe(FollowerCountConsumer(this)))
                 }
             })

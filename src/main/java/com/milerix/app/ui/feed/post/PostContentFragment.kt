@@ -166,7 +166,7 @@ class PostContentFragment : BaseFragment() {
                 with(findViewById<ImageView>(R.id.imageView)) {
                     // Items are local file paths, decoded at 256x256 with a center crop rather
                     // than at full size.
-                    val request = getGlideManager(context).asImage().load(File(item))
+                    val request = context.getGlideManager().asImage().load(File(item))
                         .withOverrideSize(256, 256)
                         .withCenterCrop()
                     request.into(this)

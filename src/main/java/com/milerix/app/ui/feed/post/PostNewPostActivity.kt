@@ -74,7 +74,7 @@ class PostNewPostActivity : BaseActivity() {
             R.id.post -> {
                 // The post event is sent only after checkUser passes, and it carries the
                 // fragment's current content.
-                checkUser(this) {
+                this.checkUser() {
                     viewModel.subject.c(PostNewPost(contentFragment.buildConfig()))
                 }
             }
@@ -191,7 +191,7 @@ class PostNewPostActivity : BaseActivity() {
 
         fun start(context: Context, id: String, title: String) {
             // Opening the screen also goes through checkUser.
-            checkUser(context, LaunchNewPostActivity(context, id, title))
+            context.checkUser(LaunchNewPostActivity(context, id, title))
         }
 
         const val NO_MODE = 0

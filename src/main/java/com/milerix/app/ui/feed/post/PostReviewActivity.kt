@@ -76,7 +76,7 @@ class PostReviewActivity : BaseActivity<PostReviewPresenter, PostReviewModel>() 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.post) {
             // The PostReview event is only sent from inside checkUser's callback.
-            checkUser(this) {
+            this.checkUser() {
                 createPresenter().events.c(PostReview(prosFragment.buildConfig(), consFragment.buildConfig(), verdictFragment.buildConfig()))
             }
         }

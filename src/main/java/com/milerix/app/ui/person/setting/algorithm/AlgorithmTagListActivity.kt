@@ -128,7 +128,7 @@ class AlgorithmTagListActivity : BaseRequestListActivity() {
                 // position in this list, not a puzzle number.
                 val sizeId = listOf(0, 1, 2, 6, 9, 8, 7)
                 // The dialog opens only through checkUser's callback; the passed text is unused.
-                checkUser(this, object : (String) -> Unit {
+                this.checkUser(object : (String) -> Unit {
                     override fun invoke(text: String) {
                         val dialog = MaterialDialog(this@AlgorithmTagListActivity)
                         dialog.listItems(null, sizeId.map {

@@ -179,7 +179,7 @@ class ColorTemplateListActivity : BaseNormalListActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         PuzzleTypeDialog.showPuzzleTypeDialog(this) {
-            checkUser(this, ColorTemplateAddAction(this, it))
+            this.checkUser(ColorTemplateAddAction(this, it))
         }
 
         return super.onOptionsItemSelected(item)
