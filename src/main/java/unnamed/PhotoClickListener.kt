@@ -40,7 +40,7 @@ class PhotoClickListener(
                 // The viewer opens at $position, an index into items, which the view list may not
                 // match when some rows are off screen.
                 val itemView = (`$viewHolder` as DragDropViewHolder).itemView
-                itemView.context.showImageViewer(
+                showImageViewer(itemView.context,
                     (`$adapter` as PostContentFragment.ImageAdapter).items,
                     list,
                     `$position`

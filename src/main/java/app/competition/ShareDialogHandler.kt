@@ -17,7 +17,7 @@ class ShareDialogHandler(val activity:ShareCompetitionActivity, val types: List<
         if (intValue == 2) {
             // Input must be 1 to 24 characters. The prompt's subscription is held in the
             // activity's disposables.
-            activity.disposables.add(activity.showInputDialog("微信公众号名称", "", true, InputRange("微信公众号名称", min = 1, max = 24))
+            activity.disposables.add(showInputDialog(activity, "微信公众号名称", "", true, InputRange("微信公众号名称", min = 1, max = 24))
                 .doOnNext(ShareChannelConsumer(this, intValue))
                 .subscribe())
         } else {

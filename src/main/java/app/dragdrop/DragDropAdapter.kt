@@ -179,14 +179,14 @@ abstract class DragDropAdapter<T, U : DragDropAdapter.DragDropViewHolder>(dataSe
             // Orientation ordinals: 0-1 horizontal divider, 2-3 vertical divider, 4-5 both.
             when (getOrientation().ordinal) {
                 0, 1 -> {
-                    holder.itemView.drawHorizontalDivider(dragDropSwipeRecyclerView, canvas, divider, width, top, alpha)
+                    drawHorizontalDivider(holder.itemView, dragDropSwipeRecyclerView, canvas, divider, width, top, alpha)
                 }
                 2, 3 -> {
-                    holder.itemView.drawVerticalDivider(dragDropSwipeRecyclerView, canvas, divider, amount, bottom, alpha)
+                    drawVerticalDivider(holder.itemView, dragDropSwipeRecyclerView, canvas, divider, amount, bottom, alpha)
                 }
                 4, 5 -> {
-                    holder.itemView.drawHorizontalDivider(dragDropSwipeRecyclerView, canvas, divider, width, top, alpha)
-                    holder.itemView.drawVerticalDivider(dragDropSwipeRecyclerView, canvas, divider, amount, bottom, alpha)
+                    drawHorizontalDivider(holder.itemView, dragDropSwipeRecyclerView, canvas, divider, width, top, alpha)
+                    drawVerticalDivider(holder.itemView, dragDropSwipeRecyclerView, canvas, divider, amount, bottom, alpha)
                 }
             }
         }

@@ -141,7 +141,7 @@ abstract class ShapeView(context: Context) : View(context) {
                     }
                     // Copied because selectedFace can change before the dialog callback runs.
                     val index = selectedFace
-                    context.showColorDialog { color ->
+                    showColorDialog(context) { color ->
                         colors[index].setCachedColor(color)
                         faces[index].colorId = color
                         postInvalidate()

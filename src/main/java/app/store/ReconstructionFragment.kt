@@ -113,7 +113,7 @@ class ReconstructionFragment : BaseTimerFragment<ScramblePresenter>() {
         } else {
             requireView().findViewById<TextView>(R.id.scramble).setOnLongClickListener {
                 // The dialog accepts between 1 and 1000 characters.
-                val subscription = requireContext().showInputDialog(getStringRes(R.string.enter_custom_scramble), "", false, InputRange(getStringRes(R.string.scramble), 1, 1000)).doOnNext {
+                val subscription = showInputDialog(requireContext(), getStringRes(R.string.enter_custom_scramble), "", false, InputRange(getStringRes(R.string.scramble), 1, 1000)).doOnNext {
                     getViewModel().events.onNext(SetScramble(ScrambleModel(it, "")))
                 }.subscribe()
                 // Kept in disposables so an open dialog subscription ends with the fragment.

@@ -38,8 +38,8 @@ class UserSyncService : CacheBackedRequest<Unit>() {
             when {
                 // With no uid nothing is emitted, so status never reaches 2, the merge never runs,
                 // and completion resets status to 0.
-                !id.isNullOrEmpty() -> documentRef("sync").document(id!!)
-                        .getDocument().toObservable()
+                !id.isNullOrEmpty() -> getDocument(documentRef("sync").document(id!!))
+                        .toObservable()
                         .flatMap(SyncSnapshotMapper)
                 else -> Observable.empty<SyncModel>()
             }

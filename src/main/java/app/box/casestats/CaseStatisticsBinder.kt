@@ -29,7 +29,7 @@ class CaseStatisticsBinder : BaseCaseDelegate() {
                 // The 2 dp value is converted to pixels for the current screen density.
                 background = createRoundedDrawable(dividerColor, dpToPx(2))
             }
-            view.lineChart.setupLineChart()
+            setupLineChart(view.lineChart)
             with(view) {
                 algorithm.setTextColor(primaryTextColor)
                 time.setTextColor(primaryTextColor)
@@ -77,7 +77,7 @@ class CaseStatisticsBinder : BaseCaseDelegate() {
                     with(layout) {
                         background = createRoundedDrawable(dividerColor, dpToPx(2))
                     }
-                    lineChart.setupLineChart()
+                    setupLineChart(lineChart)
                     algorithm.setTextColor(primaryTextColor)
                     time.setTextColor(primaryTextColor)
                     bestTitle.setTextColor(primaryTextColor)

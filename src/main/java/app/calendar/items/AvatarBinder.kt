@@ -28,7 +28,7 @@ class AvatarBinder(val itemView:View,item: ItemViewHolder,val userSource:PersonM
         if(userId.isEmpty())
         {
             itemView.findViewById<ImageView>(R.id.avatar)
-                    .setImageDrawable(theme.dividerColor.createRoundedDrawable(dpToPx(2)))
+                    .setImageDrawable(createRoundedDrawable(theme.dividerColor, dpToPx(2)))
         }
     }
 

@@ -49,7 +49,7 @@ class UrlItemDelegate : ItemBinder {
             }
 
             delete.setOnClickListener {
-                context.showDeleteDialog(getStringRes(R.string.sure_to_delete)) {
+                showDeleteDialog(context, getStringRes(R.string.sure_to_delete)) {
                     // Uses the position captured at bind time, so the row has to be rebound after
                     // the list shifts.
                     postEvent(DeleteIndex(position))

@@ -90,8 +90,8 @@ fun findSolution(
     // number of orderings of four pieces.
     val indexes = listOf(
         floor(permutationRank(ep, listOf(8, 9, 10, 11), true) / 24f).toInt(),
-        co.pieceNumber(3),
-        eo.pieceNumber(2),
+        pieceNumber(co, 3),
+        pieceNumber(eo, 2),
         permutationRank(ep, listOf(8, 9, 10, 11), true),
         parityOfInversions(cp),
         permutationRank(cp, listOf(0, 1, 2, 3, 4, 5)),

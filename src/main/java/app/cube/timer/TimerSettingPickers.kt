@@ -32,7 +32,7 @@ object ProgressIndexMapper : Function<Int, SetValue<Int>> {
 
 class DialogPicker(private val parent: Context) : ObservableOnSubscribe<NullableColor> {
     override fun subscribe(emitter: ObservableEmitter<NullableColor>) {
-        parent.showFollowColorDialog {
+        showFollowColorDialog(parent) {
             // The follow color is written on every pick, with no equality check and no broadcast.
             AppConfig.defaultOptions.followColor.update(this)
             // Emitted after the stored value is updated, so subscribers see the new setting.
@@ -59,7 +59,7 @@ class OpenNoteListAction(val parent: Context) : (String) -> Unit {
 
 class ModeDialogPicker(private val parent: Context) : ObservableOnSubscribe<NullableColor> {
     override fun subscribe(emitter: ObservableEmitter<NullableColor>) {
-        parent.showFollowColorDialog {
+        showFollowColorDialog(parent) {
             SessionManager.instance.getTimerSetting().let {
                 // Skipping equal colors means re-picking the current accent color broadcasts
                 // nothing.
@@ -100,7 +100,7 @@ object IncrementIndexMapper : Function<Int, SetValue<Int>> {
 
 class TwoPickDialogPicker(private val parent: Context) : ObservableOnSubscribe<NullableColor> {
     override fun subscribe(emitter: ObservableEmitter<NullableColor>) {
-        parent.showFollowColorDialog {
+        showFollowColorDialog(parent) {
             SessionManager.instance.getTimerSetting().let {
                 // Same compare-then-broadcast rule as the accent color, here for the primary
                 // color.
@@ -123,7 +123,7 @@ object TwoPickResultMapper : Function<NullableColor, NullableColor> {
 
 class ThreePickDialogPicker(private val parent: Context) : ObservableOnSubscribe<NullableColor> {
     override fun subscribe(emitter: ObservableEmitter<NullableColor>) {
-        parent.showFollowColorDialog {
+        showFollowColorDialog(parent) {
             SessionManager.instance.getTimerSetting().let {
                 // Same compare-then-broadcast rule, here for the background color.
                 if (it.backgroundColor != this) {
@@ -143,7 +143,7 @@ object ThreePickResultMapper : Function<NullableColor, NullableColor> {
 
 class FourPickDialogPicker(private val parent: Context) : ObservableOnSubscribe<NullableColor> {
     override fun subscribe(emitter: ObservableEmitter<NullableColor>) {
-        parent.showFollowColorDialog {
+        showFollowColorDialog(parent) {
             SessionManager.instance.getTimerSetting().let {
                 // Same compare-then-broadcast rule, here for the best color.
                 if (it.bestColor != this) {

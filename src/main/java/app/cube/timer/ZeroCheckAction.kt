@@ -9,7 +9,7 @@ class ZeroCheckAction(private val parent: TimerSettings.BackgroundPicker.ClickHa
         // ShowCodeToast.
         if (index == 0) {
             BackgroundManager.instance.compressBackground("", null).commit()
-        } else parent.context.showColorDialog(ShowCodeToast)
+        } else showColorDialog(parent.context, ShowCodeToast)
     }
 
 }

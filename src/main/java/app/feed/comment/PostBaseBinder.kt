@@ -108,7 +108,7 @@ abstract class PostBaseBinder<T : CommentPresenter<M>, M : PostModel>(
                 itemView.tags.removeAllViews()
                 if (itemView.tags.visibility == View.VISIBLE) {
                     for (it in tags) {
-                        val chip = itemView.context.createTextChip(it.title) {
+                        val chip = createTextChip(itemView.context, it.title) {
                             // Only topicType 1 opens TopicActivity; chips of other types do
                             // nothing on tap.
                             when (it.topicType) {

@@ -81,7 +81,7 @@ class ReplyCommentStore : BaseEventController {
         val currentModel = currentModel() as ReplyModel
         // Only a Comment with text left after trimLineBreaks, or with an attached file, is sent;
         // other events, including an empty Comment, go to super.
-        if (event is Comment && (!currentModel.content.trimLineBreaks().isEmpty() || currentModel.file.isNotEmpty())) {
+        if (event is Comment && (!trimLineBreaks(currentModel.content).isEmpty() || currentModel.file.isNotEmpty())) {
             // Over 3000 as counted by chineseLength: show a toast and emit no mutation, leaving
             // the draft untouched.
             if (currentModel.content.chineseLength() > 3000) {

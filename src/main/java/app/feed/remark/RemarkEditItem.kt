@@ -18,7 +18,7 @@ class RemarkEditItem(remark: String) : TextItem(
 	override fun observeEvents(context : Context): Observable<Mutation> {
 		// The dialog is prefilled with the current value, which this cast assumes is a String.
 		val modelItem = currentState()
-		return context.showInputDialog(
+		return showInputDialog(context,
 			getStringRes(R.string.remark),
 			modelItem.value as String,
 			false,

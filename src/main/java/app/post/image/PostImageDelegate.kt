@@ -73,7 +73,7 @@ open class PostImageDelegate(
         }
         // Always opens the first image, so images must not be empty when the view is clicked.
         itemView.image.setOnClickListener {
-            itemView.context.showImageViewer(
+            showImageViewer(itemView.context,
                 listOf(viewModel.model.images.first().url.storageRef),
                 listOf(itemView.image), 0
             )

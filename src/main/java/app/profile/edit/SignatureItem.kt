@@ -22,8 +22,8 @@ internal class SignatureItem(signature: String) : TextItem(
     override fun observeEvents(context: Context): Observable<IMutation> {
         // Prefills with the current value rather than the constructor argument, so an earlier edit
         // is kept.
-        return context
-                .showInputDialog(
+        return showInputDialog(
+                        context,
                         getStringRes(R.string.about),
                         currentModel<ItemModel>().value as String,
                         true,

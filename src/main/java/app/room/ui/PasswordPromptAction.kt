@@ -26,12 +26,12 @@ class PasswordPromptAction(
           ""
         )
       )
-    } else fragment.activity?.showInputDialog(
+    } else fragment.activity?.let { showInputDialog(it,
       getStringRes(R.string.password),
       "",
       true,
       InputRange(getStringRes(R.string.password), 1, Int.MAX_VALUE)
-    )?.doOnNext(
+    ) }?.doOnNext(
       PasswordCheckConsumer(this)
     )?.subscribe()?.addTo(fragment.disposables)
   }

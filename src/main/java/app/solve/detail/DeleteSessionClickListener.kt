@@ -12,7 +12,7 @@ class DeleteSessionClickListener(val view: View, val viewModel: SolutionStatsMod
     override fun onClick(v: View) {
         // The removal event is posted from the dialog callback, not directly on click, and carries
         // the solve's appId.
-        view.context.showDeleteDialog(getStringRes(R.string.sure_to_delete)) {
+        showDeleteDialog(view.context, getStringRes(R.string.sure_to_delete)) {
             postEvent(RemoveSolutionEvent((viewModel.model as SolveDetailItem).appId))
         }
     }

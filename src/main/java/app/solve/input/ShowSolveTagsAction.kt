@@ -14,7 +14,7 @@ class ShowSolveTagsAction(private val anchorView: View) : (Solve) -> Unit {
         // shown.
         SolveStore.findById(solve.id)
             ?.let { solve ->
-                context.showSolveTags(
+                showSolveTags(context,
                     solve.tags,
                     SaveTagsAction(solve.id)
 

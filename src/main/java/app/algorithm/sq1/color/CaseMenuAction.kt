@@ -88,7 +88,7 @@ internal class CaseMenuAction(
             3 -> {
                 // Removal is left to DeleteCaseCallback, which is passed to the delete dialog
                 // instead of running here.
-                context.showDeleteDialog(
+                showDeleteDialog(context,
                     resString(R.string.sure_to_delete_algorithm),
                     DeleteCaseCallback(item)
                 )

@@ -12,6 +12,6 @@ import com.milerix.app.widget.PostImageView
 class ImageClickListener(val index: Int, val owner: ImageListBinder, private val images: List<ImageModel>, private val imageViews: List<PostImageView>) : View.OnClickListener {
     override fun onClick(view: View) {
         val context = owner.holder.view.context
-        context.showImageViewer(images, imageViews, index)
+        showImageViewer(context, images, imageViews, index)
     }
 }

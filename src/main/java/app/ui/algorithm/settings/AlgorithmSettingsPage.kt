@@ -151,7 +151,7 @@ class AlgorithmSettingsPage : ListPresenter() {
                 // Every colour picked is stored before it is emitted, so several picks can each
                 // persist. The stream completes only when the dialog is dismissed.
                 Observable.create<NullableColor> { emitter ->
-                    context.showFollowColorDialog { color ->
+                    showFollowColorDialog(context) { color ->
                         Setting.AlgorithmPrefixColorSetting.pref.set(color)
                         emitter.onNext(NullableColor(color))
                     }.setOnDismissListener {

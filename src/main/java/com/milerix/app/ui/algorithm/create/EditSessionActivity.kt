@@ -180,7 +180,7 @@ class EditSessionActivity : BaseListActivity() {
                                 )
                                 .show()
                         }
-                        is AddGroupModel -> this@EditSessionActivity.showInputDialog(
+                        is AddGroupModel -> showInputDialog(this@EditSessionActivity,
                             getStringRes(R.string.add_group), "", true,
                             InputRange(getStringRes(R.string.group), 0, 24)
                         )

@@ -207,7 +207,7 @@ class ColorTemplateListActivity : BaseNormalListActivity() {
             super.bindViewHolder(viewHolder, viewModel, position)
             // This row is not removed here. The list drops it when ColorTemplateRemoved arrives.
             viewHolder.itemView.findViewById<ImageView>(R.id.icon).setOnClickListener {
-                it.context.showDeleteDialog(getStringRes(R.string.sure_to_delete)) {
+                showDeleteDialog(it.context, getStringRes(R.string.sure_to_delete)) {
                     DeleteColorTemplateRequest((viewModel.currentModel as ItemModel).id).toObservable().subscribe()
                 }
             }
