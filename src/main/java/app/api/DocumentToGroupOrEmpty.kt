@@ -2,14 +2,14 @@ package app.api
 
 import app.billing.state.AppException
 import app.model.solve.BriveRiaModel
-import app.base.checkSnapshot
+import app.flow.ensureServerSnapshot
 import com.google.firebase.firestore.DocumentSnapshot
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 
 object DocumentToGroupOrEmpty : Function<DocumentSnapshot, Observable<BriveRiaModel>> {
     override fun apply(it: DocumentSnapshot): Observable<BriveRiaModel> {
-        checkSnapshot(it)
+        it.ensureServerSnapshot()
         // A missing or data-less document yields a NotFound error rather than completing empty.
         // Otherwise exactly one BriveRiaModel is emitted.
         return it.data?.takeIf { _ ->

@@ -19,7 +19,7 @@ import com.milerix.app.R
 import com.milerix.app.box.Session
 import common.dialog.DialogEvent
 import common.dialog.DialogEventOnSubscribe
-import common.post
+import app.flow.postEvent
 import common.render
 import common.setColor
 import app.flow.getStringRes
@@ -158,7 +158,7 @@ class AddSessionDialog(context: Context, item: String = "", type: Int? = null) {
             .flatMap {
                 val name = dialog.getCustomView().findViewById<EditText>(R.id.sessionName).text.toString()
                 if (name.isEmpty()) {
-                    post(ToastEvent(getStringRes(R.string.input_session_title)))
+                    postEvent(ToastEvent(getStringRes(R.string.input_session_title)))
                     Observable.empty<Session>()
                 } else {
                     // The flag is true when the user could choose the type.

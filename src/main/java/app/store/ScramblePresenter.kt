@@ -22,7 +22,7 @@ import app.chart.bar.SessionStatisticsKey
 import app.chart.bar.StatisticsKey
 import app.algorithm.dao.ScrambleModel
 import app.algorithm.dao.ScrambleRepository
-import com.milerix.common.asObservable
+import app.flow.justObservable
 import app.flow.getStringRes
 import app.storage.LoginChangedEvent
 import app.flow.toObservable
@@ -214,7 +214,7 @@ class ScramblePresenter(session : Session?) : TimerPresenter(session?.sid?: "", 
         {
             val start = Observable.just<Mutation>(SetScramble(ScrambleModel(getStringRes(R.string.scrambling), "")))
             // a cached scramble is used before a new one is generated
-            val scramble = cachedScramble.asObservable().flatMap { if (it.scramble.isNotEmpty()) Observable.just(it) else ScrambleRepository.loadScramble(currentModel().puzzle, currentModel().trainingType)}
+            val scramble = cachedScramble.justObservable().flatMap { if (it.scramble.isNotEmpty()) Observable.just(it) else ScrambleRepository.loadScramble(currentModel().puzzle, currentModel().trainingType)}
                                      .doOnNext { previousScramble = currentScramble
                                                  currentScramble  = it }
                                      .map(ScrambleModelMapper(ScrambleModelFactory))

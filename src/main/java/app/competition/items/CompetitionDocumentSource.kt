@@ -11,7 +11,7 @@ import app.event.UserCompetitionChanged
 import app.flow.AppConfig
 import app.flow.documentRef
 import app.flow.documentObservable
-import app.flow.observeEvent
+import app.flow.toObservable
 import app.flow.postEvent
 import app.request.CacheBackedRequest
 import io.reactivex.Observable
@@ -47,7 +47,7 @@ class CompetitionDocumentSource(var competitionId: String) : CacheBackedRequest<
                     // longer match this competition.
                     competitionId = ""
                 }
-                .takeUntil(observeEvent(StopListenUserCompetition::class.java).filter {
+                .takeUntil(toObservable(StopListenUserCompetition::class.java).filter {
                     // The filter reads competitionId each time, not the value captured at
                     // subscription.
                     it.id == competitionId

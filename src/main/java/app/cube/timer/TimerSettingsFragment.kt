@@ -37,7 +37,7 @@ import app.util.AppPreferences
 import app.flow.dpToPx
 import app.flow.getStringRes as getString
 import app.flow.imagePermission
-import app.util.listDialog
+import app.flow.listDialogObservable
 import app.flow.postEvent
 import app.util.store.hint.HintAlgorithms
 import app.util.store.theme.ThemeStore
@@ -177,7 +177,7 @@ class TimerSettingsFragment: ListPresenter() {
      */
     class InspectionDurationSetting: IntegerValueItem(getString(R.string.inspection_duration), AppSettingsHolder.getTimerSetting().inspectionDuration, 0) {
         override fun onClick(context: Context): Observable<Mutation> {
-            return context.listDialog(R.string.inspection_duration, (1 until 16).map { it.toString() })
+            return context.listDialogObservable(R.string.inspection_duration, (1 until 16).map { it.toString() })
                 .map { SetValue(it + 1) }
         }
     }
@@ -198,7 +198,7 @@ class TimerSettingsFragment: ListPresenter() {
      */
     class CompetitionInspectionDurationSetting: IntegerValueItem(getString(R.string.inspection_duration), TimerPreference.CompetitionInspectionDuration.get(), 0) {
         override fun onClick(context: Context): Observable<Mutation> {
-            return context.listDialog(R.string.inspection_duration, (1 until 16).map { it.toString() })
+            return context.listDialogObservable(R.string.inspection_duration, (1 until 16).map { it.toString() })
                 .map { SetValue(it + 1) }
         }
     }
@@ -210,7 +210,7 @@ class TimerSettingsFragment: ListPresenter() {
         override fun onClick(context: Context): Observable<Mutation> {
             // 0..1000 in steps of 50 gives 21 entries: 0, 50, ..., 1000 ms. Multiplying the picked
             // index by 50 recovers the milliseconds, so index 7 stores 350, shown as "0.35".
-            return context.listDialog(R.string.hold_to_start, (0..1000).step(50).map { formatSeconds(it) })
+            return context.listDialogObservable(R.string.hold_to_start, (0..1000).step(50).map { formatSeconds(it) })
                 .map { SetValue(it * 50) }
         }
 
@@ -761,7 +761,7 @@ class TimerSettingsFragment: ListPresenter() {
             "mm:ss.xy(z)",
             "ss.xy(z)")
         override fun onClick(context: Context): Observable<Mutation> {
-            return context.listDialog(R.string.time_formatter, formats.indices.map { formats[it] })
+            return context.listDialogObservable(R.string.time_formatter, formats.indices.map { formats[it] })
                 .map { SetValue(it) }
         }
 
@@ -778,7 +778,7 @@ class TimerSettingsFragment: ListPresenter() {
     class TimeDecimalsSetting: IntegerValueItem(getString(R.string.time_decimals), AppSettingsHolder.getTimerSetting().timeDecimals, 0) {
         val decimalLabels = listOf("0.001(s)", "0.01(s)", "0.1(s)")
         override fun onClick(context: Context): Observable<Mutation> {
-            return context.listDialog(R.string.time_decimals, decimalLabels.indices.map { decimalLabels[it] })
+            return context.listDialogObservable(R.string.time_decimals, decimalLabels.indices.map { decimalLabels[it] })
                 .map { SetValue(it) }
         }
 

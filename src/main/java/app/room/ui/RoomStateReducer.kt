@@ -2,7 +2,7 @@ package app.room.ui
 
 import app.flow.BaseEventController
 import app.storage.NextRoundEvent
-import app.common.getObservable
+import app.flow.toObservable
 import app.event.ResetEnabledFlag
 import app.event.RoomController
 import app.event.SetIntValue
@@ -46,9 +46,9 @@ class RoomStateReducer : BaseEventController() {
         // a repeated round does not reset enabled.
         return Observable.merge(
             mutation,
-            getObservable(NextRoundEvent::class.java).filter { it.round != (currentState() as RoomFilterModel).count }.map(SolveToMutationMapper),
+            toObservable(NextRoundEvent::class.java).filter { it.round != (currentState() as RoomFilterModel).count }.map(SolveToMutationMapper),
             // fails the stream as soon as an event arrives
-            getObservable(SolveAddedEvent::class.java).filter { throw NullPointerException() } as Observable<Mutation>
+            toObservable(SolveAddedEvent::class.java).filter { throw NullPointerException() } as Observable<Mutation>
         )
     }
 

@@ -6,10 +6,10 @@ import app.chart.bar.SessionStatisticsKey
 import app.chart.bar.StatisticsKey
 import app.common.applySchedulers
 import app.common.event.data.id.IdGenerator
-import app.common.firestoreCollection
+import app.flow.documentRef
 import app.flow.getStringRes
-import app.common.setDocument
-import app.common.toMap
+import app.flow.setDocumentData
+import app.flow.reflectFields
 import app.util.helpers.CommonHelpers
 import app.event.EmptyEvent4
 import app.event.NextRound
@@ -139,8 +139,8 @@ class RoomTimerModel(sessionId: String, scramble: String, interval: Int) :
                     val request: Observable<out Any> = if (userId != null) {
                         val messageId = IdGenerator.generate()
                         val message = RoomMessage(messageId, roomId, username + " start timing", userId, 14, Timestamp.now(), emptyList(), emptyMap())
-                        val document = firestoreCollection("rooms").document(roomId).collection("messages").document(messageId)
-                        setDocument(document, message.toMap())
+                        val document = documentRef("rooms").document(roomId).collection("messages").document(messageId)
+                        document.setDocumentData(reflectFields(message))
                     } else {
                         // With no signed-in user nothing is posted, and the empty request
                         // completes at once.

@@ -14,7 +14,7 @@ import app.clock.algorithm.ClockBoard
 import app.clock.algorithm.ClockCellKey
 import app.clock.algorithm.ClockColor
 import app.core.puzzle.geometry.Point
-import app.core.resolveColor
+import app.flow.getColor
 import com.milerix.app.R
 
 class CubeView(context: Context, val model: ClockBoard, width: Int) : View(context) {
@@ -37,31 +37,31 @@ class CubeView(context: Context, val model: ClockBoard, width: Int) : View(conte
     }
     private val redPaint = Paint().apply {
         style = Paint.Style.FILL
-        color = R.color.md_red_500.resolveColor()
+        color = getColor(R.color.md_red_500)
         isAntiAlias = true
     }
     private val yellowOutlinePaint = Paint().apply {
         style = Paint.Style.STROKE
         strokeWidth = dpToPx(1).toFloat()
-        color = R.color.md_yellow_500.resolveColor()
+        color = getColor(R.color.md_yellow_500)
         isAntiAlias = true
     }
 
     private val lightBluePaint = Paint().apply {
         style = Paint.Style.FILL
-        color = R.color.md_blue_300.resolveColor()
+        color = getColor(R.color.md_blue_300)
         isAntiAlias = true
     }
 
     private val bluePaint = Paint().apply {
         style = Paint.Style.FILL
-        color = R.color.md_blue_700.resolveColor()
+        color = getColor(R.color.md_blue_700)
         isAntiAlias = true
     }
 
     private val dotPaint = Paint().apply {
         style = Paint.Style.FILL
-        color = R.color.md_blue_700.resolveColor()
+        color = getColor(R.color.md_blue_700)
         isAntiAlias = true
     }
 
@@ -138,7 +138,7 @@ class CubeView(context: Context, val model: ClockBoard, width: Int) : View(conte
         }
 
         val dotRadius = cellSize / 5f
-        val dotColors = listOf(R.color.md_yellow_500.resolveColor(), R.color.md_brown_500.resolveColor())
+        val dotColors = listOf(getColor(R.color.md_yellow_500), getColor(R.color.md_brown_500))
         for (y in 0 until 2) {
             for (x in 0 until 2) {
                 var color = 0

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import app.core.flow.color
 import app.flow.dpToPx
-import app.core.flow.strings
+import app.flow.getStringArray
 import app.theme.ThemeManager
 import app.post.images.application
 import com.milerix.app.R
@@ -113,6 +113,6 @@ class HeatmapView(context: Context): View(context) {
         val CELL_SPACING = dpToPx(2).toFloat()
         val CORNER_RADIUS = dpToPx(2).toFloat()
 
-        val MONTH_NAMES = R.array.months.strings()
+        val MONTH_NAMES = R.array.months.getStringArray()
     }
 }

@@ -2,7 +2,7 @@ package app.review.post.detail
 
 import android.text.SpannedString
 import app.feed.comment.PostModel
-import app.flow.dimension
+import app.flow.getDimension
 import app.model2.ImageModel
 import app.remote.model.ReviewPost
 import app.remote.model.post.Post
@@ -31,9 +31,9 @@ class ReviewPostData(post: Post,
         // ReviewPost.
         val reviewPost = Gson().fromJson(Gson().toJson(post.data), ReviewPost::class.java)
         // Compact posts pass null for the text size; others pass the post_text_size dimension.
-        prosText = LinkifiedText(reviewPost.pros.text, if (compact) null else R.dimen.post_text_size.dimension).text
-        consText = LinkifiedText(reviewPost.cons.text, if (compact) null else R.dimen.post_text_size.dimension).text
-        verdictText = LinkifiedText(reviewPost.verdict.text, if (compact) null else R.dimen.post_text_size.dimension).text
+        prosText = LinkifiedText(reviewPost.pros.text, if (compact) null else R.dimen.post_text_size.getDimension()).text
+        consText = LinkifiedText(reviewPost.cons.text, if (compact) null else R.dimen.post_text_size.getDimension()).text
+        verdictText = LinkifiedText(reviewPost.verdict.text, if (compact) null else R.dimen.post_text_size.getDimension()).text
         pros = reviewPost.pros.images
         cons = reviewPost.cons.images
         verdict = reviewPost.verdict.images

@@ -48,7 +48,7 @@ import app.storage.FailedToast
 import app.feed.rx.ScreenUtils
 import basekit.common.readValue
 import app.flow.getStringRes
-import basekit.post
+import app.flow.postEvent
 import app.flow.toObservable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
@@ -73,7 +73,7 @@ class EditSessionActivity : BaseListActivity() {
                     AppConstants.dataKey1 to spanCount
                 )
             } else {
-                post(FailedToast(getStringRes(R.string.you_must_download_session)))
+                postEvent(FailedToast(getStringRes(R.string.you_must_download_session)))
             }
         }
     }

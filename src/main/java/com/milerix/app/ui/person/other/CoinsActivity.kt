@@ -27,7 +27,7 @@ import lib.product.app.cell.coins.CoinProductModel
 import lib.product.base.source.DataSource
 import lib.product.common.model.PurchaseStatusChanged
 import lib.product.common.model.purchase.PurchaseStatus
-import lib.product.common.observeEvent
+import app.flow.toObservable
 import lib.product.common.onThemeColors
 import app.flow.getStringRes
 import lib.product.data.ConfigList
@@ -116,7 +116,7 @@ class CoinsActivity : BaseRequestListActivity() {
 
     // Only completed purchases are sent to the server. A nonzero result code drops the event, so
     // the toast and balance change only on success.
-    observeEvent(PurchaseStatusChanged::class.java)
+    toObservable(PurchaseStatusChanged::class.java)
         .map(PurchaseStatusMapper)
         .ofType(PurchaseStatus.Completed::class.java)
         .flatMap(PurchaseRequestMapper)

@@ -40,7 +40,7 @@ import lib.product.common.model.PurchaseStatusChanged
 import lib.product.common.model.ShowToast
 import lib.product.common.model.purchase.PurchaseStatus
 import app.theme.ThemeManager
-import lib.product.common.observeEvent
+import app.flow.toObservable
 import app.flow.postEvent
 import app.flow.getStringRes as string
 import app.flow.setDrawableAccentColor
@@ -106,7 +106,7 @@ class PremiumActivity : BaseActivity() {
   override fun createPresenter() {
     // A completed purchase is verified with the server. Only a true result finishes the screen,
     // after DelayedFinishConsumer schedules its task.
-    observeEvent(PurchaseStatusChanged::class.java)
+    toObservable(PurchaseStatusChanged::class.java)
         .map(PremiumPurchaseStatusMapper)
         .ofType(PurchaseStatus.Completed::class.java)
         .flatMap(PremiumPurchaseVerifyMapper)

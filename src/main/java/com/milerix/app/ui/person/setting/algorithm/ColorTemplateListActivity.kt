@@ -27,7 +27,7 @@ import com.milerix.app.ui.algorithm.create.AddSQ1ColorTemplateActivity
 import com.milerix.app.ui.algorithm.create.AddSkewbColorTemplateActivity
 import com.milerix.app.ui.base.BaseNormalListActivity
 import app.glide.showDeleteDialog
-import com.milerix.base.asObservable
+import app.flow.toObservable
 import app.flow.getStringRes
 import com.milerix.base.model.ListViewModel
 import app.puzzle.type.PuzzleTypeDialog
@@ -100,11 +100,11 @@ class ColorTemplateListActivity : BaseNormalListActivity() {
      * Adding a template reloads the whole list so the new row lands in its puzzle group.
      */
     override fun observeRefresh(): Observable<ViewAction> =
-            ColorTemplateAdded::class.java.asObservable().map<ViewAction> { Refresh }
+            toObservable(ColorTemplateAdded::class.java).map<ViewAction> { Refresh }
 
     override fun observeMutations(): Observable<Mutation> {
         val listViewModel = pagedModel as ListViewModel
-        return ColorTemplateRemoved::class.java.asObservable().flatMap { result ->
+        return toObservable(ColorTemplateRemoved::class.java).flatMap { result ->
             // 找到所有 item
             val indexes = listViewModel.currentModel.items
                     .map { item -> item.currentModel }
@@ -189,7 +189,7 @@ class ColorTemplateListActivity : BaseNormalListActivity() {
         override fun _transformMutations(mutation: Observable<Mutation>): Observable<Mutation> {
             // Only changes to this row's template are used, and they arrive as SetValue next to
             // the list's own mutations.
-            val change = ColorTemplateChanged::class.java.asObservable().filter {
+            val change = toObservable(ColorTemplateChanged::class.java).filter {
                 it.id == currentModel.id
             }.map<Mutation> {
                 SetValue(it.name)
