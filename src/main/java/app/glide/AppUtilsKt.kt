@@ -970,6 +970,7 @@ fun Context.checkPremium(
     }
 }
 
+@JvmName("glideWith")
 fun Context.getGlideManager(): GlideRequests {
     // The same cast rule applies here: with any other manager type this throws ClassCastException.
     return Glide.with(this) as GlideRequests
@@ -1117,6 +1118,7 @@ val View.requestManagerFor: GlideRequests
         return requestManager as GlideRequests
     }
 
+@JvmName("createPlaceholder")
 fun createRoundedDrawable(color: Int, radius: Int): Drawable {
     return DrawableBuilder().apply {
         c()
