@@ -5,8 +5,8 @@ import app.dialog.AddSessionDialog
 import app.algorithm.dao.SessionStore
 import app.ui.items.TextItem
 import app.box.meta.SessionInfo
-import app.core.puzzle.v7.types.getCubeIndex
-import app.core.puzzle.v7.types.getDisplayName
+import app.competition.model.CubeTypes.getCubeIndex
+import app.competition.model.CubeTypes.getDisplayName
 import app.store2.Mutation
 import com.milerix.app.box.Session
 import io.reactivex.Observable

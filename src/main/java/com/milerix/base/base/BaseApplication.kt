@@ -4,7 +4,7 @@ import androidx.multidex.MultiDexApplication
 import app.storage.ActionDispatcher
 import app.storage.NoPenalty
 import app.core.flow.storage.imageDir
-import app.core.flow.storage.tempDir
+import app.storage.FileUtil.tempDir
 import app.core.flow.storage.videoDir
 
 open class BaseApplication : MultiDexApplication() {
@@ -24,8 +24,8 @@ open class BaseApplication : MultiDexApplication() {
             videoDir().mkdir()
         }
 
-        if (!tempDir().exists() || !tempDir().isDirectory) {
-            tempDir().mkdir()
+        if (!tempDir.exists() || !tempDir.isDirectory) {
+            tempDir.mkdir()
         }
 
         // Runs only while the stored version is 0; caching currentVersion stops it repeating.

@@ -23,7 +23,7 @@ import app.flow.setImageAccentColor
 import app.flow.subscribeThemeDefault
 import app.flow.toObservable
 import app.puzzle.type.PuzzleTypeDialog
-import core.app.base.util.screen.screenWidth
+import app.feed.rx.ScreenUtils.screenWidth
 import app.theme.ThemeManager
 import app.core.AppConstants.DATA as dataKey
 import app.core.AppConstants.DATA1 as dataKey1
