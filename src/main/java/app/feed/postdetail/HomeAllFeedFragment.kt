@@ -32,7 +32,7 @@ class HomeAllFeedFragment : TimerBaseFragment() {
     override val layoutId: Int = R.layout.fragment_home_all_feed
 
     override fun View.initLayout() {
-        contentLayout.observeScreenChanges(disposables(), null)
+        observeScreenChanges(contentLayout, disposables(), null)
         subscribeThemeDefault(disposables()) {
             postPost.setImageAccentColor(it.primaryTextColor)
             postPost.backgroundTintList = ColorStateList.valueOf(it.backgroundColor)
