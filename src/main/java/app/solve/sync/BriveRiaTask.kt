@@ -14,6 +14,7 @@ import app.model.solve.BriveRiaModel
 import app.puzzle.view.ScrambleUtil
 import app.util.IdGenerator
 import java.util.concurrent.TimeUnit
+import app.request.CacheBackedRequest
 
 class BriveRiaTask(val name: String, val code: Int, val remark: String) : CacheBackedRequest<BriveRia>() {
     override val priority: Int = 2

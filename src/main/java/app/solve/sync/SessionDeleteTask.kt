@@ -21,6 +21,7 @@ import app.model.solve.DeleteSessionModel
 import app.model.solve.DeleteSolveModel
 import app.storage.Prefs
 import app.event.Setting.SelectedSessionIdSetting
+import app.request.CacheBackedRequest
 
 class SessionDeleteTask(private val sessionId: String) : CacheBackedRequest<List<Solve>>() {
 

@@ -14,6 +14,7 @@ import app.flow.catchErrorWithRetry
 import app.flow.setDataWithRef
 import app.migration.SessionManager
 import app.model.solve.DeleteSolveModel
+import app.request.CacheBackedRequest
 
 class SessionSolvesSync(private val sessionId: String) : CacheBackedRequest<List<Solve>>() {
     override fun action2(): Observable<List<Solve>> =

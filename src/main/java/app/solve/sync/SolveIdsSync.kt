@@ -13,6 +13,7 @@ import app.flow.catchErrorWithRetry
 import app.flow.setDataWithRef
 import app.migration.SessionManager
 import app.model.solve.DeleteSolveModel
+import app.request.CacheBackedRequest
 
 /**
  * A null sessionId means the ids may span several sessions, so each solve's own session is

@@ -7,6 +7,7 @@ import app.flow.updateDocumentData
 import app.migration.SessionManager
 import app.util.helpers.CommonHelpers
 import io.reactivex.Observable
+import app.request.CacheBackedRequest
 
 class StatusLoader(private val statusIndex: Int) : CacheBackedRequest<Unit>() {
     override fun action2(): Observable<Unit> {
