@@ -74,7 +74,7 @@ class CompetitionHomeFragment : TimerBaseFragment() {
 
         (activity as AppCompatActivity).setSupportActionBar(requireView().findViewById(R.id.toolbar))
         (activity as AppCompatActivity).supportActionBar?.title = getStringRes(R.string.competition)
-        subscribeThemeDefault(disposable) {
+        subscribeThemeDefault(disposable) { val it = this;
             requireView().findViewById<Toolbar>(R.id.toolbar).setBackgroundColor(it.toolbarColor)
             requireView().findViewById<Toolbar>(R.id.toolbar).setToolbarTextColor(it.primaryTextColor)
             requireView().findViewById<TabLayout>(R.id.tabLayout)

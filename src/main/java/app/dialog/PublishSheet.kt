@@ -31,7 +31,7 @@ class PublishSheet(context: Context, private val sourceType: Int) : BaseDialog(c
     }
     
     override fun initView(view: View) {
-        subscribeThemeDefault { ApplySheetTheme(view)(it) }
+        subscribeThemeDefault { val it = this; ApplySheetTheme(view)(it) }
         view.title.hint = getStringRes(R.string.algorithm_set_name)
         view.description.hint = getStringRes(R.string.describe_this_algorithm_set)
         // A checked box means private, so new sets default to private.

@@ -17,7 +17,7 @@ class TextSizeDialog(context: Context,
                      dismiss: () -> Unit) : BaseDialog (context, R.layout.dialog_text_size, title, dismiss) {
 
     override fun initView(view: View) {
-        subscribeThemeDefault { theme ->
+        subscribeThemeDefault { val theme = this;
             view.findViewById<TextView>(R.id.textView).setTextColor(theme.primaryTextColor)
         }
         view.findViewById<TextView>(R.id.textView).textSize = textSize.toFloat()

@@ -24,7 +24,7 @@ class TimerSizeDialog(context: Context,
         // Height is in pixels. The params are reassigned so the view lays out again.
         heightViewParams.height = heightPx
         heightView.layoutParams = heightViewParams
-        subscribeThemeDefault { theme ->
+        subscribeThemeDefault { val theme = this;
             view.findViewById<TextView>(R.id.timer).setTextColor(theme.primaryTextColor)
         }
         view.findViewById<TextView>(R.id.timer).text = SessionManager.timerSetting.format(0)

@@ -23,7 +23,7 @@ open class TitleDescriptionDialog(
         val titleView = view.findViewById<TextView>(R.id.title)
         val descriptionView = view.findViewById<TextView>(R.id.description)
         // Colors are reapplied on every theme emission, so both fields follow theme changes.
-        subscribeThemeDefault { theme: Theme ->
+        subscribeThemeDefault { val theme = this;
             titleView.background = createRoundedDrawable(theme.dividerColor, dpToPx(2))
             descriptionView.background = createRoundedDrawable(theme.dividerColor, dpToPx(2))
             titleView.setTextColor(theme.primaryTextColor)

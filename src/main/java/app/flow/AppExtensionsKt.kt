@@ -44,7 +44,7 @@ import app.flow.common.rx.CompressMapper
 import app.flow.common.rx.CompressOnSubscribe
 import app.feed.rx.ErrorHandlingTransformer
 import app.flow.common.rx.ThemeChangePredicate
-import app.flow.common.theme.AppTheme
+import app.theme.Theme
 import app.theme.ThemeManager
 import app.cube.base.Counter
 import app.cube.base.Piece
@@ -539,7 +539,7 @@ val startAfterQuery: Query.(Any?, (Query) -> Query) -> Query = { ref, query ->
     }
 }
 
-fun subscribeThemeDefault(disposables: CompositeDisposable? = null, action: (AppTheme) -> Unit) {
+fun subscribeThemeDefault(disposables: CompositeDisposable? = null, action: Theme.() -> Unit) {
     action(ThemeManager.currentTheme)
     if (disposables != null) {
         val disposable = ThemeManager.observable

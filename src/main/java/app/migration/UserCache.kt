@@ -225,7 +225,7 @@ object UserCache {
         val verify = transitionRoot.findViewById<View>(R.id.verify) as? ImageView
         val signature = transitionRoot.findViewById<View>(R.id.signature) as? TextView
         val wcaId = transitionRoot.findViewById<View>(R.id.wcaId) as? TextView
-        subscribeThemeDefault(disposer) { colors ->
+        subscribeThemeDefault(disposer) { val colors = this;
             username?.setTextColor(colors.colorPrimary)
             signature?.setTextColor(colors.colorPrimary)
             // These follow username's current colour and fall back to colorPrimary only when there

@@ -21,7 +21,7 @@ public class PurchaseListRenderer(val owner: PremiumActivity) : (List<PremiumIte
         owner.findViewById<LinearLayout>(R.id.purchaseLayout).removeAllViews()
         items.forEachIndexed { ind, model ->
             val item = LayoutInflater.from(owner).inflate(R.layout.include_item_purchase, null)
-            subscribeThemeDefault { theme ->
+            subscribeThemeDefault { val theme = this;
                 item.findViewById<TextView>(R.id.month).setTextColor(theme.primaryTextColor)
                 item.findViewById<TextView>(R.id.save).setTextColor(theme.primaryTextColor)
                 item.findViewById<TextView>(R.id.price).setTextColor(theme.primaryTextColor)

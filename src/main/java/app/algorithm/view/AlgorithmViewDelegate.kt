@@ -25,7 +25,7 @@ class AlgorithmViewDelegate : ItemBinder {
     override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
         // Colours are applied once, when the view is created, not on each bind. Recycled views
         // keep their theme subscription.
-        subscribeThemeDefault { theme ->
+        subscribeThemeDefault { val theme = this;
             view.findViewById<ImageView>(R.id.arrow).setImageAccentColor(theme.primaryTextColor)
             view.findViewById<TextView>(R.id.remark).setTextColor(theme.secondaryTextColor)
         }

@@ -31,7 +31,7 @@ class ThumbnailViewDelegate : ItemBinder {
 
     override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
         // The arrow tint is set once, at view creation, and follows theme changes.
-        subscribeThemeDefault {
+        subscribeThemeDefault { val it = this;
             view.findViewById<ImageView>(R.id.arrow).setImageAccentColor(it.primaryTextColor)
         }
         return super.createViewHolder(view, parent)

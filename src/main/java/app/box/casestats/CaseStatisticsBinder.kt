@@ -72,7 +72,7 @@ class CaseStatisticsBinder : BaseCaseDelegate() {
         // Styles the freshly inflated view through the default theme callback before the holder is
         // built.
         subscribeThemeDefault(
-            callback = {
+            action = {
                 view.apply {
                     with(layout) {
                         background = createRoundedDrawable(dividerColor, dpToPx(2))

@@ -34,7 +34,7 @@ class CompletedCaseDelegate : ItemBinder<ItemViewModel> {
 
     override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
         subscribeThemeDefault(
-            onThemeChange = {
+            action = {
                 view.algorithm.setTextColor(textColor)
             }
         )

@@ -21,7 +21,7 @@ class CompetitionItemDelegate : ItemBinder {
 
   override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
     // These colours are set when the holder is created, independent of any bound item.
-    subscribeThemeDefault {
+    subscribeThemeDefault { val it = this;
       view.findViewById<TextView>(R.id.ranking).setTextColor(it.primaryTextColor)
       view.findViewById<ImageView>(R.id.icon).setImageAccentColor(it.dividerColor)
       applyBackground(2, it.primaryTextColor, view.findViewById<TextView>(R.id.join))

@@ -30,7 +30,7 @@ class CompetitionStateBinder(
       // Rows come from renderer.state.list, not the bound state; flag only triggers the rebuild.
       for (item in renderer.state.list) {
         val layout = LayoutInflater.from(view.context).inflate(R.layout.include_item_user_competition, null, false)
-        subscribeThemeDefault {
+        subscribeThemeDefault { val it = this;
           layout.findViewById<TextView>(R.id.content).setTextColor(it.primaryTextColor)
           layout.findViewById<TextView>(R.id.value).setTextColor(it.primaryTextColor)
           layout.findViewById<TextView>(R.id.times).setTextColor(it.secondaryTextColor)

@@ -87,7 +87,7 @@ abstract class CommentViewBinder<T : CommentItemModel> : ItemViewDelegate<Commen
         val holder = CommentReplyViewHolder(base).also {
             // The theme callback restyles name, time, body, thread link and reply icon whenever
             // the theme changes, not only once.
-            subscribeThemeDefault {
+            subscribeThemeDefault { val it = this;
                 UserCache.applyTextStyle(it.userInfoView, 12f, false)
                 it.createdText.setTextColor(secondaryTextColor)
                 it.contentText.setTextColor(primaryTextColor)

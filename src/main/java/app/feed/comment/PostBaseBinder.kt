@@ -49,7 +49,7 @@ abstract class PostBaseBinder<T : CommentPresenter<M>, M : PostModel>(
         itemView.findViewById<FrameLayout>(R.id.contentLayout).addView(view)
         // Runs once per created holder and themes only the content frame; per-bind theming is
         // handled in bindViewHolder.
-        subscribeThemeDefault {
+        subscribeThemeDefault { val it = this;
             applyTheme(itemView.contentLayout, itemView, it)
         }
         itemView.likeCount.visibility = if (hideActions) View.GONE else View.VISIBLE
@@ -66,7 +66,7 @@ abstract class PostBaseBinder<T : CommentPresenter<M>, M : PostModel>(
         // Only themeable binders re-theme the whole row, and the subscription ends with the
         // holder's disposables.
         if (themeable)
-            subscribeThemeDefault(viewHolder.disposables) {
+            subscribeThemeDefault(viewHolder.disposables) { val it = this;
                 applyTheme(itemView, itemView, it)
             }
 

@@ -33,7 +33,7 @@ class HomeAllFeedFragment : TimerBaseFragment() {
 
     override fun View.initLayout() {
         observeScreenChanges(contentLayout, disposables(), null)
-        subscribeThemeDefault(disposables()) {
+        subscribeThemeDefault(disposables()) { val it = this;
             postPost.setImageAccentColor(it.primaryTextColor)
             postPost.backgroundTintList = ColorStateList.valueOf(it.backgroundColor)
 

@@ -15,7 +15,7 @@ class ImageBinder(val holder: ItemClickBinder) : (ImageModel) -> Unit {
         // thumbnail is loaded through the theme subscription.
         if (image.hasUrl()) {
             imageView.visibility = View.VISIBLE
-            subscribeThemeDefault(ThumbnailBinder(imageView, image))
+            subscribeThemeDefault(action = ThumbnailBinder(imageView, image))
         } else {
             imageView.visibility = View.GONE
         }

@@ -20,12 +20,12 @@ class LikeStateBinder(val holder: ItemClickBinder) : (Boolean) -> Unit {
                 R.mipmap.ic_up_selected_white.getDrawable(), null, null, null
             )
             // The colour goes through a theme subscription instead of being set directly.
-            subscribeThemeDefault(ColorTextBinder(0, like))
+            subscribeThemeDefault(action = ColorTextBinder(0, like))
         } else {
             like.setDrawables(
                 R.mipmap.ic_up_white.getDrawable(), null, null, null
             )
-            subscribeThemeDefault(ColorTextBinder(1, like))
+            subscribeThemeDefault(action = ColorTextBinder(1, like))
         }
     }
 }

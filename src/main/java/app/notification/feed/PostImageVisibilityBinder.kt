@@ -12,7 +12,7 @@ class PostImageVisibilityBinder(val holder: ItemClickBinder) : (String) -> Unit 
         // loaded through a theme subscription.
         if (obj.isNotEmpty()) {
             holder.view.findViewById<ImageView>(R.id.postImage).visibility = View.VISIBLE
-            subscribeThemeDefault(PostImageLoader(this,obj))
+            subscribeThemeDefault(action = PostImageLoader(this,obj))
         } else {
             holder.view.findViewById<ImageView>(R.id.postImage).visibility = View.GONE
         }

@@ -50,7 +50,7 @@ class SolutionTitleAdapter : ItemBinder {
     }
 
     // Theme colours are applied to the title and add icon before the base class builds the holder.
-    override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder = subscribeThemeDefault { theme ->
+    override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder = subscribeThemeDefault { val theme = this;
         view.title.setTextColor(theme.secondaryTextColor)
         view.add.setImageAccentColor(theme.secondaryTextColor)
     }.run { super.createViewHolder(view, parent) }

@@ -40,7 +40,7 @@ class SolveContentDelegate : ItemBinder {
     override fun createViewHolder(view: View, root: ViewGroup) : ItemViewHolder {
         // The text colour follows the theme; this is set up once per created holder, not on every
         // bind.
-        subscribeThemeDefault {
+        subscribeThemeDefault { val it = this;
             view.findViewById<TextView>(R.id.content).setTextColor(it.primaryTextColor)
         }
         return this.createViewHolder(view, root)

@@ -25,7 +25,7 @@ internal class SolveDetailHolderBinder(val view: View, val model: SolveDetailMod
             view.findViewById<TextView>(R.id.seconds).text = (model.currentModel() as SolveItemModel).content
         }, SkipFirstFunction)
         binder.bindData(SolveFlagSelector, { flag ->
-            subscribeThemeDefault {
+            subscribeThemeDefault { val it = this;
                 // A flagged solve gets a drawable built from the primary text and primary colours.
                 // An unflagged one gets a 2 dp border in the primary colour.
                 view.findViewById<TextView>(R.id.seconds).background =

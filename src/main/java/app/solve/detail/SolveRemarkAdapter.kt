@@ -36,7 +36,7 @@ class SolveRemarkAdapter : ItemBinder {
     }
 
     // The remark field gets a rounded 2 dp stroke and text colour from the current theme.
-    override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder = subscribeThemeDefault { theme ->
+    override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder = subscribeThemeDefault { val theme = this;
         view.remark.apply {
             background =
                 createRoundedDrawableWithStroke(theme.primaryColor, dpToPx(2))

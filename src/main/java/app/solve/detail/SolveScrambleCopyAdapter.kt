@@ -29,7 +29,7 @@ class SolveScrambleCopyAdapter : ItemBinder {
     }
 
     // Theme colours are applied to the title and icon before the base class builds the holder.
-    override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder = subscribeThemeDefault { theme ->
+    override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder = subscribeThemeDefault { val theme = this;
         view.title.setTextColor(theme.secondaryTextColor)
         view.icon.setImageAccentColor(theme.secondaryTextColor)
     }.run { super.createViewHolder(view, parent) }

@@ -28,7 +28,7 @@ class SolveSecondsDelegate : ItemBinder {
 
     override fun createViewHolder(view: View, root: ViewGroup): ItemViewHolder {
         // The seconds text, date text and arrow tint follow the current theme colours.
-        subscribeThemeDefault {
+        subscribeThemeDefault { val it = this;
             view.findViewById<TextView>(R.id.seconds).setTextColor(it.primaryTextColor)
             view.findViewById<TextView>(R.id.created).setTextColor(it.secondaryTextColor)
             view.findViewById<ImageView>(R.id.arrow).setImageAccentColor(it.secondaryTextColor)

@@ -22,7 +22,7 @@ class TagChipsRenderer(val binder: TagsBinder) : (List<BriveRia>)->Unit {
             val context = binder.view.context
             Chip(context, null).apply {
                 this.text = tag.label
-                subscribeThemeDefault(ChipTextBinder(this))
+                subscribeThemeDefault(action = ChipTextBinder(this))
                 val drawableBuilder = u4.a.a.b()
                 drawableBuilder.c()
                 drawableBuilder.b(Int.MAX_VALUE)
@@ -36,7 +36,7 @@ class TagChipsRenderer(val binder: TagsBinder) : (List<BriveRia>)->Unit {
         // The add chip is always placed last, even when there are no tags.
         Chip(context, null).apply {
             val icon = R.mipmap.ic_menu_add.getDrawable()
-            subscribeThemeDefault(ChipTintBinder(icon, this))
+            subscribeThemeDefault(action = ChipTintBinder(icon, this))
             text = getStringRes(R.string.add)
             elevation = 0f
             stateListAnimator = null

@@ -26,7 +26,7 @@ class ColorItemDelegate : ItemBinder<ColorPickerItem, ItemModel<NullableColor>> 
     override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
 
         // Text and icon colors are applied once per view holder, not on every bind.
-        subscribeThemeDefault { theme ->
+        subscribeThemeDefault { val theme = this;
             val textView = view.findViewById<TextView>(R.id.content)
             textView.setTextColor(theme.primaryTextColor)
             val icon = view.findViewById<ImageView>(R.id.icon)

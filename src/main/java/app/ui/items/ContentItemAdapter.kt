@@ -22,7 +22,7 @@ open class ContentItemAdapter(
      * Colors text and icon from the current theme once, when the view is created.
      */
     override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
-        subscribeThemeDefault { theme ->
+        subscribeThemeDefault { val theme = this;
             view.findViewById<TextView>(R.id.content).setTextColor(theme.primaryTextColor)
             view.findViewById<TextView>(R.id.value).setTextColor(theme.secondaryTextColor)
             view.findViewById<ImageView>(R.id.icon).setImageAccentColor(
@@ -37,7 +37,7 @@ open class ContentItemAdapter(
         // Long-pressable rows also subscribe to the theme on every bind, tied to the holder's
         // composite disposable.
         if (longPressable) {
-            subscribeThemeDefault(viewHolder.compositeDisposable) { theme ->
+            subscribeThemeDefault(viewHolder.compositeDisposable) { val theme = this;
                 view.findViewById<TextView>(R.id.content).setTextColor(theme.primaryTextColor)
                 view.findViewById<TextView>(R.id.value).setTextColor(theme.secondaryTextColor)
                 view.findViewById<ImageView>(R.id.icon).setImageAccentColor(

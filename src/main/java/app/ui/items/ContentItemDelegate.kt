@@ -25,7 +25,7 @@ class ContentItemDelegate : ItemBinder<TextItemViewModel, ItemTextModel> {
     override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
 
         // The text color is set once per created holder, not on every bind.
-        subscribeThemeDefault { theme ->
+        subscribeThemeDefault { val theme = this;
             val textView = view.findViewById<TextView>(R.id.content)
             textView.setTextColor(theme.primaryTextColor)
         }

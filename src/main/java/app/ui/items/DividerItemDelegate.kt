@@ -33,7 +33,7 @@ class DividerItemDelegate(val showDivider: Boolean = false) :
 
     override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
         if (!showDivider) {
-            subscribeThemeDefault { theme -> view.setBackgroundColor(theme.dividerColor) }
+            subscribeThemeDefault { val theme = this; view.setBackgroundColor(theme.dividerColor) }
         }
         return createViewHolder(view, parent)
     }

@@ -95,7 +95,7 @@ class NativeAdItemAdapter : ItemBinder<ItemViewModel> {
         banner.background = createSolidDrawable(
             ThemeManager.instance.getTheme().dividerColor, dpToPx(2))
         // Later theme changes reach the view through ThemeColorApplier.
-        subscribeThemeDefault(ThemeColorApplier(view))
+        subscribeThemeDefault(action = ThemeColorApplier(view))
 
         return super.createViewHolder(view, parent)
     }

@@ -17,7 +17,7 @@ class SwitchItemDelegate : ItemBinder {
 
     override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
 
-        subscribeThemeDefault {
+        subscribeThemeDefault { val it = this;
             view.findViewById<TextView>(R.id.content).setTextColor(it.primaryTextColor)
 
             view.findViewById<SwitchMaterial>(R.id.toggle).setSwitchAccentColor(it.accentColor)

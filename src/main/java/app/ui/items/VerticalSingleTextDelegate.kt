@@ -18,7 +18,7 @@ class VerticalSingleTextDelegate(private val textSize: Float? = null, private va
     override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
 
         // Theme colours are applied once per view holder here, not on every bind.
-        subscribeThemeDefault {
+        subscribeThemeDefault { val it = this;
             view.findViewById<TextView>(R.id.title).setTextColor(it.primaryTextColor)
             view.findViewById<TextView>(R.id.value).setTextColor(it.secondaryTextColor)
             // Inside this let, 'it' is the size, not the theme; TextView.textSize is in sp.

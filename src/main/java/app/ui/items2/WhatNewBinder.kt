@@ -19,7 +19,7 @@ class WhatNewBinder : ItemBinder {
     override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
         // All five text colors are set inside the theme callback, so each theme it delivers
         // restyles the row.
-        subscribeThemeDefault {
+        subscribeThemeDefault { val it = this;
             view.findViewById<TextView>(R.id.version).setTextColor(it.primaryTextColor)
             view.findViewById<TextView>(R.id.header).setTextColor(it.secondaryTextColor)
             view.findViewById<TextView>(R.id.newContent).setTextColor(it.secondaryTextColor)

@@ -49,7 +49,7 @@ class ToolbarSpinnerAdapter(val context: Context, val items: List<String>) : Bas
 
         // Theme colors are applied on every bind, so a recycled row always picks up the current
         // theme.
-        subscribeThemeDefault(action = {
+        subscribeThemeDefault(action = { val it = this;
             view.setBackgroundColor(it.backgroundColor)
             text.setTextColor(it.primaryTextColor)
         })
@@ -70,7 +70,7 @@ class ToolbarSpinnerAdapter(val context: Context, val items: List<String>) : Bas
         val text = view.findViewById<View>(android.R.id.text1) as TextView
 
         text.text = items[position]
-        subscribeThemeDefault(action = {
+        subscribeThemeDefault(action = { val it = this;
             text.setTextColor(it.primaryTextColor)
         })
         // The arrow sits at the end of the label and is tinted with the text color so both match
@@ -82,7 +82,7 @@ class ToolbarSpinnerAdapter(val context: Context, val items: List<String>) : Bas
                 R.mipmap.ic_toolbar_arrow_drop_down_white.getDrawable(),
                 null
             )
-            subscribeThemeDefault(action = {
+            subscribeThemeDefault(action = { val it = this;
                 text.setDrawableAccentColor(it.primaryTextColor)
             })
 

@@ -16,7 +16,7 @@ class ImageListBinder(val holder: ReviewBinder) : (List<ImageModel>) -> Unit {
         // zip stops at the shorter list, so at most three images get a slot, in list order.
         images.zip(imageViews).forEachIndexed { index, pair ->
             pair.second.visibility = View.VISIBLE
-            subscribeThemeDefault { theme -> ImageBinder(pair)(theme) }
+            subscribeThemeDefault { val theme = this; ImageBinder(pair)(theme) }
             pair.second.setOnClickListener(ImageClickListener(index, this, images, imageViews))
         }
         // Hides unused slots, e.g. one image hides image2 and image3; empty range from three

@@ -160,7 +160,7 @@ class StatisticsFragment: TimerBaseFragment() {
       requireActivity().startActivity<PremiumActivity>()
     }
 
-    subscribeThemeDefault(disposables) { theme ->
+    subscribeThemeDefault(disposables) { val theme = this;
       findViewById<TextView>(R.id.upgrade).setTextColor(theme.primaryTextColor)
 
       findViewById<TextView>(R.id.upgrade).applyBackground(

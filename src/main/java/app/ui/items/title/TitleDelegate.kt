@@ -15,7 +15,7 @@ class TitleDelegate : ItemBinder {
 
     override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
 
-        subscribeThemeDefault {
+        subscribeThemeDefault { val it = this;
             // Title and icon both use the secondary text colour.
             view.findViewById<TextView>(R.id.title).setTextColor(it.secondaryTextColor)
             view.findViewById<ImageView>(R.id.icon).setImageAccentColor(

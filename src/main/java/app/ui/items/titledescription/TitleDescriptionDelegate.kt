@@ -15,7 +15,7 @@ import com.milerix.app.R
 class TitleDescriptionDelegate : ItemBinder {
     override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
 
-        subscribeThemeDefault {
+        subscribeThemeDefault { val it = this;
             view.findViewById<TextView>(R.id.title).setTextColor(it.primaryTextColor)
 
             view.findViewById<TextView>(R.id.description).setTextColor(it.secondaryTextColor)

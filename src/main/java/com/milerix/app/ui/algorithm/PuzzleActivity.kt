@@ -154,7 +154,7 @@ class PuzzleActivity : BaseActivity<PuzzleViewModel, PuzzleModel>() {
         algorithm.movementMethod = TextLinkMovement
         algorithm.setHighlightColor(Color.TRANSPARENT)
         setToolbarTitle(viewModel.sessionTitle)
-        subscribeThemeDefault {
+        subscribeThemeDefault { val it = this;
             next.setBackgroundColor(it.backgroundColor)
             play.setBackgroundColor(it.backgroundColor)
             undo.setBackgroundColor(it.backgroundColor)

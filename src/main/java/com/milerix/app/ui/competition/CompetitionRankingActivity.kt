@@ -148,7 +148,7 @@ class CompetitionRankingActivity : BaseRequestListActivity() {
         touchSlop = configuration.scaledTouchSlop
         setToolbarTitle(CubeTypes.getDisplayName(item) + " " + getStringRes(R.string.ranking))
         UserCache.applyTextStyle(findViewById<MaterialCardView>(R.id.userRanking), 15f, false, 12f)
-        subscribeThemeDefault {
+        subscribeThemeDefault { val it = this;
             findViewById<TextView>(R.id.ranking).setTextColor(it.primaryTextColor)
             findViewById<TextView>(R.id.joinText).setTextColor(it.primaryTextColor)
             findViewById<MaterialCardView>(R.id.join).setBackgroundColor(it.backgroundColor)

@@ -251,7 +251,7 @@ class MainActivity : BaseActivity() {
 
     override fun onCreateContent(savedInstanceState: Bundle?) {
         super.onCreateContent(savedInstanceState)
-        subscribeThemeDefault(disposables) { theme ->
+        subscribeThemeDefault(disposables) { val theme = this;
             val colorStates = arrayOf(
                     intArrayOf(android.R.attr.state_checked),
                     intArrayOf(-(android.R.attr.state_checked))

@@ -71,7 +71,7 @@ class PublishSessionActivity : EmptyBaseActivity() {
         super.initData(savedInstanceState)
         setToolbarTitle(getStringRes(R.string.publish))
         // Field backgrounds and text colours are set here and again on each theme change.
-        subscribeThemeDefault(action = {
+        subscribeThemeDefault(action = { val it = this;
             sessionTitle.background = createSolidDrawable(it.dividerColor, dpToPx(2))
             findViewById<EditText>(R.id.description).background = createSolidDrawable(it.dividerColor, dpToPx(2))
             findViewById<EditText>(R.id.version).background = createSolidDrawable(it.dividerColor, dpToPx(2))

@@ -68,7 +68,7 @@ class WCAVerificationActivity : BaseActivity<PremiumPresenter>() {
 
         val url = "https://www.worldcubeassociation.org/oauth/authorize?client_id=YOUR_WCA_CLIENT_ID&redirect_uri=http://localhost:1080&response_type=code&scope="
         webView.loadUrl(url)
-        subscribeThemeDefault {
+        subscribeThemeDefault { val it = this;
             verify.setBackgroundColor(it.accentColor)
             verify.setTextColor(com.milerix.base.getColor(R.color.md_grey_200))
             info.setTextColor(it.primaryTextColor)

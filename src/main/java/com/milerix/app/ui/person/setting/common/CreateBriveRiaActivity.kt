@@ -96,7 +96,7 @@ class CreateBriveRiaActivity : BaseActivity<BriveRiaStore, CreateBriveRiaModel>(
 
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)
-        subscribeThemeDefault {
+        subscribeThemeDefault { val it = this;
             // This runs again on every theme emission. Both fields get a rounded border with a 2dp
             // radius.
             name.background = createRoundedDrawable(it.dividerColor, dpToPx(2))
