@@ -77,7 +77,7 @@ class AddAlgorithmFragment : BaseListFragment() {
     override fun initData(parentView: View) {
         super.initData(parentView)
         // Runs again on theme changes so the button backgrounds follow the current divider color.
-        subscribeThemeDefault { val it = this;
+        subscribeThemeDefault {
             val list = listOf(algorithm1, algorithm2, algorithm3, algorithm4, algorithm5)
             list.forEach {
                 it.background = createSolidDrawable(dividerColor, dpToPx(2))

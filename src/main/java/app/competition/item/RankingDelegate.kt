@@ -56,7 +56,7 @@ class RankingDelegate : ItemBinder {
         with(view) {
             // Text styling and theme colours are set once per view holder, not on every bind.
             TextStyler.applyTextStyle(view, fontSize = 15f, sizeInSp = false, bottomMarginDp = 12f)
-            subscribeThemeDefault { val it = this;
+            subscribeThemeDefault {
                 avg.setTextColor(primaryTextColor)
                 ranking.setTextColor(primaryTextColor)
                 reconstructionImage.setImageAccentColor(accentColor)

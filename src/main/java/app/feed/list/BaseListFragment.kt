@@ -117,7 +117,7 @@ abstract class BaseListFragment<T : ListPresenter> : BaseFragment<BaseListViewMo
             } else {
                 null
             }
-        ) { val it = this;
+        ) {
             // Drops the decoration at index 0 first, so each theme emission replaces the divider
             // instead of stacking another.
             if (getRecyclerView().itemDecorationCount > 0)

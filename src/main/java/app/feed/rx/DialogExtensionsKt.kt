@@ -20,7 +20,7 @@ import com.milerix.app.R
 fun MaterialDialog.setInputTheme(singleLine: Boolean) {
     // Inside the theme subscription, recolors the input label and draws a 2dp divider-colored
     // field background.
-    subscribeThemeDefault { val it = this;
+    subscribeThemeDefault {
         this@setInputTheme.getInputLayout().setInputLayoutUpperColor(secondaryTextColor)
         this@setInputTheme.getInputField().background = createSolidDrawable(dividerColor, dpToPx(2))
         // False leaves the field's existing line mode untouched.

@@ -22,10 +22,10 @@ class VerticalSingleTextDelegate(private val textSize: Float? = null, private va
             view.findViewById<TextView>(R.id.title).setTextColor(it.primaryTextColor)
             view.findViewById<TextView>(R.id.value).setTextColor(it.secondaryTextColor)
             // Inside this let, 'it' is the size, not the theme; TextView.textSize is in sp.
-            this.textSize?.let {
+            this@VerticalSingleTextDelegate.textSize?.let {
                 view.findViewById<TextView>(R.id.title).textSize = it
             }
-            this.dirAuto?.let {
+            this@VerticalSingleTextDelegate.dirAuto?.let {
                 // looks up the title without changing it
                 view.findViewById<TextView>(R.id.title)
             }

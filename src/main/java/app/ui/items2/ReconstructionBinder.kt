@@ -24,7 +24,7 @@ class ReconstructionBinder : ItemBinder {
     ): ItemViewHolder {
         // Title color and its solid divider-colored background, sized 2 dp in pixels, both follow
         // the theme callback.
-        subscribeThemeDefault { val it = this;
+        subscribeThemeDefault {
             view.findViewById<TextView>(R.id.title).apply {
                 setTextColor(it.primaryTextColor)
                 background = createSolidDrawable(it.dividerColor, dpToPx(2))

@@ -65,7 +65,7 @@ class LoginActivity : BaseActivity<BoundModelViewModel, LoginModel>() {
         // hides the tap background.
         findViewById<TextView>(R.id.lastLine).movementMethod = LinkMovementMethod.getInstance()
         findViewById<TextView>(R.id.lastLine).highlightColor = Color.TRANSPARENT
-        subscribeThemeDefault{ val it = this;
+        subscribeThemeDefault{
             findViewById<TextInputEditText>(R.id.email).backgroundTintList = ColorStateList.valueOf(dividerColor)
             findViewById<TextInputEditText>(R.id.password).backgroundTintList = ColorStateList.valueOf(dividerColor)
             findViewById<TextInputLayout>(R.id.passwordLayout).endIconTintList = ColorStateList.valueOf(secondaryTextColor)

@@ -221,7 +221,7 @@ class UserProfileActivity2 : EmptyBaseActivity() {
         // Must run after the adapter is set, because the tab titles come from the adapter's page
         // titles.
         tabLayout.setupWithViewPager(viewPager)
-        subscribeThemeDefault { val it = this;
+        subscribeThemeDefault {
             // Moves the navigation icon onto the custom back button. Clearing it stops the toolbar
             // from drawing it a second time.
             back.setImageDrawable(toolbar.navigationIcon)
