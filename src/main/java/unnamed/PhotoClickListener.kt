@@ -5,7 +5,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.glide.showImageViewer
 import app.event.DeleteItem
-import app.dragdrop.DragDropViewHolder
+import app.dragdrop.DragDropAdapter.DragDropViewHolder
 import com.milerix.app.R
 import com.milerix.app.ui.feed.post.PostContentFragment
 import com.milerix.base.widget.DragDropSwipeRecyclerView
@@ -40,7 +40,7 @@ class PhotoClickListener(
                 // The viewer opens at $position, an index into items, which the view list may not
                 // match when some rows are off screen.
                 val itemView = (`$viewHolder` as DragDropViewHolder).itemView
-                itemView.context.showImageViewer(
+                showImageViewer(itemView.context,
                     (`$adapter` as PostContentFragment.ImageAdapter).items,
                     list,
                     `$position`

@@ -1,10 +1,10 @@
 package app.account
 
 import app.api.KeyedCache
-import app.api.RandomImagePathC
+import app.api.StoragePath.RandomImagePathC
 import app.event.CoverChanged
 import app.event.Event
-import app.flow.just
+import app.flow.justObservable
 import app.following.model.ProfileModel
 import app.migration.SessionManager
 import app.request.CacheBackedRequest

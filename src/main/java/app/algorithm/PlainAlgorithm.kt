@@ -2,7 +2,7 @@ package app.algorithm
 
 import app.flow.AppConfig
 import puzzle.cube.notation.Comma
-import app.isVectorItem
+import app.flow.isVectorItem
 
 class PlainAlgorithm: FingerItem<Comma> {
     override var finger: KeySlot = AppConfig.defaultOptions.commaKey
@@ -10,7 +10,7 @@ class PlainAlgorithm: FingerItem<Comma> {
     override val algorithm = Comma()
 
     override fun isCollapsible(): Boolean {
-        return isVectorItem(this)
+        return this.isVectorItem()
     }
 
     override val color: Int

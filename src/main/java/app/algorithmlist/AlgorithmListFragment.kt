@@ -19,12 +19,12 @@ import app.event.AlgorithmSessionDeleted
 import app.event.BackgroundManager
 import app.event.SessionPublished
 import app.event.Setting
-import app.flow.addTo
+import io.reactivex.rxkotlin.addTo
 import app.flow.catchErrorWithRetry
 import app.flow.getStringRes
 import app.flow.setImageAccentColor
 import app.flow.setToolbarTextColor
-import app.flow.subscribeTheme
+import app.flow.subscribeThemeDefault
 import app.flow.toObservable
 import app.migration.SessionManager
 import app.post.images.checkUser
@@ -59,11 +59,11 @@ class AlgorithmListFragment : BaseSolveListFragment() {
     // the main thread because items2 changes view visibility.
     override val events: Observable<ViewAction>
         get() = Observable.mergeArray(
-            toObservable<SessionPublished>(),
-            toObservable<AlgorithmDownload>(),
-            toObservable<AlgorithmSessionAdded>(),
-            toObservable<LoginChangedEvent>(),
-            toObservable<AlgorithmSessionDeleted>()
+            toObservable(SessionPublished::class.java),
+            toObservable(AlgorithmDownload::class.java),
+            toObservable(AlgorithmSessionAdded::class.java),
+            toObservable(LoginChangedEvent::class.java),
+            toObservable(AlgorithmSessionDeleted::class.java)
         ).observeOn(AndroidSchedulers.mainThread()).map(RefreshMapper)
 
     override val items2: List<ItemViewModel<out ViewModelState>>
@@ -108,7 +108,7 @@ class AlgorithmListFragment : BaseSolveListFragment() {
         }
 
     override fun View.initBindLayout() {
-        subscribeTheme(disposables) {
+        subscribeThemeDefault(disposables) {
             findViewById<Toolbar>(R.id.toolbar).setBackgroundColor(toolbarColor)
             findViewById<Toolbar>(R.id.toolbar).setToolbarTextColor(primaryTextColor)
             findViewById<TextView>(R.id.download).setTextColor(primaryTextColor)
@@ -124,7 +124,7 @@ class AlgorithmListFragment : BaseSolveListFragment() {
         }
         findViewById<ImageView>(R.id.add).setOnClickListener { v ->
             PuzzleTypeDialog.showPuzzleTypeDialog(requireContext()) { type ->
-                checkUser(requireActivity()) { PublishSheet(requireContext(), type).show() }
+                requireActivity().checkUser() { PublishSheet(requireContext(), type).show() }
             }
         }
     }

@@ -19,11 +19,11 @@ import app.event.Setting
 import app.ads.AdManager
 import app.algorithm.dao.AlgorithmCaseStatusInfo
 import app.algorithm.dao.AlgorithmDataDao
-import cube.trainer.app.glide.emptySpannable
-import cube.trainer.app.glide.emptySpannableText
-import cube.trainer.app.glide.getCaseProgress
-import cube.trainer.app.glide.getSelectedData
-import cube.trainer.app.glide.getSelectedId
+import app.glide.emptySpannable
+import app.glide.emptySpannableText
+import app.glide.getCaseProgress
+import app.glide.getSelectedData
+import app.glide.getSelectedId
 import cube.trainer.app.migration.AlgorithmService
 import app.migration.SessionManager
 import app.flow.BaseEventController
@@ -33,7 +33,7 @@ import puzzle.cube.notation.Notation
 import puzzle.cube.notation.Turn
 import app.puzzle.algorithm.AlgorithmParser
 import app.storage.Prefs
-import cube.trainer.flow.toObservable
+import app.flow.toObservable
 import io.reactivex.Observable
 
 class PuzzleViewModel : BaseEventController {
@@ -140,7 +140,7 @@ class PuzzleViewModel : BaseEventController {
                 currentModel.status = param.status
             }
             param is CaseSelected -> {
-                val id = getSelectedId(param.algorithmCase)
+                val id = param.algorithmCase.getSelectedId()
 
                 // A new case always starts at step 0. In training, steps must be non-empty for
                 // steps[0].
@@ -148,7 +148,7 @@ class PuzzleViewModel : BaseEventController {
                 currentModel.id = param.algorithmCase.key
                 currentModel.selectedId = id
                 currentModel.serialization = param.algorithmCase.serialization
-                currentModel.algorithm = AlgorithmList.fromJson(getSelectedData(param.algorithmCase)?.serialization)
+                currentModel.algorithm = AlgorithmList.fromJson(param.algorithmCase.getSelectedData()?.serialization)
                 currentModel.steps = stepIndexes(currentModel.algorithm)
                 currentModel.spanned = if (training) {
                     currentModel.algorithm.toHighlightedText(currentModel.steps[currentModel.index])
@@ -176,7 +176,7 @@ class PuzzleViewModel : BaseEventController {
             .filter {
                 it.algorithmCase.key == (currentModel() as PuzzleModel).id &&
                         (currentModel() as PuzzleModel).selectedId !=
-                        getSelectedId(it.algorithmCase)
+                        it.algorithmCase.getSelectedId()
             }
             .map(AlgorithmSelectMapper)
         val progressMutation = toObservable(SetCaseProficiency::class.java)

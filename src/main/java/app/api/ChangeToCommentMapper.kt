@@ -18,7 +18,7 @@ object ChangeToCommentMapper : l4.d.x.f<QuerySnapshot, MutableList<TypedItem<Mod
             // dropped.
             val typedResponse: Model? = if (map != null && snapshot.exists()) {
                 val json = CommonHelpers.putAndConvertValue(snapshot, map, "id", map)
-                GsonProvider.gson().b(json, BriveRiaModel::class.java)
+                GsonHolder.gson.b(json, BriveRiaModel::class.java)
             } else null
             typedResponse?.let {
                 // change type ordinal mapped to the item's type code

@@ -1,15 +1,15 @@
 package app.api
 
-import app.api.error.ApiThrowable
+import app.billing.state.AppException
 import app.model.solve.BriveRiaModel
-import app.base.checkSnapshot
+import app.flow.ensureServerSnapshot
 import com.google.firebase.firestore.DocumentSnapshot
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 
 object DocumentToGroupOrEmpty : Function<DocumentSnapshot, Observable<BriveRiaModel>> {
     override fun apply(it: DocumentSnapshot): Observable<BriveRiaModel> {
-        checkSnapshot(it)
+        it.ensureServerSnapshot()
         // A missing or data-less document yields a NotFound error rather than completing empty.
         // Otherwise exactly one BriveRiaModel is emitted.
         return it.data?.takeIf { _ ->
@@ -18,6 +18,6 @@ object DocumentToGroupOrEmpty : Function<DocumentSnapshot, Observable<BriveRiaMo
             gson.fromJson(d.d.b.a.a.d(it, data, "id", data), BriveRiaModel::class.java)
         }?.run {
             Observable.just(this)
-        } ?: Observable.error(ApiThrowable.NotFound)
+        } ?: Observable.error(AppException.NotFoundException)
     }
 }

@@ -20,7 +20,7 @@ object PendingChangeFilter : l4.d.x.f<QuerySnapshot, MutableList<TypedItem<Model
             // change.
             val typedResponse: Model? = if (map != null && snapshot.exists()) {
                 val json = CommonHelpers.putAndConvertValue(snapshot, map, "id", map)
-                GsonProvider.gson().b(json, UserLike::class.java)
+                GsonHolder.gson.b(json, UserLike::class.java)
             } else null
             typedResponse?.let {
                 // change type ordinal mapped to the item's type code

@@ -14,7 +14,7 @@ object SnapshotListMapper : l4.d.x.f<QuerySnapshot, DataList<PostModel>> {
             // Documents where exists() is false are skipped without a placeholder.
             val item = if (it.exists()) {
                 val bytes = CommonHelpers.putAndConvertValue(it, map, "id", map)
-                val response = GsonProvider.gson().b(bytes, PostModel::class.java)
+                val response = GsonHolder.gson.b(bytes, PostModel::class.java)
                 response
             } else null
             item?.let(items::add) ?: continue

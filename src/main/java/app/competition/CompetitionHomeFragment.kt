@@ -17,11 +17,11 @@ import com.google.android.material.tabs.TabLayout
 import app.event.CompetitionModelChanged
 import app.event.BackgroundManager
 import app.flow.dpToPx
-import app.flow.getStringArray2
+import app.flow.getStringArray
 import app.flow.getStringRes
 import app.flow.setMenuAccentColor
 import app.flow.setToolbarTextColor
-import app.flow.subscribeTheme
+import app.flow.subscribeThemeDefault
 import app.flow.toObservable
 import app.post.images.checkUser
 import app.room.ui.RoomListFragment
@@ -47,7 +47,7 @@ class CompetitionHomeFragment : TimerBaseFragment() {
                 if (it) View.VISIBLE else View.GONE
             requireView().findViewById<TabLayout>(R.id.tabLayout).apply {
                 val params = layoutParams
-                params.height = (if (it) 40 else 56).dpToPx()
+                params.height = dpToPx((if (it) 40 else 56))
                 params.width =
                     if (it) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT
                 // Reassigning layoutParams requests a new layout, so the changed size takes
@@ -58,7 +58,7 @@ class CompetitionHomeFragment : TimerBaseFragment() {
                 tabMode = if (it) TabLayout.MODE_FIXED else TabLayout.MODE_AUTO
             }
         }
-        val monthArr = getStringArray2(R.array.months)
+        val monthArr = R.array.months.getStringArray()
         val calendar = Calendar.getInstance()
         // Monday is taken within the current week as the default locale defines it; the title runs
         // from it to seven days later, e.g. day 04 to day 11.
@@ -74,7 +74,7 @@ class CompetitionHomeFragment : TimerBaseFragment() {
 
         (activity as AppCompatActivity).setSupportActionBar(requireView().findViewById(R.id.toolbar))
         (activity as AppCompatActivity).supportActionBar?.title = getStringRes(R.string.competition)
-        subscribeTheme(disposable) {
+        subscribeThemeDefault(disposable) { val it = this;
             requireView().findViewById<Toolbar>(R.id.toolbar).setBackgroundColor(it.toolbarColor)
             requireView().findViewById<Toolbar>(R.id.toolbar).setToolbarTextColor(it.primaryTextColor)
             requireView().findViewById<TabLayout>(R.id.tabLayout)

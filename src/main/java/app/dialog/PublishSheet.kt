@@ -31,7 +31,7 @@ class PublishSheet(context: Context, private val sourceType: Int) : BaseDialog(c
     }
     
     override fun initView(view: View) {
-        subscribeThemeDefault { ApplySheetTheme(view)(it) }
+        subscribeThemeDefault { val it = this; ApplySheetTheme(view)(it) }
         view.title.hint = getStringRes(R.string.algorithm_set_name)
         view.description.hint = getStringRes(R.string.describe_this_algorithm_set)
         // A checked box means private, so new sets default to private.
@@ -88,7 +88,7 @@ class PublishSheet(context: Context, private val sourceType: Int) : BaseDialog(c
         if (SessionManager.isPaid.not() && realCount >= 3 && (SessionManager.isEmailVerified.not() || realCount > 5)) {
             // Verified users are offered premium; unverified users go through the verify gate.
             if (SessionManager.isEmailVerified) {
-                checkPremium(context, getStringRes(R.string.create_more_algorithm_set), ReturnFalse, NoOpAction.IGNORE)
+                context.checkPremium(getStringRes(R.string.create_more_algorithm_set), ReturnFalse, NoOpAction.IGNORE)
             } else {
                 context.checkUser(VipVerifyGateAction(
                     context,

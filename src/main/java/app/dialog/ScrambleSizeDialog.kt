@@ -9,8 +9,8 @@ import android.widget.SeekBar
 import androidx.appcompat.widget.AppCompatSeekBar
 import app.domain.ScrambleDrawableMapper
 import com.milerix.app.R
-import common.dp
-import common.just
+import app.flow.dpToPx
+import app.flow.justObservable
 import common.render
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
@@ -32,7 +32,7 @@ class ScrambleSizeDialog(
         render {
             view.findViewById<ImageView>(R.id.scramble).apply {
                 layoutParams = (this.layoutParams as LinearLayout.LayoutParams).apply {
-                    width = currentValue.dp
+                    width = dpToPx(currentValue)
                     // Height is 0.76 of the width, truncated: for example, a 300 px width gives
                     // 228 px.
                     height = (width * 0.76f).toInt()
@@ -42,7 +42,7 @@ class ScrambleSizeDialog(
 
         // The preview is built off the main thread with fixed arguments and set on the main
         // thread. It is tracked in disposables.
-        val imageObservable = 0.just()
+        val imageObservable = 0.justObservable()
                 .observeOn(Schedulers.a)
                 .flatMap(ScrambleDrawableMapper(0, "", view.context))
         disposables.add(
@@ -62,7 +62,7 @@ class ScrambleSizeDialog(
                 view.findViewById<ImageView>(R.id.scramble).apply {
                     layoutParams = (layoutParams as LinearLayout.LayoutParams).apply {
                         // Progress is shifted back to the real value before conversion to dp.
-                        width = (progress + minValue).dp
+                        width = dpToPx((progress + minValue))
                         height = (width * 0.76f).toInt()
                     }
                 }

@@ -53,7 +53,7 @@ object BackgroundManager {
 		if (!portrait && listener != null) {
 			listener.invoke(false)
 		}
-		val subscription = toObservable<ScreenChanged>()
+		val subscription = toObservable(ScreenChanged::class.java)
 			.u(PortraitChangeFilter)
 			.o(300, TimeUnit.MILLISECONDS, l4.d.v.c.a.a(), false)
 			.R(PaddingUpdater(view, paddingTop, listener), a.e, a.c, a.d)
@@ -81,7 +81,7 @@ object BackgroundManager {
 	fun compressBackground(uri: String, integer: Int?): l4.d.k<String> {
 		return if (uri.isNotEmpty()) {
 			val file = File(uri)
-			compressImage(file, Int.MAX_VALUE, 5096000)
+			file.compressImage(Int.MAX_VALUE, 5096000)
 				.B(BackgroundCopier(file))
 				.r(BackgroundNameSaver(integer), a.d, a.c, a.c)
 		} else {

@@ -1,3 +1,4 @@
+@file:JvmName("AppExtensionsKt")
 package app.flow
 
 import android.app.Activity
@@ -43,7 +44,7 @@ import app.flow.common.rx.CompressMapper
 import app.flow.common.rx.CompressOnSubscribe
 import app.feed.rx.ErrorHandlingTransformer
 import app.flow.common.rx.ThemeChangePredicate
-import app.flow.common.theme.AppTheme
+import app.theme.Theme
 import app.theme.ThemeManager
 import app.cube.base.Counter
 import app.cube.base.Piece
@@ -54,7 +55,7 @@ import app.flow.cube.coords.Point2
 import app.flow.dialog.ListDialogOnSubscribe
 import app.flow.ui.navigation.NavigationPosition
 import app.flow.view.pager.listener.PageChangeListener
-import app.remote.ApiRequest
+import app.api.ApiRequest
 import app.remote.CallAnyOnSubscribe
 import app.remote.CallMapOnSubscribe
 import app.api.ErrorMapper
@@ -118,7 +119,7 @@ import java.util.regex.Pattern
 import javax.net.ssl.SSLHandshakeException
 import kotlin.math.floor
 
-fun <T : Piece> combineFlags(vararg surfaces: T): Int {
+fun <T : Piece> bitwiseOrAll(vararg surfaces: T): Int {
     return surfaces.map { it.getMask() }.reduce { acc, i -> acc or i }
 }
 
@@ -191,7 +192,7 @@ fun combinationFromIndex(
  * @param rotation is rotation permutation. Advanced option. Default is false.
  * @return position index converted to permutation
  */
-fun getPermutationRank(
+fun permutationRank(
     pieces: List<Int>,
     affected: List<Int>,
     rotation: Boolean = false
@@ -245,7 +246,7 @@ fun pieceNumber(pieces: List<Int>, base: Int): Int {
 }
 
 //Parity is residual of permutation inversion from 2
-fun parity(pieces: List<Int>): Int {
+fun parityOfInversions(pieces: List<Int>): Int {
     var inverse = 0
     for (i in (pieces.size - 1) downTo 1) {
         var k = i - 1
@@ -308,6 +309,7 @@ fun <T> List<T>.exchangeIndex(newPosition: Int, action: (T) -> Boolean): List<T>
 }
 
 
+@JvmName("setDrawableLeftIcon")
 fun TextView.setDrawables(
     start: Drawable?,
     top: Drawable?,
@@ -319,12 +321,12 @@ fun TextView.setDrawables(
     this.setCompoundDrawables(start, null, null, null)
 }
 
-fun Toolbar.setTextColor(textColor: Int) {
+fun Toolbar.setToolbarTextColor(textColor: Int) {
     this.setTitleTextColor(textColor)
     navigationIcon?.colorFilter = PorterDuffColorFilter(textColor, PorterDuff.Mode.SRC_IN)
 }
 
-fun TextInputLayout.setUpperColor(textColor: Int) {
+fun TextInputLayout.setInputLayoutUpperColor(textColor: Int) {
     try {
         val mDefaultTextColorField =
             TextInputLayout::class.java.getDeclaredField("")
@@ -364,7 +366,7 @@ fun Activity.getNavigationBarPosition(): NavigationPosition {
     }
 }
 
-fun Menu.setAccentColor(color: Int) {
+fun Menu.setMenuAccentColor(color: Int) {
 
     for (item in this) {
         item.setAccentColor(color)
@@ -387,11 +389,11 @@ fun String.onlyWord(): String {
     return lastWord
 }
 
-fun Int.dp(): Int {
-    return (BaseApplication.context.resources.displayMetrics.density * this).toInt()
+fun dpToPx(value: Int): Int {
+    return (BaseApplication.context.resources.displayMetrics.density * value).toInt()
 }
 
-fun Path.close(vararg points: Point2): Path {
+fun Path.closePath(vararg points: Point2): Path {
     points.forEachIndexed { index, point ->
         if (index == 0)
             this.moveTo(point)
@@ -478,19 +480,19 @@ fun MenuItem.setAccentColor(color: Int) {
     }
 }
 
-fun Int.resColor(): Int {
-    return ContextCompat.getColor(BaseApplication.context, this)
+fun getColor(res: Int): Int {
+    return ContextCompat.getColor(BaseApplication.context, res)
 }
 
-fun ImageView.setAccentColor(color: Int) {
+fun ImageView.setImageAccentColor(color: Int) {
     this.setColorFilter(color, PorterDuff.Mode.SRC_ATOP)
 }
 
-fun Date.dateAgo(): String {
+fun Date.prettyTimeAgo(): String {
     return PrettyTime(Locale.US).format(this)
 }
 
-fun AppCompatCheckBox.setAccentColor(color: Int) {
+fun AppCompatCheckBox.setCheckBoxAccentColor(color: Int) {
     this.setSupportButtonTintList(
         ColorStateList(
             arrayOf(intArrayOf(-android.R.attr.state_checked), intArrayOf(android.R.attr.state_checked)),
@@ -503,7 +505,7 @@ fun getDocument(ref: DocumentReference): Maybe<DocumentSnapshot> {
     return Maybe.create(DocumentMaybeOnSubscribe(ref))
 }
 
-fun SwitchCompat.setAccentColor(color: Int) {
+fun SwitchCompat.setSwitchAccentColor(color: Int) {
     val states = arrayOf(intArrayOf(-android.R.attr.state_checked), intArrayOf(android.R.attr.state_checked))
     val thumbColors = intArrayOf(ThemeManager.currentTheme.uncheckedColor, color)
     val trackColors = intArrayOf(
@@ -514,19 +516,19 @@ fun SwitchCompat.setAccentColor(color: Int) {
     DrawableCompat.wrap(trackDrawable).setTintList(ColorStateList(states, trackColors))
 }
 
-fun Int.resDrawable(): Drawable? {
+fun Int.getDrawable(): Drawable? {
     return ContextCompat.getDrawable(BaseApplication.context, this)
 }
 
-fun DocumentReference.setData(map: Map<String, Any?>): Observable<Unit> {
+fun DocumentReference.setDocumentData(map: Map<String, Any?>): Observable<Unit> {
     return Observable.create(SetDataOnSubscribe(this, map))
         .doOnNext(NetworkEventConsumer)
 }
 
 fun Toolbar.setTextColorPlaceholderUnused() = Unit
 
-fun Query.start(ref: Any?, query: (Query) -> Query): Query {
-    return if (ref != null) {
+val startAfterQuery: Query.(Any?, (Query) -> Query) -> Query = { ref, query ->
+    if (ref != null) {
         if (ref is DocumentSnapshot) {
             query(this).startAfter(ref)
         } else {
@@ -537,7 +539,7 @@ fun Query.start(ref: Any?, query: (Query) -> Query): Query {
     }
 }
 
-fun observeTheme(disposables: CompositeDisposable? = null, action: (AppTheme) -> Unit) {
+fun subscribeThemeDefault(disposables: CompositeDisposable? = null, action: Theme.() -> Unit) {
     action(ThemeManager.currentTheme)
     if (disposables != null) {
         val disposable = ThemeManager.observable
@@ -549,21 +551,21 @@ fun observeTheme(disposables: CompositeDisposable? = null, action: (AppTheme) ->
     }
 }
 
-fun <T, R : T> Class<R>.toObservable(): Observable<T> {
-    return RxBus.toObservable(this).map<T> { it }
+fun <T> toObservable(type: Class<T>): Observable<T> {
+    return RxBus.toObservable(type).map<T> { it }
 }
 
-fun DocumentReference.update(data: Model): Observable<Unit> {
-    return this.updateData(data.toMap())
+fun DocumentReference.updateDocument(data: Model): Observable<Unit> {
+    return this.updateDocumentData(data.toMap())
 }
 
-fun DocumentReference.updateData(map: Map<String, Any?>): Observable<Unit> {
+fun DocumentReference.updateDocumentData(map: Map<String, Any?>): Observable<Unit> {
     return Observable.create(UpdateDataOnSubscribe(this, map))
 }
 
 // Builds a reference from a path of alternating collection and document ids
-fun String.ref(): CollectionReference {
-    val data = this.split("/")
+fun documentRef(path: String): CollectionReference {
+    val data = path.split("/")
     var result = FirebaseFirestore.getInstance().collection(data[0])
     if (data.size > 1) {
         for (i in 1 until data.size step 2) {
@@ -573,53 +575,54 @@ fun String.ref(): CollectionReference {
     return result
 }
 
-fun setUserDocument(data: ModelWithId, ref: (String) -> CollectionReference): Observable<Unit> {
-    return setUserData(data, SetDocumentRefFactory(ref, data))
+fun ModelWithId.setDataWithRef(ref: (String) -> CollectionReference): Observable<Unit> {
+    return setDataForCurrentUser(this, SetDocumentRefFactory(ref, this))
 }
 
-fun Int.resDimen(): Int {
+fun Int.getDimension(): Int {
     return BaseApplication.context.resources.getDimensionPixelSize(this)
 }
 
-fun setUserData(data: Model, ref: (String) -> DocumentReference): Observable<Unit> {
+fun setDataForCurrentUser(data: Model, ref: (String) -> DocumentReference): Observable<Unit> {
     val uid = FirebaseAuth.getInstance().uid
     return if (uid != null && !TextUtils.isEmpty(uid)) {
         val map = data.toMap()
-        ref(uid).setData(map)
+        ref(uid).setDocumentData(map)
     } else {
         Observable.empty()
     }
 }
 
+@JvmName("getStorageRef")
 fun String.storageRef(): StorageReference {
     return FirebaseStorage.getInstance().getReference(this)
 }
 
-fun setUserData(data: (String) -> Model, ref: (String) -> DocumentReference): Observable<Unit> {
+fun setDataForCurrentUser(data: (String) -> Model, ref: (String) -> DocumentReference): Observable<Unit> {
     val uid = FirebaseAuth.getInstance().uid
     return if (uid != null && !TextUtils.isEmpty(uid)) {
-        ref(uid).setData(data(uid).toMap())
+        ref(uid).setDocumentData(data(uid).toMap())
     } else {
         Observable.empty()
     }
 }
 
-fun Int.resString(): String {
-    return BaseApplication.context.getString(this)
+fun getStringRes(res: Int): String {
+    return BaseApplication.context.getString(res)
 }
 
 fun updateUserDocument(data: ModelWithId, ref: (String) -> CollectionReference): Observable<Unit> {
-    return updateUserData(data, UpdateDocumentRefFactory(ref, data))
+    return updateDataForUser(data, UpdateDocumentRefFactory(ref, data))
 }
 
-fun Int.resStringArray(): Array<String> {
+fun Int.getStringArray(): Array<String> {
     return BaseApplication.context.resources.getStringArray(this)
 }
 
-fun updateUserData(data: Model, ref: (String) -> DocumentReference): Observable<Unit> {
+fun updateDataForUser(data: Model, ref: (String) -> DocumentReference): Observable<Unit> {
     val uid = FirebaseAuth.getInstance().uid
     return if (uid != null && !TextUtils.isEmpty(uid)) {
-        ref(uid).updateData(data.toMap())
+        ref(uid).updateDocumentData(data.toMap())
     } else {
         Observable.empty()
     }
@@ -635,25 +638,25 @@ fun String.thumbStorageRef(): StorageReference {
     }
 }
 
-fun String.width(textSize: Float): Int {
+fun String.textWidth(textSize: Float): Int {
     val paint = TextPaint()
     paint.textSize = textSize
     return paint.measureText(this, 0, this.length).toInt()
 }
 
-fun Any.toGsonBool(): Boolean {
+fun Any.asGsonBoolean(): Boolean {
     return this as Boolean
 }
 
-fun Any.toGsonInt(): Int {
+fun Any.asGsonInt(): Int {
     return (this as Double).toInt()
 }
 
-fun Any.toGsonLong(): Long {
+fun Any.asGsonLong(): Long {
     return (this as Double).toLong()
 }
 
-fun Any.toGsonString(): String {
+fun Any.asGsonString(): String {
     return this as String
 }
 
@@ -666,7 +669,7 @@ fun Counter.shift(amount: Int) {
 }
 
 @Suppress("UNCHECKED_CAST")
-fun Any?.toStringList(): List<String> {
+fun Any?.asStringList(): List<String> {
     return (this as? List<String>) ?: emptyList()
 }
 
@@ -698,13 +701,13 @@ fun Activity.hideKeyboard() {
     }
 }
 
-fun <T> Observable<T>.httpScheduler(): Observable<T> {
+fun <T> Observable<T>.applyHttpSchedulers(): Observable<T> {
     return this.compose<T> {
         it.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 }
 
-fun View.bitmap(width: Int, height: Int): Bitmap {
+fun View.toBitmap(width: Int, height: Int): Bitmap {
     val bitmap = Bitmap.createBitmap(
         if (width == 0) this.width else width,
         if (height == 0) this.height else height,
@@ -734,10 +737,10 @@ fun String.isEmail(): Boolean {
     if (this.isEmpty()) {
         return false
     }
-    return Pattern.compile("").matcher(this).matches()
+    return Pattern.compile("^[A-Za-z0-9._%+-]+@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*\\.[A-Za-z]{2,}$").matcher(this).matches()
 }
 
-fun <T> Observable<T>.catchError(
+fun <T> Observable<T>.catchErrorWithRetry(
     silent: Boolean = false,
     retryCount: Int = 0,
     onError: ((Throwable) -> Unit)? = null
@@ -746,14 +749,14 @@ fun <T> Observable<T>.catchError(
 }
 
 fun Throwable.isNotFound(): Boolean {
-    return this == AppException.NotFound
+    return this == AppException.NotFoundException
 }
 
 // Data served from the cache or with pending writes did not reach the server
-fun DocumentSnapshot.checkNetWork() {
+fun DocumentSnapshot.ensureServerSnapshot() {
     val metadata = this.metadata
     if (metadata.isFromCache || this.metadata.hasPendingWrites()) {
-        throw AppException.Network
+        throw AppException.NetworkException
     }
 }
 
@@ -761,37 +764,37 @@ fun String.isPassword(): Boolean {
     if (this.isEmpty()) {
         return false
     }
-    return Pattern.compile("").matcher(this).matches()
+    return Pattern.compile("^.{6,12}$").matcher(this).matches()
 }
 
-fun File.compress(size: Int, maxLength: Int = 3096000): Observable<File> {
+fun File.compressImage(size: Int, maxLength: Int = 3096000): Observable<File> {
     if (this.length() <= maxLength) {
         return Observable.just(this)
     }
     return Observable.create(CompressOnSubscribe(this, size))
         .flatMap(CompressMapper(this, maxLength, size))
-        .httpScheduler()
+        .applyHttpSchedulers()
 }
 
-fun <T> T.asObservable(): Observable<T> {
+fun <T> T.justObservable(): Observable<T> {
     return Observable.just(this)
 }
 
-fun String.copy() {
+fun copyToClipboard(text: String) {
     val clipboardManager = BaseApplication.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-    clipboardManager.text = this
+    clipboardManager.text = text
 }
 
-fun strokeDrawable(color: Int, radius: Int): Drawable {
+fun createBorderDrawable(color: Int, radius: Int): Drawable {
     return DrawableBuilder()
         .rectangle()
         .cornerRadius(radius)
         .strokeColor(color)
-        .strokeWidth(1.dp())
+        .strokeWidth(dpToPx(1))
         .build()
 }
 
-fun solidDrawable(color: Int, radius: Int): Drawable {
+fun createSolidDrawable(color: Int, radius: Int): Drawable {
     return DrawableBuilder()
         .rectangle()
         .cornerRadius(radius)
@@ -804,12 +807,12 @@ fun solidStrokeDrawable(color: Int, radius: Int, strokeColor: Int): Drawable {
         .rectangle()
         .cornerRadius(radius)
         .strokeColor(strokeColor)
-        .strokeWidth(2.dp())
+        .strokeWidth(dpToPx(2))
         .solidColor(color)
         .build()
 }
 
-fun Context.listDialog(selected: Int?, items: List<String>): Observable<Int> {
+fun Context.listDialogObservable(selected: Int?, items: List<String>): Observable<Int> {
     return Observable.create(ListDialogOnSubscribe(this, selected, items))
 }
 
@@ -817,7 +820,7 @@ fun View.makeGone() {
     this.visibility = View.GONE
 }
 
-fun Query.desc(key: String): Query {
+fun Query.orderByDesc(key: String): Query {
     return this.orderBy(key, Query.Direction.DESCENDING)
 }
 
@@ -825,19 +828,19 @@ fun View.makeVisible() {
     this.visibility = View.VISIBLE
 }
 
-fun Disposable.disposed(by: CompositeDisposable) {
+fun Disposable.disposedBy(by: CompositeDisposable) {
     by.add(this)
 }
 
 // Timestamps are written as the server timestamp, null values are dropped
-fun Model.toFieldMap(pair: Pair<String, Any?>?): Map<String, Any?> {
-    return this::class.java.declaredFields
+fun reflectFields(model: Model, pair: Pair<String, Any?>? = null): Map<String, Any?> {
+    return model::class.java.declaredFields
         .filter { !Modifier.isStatic(it.modifiers) }
         .map { (it.getAnnotation(SerializedName::class.java)?.value ?: it.name) to it }
         .filter { it.first != "" || includeEmptyKey }
         .associate {
             it.second.isAccessible = true
-            val value = it.second.get(this)
+            val value = it.second.get(model)
             when {
                 it.first == pair?.first -> it.first to pair?.second
                 value is Timestamp -> it.first to FieldValue.serverTimestamp()
@@ -847,7 +850,7 @@ fun Model.toFieldMap(pair: Pair<String, Any?>?): Map<String, Any?> {
         .filterValues { it != null }
 }
 
-fun StorageReference.download(timeout: Long): Observable<ByteArray> {
+fun StorageReference.downloadBytes(timeout: Long): Observable<ByteArray> {
     val downloadTask = this.getBytes(Long.MAX_VALUE)
     return Observable.create(TaskByteSource(downloadTask))
         .timeout(timeout, TimeUnit.SECONDS)
@@ -879,9 +882,9 @@ fun drawHorizontalDivider(
     divider.draw(canvas)
 }
 
-fun observeDocument(ref: DocumentReference): Flowable<DocumentSnapshot> {
+fun DocumentReference.documentObservable(): Flowable<DocumentSnapshot> {
     return Flowable.create(
-        DocumentFlowableOnSubscribe(ref, MetadataChanges.EXCLUDE),
+        DocumentFlowableOnSubscribe(this, MetadataChanges.EXCLUDE),
         BackpressureStrategy.DROP
     )
 }
@@ -910,19 +913,19 @@ fun drawVerticalDivider(
     divider.draw(canvas)
 }
 
-fun observeQuery(query: Query): Flowable<QuerySnapshot> {
-    return Flowable.create(
-        QueryFlowableOnSubscribe(query, MetadataChanges.EXCLUDE),
+val queryToObservable: Query.() -> Flowable<QuerySnapshot> = {
+    Flowable.create(
+        QueryFlowableOnSubscribe(this, MetadataChanges.EXCLUDE),
         BackpressureStrategy.DROP
     )
 }
 
-fun Query.equal(key: String, value: Any): Query {
+fun Query.whereEqual(key: String, value: Any): Query {
     return this.whereEqualTo(key, value)
 }
 
-fun Any.post() {
-    RxBus.post(this)
+fun postEvent(event: Any) {
+    RxBus.post(event)
 }
 
 fun View.requestNewSize(width: Int, height: Int) {
@@ -931,7 +934,7 @@ fun View.requestNewSize(width: Int, height: Int) {
     this.layoutParams = this.layoutParams
 }
 
-fun Throwable.apiThrowable(): AppException {
+fun Throwable.toApiError(): AppException {
     return when (this) {
         is AppException -> this
         is CompositeException -> {
@@ -939,22 +942,22 @@ fun Throwable.apiThrowable(): AppException {
             if (error != null) {
                 if (error is AppException) error else AppException.Generic(error)
             } else {
-                AppException.NotFound
+                AppException.NotFoundException
             }
         }
         is FirebaseFirestoreException -> {
             val ordinal = this.code.ordinal
-            if (ordinal != 13 && ordinal != 14) AppException.Generic(this) else AppException.Network
+            if (ordinal != 13 && ordinal != 14) AppException.Generic(this) else AppException.NetworkException
         }
-        is FirebaseAuthInvalidUserException -> AppException.InvalidUser
-        is FirebaseAuthInvalidCredentialsException -> AppException.InvalidCredentials
+        is FirebaseAuthInvalidUserException -> AppException.UserNotFoundException
+        is FirebaseAuthInvalidCredentialsException -> AppException.EmailOrPasswordException
         is FirebaseNetworkException,
         is SSLHandshakeException,
         is UnknownHostException,
-        is FirebaseTooManyRequestsException -> AppException.Network
-        is FirebaseAuthUserCollisionException -> AppException.UserCollision
+        is FirebaseTooManyRequestsException -> AppException.NetworkException
+        is FirebaseAuthUserCollisionException -> AppException.UserAlreadyExistsException
         is StorageException -> when (this.errorCode) {
-            -13012, -13011, -13010 -> AppException.NotFound
+            -13012, -13011, -13010 -> AppException.NotFoundException
             else -> AppException.Generic(this)
         }
         is FirebaseException -> AppException.Generic(this)

@@ -18,7 +18,7 @@ import app.community.post.single.SinglePostItem
 import app.community.post.text.TextPostItem
 import app.dialog.CreateTagAction
 import app.dialog.DiscardEntryHandler
-import app.dialog.DismissAction
+import app.dialog.DoNotRemindAction
 import app.dialog.InvokeActionHandler
 import app.dialog.NoOpEntryHandler
 import app.dialog.PromptInputObservable
@@ -30,7 +30,7 @@ import app.cube.cmll.CubeCodec
 import app.algorithm.dao.AlgorithmCaseDao
 import app.algorithm.dao.AlgorithmDataDao
 import app.algorithm.dao.EntityDao
-import app.algorithm.dao.SyncHelper
+import app.algorithm.dao.SyncDao.SyncHelper
 import app.algorithm.dao.SyncRepository
 import app.chart.bar.SessionStatisticsKey
 import app.chart.bar.StatisticsKey
@@ -106,23 +106,23 @@ import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.firebase.storage.StorageReference
 import core.ThemeStore
 import core.algorithm.Formula
-import core.algorithm.NewLine
+import puzzle.cube.notation.Newline
 import core.algorithm.NoteData
 import app.algorithm.NoteItem
 import core.algorithm.TagItem
 import core.algorithm.Token
-import core.algorithm.Turn
+import puzzle.cube.notation.Turn
 import app.cube.base.Twist
 import core.config.read
 import app.theme.ThemeManager
-import core.dp
+import app.flow.dpToPx
 import core.imageRef
-import core.observeTheme
+import app.flow.subscribeThemeDefault
 import core.puzzle.PuzzleParser
 import core.puzzle.model.PuzzleModel
 import app.puzzle.algorithm.AlgorithmParser
 import core.storage.StoredFile
-import core.stringOf
+import app.flow.getStringRes
 import core.thumbnailRef
 import core.viewer.ImageViewer
 import core.viewer.common.builder.ImageViewerBuilderData
@@ -169,7 +169,7 @@ fun <T> Observable<T>.composeLoading(handleTier: Int = 0): Observable<T> {
 }
 
 fun setupLineChart(chart: LineChart, disposables: CompositeDisposable?) {
-    observeTheme(disposables, LineChartStyler(chart))
+    subscribeThemeDefault(disposables, LineChartStyler(chart))
 
     // 禁用网格
     chart.setDrawGridBackground(false)
@@ -322,7 +322,7 @@ fun showAddAlgorithmTipsDialog(context: Context) {
         MaterialDialog(context, ModalDialog).apply {
             title(R.string.tips)
             message(R.string.add_algorithm_tips)
-            checkBoxPrompt(R.string.do_not_remind_again, onToggle = DismissAction)
+            checkBoxPrompt(R.string.do_not_remind_again, onToggle = DoNotRemindAction)
             positiveButton(click = NoOpEntryHandler)
         }.show()
     }
@@ -961,7 +961,7 @@ fun Context.checkPremium(
     if (!SessionManager.isPremium() && !vip()) {
         MaterialDialog(this, ModalDialog).apply {
             title(R.string.upgrade)
-            message(text = stringOf(R.string.upgrade_to) + " " + title)
+            message(text = getStringRes(R.string.upgrade_to) + " " + title)
             positiveButton(R.string.upgrade, click = PremiumClickHandler(this@checkPremium, title))
             negativeButton()
         }.show()
@@ -970,6 +970,7 @@ fun Context.checkPremium(
     }
 }
 
+@JvmName("glideWith")
 fun Context.getGlideManager(): GlideRequests {
     // The same cast rule applies here: with any other manager type this throws ClassCastException.
     return Glide.with(this) as GlideRequests
@@ -980,18 +981,18 @@ fun Context.createAlgorithmChip(
     onClick: (Twist, Turn) -> Unit,
 ): Chip {
     val chip = Chip(this, null)
-    if (algorithm is NewLine) {
+    if (algorithm is Newline) {
         // A line break token has no formula text, so it is shown as a return-arrow glyph.
         chip.text = "\u21b5"
     } else {
         chip.text = Formula(listOf(algorithm)).text()
     }
-    chip.shapeAppearanceModel = ShapeAppearanceModel().withCornerSize(dp(4).toFloat())
-    chip.chipStartPadding = dp(4).toFloat()
-    chip.chipEndPadding = dp(4).toFloat()
-    chip.minWidth = dp(12)
+    chip.shapeAppearanceModel = ShapeAppearanceModel().withCornerSize(dpToPx(4).toFloat())
+    chip.chipStartPadding = dpToPx(4).toFloat()
+    chip.chipEndPadding = dpToPx(4).toFloat()
+    chip.minWidth = dpToPx(12)
     // Chip styling is rebound whenever the theme changes.
-    observeTheme(action = ChipStyleBinder(chip))
+    subscribeThemeDefault(action = ChipStyleBinder(chip))
     // Only twist tokens respond to taps, and the chosen turn goes to onClick.
     if (algorithm is Twist) {
         chip.setOnClickListener(PlanPickerClickListener(this, algorithm, onClick))
@@ -1117,6 +1118,7 @@ val View.requestManagerFor: GlideRequests
         return requestManager as GlideRequests
     }
 
+@JvmName("createPlaceholder")
 fun createRoundedDrawable(color: Int, radius: Int): Drawable {
     return DrawableBuilder().apply {
         c()
@@ -1137,10 +1139,10 @@ fun createRoundedDrawableWithStroke(color: Int, radius: Int): Drawable {
         this.properties.l = radius
         this.properties.m = radius
         this.properties.n = radius
-        this.properties.H = dp(4)
-        this.properties.I = dp(4)
+        this.properties.H = dpToPx(4)
+        this.properties.I = dpToPx(4)
         this.properties.F = color
-        this.properties.E = dp(2)
+        this.properties.E = dpToPx(2)
     }.build()
 }
 

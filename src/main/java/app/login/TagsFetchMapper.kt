@@ -3,9 +3,9 @@ package app.login
 import com.google.firebase.Timestamp
 
 import app.api.QueryResultMapper
-import app.flow.BaseRegister
-import app.flow.userDataRef
-import app.sync.SyncRepository
+import app.flow.AppConfig
+import app.flow.documentRef
+import app.algorithm.dao.SyncRepository
 
 import durdinapps.rxfirebase2.RxFirestore
 
@@ -20,8 +20,8 @@ class TagsFetchMapper(
     override fun apply(value: Unit): Observable<*> {
         val lastTime = repository.lastSyncTime
         // Needs a signed-in user; a null user throws NullPointerException.
-        val userId = BaseRegister.user!!.id
-        val userDataRef = userDataRef("user_data")
+        val userId = AppConfig.user!!.id
+        val userDataRef = documentRef("user_data")
         val userDoc = userDataRef.document(userId)
         val tags = userDoc.collection("tags")
         // A null lastSyncTime means time 0, so every tag is fetched; a tag updated exactly at

@@ -21,8 +21,8 @@ import app.storage.NoPenalty
 import app.storage.PrefsStore
 import app.flow.AppConfig
 import app.flow.config.ActivePreferences
-import app.flow.listen
-import app.flow.post
+import app.flow.toObservable
+import app.flow.postEvent
 import app.flow.withSchedulers
 import app.model2.UserInfo
 import app.remote.CachedDocument
@@ -107,11 +107,11 @@ object SessionManager {
         val addMapper = UnitResultMapperUnit
         // Removal and addition events share one subscription, held in the sync group.
         val merged = Observable.merge(
-            listen(UpdateAllSimpleSolves::class.java)
+            toObservable(UpdateAllSimpleSolves::class.java)
                 .u(ActiveStatisticFilter)
                 .doOnNext(StatisticsRemovalConsumer)
                 .B(unaddMapper),
-            listen(StatisticsSolveAdded::class.java)
+            toObservable(StatisticsSolveAdded::class.java)
                 .H(Schedulers.a)
                 .doOnNext(StatisticsUpdateConsumer)
                 .B(addMapper)
@@ -200,8 +200,8 @@ object SessionManager {
             (Setting.ImportSessionsSetting.pref.get() as Number).toInt() == 0
         // The session and import flag are replaced only when the preferences object differs, which
         // keeps them stable across repeated calls with the same prefs.
-        if (AppConfig.preferences != loadedPrefs) {
-            AppConfig.preferences = loadedPrefs
+        if (AppConfig.prefs != loadedPrefs) {
+            AppConfig.prefs = loadedPrefs
             AppConfig.session = AlgorithmJsonSession()
             AppConfig.importSessions = importSessionSetting
         }
@@ -209,7 +209,7 @@ object SessionManager {
             applyPrimary(Setting.PrimaryOption.pref.get(""))
             applySecondary(Setting.SecondaryOption.pref.read())
         }
-        post(PlainEventD)
+        postEvent(PlainEventD)
     }
 
     /**
@@ -244,7 +244,7 @@ object SessionManager {
                 triggerSync(false)
             }
             // Posted for both sign-in and sign-out, but only on an id change.
-            post(LoginChangedEvent(user != null))
+            postEvent(LoginChangedEvent(user != null))
         }
     }
 

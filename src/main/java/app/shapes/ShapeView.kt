@@ -130,8 +130,7 @@ abstract class ShapeView(context: Context) : View(context) {
                         !SessionManager.instance.isPaid() &&
                         !SessionManager.instance.isEmailVerified()
                     ) {
-                        checkUser(
-                            context,
+                        context.checkUser(
                             VipVerifyGateAction(
                                 context,
                                 NoOpAction,
@@ -142,7 +141,7 @@ abstract class ShapeView(context: Context) : View(context) {
                     }
                     // Copied because selectedFace can change before the dialog callback runs.
                     val index = selectedFace
-                    context.showColorDialog { color ->
+                    showColorDialog(context) { color ->
                         colors[index].setCachedColor(color)
                         faces[index].colorId = color
                         postInvalidate()

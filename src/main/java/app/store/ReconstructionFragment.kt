@@ -15,7 +15,7 @@ import app.flow.getStringRes
 import app.glide.showInputDialog
 import app.solve.input.BaseTimerFragment
 import app.storage.read
-import app.work.rx.WorkRxExtensions
+import app.work.rx.initAndDispose
 import com.milerix.app.R
 
 class ReconstructionFragment : BaseTimerFragment<ScramblePresenter>() {
@@ -54,7 +54,7 @@ class ReconstructionFragment : BaseTimerFragment<ScramblePresenter>() {
     override fun initListeners(layout: View) {
         layout.viewTreeObserver.addOnGlobalLayoutListener(LayoutListener(layout, this))
         // The bindings are tied to the fragment's disposables and released with them.
-        WorkRxExtensions.initAndDispose(getViewModel(), disposables) {
+        getViewModel().initAndDispose(disposables) {
             bindData(
                 ReadScrambleCount,
                 ScrambleLengthHandler(this@ReconstructionFragment),
@@ -113,7 +113,7 @@ class ReconstructionFragment : BaseTimerFragment<ScramblePresenter>() {
         } else {
             requireView().findViewById<TextView>(R.id.scramble).setOnLongClickListener {
                 // The dialog accepts between 1 and 1000 characters.
-                val subscription = requireContext().showInputDialog(getStringRes(R.string.enter_custom_scramble), "", false, InputRange(getStringRes(R.string.scramble), 1, 1000)).doOnNext {
+                val subscription = showInputDialog(requireContext(), getStringRes(R.string.enter_custom_scramble), "", false, InputRange(getStringRes(R.string.scramble), 1, 1000)).doOnNext {
                     getViewModel().events.onNext(SetScramble(ScrambleModel(it, "")))
                 }.subscribe()
                 // Kept in disposables so an open dialog subscription ends with the fragment.

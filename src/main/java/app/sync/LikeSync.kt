@@ -13,7 +13,7 @@ import app.flow.documentObservable
 import app.flow.documentRef
 import app.flow.justObservable
 import app.flow.postEvent
-import app.flow.queryChanges
+import app.flow.queryToObservable
 import app.following.model.SyncModel
 import app.following.model.UploadLikesSyncModel
 import app.model.KeyedDataEntry
@@ -35,7 +35,7 @@ class LikeSync(sync: SyncModel) : BaseSyncRepository<LikeAction, UserLike>(sync,
     // Likes older than 180 days are left out of the sync
     val cutoffTime = System.currentTimeMillis() - 15552000000L
 
-    override fun upload2(version: Long): Observable<Boolean> = justObservable(version >= batchSize)
+    override fun upload2(version: Long): Observable<Boolean> = (version >= batchSize).justObservable()
 
     /**
      * Record and entry items each post a like event; any other KeyedValue kind is ignored.
@@ -69,7 +69,7 @@ class LikeSync(sync: SyncModel) : BaseSyncRepository<LikeAction, UserLike>(sync,
                 .whereEqualTo("from_user_id", uid)
                 .whereGreaterThan("updated", Timestamp(Date(lastTime ?: 0L)))
                 .orderBy("updated")
-            queryChanges(query).toObservable().map(PendingChangeFilter)
+            queryToObservable(query).toObservable().map(PendingChangeFilter)
         } ?: Observable.empty()
     }
 
@@ -99,8 +99,8 @@ class LikeSync(sync: SyncModel) : BaseSyncRepository<LikeAction, UserLike>(sync,
         // comment event; any other type posts nothing. Only likeStatus 1 counts as liked, and any
         // other value is sent as unliked.
         when (item.data!!.type) {
-            1 -> PostLikeChanged(item.data!!.content, item.data!!.likeStatus == 1).postEvent()
-            2 -> CommentLikeChanged(item.data!!.content, item.data!!.likeStatus == 1).postEvent()
+            1 -> postEvent(PostLikeChanged(item.data!!.content, item.data!!.likeStatus == 1))
+            2 -> postEvent(CommentLikeChanged(item.data!!.content, item.data!!.likeStatus == 1))
         }
     }
 }

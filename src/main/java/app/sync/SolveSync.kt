@@ -12,7 +12,7 @@ import app.flow.catchErrorWithRetry
 import app.flow.documentObservable
 import app.flow.documentRef
 import app.flow.postEvent
-import app.flow.queryChanges
+import app.flow.queryToObservable
 import app.following.model.SyncModel
 import app.following.model.UploadSolveSyncModel
 import app.model.KeyedDataItem
@@ -57,13 +57,13 @@ class SolveSync(sync: SyncModel) :
         // batch, then one JournalUpdated per distinct journal.
         val events = data.mapNotNull { it.data }
             .buildSyncEvents()
-        events.forEach { it.postEvent() }
+        events.forEach { postEvent(it) }
         // No deletion event is posted when nothing was deleted.
         if (deletedItems.isNotEmpty()) {
-            SolvesDeleted(deletedItems.toList()).postEvent()
+            postEvent(SolvesDeleted(deletedItems.toList()))
         }
         migrationChanges.forEach { journalId ->
-            JournalUpdated(journalId).postEvent()
+            postEvent(JournalUpdated(journalId))
         }
     }
 
@@ -78,7 +78,7 @@ class SolveSync(sync: SyncModel) :
                 .collection("solves")
                 .whereGreaterThan("updated", Timestamp(Date(lastTime ?: 0L)))
                 .orderBy("updated")
-            queryChanges(query).toObservable().map(ChangeToPostMapper)
+            queryToObservable(query).toObservable().map(ChangeToPostMapper)
         } ?: Observable.empty()
     }
 

@@ -80,8 +80,8 @@ class AlgorithmReducer(private val type: Int, val serialization: String, algorit
                         model.list.algorithms.add(a)
                     }
                 } else {
-                    RemoveMoreAlgorithms.postEvent()
-                    FailedToast(getStringRes(R.string.add_algorithm_failed)).postEvent()
+                    postEvent(RemoveMoreAlgorithms)
+                    postEvent(FailedToast(getStringRes(R.string.add_algorithm_failed)))
                 }
             }
             is Undo -> {
@@ -103,7 +103,7 @@ class AlgorithmReducer(private val type: Int, val serialization: String, algorit
                         it.subList(0, it.size - size)
                     })
                 }
-                RemoveMoreAlgorithms.postEvent()
+                postEvent(RemoveMoreAlgorithms)
             }
             is UpdateAlgorithm -> {
                 model.list.algorithms.forEach { a ->
@@ -127,7 +127,7 @@ class AlgorithmReducer(private val type: Int, val serialization: String, algorit
     }
 
     override fun transformMutations(mutation: Observable<Mutation>): Observable<Mutation> {
-        val add = AddAlgorithm::class.toObservable().filter { !currentState().locked }
+        val add = toObservable(AddAlgorithm::class.java).filter { !currentState().locked }
                 .filter {
                     // a trailing note blocks new algorithms once the list holds anything else
                     val algorithms = currentState().list.algorithms
@@ -137,14 +137,14 @@ class AlgorithmReducer(private val type: Int, val serialization: String, algorit
                         a !is NoteItem
                     }
                     if (last) {
-                        FailedToast(getStringRes(R.string.suffix_not_add_algorithm))
-                            .postEvent()
+                        postEvent(FailedToast(getStringRes(R.string.suffix_not_add_algorithm))
+                        )
                     }
                     !last
                 }.flatMap(UndoMapper)
-        val prefix = AddPrefixAlgorithm::class.toObservable()
+        val prefix = toObservable(AddPrefixAlgorithm::class.java)
                 .filter { !currentState().locked }
-        val suffix = AddSuffixAlgorithm::class.toObservable()
+        val suffix = toObservable(AddSuffixAlgorithm::class.java)
                 .filter { !currentState().locked }
         return Observable.merge<Mutation>(mutation, add, prefix, suffix)
     }

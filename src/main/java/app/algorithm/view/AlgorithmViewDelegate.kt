@@ -4,13 +4,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.cube.flow.setImageAccentColor
-import app.cube.flow.subscribeThemeDefault
+import app.flow.setImageAccentColor
+import app.flow.subscribeThemeDefault
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
 import app.store.list.ItemViewModel
 import com.milerix.app.R
-import work.rx.initAndDispose
+import app.work.rx.initAndDispose
 
 class AlgorithmViewDelegate : ItemBinder {
     override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel, position: Int) {
@@ -18,14 +18,14 @@ class AlgorithmViewDelegate : ItemBinder {
         // AlgorithmDataModel.
         val model = viewModel as AlgorithmDataModel
         viewHolder.itemView.let { itemView ->
-            initAndDispose(model, viewHolder.disposables, CaseBinder(itemView))
+            model.initAndDispose(viewHolder.disposables, CaseBinder(itemView))
         }
     }
 
     override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
         // Colours are applied once, when the view is created, not on each bind. Recycled views
         // keep their theme subscription.
-        subscribeThemeDefault { theme ->
+        subscribeThemeDefault { val theme = this;
             view.findViewById<ImageView>(R.id.arrow).setImageAccentColor(theme.primaryTextColor)
             view.findViewById<TextView>(R.id.remark).setTextColor(theme.secondaryTextColor)
         }

@@ -3,22 +3,22 @@ package app.algorithm.view
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import app.cube.flow.setImageAccentColor
-import app.cube.flow.subscribeThemeDefault
+import app.flow.setImageAccentColor
+import app.flow.subscribeThemeDefault
 import app.cube.main.data.images.loadRoundedImage
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
 import app.store.list.ItemViewModel
 import com.milerix.app.R
-import work.rx.bindData
-import work.rx.initAndDispose
+import app.work.rx.bindData
+import app.work.rx.initAndDispose
 
 class ThumbnailViewDelegate : ItemBinder {
     override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel, position: Int) {
         // Throws ClassCastException for any model other than ThumbnailCaseModel.
         val model = viewModel as ThumbnailCaseModel
         viewHolder.itemView.let { itemView ->
-            initAndDispose(model, viewHolder.disposables) {
+            model.initAndDispose(viewHolder.disposables) {
                 // Each serialization value reloads the image into R.id.thumbnail.
                 bindData(ThumbnailSerialGetter, {
                     loadRoundedImage(itemView.findViewById<ImageView>(R.id.thumbnail), it)
@@ -31,7 +31,7 @@ class ThumbnailViewDelegate : ItemBinder {
 
     override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
         // The arrow tint is set once, at view creation, and follows theme changes.
-        subscribeThemeDefault {
+        subscribeThemeDefault { val it = this;
             view.findViewById<ImageView>(R.id.arrow).setImageAccentColor(it.primaryTextColor)
         }
         return super.createViewHolder(view, parent)

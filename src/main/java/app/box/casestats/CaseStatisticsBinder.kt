@@ -2,7 +2,7 @@ package app.box.casestats
 
 import android.view.ViewGroup
 import app.flow.dpToPx
-import app.flow.subscribeTheme
+import app.flow.subscribeThemeDefault
 import app.flow.subscribeThemeDefault
 import app.glide.createRoundedDrawable
 import app.glide.setupLineChart
@@ -24,12 +24,12 @@ class CaseStatisticsBinder : BaseCaseDelegate() {
         val view: View = viewHolder.itemView
         // Reapplies the background, chart setup and text colors whenever the theme emits. The
         // subscription is held in this holder's disposables.
-        subscribeTheme(viewHolder.disposables) {
+        subscribeThemeDefault(viewHolder.disposables) {
             with(view.layout) {
                 // The 2 dp value is converted to pixels for the current screen density.
-                background = createRoundedDrawable(dividerColor, 2.dpToPx())
+                background = createRoundedDrawable(dividerColor, dpToPx(2))
             }
-            view.lineChart.setupLineChart()
+            setupLineChart(view.lineChart)
             with(view) {
                 algorithm.setTextColor(primaryTextColor)
                 time.setTextColor(primaryTextColor)
@@ -43,7 +43,7 @@ class CaseStatisticsBinder : BaseCaseDelegate() {
         }
         // Chart slot 0 is fed from statisticsDataGetter and slot 1 from statisticsGetter. The
         // algorithm text is bound between them.
-        initAndDispose(statisticsViewModel, viewHolder.disposables) {
+        statisticsViewModel.initAndDispose(viewHolder.disposables) {
             bindData(
                 this,
                 ValueGetter.statisticsDataGetter,
@@ -72,12 +72,12 @@ class CaseStatisticsBinder : BaseCaseDelegate() {
         // Styles the freshly inflated view through the default theme callback before the holder is
         // built.
         subscribeThemeDefault(
-            callback = {
+            action = {
                 view.apply {
                     with(layout) {
-                        background = createRoundedDrawable(dividerColor, 2.dpToPx())
+                        background = createRoundedDrawable(dividerColor, dpToPx(2))
                     }
-                    lineChart.setupLineChart()
+                    setupLineChart(lineChart)
                     algorithm.setTextColor(primaryTextColor)
                     time.setTextColor(primaryTextColor)
                     bestTitle.setTextColor(primaryTextColor)

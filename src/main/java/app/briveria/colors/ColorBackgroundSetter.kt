@@ -1,8 +1,8 @@
 package app.briveria.colors
 
 import android.view.View
-import app.core.flow.dpToPx
-import app.core.main.util.createRoundedDrawable
+import app.flow.dpToPx
+import app.glide.createRoundedDrawable
 import app.ui.person.setting.listener.InputCommentHost
 import com.milerix.app.R
 

@@ -3,7 +3,7 @@ package app.calendar.items
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.flow.subscribeTheme
+import app.flow.subscribeThemeDefault
 import app.migration.UserCache
 import app.post.images.avatarThumb
 import app.post.images.checkUser
@@ -28,21 +28,21 @@ class PersonAvatarDelegate : ItemBinder {
         // Only PersonModel items may be routed here; anything else fails the cast.
         val personModel = viewModel as PersonModel
         val view = viewHolder.itemView
-        subscribeTheme(viewHolder.disposables, AvatarBinder(view, viewHolder, personModel))
+        subscribeThemeDefault(viewHolder.disposables, AvatarBinder(view, viewHolder, personModel))
         val userInfoView = view.findViewById<LinearLayout>(R.id.userInfoView)
         UserCache.applyTextStyle(userInfoView, disposables = viewHolder.disposables)
-        initAndDisposeWith(personModel, viewHolder.disposables) {
+        personModel.initAndDisposeWith(viewHolder.disposables) {
             val notification = view.findViewById<ImageView>(R.id.notification)
             bindWidgetAction(ClickObservableMapper, notification) {
                 val context = view.context
-                checkUser(context) {
+                context.checkUser() {
                     val context = view.context
                     context.startActivity<NotificationActivity>()
                 }
             }
         }
 
-        initAndDispose(personModel, viewHolder.disposables) {
+        personModel.initAndDispose(viewHolder.disposables) {
             // A badge appears only for a positive count; zero or less hides it.
             bindData(UnreadCountSelector, {
                 view.findViewById<TextView>(R.id.unread).visibility =
@@ -74,7 +74,7 @@ class PersonAvatarDelegate : ItemBinder {
     }
 
     override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
-        return createViewHolder(this, view, parent)
+        return this.createViewHolder(view, parent)
     }
 
     override val itemCount: Int

@@ -20,17 +20,17 @@ import app.chat.message.RoomTimeViewBinder
 import app.chat.message.RoomTimeViewModel
 import app.event.LocalMessageAdded
 import app.event.RoomController
-import app.binding.bindData
-import app.binding.initAndDispose
+import app.work.rx.bindData
+import app.work.rx.initAndDispose
 import app.flow.createSolidDrawable
 import app.flow.documentRef
 import app.flow.dpToPx
 import app.flow.hideKeyboard
-import app.flow.observeTheme
+import app.flow.subscribeThemeDefault
 import app.flow.postEvent
 import app.flow.setDocumentData
 import app.flow.setImageAccentColor
-import app.flow.toDocumentMap
+import app.flow.reflectFields
 import app.store.list.ItemBinder
 import app.store.list.ItemViewModel
 import app.store.list.ListSource
@@ -55,9 +55,9 @@ abstract class ChatFragment : BaseListFragment() {
 		recyclerView.layoutManager = LinearLayoutManager(context)
 
 		// The send icon and the input are recoloured each time the theme is emitted.
-		observeTheme {
+		subscribeThemeDefault {
 			(findViewById(R.id.send) as ImageView).setImageAccentColor(primaryColor)
-			(findViewById(R.id.editText) as EditText).background = createSolidDrawable(deepSecondaryColor, 4.dpToPx)
+			(findViewById(R.id.editText) as EditText).background = createSolidDrawable(deepSecondaryColor, dpToPx(4))
 			(findViewById(R.id.editText) as EditText).setTextColor(primaryColor)
 		}
 	}
@@ -105,13 +105,13 @@ abstract class ChatFragment : BaseListFragment() {
 									documentRef("rooms").document(roomId).collection("messages")
 											.document(messageId)
 
-											.setDocumentData(message.toDocumentMap()).subscribe()
+											.setDocumentData(reflectFields(message)).subscribe()
 								}
 								// Show the sent message locally right away
 								if (message != null) {
 									// The local event is posted without waiting for the server to
 									// echo the message back.
-									LocalMessageAdded(ChangesToList(message, 1, true)).postEvent()
+									postEvent(LocalMessageAdded(ChangesToList(message, 1, true)))
 								}
 							}
 						}.doOnNext(ChatEventHandler(1, this@ChatFragment))

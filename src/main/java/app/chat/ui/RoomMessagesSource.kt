@@ -8,7 +8,7 @@ import app.event.RoomEventHandler
 import app.event.IdExtractor
 import app.api.ChangesToList
 import app.flow.documentRef
-import app.flow.queryChanges
+import app.flow.queryToObservable
 import app.flow.toObservable
 import app.remote.QueryChangesMapper
 import io.reactivex.Observable
@@ -34,9 +34,9 @@ class RoomMessagesSource(fragment: ChatFragment) : MessageListViewModel() {
 			val messagesQuery = messagesCol.whereGreaterThan("created", Timestamp(Date(lastTime)))
 			// Locally sent messages show at once. Remote changes arrive later through the query
 			// and also pass through RoomEventHandler.
-			Observable.merge(toObservable<LocalMessageAdded>().map(IdExtractor),
+			Observable.merge(toObservable(LocalMessageAdded::class.java).map(IdExtractor),
 
-					messagesQuery.queryChanges().toObservable()
+					toObservable(messagesQuery.queryToObservable())
 							.map(QueryChangesMapper(messagesQuery))
 							.doOnNext(RoomEventHandler
 							)

@@ -4,9 +4,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.flow.applyBackground
+import app.util.helpers.CommonHelpers.applyBackground
 import app.flow.setImageAccentColor
-import app.flow.subscribeTheme
+import app.flow.subscribeThemeDefault
 import app.flow.subscribeThemeDefault
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
@@ -21,10 +21,10 @@ class CompetitionItemDelegate : ItemBinder {
 
   override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
     // These colours are set when the holder is created, independent of any bound item.
-    subscribeThemeDefault {
+    subscribeThemeDefault { val it = this;
       view.findViewById<TextView>(R.id.ranking).setTextColor(it.primaryTextColor)
       view.findViewById<ImageView>(R.id.icon).setImageAccentColor(it.dividerColor)
-      view.findViewById<TextView>(R.id.join).applyBackground(2, it.primaryTextColor)
+      applyBackground(2, it.primaryTextColor, view.findViewById<TextView>(R.id.join))
       view.findViewById<TextView>(R.id.join).setTextColor(it.primaryTextColor)
       view.findViewById<TextView>(R.id.title).setTextColor(it.primaryTextColor)
       view.findViewById<TextView>(R.id.avg).setTextColor(it.primaryTextColor)
@@ -39,7 +39,7 @@ class CompetitionItemDelegate : ItemBinder {
     val itemView = viewHolder.itemView
     // Theme, state and action subscriptions all go into viewHolder.disposables, so they share the
     // holder's lifetime.
-    subscribeTheme(viewHolder.disposables, CompetitionRowColorizer(itemView))
+    subscribeThemeDefault(viewHolder.disposables, CompetitionRowColorizer(itemView))
     store.bindState(viewHolder.disposables, CompetitionBinder(itemView, viewHolder, store))
     store.bindActions(viewHolder.disposables, JoinButtonBinder(itemView, viewHolder, store))
   }

@@ -45,11 +45,11 @@ class UrlItemDelegate : ItemBinder {
             // back matches the state rather than any stale recycled text.
             url.setText((viewModel.state as ItemShareCompetitionModel).url)
             viewModel.initAndCollect(viewHolder.disposables) {
-                bindWidgetObservable(view = url, convertViewEntityToViewAction = TextToModelMapper, convertEntityToObservable = TextChangesMapper)
+                bindWidgetObservable(widget = url, action = TextToModelMapper, observable = TextChangesMapper)
             }
 
             delete.setOnClickListener {
-                context.showDeleteDialog(getStringRes(R.string.sure_to_delete)) {
+                showDeleteDialog(context, getStringRes(R.string.sure_to_delete)) {
                     // Uses the position captured at bind time, so the row has to be rebound after
                     // the list shifts.
                     postEvent(DeleteIndex(position))
@@ -62,7 +62,7 @@ class UrlItemDelegate : ItemBinder {
     override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
         with(view) {
             subscribeThemeDefault {
-                platform.background = createSolidDrawable(dividerColor, 2.dpToPx)
+                platform.background = createSolidDrawable(dividerColor, dpToPx(2))
                 platform.setTextColor(primaryTextColor)
                 url.setTextColor(primaryTextColor)
                 delete.setImageAccentColor(secondaryTextColor)

@@ -10,8 +10,8 @@ import app.event.StopListenUserCompetition
 import app.event.UserCompetitionChanged
 import app.flow.AppConfig
 import app.flow.documentRef
-import app.flow.observeDocumentRef
-import app.flow.observeEvent
+import app.flow.documentObservable
+import app.flow.toObservable
 import app.flow.postEvent
 import app.request.CacheBackedRequest
 import io.reactivex.Observable
@@ -27,7 +27,7 @@ class CompetitionDocumentSource(var competitionId: String) : CacheBackedRequest<
             val ref = documentRef("user_data").document(userId).collection("user_competitions").document(id)
             // This is a document listener, so it keeps emitting on every change until takeUntil
             // fires.
-            observeDocumentRef(ref).toObservable().flatMap(SnapshotToModelMapper(true))
+            ref.documentObservable().toObservable().flatMap(SnapshotToModelMapper(true))
         } else {
             Observable.empty()
         }
@@ -47,7 +47,7 @@ class CompetitionDocumentSource(var competitionId: String) : CacheBackedRequest<
                     // longer match this competition.
                     competitionId = ""
                 }
-                .takeUntil(observeEvent(StopListenUserCompetition::class.java).filter {
+                .takeUntil(toObservable(StopListenUserCompetition::class.java).filter {
                     // The filter reads competitionId each time, not the value captured at
                     // subscription.
                     it.id == competitionId
@@ -59,7 +59,7 @@ class CompetitionDocumentSource(var competitionId: String) : CacheBackedRequest<
      */
     override fun getCachedData() = try {
         CompetitionInfo.findById(competitionId)?.let {
-            GsonHolder.gson().fromJson(it.data, UserCompetitionModel::class.java)
+            GsonHolder.gson.fromJson(it.data, UserCompetitionModel::class.java)
         }
     } catch (e: Exception) {
         null

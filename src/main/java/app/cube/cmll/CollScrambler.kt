@@ -3,7 +3,7 @@ package app.cube.cmll
 import app.cube.cmll.CubeCodec
 import app.cube.base.ThemeColor
 import app.cube.base.Twist
-import app.cube.bitwiseOrAll
+import app.flow.bitwiseOrAll
 import app.cube.model2.CubeFace
 import app.cube.model2.CubeStructure
 import app.glide.encodeScramble
@@ -31,11 +31,11 @@ object CollScrambler : CubeCodec {
     }
 
     override fun deserialize(serialization: String): String {
-        return parseSerialization(this, serialization)
+        return this.parseSerialization(serialization)
     }
 
     override fun unscramble(scramble: String): String {
-        return encodeScramble(this, scramble)
+        return this.encodeScramble(scramble)
     }
 
     override fun newModel(): Twist {

@@ -34,11 +34,11 @@ import app.store.list.ListPresenter
 import app.puzzle.CubePuzzle
 import app.scramble.generateScramble
 import app.util.AppPreferences
-import app.util.dp
-import app.util.getString
-import app.util.imagePermission
-import app.util.listDialog
-import app.util.postEvent
+import app.flow.dpToPx
+import app.flow.getStringRes as getString
+import app.flow.imagePermission
+import app.flow.listDialogObservable
+import app.flow.postEvent
 import app.util.store.hint.HintAlgorithms
 import app.util.store.theme.ThemeStore
 import com.afollestad.materialdialogs.MaterialDialog
@@ -65,36 +65,36 @@ class TimerSettingsFragment: ListPresenter() {
         TitleViewModel(getString(R.string.inspection)),
         InspectionToggle(),
         InspectionDurationSetting(),
-        ItemHeightModel(dp(1)),
+        ItemHeightModel(dpToPx(1)),
         TitleViewModel(getString(R.string.control)),
         HoldToStartSetting(),
         BackCancelSolveSetting(),
         LongPressScrambleSetting(),
-        ItemHeightModel(dp(1)),
+        ItemHeightModel(dpToPx(1)),
         TitleViewModel(getString(R.string.scramble)),
         ScrambleImageSetting,
         GenerateScrambleToggle(),
-        ItemHeightModel(dp(1)),
+        ItemHeightModel(dpToPx(1)),
         TitleViewModel(getString(R.string.reconstruction)),
         ReconstructionNotesSetting(),
         ReconstructionColorSetting(),
         ReconstructionRotateSpeedSetting,
-        ItemHeightModel(dp(1)),
+        ItemHeightModel(dpToPx(1)),
         TitleViewModel(getString(R.string.statistics)),
         ShowBarNumberSetting(),
         NumberOfSolvesSetting(),
-        ItemHeightModel(dp(1)),
+        ItemHeightModel(dpToPx(1)),
         TitleViewModel(getString(R.string.competition)),
         ConfirmStartTimingSetting(),
         CompetitionInspectionToggle(),
         CompetitionInspectionDurationSetting(),
-        ItemHeightModel(dp(1)),
+        ItemHeightModel(dpToPx(1)),
         TitleViewModel(getString(R.string.hint)),
         CrossMoveSetting(),
         XCrossMoveSetting(),
         EoLineMoveSetting(),
         FirstBlockMoveSetting(),
-        ItemHeightModel(dp(1)),
+        ItemHeightModel(dpToPx(1)),
         TitleViewModel(getString(R.string.gestures)),
         AllowSwipingTabsToggle(),
         SwipeUpSetting(),
@@ -105,7 +105,7 @@ class TimerSettingsFragment: ListPresenter() {
         DoubleSwipeDownSetting(),
         DoubleSwipeLeftSetting(),
         DoubleSwipeRightSetting(),
-        ItemHeightModel(dp(1)),
+        ItemHeightModel(dpToPx(1)),
         TitleViewModel(getString(R.string.appearance)),
         BackgroundImageSetting(),
         ScrambleTextSizeSetting(),
@@ -129,7 +129,7 @@ class TimerSettingsFragment: ListPresenter() {
         HideTimeWhileSolvingToggle(),
         TimeFormatterSetting(),
         TimeDecimalsSetting(),
-        ItemHeightModel(dp(1)),
+        ItemHeightModel(dpToPx(1)),
         TitleViewModel(getString(R.string.appearance) + "(" + getString(R.string.portrait) + ")"),
         PortraitTimerDistanceSetting(),
         PortraitKeyboardDistanceSetting(),
@@ -137,7 +137,7 @@ class TimerSettingsFragment: ListPresenter() {
         PortraitTextSizeSetting(),
         PortraitNumberTextSizeSetting(),
         PortraitNumberPaddingSetting(),
-        ItemHeightModel(dp(1)),
+        ItemHeightModel(dpToPx(1)),
         TitleViewModel(getString(R.string.appearance) + "(" + getString(R.string.landscape) + ")"),
         LandscapeTimerDistanceSetting(),
         LandscapeKeyboardDistanceSetting(),
@@ -177,7 +177,7 @@ class TimerSettingsFragment: ListPresenter() {
      */
     class InspectionDurationSetting: IntegerValueItem(getString(R.string.inspection_duration), AppSettingsHolder.getTimerSetting().inspectionDuration, 0) {
         override fun onClick(context: Context): Observable<Mutation> {
-            return context.listDialog(R.string.inspection_duration, (1 until 16).map { it.toString() })
+            return context.listDialogObservable(R.string.inspection_duration, (1 until 16).map { it.toString() })
                 .map { SetValue(it + 1) }
         }
     }
@@ -198,7 +198,7 @@ class TimerSettingsFragment: ListPresenter() {
      */
     class CompetitionInspectionDurationSetting: IntegerValueItem(getString(R.string.inspection_duration), TimerPreference.CompetitionInspectionDuration.get(), 0) {
         override fun onClick(context: Context): Observable<Mutation> {
-            return context.listDialog(R.string.inspection_duration, (1 until 16).map { it.toString() })
+            return context.listDialogObservable(R.string.inspection_duration, (1 until 16).map { it.toString() })
                 .map { SetValue(it + 1) }
         }
     }
@@ -210,7 +210,7 @@ class TimerSettingsFragment: ListPresenter() {
         override fun onClick(context: Context): Observable<Mutation> {
             // 0..1000 in steps of 50 gives 21 entries: 0, 50, ..., 1000 ms. Multiplying the picked
             // index by 50 recovers the milliseconds, so index 7 stores 350, shown as "0.35".
-            return context.listDialog(R.string.hold_to_start, (0..1000).step(50).map { formatSeconds(it) })
+            return context.listDialogObservable(R.string.hold_to_start, (0..1000).step(50).map { formatSeconds(it) })
                 .map { SetValue(it * 50) }
         }
 
@@ -585,7 +585,7 @@ class TimerSettingsFragment: ListPresenter() {
             return Observable.create { emitter ->
                 TimerDistanceDialog(context,
                     getString(R.string.timer_distance),
-                    dp(600),
+                    dpToPx(600),
                     (state().value as Number).toInt(),
                     10,
                     72,
@@ -603,7 +603,7 @@ class TimerSettingsFragment: ListPresenter() {
             return Observable.create { emitter ->
                 TimerDistanceDialog(context,
                     getString(R.string.timer_distance),
-                    dp(260),
+                    dpToPx(260),
                     (state().value as Number).toInt(),
                     38,
                     72,
@@ -761,7 +761,7 @@ class TimerSettingsFragment: ListPresenter() {
             "mm:ss.xy(z)",
             "ss.xy(z)")
         override fun onClick(context: Context): Observable<Mutation> {
-            return context.listDialog(R.string.time_formatter, formats.indices.map { formats[it] })
+            return context.listDialogObservable(R.string.time_formatter, formats.indices.map { formats[it] })
                 .map { SetValue(it) }
         }
 
@@ -778,7 +778,7 @@ class TimerSettingsFragment: ListPresenter() {
     class TimeDecimalsSetting: IntegerValueItem(getString(R.string.time_decimals), AppSettingsHolder.getTimerSetting().timeDecimals, 0) {
         val decimalLabels = listOf("0.001(s)", "0.01(s)", "0.1(s)")
         override fun onClick(context: Context): Observable<Mutation> {
-            return context.listDialog(R.string.time_decimals, decimalLabels.indices.map { decimalLabels[it] })
+            return context.listDialogObservable(R.string.time_decimals, decimalLabels.indices.map { decimalLabels[it] })
                 .map { SetValue(it) }
         }
 

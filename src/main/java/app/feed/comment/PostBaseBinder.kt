@@ -9,7 +9,7 @@ import app.core.AppConstants
 import app.flow.prettyTimeAgo
 import app.flow.setDrawableAccentColor
 import app.flow.setImageAccentColor
-import app.flow.subscribeTheme
+import app.flow.subscribeThemeDefault
 import app.flow.subscribeThemeDefault
 import app.glide.createTextChip
 import app.migration.SessionManager
@@ -49,7 +49,7 @@ abstract class PostBaseBinder<T : CommentPresenter<M>, M : PostModel>(
         itemView.findViewById<FrameLayout>(R.id.contentLayout).addView(view)
         // Runs once per created holder and themes only the content frame; per-bind theming is
         // handled in bindViewHolder.
-        subscribeThemeDefault {
+        subscribeThemeDefault { val it = this;
             applyTheme(itemView.contentLayout, itemView, it)
         }
         itemView.likeCount.visibility = if (hideActions) View.GONE else View.VISIBLE
@@ -66,7 +66,7 @@ abstract class PostBaseBinder<T : CommentPresenter<M>, M : PostModel>(
         // Only themeable binders re-theme the whole row, and the subscription ends with the
         // holder's disposables.
         if (themeable)
-            subscribeTheme(viewHolder.disposables) {
+            subscribeThemeDefault(viewHolder.disposables) { val it = this;
                 applyTheme(itemView, itemView, it)
             }
 
@@ -108,7 +108,7 @@ abstract class PostBaseBinder<T : CommentPresenter<M>, M : PostModel>(
                 itemView.tags.removeAllViews()
                 if (itemView.tags.visibility == View.VISIBLE) {
                     for (it in tags) {
-                        val chip = itemView.context.createTextChip(it.title) {
+                        val chip = createTextChip(itemView.context, it.title) {
                             // Only topicType 1 opens TopicActivity; chips of other types do
                             // nothing on tap.
                             when (it.topicType) {

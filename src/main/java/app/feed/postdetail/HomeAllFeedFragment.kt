@@ -5,10 +5,10 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import app.billing.state.AppException
-import app.event.screen.observeScreenChanges
+import app.event.BackgroundManager.observeScreenChanges
 import app.flow.getStringRes
 import app.flow.setImageAccentColor
-import app.flow.subscribeTheme
+import app.flow.subscribeThemeDefault
 import app.glide.toViewModel
 import app.model.topic.PostModel
 import app.post.actions.NewPostsFetch
@@ -32,8 +32,8 @@ class HomeAllFeedFragment : TimerBaseFragment() {
     override val layoutId: Int = R.layout.fragment_home_all_feed
 
     override fun View.initLayout() {
-        contentLayout.observeScreenChanges(disposables(), null)
-        subscribeTheme(disposables()) {
+        observeScreenChanges(contentLayout, disposables(), null)
+        subscribeThemeDefault(disposables()) { val it = this;
             postPost.setImageAccentColor(it.primaryTextColor)
             postPost.backgroundTintList = ColorStateList.valueOf(it.backgroundColor)
 

@@ -1,6 +1,6 @@
 package app.feed.postdetail
 
-import app.event.auth.checkUser
+import app.post.images.checkUser
 
 class LikeClickAction(owner: PostDetailOwner): () -> Unit {
 
@@ -8,6 +8,6 @@ class LikeClickAction(owner: PostDetailOwner): () -> Unit {
 
     override fun invoke() {
         // The like request is handed to checkUser with the host, not run directly.
-        checkUser(this.owner.host, LikeRequestHandler(this))
+        this.owner.host.checkUser(LikeRequestHandler(this))
     }
 }

@@ -1,8 +1,8 @@
 package app.feed.postdetail
 
 import com.milerix.app.R
-import core.getStringRes
-import core.postEvent
+import app.flow.getStringRes
+import app.flow.postEvent
 import app.storage.FailedToast
 
 object PostDeletedToast: Runnable {

@@ -81,7 +81,7 @@ class ReplyCommentStore : BaseEventController {
         val currentModel = currentModel() as ReplyModel
         // Only a Comment with text left after trimLineBreaks, or with an attached file, is sent;
         // other events, including an empty Comment, go to super.
-        if (event is Comment && (!currentModel.content.trimLineBreaks().isEmpty() || currentModel.file.isNotEmpty())) {
+        if (event is Comment && (!trimLineBreaks(currentModel.content).isEmpty() || currentModel.file.isNotEmpty())) {
             // Over 3000 as counted by chineseLength: show a toast and emit no mutation, leaving
             // the draft untouched.
             if (currentModel.content.chineseLength() > 3000) {
@@ -188,7 +188,7 @@ class ReplyCommentStore : BaseEventController {
         }
         // SelectAtUser and SelectTopic also arrive from the streams toObservable gives for their
         // classes, not only through handleEvent.
-        return Observable.mergeArray(mutation, SelectAtUser::class.java.toObservable(), SelectTopic::class.java.toObservable(), postUserMutations, replyUserMutations)
+        return Observable.mergeArray(mutation, toObservable(SelectAtUser::class.java), toObservable(SelectTopic::class.java), postUserMutations, replyUserMutations)
     }
 
     override fun createModel(): ViewModelState {

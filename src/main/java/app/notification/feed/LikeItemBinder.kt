@@ -41,7 +41,7 @@ class LikeItemBinder : ItemBinder {
             viewHolder.disposables.add(c)
         }
 
-       initAndDispose(e, viewHolder.disposables, LikeNotificationBinder(view))
+       e.initAndDispose(viewHolder.disposables, LikeNotificationBinder(view))
     }
 
     override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
@@ -54,8 +54,8 @@ class LikeItemBinder : ItemBinder {
         view.findViewById<View>(R.id.toUserInfoView).also {
             UserCache.applyTextStyle(it, showAvatar = false)
         }
-        subscribeThemeDefault(styler = LikeItemStyler(view))
-        return createViewHolder(this, view, parent)
+        subscribeThemeDefault(action = LikeItemStyler(view))
+        return this.createViewHolder(view, parent)
     }
 
     internal class LikeItemStyler(private val view: View) : Function1<Theme, Unit> {
@@ -72,7 +72,7 @@ class LikeItemBinder : ItemBinder {
             }
 
             view.findViewById<LinearLayout>(R.id.contentLayout).also {
-                it.background = createSolidDrawable(theme.dividerColor, 2.dpToPx())
+                it.background = createSolidDrawable(theme.dividerColor, dpToPx(2))
             }
         }
     }

@@ -51,14 +51,14 @@ class NotificationItemBinder : ItemBinder {
 		viewHolder.disposables.add(c)
 		
 		// Field bindings first, then the binder that also needs the view model and holder.
-		initAndDispose(e, viewHolder.disposables, ItemClickBinder(view))
-		initAndDisposeWith(e, viewHolder.disposables, ItemClickBinder2(view, e, viewHolder))
+		e.initAndDispose(viewHolder.disposables, ItemClickBinder(view))
+		e.initAndDisposeWith(viewHolder.disposables, ItemClickBinder2(view, e, viewHolder))
 	}
 	
 	override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
 		// One theme subscription per created view, not per bind.
-		subscribeThemeDefault(styler = NotificationItemStyler(view))
-		return createViewHolder(this, view, parent)
+		subscribeThemeDefault(action = NotificationItemStyler(view))
+		return this.createViewHolder(view, parent)
 	}
 	
 	internal class NotificationItemStyler(private val view: View) : Function1<Theme, Unit> {
@@ -75,7 +75,7 @@ class NotificationItemBinder : ItemBinder {
 			}
 			
 			view.findViewById<LinearLayout>(R.id.postLayout).also {
-				it.background = createSolidDrawable(theme.dividerColor, 2.dpToPx())
+				it.background = createSolidDrawable(theme.dividerColor, dpToPx(2))
 			}
 			
 			view.findViewById<TextView>(R.id.created).also {
@@ -95,11 +95,11 @@ class NotificationItemBinder : ItemBinder {
 			}
 			
 			view.findViewById<ImageView>(R.id.reply).also { img ->
-				setImageAccentColor(img, theme.secondaryTextColor)
+				img.setImageAccentColor(theme.secondaryTextColor)
 			}
 			
 			view.findViewById<ImageView>(R.id.more).also { img ->
-				setImageAccentColor(img, theme.secondaryTextColor)
+				img.setImageAccentColor(theme.secondaryTextColor)
 			}
 		}
 	}

@@ -48,7 +48,7 @@ open class PostImageDelegate(
         // Work started here is tied to the holder's disposables, so it ends with that holder.
         viewModel.initAndDispose(viewHolder.disposables) {
 
-            bindData(this, { it.images }, {
+            this.bindData({ it.images }, {
                 // A single image uses the large view, several go to the grid
                 if (this.size == 1) {
                     itemView.contentLayout.visibility = View.VISIBLE
@@ -73,7 +73,7 @@ open class PostImageDelegate(
         }
         // Always opens the first image, so images must not be empty when the view is clicked.
         itemView.image.setOnClickListener {
-            itemView.context.showImageViewer(
+            showImageViewer(itemView.context,
                 listOf(viewModel.model.images.first().url.storageRef),
                 listOf(itemView.image), 0
             )

@@ -8,12 +8,13 @@ import app.flow.dpToPx
 import app.flow.getStringRes
 import app.flow.prettyTimeAgo
 import app.flow.setImageAccentColor
-import app.flow.subscribeTheme
+import app.flow.subscribeThemeDefault
 import app.migration.UserCache
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
 import app.util.helpers.CommonHelpers
-import app.work.rx.WorkRxExtensions
+import app.work.rx.createViewHolder
+import app.work.rx.initAndDisposeWith
 import com.milerix.app.R
 import kotlinx.android.synthetic.main.item_room.view.*
 
@@ -26,24 +27,24 @@ class RoomItemDelegate: ItemBinder<RoomViewModel> {
         // Avatar slots for the room's players
         (0 until 10).forEach { _ ->
             view.chips.addView(ImageView(view.context).apply {
-                layoutParams = ViewGroup.LayoutParams(24.dpToPx(), 24.dpToPx())
+                layoutParams = ViewGroup.LayoutParams(dpToPx(24), dpToPx(24))
             })
         }
-        return WorkRxExtensions.createViewHolder(this, view, parent)
+        return this.createViewHolder(view, parent)
     }
 
     override fun bindViewHolder(holder: ItemViewHolder, viewModel: RoomViewModel, position: Int) {
         val view = holder.itemView
         // Tied to holder.disposables, so the theme colours are applied again on every bind.
-        subscribeTheme(holder.disposables) {
+        subscribeThemeDefault(holder.disposables) {
             view.title.setTextColor(primaryTextColor)
             view.created.setTextColor(secondaryTextColor)
             view.count.setTextColor(secondaryTextColor)
             view.baseInfo.setTextColor(primaryTextColor)
-            view.layout.background = createSolidDrawable(color = dividerColor, cornerRadius = 2.dpToPx())
+            view.layout.background = createSolidDrawable(color = dividerColor, radius = dpToPx(2))
             view.lock.setImageAccentColor(secondaryTextColor)
         }
-        WorkRxExtensions.initAndDisposeWith(viewModel, holder.disposables) {
+        viewModel.initAndDisposeWith(holder.disposables) {
             bindData(EmptyNameFilter, {
                 // The lock shows only when the room has a password.
                 view.lock.visibility = if (this) View.GONE else View.VISIBLE

@@ -26,12 +26,12 @@ class PasswordPromptAction(
           ""
         )
       )
-    } else fragment.activity?.showInputDialog(
-      R.string.password.getStringRes(),
+    } else fragment.activity?.let { showInputDialog(it,
+      getStringRes(R.string.password),
       "",
       true,
-      InputRange(R.string.password.getStringRes(), 1, Int.MAX_VALUE)
-    )?.doOnNext(
+      InputRange(getStringRes(R.string.password), 1, Int.MAX_VALUE)
+    ) }?.doOnNext(
       PasswordCheckConsumer(this)
     )?.subscribe()?.addTo(fragment.disposables)
   }

@@ -3,7 +3,7 @@ package app.solve.detail
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.flow.subscribeTheme
+import app.flow.subscribeThemeDefault
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
 import app.store.list.ItemViewModel
@@ -23,13 +23,13 @@ class ScrambleItemDelegate : ItemBinder {
         // Throws ClassCastException if the row's view model is not a SecondsItemFactory.
         val h = viewModel as SecondsItemFactory
         val itemView = viewHolder.itemView
-        initAndDispose(h, viewHolder.disposables, SolveScrambleBinder(itemView, h, viewHolder))
+        h.initAndDispose(viewHolder.disposables, SolveScrambleBinder(itemView, h, viewHolder))
     }
 
     override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
         // The theme subscription is made once per created holder, not per bind, and is not added
         // to the holder's disposables.
-        subscribeTheme(binder = ScrambleColorBinder(view))
+        subscribeThemeDefault(action = ScrambleColorBinder(view))
         return createItemViewHolder(view, parent)
     }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import app.flow.setImageAccentColor
-import app.flow.subscribeTheme
+import app.flow.subscribeThemeDefault
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
 import app.store.list.ItemViewModel
@@ -27,14 +27,14 @@ class SessionItemDelegate : ItemBinder {
         val itemView = viewHolder.itemView
         // The title and button bindings share the holder's disposables, so both are released
         // together.
-        initAndDispose(holder, viewHolder.disposables, SessionTitleBinding(itemView))
-        initAndDisposeWith(holder, viewHolder.disposables, SessionButtonsBinder(itemView, this, holder, viewHolder))
+        holder.initAndDispose(viewHolder.disposables, SessionTitleBinding(itemView))
+        holder.initAndDisposeWith(viewHolder.disposables, SessionButtonsBinder(itemView, this, holder, viewHolder))
     }
 
     override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
         // Colors are applied when the holder is created. This subscription is not tied to
         // viewHolder.disposables, so it outlives individual binds.
-        subscribeTheme(binder = SessionColorBinder(view))
+        subscribeThemeDefault(action = SessionColorBinder(view))
         return createItemViewHolder(view, parent)
     }
 

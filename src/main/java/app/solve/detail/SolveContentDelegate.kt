@@ -22,7 +22,7 @@ class SolveContentDelegate : ItemBinder {
             val view = vh.itemView
             // These subscriptions are held in vh.disposables, tied to this view holder.
             initAndDispose(vh.disposables) {
-                bindData(it, CrossTextSelector,
+                it.bindData(CrossTextSelector,
                     {
                         val cross = it
                         view.findViewById<TextView>(R.id.content).text = cross
@@ -40,10 +40,10 @@ class SolveContentDelegate : ItemBinder {
     override fun createViewHolder(view: View, root: ViewGroup) : ItemViewHolder {
         // The text colour follows the theme; this is set up once per created holder, not on every
         // bind.
-        subscribeThemeDefault {
+        subscribeThemeDefault { val it = this;
             view.findViewById<TextView>(R.id.content).setTextColor(it.primaryTextColor)
         }
-        return createViewHolder(this, view, root)
+        return this.createViewHolder(view, root)
     }
 
     override val itemCount: Int

@@ -28,12 +28,12 @@ class SolveSecondsDelegate : ItemBinder {
 
     override fun createViewHolder(view: View, root: ViewGroup): ItemViewHolder {
         // The seconds text, date text and arrow tint follow the current theme colours.
-        subscribeThemeDefault {
+        subscribeThemeDefault { val it = this;
             view.findViewById<TextView>(R.id.seconds).setTextColor(it.primaryTextColor)
             view.findViewById<TextView>(R.id.created).setTextColor(it.secondaryTextColor)
             view.findViewById<ImageView>(R.id.arrow).setImageAccentColor(it.secondaryTextColor)
         }
-        return createViewHolder(this, view, root)
+        return this.createViewHolder(view, root)
     }
 
     override fun bindViewHolder(vh: ItemViewHolder, m: ItemViewModel, pos: Int) {

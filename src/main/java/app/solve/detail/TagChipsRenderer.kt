@@ -22,7 +22,7 @@ class TagChipsRenderer(val binder: TagsBinder) : (List<BriveRia>)->Unit {
             val context = binder.view.context
             Chip(context, null).apply {
                 this.text = tag.label
-                subscribeThemeDefault(ChipTextBinder(this))
+                subscribeThemeDefault(action = ChipTextBinder(this))
                 val drawableBuilder = u4.a.a.b()
                 drawableBuilder.c()
                 drawableBuilder.b(Int.MAX_VALUE)
@@ -35,8 +35,8 @@ class TagChipsRenderer(val binder: TagsBinder) : (List<BriveRia>)->Unit {
         val context = binder.view.context
         // The add chip is always placed last, even when there are no tags.
         Chip(context, null).apply {
-            val icon = getDrawable(R.mipmap.ic_menu_add)
-            subscribeThemeDefault(ChipTintBinder(icon, this))
+            val icon = R.mipmap.ic_menu_add.getDrawable()
+            subscribeThemeDefault(action = ChipTintBinder(icon, this))
             text = getStringRes(R.string.add)
             elevation = 0f
             stateListAnimator = null

@@ -29,7 +29,7 @@ import app.flow.dpToPx
 import app.flow.getStringRes
 import app.flow.getColor
 import app.flow.toObservable
-import app.flow.subscribeTheme
+import app.flow.subscribeThemeDefault
 import app.flow.postEvent
 import app.flow.disposedBy
 import app.flow.createSolidDrawable
@@ -159,7 +159,7 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
                 // A ReconstructionFragment never posts this event itself; it only reacts to it
                 // from other timer screens.
                 if (this@BaseTimerFragment !is ReconstructionFragment) {
-                    DefaultSingletonC.postEvent()
+                    postEvent(DefaultSingletonC)
                 }
             }
         }
@@ -525,7 +525,7 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
             params.width = dpToPx(SessionManager.instance.timerSetting.scrambleImageSize)
             imageView.layoutParams = params
         }
-        subscribeTheme(disposables) {
+        subscribeThemeDefault(disposables) {
             this@initLayout.findViewById<MaterialCardView>(R.id.scrambleLayout).setBackgroundColor(Color.TRANSPARENT)
             updateColors()
             this@initLayout.findViewById<TextView>(R.id.startTiming).background = createSolidDrawable(primaryTextColor, dpToPx(2))
@@ -646,7 +646,7 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
                 // Set before dispatch so that the release code 1 does not also post EmptyAction.
                 // Keys with no branch still set timing and post the events.
                 timing = true
-                PlainEventA.postEvent()
+                postEvent(PlainEventA)
                 emitTimerEvent()
                 when (key) {
                     0 -> {

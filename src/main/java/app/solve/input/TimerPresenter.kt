@@ -42,7 +42,7 @@ import app.event.TimingStarted
 import app.event.TimingTick
 import app.event.UndoEvent
 import app.flow.BaseEventController
-import app.flow.applyHttpScheduler
+import app.flow.applyHttpSchedulers
 import app.flow.getStringRes
 import app.flow.justObservable
 import app.flow.postEvent
@@ -340,7 +340,7 @@ abstract class TimerPresenter(
             .takeWhile { currentModel.timer.status == 4 }
 
         // Unless forced, start only once the hold delay has passed
-        return justObservable(System.currentTimeMillis() - startTime)
+        return (System.currentTimeMillis() - startTime).justObservable()
             .filter(TimeElapsedFilter(force))
             .flatMap(ConcatMapper(start, timing), false, Int.MAX_VALUE)
     }
@@ -397,7 +397,7 @@ abstract class TimerPresenter(
                 emptyList()
             )
                 .observable()
-                .applyHttpScheduler().subscribe()
+                .applyHttpSchedulers().subscribe()
             SessionManager.instance.disposables.add(push)
 
         }.start()

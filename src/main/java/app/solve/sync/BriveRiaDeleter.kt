@@ -13,9 +13,9 @@ import app.algorithm.dao.BriveRiaEntityInfo
 import app.algorithm.dao.SolveStore
 import app.box.meta.SolveInfo
 import app.box.meta.StoreManager
-import app.flow.setRemote
-import app.flow.updateRemote
-import app.flow.withError
+import app.flow.setDataForCurrentUser
+import app.flow.updateDataForUser
+import app.flow.catchErrorWithRetry
 import app.migration.SessionManager
 import app.request.BaseRequest
 import app.util.isUploaded
@@ -44,7 +44,7 @@ class BriveRiaDeleter(
         // An unknown tag id skips this block, but the solve cleanup below still runs.
         val tag = BriveRiaEntityInfo.findById(tagId)
         if (tag != null) {
-            val request = setRemote(DeleteBriveRiaModel(), BriveRiaRef(tagId))
+            val request = setDataForCurrentUser(DeleteBriveRiaModel(), BriveRiaRef(tagId))
             // When logged out, status becomes -1 only for rows isUploaded reports; other rows keep
             // theirs. When logged in, status becomes 0 and the remote write is sent.
             if (!SessionManager.isLoggedIn()) {
@@ -60,7 +60,7 @@ class BriveRiaDeleter(
             // the request.
             StoreManager.openStore(SessionManager.userId, true).boxFor(BriveRia::class.java).put(tag)
             if (SessionManager.isLoggedIn()) {
-                val disposable = request.withError().subscribe()
+                val disposable = request.catchErrorWithRetry().subscribe()
                 SessionManager.disposables.add(disposable)
             }
         }
@@ -75,7 +75,7 @@ class BriveRiaDeleter(
             solves.add(solve)
 
             // arrayRemove drops only this id from the remote tags array and leaves the other tags.
-            val request = updateRemote(
+            val request = updateDataForUser(
                 RemoveSolveTagsModel(solve.id, FieldValue.arrayRemove(tagId)),
                 SolvesRef
             )
@@ -91,7 +91,7 @@ class BriveRiaDeleter(
             solve.tags = solve.tags.filter { it != tagId }
             StoreManager.openStore(SessionManager.userId, true).boxFor(Solve::class.java).put(solve)
             if (SessionManager.isLoggedIn()) {
-                val disposable = request.withError().subscribe()
+                val disposable = request.catchErrorWithRetry().subscribe()
                 SessionManager.disposables.add(disposable)
             }
         }

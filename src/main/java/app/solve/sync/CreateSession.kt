@@ -1,7 +1,7 @@
 package app.solve.sync
 
 import android.content.Context
-import app.algorithm.session.loadSession
+import app.cube.cmll.loadSession
 import app.api.SessionsCollectionRef
 import app.box.meta.SessionInfo as Session_
 import app.box.meta.StoreManager
@@ -9,9 +9,9 @@ import app.event.InputRange
 import app.event.SelectedSessionChanged
 import app.event.SessionAdded
 import app.event.Validator
-import app.flow.addDataToRef
+import app.flow.setDataWithRef
 import app.flow.postEvent
-import app.flow.stringRes
+import app.flow.getStringRes
 import app.glide.composeLoadingWithContext
 import app.glide.upsert
 import app.migration.UserService
@@ -44,8 +44,8 @@ class CreateSession(
     val sessionId = UniqueIdGenerator.newUniqueId()
     // The title must pass the 1 to 24 range check before the session is loaded or anything is
     // saved.
-    return Validator.check(title, InputRange(stringRes(R.string.session_name), 1, 24), 2)
-        .flatMap { composeLoadingWithContext(loadSession(context, variant), context) }
+    return Validator.check(title, InputRange(getStringRes(R.string.session_name), 1, 24), 2)
+        .flatMap { loadSession(context, variant).composeLoadingWithContext(context) }
         .flatMap { algorithmSessionId ->
           // Save the session locally
           val box = StoreManager.openStore(UserService.userId, true).boxFor<Session>()
@@ -78,7 +78,7 @@ class CreateSession(
                 emptyList(),
                 goal,
                 competitions = if (item.isNotEmpty()) listOf(item) else emptyList()
-            ).addDataToRef(SessionsCollectionRef.instance)
+            ).setDataWithRef(SessionsCollectionRef.instance)
                 .subscribe()
           }
           Observable.just(session)

@@ -4,9 +4,9 @@ import app.algorithm.dao.SessionStore
 import app.api.UserSessionDocLookup
 import app.box.meta.StoreManager
 import app.event.SessionChanged
-import app.flow.catchError
+import app.flow.catchErrorWithRetry
 import app.flow.disposedBy
-import app.flow.updateDataInRef
+import app.flow.updateDataForUser
 import app.glide.canSync
 import app.migration.UserService
 import app.model.solve.ModifySessionTitleModel
@@ -28,7 +28,7 @@ class RenameSession(
       return Observable.empty()
     }
     // Update remote
-    val uploader = ModifySessionTitleModel(title).updateDataInRef(
+    val uploader = updateDataForUser(ModifySessionTitleModel(title),
         ref = UserSessionDocLookup(sessionId)
     )
 
@@ -47,7 +47,7 @@ class RenameSession(
     // The uploader built above only runs for paid users, after the local write. Its errors are
     // caught and not emitted.
     if (UserService.checkPaidEnabled()) {
-      uploader.catchError()
+      uploader.catchErrorWithRetry()
           .subscribe()
           .disposedBy(UserService.userDisposables)
     }

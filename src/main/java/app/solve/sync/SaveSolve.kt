@@ -10,8 +10,8 @@ import app.chart.bar.SolveTime
 import app.event.JournalUpdated
 import app.event.SolveAdded
 import app.event.StatisticsSolveAdded
-import app.flow.addDataToRef
-import app.flow.catchError
+import app.flow.setDataWithRef
+import app.flow.catchErrorWithRetry
 import app.flow.disposedBy
 import app.glide.upsert
 import app.migration.UserService
@@ -79,9 +79,9 @@ class SaveSolve(
           remark = remark,
           tags = tags,
           solutions = ""
-      ).addDataToRef(SolvesCollectionRef2.instance)
+      ).setDataWithRef(SolvesCollectionRef2.instance)
       // Errors are caught, and the upload's lifetime follows UserService.userDisposables.
-      releIdTask.catchError(true)
+      releIdTask.catchErrorWithRetry(true)
           .subscribe()
           .disposedBy(UserService.userDisposables)
     }

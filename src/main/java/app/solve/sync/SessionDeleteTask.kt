@@ -11,8 +11,8 @@ import app.box.meta.StoreManager
 import app.event.SelectedSessionChanged
 import app.event.SessionDeleted
 import app.event.SolvesDeleted
-import app.flow.buildSyncEvents
-import app.flow.canSync
+import app.glide.buildSyncEvents
+import app.glide.canSync
 import app.flow.catchErrorWithRetry
 import app.flow.postEvent
 import app.flow.setDataWithRef
@@ -20,7 +20,8 @@ import app.migration.SessionManager
 import app.model.solve.DeleteSessionModel
 import app.model.solve.DeleteSolveModel
 import app.storage.Prefs
-import app.event.SelectedSessionIdSetting
+import app.event.Setting.SelectedSessionIdSetting
+import app.request.CacheBackedRequest
 
 class SessionDeleteTask(private val sessionId: String) : CacheBackedRequest<List<Solve>>() {
 
@@ -92,7 +93,7 @@ class SessionDeleteTask(private val sessionId: String) : CacheBackedRequest<List
                     // event is posted.
                     SessionStore.findAll().firstOrNull()?.let { next ->
                         SelectedSessionIdSetting.value = next.id
-                        SelectedSessionChanged(next).postEvent()
+                        postEvent(SelectedSessionChanged(next))
                     }
                 }
 
@@ -104,6 +105,6 @@ class SessionDeleteTask(private val sessionId: String) : CacheBackedRequest<List
         val deletedSolves = data
         // SessionDeleted is listed before SolvesDeleted, followed by the sync events.
         return listOf(SessionDeleted(sessionId), SolvesDeleted(deletedSolves.map { it.id })
-        ) + buildSyncEvents(deletedSolves)
+        ) + deletedSolves.buildSyncEvents()
     }
 }

@@ -9,7 +9,7 @@ import app.event.sync.SyncService
 import app.flow.AppConfig
 import app.flow.reflectFields
 import app.flow.documentRef
-import app.flow.withError
+import app.flow.catchErrorWithRetry
 import app.model.solve.SessionModel
 import java.util.Date
 
@@ -27,7 +27,7 @@ class SessionSaver(val sessionBox: Box<Session>) : Function<Session, Observable<
         val id = it.id
         // Cases are sent empty, and created is added as a Firestore Timestamp built from the
         // stored epoch millis.
-        val sessionModel = SessionModel(
+        val sessionModel = reflectFields(SessionModel(
             id,
             title = it.title,
             puzzle = it.puzzle,
@@ -40,7 +40,7 @@ class SessionSaver(val sessionBox: Box<Session>) : Function<Session, Observable<
             extra = it.extra,
             competitions = it.competitions,
             deleted = it.isDeleted
-        ).reflectFields("created" to Timestamp(Date(it.created)))
+        ), "created" to Timestamp(Date(it.created)))
 
         // AppConfig.service!! throws when no service is set, after the local put has already
         // happened.
@@ -50,7 +50,7 @@ class SessionSaver(val sessionBox: Box<Session>) : Function<Session, Observable<
             .document(id)
             .set(sessionModel)
 
-        val disposable = Observable.just(Unit).withError(false).subscribe()
+        val disposable = Observable.just(Unit).catchErrorWithRetry(false).subscribe()
         SyncService.disposables.add(disposable)
 
         return Observable.just(SyncDataModel(sessions = 1))

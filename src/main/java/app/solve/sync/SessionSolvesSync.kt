@@ -8,12 +8,13 @@ import app.api.UserSolvesRef
 import app.box.meta.StoreManager
 import app.event.SessionCleared
 import app.event.SolvesDeleted
-import app.flow.buildSyncEvents
-import app.flow.canSync
+import app.glide.buildSyncEvents
+import app.glide.canSync
 import app.flow.catchErrorWithRetry
 import app.flow.setDataWithRef
 import app.migration.SessionManager
 import app.model.solve.DeleteSolveModel
+import app.request.CacheBackedRequest
 
 class SessionSolvesSync(private val sessionId: String) : CacheBackedRequest<List<Solve>>() {
     override fun action2(): Observable<List<Solve>> =
@@ -57,6 +58,6 @@ class SessionSolvesSync(private val sessionId: String) : CacheBackedRequest<List
     override fun itemsOf(data: List<Solve>): List<Any> {
         val deletedSolves = data
         // SolvesDeleted comes before SessionCleared, followed by the sync events.
-        return listOf(SolvesDeleted(deletedSolves.map { it.id }), SessionCleared(sessionId)) + buildSyncEvents(deletedSolves)
+        return listOf(SolvesDeleted(deletedSolves.map { it.id }), SessionCleared(sessionId)) + deletedSolves.buildSyncEvents()
     }
 }

@@ -7,12 +7,13 @@ import app.algorithm.dao.SolveStore
 import app.api.UserSolvesRef
 import app.box.meta.StoreManager
 import app.event.SolvesDeleted
-import app.flow.buildSyncEvents
-import app.flow.canSync
+import app.glide.buildSyncEvents
+import app.glide.canSync
 import app.flow.catchErrorWithRetry
 import app.flow.setDataWithRef
 import app.migration.SessionManager
 import app.model.solve.DeleteSolveModel
+import app.request.CacheBackedRequest
 
 /**
  * A null sessionId means the ids may span several sessions, so each solve's own session is
@@ -111,6 +112,6 @@ class SolveIdsSync(private val sessionId: String?, private val solveIds: List<St
         val deletedSolves = data
         // SolvesDeleted comes first, followed by the sync events for the same solves.
         return listOf(SolvesDeleted(deletedSolves.map { it.id })
-        ) + buildSyncEvents(deletedSolves)
+        ) + deletedSolves.buildSyncEvents()
     }
 }

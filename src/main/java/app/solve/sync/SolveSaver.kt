@@ -9,7 +9,7 @@ import app.event.sync.SyncService
 import app.flow.AppConfig
 import app.flow.reflectFields
 import app.flow.documentRef
-import app.flow.withError
+import app.flow.catchErrorWithRetry
 import app.model.solve.SolveModel
 import java.util.Date
 
@@ -26,7 +26,7 @@ class SolveSaver(val solveBox: Box<Solve>) : Function<Solve, Observable<SyncData
 
         val id = it.id
         // created is added as a Firestore Timestamp built from the stored epoch millis.
-        val solveModel = SolveModel(
+        val solveModel = reflectFields(SolveModel(
             id,
             sessionId = it.sessionId,
             time = it.time,
@@ -41,7 +41,7 @@ class SolveSaver(val solveBox: Box<Solve>) : Function<Solve, Observable<SyncData
             extra = it.extra,
             location = it.locationTag,
             false
-        ).reflectFields("created" to Timestamp(Date(it.created)))
+        ), "created" to Timestamp(Date(it.created)))
 
         // AppConfig.service!! throws when no service is set, after the local put has already
         // happened.
@@ -51,7 +51,7 @@ class SolveSaver(val solveBox: Box<Solve>) : Function<Solve, Observable<SyncData
             .document(id)
             .set(solveModel)
 
-        val disposable = Observable.just(Unit).withError(false).subscribe()
+        val disposable = Observable.just(Unit).catchErrorWithRetry(false).subscribe()
         SyncService.disposables.add(disposable)
 
         return Observable.just(SyncDataModel(solves = 1))

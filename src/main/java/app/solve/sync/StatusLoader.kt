@@ -7,6 +7,7 @@ import app.flow.updateDocumentData
 import app.migration.SessionManager
 import app.util.helpers.CommonHelpers
 import io.reactivex.Observable
+import app.request.CacheBackedRequest
 
 class StatusLoader(private val statusIndex: Int) : CacheBackedRequest<Unit>() {
     override fun action2(): Observable<Unit> {
@@ -20,7 +21,7 @@ class StatusLoader(private val statusIndex: Int) : CacheBackedRequest<Unit>() {
             Observable.empty()
         } else {
             // Replaces this key's field with an empty list.
-            updateDocumentData(documentRef("statuses").document(authId), mapOf(key to emptyList<Any>()))
+            (documentRef("statuses").document(authId)).updateDocumentData(mapOf(key to emptyList<Any>()))
         }
     }
 }

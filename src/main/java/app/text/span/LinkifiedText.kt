@@ -34,7 +34,7 @@ class LinkifiedText(content: String, width: Float? = null, end: (SpannableString
         val parsed = parseAnchors(content.trim())
         // Budget is four times (screen width - 24dp). Only plain text counts toward it; link
         // titles add no width.
-        val maxW = (ScreenUtils.screenWidth() - 24.dpToPx()) * 4
+        val maxW = (ScreenUtils.screenWidth() - dpToPx(24)) * 4
         var totalW = 0
         val builder = SpannableStringBuilder()
         for (text in parsed) {
@@ -44,7 +44,7 @@ class LinkifiedText(content: String, width: Float? = null, end: (SpannableString
             when (text) {
                 is String -> {
                     if (width != null) {
-                        val textWidth = textWidth(text, width)
+                        val textWidth = text.textWidth(width)
                         if ((totalW + textWidth) < maxW) {
                             builder.append(text)
                             totalW += textWidth
@@ -116,7 +116,7 @@ class LinkifiedText(content: String, width: Float? = null, end: (SpannableString
                         }
                     } else if (second is String) {
                         if (width != null) {
-                            val textWidth = textWidth(second, width)
+                            val textWidth = second.textWidth(width)
                             if ((totalW + textWidth) < maxW) {
                                 builder.append(second)
                                 totalW += textWidth

@@ -10,7 +10,7 @@ import app.flow.subscribeThemeDefault
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
 import app.work.rx.bindWidgetObservable
-import app.work.rx.createDefaultViewHolder
+import app.work.rx.createViewHolder
 import app.work.rx.initAndDispose
 import app.work.rx.initAndDisposeWith
 import com.milerix.app.R
@@ -26,14 +26,14 @@ class ColorItemDelegate : ItemBinder<ColorPickerItem, ItemModel<NullableColor>> 
     override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
 
         // Text and icon colors are applied once per view holder, not on every bind.
-        subscribeThemeDefault { theme ->
+        subscribeThemeDefault { val theme = this;
             val textView = view.findViewById<TextView>(R.id.content)
             textView.setTextColor(theme.primaryTextColor)
             val icon = view.findViewById<ImageView>(R.id.icon)
             icon.setImageAccentColor(theme.secondaryTextColor)
         }
 
-        return createDefaultViewHolder(view, parent)
+        return createViewHolder(view, parent)
     }
 
     override fun bindViewHolder(

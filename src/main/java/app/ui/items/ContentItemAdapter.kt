@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.event.ContextHolder
 import app.flow.setImageAccentColor
-import app.flow.subscribeTheme
+import app.flow.subscribeThemeDefault
 import app.flow.subscribeThemeDefault
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
@@ -22,11 +22,10 @@ open class ContentItemAdapter(
      * Colors text and icon from the current theme once, when the view is created.
      */
     override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
-        subscribeThemeDefault { theme ->
+        subscribeThemeDefault { val theme = this;
             view.findViewById<TextView>(R.id.content).setTextColor(theme.primaryTextColor)
             view.findViewById<TextView>(R.id.value).setTextColor(theme.secondaryTextColor)
-            setImageAccentColor(
-                view.findViewById(R.id.icon),
+            view.findViewById<ImageView>(R.id.icon).setImageAccentColor(
                 theme.secondaryTextColor
             )
         }
@@ -38,11 +37,10 @@ open class ContentItemAdapter(
         // Long-pressable rows also subscribe to the theme on every bind, tied to the holder's
         // composite disposable.
         if (longPressable) {
-            subscribeTheme(viewHolder.compositeDisposable) { theme ->
+            subscribeThemeDefault(viewHolder.compositeDisposable) { val theme = this;
                 view.findViewById<TextView>(R.id.content).setTextColor(theme.primaryTextColor)
                 view.findViewById<TextView>(R.id.value).setTextColor(theme.secondaryTextColor)
-                setImageAccentColor(
-                    view.findViewById(R.id.icon),
+                view.findViewById<ImageView>(R.id.icon).setImageAccentColor(
                     theme.secondaryTextColor
                 )
             }

@@ -2,11 +2,11 @@ package app.ui.items
 
 import android.view.View
 import android.view.ViewGroup
-import app.flow.subscribeTheme
+import app.flow.subscribeThemeDefault
 import app.flow.subscribeThemeDefault
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
-import app.work.rx.createDefaultViewHolder
+import app.work.rx.createViewHolder
 import com.milerix.app.R
 
 /**
@@ -22,7 +22,7 @@ class DividerItemDelegate(val showDivider: Boolean = false) :
     ) {
         val view = viewHolder.itemView
         if (showDivider) {
-            viewHolder.disposables.subscribeTheme(BackgroundColorBinder(view))
+            subscribeThemeDefault(viewHolder.disposables, BackgroundColorBinder(view))
         }
         val lParams = view.layoutParams
         // Writes the height only when it differs, so unchanged layout params are left alone.
@@ -33,9 +33,9 @@ class DividerItemDelegate(val showDivider: Boolean = false) :
 
     override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
         if (!showDivider) {
-            subscribeThemeDefault { theme -> view.setBackgroundColor(theme.dividerColor) }
+            subscribeThemeDefault { val theme = this; view.setBackgroundColor(theme.dividerColor) }
         }
-        return createDefaultViewHolder(view, parent)
+        return createViewHolder(view, parent)
     }
 
     /**

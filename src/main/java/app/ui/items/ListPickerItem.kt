@@ -15,7 +15,7 @@ abstract class ListPickerItem(
     @field:StringRes private val selected: Int,
     private val prefs: Setting<Int>
 ) : IntegerValueItem(
-    selected.getStringRes(),
+    getStringRes(selected),
     prefs.read(),
     0
 ) {
@@ -24,8 +24,7 @@ abstract class ListPickerItem(
      * The dialog returns an index into choices(), so choices() must keep the same order on every
      * call.
      */
-    override fun observeEvents(context: Context): Observable<Mutation> = listDialogObservable(
-        context,
+    override fun observeEvents(context: Context): Observable<Mutation> = context.listDialogObservable(
         selected,
         choices().map { value -> value.toString() }
     )
@@ -36,7 +35,7 @@ abstract class ListPickerItem(
         .doOnNext {
             // Dependent items are notified only after the preference has been written.
             items().forEach { item ->
-                item.postEvent()
+                postEvent(item)
             }
         }.map(IdentityMapper)
 

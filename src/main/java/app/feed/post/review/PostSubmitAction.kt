@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.milerix.app.R
 import com.google.firebase.auth.FirebaseAuth
 import app.api.IdentityMapper
-import app.api.ImageCompressor
+import app.api.compressImages
 import app.api.PostIdExtractor
 import app.api.PostIdExtractor2
 import app.api.ProfileSaveMapper
@@ -56,7 +56,7 @@ class PostSubmitAction(private val postType: Int, private val id: String, privat
                         when {
                             // Length is measured with chineseLength, not String.length. Over 3000
                             // shows a toast and emits no mutation.
-                            chineseLength(model.content) > 3000 -> {
+                            model.content.chineseLength() > 3000 -> {
                                 postEvent(FailedToast(getStringRes(R.string.content_max_length) + " 3000"))
                                 Observable.empty()
                             }
@@ -75,7 +75,7 @@ class PostSubmitAction(private val postType: Int, private val id: String, privat
                                             // flatMap below runs with unbounded concurrency and
                                             // stops at the first error, since delayErrors is
                                             // false.
-                                            ImageCompressor.compress(model.images, 3120).map { it }
+                                            compressImages(model.images, 3120).map { it }
                                         } else {
                                             // With no signed-in user the chain completes empty, so
                                             // nothing is posted and no success event is sent.
@@ -102,7 +102,7 @@ class PostSubmitAction(private val postType: Int, private val id: String, privat
                                         // Images are only uploaded for a signed-in user
                                         val uid = FirebaseAuth.getInstance().uid
                                         (if (uid != null && !TextUtils.isEmpty(uid)) {
-                                            ImageCompressor.compress(model.images, 3120).map { it }
+                                            compressImages(model.images, 3120).map { it }
                                         } else {
                                             Observable.empty()
                                         })

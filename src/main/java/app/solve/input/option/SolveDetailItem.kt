@@ -1,8 +1,8 @@
 package app.solve.input.option
 
-import app.core.kit.getStringRes
+import app.flow.getStringRes
 import app.feed.list.PagedListModel
-import app.core.kit.toObservable
+import app.flow.toObservable
 import app.box.meta.SolveInfo
 import app.box.meta.StoreManager
 import app.event.AddAlgorithmEvent
@@ -45,7 +45,7 @@ class SolveDetailItem(val solveId: String, val mode: Int) : PagedListModel(false
         val session = SessionStore.findById(solve?.sessionId ?: "")
         if (solve != null && session != null) {
             val items = mutableListOf<ItemViewModel<out ViewModelState>>()
-            items += TitleViewModel(R.string.time.getStringRes())
+            items += TitleViewModel(getStringRes(R.string.time))
             items += SolveSecondsModel(solve)
             items += SolveScrambleModel(solve.scramble)
             items += SecondsItemFactory(mode, solve.scramble)
@@ -60,12 +60,12 @@ class SolveDetailItem(val solveId: String, val mode: Int) : PagedListModel(false
             }
             // The hint rows need training type 1 or 100 and at least one timer setting item.
             if (session.trainingType in listOf(1, 100) && !SessionManager.timerSetting.items.isEmpty()) {
-                items += TitleViewModel(R.string.hint.getStringRes())
+                items += TitleViewModel(getStringRes(R.string.hint))
                 items += SolveContentModel(solve.scramble)
             }
-            items += TitleViewModel(R.string.tags.getStringRes())
+            items += TitleViewModel(getStringRes(R.string.tags))
             items += SolveTagsStore(solve)
-            items += TitleViewModel(R.string.remark.getStringRes())
+            items += TitleViewModel(getStringRes(R.string.remark))
             items += SessionViewModel(solve.remark)
             return Observable.just<List<ItemViewModel<out ViewModelState>>>(items)
         }
@@ -78,7 +78,7 @@ class SolveDetailItem(val solveId: String, val mode: Int) : PagedListModel(false
      * RemoveSolutionEvent.
      */
     override fun transformMutations(input: Observable<Mutation>): Observable<Mutation> {
-        val others = AddAlgorithmEvent::class.java.toObservable().flatMap { event ->
+        val others = toObservable(AddAlgorithmEvent::class.java).flatMap { event ->
             val items = currentModel().items
             val offset = items.indexOfFirst { it is SolutionTitleViewModel }
             val count = items.count { it is SolutionStatsModelHolder }
@@ -107,7 +107,7 @@ class SolveDetailItem(val solveId: String, val mode: Int) : PagedListModel(false
         val mapper = SolveIndexMapper(this)
         // SolveIndexMapper reads the current rows each time an event arrives, so its positions
         // match the list as it is then.
-        val remove = RemoveSolutionEvent::class.java.toObservable().flatMap(mapper)
+        val remove = toObservable(RemoveSolutionEvent::class.java).flatMap(mapper)
         return Observable.merge(input, others, remove)
     }
 }

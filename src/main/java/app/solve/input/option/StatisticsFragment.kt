@@ -14,13 +14,13 @@ import app.chart.bar.StatisticsKey
 import app.chart.bar.StatsCache
 import app.core.AppConstants
 import app.event.RefreshBarChart
-import app.event.ReviewPrompt
+import app.event.requestReview
 import app.event.Setting
 import app.flow.applyBackground
 import app.flow.dpToPx
 import app.flow.getStringRes
 import app.flow.observeEvents
-import app.flow.subscribeTheme
+import app.flow.subscribeThemeDefault
 import app.theme.ThemeManager
 import app.glide.setupLineChart
 import app.migration.SessionManager
@@ -94,7 +94,7 @@ class StatisticsFragment: TimerBaseFragment() {
 
     findViewById<BarChart>(R.id.barChart)
       .apply {
-        subscribeTheme(disposables, NoOpChartListener(this))
+        subscribeThemeDefault(disposables, NoOpChartListener(this))
         setDrawBarShadow(false)
         setDrawValueAboveBar(true)
 
@@ -160,7 +160,7 @@ class StatisticsFragment: TimerBaseFragment() {
       requireActivity().startActivity<PremiumActivity>()
     }
 
-    subscribeTheme(disposables) { theme ->
+    subscribeThemeDefault(disposables) { val theme = this;
       findViewById<TextView>(R.id.upgrade).setTextColor(theme.primaryTextColor)
 
       findViewById<TextView>(R.id.upgrade).applyBackground(
@@ -171,9 +171,9 @@ class StatisticsFragment: TimerBaseFragment() {
       findViewById<LinearLayout>(R.id.statisticsLayout).background =
         DrawableBuilder()
           .rectangle()
-          .cornerRadius(2.dpToPx)
+          .cornerRadius(dpToPx(2))
           .strokeColor(theme.dividerColor)
-          .strokeWidth(1.dpToPx)
+          .strokeWidth(dpToPx(1))
           .build()
 
       // Child 0 is the header row and its text is centred. Any child that is not a LinearLayout is
@@ -242,7 +242,7 @@ class StatisticsFragment: TimerBaseFragment() {
       }
       .addTo(disposables)
 
-    ReviewPrompt.requestReview(requireActivity())
+    requestReview(requireActivity())
 
     RefreshBarChart::class.java
       .observeEvents()

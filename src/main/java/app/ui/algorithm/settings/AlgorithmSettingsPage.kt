@@ -7,8 +7,8 @@ import app.event.Setting
 import app.flow.config.AppInfo
 import app.flow.config.read
 import app.flow.getStringRes
-import app.flow.just
-import app.flow.listDialog
+import app.flow.justObservable
+import app.flow.listDialogObservable
 import app.glide.showFollowColorDialog
 import app.migration.SessionManager
 import app.post.images.checkUser
@@ -94,14 +94,14 @@ class AlgorithmSettingsPage : ListPresenter() {
                 // same value that was just stored.
                 val value = !((currentItem() as ItemModel).value as Boolean)
                 Setting.ThreeDModelSetting.pref.set(value)
-                SetValue(!((currentItem() as ItemModel).value as Boolean)).just()
+                SetValue(!((currentItem() as ItemModel).value as Boolean)).justObservable()
             } else {
                 // Without access the toggle is stored only if the VIP check emits; if it emits
                 // nothing, the preference and the row are left as they were.
                 context.checkVipObservable(getStringRes(R.string.unlock_3d_algorithm_model)).flatMap {
                     val value = !((currentItem() as ItemModel).value as Boolean)
                     Setting.ThreeDModelSetting.pref.set(value)
-                    SetValue(!((currentItem() as ItemModel).value as Boolean)).just()
+                    SetValue(!((currentItem() as ItemModel).value as Boolean)).justObservable()
                 }
             }
         }
@@ -136,7 +136,7 @@ class AlgorithmSettingsPage : ListPresenter() {
         override fun observeEvents(context: Context): Observable<Mutation> {
             val value = !((currentItem() as ItemModel).value as Boolean)
             Setting.HideLearnedSetting.pref.set(value)
-            return SetValue(!((currentItem() as ItemModel).value as Boolean)).just()
+            return SetValue(!((currentItem() as ItemModel).value as Boolean)).justObservable()
         }
     }
 
@@ -151,7 +151,7 @@ class AlgorithmSettingsPage : ListPresenter() {
                 // Every colour picked is stored before it is emitted, so several picks can each
                 // persist. The stream completes only when the dialog is dismissed.
                 Observable.create<NullableColor> { emitter ->
-                    context.showFollowColorDialog { color ->
+                    showFollowColorDialog(context) { color ->
                         Setting.AlgorithmPrefixColorSetting.pref.set(color)
                         emitter.onNext(NullableColor(color))
                     }.setOnDismissListener {
@@ -201,7 +201,7 @@ class AlgorithmSettingsPage : ListPresenter() {
 
                 val value = !((currentItem() as ItemModel).value as Boolean)
                 Setting.AlgorithmStepByStepSetting.pref.set(value)
-                SetValue(!((currentItem() as ItemModel).value as Boolean)).just()
+                SetValue(!((currentItem() as ItemModel).value as Boolean)).justObservable()
 
             }
         }
@@ -215,7 +215,7 @@ class AlgorithmSettingsPage : ListPresenter() {
                 it.toString()
             }
 
-            return context.listDialog(R.string.number_of_case, item).map {
+            return context.listDialogObservable(R.string.number_of_case, item).map {
                 // The dialog gives a zero-based position. Adding 1 turns it back into the listed
                 // count: position 0 ("1") stores 1, and position 7 stores 8.
                 it + 1

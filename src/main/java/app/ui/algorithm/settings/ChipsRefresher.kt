@@ -2,7 +2,7 @@ package app.ui.algorithm.settings
 
 import com.milerix.app.R
 import com.google.android.material.chip.ChipGroup
-import app.box.casestats.createAlgorithmChip
+import app.glide.createAlgorithmChip
 
 class ChipsRefresher(val owner: InputCommentHost) : (String) -> Unit {
     override fun invoke(text: String) {
@@ -13,7 +13,7 @@ class ChipsRefresher(val owner: InputCommentHost) : (String) -> Unit {
         val model = owner.host.viewModel().currentModel() as CreateTagModel
         model.algorithms.algorithms.forEach { alg ->
             owner.host.findViewById<ChipGroup>(R.id.chipLayout)
-                .addView(createAlgorithmChip(owner.host, alg, FingerPicked(this)))
+                .addView(owner.host.createAlgorithmChip(alg, FingerPicked(this)))
         }
     }
 }

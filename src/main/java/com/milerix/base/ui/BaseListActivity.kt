@@ -10,7 +10,7 @@ import app.core.feed.item.EmptyStateItem
 import app.feed.list.ActivityListViewModel
 import app.feed.list.BaseListViewModel
 import app.feed.list.ListState
-import app.core.feed.subscribeThemeDefault
+import app.flow.subscribeThemeDefault
 import app.storage.ViewTypeDividerDecoration
 import app.store2.ViewModelState
 import app.store.list.ItemAdapter
@@ -24,7 +24,7 @@ import com.milerix.app.R
 import com.milerix.base.base.BaseActivity
 import com.jakewharton.rxbinding2.support.v4.widget.refreshes
 import com.jakewharton.rxbinding2.support.v4.widget.refreshing
-import common.rx.util.subscribeObserver
+import app.work.rx.subscribeObserver
 import top.defaults.drawabletoolbox.DrawableBuilder
 
 abstract class BaseListActivity<T : ListPresenter> : BaseActivity<BaseListViewModel<out T>, ListState>() {

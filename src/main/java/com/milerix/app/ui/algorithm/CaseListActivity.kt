@@ -19,18 +19,18 @@ import app.box.meta.AlgorithmSessionInfo
 import app.box.meta.StoreManager
 import app.event.AlgorithmSessionDeleted
 import app.event.FeatureFlags
-import app.event.ReviewPrompt
+import app.event.requestReview
 import app.event.Setting
 import app.event.SetCaseProficiency
 import app.migration.SessionManager
 import app.cube.main.remote.api.request.ListenAlgorithmRequest
 import app.cube.main.remote.api.request.ListenCaseStatusRequest
 import app.sync.SyncConstants
-import app.cube.base.catchErrorWithRetry
-import app.cube.base.getStringRes
-import app.cube.base.postEvent
-import app.cube.base.subscribeTheme
-import app.cube.base.toObservable
+import app.flow.catchErrorWithRetry
+import app.flow.getStringRes
+import app.flow.postEvent
+import app.flow.subscribeThemeDefault
+import app.flow.toObservable
 import app.storage.FailedToast
 import app.core.AppConstants
 import io.objectbox.kotlin.boxFor
@@ -54,7 +54,7 @@ class CaseListActivity : EmptyBaseActivity() {
             if (listOf(0, 1, 2, 6, 9, 8, 7).contains(serialization)) {
                 context.startActivity<CaseListActivity>(AppConstants.KEY_SESSION_ID to sessionId)
             } else {
-                FailedToast(R.string.install_latest_version_app.getStringRes()).postEvent()
+                postEvent(FailedToast(getStringRes(R.string.install_latest_version_app)))
             }
         }
 
@@ -84,7 +84,7 @@ class CaseListActivity : EmptyBaseActivity() {
         ensureSyncing()
         val session = StoreManager.openStore(SessionManager.userId, true).boxFor<AlgorithmSession>()
             .query { D(AlgorithmSessionInfo.id, sessionId) }.findFirst()
-        subscribeTheme(disposables) {
+        subscribeThemeDefault(disposables) {
             findViewById<TabLayout>(R.id.tabLayout).setBackgroundColor(toolbarColor)
             findViewById<TabLayout>(R.id.tabLayout).setTabTextColors(secondaryTextColor, primaryTextColor)
             findViewById<TabLayout>(R.id.tabLayout).setSelectedTabIndicatorColor(primaryTextColor)
@@ -109,7 +109,7 @@ class CaseListActivity : EmptyBaseActivity() {
             } else {
                 findViewById<TabLayout>(R.id.tabLayout).setupWithViewPager(findViewById(R.id.viewPager))
             }
-            ReviewPrompt.request(this)
+            requestReview(this)
             if (SessionManager.isPaid()) {
                 // The hint is written as seen right after the dialog opens, so paid users see it
                 // at most once, even if they never press the button.
@@ -124,7 +124,7 @@ class CaseListActivity : EmptyBaseActivity() {
             }
             // The completed count is read again on every proficiency change, so the toolbar title
             // stays current.
-            val disposable = SetCaseProficiency::class.java.toObservable().subscribe {
+            val disposable = toObservable(SetCaseProficiency::class.java).subscribe {
                 updateTitle()
             }
             disposables.b(disposable)
@@ -141,7 +141,7 @@ class CaseListActivity : EmptyBaseActivity() {
             if (sessionId !in SyncConstants.uniqueStrings) {
                 SyncConstants.uniqueStrings.add(sessionId)
                 val disposable = ListenCaseStatusRequest(sessionId).observe()
-                    .takeUntil(AlgorithmSessionDeleted::class.java.toObservable().filter(NameMatchFilter(0, sessionId)))
+                    .takeUntil(toObservable(AlgorithmSessionDeleted::class.java).filter(NameMatchFilter(0, sessionId)))
                     .catchErrorWithRetry(false)
                     .doOnError(KeyRemover(0, sessionId))
                     .doOnComplete(CacheRemover(0, sessionId))
@@ -156,7 +156,7 @@ class CaseListActivity : EmptyBaseActivity() {
                 SyncConstants.orderedStrings.add(sessionId)
                 val disposable = ListenAlgorithmRequest(sessionId).observe()
                     .catchErrorWithRetry(false)
-                    .takeUntil(AlgorithmSessionDeleted::class.java.toObservable().filter(NameMatchFilter(1, sessionId)))
+                    .takeUntil(toObservable(AlgorithmSessionDeleted::class.java).filter(NameMatchFilter(1, sessionId)))
                     .doOnError(KeyRemover(1, sessionId))
                     .doOnComplete(CacheRemover(2, sessionId))
                     .q(CacheRemover(3, sessionId))
@@ -174,7 +174,7 @@ class CaseListActivity : EmptyBaseActivity() {
         override fun e(position: Int): CharSequence {
            // Only positions 0 and 1 have titles; a third page would throw
            // IndexOutOfBoundsException here.
-           return listOf(R.string.training.getStringRes(), R.string.completed.getStringRes())[position]
+           return listOf(getStringRes(R.string.training), getStringRes(R.string.completed))[position]
         }
     }
 

@@ -17,10 +17,10 @@ import app.algorithmlist.AlgorithmCaseSource
 import app.box.meta.AlgorithmCaseInfo
 import app.box.meta.StoreManager
 import app.core.AppConstants
-import app.cube.base.getStringRes
-import app.cube.base.postEvent
+import app.flow.getStringRes
+import app.flow.postEvent
 import app.storage.SetCaseSelected
-import app.cube.main.util.getSelectedId
+import app.glide.getSelectedId
 import app.store.list.ItemAdapter
 import app.store.list.ItemViewDelegate
 import app.store.list.ItemViewModel
@@ -35,7 +35,7 @@ class EditAlgorithmActivity : BaseListActivity() {
 
     override val layoutResId = R.layout.activity_base_list_no_refresh
 
-    private var titleText = R.string.algorithms.getStringRes()
+    private var titleText = getStringRes(R.string.algorithms)
     override val isThemeEnabled = true
 
     val sessionId by lazy { intent.getStringExtra(AppConstants.KEY_SESSION_ID) }
@@ -62,7 +62,7 @@ class EditAlgorithmActivity : BaseListActivity() {
                     val caseId = it.caseId
                     // A click only posts the event; the remote selection request is sent from
                     // finish.
-                    SetCaseSelected(caseId, it.id).postEvent()
+                    postEvent(SetCaseSelected(caseId, it.id))
                 }
                 .subscribe()
         disposables.b(disposable)

@@ -11,8 +11,8 @@ import com.milerix.app.R
 import app.list.request.CachedListPresenter
 import app.store.list.Refresh
 import app.core.util.extractWords
-import app.core.util.setImageAccentColor
-import app.core.util.subscribeThemeDefault
+import app.flow.setImageAccentColor
+import app.flow.subscribeThemeDefault
 import java.util.HashMap
 
 abstract class BaseSearchListActivity<M> : com.milerix.middleware.ui.BaseRequestListActivity<M>() {

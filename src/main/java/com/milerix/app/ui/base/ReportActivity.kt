@@ -13,14 +13,14 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import com.milerix.app.R
 import app.core.AppConstants
 import app.solve.input.ReportLauncher
-import app.core.main.feature.account.checkUser
-import app.core.util.applyHttpSchedulers
-import app.core.util.catchErrorWithRetry
-import app.core.util.getStringRes
+import app.post.images.checkUser
+import app.flow.applyHttpSchedulers
+import app.flow.catchErrorWithRetry
+import app.flow.getStringRes
 import app.core.util.setDataForUserLazy
-import app.core.util.subscribeThemeDefault
+import app.flow.subscribeThemeDefault
 import app.core.main.net.composeLoadingWithDefault
-import app.core.main.net.successToast
+import app.glide.successToast
 import app.api.DraftCreator
 import app.api.ReportRefFactory
 import java.util.HashMap
@@ -54,7 +54,7 @@ class ReportActivity : EmptyBaseActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val id = item.itemId
-        if (id == R.id.report) checkUser(this@ReportActivity) {
+        if (id == R.id.report) this@ReportActivity.checkUser() {
             // reasons and boxes must stay in the same order, because boxes[i] maps to reasons[i].
             val reasons = listOf(R.string.porn_content, R.string.scam_content, R.string.harassment, R.string.violence, R.string.spam)
             val boxes = listOf(findViewCached(R.id.box1) as AppCompatCheckBox,
@@ -107,7 +107,7 @@ class ReportActivity : EmptyBaseActivity() {
 
         @JvmStatic
         fun startReport(context: Context, reportType: Int, vararg id: String) {
-            checkUser(context, ReportLauncher(context, id, reportType))
+            context.checkUser(ReportLauncher(context, id, reportType))
         }
     }
 

@@ -34,10 +34,10 @@ import app.flow.prefs.read
 import app.flow.subscribeThemeDefault
 import app.flow.toObservable
 import app.migration.SessionManager
-import app.store2.bindData
-import app.store2.bindWidgetAction
-import app.store2.initAndDispose
-import app.store2.initAndDisposeWith
+import app.work.rx.bindData
+import app.work.rx.bindWidgetAction
+import app.work.rx.initAndDispose
+import app.work.rx.initAndDisposeWith
 import app.theme.Theme
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.ModalDialog
@@ -132,18 +132,18 @@ class CompetitionActivity : BaseActivity<ConfirmCompetitionPresenter, Competitio
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)
         BackgroundManager.observeScreenChanges(findViewById<LinearLayout>(R.id.toolbarLayout), disposables, null)
-        setToolbarTitle("${R.string.competition.getStringRes()}(${CubeTypes.getDisplayName(item)})")
+        setToolbarTitle("${getStringRes(R.string.competition)}(${CubeTypes.getDisplayName(item)})")
         timesView = TextView(this)
         timesView.setTextSize(15F)
         subscribeThemeDefault {
             findViewById<LinearLayout>(R.id.toolbarLayout).setBackgroundColor(toolbarColor)
             timesView.setTextColor(primaryTextColor)
             findViewById<TextView>(R.id.confirm).apply {
-                setTextColor(R.color.md_grey_200.getColor())
-                background = accentColor.createSolidDrawable(4.dpToPx())
+                setTextColor(getColor(R.color.md_grey_200))
+                background = createSolidDrawable(accentColor, dpToPx(4))
             }
         }
-        timesView.setPadding(12.dpToPx(), 12.dpToPx(), 12.dpToPx(), 0)
+        timesView.setPadding(dpToPx(12), dpToPx(12), dpToPx(12), 0)
         timesView.gravity = Gravity.CENTER
         // Set before the fragment is committed, so the fragment already has timesView when it
         // attaches.
@@ -185,7 +185,7 @@ class CompetitionActivity : BaseActivity<ConfirmCompetitionPresenter, Competitio
         // Only status 0 or 3 shows the toolbar; any other status hides it. distinctUntilChanged
         // runs the slide only when visibility actually flips, and nothing happens unless
         // registered is true.
-        disposables += TimerAnimStatusChanged::class.java.toObservable()
+        disposables += toObservable(TimerAnimStatusChanged::class.java)
                 .filter { registered }
                 .map { it.status == 0 || it.status == 3 }
                 .distinctUntilChanged()

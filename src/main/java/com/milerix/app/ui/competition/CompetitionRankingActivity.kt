@@ -21,18 +21,18 @@ import app.event.ItemRanked
 import app.algorithm.dao.CompetitionInfo
 import app.algorithm.dao.SetCompetitionItem
 import app.cube.core.event.images.avatarThumb
-import app.cube.core.event.images.checkUser
+import app.post.images.checkUser
 import app.migration.SessionManager
 import app.migration.UserCache
 import app.competition.items.CompetitionTimesSource
 import app.competition.LinkClickHandler
 import app.solve.model.SolveTime
 import app.solve.model.TimeSummary
-import app.cube.flow.dpToPx
-import app.cube.flow.getStringRes
-import app.cube.flow.postEvent
-import app.cube.flow.subscribeThemeDefault
-import app.cube.flow.toObservable
+import app.flow.dpToPx
+import app.flow.getStringRes
+import app.flow.postEvent
+import app.flow.subscribeThemeDefault
+import app.flow.toObservable
 import app.request.BaseRequest
 import app.store2.ViewAction
 import app.store.list.ItemAdapter
@@ -62,7 +62,7 @@ class CompetitionRankingActivity : BaseRequestListActivity() {
 
     override val layoutId: Int = R.layout.activity_competition_ranking
 
-    private var touchSlop = 8.dpToPx()
+    private var touchSlop = dpToPx(8)
 
 
     override fun createItemDelegate(viewModel: ItemViewModel): ItemViewDelegate {
@@ -111,7 +111,7 @@ class CompetitionRankingActivity : BaseRequestListActivity() {
                 // The rank is saved into the competition record before the event is posted, so
                 // listeners that read the stored record see the new rank.
                 CompetitionInfo.updateById(competitionId, SetCompetitionItem(item, it.first))
-                ItemRanked(competitionId, item, it.first).postEvent()
+                postEvent(ItemRanked(competitionId, item, it.first))
             }
         }
     }
@@ -127,7 +127,7 @@ class CompetitionRankingActivity : BaseRequestListActivity() {
     override fun refreshActions(): Observable<ViewAction> {
         // Only success events for this same competition and item hide both cards and reload the
         // list.
-        return ConfirmCompetitionSuccess::class.java.toObservable()
+        return toObservable(ConfirmCompetitionSuccess::class.java)
             .filter { it.id == competitionId && it.item == item }
             .doOnNext {
                 findViewById<MaterialCardView>(R.id.userRanking).visibility = View.GONE
@@ -146,9 +146,9 @@ class CompetitionRankingActivity : BaseRequestListActivity() {
         // The 8 dp starting value applies only until here, where the system's scaled touch slop
         // replaces it.
         touchSlop = configuration.scaledTouchSlop
-        setToolbarTitle(CubeTypes.getDisplayName(item) + " " + R.string.ranking.getStringRes())
+        setToolbarTitle(CubeTypes.getDisplayName(item) + " " + getStringRes(R.string.ranking))
         UserCache.applyTextStyle(findViewById<MaterialCardView>(R.id.userRanking), 15f, false, 12f)
-        subscribeThemeDefault {
+        subscribeThemeDefault { val it = this;
             findViewById<TextView>(R.id.ranking).setTextColor(it.primaryTextColor)
             findViewById<TextView>(R.id.joinText).setTextColor(it.primaryTextColor)
             findViewById<MaterialCardView>(R.id.join).setBackgroundColor(it.backgroundColor)
@@ -157,7 +157,7 @@ class CompetitionRankingActivity : BaseRequestListActivity() {
             findViewById<TextView>(R.id.signature).setTextColor(it.secondaryTextColor)
         }
         findViewById<MaterialCardView>(R.id.join).setOnClickListener {
-            checkUser(this, JoinCompetitionAction(this, competitionId, item, false))
+            this.checkUser(JoinCompetitionAction(this, competitionId, item, false))
         }
         // 滚动时隐藏或显示底部栏
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {

@@ -14,16 +14,16 @@ import com.milerix.app.R
 import com.milerix.app.ui.base.BaseActivity
 import com.milerix.app.widget.ScrollViewPager
 import app.api.DocumentToModel
-import com.milerix.common.catchErrorWithRetry
+import app.flow.catchErrorWithRetry
 import com.milerix.common.documentChanges
-import com.milerix.common.documentRef
-import com.milerix.common.dpToPx
+import app.flow.documentRef
+import app.flow.dpToPx
 import com.milerix.common.event.RoomDeleted
 import app.theme.Theme
-import com.milerix.common.getStringRes
-import com.milerix.common.setImageAccentColor
-import com.milerix.common.subscribeThemeDefault
-import com.milerix.common.toObservable
+import app.flow.getStringRes
+import app.flow.setImageAccentColor
+import app.flow.subscribeThemeDefault
+import app.flow.toObservable
 import app.core.AppConstants
 import com.milerix.core.data.SettingsManager
 import app.rooms.DeleteRoom
@@ -39,7 +39,7 @@ import app.room.ui.RoomMessageFragment
 import app.room.ui.RoomPlayerFragment
 import app.room.ui.RoomStateReducer
 import app.room.ui.RoundFragment
-import com.milerix.core.util.composeLoadingWithContext
+import app.glide.composeLoadingWithContext
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import l4.d.y.e.d.r
@@ -141,9 +141,9 @@ class RoomActivity : BaseActivity() {
             findViewById<TabLayout>(R.id.tabLayout).setBackgroundColor(toolbarColor)
             findViewById<TabLayout>(R.id.tabLayout).n(secondaryTextColor, primaryTextColor)
             findViewById<TabLayout>(R.id.tabLayout).setSelectedTabIndicatorColor(primaryTextColor)
-            setImageAccentColor(findViewById<ImageView>(R.id.next), primaryTextColor)
-            setImageAccentColor(findViewById<ImageView>(R.id.hint), primaryTextColor)
-            setImageAccentColor(findViewById<ImageView>(R.id.add), primaryTextColor)
+            (findViewById<ImageView>(R.id.next)).setImageAccentColor(primaryTextColor)
+            (findViewById<ImageView>(R.id.hint)).setImageAccentColor(primaryTextColor)
+            (findViewById<ImageView>(R.id.add)).setImageAccentColor(primaryTextColor)
         })
         val room = RoomController.room
         val session = RoomController.session

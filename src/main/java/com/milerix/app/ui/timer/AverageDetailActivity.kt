@@ -20,9 +20,9 @@ import app.migration.SessionManager
 import com.milerix.app.service.request.solve.FetchDetailListRequest
 import app.solve.sync.SolveOutcome
 import com.milerix.app.ui.base.solve.SolveDetailActivity
-import com.milerix.common.copyToClipboard
-import com.milerix.common.getStringRes
-import com.milerix.common.postEvent
+import app.flow.copyToClipboard
+import app.flow.getStringRes
+import app.flow.postEvent
 import com.milerix.common.util.ToastEvent
 import com.milerix.common.util.read
 import com.milerix.middleware.list.RequestListViewModel

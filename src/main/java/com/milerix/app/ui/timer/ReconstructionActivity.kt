@@ -10,9 +10,9 @@ import app.event.SetPuzzleStatus
 import app.event.Setting
 import app.migration.SessionManager
 import com.milerix.app.ui.base.BaseActivity
-import com.milerix.common.getStringRes
-import com.milerix.common.setImageAccentColor
-import com.milerix.common.subscribeThemeDefault
+import app.flow.getStringRes
+import app.flow.setImageAccentColor
+import app.flow.subscribeThemeDefault
 import app.storage.ActionDispatcher
 import app.storage.TextLinkMovement
 import com.milerix.common.util.read

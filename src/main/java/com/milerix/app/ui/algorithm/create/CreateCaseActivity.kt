@@ -10,9 +10,9 @@ import app.algorithm.view.AlgorithmViewDelegate
 import app.algorithm.view.ThumbnailCaseModel
 import app.algorithm.view.ThumbnailViewDelegate
 import app.billing.state.AppException
-import app.core.AppConstants.dataKey
-import app.core.AppConstants.dataKey1
-import app.core.AppConstants.dataKey2
+import app.core.AppConstants.DATA as dataKey
+import app.core.AppConstants.DATA1 as dataKey1
+import app.core.AppConstants.DATA2 as dataKey2
 import app.cube.base.BaseRegister
 import app.cube.model.Cube12Model
 import app.cube.model.CubeModel
@@ -79,7 +79,7 @@ class CreateCaseActivity : BaseNormalListActivity() {
     override fun isNoRefresh() = true
 
     override fun getToolbarTitle(): String {
-        return R.string.create_algorithm_case.getStringRes()
+        return getStringRes(R.string.create_algorithm_case)
     }
 
     val caseId get() = caseIdHolder
@@ -90,9 +90,9 @@ class CreateCaseActivity : BaseNormalListActivity() {
 
     override fun getItemTypes(): Map<Int, Int> {
         return mapOf(
-            R.layout.item_case_algorihtm_view to 1.dpToPx(),
-            R.layout.item_add_group to 12.dpToPx(),
-            R.layout.item_case_thumbnail to 12.dpToPx(),
+            R.layout.item_case_algorihtm_view to dpToPx(1),
+            R.layout.item_add_group to dpToPx(12),
+            R.layout.item_case_thumbnail to dpToPx(12),
         )
     }
 
@@ -133,8 +133,8 @@ class CreateCaseActivity : BaseNormalListActivity() {
                     dialog.listItems(
                         res = null,
                         items = mutableListOf(
-                            R.string.sort.getStringRes(),
-                            R.string.delete.getStringRes()
+                            getStringRes(R.string.sort),
+                            getStringRes(R.string.delete)
                         ),
                         selection = CaseOptionDialogListener(
                             this@CreateCaseActivity,
@@ -194,7 +194,7 @@ class CreateCaseActivity : BaseNormalListActivity() {
             // when this check emits.
             Validator.check(
                 remarkModel.model.value,
-                InputRange(R.string.remark.getStringRes(), min = 0, max = 40),
+                InputRange(getStringRes(R.string.remark), min = 0, max = 40),
                 0
             ).doOnNext {
                 val caseSerialization = caseModel.model.serialization
@@ -257,7 +257,7 @@ class CreateCaseActivity : BaseNormalListActivity() {
                             }
                         // The list just assigned is posted together with the updated case.
                         AlgorithmCatalog.dataByCase[case.uniqueId]?.let {
-                            SaveCustomCase(case, it).postEvent()
+                            postEvent(SaveCustomCase(case, it))
                         }
                     }
                 } else {
@@ -289,10 +289,10 @@ class CreateCaseActivity : BaseNormalListActivity() {
                         AlgorithmCatalog.casesByGroup[AlgorithmCatalog.currentGroupId] =
                             (AlgorithmCatalog.casesByGroup[AlgorithmCatalog.currentGroupId]
                                 ?: listOf()) + case
-                        SaveCustomCase(
+                        postEvent(SaveCustomCase(
                             case,
                             AlgorithmCatalog.dataByCase[case.uniqueId]!!
-                        ).postEvent()
+                        ))
                     }
                 }
             }.subscribe { finish() }
@@ -412,9 +412,9 @@ class CreateCaseActivity : BaseNormalListActivity() {
                 )
                 (catalogPresenter.presenter as CachedListPresenter).subject.onNext(Refresh)
             } else
-                FailedToast(
-                    message = R.string.algorithm_not_correct.getStringRes()
-                ).postEvent()
+                postEvent(FailedToast(
+                    message = getStringRes(R.string.algorithm_not_correct)
+                ))
         }.subscribe().run {
             disposables.add(this)
         }

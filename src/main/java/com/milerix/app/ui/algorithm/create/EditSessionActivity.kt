@@ -41,15 +41,15 @@ import app.session.AlgorithmCatalog
 import app.algorithm.dao.AlgorithmSessionDao
 import app.migration.SessionManager
 import appcore.util.alert
-import appcore.util.showInputDialog
-import basekit.addTo
+import app.glide.showInputDialog
+import io.reactivex.rxkotlin.addTo
 import basekit.applySchedulers
 import app.storage.FailedToast
 import app.feed.rx.ScreenUtils
 import basekit.common.readValue
-import basekit.getStringRes
-import basekit.post
-import basekit.toObservable
+import app.flow.getStringRes
+import app.flow.postEvent
+import app.flow.toObservable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import app.store.list.ItemAdapter
@@ -73,7 +73,7 @@ class EditSessionActivity : BaseListActivity() {
                     AppConstants.dataKey1 to spanCount
                 )
             } else {
-                post(FailedToast(getStringRes(R.string.you_must_download_session)))
+                postEvent(FailedToast(getStringRes(R.string.you_must_download_session)))
             }
         }
     }
@@ -180,7 +180,7 @@ class EditSessionActivity : BaseListActivity() {
                                 )
                                 .show()
                         }
-                        is AddGroupModel -> this@EditSessionActivity.showInputDialog(
+                        is AddGroupModel -> showInputDialog(this@EditSessionActivity,
                             getStringRes(R.string.add_group), "", true,
                             InputRange(getStringRes(R.string.group), 0, 24)
                         )
@@ -194,7 +194,7 @@ class EditSessionActivity : BaseListActivity() {
 
             // Debouncing by 250 ms folds a burst of publish events into one, so the sheet is
             // dismissed and the screen finished once.
-            SessionPublished::class.java.toObservable()
+            toObservable(SessionPublished::class.java)
                 .debounce(250, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(PublishedListener)

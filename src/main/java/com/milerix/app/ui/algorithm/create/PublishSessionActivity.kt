@@ -16,13 +16,13 @@ import app.algorithm.dao.AlgorithmSessionDao
 import base.shared.app.data.validate
 import base.shared.app.rx.composeLoadingWithDefault
 import app.puzzle.model.AlgorithmSessionModel
-import base.shared.ui.catchErrorWithRetry
+import app.flow.catchErrorWithRetry
 import base.shared.ui.config.read
-import base.shared.ui.createSolidDrawable
-import base.shared.ui.dpToPx
-import base.shared.ui.getStringRes
-import base.shared.ui.setCheckBoxAccentColor
-import base.shared.ui.subscribeThemeDefault
+import app.flow.createSolidDrawable
+import app.flow.dpToPx
+import app.flow.getStringRes
+import app.flow.setCheckBoxAccentColor
+import app.flow.subscribeThemeDefault
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.checkbox.checkBoxPrompt
 import com.milerix.app.R
@@ -71,18 +71,18 @@ class PublishSessionActivity : EmptyBaseActivity() {
         super.initData(savedInstanceState)
         setToolbarTitle(getStringRes(R.string.publish))
         // Field backgrounds and text colours are set here and again on each theme change.
-        subscribeThemeDefault(themeUpdateHandler = {
-            sessionTitle.background = createSolidDrawable(it.dividerColor, 2.dpToPx)
-            findViewById<EditText>(R.id.description).background = createSolidDrawable(it.dividerColor, 2.dpToPx)
-            findViewById<EditText>(R.id.version).background = createSolidDrawable(it.dividerColor, 2.dpToPx)
-            findViewById<EditText>(R.id.versionDescription).background = createSolidDrawable(it.dividerColor, 2.dpToPx)
+        subscribeThemeDefault(action = { val it = this;
+            sessionTitle.background = createSolidDrawable(it.dividerColor, dpToPx(2))
+            findViewById<EditText>(R.id.description).background = createSolidDrawable(it.dividerColor, dpToPx(2))
+            findViewById<EditText>(R.id.version).background = createSolidDrawable(it.dividerColor, dpToPx(2))
+            findViewById<EditText>(R.id.versionDescription).background = createSolidDrawable(it.dividerColor, dpToPx(2))
             sessionTitle.setTextColor(it.primaryTextColor)
             findViewById<EditText>(R.id.description).setTextColor(it.primaryTextColor)
             findViewById<EditText>(R.id.version).setTextColor(it.primaryTextColor)
             findViewById<EditText>(R.id.versionDescription).setTextColor(it.primaryTextColor)
             publicText.setTextColor(it.primaryTextColor)
             findViewById<AppCompatCheckBox>(R.id.checkBox).apply {
-                setCheckBoxAccentColor(this, it.accentColor)
+                this.setCheckBoxAccentColor(it.accentColor)
             }
         })
         // An unknown session, or one owned by another user, closes the screen; the return leaves

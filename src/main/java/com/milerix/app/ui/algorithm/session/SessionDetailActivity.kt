@@ -22,25 +22,25 @@ import app.ui.items.TextItemViewModel
 import app.ui.items.VerticalSingleTextDelegate
 import app.event.RemoteAlgorithmSessionDeleted
 import app.algorithm.dao.AlgorithmSessionDao
-import app.main.core.dataKey
-import app.main.core.dataKey1
-import app.main.core.loading.composeLoadingWithContext
-import app.main.common.createSolidDrawable
+import app.core.AppConstants.DATA as dataKey
+import app.core.AppConstants.DATA1 as dataKey1
+import app.glide.composeLoadingWithContext
+import app.flow.createSolidDrawable
 import app.main.common.createCornerDrawable
-import app.main.common.dpToPx
-import app.main.common.getStringRes
-import app.main.common.toObservable
+import app.flow.dpToPx
+import app.flow.getStringRes
+import app.flow.toObservable
 import app.theme.ThemeManager
 import app.api.KeyedCache
 import app.puzzle.model.AlgorithmSessionModel
-import app.billing.state.NotFoundException
+import app.billing.state.AppException.NotFoundException
 import app.list.request.CachedListPresenter
 import app.store.list.ItemViewDelegate
 import app.list.items.ItemViewModel
 import app.store.list.Refresh
 import app.store2.ViewModelState
-import mvi.bind.initAndDisposeWith
-import mvi.bind.bindWidgetAction
+import app.work.rx.initAndDisposeWith
+import app.work.rx.bindWidgetAction
 
 import kotlinx.android.synthetic.main.activity_session_detail.*
 import org.jetbrains.anko.startActivity
@@ -111,13 +111,13 @@ class SessionDetailActivity : BaseNormalListActivity()
             listOf(
                 TextItem(it.sessionName, it.version),
 
-                TitleViewModel(R.string.offered_by.getStringRes()),
+                TitleViewModel(getStringRes(R.string.offered_by)),
                 UserItemViewModel(it.userId),
 
-                TitleViewModel(R.string.what_new.getStringRes()),
+                TitleViewModel(getStringRes(R.string.what_new)),
                 SessionLogViewModel(it),
 
-                TitleViewModel(R.string.about_this_set.getStringRes()),
+                TitleViewModel(getStringRes(R.string.about_this_set)),
                 TextItemViewModel(
 
                     mutableListOf(it.sessionDescription).apply {
@@ -234,7 +234,7 @@ class SessionDetailActivity : BaseNormalListActivity()
     {
         super.setupSubscriptions()
 
-        initAndDisposeWith(store, disposables) {
+        store.initAndDisposeWith(disposables) {
 
             bindWidgetAction({ it }, download) {
 
@@ -264,7 +264,7 @@ class SessionDetailActivity : BaseNormalListActivity()
         }
 
         // Any deletion event closes this screen. The event is not matched against sessionId.
-        val deletedDisposable = RemoteAlgorithmSessionDeleted::class.java.toObservable()
+        val deletedDisposable = toObservable(RemoteAlgorithmSessionDeleted::class.java)
             .subscribe { finish() }
         disposables.add(deletedDisposable)
 
@@ -277,13 +277,13 @@ class SessionDetailActivity : BaseNormalListActivity()
         val theme = ThemeManager.instance.theme
 
         download.setTextColor(theme.textColor)
-        download.setBackground(createSolidDrawable(theme.accentColor, 2.dpToPx()))
+        download.setBackground(createSolidDrawable(theme.accentColor, dpToPx(2)))
 
         delete.setTextColor(theme.accentColor)
-        delete.setBackground(createCornerDrawable(theme.accentColor, 2.dpToPx()))
+        delete.setBackground(createCornerDrawable(theme.accentColor, dpToPx(2)))
 
         update.setTextColor(theme.textColor)
-        update.setBackground(createSolidDrawable(theme.accentColor, 2.dpToPx()))
+        update.setBackground(createSolidDrawable(theme.accentColor, dpToPx(2)))
 
         // The buttons stay hidden until a non-null session arrives, because only onSessionLoaded
         // makes them visible.

@@ -15,8 +15,8 @@ import com.milerix.app.items.common.ValueItem
 import app.solve.input.option.SolveFilterModel
 import com.milerix.app.model.solve.list.SolveFilterRemarkItem
 import com.milerix.app.model.solve.list.SolveFilterTypeItem
-import com.milerix.base.getStringRes
-import com.milerix.base.postEvent
+import app.flow.getStringRes
+import app.flow.postEvent
 import com.milerix.base.ui.BaseListActivity
 import app.theme.ThemeManager
 import app.store.list.ItemViewModel

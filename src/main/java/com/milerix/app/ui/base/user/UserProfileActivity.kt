@@ -14,27 +14,27 @@ import app.core.base.common.UserLoginOrLogout
 import app.feed.rx.ScreenUtils
 import app.theme.Theme
 import app.theme.ThemeManager
-import app.core.base.dpToPx
-import app.core.base.getStringRes
+import app.flow.dpToPx
+import app.flow.getStringRes
 import app.core.base.list.EmptyDelegate
 import app.core.base.list.EmptyViewModel
 import app.core.base.model.UserDetail
 import app.model2.UserInfo
-import app.core.base.postEvent
-import app.core.base.setImageAccentColor
-import app.core.base.setToolbarTextColor
-import app.core.base.subscribeThemeDefault
-import app.core.base.toObservable
+import app.flow.postEvent
+import app.flow.setImageAccentColor
+import app.flow.setToolbarTextColor
+import app.flow.subscribeThemeDefault
+import app.flow.toObservable
 import app.api.KeyedCache
-import app.billing.state.NotSupportedException
+import app.billing.state.AppException.NotSupportedException
 import app.following.model.ProfileModel
 import app.core.AppConstants
 import app.event.CoverChanged
 import app.core.main.common.click.ClickGuard
-import app.core.main.common.ext.checkUser
+import app.post.images.checkUser
 import app.core.main.common.ext.image
 import app.algorithm.dao.FollowingEntity
-import app.core.main.image.showImageViewer
+import app.glide.showImageViewer
 import app.post.image.PostImageDelegate
 import app.post.image.PostImageViewModel
 import app.algorithm.item.ImportSessionDelegate
@@ -173,7 +173,7 @@ class UserProfileActivity : BaseListActivity() {
             more.visibility = View.VISIBLE
             follow.setOnClickListener({
                 // The follow request is sent only after checkUser passes.
-                checkUser(this) {
+                this.checkUser() {
                     disposables.add(FollowingCheck(userId).execute().subscribe(FollowerCountConsumer(this)))
                 }
             })
@@ -248,10 +248,10 @@ class UserProfileActivity : BaseListActivity() {
                             UserInfoProvider.observeUser((model as RoomTransformer).roomId, true)
                                     .subscribe(ProfileRefreshConsumer(this)))
                     disposables.add(
-                            CoverChanged::class.java.toObservable()
+                            toObservable(CoverChanged::class.java)
                                     .subscribe(CoverImageConsumer(this)))
                     disposables.add(
-                            UserLoginOrLogout::class.java.toObservable()
+                            toObservable(UserLoginOrLogout::class.java)
                                     .subscribe(LoginChangedConsumer(this)))
                     // Ref holders keep mutable state across scroll emissions. lastOffset carries
                     // the previous offset into ScrollOffsetMapper, and toolbarShown is shared with

@@ -27,10 +27,10 @@ import lib.common.app.Constants.dataKey
 import app.event.CoverChanged
 import app.algorithm.dao.FollowingEntity
 import lib.common.app.ext.view.avatarThumb
-import lib.common.app.ext.view.checkUser
+import app.post.images.checkUser
 import lib.common.app.ext.view.image
 import lib.common.app.ext.view.thumbDefault
-import lib.common.app.image.showImageViewer
+import app.glide.showImageViewer
 import lib.common.app.ui.base.user.BaseListFragment
 import app.room.state.FollowerCountConsumer2
 import app.room.state.ProfileFragment
@@ -39,22 +39,22 @@ import app.migration.SessionManager
 import app.migration.UserCache
 import app.account.FollowingCheck
 import app.account.ProfileLoader
-import lib.common.core.applyBackground
-import lib.common.core.catchErrorWithRetry
+import app.util.helpers.CommonHelpers.applyBackground
+import app.flow.catchErrorWithRetry
 import lib.common.core.config.UserLoginOrLogout
 import app.feed.rx.ScreenUtils
 import app.theme.Theme
 import app.theme.ThemeManager
-import lib.common.core.createSolidDrawable
-import lib.common.core.dpToPx
-import lib.common.core.getColorRes
-import lib.common.core.getStringRes
-import lib.common.core.isDarkMode
+import app.flow.createSolidDrawable
+import app.flow.dpToPx
+import app.flow.getColor
+import app.flow.getStringRes
+import app.flow.isDarkMode
 import app.model2.ItemDetails
 import app.model2.UserInfo
-import lib.common.core.setImageAccentColor
-import lib.common.core.subscribeThemeDefault
-import lib.common.core.toObservable
+import app.flow.setImageAccentColor
+import app.flow.subscribeThemeDefault
+import app.flow.toObservable
 import app.api.KeyedCache
 import app.following.model.ProfileModel
 import org.jetbrains.anko.startActivity
@@ -140,14 +140,14 @@ class UserProfileActivity2 : EmptyBaseActivity() {
         ).also { disposables.add(it) }
         ProfileLoader(userId).request().catchErrorWithRetry(false)
             .subscribe { it: ProfileModel -> bindProfile(it) }.also { disposables.add(it) }
-        CoverChanged::class.java.toObservable().subscribe {
+        toObservable(CoverChanged::class.java).subscribe {
             profile?.avatar = it.cover
             cover.thumbDefault(it.cover)
         }.also { disposables.add(it) }
 
         // Logging in or out can change whether this is your own profile, so the button is set up
         // again.
-        UserLoginOrLogout::class.java.toObservable().subscribe {
+        toObservable(UserLoginOrLogout::class.java).subscribe {
             initFollowButton()
         }.also { disposables.add(it) }
     }
@@ -214,7 +214,7 @@ class UserProfileActivity2 : EmptyBaseActivity() {
         toolbar.updateLayoutParams<ViewGroup.LayoutParams> {
             // The toolbar sits under the transparent status bar, so its height is the status bar
             // height plus the usual 56dp bar.
-            height = ScreenUtils.statusBarHeight + 56.dpToPx
+            height = ScreenUtils.statusBarHeight + dpToPx(56)
         }
         viewPager.adapter = TabsAdapter()
 
@@ -226,12 +226,12 @@ class UserProfileActivity2 : EmptyBaseActivity() {
             // from drawing it a second time.
             back.setImageDrawable(toolbar.navigationIcon)
             toolbar.navigationIcon = null
-            back.setImageAccentColor(getColorRes(R.color.dividerColor_Day))
-            more.setImageAccentColor(getColorRes(R.color.dividerColor_Day))
-            toolbarUsername.setTextColor(getColorRes(R.color.dividerColor_Day))
+            back.setImageAccentColor(getColor(R.color.dividerColor_Day))
+            more.setImageAccentColor(getColor(R.color.dividerColor_Day))
+            toolbarUsername.setTextColor(getColor(R.color.dividerColor_Day))
             appbarLayout.setBackgroundColor(backgroundColor)
             tabLayout.setBackgroundColor(Color.TRANSPARENT)
-            follow.applyBackground(2, primaryTextColor)
+            applyBackground(2, primaryTextColor, follow)
             follow.setTextColor(primaryTextColor)
             followingCount.setTextColor(primaryTextColor)
             following.setTextColor(primaryTextColor)

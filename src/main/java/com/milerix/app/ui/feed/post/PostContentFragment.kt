@@ -14,26 +14,26 @@ import com.milerix.base.widget.DragDropSwipeRecyclerView
 import core.app.base.BaseEvent
 import app.flow.BaseFragment
 import app.algorithm.AlgorithmList
-import core.app.base.createSolidDrawable
-import core.app.base.dpToPx
+import app.flow.createSolidDrawable
+import app.flow.dpToPx
 import app.dragdrop.DragDropAdapter
 import core.app.base.dragdrop.listener.ItemSwipeListener
 import core.app.base.eventClick
-import core.app.base.setImageAccentColor
-import core.app.base.subscribeThemeDefault
-import core.app.base.toObservable
+import app.flow.setImageAccentColor
+import app.flow.subscribeThemeDefault
+import app.flow.toObservable
 import app.puzzle.type.PuzzleTypeDialog
-import core.app.base.util.screen.screenWidth
+import app.feed.rx.ScreenUtils.screenWidth
 import app.theme.ThemeManager
-import core.app.main.dataKey
-import core.app.main.dataKey1
-import core.app.main.dataKey2
+import app.core.AppConstants.DATA as dataKey
+import app.core.AppConstants.DATA1 as dataKey1
+import app.core.AppConstants.DATA2 as dataKey2
 import app.event.AddAlgorithmEvent
 import app.event.AddInitTopic
 import app.event.DragItem
 import core.app.main.event.ImageClick
 import core.app.main.event.RemoveImages
-import core.app.main.glide.getGlideManager
+import app.glide.getGlideManager
 import app.feed.post.review.AddContentVisibilityUpdater
 import app.feed.post.review.EditTextBinder
 import app.feed.post.review.EmptyImagesCheck
@@ -45,12 +45,12 @@ import app.feed.post.review.PostContent
 import app.feed.post.review.PostContentModel
 import app.feed.post.review.PostContentPresenter
 import app.store2.BoundModelViewModel
-import rxstore.binding.bindData
-import rxstore.binding.bindWidgetAction
+import app.work.rx.bindData
+import app.work.rx.bindWidgetAction
 import rxstore.binding.disposeWith
-import rxstore.binding.initAndCollectList
-import rxstore.binding.initAndDispose
-import rxstore.binding.initAndDisposeWith
+import app.work.rx.initAndCollectList
+import app.work.rx.initAndDispose
+import app.work.rx.initAndDisposeWith
 import java.io.File
 
 class PostContentFragment : BaseFragment() {
@@ -84,7 +84,7 @@ class PostContentFragment : BaseFragment() {
      * example, at density 3 on a 1080px screen this gives (1080 - 96) / 3 = 328px.
      */
     private val itemSize by lazy {
-        (screenWidth() - 16.dpToPx() * 2) / 3
+        (screenWidth() - dpToPx(16) * 2) / 3
     }
 
     /**
@@ -123,7 +123,7 @@ class PostContentFragment : BaseFragment() {
         }
         root.findViewById<ImageView>(R.id.add).setImageDrawable(
             createSolidDrawable(
-                ThemeManager.instance.getTheme().dividerColor, 4.dpToPx()
+                ThemeManager.instance.getTheme().dividerColor, dpToPx(4)
             )
         )
         root.findViewById<ImageView>(R.id.addImage).setImageAccentColor(
@@ -166,7 +166,7 @@ class PostContentFragment : BaseFragment() {
                 with(findViewById<ImageView>(R.id.imageView)) {
                     // Items are local file paths, decoded at 256x256 with a center crop rather
                     // than at full size.
-                    val request = getGlideManager(context).asImage().load(File(item))
+                    val request = context.getGlideManager().asImage().load(File(item))
                         .withOverrideSize(256, 256)
                         .withCenterCrop()
                     request.into(this)
@@ -211,7 +211,7 @@ class PostContentFragment : BaseFragment() {
             root.findViewById<TextView>(R.id.addContent).setTextColor(primaryTextColor)
             if (mode == 0) {
                 root.findViewById<SocialEditText>(R.id.content).background =
-                    createSolidDrawable(dividerColor, 2.dpToPx())
+                    createSolidDrawable(dividerColor, dpToPx(2))
                 root.findViewById<TextView>(R.id.algorithm).setTextColor(primaryTextColor)
             } else {
                 root.findViewById<SocialEditText>(R.id.content).setBackgroundColor(Color.TRANSPARENT)

@@ -13,7 +13,7 @@ import app.core.AppConstants
 import app.core.main.data.CaseRepository
 import app.event.PostNewPost
 import app.event.PostNewPostSuccess
-import app.core.main.event.util.checkUser
+import app.post.images.checkUser
 import app.core.main.event.util.loadRoundedImage
 import app.feed.post.review.LaunchNewPostActivity
 import app.feed.post.review.PostSubmitAction
@@ -21,10 +21,10 @@ import app.feed.post.review.ShowPostSuccessToast
 import app.box.meta.AlgorithmCaseInfo
 import app.box.meta.StoreManager
 import app.theme.ThemeManager
-import app.core.ui.getStringRes
-import app.core.ui.setMenuAccentColor
-import app.core.ui.subscribeTheme
-import app.core.ui.toObservable
+import app.flow.getStringRes
+import app.flow.setMenuAccentColor
+import app.flow.subscribeThemeDefault
+import app.flow.toObservable
 import com.milerix.app.R
 import com.milerix.app.box.AlgorithmCase
 import com.milerix.app.ui.base.BaseActivity
@@ -64,7 +64,7 @@ class PostNewPostActivity : BaseActivity() {
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.post, menu)
         menu?.let {
-            setMenuAccentColor(it, ThemeManager.instance.getTheme().primaryTextColor)
+            it.setMenuAccentColor(ThemeManager.instance.getTheme().primaryTextColor)
         }
         return super.onCreateOptionsMenu(menu)
     }
@@ -74,7 +74,7 @@ class PostNewPostActivity : BaseActivity() {
             R.id.post -> {
                 // The post event is sent only after checkUser passes, and it carries the
                 // fragment's current content.
-                checkUser(this) {
+                this.checkUser() {
                     viewModel.subject.c(PostNewPost(contentFragment.buildConfig()))
                 }
             }
@@ -89,7 +89,7 @@ class PostNewPostActivity : BaseActivity() {
     override fun onViewsReady() {
         // Close the screen once the new post has been published
         compositeDisposable.add(
-            PostNewPostSuccess::class.java.toObservable()
+            toObservable(PostNewPostSuccess::class.java)
                 .doOnNext {
                     // doOnNext runs before subscribe, so the toast is scheduled 250 ms ahead
                     // before finish() closes the screen.
@@ -109,7 +109,7 @@ class PostNewPostActivity : BaseActivity() {
             commit()
         }
 
-        subscribeTheme {
+        subscribeThemeDefault {
             findView<TextView>(R.id.titleContent).setTextColor(primaryTextColor)
             findView<View>(R.id.line).setBackgroundColor(dividerColor)
         }
@@ -191,7 +191,7 @@ class PostNewPostActivity : BaseActivity() {
 
         fun start(context: Context, id: String, title: String) {
             // Opening the screen also goes through checkUser.
-            checkUser(context, LaunchNewPostActivity(context, id, title))
+            context.checkUser(LaunchNewPostActivity(context, id, title))
         }
 
         const val NO_MODE = 0

@@ -16,7 +16,7 @@ import app.core.AppConstants
 import app.event.AddAlgorithmEvent
 import app.event.PostNewPostSuccess
 import app.event.PostReview
-import app.event.login.checkUser
+import app.post.images.checkUser
 import app.feed.post.review.ExtractValue
 import app.feed.post.review.PostReviewModel
 import app.feed.post.review.PostReviewPresenter
@@ -26,12 +26,12 @@ import app.feed.post.review.RatingToAction
 import com.milerix.app.R
 import com.milerix.app.ui.algorithm.add.CreateAlgorithmActivity
 import com.milerix.app.ui.base.BaseActivity
-import core.getStringRes
-import core.postEvent
-import core.setImageAccentColor
-import core.setMenuAccentColor
-import core.subscribeThemeDefault
-import core.toObservable
+import app.flow.getStringRes
+import app.flow.postEvent
+import app.flow.setImageAccentColor
+import app.flow.setMenuAccentColor
+import app.flow.subscribeThemeDefault
+import app.flow.toObservable
 import app.storage.ScreenChanged
 import app.puzzle.type.PuzzleTypeDialog
 import app.feed.rx.ScreenUtils
@@ -76,7 +76,7 @@ class PostReviewActivity : BaseActivity<PostReviewPresenter, PostReviewModel>() 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.post) {
             // The PostReview event is only sent from inside checkUser's callback.
-            checkUser(this) {
+            this.checkUser() {
                 createPresenter().events.c(PostReview(prosFragment.buildConfig(), consFragment.buildConfig(), verdictFragment.buildConfig()))
             }
         }

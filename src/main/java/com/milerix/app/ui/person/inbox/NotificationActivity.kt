@@ -2,8 +2,8 @@ package com.milerix.app.ui.person.inbox
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentPagerAdapter
-import app.core.common.getStringRes
-import app.core.common.subscribeThemeDefault
+import app.flow.getStringRes
+import app.flow.subscribeThemeDefault
 import app.migration.SessionManager
 import app.core.main.data.api.notice.ClearUnreadRequest
 import app.feed.detail.FeedFragment

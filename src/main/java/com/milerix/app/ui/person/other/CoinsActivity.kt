@@ -27,9 +27,9 @@ import lib.product.app.cell.coins.CoinProductModel
 import lib.product.base.source.DataSource
 import lib.product.common.model.PurchaseStatusChanged
 import lib.product.common.model.purchase.PurchaseStatus
-import lib.product.common.observeEvent
+import app.flow.toObservable
 import lib.product.common.onThemeColors
-import lib.product.common.string
+import app.flow.getStringRes
 import lib.product.data.ConfigList
 import app.billing.BillingManager
 import lib.product.data.model.CoinProduct
@@ -89,7 +89,7 @@ class CoinsActivity : BaseRequestListActivity() {
         ?.max()
 
     val premiumItem = PremiumBannerItem(
-        string(R.string.premium), getString(R.string.get_monthly_coins, Math.max(prices ?: 50, 50)), 1
+        getStringRes(R.string.premium), getString(R.string.get_monthly_coins, Math.max(prices ?: 50, 50)), 1
     )
     return Observable.just<ListItem<out Model>>(premiumItem)
   }
@@ -116,7 +116,7 @@ class CoinsActivity : BaseRequestListActivity() {
 
     // Only completed purchases are sent to the server. A nonzero result code drops the event, so
     // the toast and balance change only on success.
-    observeEvent(PurchaseStatusChanged::class.java)
+    toObservable(PurchaseStatusChanged::class.java)
         .map(PurchaseStatusMapper)
         .ofType(PurchaseStatus.Completed::class.java)
         .flatMap(PurchaseRequestMapper)

@@ -40,10 +40,10 @@ import lib.product.common.model.PurchaseStatusChanged
 import lib.product.common.model.ShowToast
 import lib.product.common.model.purchase.PurchaseStatus
 import app.theme.ThemeManager
-import lib.product.common.observeEvent
-import lib.product.common.postEvent
-import lib.product.common.string
-import lib.product.common.tintDrawables
+import app.flow.toObservable
+import app.flow.postEvent
+import app.flow.getStringRes as string
+import app.flow.setDrawableAccentColor
 import app.billing.BillingManager
 
 /**
@@ -80,7 +80,7 @@ class PremiumActivity : BaseActivity() {
         .filterIsInstance<TextView>()
         .forEach {
           it.setTextColor(color.textPrimary)
-          tintDrawables(it, color.accent)
+          it.setDrawableAccentColor(color.accent)
         }
     // Without LinkMovementMethod the clickable spans below would not respond to taps.
     description.movementMethod = LinkMovementMethod.getInstance()
@@ -106,7 +106,7 @@ class PremiumActivity : BaseActivity() {
   override fun createPresenter() {
     // A completed purchase is verified with the server. Only a true result finishes the screen,
     // after DelayedFinishConsumer schedules its task.
-    observeEvent(PurchaseStatusChanged::class.java)
+    toObservable(PurchaseStatusChanged::class.java)
         .map(PremiumPurchaseStatusMapper)
         .ofType(PurchaseStatus.Completed::class.java)
         .flatMap(PremiumPurchaseVerifyMapper)

@@ -10,18 +10,18 @@ import app.algorithm.sync.TagTreeSource
 import app.event.AlgorithmTagDeleted
 import app.event.TagAlgorithmAdded
 import app.puzzle.solve.AlgorithmTagResult
-import core.cube.app.event.user.checkUser
+import app.post.images.checkUser
 import app.algorithm.item.ItemTagModel
 import app.algorithm.item.MoreTagDelegate
 import core.cube.app.items.algorithm.TagItemState
 import app.ui.items.title.TitleDelegate
 import app.ui.items.title.TitleViewModel
 import app.ui.algorithm.settings.CreateTagAction
-import core.cube.base.dpToPx
-import core.cube.base.getStringRes
+import app.flow.dpToPx
+import app.flow.getStringRes
 import app.feed.list.PagedListModel
-import core.cube.base.setMenuAccentColor
-import core.cube.base.toObservable
+import app.flow.setMenuAccentColor
+import app.flow.toObservable
 import app.theme.ThemeManager
 import app.request.BaseRequest
 import core.store.ListAction
@@ -58,7 +58,7 @@ class AlgorithmTagListActivity : BaseRequestListActivity() {
 
     override val extraViewTypes: Map<Int, Int>
         get() = mapOf(
-            R.layout.item_content_text_more to 1.dpToPx()
+            R.layout.item_content_text_more to dpToPx(1)
         )
 
     /**
@@ -99,13 +99,13 @@ class AlgorithmTagListActivity : BaseRequestListActivity() {
      * Any tag-added event triggers a full refresh; the event's contents are ignored.
      */
     override val refreshEvents: Observable<ViewAction>
-        get() = TagAlgorithmAdded :: class.java.toObservable()
+        get() = TagAlgorithmAdded :: toObservable(class.java)
             .map(ToRefresh)
 
     override fun createLoadMoreRequest(): Observable<ListAction> {
         // currentModel() is read once here, so every later deletion is matched against that same
         // PagedListModel instance.
-        return AlgorithmTagDeleted :: class.java.toObservable()
+        return AlgorithmTagDeleted :: toObservable(class.java)
             .flatMap(
                 TagMapper(
                     currentModel() as PagedListModel
@@ -128,7 +128,7 @@ class AlgorithmTagListActivity : BaseRequestListActivity() {
                 // position in this list, not a puzzle number.
                 val sizeId = listOf(0, 1, 2, 6, 9, 8, 7)
                 // The dialog opens only through checkUser's callback; the passed text is unused.
-                checkUser(this, object : (String) -> Unit {
+                this.checkUser(object : (String) -> Unit {
                     override fun invoke(text: String) {
                         val dialog = MaterialDialog(this@AlgorithmTagListActivity)
                         dialog.listItems(null, sizeId.map {

@@ -18,7 +18,7 @@ import app.event.ColorTemplateAdded
 import app.event.ColorTemplateChanged
 import app.event.ColorTemplateRemoved
 import app.event.SetValue
-import com.milerix.app.core.account.checkUser
+import app.post.images.checkUser
 import com.milerix.app.core.repository.ColorTemplateRepository
 import app.algorithm.sync.DeleteColorTemplateRequest
 import com.milerix.app.ui.algorithm.create.AddCubeColorTemplateActivity
@@ -26,9 +26,9 @@ import com.milerix.app.ui.algorithm.create.AddBeltadexColorTemplateActivity
 import com.milerix.app.ui.algorithm.create.AddSQ1ColorTemplateActivity
 import com.milerix.app.ui.algorithm.create.AddSkewbColorTemplateActivity
 import com.milerix.app.ui.base.BaseNormalListActivity
-import com.milerix.app.util.showDeleteDialog
-import com.milerix.base.asObservable
-import com.milerix.base.getStringRes
+import app.glide.showDeleteDialog
+import app.flow.toObservable
+import app.flow.getStringRes
 import com.milerix.base.model.ListViewModel
 import app.puzzle.type.PuzzleTypeDialog
 import app.store2.Mutation
@@ -100,11 +100,11 @@ class ColorTemplateListActivity : BaseNormalListActivity() {
      * Adding a template reloads the whole list so the new row lands in its puzzle group.
      */
     override fun observeRefresh(): Observable<ViewAction> =
-            ColorTemplateAdded::class.java.asObservable().map<ViewAction> { Refresh }
+            toObservable(ColorTemplateAdded::class.java).map<ViewAction> { Refresh }
 
     override fun observeMutations(): Observable<Mutation> {
         val listViewModel = pagedModel as ListViewModel
-        return ColorTemplateRemoved::class.java.asObservable().flatMap { result ->
+        return toObservable(ColorTemplateRemoved::class.java).flatMap { result ->
             // 找到所有 item
             val indexes = listViewModel.currentModel.items
                     .map { item -> item.currentModel }
@@ -179,7 +179,7 @@ class ColorTemplateListActivity : BaseNormalListActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         PuzzleTypeDialog.showPuzzleTypeDialog(this) {
-            checkUser(this, ColorTemplateAddAction(this, it))
+            this.checkUser(ColorTemplateAddAction(this, it))
         }
 
         return super.onOptionsItemSelected(item)
@@ -189,7 +189,7 @@ class ColorTemplateListActivity : BaseNormalListActivity() {
         override fun _transformMutations(mutation: Observable<Mutation>): Observable<Mutation> {
             // Only changes to this row's template are used, and they arrive as SetValue next to
             // the list's own mutations.
-            val change = ColorTemplateChanged::class.java.asObservable().filter {
+            val change = toObservable(ColorTemplateChanged::class.java).filter {
                 it.id == currentModel.id
             }.map<Mutation> {
                 SetValue(it.name)
@@ -207,7 +207,7 @@ class ColorTemplateListActivity : BaseNormalListActivity() {
             super.bindViewHolder(viewHolder, viewModel, position)
             // This row is not removed here. The list drops it when ColorTemplateRemoved arrives.
             viewHolder.itemView.findViewById<ImageView>(R.id.icon).setOnClickListener {
-                it.context.showDeleteDialog(getStringRes(R.string.sure_to_delete)) {
+                showDeleteDialog(it.context, getStringRes(R.string.sure_to_delete)) {
                     DeleteColorTemplateRequest((viewModel.currentModel as ItemModel).id).toObservable().subscribe()
                 }
             }

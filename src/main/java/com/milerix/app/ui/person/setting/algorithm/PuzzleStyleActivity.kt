@@ -14,11 +14,11 @@ import app.event.FeatureFlags
 import app.event.Setting
 import core.cube.app.event.vip.checkVip
 import app.ui.algorithm.settings.NoOp
-import core.cube.common.getStringRes
-import core.cube.common.setImageAccentColor
+import app.flow.getStringRes
+import app.flow.setImageAccentColor
 import app.puzzle.algorithm.AlgorithmParser
 import app.storage.ActionDispatcher
-import core.cube.common.subscribeThemeDefault
+import app.flow.subscribeThemeDefault
 import app.puzzle.view.PuzzleFragment
 
 class PuzzleStyleActivity: EmptyBaseActivity() {

@@ -18,7 +18,7 @@ import app.flow.postEvent
 import app.flow.toObservable
 import app.list.request.CachedListPresenter
 import app.post.images.cornerRadius
-import app.puzzle.type.puzzleTypeName
+import app.puzzle.type.PuzzleTypeDialog.puzzleTypeName
 import app.store.list.ItemViewDelegate
 import app.store.list.ItemViewModel
 import app.store.list.Refresh
@@ -81,7 +81,7 @@ class CommonColorSettingActivity : BaseNormalListActivity() {
     override fun refreshActions(): Observable<ViewAction> {
         // Every DividingColorChanged event becomes a Refresh, so the list redraws after a change
         // made elsewhere.
-        return DividingColorChanged::class.java.toObservable().map { Refresh }
+        return toObservable(DividingColorChanged::class.java).map { Refresh }
     }
 
     /**

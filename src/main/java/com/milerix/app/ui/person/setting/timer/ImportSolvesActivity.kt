@@ -3,10 +3,10 @@ package com.milerix.app.ui.person.setting.timer
 import android.view.Menu
 import android.view.MenuItem
 import app.core.arch.viewmodel.ListViewModel
-import app.core.common.getStringRes
+import app.flow.getStringRes
 import app.core.common.rx.permission.filePermission
 import app.importer.SolveUploader
-import app.core.main.ext.composeLoadingWithContext
+import app.glide.composeLoadingWithContext
 import app.model.ImportSession
 import app.cube.timer.ActivityFinishConsumer
 import app.cube.timer.DelayedDismissConsumer

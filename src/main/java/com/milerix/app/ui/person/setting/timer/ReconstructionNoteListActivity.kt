@@ -5,10 +5,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.arch.viewmodel.ListViewModel
-import app.core.common.getStringRes
+import app.flow.getStringRes
 import app.box.meta.SolutionInfo as SolutionData_
 import app.algorithm.dao.SolutionDataStore
-import app.core.main.ext.updateById
+import app.glide.updateById
 import app.core.main.pages.person.setting.timer.SolutionUpdateAction
 import app.core.main.views.items.TextData
 import app.ui.items.TextItem
