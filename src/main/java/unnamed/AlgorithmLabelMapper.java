@@ -11,7 +11,7 @@ import app.flow.AppExtensionsKt;
  * Mode 0 returns the title. Mode 1 builds a label such as "12 " followed by the lower-cased
  * algorithms string.
  */
-public final class AlgorithmLabelMapper extends o4.n.c.j implements o4.n.b.l<ImportSessionModel, String> {
+public final class AlgorithmLabelMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<ImportSessionModel, String> {
     public static final AlgorithmLabelMapper PRIMARY = new AlgorithmLabelMapper(0);
     public static final AlgorithmLabelMapper SECONDARY = new AlgorithmLabelMapper(1);
     public final int mode;
@@ -22,23 +22,23 @@ public final class AlgorithmLabelMapper extends o4.n.c.j implements o4.n.b.l<Imp
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final String invoke(ImportSessionModel obj) {
         switch (mode) {
             case 0:
                 ImportSessionModel receiver$0 = (ImportSessionModel) obj;
-                o4.n.c.i.e(receiver$0, "$receiver");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver$0, "$receiver");
                 return receiver$0.title;
             case 1:
                 ImportSessionModel receiver$02 = (ImportSessionModel) obj;
-                o4.n.c.i.e(receiver$02, "$receiver");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver$02, "$receiver");
                 int count = receiver$02.count;
                 String $receiver = AppExtensionsKt.getStringRes(R.string.algorithms);
                 Locale locale = Locale.getDefault();
-                o4.n.c.i.d(locale, "Locale.getDefault()");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(locale, "Locale.getDefault()");
                 // Lower-casing uses the default locale, so the result follows the device's case
                 // rules. The count itself is not localized.
                 String lowerCase = $receiver.toLowerCase(locale);
-                o4.n.c.i.d(lowerCase, "(this as java.lang.String).toLowerCase(locale)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase, "(this as java.lang.String).toLowerCase(locale)");
                 return count + " " + lowerCase;
             default:
                 throw null;

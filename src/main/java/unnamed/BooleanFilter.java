@@ -10,8 +10,8 @@ import l4.d.y.e.d.n;
  * Filters a Boolean stream with one of three predicates: kind 0 uses TrueFilter2, kind 1 uses
  * ValidFilter and kind 2 uses ActiveFilter. What passes is decided by each predicate's own code.
  */
-public final class BooleanFilter extends o4.n.c.j
-    implements o4.n.b.l<k<Boolean>, k<Boolean>>
+public final class BooleanFilter extends kotlin.jvm.internal.Lambda
+    implements kotlin.jvm.functions.Function1<k<Boolean>, k<Boolean>>
 {
     public static final BooleanFilter trueFilterFirst = new BooleanFilter(0);
     public static final BooleanFilter trueFilterSecond = new BooleanFilter(1);
@@ -23,7 +23,7 @@ public final class BooleanFilter extends o4.n.c.j
      * a NullPointerException.
      */
     @Override
-    public final Object c(Object obj)
+    public final k<Boolean> invoke(k<Boolean> obj)
     {
         switch(kind)
         {
@@ -32,28 +32,28 @@ public final class BooleanFilter extends o4.n.c.j
 
         case 2: // '\002'
             obj = (k)obj;
-            o4.n.c.i.e(((k) (obj)), "$receiver");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((k) (obj)), "$receiver");
             ActiveFilter activefilter = ActiveFilter.instance;
             obj = new n(((k) (obj)), activefilter);
-            o4.n.c.i.d(obj, "filter { it }");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "filter { it }");
             return obj;
 
         case 1: // '\001'
             obj = (k)obj;
-            o4.n.c.i.e(((k) (obj)), "$receiver");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((k) (obj)), "$receiver");
             ValidFilter validfilter = ValidFilter.instance;
             obj = new n(((k) (obj)), validfilter);
-            o4.n.c.i.d(obj, "filter { it }");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "filter { it }");
             return obj;
 
         case 0: // '\0'
             obj = (k)obj;
             break;
         }
-        o4.n.c.i.e(((k) (obj)), "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((k) (obj)), "$receiver");
         TrueFilter2 truefilter = TrueFilter2.instance;
         obj = new n(((k) (obj)), truefilter);
-        o4.n.c.i.d(obj, "filter { it }");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "filter { it }");
         return obj;
     }
 

@@ -34,27 +34,27 @@ public final class ClickListener implements View.OnClickListener {
             // Modes 0, 1 and 2 gate on upperEstimate, lowerEstimate and threshold, and pass 2, 1
             // and 0 as the last argument, so mode and that argument run in opposite order.
             case 0:
-                if (!o4.n.c.i.a(((RollingStatistic) target).upperEstimate, SolveTime.Skipped.INSTANCE)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(((RollingStatistic) target).upperEstimate, SolveTime.Skipped.INSTANCE)) {
                     // requireContext throws if the fragment is no longer attached when the click
                     // arrives.
                     Context requireContext = ((StatisticsFragment) owner).requireContext();
-                    o4.n.c.i.d(requireContext, "requireContext()");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                     AverageDetailActivity.start(requireContext, ((StatisticsFragment) owner).sessionId, ((RollingStatistic) target).windowSize, 2);
                     return;
                 }
                 return;
             case 1:
-                if (!o4.n.c.i.a(((RollingStatistic) target).lowerEstimate, SolveTime.Skipped.INSTANCE)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(((RollingStatistic) target).lowerEstimate, SolveTime.Skipped.INSTANCE)) {
                     Context requireContext2 = ((StatisticsFragment) owner).requireContext();
-                    o4.n.c.i.d(requireContext2, "requireContext()");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
                     AverageDetailActivity.start(requireContext2, ((StatisticsFragment) owner).sessionId, ((RollingStatistic) target).windowSize, 1);
                     return;
                 }
                 return;
             case 2:
-                if (!o4.n.c.i.a(((RollingStatistic) target).threshold, SolveTime.Skipped.INSTANCE)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(((RollingStatistic) target).threshold, SolveTime.Skipped.INSTANCE)) {
                     Context requireContext3 = ((StatisticsFragment) owner).requireContext();
-                    o4.n.c.i.d(requireContext3, "requireContext()");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext3, "requireContext()");
                     AverageDetailActivity.start(requireContext3, ((StatisticsFragment) owner).sessionId, ((RollingStatistic) target).windowSize, 0);
                     return;
                 }
@@ -64,7 +64,7 @@ public final class ClickListener implements View.OnClickListener {
                 cube_type = ((SessionStatistics) target).maxSolve.id;
                 if (cube_type.length() > 0) {
                     Context requireContext4 = ((StatisticsFragment) owner).requireContext();
-                    o4.n.c.i.d(requireContext4, "requireContext()");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext4, "requireContext()");
                     SolveDetailActivity.start(requireContext4, cube_type, null);
                     return;
                 }
@@ -73,7 +73,7 @@ public final class ClickListener implements View.OnClickListener {
                 cube_type = ((SessionStatistics) target).minSolve.id;
                 if (cube_type.length() > 0) {
                     Context requireContext5 = ((StatisticsFragment) owner).requireContext();
-                    o4.n.c.i.d(requireContext5, "requireContext()");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext5, "requireContext()");
                     SolveDetailActivity.start(requireContext5, cube_type, null);
                     return;
                 }

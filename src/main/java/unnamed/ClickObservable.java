@@ -6,17 +6,17 @@ import l4.d.k;
 import l4.d.y.e.d.v;
 
 /**
- * Turns an ImageView into a stream of clicks mapped to o4.h. Both kinds build the same stream.
+ * Turns an ImageView into a stream of clicks mapped to kotlin.Unit. Both kinds build the same stream.
  */
-public final class ClickObservable extends o4.n.c.j
-    implements o4.n.b.l<ImageView, k<o4.h>>
+public final class ClickObservable extends kotlin.jvm.internal.Lambda
+    implements kotlin.jvm.functions.Function1<ImageView, k<kotlin.Unit>>
 {
     public static final ClickObservable kind0 = new ClickObservable(0);
     public static final ClickObservable kind1 = new ClickObservable(1);
     public final int kind;
 
     @Override
-    public final Object c(Object obj)
+    public final k<kotlin.Unit> invoke(ImageView obj)
     {
         switch(kind)
         {
@@ -26,7 +26,7 @@ public final class ClickObservable extends o4.n.c.j
             obj = d.i.b.b.a.J((ImageView)obj);
             obj = new v(((k) (obj)), d.l.a.b.c.d);
             // Every call wraps a fresh stream, so separate calls never share one chain.
-            o4.n.c.i.b(obj, "RxView.clicks(this).map(VoidToUnit)");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(obj, "RxView.clicks(this).map(VoidToUnit)");
             return obj;
 
         case 0: // '\0'
@@ -34,7 +34,7 @@ public final class ClickObservable extends o4.n.c.j
             break;
         }
         obj = new v(((k) (obj)), d.l.a.b.c.d);
-        o4.n.c.i.b(obj, "RxView.clicks(this).map(VoidToUnit)");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(obj, "RxView.clicks(this).map(VoidToUnit)");
         return obj;
     }
 

@@ -6,8 +6,8 @@ import app.competition.item.CompetitionResultModel;
  * Reads one String field from a CompetitionResultModel: kind 0 reads wcaId, kind 1 username, kind
  * 2 avatar and kind 3 times.
  */
-public final class ConfigGetter extends o4.n.c.j
-    implements o4.n.b.l<CompetitionResultModel, String>
+public final class ConfigGetter extends kotlin.jvm.internal.Lambda
+    implements kotlin.jvm.functions.Function1<CompetitionResultModel, String>
 {
     public static final ConfigGetter wcaIdGetter = new ConfigGetter(0);
     public static final ConfigGetter usernameGetter = new ConfigGetter(1);
@@ -16,7 +16,7 @@ public final class ConfigGetter extends o4.n.c.j
     public final int kind;
 
     @Override
-    public final Object c(Object obj)
+    public final String invoke(CompetitionResultModel obj)
     {
         // Every case assigns obj and breaks, so all four share the final String cast. A null field
         // value passes that cast as null. Any other kind throws a NullPointerException first.
@@ -27,25 +27,25 @@ public final class ConfigGetter extends o4.n.c.j
 
         case 3: // '\003'
             obj = (CompetitionResultModel)obj;
-            o4.n.c.i.e(((CompetitionResultModel) (obj)), "$receiver");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((CompetitionResultModel) (obj)), "$receiver");
             obj = ((CompetitionResultModel) (obj)).times;
             break;
 
         case 2: // '\002'
             obj = (CompetitionResultModel)obj;
-            o4.n.c.i.e(((CompetitionResultModel) (obj)), "$receiver");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((CompetitionResultModel) (obj)), "$receiver");
             obj = ((CompetitionResultModel) (obj)).avatar;
             break;
 
         case 1: // '\001'
             obj = (CompetitionResultModel)obj;
-            o4.n.c.i.e(((CompetitionResultModel) (obj)), "$receiver");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((CompetitionResultModel) (obj)), "$receiver");
             obj = ((CompetitionResultModel) (obj)).username;
             break;
 
         case 0: // '\0'
             obj = (CompetitionResultModel)obj;
-            o4.n.c.i.e(((CompetitionResultModel) (obj)), "$receiver");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((CompetitionResultModel) (obj)), "$receiver");
             obj = ((CompetitionResultModel) (obj)).wcaId;
             break;
         }

@@ -8,12 +8,12 @@ import com.milerix.app.R;
  * Kind 0 writes the like count and kind 1 writes the comment count. Other kinds throw
  * NullPointerException.
  */
-public final class CounterTextSetter extends o4.n.c.j implements o4.n.b.l<Integer, o4.h> {
+public final class CounterTextSetter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Integer, kotlin.Unit> {
     public final int kind;
     public final Object holder;
 
     @Override
-    public final Object c(Object obj) {
+    public final kotlin.Unit invoke(Integer obj) {
         int i = this.kind;
         if (i != 0) {
             if (i == 1) {
@@ -22,20 +22,20 @@ public final class CounterTextSetter extends o4.n.c.j implements o4.n.b.l<Intege
                 // was shown, while 0 displays "0".
                 if (intValue >= 0) {
                     TextView textView = (TextView) ((PostCountsHolder) this.holder).this$0.findCachedView(R.id.comment);
-                    o4.n.c.i.d(textView, "comment");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "comment");
                     textView.setText(String.valueOf(intValue));
                 }
-                return o4.h.a;
+                return kotlin.Unit.INSTANCE;
             }
             throw null;
         }
         int intValue2 = ((Number) obj).intValue();
         if (intValue2 >= 0) {
             TextView textView2 = (TextView) ((PostCountsHolder) this.holder).this$0.findCachedView(R.id.like);
-            o4.n.c.i.d(textView2, "like");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView2, "like");
             textView2.setText(String.valueOf(intValue2));
         }
-        return o4.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public CounterTextSetter(int i, Object obj) {

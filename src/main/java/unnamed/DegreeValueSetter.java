@@ -9,14 +9,14 @@ import com.milerix.app.R;
  * Kind 1 ignores the string and only calls refresh on the owning screen. Kind 0 shows the string
  * in the value field of degreeLayout.
  */
-public final class DegreeValueSetter extends o4.n.c.j
-    implements o4.n.b.l<String, o4.h>
+public final class DegreeValueSetter extends kotlin.jvm.internal.Lambda
+    implements kotlin.jvm.functions.Function1<String, kotlin.Unit>
 {
     public final int kind;
     public final Object owner;
 
     @Override
-    public final Object c(Object obj)
+    public final kotlin.Unit invoke(String obj)
     {
         switch(kind)
         {
@@ -24,16 +24,16 @@ public final class DegreeValueSetter extends o4.n.c.j
             throw null;
 
         case 1: // '\001'
-            o4.n.c.i.e((String)obj, "$receiver");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter((String)obj, "$receiver");
             _b activityholder = (_b)owner;
             activityholder.this$0.refresh();
-            return o4.h.a;
+            return kotlin.Unit.INSTANCE;
 
         case 0: // '\0'
             obj = (String)obj;
             break;
         }
-        o4.n.c.i.e(((String) (obj)), "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((String) (obj)), "$receiver");
         _b activityholder1 = (_b)owner;
         View view = activityholder1.this$0.degreeLayout;
         // degreeLayout can still be null here. That path calls o4.n.c.i.k with the field name and
@@ -41,12 +41,12 @@ public final class DegreeValueSetter extends o4.n.c.j
         if (view != null)
         {
             TextView textview = (TextView)view.findViewById(R.id.value);
-            o4.n.c.i.d(textview, "degreeLayout.value");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textview, "degreeLayout.value");
             textview.setText(((CharSequence) (obj)));
-            return o4.h.a;
+            return kotlin.Unit.INSTANCE;
         } else
         {
-            o4.n.c.i.k("degreeLayout");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("degreeLayout");
             throw null;
         }
     }

@@ -5,7 +5,7 @@ import app.solve.input.BaseTimerModel;
 /**
  * Mode 0 puts countInfo and overallInfo on two lines, and mode 1 returns the scramble as stored.
  */
-public final class DescriptionFormatter extends o4.n.c.j implements o4.n.b.l<BaseTimerModel, String> {
+public final class DescriptionFormatter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<BaseTimerModel, String> {
     public static final DescriptionFormatter PRIMARY = new DescriptionFormatter(0);
     public static final DescriptionFormatter SECONDARY = new DescriptionFormatter(1);
     public final int mode;
@@ -16,16 +16,16 @@ public final class DescriptionFormatter extends o4.n.c.j implements o4.n.b.l<Bas
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final String invoke(BaseTimerModel obj) {
         switch (mode) {
             case 0:
                 BaseTimerModel receiver$0 = (BaseTimerModel) obj;
-                o4.n.c.i.e(receiver$0, "$receiver");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver$0, "$receiver");
                 // String concatenation writes "null" for a null field instead of throwing.
                 return receiver$0.countInfo + "\n" + receiver$0.overallInfo;
             case 1:
                 BaseTimerModel receiver$02 = (BaseTimerModel) obj;
-                o4.n.c.i.e(receiver$02, "$receiver");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver$02, "$receiver");
                 return receiver$02.scramble;
             default:
                 throw null;

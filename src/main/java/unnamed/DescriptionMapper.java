@@ -7,7 +7,7 @@ import app.competition.model.CubeTypes;
 /**
  * Mode 0 yields the cube display name for itemName, and mode 1 yields the average text.
  */
-public final class DescriptionMapper extends o4.n.c.j implements o4.n.b.l<ShareRecord, String> {
+public final class DescriptionMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<ShareRecord, String> {
     public static final DescriptionMapper PRIMARY = new DescriptionMapper(0);
     public static final DescriptionMapper SECONDARY = new DescriptionMapper(1);
     public final int mode;
@@ -18,15 +18,15 @@ public final class DescriptionMapper extends o4.n.c.j implements o4.n.b.l<ShareR
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final String invoke(ShareRecord obj) {
         switch (mode) {
             case 0:
                 ShareRecord receiver$0 = (ShareRecord) obj;
-                o4.n.c.i.e(receiver$0, "$receiver");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver$0, "$receiver");
                 return CubeTypes.getDisplayName(receiver$0.itemName);
             case 1:
                 ShareRecord receiver$02 = (ShareRecord) obj;
-                o4.n.c.i.e(receiver$02, "$receiver");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver$02, "$receiver");
                 TimeSummary timeSummary = receiver$02.averageText;
                 // A missing average shows the literal "unknown", which does not come from string
                 // resources.

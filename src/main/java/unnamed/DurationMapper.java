@@ -8,27 +8,27 @@ import app.store2.ViewAction;
  * Kind 0 wraps the integer as SetCategory unchanged. Kind 1 treats it as an index into a
  * three-entry table.
  */
-public final class DurationMapper extends o4.n.c.j implements o4.n.b.l<Integer, ViewAction> {
+public final class DurationMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Integer, ViewAction> {
     public static final DurationMapper ONE = new DurationMapper(1);
     public static final DurationMapper ZERO = new DurationMapper(0);
     public final int kind;
 
     @Override
-    public final Object c(Object obj) {
+    public final ViewAction invoke(Integer obj) {
         int i = this.kind;
         if (i != 0) {
             if (i == 1) {
                 Integer num = (Integer) obj;
                 // The index must be 0, 1 or 2. For example, index 1 gives SetDuration(7200) and
                 // index 2 gives 14400.
-                Object obj2 = o4.i.e.s(new Integer[]{3600, 7200, 14400}).get(num.intValue());
-                o4.n.c.i.d(num, "this");
+                Object obj2 = kotlin.collections.CollectionsKt.listOf(new Integer[]{3600, 7200, 14400}).get(num.intValue());
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(num, "this");
                 return new SetDuration(((Number) obj2).intValue());
             }
             throw null;
         }
         Integer num2 = (Integer) obj;
-        o4.n.c.i.d(num2, "this");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(num2, "this");
         return new SetCategory(num2.intValue());
     }
 

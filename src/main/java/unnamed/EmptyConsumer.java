@@ -1,26 +1,26 @@
 package unnamed;
 
 /**
- * Both kinds ignore the argument and return o4.h.a. ONE and ZERO are shared instances.
+ * Both kinds ignore the argument and return kotlin.Unit.INSTANCE. ONE and ZERO are shared instances.
  */
-public final class EmptyConsumer extends o4.n.c.j implements o4.n.b.l<d.a.a.e, o4.h> {
+public final class EmptyConsumer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<d.a.a.e, kotlin.Unit> {
     public static final EmptyConsumer ONE = new EmptyConsumer(1);
     public static final EmptyConsumer ZERO = new EmptyConsumer(0);
     public final int kind;
 
     @Override
-    public final Object c(Object obj) {
+    public final kotlin.Unit invoke(d.a.a.e obj) {
         int i = this.kind;
         if (i != 0) {
             if (i == 1) {
-                o4.n.c.i.e((d.a.a.e) obj, "it");
-                return o4.h.a;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((d.a.a.e) obj, "it");
+                return kotlin.Unit.INSTANCE;
             }
             // Any kind other than 0 or 1 reaches "throw null", which throws NullPointerException.
             throw null;
         }
-        o4.n.c.i.e((d.a.a.e) obj, "it");
-        return o4.h.a;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((d.a.a.e) obj, "it");
+        return kotlin.Unit.INSTANCE;
     }
 
     public EmptyConsumer(int i) {

@@ -14,7 +14,7 @@ import app.cube.model2.CubeFace;
  * Maps an integer mask to a face object. The kind picks the set: 0 CubeFace, 1 Surface3, 2
  * Surface2, 3 SkewbFace, 4 Surface. Any other kind throws NullPointerException.
  */
-public final class EnumFinder extends o4.n.c.j implements o4.n.b.l<Integer, Piece> {
+public final class EnumFinder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Integer, Piece> {
     public static final EnumFinder FOUR = new EnumFinder(4);
     public static final EnumFinder ONE = new EnumFinder(1);
     public static final EnumFinder THREE = new EnumFinder(3);
@@ -23,14 +23,14 @@ public final class EnumFinder extends o4.n.c.j implements o4.n.b.l<Integer, Piec
     public final int kind;
 
     @Override
-    public final Object c(Object obj) {
+    public final Piece invoke(Integer obj) {
         int i = this.kind;
         if (i != 0) {
             if (i == 1) {
                 int intValue = ((Number) obj).intValue();
                 // A linear search in array order that returns the first element whose getMask
                 // equals the input. If two elements share a mask, the earlier one always wins.
-                Iterator it = o4.i.e.s(new Surface3[]{Surface3.HIDDEN.INSTANCE, Surface3.INSTANCE2.INSTANCE, Surface3.INSTANCE3.INSTANCE, Surface3.INSTANCE4.INSTANCE, Surface3.INSTANCE5.INSTANCE, Surface3.INSTANCE6.INSTANCE, Surface3.INSTANCE7.INSTANCE}).iterator();
+                Iterator it = kotlin.collections.CollectionsKt.listOf(new Surface3[]{Surface3.HIDDEN.INSTANCE, Surface3.INSTANCE2.INSTANCE, Surface3.INSTANCE3.INSTANCE, Surface3.INSTANCE4.INSTANCE, Surface3.INSTANCE5.INSTANCE, Surface3.INSTANCE6.INSTANCE, Surface3.INSTANCE7.INSTANCE}).iterator();
                 while (true) {
                     if (it.hasNext()) {
                         Object next = it.next();
@@ -47,7 +47,7 @@ public final class EnumFinder extends o4.n.c.j implements o4.n.b.l<Integer, Piec
                 int intValue2 = ((Number) obj).intValue();
                 // Only these four Surface2 elements are searched, in this order. The first one
                 // with a matching mask is returned.
-                Iterator it2 = o4.i.e.s(new Surface2[]{Surface2.UpSurface.INSTANCE, Surface2.DownSurface.INSTANCE, Surface2.RightSurface.INSTANCE, Surface2.LeftSurface.INSTANCE}).iterator();
+                Iterator it2 = kotlin.collections.CollectionsKt.listOf(new Surface2[]{Surface2.UpSurface.INSTANCE, Surface2.DownSurface.INSTANCE, Surface2.RightSurface.INSTANCE, Surface2.LeftSurface.INSTANCE}).iterator();
                 while (true) {
                     if (it2.hasNext()) {
                         Object next2 = it2.next();
@@ -62,7 +62,7 @@ public final class EnumFinder extends o4.n.c.j implements o4.n.b.l<Integer, Piec
                 int intValue3 = ((Number) obj).intValue();
                 // Only these six SkewbFace elements are searched. The result is cast to Piece, so
                 // every listed element must be a Piece.
-                Iterator it3 = o4.i.e.s(new SkewbFace[]{SkewbFace.SkewbFaceLeft.INSTANCE, SkewbFace.SkewbFaceRight.INSTANCE, SkewbFace.SkewbFaceUp.INSTANCE, SkewbFace.SkewbFaceDown.INSTANCE, SkewbFace.SkewbFaceLeftBack.INSTANCE, SkewbFace.SkewbFaceRightBack.INSTANCE}).iterator();
+                Iterator it3 = kotlin.collections.CollectionsKt.listOf(new SkewbFace[]{SkewbFace.SkewbFaceLeft.INSTANCE, SkewbFace.SkewbFaceRight.INSTANCE, SkewbFace.SkewbFaceUp.INSTANCE, SkewbFace.SkewbFaceDown.INSTANCE, SkewbFace.SkewbFaceLeftBack.INSTANCE, SkewbFace.SkewbFaceRightBack.INSTANCE}).iterator();
                 while (true) {
                     if (it3.hasNext()) {
                         Object next3 = it3.next();
@@ -77,7 +77,7 @@ public final class EnumFinder extends o4.n.c.j implements o4.n.b.l<Integer, Piec
                 int intValue4 = ((Number) obj).intValue();
                 // Twelve Surface elements are searched in this order. The first one with a
                 // matching mask is returned, and a miss throws below.
-                Iterator it4 = o4.i.e.s(new Surface[]{Surface.MegaminxFaceUp.INSTANCE, Surface.FrontKind.INSTANCE, Surface.LeftKind.INSTANCE, Surface.DownKind.INSTANCE, Surface.MegaminxFaceUp4.INSTANCE, Surface.BackKind.INSTANCE, Surface.MegaminxFaceDown.INSTANCE, Surface.MegaminxFaceDown1.INSTANCE, Surface.MegaminxFaceDown2.INSTANCE, Surface.MegaminxFaceDown3.INSTANCE, Surface.MegaminxFaceDown4.INSTANCE, Surface.MegaminxFaceDown5.INSTANCE}).iterator();
+                Iterator it4 = kotlin.collections.CollectionsKt.listOf(new Surface[]{Surface.MegaminxFaceUp.INSTANCE, Surface.FrontKind.INSTANCE, Surface.LeftKind.INSTANCE, Surface.DownKind.INSTANCE, Surface.MegaminxFaceUp4.INSTANCE, Surface.BackKind.INSTANCE, Surface.MegaminxFaceDown.INSTANCE, Surface.MegaminxFaceDown1.INSTANCE, Surface.MegaminxFaceDown2.INSTANCE, Surface.MegaminxFaceDown3.INSTANCE, Surface.MegaminxFaceDown4.INSTANCE, Surface.MegaminxFaceDown5.INSTANCE}).iterator();
                 while (true) {
                     if (it4.hasNext()) {
                         Object next4 = it4.next();
@@ -95,7 +95,7 @@ public final class EnumFinder extends o4.n.c.j implements o4.n.b.l<Integer, Piec
             int intValue5 = ((Number) obj).intValue();
             // Six CubeFace elements are searched in this order. A mask matching none of them
             // throws NoSuchElementException.
-            Iterator it5 = o4.i.e.s(new CubeFace[]{CubeFace.CubeFaceOne.INSTANCE, CubeFace.Bottom.INSTANCE, CubeFace.CubeFaceThree.INSTANCE, CubeFace.Bottom2.INSTANCE, CubeFace.CubeFaceFive.INSTANCE, CubeFace.Back.INSTANCE}).iterator();
+            Iterator it5 = kotlin.collections.CollectionsKt.listOf(new CubeFace[]{CubeFace.CubeFaceOne.INSTANCE, CubeFace.Bottom.INSTANCE, CubeFace.CubeFaceThree.INSTANCE, CubeFace.Bottom2.INSTANCE, CubeFace.CubeFaceFive.INSTANCE, CubeFace.Back.INSTANCE}).iterator();
             while (true) {
                 if (it5.hasNext()) {
                     Object next5 = it5.next();

@@ -23,7 +23,7 @@ public final class ExpiredCacheFilter<T> implements l4.d.x.g
         default:
             throw null;
         case 1: // '\001'
-            o4.n.c.i.e((Long)obj, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Long)obj, "it");
             // Passes once the elapsed time reaches 90% of the configured duration while the
             // presenter is armed. Example: a duration of 10000 gives a threshold of 9000.
             if((double)(System.currentTimeMillis() - ((TimerPresenter)cacheEntry).startTime) >= (double)SessionManager.instance.getTimerSetting().duration * 0.90000000000000002D && ((TimerPresenter)cacheEntry).armed)
@@ -33,7 +33,7 @@ public final class ExpiredCacheFilter<T> implements l4.d.x.g
             break;
 
         case 0: // '\0'
-            o4.n.c.i.e((Long)obj, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Long)obj, "it");
             if((double)(System.currentTimeMillis() - ((TimerPresenter)cacheEntry).startTime) >= (double)SessionManager.instance.getTimerSetting().duration * 0.90000000000000002D && ((TimerPresenter)cacheEntry).armed)
             {
                 flag = flag1;

@@ -7,7 +7,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * context must be an InputCommentHost. Mode 0 fills the name field and mode 1 the note field of
  * its outer, each via findCachedView, and the text replaces what the field held.
  */
-public final class FormTextSetter extends o4.n.c.j implements o4.n.b.l<String, o4.h> {
+public final class FormTextSetter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<String, kotlin.Unit> {
     public final int mode;
     public final Object context;
 
@@ -18,19 +18,19 @@ public final class FormTextSetter extends o4.n.c.j implements o4.n.b.l<String, o
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final kotlin.Unit invoke(String obj) {
         String $receiver;
         switch (mode) {
             case 0:
                 $receiver = (String) obj;
-                o4.n.c.i.e($receiver, "$receiver");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter($receiver, "$receiver");
                 ((TextInputEditText) ((InputCommentHost) context).outer.findCachedView(R.id.name)).setText($receiver);
-                return o4.h.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 $receiver = (String) obj;
-                o4.n.c.i.e($receiver, "$receiver");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter($receiver, "$receiver");
                 ((TextInputEditText) ((InputCommentHost) context).outer.findCachedView(R.id.note)).setText($receiver);
-                return o4.h.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 // Other modes throw NullPointerException.
                 throw null;

@@ -9,15 +9,15 @@ import java.util.Objects;
  * Reports whether the holder has an adapter position. Both kinds run the same check and give the
  * same result.
  */
-public final class HolderPositionCheck extends o4.n.c.j
-    implements o4.n.b.a<Boolean>
+public final class HolderPositionCheck extends kotlin.jvm.internal.Lambda
+    implements kotlin.jvm.functions.Function0<Boolean>
 {
     public final int kind;
     public final Object owner;
     public final Object holder;
 
     @Override
-    public final Object invoke()
+    public final Boolean invoke()
     {
         boolean flag = false;
         switch(kind)
@@ -34,7 +34,7 @@ public final class HolderPositionCheck extends o4.n.c.j
                 DragDropAdapter dragdropadapter = (DragDropAdapter)owner;
                 DragDropViewHolder dragdropviewholder = (DragDropViewHolder)holder;
                 Objects.requireNonNull(dragdropadapter);
-                o4.n.c.i.e(dragdropviewholder, "viewHolder");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dragdropviewholder, "viewHolder");
                 flag = true;
             }
             // Kind 1 returns here. Kind 0 breaks to the shared return below with the same value.
@@ -47,7 +47,7 @@ public final class HolderPositionCheck extends o4.n.c.j
                 DragDropAdapter dragdropadapter1 = (DragDropAdapter)owner;
                 DragDropViewHolder dragdropviewholder1 = (DragDropViewHolder)holder;
                 Objects.requireNonNull(dragdropadapter1);
-                o4.n.c.i.e(dragdropviewholder1, "viewHolder");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dragdropviewholder1, "viewHolder");
                 flag = true;
             }
             break;

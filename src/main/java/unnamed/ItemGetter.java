@@ -6,8 +6,8 @@ import app.room.ui.CreateRoomModel;
  * Reads one int setting from a CreateRoomModel and boxes it: kind 0 reads puzzle, kind 1 interval
  * and kind 2 duration.
  */
-public final class ItemGetter extends o4.n.c.j
-    implements o4.n.b.l<CreateRoomModel, Integer>
+public final class ItemGetter extends kotlin.jvm.internal.Lambda
+    implements kotlin.jvm.functions.Function1<CreateRoomModel, Integer>
 {
     public static final ItemGetter puzzleGetter = new ItemGetter(0);
     public static final ItemGetter intervalGetter = new ItemGetter(1);
@@ -19,7 +19,7 @@ public final class ItemGetter extends o4.n.c.j
      * equals, not ==.
      */
     @Override
-    public final Object c(Object obj)
+    public final Integer invoke(CreateRoomModel obj)
     {
         switch(kind)
         {
@@ -28,19 +28,19 @@ public final class ItemGetter extends o4.n.c.j
 
         case 2: // '\002'
             obj = (CreateRoomModel)obj;
-            o4.n.c.i.e(((CreateRoomModel) (obj)), "$receiver");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((CreateRoomModel) (obj)), "$receiver");
             return Integer.valueOf(((CreateRoomModel) (obj)).duration);
 
         case 1: // '\001'
             obj = (CreateRoomModel)obj;
-            o4.n.c.i.e(((CreateRoomModel) (obj)), "$receiver");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((CreateRoomModel) (obj)), "$receiver");
             return Integer.valueOf(((CreateRoomModel) (obj)).interval);
 
         case 0: // '\0'
             obj = (CreateRoomModel)obj;
             break;
         }
-        o4.n.c.i.e(((CreateRoomModel) (obj)), "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((CreateRoomModel) (obj)), "$receiver");
         return Integer.valueOf(((CreateRoomModel) (obj)).puzzle);
     }
 

@@ -20,16 +20,16 @@ public final class NameMatchFilter<T> implements l4.d.x.g
 
         case 1: // '\001'
             obj = (AlgorithmSessionDeleted)obj;
-            o4.n.c.i.e(((AlgorithmSessionDeleted) (obj)), "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((AlgorithmSessionDeleted) (obj)), "it");
             // The held value is cast to String, so the constructor must be given a String or null.
-            return o4.n.c.i.a(((AlgorithmSessionDeleted) (obj)).sessionId, (String)name);
+            return kotlin.jvm.internal.Intrinsics.areEqual(((AlgorithmSessionDeleted) (obj)).sessionId, (String)name);
 
         case 0: // '\0'
             obj = (AlgorithmSessionDeleted)obj;
             break;
         }
-        o4.n.c.i.e(((AlgorithmSessionDeleted) (obj)), "it");
-        return o4.n.c.i.a(((AlgorithmSessionDeleted) (obj)).sessionId, (String)name);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((AlgorithmSessionDeleted) (obj)), "it");
+        return kotlin.jvm.internal.Intrinsics.areEqual(((AlgorithmSessionDeleted) (obj)).sessionId, (String)name);
     }
 
     public NameMatchFilter(int i, Object obj)

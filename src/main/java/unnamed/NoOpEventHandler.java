@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Both modes return o4.h.a after the same call, so the two instances behave identically and differ
+ * Both modes return kotlin.Unit.INSTANCE after the same call, so the two instances behave identically and differ
  * only in mode.
  */
-public final class NoOpEventHandler extends o4.n.c.j implements o4.n.b.l<d.a.a.e, o4.h> {
+public final class NoOpEventHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<d.a.a.e, kotlin.Unit> {
     public static final NoOpEventHandler PRIMARY = new NoOpEventHandler(0);
     public static final NoOpEventHandler SECONDARY = new NoOpEventHandler(1);
     public final int mode;
@@ -15,14 +15,14 @@ public final class NoOpEventHandler extends o4.n.c.j implements o4.n.b.l<d.a.a.e
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final kotlin.Unit invoke(d.a.a.e obj) {
         switch (mode) {
             case 0:
-                o4.n.c.i.e((d.a.a.e) obj, "it");
-                return o4.h.a;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((d.a.a.e) obj, "it");
+                return kotlin.Unit.INSTANCE;
             case 1:
-                o4.n.c.i.e((d.a.a.e) obj, "it");
-                return o4.h.a;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((d.a.a.e) obj, "it");
+                return kotlin.Unit.INSTANCE;
             default:
                 throw null;
         }

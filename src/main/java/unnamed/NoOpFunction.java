@@ -3,7 +3,7 @@ package unnamed;
 import app.solve.sync.SyncDataModel;
 
 /**
- * Both modes return o4.h.a whatever the SyncDataModel holds. The two instances behave the same and
+ * Both modes return kotlin.Unit.INSTANCE whatever the SyncDataModel holds. The two instances behave the same and
  * differ only in mode.
  */
 public final class NoOpFunction<T, R> implements l4.d.x.f {
@@ -19,11 +19,11 @@ public final class NoOpFunction<T, R> implements l4.d.x.f {
     public final Object apply(Object obj) {
         switch (mode) {
             case 0:
-                o4.n.c.i.e((SyncDataModel) obj, "it");
-                return o4.h.a;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((SyncDataModel) obj, "it");
+                return kotlin.Unit.INSTANCE;
             case 1:
-                o4.n.c.i.e((SyncDataModel) obj, "it");
-                return o4.h.a;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((SyncDataModel) obj, "it");
+                return kotlin.Unit.INSTANCE;
             default:
                 throw null;
         }

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Same shape as NoOpEventHandler: both modes return o4.h.a after the same call, so PRIMARY and
+ * Same shape as NoOpEventHandler: both modes return kotlin.Unit.INSTANCE after the same call, so PRIMARY and
  * SECONDARY behave identically.
  */
-public final class NoOpInputHandler extends o4.n.c.j implements o4.n.b.l<d.a.a.e, o4.h> {
+public final class NoOpInputHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<d.a.a.e, kotlin.Unit> {
     public static final NoOpInputHandler PRIMARY = new NoOpInputHandler(0);
     public static final NoOpInputHandler SECONDARY = new NoOpInputHandler(1);
     public final int mode;
@@ -15,14 +15,14 @@ public final class NoOpInputHandler extends o4.n.c.j implements o4.n.b.l<d.a.a.e
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final kotlin.Unit invoke(d.a.a.e obj) {
         switch (mode) {
             case 0:
-                o4.n.c.i.e((d.a.a.e) obj, "it");
-                return o4.h.a;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((d.a.a.e) obj, "it");
+                return kotlin.Unit.INSTANCE;
             case 1:
-                o4.n.c.i.e((d.a.a.e) obj, "it");
-                return o4.h.a;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((d.a.a.e) obj, "it");
+                return kotlin.Unit.INSTANCE;
             default:
                 throw null;
         }

@@ -8,15 +8,15 @@ import l4.d.y.e.d.n;
  * Stream transformers. Kind 0 drops the first emitted string with skip(1), and kind 1 keeps only
  * non-empty strings. Note that skipFirstOperator is kind 0.
  */
-public final class NonEmptyFilter extends o4.n.c.j
-    implements o4.n.b.l<k<String>, k<String>>
+public final class NonEmptyFilter extends kotlin.jvm.internal.Lambda
+    implements kotlin.jvm.functions.Function1<k<String>, k<String>>
 {
     public static final NonEmptyFilter skipFirstOperator = new NonEmptyFilter(0);
     public static final NonEmptyFilter nonEmptyFilter = new NonEmptyFilter(1);
     public final int kind;
 
     @Override
-    public final Object c(Object obj)
+    public final k<String> invoke(k<String> obj)
     {
         switch(kind)
         {
@@ -25,19 +25,19 @@ public final class NonEmptyFilter extends o4.n.c.j
 
         case 0: // '\0'
             obj = (k)obj;
-            o4.n.c.i.e(((k) (obj)), "$receiver");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((k) (obj)), "$receiver");
             obj = ((k) (obj)).O(1L);
-            o4.n.c.i.d(obj, "skip(1)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "skip(1)");
             return obj;
 
         case 1: // '\001'
             obj = (k)obj;
             break;
         }
-        o4.n.c.i.e(((k) (obj)), "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((k) (obj)), "$receiver");
         NonEmptyPredicate predicate = NonEmptyPredicate.instance;
         obj = new n(((k) (obj)), predicate);
-        o4.n.c.i.d(obj, "filter { it.isNotEmpty() }");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "filter { it.isNotEmpty() }");
         return obj;
     }
 

@@ -13,24 +13,24 @@ import android.content.Context;
  * Kinds 1 and 2 both open the profile of the model's userId. Kind 0 branches on the import status.
  * Any other kind throws NullPointerException.
  */
-public final class ProfileNavigator extends o4.n.c.j implements o4.n.b.a<o4.h> {
+public final class ProfileNavigator extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int kind;
     public final Object holder;
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         int i = this.kind;
         if (i != 0) {
             if (i == 1) {
                 Context context = ((UserInfoBinder) this.holder).itemView.getContext();
-                o4.n.c.i.d(context, "context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
                 UserProfileActivity.start(context, ((ImportSessionModel) ((UserInfoBinder) this.holder).model.get()).userId);
-                return o4.h.a;
+                return kotlin.Unit.INSTANCE;
             } else if (i == 2) {
                 Context context2 = ((UserInfoBinder) this.holder).itemView.getContext();
-                o4.n.c.i.d(context2, "context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context2, "context");
                 UserProfileActivity.start(context2, ((ImportSessionModel) ((UserInfoBinder) this.holder).model.get()).userId);
-                return o4.h.a;
+                return kotlin.Unit.INSTANCE;
             } else {
                 throw null;
             }
@@ -40,7 +40,7 @@ public final class ProfileNavigator extends o4.n.c.j implements o4.n.b.a<o4.h> {
             switch (((ImportSessionModel) ((UserInfoBinder) this.holder).model.get()).status) {
                 case 0:
                     Context context3 = ((UserInfoBinder) this.holder).itemView.getContext();
-                    o4.n.c.i.d(context3, "context");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context3, "context");
                     // Each field is read again from model.get(), so the values reflect the model
                     // bound when clicked.
                     String id = ((ImportSessionModel) ((UserInfoBinder) this.holder).model.get()).id;
@@ -51,17 +51,17 @@ public final class ProfileNavigator extends o4.n.c.j implements o4.n.b.a<o4.h> {
                 case 1:
                     l4.d.p pVar = ((UserInfoBinder) this.holder).model.actions;
                     Context context4 = ((UserInfoBinder) this.holder).itemView.getContext();
-                    o4.n.c.i.d(context4, "context");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context4, "context");
                     pVar.c(new ContextAction(context4));
                     break;
                 default:
                     l4.d.p pVar2 = ((UserInfoBinder) this.holder).model.actions;
                     Context context5 = ((UserInfoBinder) this.holder).itemView.getContext();
-                    o4.n.c.i.d(context5, "context");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context5, "context");
                     pVar2.c(new ContextAction(context5));
                     break;
             }
-            return o4.h.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -17,14 +17,14 @@ import java.util.List;
  * Two actions on the puzzle screen. Kind 0 undoes the current step, and kind 1 moves the screen
  * forward based on the renderer state.
  */
-public final class PuzzleUpdateAction extends o4.n.c.j
-    implements o4.n.b.a<o4.h>
+public final class PuzzleUpdateAction extends kotlin.jvm.internal.Lambda
+    implements kotlin.jvm.functions.Function0<kotlin.Unit>
 {
     public final int kind;
     public final Object owner;
 
     @Override
-    public final Object invoke()
+    public final kotlin.Unit invoke()
     {
         Boolean undone = null;
         boolean flag = true;
@@ -49,8 +49,8 @@ public final class PuzzleUpdateAction extends o4.n.c.j
                     {
                         ItemAddedHandler undoEnd = new ItemAddedHandler(0, renderer);
                         ItemAddedHandler undoComplete = new ItemAddedHandler(1, renderer);
-                        o4.n.c.i.e(undoEnd, "undoEnd");
-                        o4.n.c.i.e(undoComplete, "undoComplete");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(undoEnd, "undoEnd");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(undoComplete, "undoComplete");
                         int stepIndex = stepsequence.stepIndex;
                         // A negative stepIndex means there is nothing to undo, so undone becomes
                         // false. If a step exists but running is already false, undone is still
@@ -78,7 +78,7 @@ public final class PuzzleUpdateAction extends o4.n.c.j
                         undone = flag;
                     }
                     // Comparing against TRUE handles a null undone without unboxing it.
-                    if(o4.n.c.i.a(undone, Boolean.TRUE))
+                    if(kotlin.jvm.internal.Intrinsics.areEqual(undone, Boolean.TRUE))
                         renderer.setState(9);
                 }
             }
@@ -127,7 +127,7 @@ public final class PuzzleUpdateAction extends o4.n.c.j
             }
             break;
         }
-        return o4.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public PuzzleUpdateAction(int i, Object obj)

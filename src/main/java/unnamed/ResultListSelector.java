@@ -8,8 +8,8 @@ import java.util.List;
 /**
  * Picks one image list from a ReviewPostData. The kind is fixed by the shared instances.
  */
-public final class ResultListSelector extends o4.n.c.j
-    implements o4.n.b.l<ReviewPostData, List<? extends ImageModel>>
+public final class ResultListSelector extends kotlin.jvm.internal.Lambda
+    implements kotlin.jvm.functions.Function1<ReviewPostData, List<? extends ImageModel>>
 {
 
     public static final ResultListSelector firstSelector = new ResultListSelector(0);
@@ -22,7 +22,7 @@ public final class ResultListSelector extends o4.n.c.j
      * cons. Any other kind throws a NullPointerException.
      */
     @Override
-    public final Object c(Object obj)
+    public final List<? extends ImageModel> invoke(ReviewPostData obj)
     {
         switch(kind)
         {
@@ -31,19 +31,19 @@ public final class ResultListSelector extends o4.n.c.j
 
         case 2: // '\002'
             obj = (ReviewPostData)obj;
-            o4.n.c.i.e(((ReviewPostData) (obj)), "$receiver");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((ReviewPostData) (obj)), "$receiver");
             return ((ReviewPostData) (obj)).pros;
 
         case 1: // '\001'
             obj = (ReviewPostData)obj;
-            o4.n.c.i.e(((ReviewPostData) (obj)), "$receiver");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((ReviewPostData) (obj)), "$receiver");
             return ((ReviewPostData) (obj)).verdict;
 
         case 0: // '\0'
             obj = (ReviewPostData)obj;
             break;
         }
-        o4.n.c.i.e(((ReviewPostData) (obj)), "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((ReviewPostData) (obj)), "$receiver");
         return ((ReviewPostData) (obj)).cons;
     }
 

@@ -75,7 +75,7 @@ public final class ScoreRecordClickListener implements View.OnClickListener {
             StatusModel statusModel = SessionManager.userStatus;
             if (!Intrinsics.areEqual(statusModel != null ? statusModel.getShareCompetition() : null, Boolean.FALSE)) {
                 d.a.a.e dialog = new d.a.a.e(context2, d.a.a.a.a);
-                d.a.a.m.g.p(dialog, null, o4.i.e.s(new String[]{AppExtensionsKt.getStringRes(R.string.share), AppExtensionsKt.getStringRes(R.string.delete)}), null, false, new CompetitionMenuAction(context2, str, userCompetitionItem, displayName), 12);
+                d.a.a.m.g.p(dialog, null, kotlin.collections.CollectionsKt.listOf(new String[]{AppExtensionsKt.getStringRes(R.string.share), AppExtensionsKt.getStringRes(R.string.delete)}), null, false, new CompetitionMenuAction(context2, str, userCompetitionItem, displayName), 12);
                 dialog.show();
                 return;
             }

@@ -28,16 +28,16 @@ public final class SessionSubscriber<T> implements l4.d.x.e {
                 Session session = (Session) obj;
                 String id = session.getId();
                 List competitions = o4.i.e.A(session.getCompetitions(), l4.d.v.b.a.z(((ActivityHolder) wrapper).outer.items));
-                o4.e cats = new o4.e<>(id, competitions);
+                kotlin.Pair cats = new kotlin.Pair<>(id, competitions);
                 // The map has a single entry, mapping the session id to the list built from the
                 // session and outer.items.
                 Map map = l4.d.v.b.a.C(cats);
                 l4.d.w.b subscription = new ModifySessionCompetition(map).request().Q();
-                o4.n.c.i.d(subscription, "ModifySessionCompetition\u2026  ).request().subscribe()");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(subscription, "ModifySessionCompetition\u2026  ).request().subscribe()");
                 l4.d.w.a disposables = SessionManager.instance.getUserDisposables();
 
-                o4.n.c.i.f(subscription, "receiver$0");
-                o4.n.c.i.f(disposables, "disposables");
+                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(subscription, "receiver$0");
+                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(disposables, "disposables");
                 // The subscription is handed to SessionManager's user disposables, not kept by
                 // this object.
                 disposables.b(subscription);

@@ -66,7 +66,7 @@ public final class SocialLoginLauncher extends Lambda implements Function0<Unit>
                 // controller's activity as context, and the DialogResultHandler listener are both
                 // set here.
                 if (dialogListener.googleAdapter == null) {
-                    o4.c lazyConfig = AppConstants.config;
+                    kotlin.Lazy lazyConfig = AppConstants.config;
                     GoogleSignInHelper helper = new GoogleSignInHelper("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com");
                     activity = dialogListener.activity;
                     Intrinsics.e(activity, "context");

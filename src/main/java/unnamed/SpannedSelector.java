@@ -8,30 +8,30 @@ import app.review.post.detail.ReviewPostData;
  * Kind 0 returns prosText, 1 returns consText and 2 returns verdictText of ReviewPostData. Any
  * other kind throws NullPointerException when called.
  */
-public final class SpannedSelector extends o4.n.c.j implements o4.n.b.l<ReviewPostData, SpannedString> {
+public final class SpannedSelector extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<ReviewPostData, SpannedString> {
     public static final SpannedSelector ONE = new SpannedSelector(1);
     public static final SpannedSelector TWO = new SpannedSelector(2);
     public static final SpannedSelector ZERO = new SpannedSelector(0);
     public final int kind;
 
     @Override
-    public final Object c(Object obj) {
+    public final SpannedString invoke(ReviewPostData obj) {
         int i = this.kind;
         if (i != 0) {
             if (i == 1) {
                 ReviewPostData reviewPostData = (ReviewPostData) obj;
-                o4.n.c.i.e(reviewPostData, "$receiver");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reviewPostData, "$receiver");
                 return reviewPostData.consText;
             } else if (i == 2) {
                 ReviewPostData reviewPostData2 = (ReviewPostData) obj;
-                o4.n.c.i.e(reviewPostData2, "$receiver");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reviewPostData2, "$receiver");
                 return reviewPostData2.verdictText;
             } else {
                 throw null;
             }
         } else {
             ReviewPostData reviewPostData3 = (ReviewPostData) obj;
-            o4.n.c.i.e(reviewPostData3, "$receiver");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reviewPostData3, "$receiver");
             return reviewPostData3.prosText;
         }
     }

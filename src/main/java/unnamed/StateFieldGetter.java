@@ -5,8 +5,8 @@ import app.login.LoginModel;
 /**
  * Reads one navigation flag from a LoginModel and returns it boxed as a Boolean.
  */
-public final class StateFieldGetter extends o4.n.c.j
-    implements o4.n.b.l<LoginModel, Boolean>
+public final class StateFieldGetter extends kotlin.jvm.internal.Lambda
+    implements kotlin.jvm.functions.Function1<LoginModel, Boolean>
 {
     public static final StateFieldGetter editInfoGetter = new StateFieldGetter(0);
     public static final StateFieldGetter syncGetter = new StateFieldGetter(1);
@@ -18,7 +18,7 @@ public final class StateFieldGetter extends o4.n.c.j
      * instance names. Any other kind throws a NullPointerException.
      */
     @Override
-    public final Object c(Object obj)
+    public final Boolean invoke(LoginModel obj)
     {
         switch(kind)
         {
@@ -27,19 +27,19 @@ public final class StateFieldGetter extends o4.n.c.j
 
         case 2: // '\002'
             obj = (LoginModel)obj;
-            o4.n.c.i.e(((LoginModel) (obj)), "$receiver");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((LoginModel) (obj)), "$receiver");
             return Boolean.valueOf(((LoginModel) (obj)).goToMain);
 
         case 1: // '\001'
             obj = (LoginModel)obj;
-            o4.n.c.i.e(((LoginModel) (obj)), "$receiver");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((LoginModel) (obj)), "$receiver");
             return Boolean.valueOf(((LoginModel) (obj)).goToSync);
 
         case 0: // '\0'
             obj = (LoginModel)obj;
             break;
         }
-        o4.n.c.i.e(((LoginModel) (obj)), "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((LoginModel) (obj)), "$receiver");
         return Boolean.valueOf(((LoginModel) (obj)).goToEditInfo);
     }
 

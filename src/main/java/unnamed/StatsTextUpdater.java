@@ -21,7 +21,7 @@ import java.util.Date;
  * context must be an ItemDayEventBinder. Each mode writes an Integer into one view of its
  * itemView: mode 0 into created, 1 into seconds and 2 into solves.
  */
-public final class StatsTextUpdater extends o4.n.c.j implements o4.n.b.l<Integer, o4.h> {
+public final class StatsTextUpdater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Integer, kotlin.Unit> {
     public final int mode;
     public final Object context;
 
@@ -32,12 +32,12 @@ public final class StatsTextUpdater extends o4.n.c.j implements o4.n.b.l<Integer
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final kotlin.Unit invoke(Integer obj) {
         switch (mode) {
             case 0:
                 int $receiver = (Integer) obj;
                 TextView item = (TextView) ((ItemDayEventBinder) context).itemView.findViewById(R.id.created);
-                o4.n.c.i.d(item, "created");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "created");
                 // the value encodes the date as yyyyMMdd
                 int year = ($receiver / 10000);
                 // Calendar months start at 0, hence the minus one, so middle digits 03 give index
@@ -50,13 +50,13 @@ public final class StatsTextUpdater extends o4.n.c.j implements o4.n.b.l<Integer
                 instance.set(Calendar.YEAR, year);
                 instance.set(Calendar.MONTH, month);
                 instance.set(Calendar.DAY_OF_MONTH, day);
-                o4.n.c.i.d(instance, "calender");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(instance, "calender");
                 item.setText(AppExtensionsKt.usDate(new Date(instance.getTimeInMillis())));
-                return o4.h.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 int receiver$0 = (Integer) obj;
                 TextView seconds = (TextView) ((ItemDayEventBinder) context).itemView.findViewById(R.id.seconds);
-                o4.n.c.i.d(seconds, "seconds");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(seconds, "seconds");
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 Object[] spanList = new Object[]{new StyleSpan(Typeface.BOLD)
                         , new ForegroundColorSpan(ThemeManager.instance.getTheme().primaryTextColor)
@@ -69,12 +69,12 @@ public final class StatsTextUpdater extends o4.n.c.j implements o4.n.b.l<Integer
                     builder.setSpan(span, start, builder.length(), 17);
                 }
                 seconds.setText(new SpannedString(builder));
-                return o4.h.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 int receiver$02 = (Integer) obj;
                 int value = receiver$02;
                 TextView solves = (TextView) ((ItemDayEventBinder) context).itemView.findViewById(R.id.solves);
-                o4.n.c.i.d(solves, "solves");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(solves, "solves");
                 SpannableStringBuilder builder1 = new SpannableStringBuilder();
                 Object[] spans = new Object[]{new StyleSpan(Typeface.BOLD)
                         , new ForegroundColorSpan(ThemeManager.instance.getTheme().primaryTextColor)
@@ -97,7 +97,7 @@ public final class StatsTextUpdater extends o4.n.c.j implements o4.n.b.l<Integer
                 builder1.append(text);
                 builder1.setSpan(color, start2, builder1.length(), 17);
                 solves.setText(new SpannedString(builder1));
-                return o4.h.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 throw null;
         }

@@ -6,7 +6,7 @@ import app.algorithmlist.PuzzleModel;
  * Mode 0 returns remark, mode 1 selectedId and mode 2 serialization, read straight from the
  * PuzzleModel.
  */
-public final class StringFieldSelector extends o4.n.c.j implements o4.n.b.l<PuzzleModel, String> {
+public final class StringFieldSelector extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<PuzzleModel, String> {
     public static final StringFieldSelector PRIMARY = new StringFieldSelector(0);
     public static final StringFieldSelector SECONDARY = new StringFieldSelector(1);
     public static final StringFieldSelector TERTIARY = new StringFieldSelector(2);
@@ -22,19 +22,19 @@ public final class StringFieldSelector extends o4.n.c.j implements o4.n.b.l<Puzz
      * Other modes throw NullPointerException.
      */
     @Override
-    public final Object c(Object obj) {
+    public final String invoke(PuzzleModel obj) {
         switch (mode) {
             case 0:
                 PuzzleModel receiver$0 = (PuzzleModel) obj;
-                o4.n.c.i.e(receiver$0, "$receiver");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver$0, "$receiver");
                 return receiver$0.remark;
             case 1:
                 PuzzleModel receiver$02 = (PuzzleModel) obj;
-                o4.n.c.i.e(receiver$02, "$receiver");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver$02, "$receiver");
                 return receiver$02.selectedId;
             case 2:
                 PuzzleModel receiver$03 = (PuzzleModel) obj;
-                o4.n.c.i.e(receiver$03, "$receiver");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver$03, "$receiver");
                 return receiver$03.serialization;
             default:
                 throw null;

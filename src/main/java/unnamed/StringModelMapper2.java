@@ -7,8 +7,8 @@ import app.store2.ViewAction;
 /**
  * Maps a string to a view action chosen by kind.
  */
-public final class StringModelMapper2 extends o4.n.c.j
-    implements o4.n.b.l<String, ViewAction>
+public final class StringModelMapper2 extends kotlin.jvm.internal.Lambda
+    implements kotlin.jvm.functions.Function1<String, ViewAction>
 {
     public static final StringModelMapper2 plainMapper = new StringModelMapper2(0);
     public static final StringModelMapper2 labelMapper = new StringModelMapper2(1);
@@ -19,7 +19,7 @@ public final class StringModelMapper2 extends o4.n.c.j
      * kind throws a NullPointerException.
      */
     @Override
-    public final Object c(Object obj)
+    public final ViewAction invoke(String obj)
     {
         switch(kind)
         {
@@ -28,14 +28,14 @@ public final class StringModelMapper2 extends o4.n.c.j
 
         case 1: // '\001'
             obj = (String)obj;
-            o4.n.c.i.d(((String) (obj)), "this");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(((String) (obj)), "this");
             return new SetAvatar(((String) (obj)));
 
         case 0: // '\0'
             obj = (String)obj;
             break;
         }
-        o4.n.c.i.d(((String) (obj)), "this");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(((String) (obj)), "this");
         return new SetUsername(((String) (obj)));
     }
 

@@ -6,24 +6,24 @@ import app.algorithm.sq1.color.SetCaseColorModel;
  * Kind 0 returns the serialization and kind 1 returns model.id of a SetCaseColorModel. Any other
  * kind throws NullPointerException when called.
  */
-public final class TextSelector extends o4.n.c.j implements o4.n.b.l<SetCaseColorModel, String> {
+public final class TextSelector extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<SetCaseColorModel, String> {
     public static final TextSelector ONE = new TextSelector(1);
     public static final TextSelector ZERO = new TextSelector(0);
     public final int kind;
 
     @Override
-    public final Object c(Object obj) {
+    public final String invoke(SetCaseColorModel obj) {
         int i = this.kind;
         if (i != 0) {
             if (i == 1) {
                 SetCaseColorModel setCaseColorModel = (SetCaseColorModel) obj;
-                o4.n.c.i.e(setCaseColorModel, "$receiver");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(setCaseColorModel, "$receiver");
                 return setCaseColorModel.model.id;
             }
             throw null;
         }
         SetCaseColorModel setCaseColorModel2 = (SetCaseColorModel) obj;
-        o4.n.c.i.e(setCaseColorModel2, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(setCaseColorModel2, "$receiver");
         return setCaseColorModel2.serialization;
     }
 

@@ -4,14 +4,14 @@ package unnamed;
  * All four kinds do the same thing. The integer argument is only unboxed, so a null argument
  * throws NullPointerException, and its value is ignored.
  */
-public final class ToggleAction extends o4.n.c.j implements o4.n.b.l<Integer, o4.h> {
+public final class ToggleAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Integer, kotlin.Unit> {
     public final int kind;
     public final Object target;
     public final Object value;
     public final Object callback;
 
     @Override
-    public final Object c(Object obj) {
+    public final kotlin.Unit invoke(Integer obj) {
         int i = this.kind;
         if (i != 0) {
             if (i != 1) {
@@ -19,22 +19,22 @@ public final class ToggleAction extends o4.n.c.j implements o4.n.b.l<Integer, o4
                     if (i == 3) {
                         ((Number) obj).intValue();
                         // Only whether value is non-null is passed on, never value itself.
-                        d.a.a.f.k((d.a.a.e) this.target, this.value != null, (o4.n.b.p) this.callback);
-                        return o4.h.a;
+                        d.a.a.f.k((d.a.a.e) this.target, this.value != null, (kotlin.jvm.functions.Function2) this.callback);
+                        return kotlin.Unit.INSTANCE;
                     }
                     throw null;
                 }
                 ((Number) obj).intValue();
-                d.a.a.f.k((d.a.a.e) this.target, this.value != null, (o4.n.b.p) this.callback);
-                return o4.h.a;
+                d.a.a.f.k((d.a.a.e) this.target, this.value != null, (kotlin.jvm.functions.Function2) this.callback);
+                return kotlin.Unit.INSTANCE;
             }
             ((Number) obj).intValue();
-            d.a.a.f.k((d.a.a.e) this.target, this.value != null, (o4.n.b.p) this.callback);
-            return o4.h.a;
+            d.a.a.f.k((d.a.a.e) this.target, this.value != null, (kotlin.jvm.functions.Function2) this.callback);
+            return kotlin.Unit.INSTANCE;
         }
         ((Number) obj).intValue();
-        d.a.a.f.k((d.a.a.e) this.target, this.value != null, (o4.n.b.p) this.callback);
-        return o4.h.a;
+        d.a.a.f.k((d.a.a.e) this.target, this.value != null, (kotlin.jvm.functions.Function2) this.callback);
+        return kotlin.Unit.INSTANCE;
     }
 
     public ToggleAction(int i, Object obj, Object obj2, Object obj3) {

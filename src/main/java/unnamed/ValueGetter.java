@@ -8,15 +8,15 @@ import app.chart.bar.SessionStatistics;
  * Kind 0 returns statistics from a StatisticsModel. Kind 1 returns statisticsData from the same
  * input viewed as a SessionCaseModel.
  */
-public final class ValueGetter extends o4.n.c.j
-    implements o4.n.b.l<StatisticsModel, SessionStatistics>
+public final class ValueGetter extends kotlin.jvm.internal.Lambda
+    implements kotlin.jvm.functions.Function1<StatisticsModel, SessionStatistics>
 {
     public static final ValueGetter statisticsGetter = new ValueGetter(0);
     public static final ValueGetter statisticsDataGetter = new ValueGetter(1);
     public final int kind;
 
     @Override
-    public final Object c(Object obj)
+    public final SessionStatistics invoke(StatisticsModel obj)
     {
         switch(kind)
         {
@@ -27,14 +27,14 @@ public final class ValueGetter extends o4.n.c.j
             // For kind 1 the input must also be a SessionCaseModel, or the cast on the next line
             // throws a ClassCastException.
             obj = (StatisticsModel)obj;
-            o4.n.c.i.e(((SessionCaseModel) (obj)), "$receiver");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((SessionCaseModel) (obj)), "$receiver");
             return ((SessionCaseModel) (obj)).statisticsData;
 
         case 0: // '\0'
             obj = (StatisticsModel)obj;
             break;
         }
-        o4.n.c.i.e(((StatisticsModel) (obj)), "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((StatisticsModel) (obj)), "$receiver");
         return ((StatisticsModel) (obj)).statistics;
     }
 

@@ -28,14 +28,14 @@ import java.util.List;
  * Timer screen actions for kinds 0 to 6. Any other kind reaches the final throw null, which throws
  * a NullPointerException.
  */
-public final class ViewerAction extends o4.n.c.j
-    implements o4.n.b.a<o4.h>
+public final class ViewerAction extends kotlin.jvm.internal.Lambda
+    implements kotlin.jvm.functions.Function0<kotlin.Unit>
 {
     public final int kind;
     public final Object owner;
 
     @Override
-    public final Object invoke()
+    public final kotlin.Unit invoke()
     {
         switch(kind)
         {
@@ -49,7 +49,7 @@ public final class ViewerAction extends o4.n.c.j
                 BaseTimerFragment fragment = ((_i)owner).this$0;
                 zero = BaseTimerFragment.ZERO;
                 obj = (ImageView)fragment.findView(R.id.scrambleImageView);
-                o4.n.c.i.d(obj, "scrambleImageView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "scrambleImageView");
                 Drawable drawable = ((ImageView) (obj)).getDrawable();
                 if(drawable != null)
                 {
@@ -77,32 +77,32 @@ public final class ViewerAction extends o4.n.c.j
                     }
                 }
             }
-            return o4.h.a;
+            return kotlin.Unit.INSTANCE;
 
         case 1: // '\001'
             // Kind 1 only hides the start timing layout; 8 is View.GONE.
             obj = (LinearLayout)((_i)owner).val$e.findViewById(R.id.startTimingLayout);
-            o4.n.c.i.d(obj, "startTimingLayout");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "startTimingLayout");
             ((LinearLayout) (obj)).setVisibility(8);
-            return o4.h.a;
+            return kotlin.Unit.INSTANCE;
 
         case 2: // '\002'
             obj = (LinearLayout)((_i)owner).val$e.findViewById(R.id.startTimingLayout);
-            o4.n.c.i.d(obj, "startTimingLayout");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "startTimingLayout");
             ((LinearLayout) (obj)).setVisibility(8);
             ((TimerPresenter)((_i)owner).this$0.getViewModel()).events.c(Reset.INSTANCE);
             ((TimerPresenter)((_i)owner).this$0.getViewModel()).events.c(EmptyAction.instance);
-            return o4.h.a;
+            return kotlin.Unit.INSTANCE;
 
         case 3: // '\003'
             obj = ((_i)owner).this$0;
             zero = BaseTimerFragment.ZERO;
             ((BaseTimerFragment) (obj)).forEachSolve(new ShowPenaltyDialog(((BaseTimerFragment) (obj))));
-            return o4.h.a;
+            return kotlin.Unit.INSTANCE;
 
         case 4: // '\004'
             ((_i)owner).this$0.showDeleteDialog();
-            return o4.h.a;
+            return kotlin.Unit.INSTANCE;
 
         case 5: // '\005'
             obj = (_i)owner;
@@ -110,7 +110,7 @@ public final class ViewerAction extends o4.n.c.j
             View remarkView = ((_i) (obj)).val$e;
             zero = BaseTimerFragment.ZERO;
             remarkFragment.forEachSolve(new ShowRemarkDialog(remarkFragment, remarkView));
-            return o4.h.a;
+            return kotlin.Unit.INSTANCE;
 
         case 6: // '\006'
             obj = (_i)owner;
@@ -118,7 +118,7 @@ public final class ViewerAction extends o4.n.c.j
             View tagsView = ((_i) (obj)).val$e;
             zero = BaseTimerFragment.ZERO;
             tagsFragment.forEachSolve(new ShowSolveTagsAction(tagsView));
-            return o4.h.a;
+            return kotlin.Unit.INSTANCE;
         }
         throw null;
     }

@@ -50,8 +50,8 @@ import l4.b.b;
 import l4.d.k;
 import l4.d.y.e.d.u;
 
-import o4.n.b.l;
-import o4.n.c.i;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -111,7 +111,7 @@ public class CommonHelpers {
     }
 
     public static SetValue wrapWithCheck(NullableColor color, String message, NullableColor value) {
-        i.e(color, message);
+        Intrinsics.checkNotNullParameter(color, message);
         return new SetValue(value);
     }
 
@@ -124,9 +124,9 @@ public class CommonHelpers {
     }
 
     public static String getAuthToken(String error, String paramName, String errorMsg) {
-        i.e(error, paramName);
+        Intrinsics.checkNotNullParameter(error, paramName);
         FirebaseAuth auth = FirebaseAuth.getInstance();
-        i.d(auth, errorMsg);
+        Intrinsics.checkNotNullExpressionValue(auth, errorMsg);
         return auth.a();
     }
 
@@ -140,10 +140,10 @@ public class CommonHelpers {
     }
 
     public static String checkedAuthToken(String param1, String param2, String param3, String param4, String param5) {
-        i.e(param1, param2);
-        i.e(param3, param4);
+        Intrinsics.checkNotNullParameter(param1, param2);
+        Intrinsics.checkNotNullParameter(param3, param4);
         FirebaseAuth auth = FirebaseAuth.getInstance();
-        i.d(auth, param5);
+        Intrinsics.checkNotNullExpressionValue(auth, param5);
         return auth.a();
     }
 
@@ -225,7 +225,7 @@ public class CommonHelpers {
     }
 
     public static StringBuilder checkedNewBuilder(TextView param1, String param2) {
-        i.d(param1, param2);
+        Intrinsics.checkNotNullExpressionValue(param1, param2);
         return new StringBuilder();
     }
 
@@ -281,15 +281,15 @@ public class CommonHelpers {
     }
 
     public static Context getCheckedContext(View view, String errorMsg, String key) {
-        i.d(view, errorMsg);
+        Intrinsics.checkNotNullExpressionValue(view, errorMsg);
         Context context = view.getContext();
-        i.d(context, key);
+        Intrinsics.checkNotNullExpressionValue(context, key);
         return context;
     }
 
     public static b resolveChecked(StoreManager storeManager, String key, boolean cache, Class clazz, String errorMsg) {
         b box = storeManager.openStore(key, cache).f(clazz);
-        i.b(box, errorMsg);
+        Intrinsics.checkExpressionValueIsNotNull(box, errorMsg);
         return box;
     }
 
@@ -306,22 +306,22 @@ public class CommonHelpers {
     }
 
     public static ArrayList newCheckedList(a0 param1, String param2) {
-        i.e(param1, param2);
+        Intrinsics.checkNotNullParameter(param1, param2);
         // The checked argument is not used further; the result is always a new empty list.
         return new ArrayList();
     }
 
     public static QueryBuilder buildQuery(StoreManager storeManager, String key, boolean cache, Class clazz, String errorMsg1, String errorMsg2) {
         b box = storeManager.openStore(key, cache).f(clazz);
-        i.b(box, errorMsg1);
+        Intrinsics.checkExpressionValueIsNotNull(box, errorMsg1);
         // Both the box and the builder are checked, each with its own message.
         QueryBuilder builder = box.g();
-        i.b(builder, errorMsg2);
+        Intrinsics.checkExpressionValueIsNotNull(builder, errorMsg2);
         return builder;
     }
 
     public static ArrayList newCheckedListFrom(List param1, String param2) {
-        i.e(param1, param2);
+        Intrinsics.checkNotNullParameter(param1, param2);
         return new ArrayList();
     }
 
@@ -330,29 +330,29 @@ public class CommonHelpers {
     }
 
     public static LinkedHashMap newCheckedMap(Corner param1, String param2, List param3, String param4, List param5, String param6) {
-        i.e(param1, param2);
-        i.e(param3, param4);
-        i.e(param5, param6);
+        Intrinsics.checkNotNullParameter(param1, param2);
+        Intrinsics.checkNotNullParameter(param3, param4);
+        Intrinsics.checkNotNullParameter(param5, param6);
         // Three checks run in order; the map returned is always new and empty.
         return new LinkedHashMap();
     }
 
     public static u wrapChecked(ObservableWrapper wrapper, String message) {
         u observable = new u(wrapper);
-        i.d(observable, message);
+        Intrinsics.checkNotNullExpressionValue(observable, message);
         return observable;
     }
 
     public static Map getCheckedMap(z documentSnapshot, String errorMsg, String key) {
-        i.d(documentSnapshot, errorMsg);
+        Intrinsics.checkNotNullExpressionValue(documentSnapshot, errorMsg);
         Map<String, Object> map = documentSnapshot.b();
-        i.d(map, key);
+        Intrinsics.checkNotNullExpressionValue(map, key);
         return map;
     }
 
     public static u wrapCheckedW(SetValue value, String message) {
         u observable = new u(value);
-        i.d(observable, message);
+        Intrinsics.checkNotNullExpressionValue(observable, message);
         return observable;
     }
 
@@ -360,13 +360,13 @@ public class CommonHelpers {
         // The add goes to the clone, not to the clone argument itself.
         s4.e.l.f.a result = clone.clone();
         result.a(other);
-        i.d(result, message);
+        Intrinsics.checkNotNullExpressionValue(result, message);
         return result;
     }
 
-    public static u wrapCheckedH(o4.h unit, String errorMsg) {
+    public static u wrapCheckedH(kotlin.Unit unit, String errorMsg) {
         u observable = new u(unit);
-        i.d(observable, errorMsg);
+        Intrinsics.checkNotNullExpressionValue(observable, errorMsg);
         return observable;
     }
 
@@ -387,7 +387,7 @@ public class CommonHelpers {
         builder.append(separator);
     }
 
-    public static Integer invokeAndReturn(int param1, d.a.a.e param2, String param3, int param4, int param5, d.a.a.e param6, CharSequence message, l callback, int mode, int result) {
+    public static Integer invokeAndReturn(int param1, d.a.a.e param2, String param3, int param4, int param5, d.a.a.e param6, CharSequence message, Function1 callback, int mode, int result) {
         d.a.a.e.l(param2, param1, param3, param4);
         d.a.a.e.f(param6, param5, message, callback, mode);
         // result is returned unchanged; the two calls run only for their effects, in this order.
@@ -405,21 +405,21 @@ public class CommonHelpers {
     public static Object queryFirst(QueryBuilder builder, l4.b.g property, String wrapperName, String message) {
         builder.D(property, wrapperName);
         Query query = builder.f();
-        i.b(query, message);
+        Intrinsics.checkExpressionValueIsNotNull(query, message);
         return query.P();
     }
 
     public static void bindObserver(SessionManager session, l4.d.w.b observable, String message, String message2, l4.d.w.b disposable) {
         l4.d.w.a manager = session.getUserDisposables();
         // observable and manager are only checked; the separate disposable is what gets added.
-        i.f(observable, message);
-        i.f(manager, message2);
+        Intrinsics.checkParameterIsNotNull(observable, message);
+        Intrinsics.checkParameterIsNotNull(manager, message2);
         manager.b(disposable);
     }
 
     public static Object addAndGetItem(s4.e.l.f.a future, s4.e.l.f.a sessionManager, s4.e.l.f.a timerFragment, String message, List fragments, int messageRes) {
         future.a(sessionManager);
-        i.d(timerFragment, message);
+        Intrinsics.checkNotNullExpressionValue(timerFragment, message);
         // messageRes is a list index and must lie within 0 to fragments.size() - 1.
         return fragments.get(messageRes);
     }
@@ -459,8 +459,8 @@ public class CommonHelpers {
     }
 
     public static void bindObserverDirect(l4.d.w.b observable, String message, l4.d.w.a sessionManager, String message2, l4.d.w.b disposable) {
-        i.f(observable, message);
-        i.f(sessionManager, message2);
+        Intrinsics.checkParameterIsNotNull(observable, message);
+        Intrinsics.checkParameterIsNotNull(sessionManager, message2);
         sessionManager.b(disposable);
     }
 
@@ -469,7 +469,7 @@ public class CommonHelpers {
     }
 
     public static void addPair(Integer first, Boolean second, ArrayList target) {
-        o4.e pair = new o4.e(first, second);
+        kotlin.Pair pair = new kotlin.Pair(first, second);
         target.add(pair);
     }
 
@@ -511,9 +511,9 @@ public class CommonHelpers {
     }
 
     public static void checkPairs(String errorMsg1, String treeLabel, String errorMsg2, String treeLabel2, String errorMsg3, String treeLabel3) {
-        i.e(errorMsg1, treeLabel);
-        i.e(errorMsg2, treeLabel2);
-        i.e(errorMsg3, treeLabel3);
+        Intrinsics.checkNotNullParameter(errorMsg1, treeLabel);
+        Intrinsics.checkNotNullParameter(errorMsg2, treeLabel2);
+        Intrinsics.checkNotNullParameter(errorMsg3, treeLabel3);
     }
 
     public static String appendExceptionLabel(RecyclerView view, StringBuilder builder) {
