@@ -3,7 +3,7 @@ package unnamed;
 import app.login.ActiveFilter;
 import app.login.TrueFilter2;
 import app.login.ValidFilter;
-import l4.d.k;
+import io.reactivex.Observable;
 import l4.d.y.e.d.n;
 
 /**

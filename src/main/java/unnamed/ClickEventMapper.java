@@ -29,11 +29,11 @@ public final class ClickEventMapper extends Lambda implements Function1<ImageVie
             case 0:
                 return d.i.b.b.a
                         .J(view)
-                        .map(d.l.a.b.c.d);
+                        .map(com.jakewharton.rxbinding2.internal.VoidToUnit.INSTANCE);
             case 1:
                 return d.i.b.b.a
                         .J(view)
-                        .map(d.l.a.b.c.d);
+                        .map(com.jakewharton.rxbinding2.internal.VoidToUnit.INSTANCE);
             default:
                 throw null;
         }

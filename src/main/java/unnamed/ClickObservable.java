@@ -2,7 +2,7 @@ package unnamed;
 
 import android.widget.ImageView;
 
-import l4.d.k;
+import io.reactivex.Observable;
 import l4.d.y.e.d.v;
 
 /**
@@ -23,17 +23,17 @@ public final class ClickObservable extends kotlin.jvm.internal.Lambda
         default:
             throw null;
         case 1: // '\001'
-            obj = d.i.b.b.a.J((ImageView)obj);
-            obj = new v(((k) (obj)), d.l.a.b.c.d);
+            obj = com.jakewharton.rxbinding2.view.RxView.clicks((ImageView)obj);
+            obj = new v(((k) (obj)), com.jakewharton.rxbinding2.internal.VoidToUnit.INSTANCE);
             // Every call wraps a fresh stream, so separate calls never share one chain.
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(obj, "RxView.clicks(this).map(VoidToUnit)");
             return obj;
 
         case 0: // '\0'
-            obj = d.i.b.b.a.J((ImageView)obj);
+            obj = com.jakewharton.rxbinding2.view.RxView.clicks((ImageView)obj);
             break;
         }
-        obj = new v(((k) (obj)), d.l.a.b.c.d);
+        obj = new v(((k) (obj)), com.jakewharton.rxbinding2.internal.VoidToUnit.INSTANCE);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(obj, "RxView.clicks(this).map(VoidToUnit)");
         return obj;
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
  * Each mode turns a TextView into a new l4.d.y.e.d.v built around a click source and d.l.a.b.c.d.
  * Every call creates a fresh object.
  */
-public final class ClicksObservableMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<TextView, l4.d.k<kotlin.Unit>> {
+public final class ClicksObservableMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<TextView, io.reactivex.Observable<kotlin.Unit>> {
     public static final ClicksObservableMapper PRIMARY = new ClicksObservableMapper(0);
     public static final ClicksObservableMapper SECONDARY = new ClicksObservableMapper(1);
     public static final ClicksObservableMapper TERTIARY = new ClicksObservableMapper(2);
@@ -20,23 +20,23 @@ public final class ClicksObservableMapper extends kotlin.jvm.internal.Lambda imp
     }
 
     @Override
-    public final l4.d.k<kotlin.Unit> invoke(TextView obj) {
+    public final io.reactivex.Observable<kotlin.Unit> invoke(TextView obj) {
         switch (mode) {
             case 0:
                 TextView $receiver = (TextView) obj;
                 // Modes 0, 1, 2 and 4 build identical results through d.i.b.b.a.J.
-                l4.d.k clicks = d.i.b.b.a.J($receiver);
-                l4.d.y.e.d.v map = new l4.d.y.e.d.v<>(clicks, d.l.a.b.c.d);
+                io.reactivex.Observable clicks = com.jakewharton.rxbinding2.view.RxView.clicks($receiver);
+                io.reactivex.Observable map = clicks.map(com.jakewharton.rxbinding2.internal.VoidToUnit.INSTANCE);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(map, "RxView.clicks(this).map(VoidToUnit)");
                 return map;
             case 1:
-                l4.d.k clicks1 = d.i.b.b.a.J((TextView) obj);
-                l4.d.y.e.d.v map1 = new l4.d.y.e.d.v<>(clicks1, d.l.a.b.c.d);
+                io.reactivex.Observable clicks1 = com.jakewharton.rxbinding2.view.RxView.clicks((TextView) obj);
+                io.reactivex.Observable map1 = clicks1.map(com.jakewharton.rxbinding2.internal.VoidToUnit.INSTANCE);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(map1, "RxView.clicks(this).map(VoidToUnit)");
                 return map1;
             case 2:
-                l4.d.k clicks2 = d.i.b.b.a.J((TextView) obj);
-                l4.d.y.e.d.v map2 = new l4.d.y.e.d.v<>(clicks2, d.l.a.b.c.d);
+                io.reactivex.Observable clicks2 = com.jakewharton.rxbinding2.view.RxView.clicks((TextView) obj);
+                io.reactivex.Observable map2 = clicks2.map(com.jakewharton.rxbinding2.internal.VoidToUnit.INSTANCE);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(map2, "RxView.clicks(this).map(VoidToUnit)");
                 return map2;
             case 3:
@@ -44,14 +44,14 @@ public final class ClicksObservableMapper extends kotlin.jvm.internal.Lambda imp
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver$0, "$receiver");
                 // Mode 3 constructs d.l.a.d.a directly instead of calling d.i.b.b.a.J. It is the
                 // only mode that passes the view to o4.n.c.i.e first.
-                d.l.a.d.a clicks3 = new d.l.a.d.a(receiver$0);
-                l4.d.y.e.d.v map3 = new l4.d.y.e.d.v<>(clicks3, d.l.a.b.c.d);
+                io.reactivex.Observable clicks3 = com.jakewharton.rxbinding2.view.RxView.clicks(receiver$0);
+                io.reactivex.Observable map3 = clicks3.map(com.jakewharton.rxbinding2.internal.VoidToUnit.INSTANCE);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(map3, "RxView.clicks(this).map(VoidToUnit)");
                 return map3;
             case 4:
                 TextView receiver$02 = (TextView) obj;
-                l4.d.k clicks4 = d.i.b.b.a.J(receiver$02);
-                l4.d.y.e.d.v map4 = new l4.d.y.e.d.v<>(clicks4, d.l.a.b.c.d);
+                io.reactivex.Observable clicks4 = com.jakewharton.rxbinding2.view.RxView.clicks(receiver$02);
+                io.reactivex.Observable map4 = clicks4.map(com.jakewharton.rxbinding2.internal.VoidToUnit.INSTANCE);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(map4, "RxView.clicks(this).map(VoidToUnit)");
                 return map4;
             default:

@@ -29,7 +29,7 @@ public final class ColorTextBinder extends Lambda implements Function1<Theme, Un
         switch (this.index) {
             case 0:
                 theme = (Theme) p1;
-                Intrinsics.e(theme, "$receiver");
+                Intrinsics.checkNotNullParameter(theme, "$receiver");
                 // Both calls read the same Theme field, so the drawable tint and the text color
                 // always match after each theme emission.
                 AppExtensionsKt.setDrawableAccentColor((TextView) this.holder, theme.accentColor);
@@ -37,7 +37,7 @@ public final class ColorTextBinder extends Lambda implements Function1<Theme, Un
                 return Unit.INSTANCE;
             case 1:
                 theme = (Theme) p1;
-                Intrinsics.e(theme, "$receiver");
+                Intrinsics.checkNotNullParameter(theme, "$receiver");
                 AppExtensionsKt.setDrawableAccentColor((TextView) this.holder, theme.secondaryTextColor);
                 ((TextView) this.holder).setTextColor(theme.secondaryTextColor);
                 return Unit.INSTANCE;

@@ -43,7 +43,7 @@ public final class CommentActionRunner extends Lambda implements Function0<Unit>
                 // commentProvider.get() runs when the action is invoked. The images therefore come
                 // from the comment that is current at click time, not the one present at bind
                 // time.
-                AppUtilsKt.showImageViewer(context, l4.d.v.b.a.z(((CommentModel) ((BindStateLambda) this.holder).commentProvider.get()).images), l4.d.v.b.a.z(((BindStateLambda) this.holder).viewHolder.photos), 0);
+                AppUtilsKt.showImageViewer(context, kotlin.collections.CollectionsKt.listOf(((CommentModel) ((BindStateLambda) this.holder).commentProvider.get()).images), kotlin.collections.CollectionsKt.listOf(((BindStateLambda) this.holder).viewHolder.photos), 0);
                 return Unit.INSTANCE;
             } else if (i == 2) {
                 View view2 = ((BindStateLambda) this.holder).viewHolder.itemView;

@@ -26,13 +26,13 @@ public final class CompletionChecker extends Lambda implements Function1<Competi
         switch (this.index) {
             case 0:
                 model = (CompetitionModel) p1;
-                Intrinsics.e(model, "$receiver");
+                Intrinsics.checkNotNullParameter(model, "$receiver");
                 // Every scramble has a recorded time
                 result = model.times.size() == model.scrambles.size();
                 return result;
             case 1:
                 model = (CompetitionModel) p1;
-                Intrinsics.e(model, "$receiver");
+                Intrinsics.checkNotNullParameter(model, "$receiver");
                 result = model.finish;
                 return result;
             default:

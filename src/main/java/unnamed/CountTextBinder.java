@@ -31,7 +31,7 @@ public final class CountTextBinder extends Lambda implements Function1<Integer, 
             case 0:
                 count = ((Number) p1).intValue();
                 TextView solveCount = (TextView) ((InputCommentHost) this.holder).host.findViewCached(R.id.solveCount);
-                Intrinsics.d(solveCount, "solveCount");
+                Intrinsics.checkNotNullExpressionValue(solveCount, "solveCount");
                 // The count is plain decimal with no grouping or unit word: 1200 shows "1200", and
                 // 0 or negative values print as given.
                 solveCount.setText(String.valueOf(count));
@@ -39,13 +39,13 @@ public final class CountTextBinder extends Lambda implements Function1<Integer, 
             case 1:
                 count = ((Number) p1).intValue();
                 TextView sessionCount = (TextView) ((InputCommentHost) this.holder).host.findViewCached(R.id.sessionCount);
-                Intrinsics.d(sessionCount, "sessionCount");
+                Intrinsics.checkNotNullExpressionValue(sessionCount, "sessionCount");
                 sessionCount.setText(String.valueOf(count));
                 return Unit.INSTANCE;
             case 2:
                 count = ((Number) p1).intValue();
                 tagCount = (TextView) ((InputCommentHost) this.holder).host.findViewCached(R.id.tagCount);
-                Intrinsics.d(tagCount, "tagCount");
+                Intrinsics.checkNotNullExpressionValue(tagCount, "tagCount");
                 tagCount.setText(String.valueOf(count));
                 return Unit.INSTANCE;
             // Any index other than 0, 1 or 2 throws NullPointerException on invoke. A null

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Turns an EditText into an observable of String. Index 0 maps with CharSequenceMapper and index 1
  * with ToStringMapper. Both wrap the same source in the same way.
  */
-public final class EditTextChangesMapper extends Lambda implements Function1<EditText, l4.d.k<String>> {
+public final class EditTextChangesMapper extends Lambda implements Function1<EditText, io.reactivex.Observable<String>> {
     /** Selects which of the merged lambda bodies runs. */
     public final int index;
 
@@ -29,20 +29,20 @@ public final class EditTextChangesMapper extends Lambda implements Function1<Edi
             if (i == 1) {
                 // A new wrapper is built on every call, so each invocation gets its own observable
                 // over the same view.
-                d.l.a.a changes = d.i.b.b.a.p2((EditText) obj);
+                com.jakewharton.rxbinding2.InitialValueObservable changes = com.jakewharton.rxbinding2.widget.RxTextView.textChanges((EditText) obj);
                 Intrinsics.checkExpressionValueIsNotNull(changes, "RxTextView.textChanges(this)");
                 ToStringMapper toStringMapper = ToStringMapper.instance;
-                l4.d.y.e.d.v mapped = new l4.d.y.e.d.v<>(changes, toStringMapper);
+                io.reactivex.Observable mapped = changes.map(toStringMapper);
                 Intrinsics.checkNotNullExpressionValue(mapped, "textChanges().map { it.toString() }");
                 return mapped;
             }
             // Any index other than 0 or 1 throws a NullPointerException.
             throw null;
         }
-        d.l.a.a changes2 = d.i.b.b.a.p2((EditText) obj);
+        com.jakewharton.rxbinding2.InitialValueObservable changes2 = com.jakewharton.rxbinding2.widget.RxTextView.textChanges((EditText) obj);
         Intrinsics.checkExpressionValueIsNotNull(changes2, "RxTextView.textChanges(this)");
         CharSequenceMapper charSequenceMapper = CharSequenceMapper.instance;
-        l4.d.y.e.d.v mapped2 = new l4.d.y.e.d.v<>(changes2, charSequenceMapper);
+        io.reactivex.Observable mapped2 = changes2.map(charSequenceMapper);
         Intrinsics.checkNotNullExpressionValue(mapped2, "textChanges().map { it.toString() }");
         return mapped2;
     }

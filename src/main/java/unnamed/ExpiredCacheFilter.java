@@ -7,7 +7,7 @@ import app.solve.input.TimerPresenter;
  * Predicate over timer ticks. Kinds 0 and 1 run the same test; any other kind reaches throw null
  * and so throws a NullPointerException.
  */
-public final class ExpiredCacheFilter<T> implements l4.d.x.g
+public final class ExpiredCacheFilter<T> implements io.reactivex.functions.Predicate
 {
     public final int kind;
     public final Object cacheEntry;

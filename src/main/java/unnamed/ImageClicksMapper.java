@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps an ImageView to an observable of Unit. All five indices run the same body, so the instances
  * first through fifth behave the same and differ only in their index.
  */
-public final class ImageClicksMapper extends Lambda implements Function1<ImageView, l4.d.k<Unit>> {
+public final class ImageClicksMapper extends Lambda implements Function1<ImageView, io.reactivex.Observable<Unit>> {
     /** Selects which of the merged lambda bodies runs. */
     public final int index;
 
@@ -28,9 +28,9 @@ public final class ImageClicksMapper extends Lambda implements Function1<ImageVi
                 if (i != 2) {
                     if (i != 3) {
                         if (i == 4) {
-                            l4.d.k clicks = d.i.b.b.a.J((ImageView) obj);
-                            d.l.a.b.c constantMapper = d.l.a.b.c.d;
-                            l4.d.y.e.d.v mapped = new l4.d.y.e.d.v<>(clicks, constantMapper);
+                            io.reactivex.Observable clicks = com.jakewharton.rxbinding2.view.RxView.clicks((ImageView) obj);
+                            com.jakewharton.rxbinding2.internal.VoidToUnit constantMapper = com.jakewharton.rxbinding2.internal.VoidToUnit.INSTANCE;
+                            io.reactivex.Observable mapped = clicks.map(constantMapper);
                             Intrinsics.checkExpressionValueIsNotNull(mapped, "RxView.clicks(this).map(VoidToUnit)");
                             return mapped;
                         }
@@ -38,29 +38,29 @@ public final class ImageClicksMapper extends Lambda implements Function1<ImageVi
                         // instances use only 0 to 4.
                         throw null;
                     }
-                    l4.d.k clicks2 = d.i.b.b.a.J((ImageView) obj);
-                    d.l.a.b.c constantMapper2 = d.l.a.b.c.d;
-                    l4.d.y.e.d.v mapped2 = new l4.d.y.e.d.v<>(clicks2, constantMapper2);
+                    io.reactivex.Observable clicks2 = com.jakewharton.rxbinding2.view.RxView.clicks((ImageView) obj);
+                    com.jakewharton.rxbinding2.internal.VoidToUnit constantMapper2 = com.jakewharton.rxbinding2.internal.VoidToUnit.INSTANCE;
+                    io.reactivex.Observable mapped2 = clicks2.map(constantMapper2);
                     Intrinsics.checkExpressionValueIsNotNull(mapped2, "RxView.clicks(this).map(VoidToUnit)");
                     return mapped2;
                 }
-                l4.d.k clicks3 = d.i.b.b.a.J((ImageView) obj);
-                d.l.a.b.c constantMapper3 = d.l.a.b.c.d;
-                l4.d.y.e.d.v mapped3 = new l4.d.y.e.d.v<>(clicks3, constantMapper3);
+                io.reactivex.Observable clicks3 = com.jakewharton.rxbinding2.view.RxView.clicks((ImageView) obj);
+                com.jakewharton.rxbinding2.internal.VoidToUnit constantMapper3 = com.jakewharton.rxbinding2.internal.VoidToUnit.INSTANCE;
+                io.reactivex.Observable mapped3 = clicks3.map(constantMapper3);
                 Intrinsics.checkExpressionValueIsNotNull(mapped3, "RxView.clicks(this).map(VoidToUnit)");
                 return mapped3;
             }
-            l4.d.k clicks4 = d.i.b.b.a.J((ImageView) obj);
-            d.l.a.b.c constantMapper4 = d.l.a.b.c.d;
-            l4.d.y.e.d.v mapped4 = new l4.d.y.e.d.v<>(clicks4, constantMapper4);
+            io.reactivex.Observable clicks4 = com.jakewharton.rxbinding2.view.RxView.clicks((ImageView) obj);
+            com.jakewharton.rxbinding2.internal.VoidToUnit constantMapper4 = com.jakewharton.rxbinding2.internal.VoidToUnit.INSTANCE;
+            io.reactivex.Observable mapped4 = clicks4.map(constantMapper4);
             Intrinsics.checkExpressionValueIsNotNull(mapped4, "RxView.clicks(this).map(VoidToUnit)");
             return mapped4;
         }
         // The result of J is wrapped in a new l4.d.y.e.d.v with the shared constant d.l.a.b.c.d.
         // Each call builds its own wrapper, so two calls on one view never return the same object.
-        l4.d.k clicks5 = d.i.b.b.a.J((ImageView) obj);
-        d.l.a.b.c constantMapper5 = d.l.a.b.c.d;
-        l4.d.y.e.d.v mapped5 = new l4.d.y.e.d.v<>(clicks5, constantMapper5);
+        io.reactivex.Observable clicks5 = com.jakewharton.rxbinding2.view.RxView.clicks((ImageView) obj);
+        com.jakewharton.rxbinding2.internal.VoidToUnit constantMapper5 = com.jakewharton.rxbinding2.internal.VoidToUnit.INSTANCE;
+        io.reactivex.Observable mapped5 = clicks5.map(constantMapper5);
         Intrinsics.checkExpressionValueIsNotNull(mapped5, "RxView.clicks(this).map(VoidToUnit)");
         return mapped5;
     }

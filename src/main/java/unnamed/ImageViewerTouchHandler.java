@@ -29,7 +29,7 @@ public final class ImageViewerTouchHandler extends Lambda implements Function1<M
         switch (this.index) {
             case 0:
                 it = (MotionEvent) p1;
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 view = (ImageViewerView) this.viewer;
                 // Single taps are handled only while the pager is idle, and ignored otherwise.
                 if (view.pager.isIdle) {
@@ -39,7 +39,7 @@ public final class ImageViewerTouchHandler extends Lambda implements Function1<M
                 return false;
             case 1:
                 it = (MotionEvent) p1;
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 view = (ImageViewerView) this.viewer;
                 // This is true only when the tap lands on an unscaled view, and false once it is
                 // scaled.

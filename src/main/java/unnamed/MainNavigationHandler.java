@@ -30,7 +30,7 @@ public final class MainNavigationHandler extends Lambda implements Function1<Boo
             case 0:
                 ((Boolean) p1).booleanValue();
                 navigation = (BottomNavigationView) ((MainActivityHost) this.holder).host.findViewCached(R.id.navigation);
-                Intrinsics.d(navigation, "navigation");
+                Intrinsics.checkNotNullExpressionValue(navigation, "navigation");
                 // 0 is View.VISIBLE. This case never hides the bar.
                 navigation.setVisibility(0);
                 return Unit.INSTANCE;

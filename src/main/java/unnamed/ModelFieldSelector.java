@@ -26,12 +26,12 @@ public final class ModelFieldSelector extends Lambda implements Function1<MainMo
         switch (this.index) {
             case 0:
                 model = (MainModel) p1;
-                Intrinsics.e(model, "$receiver");
+                Intrinsics.checkNotNullParameter(model, "$receiver");
                 result = model.showWelcome;
                 return result;
             case 1:
                 model = (MainModel) p1;
-                Intrinsics.e(model, "$receiver");
+                Intrinsics.checkNotNullParameter(model, "$receiver");
                 result = model.goToEditInfo;
                 return result;
             default:

@@ -5,7 +5,7 @@ import app.event.AlgorithmSessionDeleted;
 /**
  * Passes only deletion events whose sessionId equals the held name. Both kinds run the same test.
  */
-public final class NameMatchFilter<T> implements l4.d.x.g
+public final class NameMatchFilter<T> implements io.reactivex.functions.Predicate
 {
     public final int kind;
     public final Object name;

@@ -6,7 +6,7 @@ import app.solve.sync.SyncDataModel;
  * Both modes return kotlin.Unit.INSTANCE whatever the SyncDataModel holds. The two instances behave the same and
  * differ only in mode.
  */
-public final class NoOpFunction<T, R> implements l4.d.x.f {
+public final class NoOpFunction<T, R> implements io.reactivex.functions.Function {
     public static final NoOpFunction PRIMARY = new NoOpFunction<>(0);
     public static final NoOpFunction SECONDARY = new NoOpFunction<>(1);
     public final int mode;

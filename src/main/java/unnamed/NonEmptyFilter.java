@@ -1,7 +1,7 @@
 package unnamed;
 
 import app.algorithmlist.NonEmptyPredicate;
-import l4.d.k;
+import io.reactivex.Observable;
 import l4.d.y.e.d.n;
 
 /**
@@ -26,7 +26,7 @@ public final class NonEmptyFilter extends kotlin.jvm.internal.Lambda
         case 0: // '\0'
             obj = (k)obj;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((k) (obj)), "$receiver");
-            obj = ((k) (obj)).O(1L);
+            obj = ((k) (obj)).skip(1L);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "skip(1)");
             return obj;
 

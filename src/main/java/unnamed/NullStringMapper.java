@@ -23,10 +23,10 @@ public final class NullStringMapper extends Lambda implements Function1<PostTipM
     public final Object invoke(Object p1) {
         switch (this.index) {
             case 0:
-                Intrinsics.e((PostTipModel) p1, "$receiver");
+                Intrinsics.checkNotNullParameter((PostTipModel) p1, "$receiver");
                 return null;
             case 1:
-                Intrinsics.e((PostTipModel) p1, "$receiver");
+                Intrinsics.checkNotNullParameter((PostTipModel) p1, "$receiver");
                 return null;
             default:
                 throw null;

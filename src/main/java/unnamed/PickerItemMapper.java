@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Maps an Integer to the entry stored under it in the picker store's current items. Both indices
  * run the same body.
  */
-public final class PickerItemMapper<T, R> implements l4.d.x.f {
+public final class PickerItemMapper<T, R> implements io.reactivex.functions.Function {
     /** Selects which of the merged mapper bodies runs. */
     public final int index;
     public final Object source;

@@ -34,7 +34,7 @@ public final class PuzzleLabelUpdater extends Lambda implements Function1<Intege
             case 0:
                 puzzle = ((Number) p1).intValue();
                 view = (TextView) ((InputCommentHost) this.holder).host.findViewCached(R.id.puzzle);
-                Intrinsics.d(view, "puzzle");
+                Intrinsics.checkNotNullExpressionValue(view, "puzzle");
                 // Values 0 to 5 are the cubes 2x2x2 to 7x7x7. Any value outside 0 to 10, negatives
                 // included, clears the label instead of failing.
                 switch (puzzle) {
@@ -80,7 +80,7 @@ public final class PuzzleLabelUpdater extends Lambda implements Function1<Intege
             case 1:
                 interval = ((Number) p1).intValue();
                 view = (TextView) ((InputCommentHost) this.holder).host.findViewCached(R.id.interval);
-                Intrinsics.d(view, "interval");
+                Intrinsics.checkNotNullExpressionValue(view, "interval");
                 // Milliseconds shown as whole minutes
                 text = (new StringBuilder()).append(interval / 60000).append(' ').toString();
                 // Division truncates, so 90000 ms shows "1 " and 59999 ms shows "0 ". From here on
@@ -92,7 +92,7 @@ public final class PuzzleLabelUpdater extends Lambda implements Function1<Intege
             case 2:
                 interval = ((Number) p1).intValue();
                 view = (TextView) ((InputCommentHost) this.holder).host.findViewCached(R.id.duration);
-                Intrinsics.d(view, "duration");
+                Intrinsics.checkNotNullExpressionValue(view, "duration");
                 // Milliseconds shown as whole hours
                 text = (new StringBuilder()).append(interval / 3600000).append(' ').toString();
                 // This truncates the same way: 5400000 ms shows "1 ", and anything under 3600000

@@ -97,7 +97,7 @@ public final class PuzzleUpdateAction extends kotlin.jvm.internal.Lambda
             {
                 PuzzleFragment fragment = PuzzleActivity.fragmentOf(((_a) (owner)).this$0);
                 Iterable items = ((PuzzleModel) ((_a) (owner)).this$0.getViewModel().getState()).algorithm.items;
-                ArrayList list = new ArrayList<>(l4.d.v.b.a.j(items, 10));
+                ArrayList list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
                 // Collects each item's algorithm, in item order, and hands the list to the
                 // fragment.
                 for(AlgorithmItem item : (Iterable<AlgorithmItem>) items)

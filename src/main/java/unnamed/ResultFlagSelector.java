@@ -25,12 +25,12 @@ public final class ResultFlagSelector extends Lambda implements Function1<Compet
         switch (this.index) {
             case 0:
                 model = (CompetitionResultModel) p1;
-                Intrinsics.e(model, "$receiver");
+                Intrinsics.checkNotNullParameter(model, "$receiver");
                 // The field is boxed to Boolean on return.
                 return model.isRecord;
             case 1:
                 model = (CompetitionResultModel) p1;
-                Intrinsics.e(model, "$receiver");
+                Intrinsics.checkNotNullParameter(model, "$receiver");
                 return model.canShare;
             default:
                 throw null;

@@ -51,14 +51,14 @@ public final class SocialLoginLauncher extends Lambda implements Function0<Unit>
                 }
 
                 if (dialogListener.facebookAdapter == null) {
-                    Intrinsics.k("facebookAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("facebookAdapter");
                     throw null;
                 }
 
                 activity = dialogListener.activity;
-                Intrinsics.e(activity, "activity");
+                Intrinsics.checkNotNullParameter(activity, "activity");
                 LoginManager.a().e();
-                LoginManager.a().d(activity, l4.d.v.b.a.z("email"));
+                LoginManager.a().d(activity, kotlin.collections.CollectionsKt.listOf("email"));
                 break;
             case 1:
                 dialogListener = ((InputCommentHost) this.holder).host.dialogController;
@@ -69,9 +69,9 @@ public final class SocialLoginLauncher extends Lambda implements Function0<Unit>
                     kotlin.Lazy lazyConfig = AppConstants.config;
                     GoogleSignInHelper helper = new GoogleSignInHelper("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com");
                     activity = dialogListener.activity;
-                    Intrinsics.e(activity, "context");
+                    Intrinsics.checkNotNullParameter(activity, "context");
                     GoogleSignInClient client = GoogleSignIn.getClient((Context) activity, (GoogleSignInOptions) helper.signInOptions.getValue());
-                    Intrinsics.d(client, "GoogleSignIn.getClient(context, gso)");
+                    Intrinsics.checkNotNullExpressionValue(client, "GoogleSignIn.getClient(context, gso)");
                     helper.googleSignInClient = client;
                     helper.onLoginListener = new DialogResultHandler(dialogListener);
                     dialogListener.googleAdapter = helper;
@@ -79,16 +79,16 @@ public final class SocialLoginLauncher extends Lambda implements Function0<Unit>
 
                 GoogleSignInHelper googleAdapter = dialogListener.googleAdapter;
                 if (googleAdapter == null) {
-                    Intrinsics.k("googleAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("googleAdapter");
                     throw null;
                 }
 
                 activity = dialogListener.activity;
-                Intrinsics.e(activity, "activity");
+                Intrinsics.checkNotNullParameter(activity, "activity");
                 // Later calls reuse this client rather than building a new one.
                 GoogleSignInClient signInClient = googleAdapter.googleSignInClient;
                 if (signInClient == null) {
-                    Intrinsics.k("googleSignInClient");
+                    Intrinsics.throwUninitializedPropertyAccessException("googleSignInClient");
                     throw null;
                 }
 
@@ -96,12 +96,12 @@ public final class SocialLoginLauncher extends Lambda implements Function0<Unit>
                 signInClient.signOut();
                 signInClient = googleAdapter.googleSignInClient;
                 if (signInClient == null) {
-                    Intrinsics.k("googleSignInClient");
+                    Intrinsics.throwUninitializedPropertyAccessException("googleSignInClient");
                     throw null;
                 }
 
                 Intent signInIntent = signInClient.getSignInIntent();
-                Intrinsics.d(signInIntent, "googleSignInClient.signInIntent");
+                Intrinsics.checkNotNullExpressionValue(signInIntent, "googleSignInClient.signInIntent");
                 // Request code for the Google sign-in result
                 activity.startActivityForResult(signInIntent, 9001);
                 break;

@@ -56,11 +56,11 @@ public final class SolveActionDialog extends Lambda implements Function0<Unit> {
                 // is read or anything is built.
                 Objects.requireNonNull(delegate);
                 itemView = viewHolder.itemView;
-                Intrinsics.d(itemView, "viewHolder.itemView");
+                Intrinsics.checkNotNullExpressionValue(itemView, "viewHolder.itemView");
                 // The context comes from the row's itemView, so the viewHolder must be a bound
                 // row.
                 context = itemView.getContext();
-                Intrinsics.d(context, "viewHolder.itemView.context");
+                Intrinsics.checkNotNullExpressionValue(context, "viewHolder.itemView.context");
                 mode = d.a.a.a.a;
                 dialog = new d.a.a.e(context, mode);
                 d.a.a.e.l(dialog, R.string.delete, null, 2);
@@ -78,9 +78,9 @@ public final class SolveActionDialog extends Lambda implements Function0<Unit> {
                 viewHolder = binder.viewHolder;
                 Objects.requireNonNull(delegate);
                 itemView = viewHolder.itemView;
-                Intrinsics.d(itemView, "viewHolder.itemView");
+                Intrinsics.checkNotNullExpressionValue(itemView, "viewHolder.itemView");
                 context = itemView.getContext();
-                Intrinsics.d(context, "viewHolder.itemView.context");
+                Intrinsics.checkNotNullExpressionValue(context, "viewHolder.itemView.context");
                 // This case uses a WRAP_CONTENT sheet, where deletion and clearing use d.a.a.a.a.
                 d.a.a.h.c sheet = new d.a.a.h.c(d.a.a.c.WRAP_CONTENT);
                 dialog = new d.a.a.e(context, sheet);
@@ -101,9 +101,9 @@ public final class SolveActionDialog extends Lambda implements Function0<Unit> {
                 viewHolder = binder.viewHolder;
                 Objects.requireNonNull(delegate);
                 itemView = viewHolder.itemView;
-                Intrinsics.d(itemView, "viewHolder.itemView");
+                Intrinsics.checkNotNullExpressionValue(itemView, "viewHolder.itemView");
                 context = itemView.getContext();
-                Intrinsics.d(context, "viewHolder.itemView.context");
+                Intrinsics.checkNotNullExpressionValue(context, "viewHolder.itemView.context");
                 mode = d.a.a.a.a;
                 dialog = new d.a.a.e(context, mode);
                 // Unlike deletion, clearing sets no separate title before its message.

@@ -26,12 +26,12 @@ public final class SolveFieldSelector extends Lambda implements Function1<Commen
         switch (this.index) {
             case 0:
                 model = (CommentModel) p1;
-                Intrinsics.e(model, "$receiver");
+                Intrinsics.checkNotNullParameter(model, "$receiver");
                 result = model.isPinned;
                 return result;
             case 1:
                 model = (CommentModel) p1;
-                Intrinsics.e(model, "$receiver");
+                Intrinsics.checkNotNullParameter(model, "$receiver");
                 String replyId = model.replyRootCommentId;
                 // Only a non-empty replyRootCommentId counts, so "" reads as false. A null id
                 // throws here.

@@ -27,11 +27,11 @@ public final class StringModelMapper extends Lambda implements Function1<String,
         switch (this.index) {
             case 0:
                 value = (String) p1;
-                Intrinsics.d(value, "this");
+                Intrinsics.checkNotNullExpressionValue(value, "this");
                 return new SetEmail(value);
             case 1:
                 value = (String) p1;
-                Intrinsics.d(value, "this");
+                Intrinsics.checkNotNullExpressionValue(value, "this");
                 return new SetPassword(value);
             default:
                 throw null;

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Both instances run the same code; id only selects the switch branch.
  */
-public final class TakeFirstLambda extends Lambda implements Function1<l4.d.k<String>, l4.d.k<String>> {
+public final class TakeFirstLambda extends Lambda implements Function1<io.reactivex.Observable<String>, io.reactivex.Observable<String>> {
     public static final TakeFirstLambda FIRST = new TakeFirstLambda(0);
 
     public static final TakeFirstLambda SECOND;
@@ -19,7 +19,7 @@ public final class TakeFirstLambda extends Lambda implements Function1<l4.d.k<St
     public final int id;
 
     @Override
-    public final l4.d.k<String> invoke(l4.d.k<String> source) {
+    public final io.reactivex.Observable<String> invoke(io.reactivex.Observable<String> source) {
         switch (this.id) {
             default:
                 // Other ids throw NullPointerException.
@@ -28,14 +28,14 @@ public final class TakeFirstLambda extends Lambda implements Function1<l4.d.k<St
                 // A null source fails this check before U is called, and a null result from U
                 // fails the next one.
                 Intrinsics.checkParameterIsNotNull(source, "$receiver");
-                l4.d.k<String> taken = source.U(1L);
+                io.reactivex.Observable<String> taken = source.take(1L);
                 Intrinsics.checkExpressionValueIsNotNull(taken, "take(1)");
                 return taken;
             case 0:
                 break;
         }
         Intrinsics.checkParameterIsNotNull(source, "$receiver");
-        l4.d.k<String> taken = source.U(1L);
+        io.reactivex.Observable<String> taken = source.take(1L);
         Intrinsics.checkExpressionValueIsNotNull(taken, "take(1)");
         return taken;
     }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a TextView to an observable of Unit. The three indices run identical bodies, so first,
  * second and third behave the same.
  */
-public final class TextClicksMapper extends Lambda implements Function1<TextView, l4.d.k<Unit>> {
+public final class TextClicksMapper extends Lambda implements Function1<TextView, io.reactivex.Observable<Unit>> {
     /** Selects which of the merged lambda bodies runs. */
     public final int index;
 
@@ -26,26 +26,26 @@ public final class TextClicksMapper extends Lambda implements Function1<TextView
         if (i != 0) {
             if (i != 1) {
                 if (i == 2) {
-                    l4.d.k clicks = d.i.b.b.a.J((TextView) obj);
-                    d.l.a.b.c constantMapper = d.l.a.b.c.d;
-                    l4.d.y.e.d.v mapped = new l4.d.y.e.d.v<>(clicks, constantMapper);
+                    io.reactivex.Observable clicks = com.jakewharton.rxbinding2.view.RxView.clicks((TextView) obj);
+                    com.jakewharton.rxbinding2.internal.VoidToUnit constantMapper = com.jakewharton.rxbinding2.internal.VoidToUnit.INSTANCE;
+                    io.reactivex.Observable mapped = clicks.map(constantMapper);
                     Intrinsics.checkExpressionValueIsNotNull(mapped, "RxView.clicks(this).map(VoidToUnit)");
                     return mapped;
                 }
                 // Any index outside 0 to 2 throws a NullPointerException.
                 throw null;
             }
-            l4.d.k clicks2 = d.i.b.b.a.J((TextView) obj);
-            d.l.a.b.c constantMapper2 = d.l.a.b.c.d;
-            l4.d.y.e.d.v mapped2 = new l4.d.y.e.d.v<>(clicks2, constantMapper2);
+            io.reactivex.Observable clicks2 = com.jakewharton.rxbinding2.view.RxView.clicks((TextView) obj);
+            com.jakewharton.rxbinding2.internal.VoidToUnit constantMapper2 = com.jakewharton.rxbinding2.internal.VoidToUnit.INSTANCE;
+            io.reactivex.Observable mapped2 = clicks2.map(constantMapper2);
             Intrinsics.checkExpressionValueIsNotNull(mapped2, "RxView.clicks(this).map(VoidToUnit)");
             return mapped2;
         }
         // Each call builds a new l4.d.y.e.d.v around the result of J with the shared d.l.a.b.c.d,
         // so separate calls never share one observable object.
-        l4.d.k clicks3 = d.i.b.b.a.J((TextView) obj);
-        d.l.a.b.c constantMapper3 = d.l.a.b.c.d;
-        l4.d.y.e.d.v mapped3 = new l4.d.y.e.d.v<>(clicks3, constantMapper3);
+        io.reactivex.Observable clicks3 = com.jakewharton.rxbinding2.view.RxView.clicks((TextView) obj);
+        com.jakewharton.rxbinding2.internal.VoidToUnit constantMapper3 = com.jakewharton.rxbinding2.internal.VoidToUnit.INSTANCE;
+        io.reactivex.Observable mapped3 = clicks3.map(constantMapper3);
         Intrinsics.checkExpressionValueIsNotNull(mapped3, "RxView.clicks(this).map(VoidToUnit)");
         return mapped3;
     }

@@ -25,11 +25,11 @@ public final class TimestampSelector extends Lambda implements Function1<ItemSum
         switch (this.index) {
             case 0:
                 model = (ItemSummaryModel) p1;
-                Intrinsics.e(model, "$receiver");
+                Intrinsics.checkNotNullParameter(model, "$receiver");
                 return model.total;
             case 1:
                 model = (ItemSummaryModel) p1;
-                Intrinsics.e(model, "$receiver");
+                Intrinsics.checkNotNullParameter(model, "$receiver");
                 return model.busiestSeconds;
             default:
                 throw null;

@@ -31,18 +31,18 @@ public final class TitleInfoBinder extends Lambda implements Function1<String, U
         switch (this.index) {
             case 0:
                 text = (String) p1;
-                Intrinsics.e(text, "$receiver");
+                Intrinsics.checkNotNullParameter(text, "$receiver");
                 view = (TextView) ((ItemStateBinder) this.holder).itemView.findViewById(R.id.title);
-                Intrinsics.d(view, "title");
+                Intrinsics.checkNotNullExpressionValue(view, "title");
                 // Empty text is set as is and blanks the view, rather than keeping the old value.
                 // The lookup runs on every call through the current itemView.
                 view.setText(text);
                 return Unit.INSTANCE;
             case 1:
                 text = (String) p1;
-                Intrinsics.e(text, "$receiver");
+                Intrinsics.checkNotNullParameter(text, "$receiver");
                 view = (TextView) ((ItemStateBinder) this.holder).itemView.findViewById(R.id.info);
-                Intrinsics.d(view, "info");
+                Intrinsics.checkNotNullExpressionValue(view, "info");
                 view.setText(text);
                 return Unit.INSTANCE;
             default:

@@ -35,27 +35,27 @@ public final class VerdictImageBinder extends Lambda implements Function1<List<?
         switch (this.index) {
             case 0:
                 images = (List) p1;
-                Intrinsics.e(images, "$receiver");
+                Intrinsics.checkNotNullParameter(images, "$receiver");
                 // The lookup goes through itemView on every call, so it always targets whatever
                 // the row currently holds.
                 layout = ((ReviewDetailBinder) this.holder).itemView.findViewById(R.id.prosImageLayout);
-                Intrinsics.d(layout, "prosImageLayout");
+                Intrinsics.checkNotNullExpressionValue(layout, "prosImageLayout");
                 // The list is handed over as it is. Empty lists are passed through rather than
                 // skipped.
                 ImageBindingsKt.initImages(layout, images);
                 return Unit.INSTANCE;
             case 1:
                 images = (List) p1;
-                Intrinsics.e(images, "$receiver");
+                Intrinsics.checkNotNullParameter(images, "$receiver");
                 layout = ((ReviewDetailBinder) this.holder).itemView.findViewById(R.id.consImageLayout);
-                Intrinsics.d(layout, "consImageLayout");
+                Intrinsics.checkNotNullExpressionValue(layout, "consImageLayout");
                 ImageBindingsKt.initImages(layout, images);
                 return Unit.INSTANCE;
             case 2:
                 images = (List) p1;
-                Intrinsics.e(images, "$receiver");
+                Intrinsics.checkNotNullParameter(images, "$receiver");
                 layout = ((ReviewDetailBinder) this.holder).itemView.findViewById(R.id.verdictImageLayout);
-                Intrinsics.d(layout, "verdictImageLayout");
+                Intrinsics.checkNotNullExpressionValue(layout, "verdictImageLayout");
                 ImageBindingsKt.initImages(layout, images);
                 return Unit.INSTANCE;
             default:

@@ -32,25 +32,25 @@ public final class VerdictTextBinder extends Lambda implements Function1<Spanned
         switch (this.index) {
             case 0:
                 text = (SpannedString) p1;
-                Intrinsics.e(text, "$receiver");
+                Intrinsics.checkNotNullParameter(text, "$receiver");
                 view = (TextView) ((ReviewBinder) this.holder).itemView.findViewById(R.id.pros);
-                Intrinsics.d(view, "pros");
+                Intrinsics.checkNotNullExpressionValue(view, "pros");
                 // A SpannedString keeps its spans when set, so styling built by the caller shows
                 // in the view.
                 view.setText(text);
                 return Unit.INSTANCE;
             case 1:
                 text = (SpannedString) p1;
-                Intrinsics.e(text, "$receiver");
+                Intrinsics.checkNotNullParameter(text, "$receiver");
                 view = (TextView) ((ReviewBinder) this.holder).itemView.findViewById(R.id.cons);
-                Intrinsics.d(view, "cons");
+                Intrinsics.checkNotNullExpressionValue(view, "cons");
                 view.setText(text);
                 return Unit.INSTANCE;
             case 2:
                 text = (SpannedString) p1;
-                Intrinsics.e(text, "$receiver");
+                Intrinsics.checkNotNullParameter(text, "$receiver");
                 view = (TextView) ((ReviewBinder) this.holder).itemView.findViewById(R.id.verdict);
-                Intrinsics.d(view, "verdict");
+                Intrinsics.checkNotNullExpressionValue(view, "verdict");
                 view.setText(text);
                 return Unit.INSTANCE;
             // Any index other than 0, 1 or 2 throws NullPointerException on invoke.

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Turns a TextView into the stream described by "RxView.clicks(this).map(VoidToUnit)". Both
  * indices build the same stream, so zeroInstance and oneInstance behave alike.
  */
-public final class ViewClickObservable extends Lambda implements Function1<TextView, l4.d.k<Unit>> {
+public final class ViewClickObservable extends Lambda implements Function1<TextView, io.reactivex.Observable<Unit>> {
     public final int index;
     public static final ViewClickObservable zeroInstance = new ViewClickObservable(0);
     public static final ViewClickObservable oneInstance = new ViewClickObservable(1);
@@ -23,22 +23,22 @@ public final class ViewClickObservable extends Lambda implements Function1<TextV
 
     @Override
     public final Object invoke(Object p1) {
-        l4.d.k clicks;
-        d.l.a.b.c mapper;
-        l4.d.y.e.d.v mapped;
+        io.reactivex.Observable clicks;
+        com.jakewharton.rxbinding2.internal.VoidToUnit mapper;
+        io.reactivex.Observable mapped;
         switch (this.index) {
             case 0:
-                clicks = d.i.b.b.a.J((TextView) p1);
-                mapper = d.l.a.b.c.d;
+                clicks = com.jakewharton.rxbinding2.view.RxView.clicks((TextView) p1);
+                mapper = com.jakewharton.rxbinding2.internal.VoidToUnit.INSTANCE;
                 // A new stream object is built on every invoke.
-                mapped = new l4.d.y.e.d.v<>(clicks, mapper);
-                Intrinsics.b(mapped, "RxView.clicks(this).map(VoidToUnit)");
+                mapped = clicks.map(mapper);
+                Intrinsics.checkExpressionValueIsNotNull(mapped, "RxView.clicks(this).map(VoidToUnit)");
                 return mapped;
             case 1:
-                clicks = d.i.b.b.a.J((TextView) p1);
-                mapper = d.l.a.b.c.d;
-                mapped = new l4.d.y.e.d.v<>(clicks, mapper);
-                Intrinsics.b(mapped, "RxView.clicks(this).map(VoidToUnit)");
+                clicks = com.jakewharton.rxbinding2.view.RxView.clicks((TextView) p1);
+                mapper = com.jakewharton.rxbinding2.internal.VoidToUnit.INSTANCE;
+                mapped = clicks.map(mapper);
+                Intrinsics.checkExpressionValueIsNotNull(mapped, "RxView.clicks(this).map(VoidToUnit)");
                 return mapped;
             default:
                 throw null;

@@ -56,7 +56,7 @@ public final class ViewerAction extends kotlin.jvm.internal.Lambda
                     FragmentActivity activity = fragment.getActivity();
                     // The image list is built from the puzzle in the current state, and the
                     // current drawable is handed to the load callback.
-                    List list = l4.d.v.b.a.z(((ImageTransform)((TimerPresenter)fragment.getViewModel()).getState()).puzzle);
+                    List list = kotlin.collections.CollectionsKt.listOf(((ImageTransform)((TimerPresenter)fragment.getViewModel()).getState()).puzzle);
                     ScrambleImageLoadCallback callback = new ScrambleImageLoadCallback<>(drawable);
                     ImageViewer imageviewer = new ImageViewer<>(list, callback);
                     imageviewer.startPosition = 0;
@@ -90,8 +90,8 @@ public final class ViewerAction extends kotlin.jvm.internal.Lambda
             obj = (LinearLayout)((_i)owner).val$e.findViewById(R.id.startTimingLayout);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "startTimingLayout");
             ((LinearLayout) (obj)).setVisibility(8);
-            ((TimerPresenter)((_i)owner).this$0.getViewModel()).events.c(Reset.INSTANCE);
-            ((TimerPresenter)((_i)owner).this$0.getViewModel()).events.c(EmptyAction.instance);
+            ((TimerPresenter)((_i)owner).this$0.getViewModel()).events.onNext(Reset.INSTANCE);
+            ((TimerPresenter)((_i)owner).this$0.getViewModel()).events.onNext(EmptyAction.instance);
             return kotlin.Unit.INSTANCE;
 
         case 3: // '\003'

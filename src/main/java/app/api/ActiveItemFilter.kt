@@ -3,7 +3,7 @@ package app.api
 import app.model2.ImageModel
 import app.util.helpers.CommonHelpers
 
-object ActiveItemFilter : l4.d.x.f<Any, Any> {
+object ActiveItemFilter : io.reactivex.functions.Function<Any, Any> {
 	override fun apply(it: Any): Any {
 		@Suppress("UNCHECKED_CAST")
 		it as List<ImageModel>

@@ -4,8 +4,8 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.TaskCompletionSource
 
-class BatchCommitEmitter<T>(private val batch: d.i.d.e0.i) : l4.d.m<Unit> {
-    override fun a(emitter: l4.d.l<Unit>) {
+class BatchCommitEmitter<T>(private val batch: d.i.d.e0.i) : io.reactivex.ObservableOnSubscribe<Unit> {
+    override fun a(emitter: io.reactivex.ObservableEmitter<Unit>) {
         val source = TaskCompletionSource<Void>()
         // Run the command on the executor and listen on its completion source
         d.i.d.e0.c0.c.execute(d.i.d.e0.c(batch, source))
@@ -15,17 +15,17 @@ class BatchCommitEmitter<T>(private val batch: d.i.d.e0.i) : l4.d.m<Unit> {
             .addOnFailureListener(CommitFailureListener(emitter))
     }
 
-    class CommitSuccessListener(private val emitter: l4.d.l<Unit>) : OnSuccessListener<Void?> {
+    class CommitSuccessListener(private val emitter: io.reactivex.ObservableEmitter<Unit>) : OnSuccessListener<Void?> {
         override fun onSuccess(result: Void?) {
             // Success calls c and then b. The failure path calls only d.
-            emitter.c(Unit)
-            emitter.b()
+            emitter.onNext(Unit)
+            emitter.onComplete()
         }
     }
 
-    class CommitFailureListener(private val emitter: l4.d.l<Unit>) : OnFailureListener {
+    class CommitFailureListener(private val emitter: io.reactivex.ObservableEmitter<Unit>) : OnFailureListener {
         override fun onFailure(error: Exception) {
-            emitter.d(error)
+            emitter.onError(error)
         }
     }
 }

@@ -2,9 +2,9 @@ package app.api
 
 class CallableRequestPublisher(
 	val request: ApiRequest
-) : l4.d.m<Any> {
+) : io.reactivex.ObservableOnSubscribe<Any> {
 
-	override fun a(emitter: l4.d.l<Any>) {
+	override fun a(emitter: io.reactivex.ObservableEmitter<Any>) {
 		val functions = d.i.d.u.i.a()
 		// Runs the callable function once the setup task is done; null arguments are dropped
 		d.i.d.u.i.h
@@ -25,15 +25,15 @@ class CallableRequestPublisher(
 				// value.
 				val result = it.a
 				if (result != null) {
-					emitter.c(result)
-					emitter.b()
+					emitter.onNext(result)
+					emitter.onComplete()
 				} else {
-					emitter.d(Throwable("Server error"))
+					emitter.onError(Throwable("Server error"))
 				}
 			}
 			.addOnFailureListener {
 				it.printStackTrace()
-				emitter.d(it)
+				emitter.onError(it)
 			}
 	}
 }

@@ -5,7 +5,7 @@ import app.remote.model.TypedItem
 import app.util.helpers.CommonHelpers
 import kotlin.NoWhenBranchMatchedException
 
-object ChangeToPostMapper : l4.d.x.f<d.i.d.t.a0, MutableList<TypedItem<Model>>> {
+object ChangeToPostMapper : io.reactivex.functions.Function<d.i.d.t.a0, MutableList<TypedItem<Model>>> {
     override fun apply(snapshot: d.i.d.t.a0): MutableList<TypedItem<Model>> {
         return snapshot.a().filter {
             // Changes with b.d_5.a_4 true are dropped, so the flag passed to TypedItem is false

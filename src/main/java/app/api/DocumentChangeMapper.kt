@@ -6,7 +6,7 @@ import app.util.helpers.CommonHelpers
 import d.i.d.t.a0
 import kotlin.NoWhenBranchMatchedException
 
-object DocumentChangeMapper : l4.d.x.f<Any, Any> {
+object DocumentChangeMapper : io.reactivex.functions.Function<Any, Any> {
 	override fun apply(
 		it: Any
 	): List<TypedItem<SessionModel>> {

@@ -4,8 +4,8 @@ import app.billing.state.AppException
 import app.following.model.SimpleUserModel
 import app.util.helpers.CommonHelpers
 
-object DocumentToAlgorithmMapper : l4.d.x.f<d.i.d.t.h, l4.d.k<SimpleUserModel>> {
-    override fun apply(snapshot: d.i.d.t.h): l4.d.k<SimpleUserModel> {
+object DocumentToAlgorithmMapper : io.reactivex.functions.Function<d.i.d.t.h, io.reactivex.Observable<SimpleUserModel>> {
+    override fun apply(snapshot: d.i.d.t.h): io.reactivex.Observable<SimpleUserModel> {
         val map = snapshot.b()
         // A missing document or null data gives AppException.NotFound; otherwise
         // decodeAsObservable decodes the converted JSON.
@@ -15,7 +15,7 @@ object DocumentToAlgorithmMapper : l4.d.x.f<d.i.d.t.h, l4.d.k<SimpleUserModel>> 
                 SimpleUserModel::class.java
             )
         } else {
-            l4.d.k.t(AppException.NotFound)
+            io.reactivex.Observable.error(AppException.NotFound)
         }
     }
 }

@@ -5,13 +5,13 @@ import app.following.model.SimpleUserModel
 import app.util.helpers.CommonHelpers
 import d.i.d.t.h
 
-object DocumentToObservable : l4.d.x.f<h, Any> {
+object DocumentToObservable : io.reactivex.functions.Function<h, Any> {
 	override fun apply(
 		document: h
 	): Any {
 		// Defaults to a not-found error, replaced only when the document has data and passes the
 		// check.
-		var observable: l4.d.k<*> = l4.d.k.t<Any>(AppException.NotFoundException)
+		var observable: io.reactivex.Observable<*> = io.reactivex.Observable.error<Any>(AppException.NotFoundException)
 
 		val map = document.b()
 		if (map != null && document.a()) {

@@ -1,6 +1,6 @@
 package app.api
 
-object ErrorLogger : l4.d.x.e<Throwable> {
+object ErrorLogger : io.reactivex.functions.Consumer<Throwable> {
     /**
      * Only prints the stack trace; the throwable is not rethrown or passed anywhere else.
      */

@@ -4,8 +4,8 @@ package app.api
  * Class-level type parameter T is never used; every value handed to the emitter is a Map<String,
  * Any>.
  */
-class MapFetchEmitter<T>(val request: ApiRequest) : l4.d.m<Map<String, Any>> {
-    override fun a(emitter: l4.d.l<Map<String, Any>>) {
+class MapFetchEmitter<T>(val request: ApiRequest) : io.reactivex.ObservableOnSubscribe<Map<String, Any>> {
+    override fun a(emitter: io.reactivex.ObservableEmitter<Map<String, Any>>) {
 
         val instance = d.i.d.u.i.a()
         val functionName = request.function
@@ -21,22 +21,22 @@ class MapFetchEmitter<T>(val request: ApiRequest) : l4.d.m<Map<String, Any>> {
             .addOnFailureListener(FailureListener(emitter))
     }
 
-    class SuccessListener<TResult>(private val emitter: l4.d.l<Map<String, Any>>) :
+    class SuccessListener<TResult>(private val emitter: io.reactivex.ObservableEmitter<Map<String, Any>>) :
         com.google.android.gms.tasks.OnSuccessListener<Any> {
         override fun onSuccess(o: Any) {
             // The result must hold a map in a; anything else throws ClassCastException here,
             // before c or b is reached.
             @Suppress("UNCHECKED_CAST") val map = (o as d.i.d.u.o).a as Map<String, Any>
-            emitter.c(map)
-            emitter.b()
+            emitter.onNext(map)
+            emitter.onComplete()
         }
     }
 
-    class FailureListener(private val emitter: l4.d.l<Map<String, Any>>) :
+    class FailureListener(private val emitter: io.reactivex.ObservableEmitter<Map<String, Any>>) :
         com.google.android.gms.tasks.OnFailureListener {
         override fun onFailure(e: Exception) {
             e.printStackTrace()
-            emitter.d(e)
+            emitter.onError(e)
         }
     }
 }

@@ -6,7 +6,7 @@ import app.remote.model.UserLike
 import app.util.helpers.CommonHelpers
 import kotlin.NoWhenBranchMatchedException
 
-object PendingChangeFilter : l4.d.x.f<d.i.d.t.a0, MutableList<TypedItem<Model>>> {
+object PendingChangeFilter : io.reactivex.functions.Function<d.i.d.t.a0, MutableList<TypedItem<Model>>> {
     override fun apply(t: d.i.d.t.a0): MutableList<TypedItem<Model>> {
         return t.a().filter {
             // Only changes whose b.d_5.a_4 is false pass, so every TypedItem below gets false as

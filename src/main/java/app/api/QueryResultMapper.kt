@@ -4,7 +4,7 @@ import app.model.solve.BriveRiaModel
 import app.util.helpers.CommonHelpers
 import d.i.d.t.a0
 
-object QueryResultMapper : l4.d.x.f<a0, Any> {
+object QueryResultMapper : io.reactivex.functions.Function<a0, Any> {
 	override fun apply(
 		query: a0
 	): Any {

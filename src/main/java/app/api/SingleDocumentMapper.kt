@@ -5,12 +5,12 @@ import app.remote.model.UserLike
 import app.util.helpers.CommonHelpers
 import d.i.d.t.h
 
-object SingleDocumentMapper : l4.d.x.f<h, Any> {
+object SingleDocumentMapper : io.reactivex.functions.Function<h, Any> {
 	override fun apply(
 		document: h
 	): Any {
 		// Emits a not-found error unless the document has data and passes the check.
-		var observable: l4.d.k<*> = l4.d.k.t<Any>(AppException.NotFoundException)
+		var observable: io.reactivex.Observable<*> = io.reactivex.Observable.error<Any>(AppException.NotFoundException)
 
 		val map = document.b()
 		if (map != null && document.a()) {

@@ -4,8 +4,8 @@ import app.billing.state.AppException
 import app.flow.ensureServerSnapshot
 import app.util.helpers.CommonHelpers
 
-object SingleDocumentMapper2 : l4.d.x.f<d.i.d.t.h, l4.d.k<SyncModel>> {
-    override fun apply(snapshot: d.i.d.t.h): l4.d.k<SyncModel> {
+object SingleDocumentMapper2 : io.reactivex.functions.Function<d.i.d.t.h, io.reactivex.Observable<SyncModel>> {
+    override fun apply(snapshot: d.i.d.t.h): io.reactivex.Observable<SyncModel> {
 
         // Runs first, so it sees the snapshot even when the document is missing.
         ensureServerSnapshot(snapshot)
@@ -16,7 +16,7 @@ object SingleDocumentMapper2 : l4.d.x.f<d.i.d.t.h, l4.d.k<SyncModel>> {
         } else null
         // Missing document, null data or a null decode all end in AppException.NotFound.
         return typedResponse?.let { model ->
-            l4.d.y.e.d.u(model)
-        } ?: l4.d.k.t(AppException.NotFound)
+            io.reactivex.Observable.just(model)
+        } ?: io.reactivex.Observable.error(AppException.NotFound)
     }
 }

@@ -4,7 +4,7 @@ import app.data.DataList
 import app.model.topic.PostModel
 import app.util.helpers.CommonHelpers
 
-object SnapshotListMapper : l4.d.x.f<d.i.d.t.a0, DataList<PostModel>> {
+object SnapshotListMapper : io.reactivex.functions.Function<d.i.d.t.a0, DataList<PostModel>> {
     override fun apply(snapshot: d.i.d.t.a0): DataList<PostModel> {
         val items = CommonHelpers.newCheckedList<PostModel>(snapshot, "it")
         for (it in snapshot) {

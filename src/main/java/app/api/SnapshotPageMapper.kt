@@ -5,7 +5,7 @@ import app.util.helpers.CommonHelpers
 import app.model.topic.PostModel
 import d.i.d.t.a0
 
-object SnapshotPageMapper : l4.d.x.f<a0, Any> {
+object SnapshotPageMapper : io.reactivex.functions.Function<a0, Any> {
 	override fun apply(
 		query: a0
 	): Any {

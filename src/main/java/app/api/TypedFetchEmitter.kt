@@ -2,9 +2,9 @@ package app.api
 
 import app.model.topic.CommentResultModel
 
-class TypedFetchEmitter<T>(val request: ApiRequest) : l4.d.m<T> {
+class TypedFetchEmitter<T>(val request: ApiRequest) : io.reactivex.ObservableOnSubscribe<T> {
     @Suppress("UNCHECKED_CAST")
-    override fun a(emitter: l4.d.l<T>) {
+    override fun a(emitter: io.reactivex.ObservableEmitter<T>) {
 
         val instance = d.i.d.u.i.a()
         val functionName = request.function
@@ -20,7 +20,7 @@ class TypedFetchEmitter<T>(val request: ApiRequest) : l4.d.m<T> {
             .addOnFailureListener(TypedFailureListener(emitter))
     }
 
-    class TypedSuccessListener<T, TResult>(private val emitter: l4.d.l<T>) :
+    class TypedSuccessListener<T, TResult>(private val emitter: io.reactivex.ObservableEmitter<T>) :
         com.google.android.gms.tasks.OnSuccessListener<Any> {
         @Suppress("UNCHECKED_CAST")
         override fun onSuccess(o: Any) {
@@ -33,16 +33,16 @@ class TypedFetchEmitter<T>(val request: ApiRequest) : l4.d.m<T> {
 
             // T is erased, so this cast checks nothing; a caller whose T is not CommentResultModel
             // or a supertype fails later, where the value is used.
-            emitter.c(typed as T)
-            emitter.b()
+            emitter.onNext(typed as T)
+            emitter.onComplete()
         }
     }
 
-    class TypedFailureListener(private val emitter: l4.d.l<*>) :
+    class TypedFailureListener(private val emitter: io.reactivex.ObservableEmitter<*>) :
         com.google.android.gms.tasks.OnFailureListener {
         override fun onFailure(e: Exception) {
             e.printStackTrace()
-            emitter.d(e)
+            emitter.onError(e)
         }
     }
 }

@@ -5,9 +5,9 @@ import d.i.d.t.k0
 
 class UserDataFlushPublisher<T>(
 	val userDataSource: k0,
-) : l4.d.m<Unit> {
+) : io.reactivex.ObservableOnSubscribe<Unit> {
 
-	override fun a(emitter: l4.d.l<Unit>) {
+	override fun a(emitter: io.reactivex.ObservableEmitter<Unit>) {
 		// Commits the batch; an empty batch completes at once
 		userDataSource.c()
 		userDataSource.c = true
@@ -20,15 +20,15 @@ class UserDataFlushPublisher<T>(
 		}
 		commitTask
 			.addOnSuccessListener {
-				emitter.c(Unit)
+				emitter.onNext(Unit)
 			}
 			.addOnCompleteListener {
-				emitter.b()
+				emitter.onComplete()
 			}
 			.addOnFailureListener {
 				it.printStackTrace()
 				if (!emitter.a()) {
-					emitter.d(it)
+					emitter.onError(it)
 				}
 			}
 	}

@@ -10,8 +10,8 @@ import com.google.firebase.firestore.SetOptions
 class WriteDocumentEmitter<T>(
     private val ref: DocumentReference,
     private val data: Map<*, *>
-) : l4.d.m<Unit> {
-    override fun a(emitter: l4.d.l<Unit>) {
+) : io.reactivex.ObservableOnSubscribe<Unit> {
+    override fun a(emitter: io.reactivex.ObservableEmitter<Unit>) {
         // Success emits Unit and failure goes to d. The complete listener calls b on both
         // outcomes, so b also runs after a failed write. BatchCommitEmitter differs here and calls
         // b only on success.
@@ -21,21 +21,21 @@ class WriteDocumentEmitter<T>(
             .addOnCompleteListener(WriteCompleteListener(emitter))
     }
 
-    class WriteSuccessListener(private val emitter: l4.d.l<Unit>) : OnSuccessListener<Void?> {
+    class WriteSuccessListener(private val emitter: io.reactivex.ObservableEmitter<Unit>) : OnSuccessListener<Void?> {
         override fun onSuccess(result: Void?) {
-            emitter.c(Unit)
+            emitter.onNext(Unit)
         }
     }
 
-    class WriteFailureListener(private val emitter: l4.d.l<Unit>) : OnFailureListener {
+    class WriteFailureListener(private val emitter: io.reactivex.ObservableEmitter<Unit>) : OnFailureListener {
         override fun onFailure(it: Exception) {
-            emitter.d(it)
+            emitter.onError(it)
         }
     }
 
-    class WriteCompleteListener(private val emitter: l4.d.l<Unit>) : OnCompleteListener<Void> {
+    class WriteCompleteListener(private val emitter: io.reactivex.ObservableEmitter<Unit>) : OnCompleteListener<Void> {
         override fun onComplete(task: Task<Void>) {
-            emitter.b()
+            emitter.onComplete()
         }
     }
 }

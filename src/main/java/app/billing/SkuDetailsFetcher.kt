@@ -9,14 +9,14 @@ import app.billing.service.l
 class SkuDetailsFetcher<T>(
     private val skuDetailsParams: k,
     private val skuItems: List<PriceModel>
-) : l4.d.m<T> {
+) : io.reactivex.ObservableOnSubscribe<T> {
 
-    override fun a(emitter: l4.d.l<T>) {
+    override fun a(emitter: io.reactivex.ObservableEmitter<T>) {
         // An empty b skips the billing call entirely.
         if (skuDetailsParams.b.isEmpty()) {
             // Nothing to query: emit an empty list right away
-            emitter.c(emptyList<PriceModel>() as T)
-            emitter.b()
+            emitter.onNext(emptyList<PriceModel>() as T)
+            emitter.onComplete()
         } else {
             BillingManager.billingClient.b(
                 skuDetailsParams,
@@ -42,8 +42,8 @@ class SkuDetailsFetcher<T>(
                             }
                         }
 
-                        emitter.c(skuItems as T)
-                        emitter.b()
+                        emitter.onNext(skuItems as T)
+                        emitter.onComplete()
                     }
                 }
             )

@@ -9,9 +9,9 @@ import app.billing.service.l
 class SkuDetailsObservable<T>(
     private val skuDetailsParams: k,
     private val skuItems: List<PriceModel>
-) : l4.d.m<T> {
+) : io.reactivex.ObservableOnSubscribe<T> {
 
-    override fun a(emitter: l4.d.l<T>) {
+    override fun a(emitter: io.reactivex.ObservableEmitter<T>) {
         // Unlike SkuDetailsFetcher, the query is sent even when b holds no SKUs.
         BillingManager.billingClient.b(
             skuDetailsParams,
@@ -35,8 +35,8 @@ class SkuDetailsObservable<T>(
                         }
                     }
 
-                    emitter.c(skuItems as T)
-                    emitter.b()
+                    emitter.onNext(skuItems as T)
+                    emitter.onComplete()
                 }
             }
         )

@@ -1,6 +1,6 @@
 package app.billing
 
-object SkuListCombiner : l4.d.x.b<List<Any>, List<Any>, List<Any>> {
+object SkuListCombiner : io.reactivex.functions.BiFunction<List<Any>, List<Any>, List<Any>> {
     /**
      * Keeps order, data1 then data2, and keeps any duplicates.
      */

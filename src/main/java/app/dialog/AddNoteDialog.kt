@@ -23,14 +23,10 @@ class AddNoteDialog(context: Context) : TitleDescriptionDialog(
         eventBus.b(
             AlgorithmNoteSave(title, description, -1).toObservable()
                 .composeLoadingWithContext(customView.context)
-                .R(
+                .subscribe(
                     { _: AlgorithmNote ->
                         dialog.dismiss()
-                    },
-                    l4.d.y.b.a.e,
-                    l4.d.y.b.a.c,
-                    l4.d.y.b.a.d
-                )
+                    })
         )
     }
 }

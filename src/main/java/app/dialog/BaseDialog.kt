@@ -11,7 +11,7 @@ open class BaseDialog(context: Context, layoutResId: Int, title: String = "", va
     val dialog: e
 
     val eventBus by lazy {
-        l4.d.w.a()
+        io.reactivex.disposables.CompositeDisposable()
     }
 
     /**

@@ -41,7 +41,7 @@ class EditGroupDialog(
         val remark = customView.findViewById<EditText>(R.id.description).text.toString()
         // The name is checked against 0 to 24 and the remark against 0 to 40 before any edit.
         eventBus.b(
-            l4.d.k.C(
+            io.reactivex.Observable.C(
                 TextValidator.validate(name, InputRange(getStringRes(R.string.group), 0, 24), 2),
                 TextValidator.validate(
                     remark,
@@ -50,7 +50,7 @@ class EditGroupDialog(
                 )
             )
                 .catchErrorWithRetry(true)
-                .R(
+                .subscribe(
                     { _: String ->
                         var editSuccess = false
                         val editGroup = AlgorithmCatalog.instance.findGroup(groupId)
@@ -76,11 +76,7 @@ class EditGroupDialog(
                         } else {
                             postEvent(FailedToast(getStringRes(R.string.group_name_exits)))
                         }
-                    },
-                    l4.d.y.b.a.e,
-                    l4.d.y.b.a.c,
-                    l4.d.y.b.a.d
-                )
+                    })
         )
     }
 }

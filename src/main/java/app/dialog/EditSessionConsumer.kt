@@ -7,7 +7,7 @@ class EditSessionConsumer(
     private val owner: PublishSheet,
     private val context: Context,
     private val isShared: Boolean
-) : l4.d.x.e<String> {
+) : io.reactivex.functions.Consumer<String> {
     override fun a(t: String) {
         EditSessionActivity.launch(context, t, owner.sourceType, isShared)
         // Dismissal comes only after the launch, so the sheet closes once the editor is started.

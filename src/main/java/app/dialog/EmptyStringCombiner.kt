@@ -3,7 +3,7 @@ package app.dialog
 /**
  * Both inputs are ignored, so the result is always an empty string.
  */
-object EmptyStringCombiner : l4.d.x.b<String, String, String> {
+object EmptyStringCombiner : io.reactivex.functions.BiFunction<String, String, String> {
     override fun a(t1: String, t2: String): String {
         return ""
     }

@@ -5,12 +5,12 @@ import app.event.TextValidator
 import app.flow.getStringRes
 import com.milerix.app.R
 
-class FieldValidator(val titleText: String, val descriptionText: String): l4.d.x.f<Unit, Any> {
+class FieldValidator(val titleText: String, val descriptionText: String): io.reactivex.functions.Function<Unit, Any> {
 
     /**
      * The title uses range 1 to 24 and the description 1 to 2000. Both results are combined.
      */
-    override fun apply(value: Unit): Any = l4.d.k.C(TextValidator.validate(
+    override fun apply(value: Unit): Any = io.reactivex.Observable.C(TextValidator.validate(
         titleText, InputRange("${R.string.title.getStringRes()}", 1, 24), 2),
         TextValidator.validate(
             descriptionText, InputRange("${R.string.description.getStringRes()}", 1, 2000), 0

@@ -16,9 +16,9 @@ class PromptInputObservable(
     private val singleLine: Boolean,
     private val hint: String,
     private val limits: InputRange
-) : l4.d.m<String> {
+) : io.reactivex.ObservableOnSubscribe<String> {
 
-    override fun a(observer: l4.d.l<String>) {
+    override fun a(observer: io.reactivex.ObservableEmitter<String>) {
         val dialog = d.a.a.e(context, d.a.a.h.c(d.a.a.c.WRAP_CONTENT))
         if (initialText.isNotEmpty()) {
             d.a.a.e.l(dialog, null, initialText, 1)
@@ -45,7 +45,7 @@ class PromptInputObservable(
         d.a.a.e.i(dialog, R.string.ok, null, null, 6)
         d.a.a.e.g(dialog, R.string.cancel, null, null, 6)
         // Every dismissal, including cancel, reaches the observer through this listener.
-        dialog.setOnDismissListener { (observer as l4.d.y.e.d.f.a).b() }
+        dialog.setOnDismissListener { (observer as io.reactivex.ObservableEmitter).onComplete() }
         dialog.show()
         setInputTheme(dialog, false)
     }
@@ -53,13 +53,13 @@ class PromptInputObservable(
     private class PromptValidator(
         private val owner: PromptInputObservable,
         private val dialog: d.a.a.e,
-        private val emitter: l4.d.l<String>
+        private val emitter: io.reactivex.ObservableEmitter<String>
     ) : Function2<d.a.a.e, CharSequence, Unit> {
         override fun invoke(dialogArg: d.a.a.e, text: CharSequence) {
             // Length is counted by chineseLength, not String.length. Text over max keeps the
             // dialog open and shows a toast with the allowed range.
             if (text.toString().chineseLength() <= owner.limits.max) {
-                (emitter as l4.d.y.e.d.f.a).c(text.toString())
+                (emitter as io.reactivex.ObservableEmitter).onNext(text.toString())
                 // Emit first, so the value reaches the observer before the dismiss listener runs.
                 dialog.dismiss()
             } else {

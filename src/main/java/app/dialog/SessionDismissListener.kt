@@ -2,7 +2,7 @@ package app.dialog
 
 import com.milerix.app.box.Session
 
-class SessionDismissListener(val owner: DialogHost) : l4.d.x.e<Session> {
+class SessionDismissListener(val owner: DialogHost) : io.reactivex.functions.Consumer<Session> {
 
     override fun a(session: Session) {
         // The Session value is ignored. Any emission closes the owner's dialog.

@@ -7,7 +7,7 @@ class TitleRequestMapper(
     private val name: String,
     private val isShared: Boolean,
     private val remark: String
-) : l4.d.x.f<String, Any?> {
+) : io.reactivex.functions.Function<String, Any?> {
     /**
      * Input t is ignored; only constructor values and owner.sourceType shape the task.
      */

@@ -1,8 +1,8 @@
 package app.dialog2
 
 import d.a.a.e
-import l4.d.l
-import l4.d.m
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import l4.d.y.e.d.f
 
 class DialogSource<T> (private val dialog: e) : m<DialogResult> {
@@ -12,15 +12,15 @@ class DialogSource<T> (private val dialog: e) : m<DialogResult> {
      */
     override fun a(emitter: l<DialogResult>) {
         dialog.i {
-            (emitter as f.a).c(DialogResult.Negative)
+            (emitter as f.a).onNext(DialogResult.Negative)
         }
 
         dialog.g {
-            (emitter as f.a).c(DialogResult.Positive)
+            (emitter as f.a).onNext(DialogResult.Positive)
         }
 
         dialog.setOnDismissListener {
-            (emitter as f.a).b()
+            (emitter as f.a).onComplete()
         }
     }
 

@@ -3,8 +3,8 @@ package app.dialog2
 import android.content.Context
 import d.a.a.e
 import d.a.a.m.p
-import l4.d.l
-import l4.d.m
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import l4.d.y.e.d.f
 
 class SingleChoiceSource<T> (
@@ -23,11 +23,11 @@ class SingleChoiceSource<T> (
 
             // emits the index of the chosen item
             dialog.p(items = items) { dialog, index, s ->
-                (emitter as f.a).c(index)
+                (emitter as f.a).onNext(index)
             }
             // Listeners are registered before show(), so dismissal is never missed.
             dialog.setOnDismissListener {
-                (emitter as f.a).b()
+                (emitter as f.a).onComplete()
             }
             dialog.show()
         }

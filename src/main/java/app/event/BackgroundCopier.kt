@@ -8,7 +8,7 @@ import kotlin.io.NoSuchFileException
 
 class BackgroundCopier(
 	private val source: File
-)  : l4.d.x.f<Any, Any> {
+)  : io.reactivex.functions.Function<Any, Any> {
 
 	/**
 	 * The target name is the user id, then the current millis, then the source extension, so later

@@ -46,7 +46,7 @@ object BackgroundManager {
 	/**
 	 * Pads the view by the status-bar height on top of its own top padding.
 	 */
-	fun observeScreenChanges(view: View?, disposable : l4.d.w.a, listener : ((Boolean) -> Unit)?) {
+	fun observeScreenChanges(view: View?, disposable : io.reactivex.disposables.CompositeDisposable, listener : ((Boolean) -> Unit)?) {
 		val paddingTop = view?.paddingTop ?: 0
 		view?.setPadding(0, ScreenUtils.statusBarHeight + paddingTop, 0, 0)
 		// Tells a new listener at once when the screen is already not portrait.
@@ -55,10 +55,10 @@ object BackgroundManager {
 		}
 		val subscription = toObservable<ScreenChanged>()
 			.u(PortraitChangeFilter)
-			.o(300, TimeUnit.MILLISECONDS, l4.d.v.c.a.a(), false)
-			.R(PaddingUpdater(view, paddingTop, listener), a.e, a.c, a.d)
+			.o(300, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), false)
+			.subscribe(PaddingUpdater(view, paddingTop, listener))
 		// The caller owns this container; disposing it stops the padding updates.
-		disposable.b(subscription)
+		disposable.add(subscription)
 	}
 
 	fun applyImmersive(activity: Activity) {
@@ -78,17 +78,17 @@ object BackgroundManager {
 	 * An empty uri clears the custom image and emits an empty name; otherwise the file is
 	 * compressed, copied and saved.
 	 */
-	fun compressBackground(uri: String, integer: Int?): l4.d.k<String> {
+	fun compressBackground(uri: String, integer: Int?): io.reactivex.Observable<String> {
 		return if (uri.isNotEmpty()) {
 			val file = File(uri)
 			compressImage(file, Int.MAX_VALUE, 5096000)
-				.B(BackgroundCopier(file))
-				.r(BackgroundNameSaver(integer), a.d, a.c, a.c)
+				.map(BackgroundCopier(file))
+				.doOnNext(BackgroundNameSaver(integer))
 		} else {
 			setCachedInteger(integer)
 			setBackgroundName("")
 			postEvent(BackgroundChanged)
-			l4.d.y.e.d.u("")
+			io.reactivex.Observable.just("")
 		}
 	}
 

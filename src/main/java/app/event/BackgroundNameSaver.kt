@@ -4,7 +4,7 @@ import app.flow.postEvent
 
 class BackgroundNameSaver(
 	private val integer: Int?
-) : l4.d.x.e<Any> {
+) : io.reactivex.functions.Consumer<Any> {
 
 	override fun a(t: Any) {
 		val name = t as String

@@ -2,7 +2,7 @@ package app.event
 
 import app.flow.isNotFound
 
-object ErrorHandler : l4.d.x.e<Any> {
+object ErrorHandler : io.reactivex.functions.Consumer<Any> {
 
 	/**
 	 * Any argument that is not a Throwable throws ClassCastException here.

@@ -1,6 +1,6 @@
 package app.event
 
-object IdExtractor : l4.d.x.f<Any, Any> {
+object IdExtractor : io.reactivex.functions.Function<Any, Any> {
 
 	/**
 	 * Any input that is not a ValueEvent throws ClassCastException; otherwise the event's value is
@@ -8,6 +8,6 @@ object IdExtractor : l4.d.x.f<Any, Any> {
 	 */
 	override fun apply(t: Any): Any {
 		val event = t as ValueEvent
-		return l4.d.v.b.a.z(event.value)
+		return listOf(event.value)
 	}
 }

@@ -7,7 +7,7 @@ class PaddingUpdater(
 	private val view: View?,
 	private val paddingTop: Int,
 	private val listener: ((Boolean) -> Unit)?
-) : l4.d.x.e<Any> {
+) : io.reactivex.functions.Consumer<Any> {
 
 	override fun a(t: Any) {
 		val data = t as ScreenChanged

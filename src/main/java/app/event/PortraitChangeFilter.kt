@@ -2,7 +2,7 @@ package app.event
 
 import app.storage.ScreenChanged
 
-object PortraitChangeFilter : l4.d.x.g<Any> {
+object PortraitChangeFilter : io.reactivex.functions.Predicate<Any> {
 
 	/**
 	 * Passes only events whose orientation differs from the stored portrait flag.

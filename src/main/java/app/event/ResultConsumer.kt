@@ -2,7 +2,7 @@ package app.event
 
 import app.model.room.RoomModel
 
-object ResultConsumer : l4.d.x.e<Any> {
+object ResultConsumer : io.reactivex.functions.Consumer<Any> {
 
 	/**
 	 * Replaces the current room; any argument that is not a RoomModel throws ClassCastException.

@@ -7,7 +7,7 @@ class ResultSaver<T, R>(val id: String,
                         val first: Int,
                         val second: Int,
                         val third: Int,
-                        val name: String) : l4.d.x.f<T, R> {
+                        val name: String) : io.reactivex.functions.Function<T, R> {
     /**
      * Input must be a ScrambleModel; its scramble goes into the created room.
      */

@@ -66,12 +66,12 @@ object RoomController {
         val roomId = room?.id ?: return
         val round = roundNumber ?: return
         postEvent(Marker)
-        SendMessage(roomId, round, time, penalty).g().r({
+        SendMessage(roomId, round, time, penalty).g().doOnNext({
             // currentSolve is replaced only when the send succeeds, keyed by the returned message
             // id.
             currentSolve = RoomSolve(it, round, time, penalty)
             solveLoading = false
-        }, l4.d.y.b.a.d, l4.d.y.b.a.c, l4.d.y.b.a.c).Q()
+        }).subscribe()
     }
 
     /**
@@ -107,7 +107,7 @@ object RoomController {
             solve.penalty = penalty
             // Throws if currentSolve is set while room is null.
             val id = room!!.id
-            UpdateMessage(id, solve.messageId, solve.round, updatedTime, penalty).g().Q()
+            UpdateMessage(id, solve.messageId, solve.round, updatedTime, penalty).g().subscribe()
         }
     }
 
@@ -122,9 +122,9 @@ object RoomController {
             }, 12)
             dialog.show()
         } else {
-            AddSessionDialog(context, "", code).promptForSession().r({
+            AddSessionDialog(context, "", code).promptForSession().doOnNext({
                 action(it)
-            }, l4.d.y.b.a.d, l4.d.y.b.a.c, l4.d.y.b.a.c).Q()
+            }).subscribe()
         }
     }
 }

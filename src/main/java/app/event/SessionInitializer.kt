@@ -4,7 +4,7 @@ import app.migration.SessionManager
 import app.model.room.RoomModel
 import com.milerix.app.box.Session
 
-class SessionInitializer<T>(val session: Session) : l4.d.x.e<T> {
+class SessionInitializer<T>(val session: Session) : io.reactivex.functions.Consumer<T> {
 
     override fun a(t: T) {
         t as RoomModel

@@ -1,7 +1,7 @@
 package app.glide
 
 import app.api.StoragePath
-import l4.d.k
+import io.reactivex.Observable
 
 /**
  * Maps a storage path to its bytes, loaded through SolverPath.

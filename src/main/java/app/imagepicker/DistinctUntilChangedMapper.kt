@@ -4,7 +4,7 @@ package app.imagepicker
  * Holds no state, so one shared instance can wrap any number of streams.
  */
 object DistinctUntilChangedMapper :
-    (l4.d.k<Boolean>) -> l4.d.k<Boolean> {
-    override fun invoke(observable: l4.d.k<Boolean>): l4.d.k<Boolean> =
+    (io.reactivex.Observable<Boolean>) -> io.reactivex.Observable<Boolean> {
+    override fun invoke(observable: io.reactivex.Observable<Boolean>): io.reactivex.Observable<Boolean> =
         observable.p()
 }

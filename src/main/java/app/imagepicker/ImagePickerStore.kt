@@ -179,7 +179,7 @@ class ImagePickerStore : BoundModelViewModel() {
                     it.map { FileItemViewModel(it) }
                 } ?: emptyList()
 
-                reducerState.events.c(SingleWrapper(photoHeader + items));
+                reducerState.events.onNext(SingleWrapper(photoHeader + items));
 
             } else if (m is SetIndex) {
                 // The index must be valid for the current albums; it comes from a list position or
@@ -193,7 +193,7 @@ class ImagePickerStore : BoundModelViewModel() {
                         listOf(HeaderItem())
                     else emptyList()
 
-                reducerState.events.c(SingleWrapper(photoHeader + items));
+                reducerState.events.onNext(SingleWrapper(photoHeader + items));
             }
 
         }

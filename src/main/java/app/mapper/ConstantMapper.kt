@@ -1,6 +1,6 @@
 package app.mapper
 
-import l4.d.x.f
+import io.reactivex.functions.Function
 
 class ConstantMapper : f<Any, Unit> {
 

@@ -49,6 +49,6 @@ class AlgorithmCaseLoader(private val ownerId: String) : Function<Any, Any> {
         }
         return l4.d.y.e.d.e(Observable.F(notesObservables + tagsObservables))
             .d()
-            .B(UnitMapper)
+            .map(UnitMapper)
     }
 }

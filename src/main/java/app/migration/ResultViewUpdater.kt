@@ -11,7 +11,7 @@ class ResultViewUpdater<T>(
     private val dimmed: Boolean,
     private val compact: Boolean,
     private val animated: Boolean
-) : l4.d.x.e<ItemDetails> {
+) : io.reactivex.functions.Consumer<ItemDetails> {
     /**
      * Binds each delivered item to view and imageView using the flags fixed at construction.
      */

@@ -110,11 +110,11 @@ object SessionManager {
             listen(UpdateAllSimpleSolves::class.java)
                 .u(ActiveStatisticFilter)
                 .doOnNext(StatisticsRemovalConsumer)
-                .B(unaddMapper),
+                .map(unaddMapper),
             listen(StatisticsSolveAdded::class.java)
-                .H(Schedulers.a)
+                .observeOn(Schedulers.a)
                 .doOnNext(StatisticsUpdateConsumer)
-                .B(addMapper)
+                .map(addMapper)
         )
         disposablesForSync().b(merged.subscribe())
     }
@@ -127,17 +127,17 @@ object SessionManager {
         synchronized(this) {
             if (currentUser != null && !SyncActivity.isRunning) {
                 if (immediate || SyncManager.isSyncAllowed()) {
-                    timerDisposables.d()
+                    timerDisposables.clear()
                     // An immediate request skips isSyncAllowed and calls SyncManager.request()
                     // after a 3 s delay; otherwise it is called at once.
                     if (immediate) {
                         val disposable = Observable.timer(3, TimeUnit.SECONDS)
                             .flatMap(SyncOnTimerFunction, false, Int.MAX_VALUE)
                             .subscribe()
-                        timerDisposables.b(disposable)
+                        timerDisposables.add(disposable)
                     } else {
                         val signal = SyncManager.request()
-                        timerDisposables.b(signal.subscribe())
+                        timerDisposables.add(signal.subscribe())
                     }
                 }
             }
@@ -175,9 +175,9 @@ object SessionManager {
                     // Ticks every 10 s with the first after 10 s; tick values start at 0, so value
                     // 3 arrives about 40 s after start.
                     val observable = Observable.interval(10, 10, TimeUnit.SECONDS, Schedulers.a)
-                        .H(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                     val disposable = observable.doOnNext(SyncTickConsumer).subscribe()
-                    syncDisposables.b(disposable)
+                    syncDisposables.add(disposable)
                 }
             }
         }
@@ -255,9 +255,9 @@ object SessionManager {
     fun setUserId(id: String?) {
         if (userId != id) {
             userId = id
-            userDisposables.d()
-            syncDisposables.d()
-            timerDisposables.d()
+            userDisposables.clear()
+            syncDisposables.clear()
+            timerDisposables.clear()
             if (id != null) {
                 applyPreferences(PrefsStore(id))
                 var user: SimpleUserModel? =

@@ -2,7 +2,7 @@ package app.migration
 
 import app.following.model.SimpleUserModel
 
-object SessionSyncConsumer : l4.d.x.e<SimpleUserModel> {
+object SessionSyncConsumer : io.reactivex.functions.Consumer<SimpleUserModel> {
     override fun a(simple: SimpleUserModel) {
         // The user is saved first. A user that is not enabled has its timer entries cleared, and
         // the call is skipped when the entries are already empty.

@@ -14,7 +14,7 @@ import com.milerix.app.box.AlgorithmCaseStatus
  * Each status whose key has no matching case is removed remotely when not local and always passed
  * to prepareForPut; then the status fetch runs for userId.
  */
-class StatusBatchMapper(private val userId: String) : l4.d.x.f<Any, Any> {
+class StatusBatchMapper(private val userId: String) : io.reactivex.functions.Function<Any, Any> {
     override fun apply(input: Any): Any {
         // Unchecked cast: input must be a list of KeyedValue, otherwise a ClassCastException is
         // thrown here.
@@ -27,18 +27,14 @@ class StatusBatchMapper(private val userId: String) : l4.d.x.f<Any, Any> {
                     // observer is tied to SessionManager's disposables.
                     if (!item.data!!.isLocal) {
                         val caseStatus = RemoveCaseStatusRequest(item.data!!.key)
-                        val observable = caseStatus.request().Q()
+                        val observable = caseStatus.request().subscribe()
                         SessionManager.instance.let { CommonHelpers.bindObserver(it, observable, SessionManager.instance.disposables) }
                     }
                     AlgorithmCaseStatusDao.INSTANCE.prepareForPut(item.data!!)
                 }
             }
         }
-        return CaseStatusRequest(userId).fetch().r(
-            CaseStatusRemover.instance,
-            l4.d.y.b.a.d,
-            l4.d.y.b.a.c,
-            l4.d.y.b.a.c
-        )
+        return CaseStatusRequest(userId).fetch().doOnNext(
+            CaseStatusRemover.instance)
     }
 }

@@ -90,17 +90,17 @@ object UserCache {
      */
     @Suppress("UNCHECKED_CAST")
     fun observeUser(userId: String, forceRefresh: Boolean):
-            l4.d.k<ItemDetails> {
+            io.reactivex.Observable<ItemDetails> {
         val cached: ItemDetails? = usersById.get(userId)
         val storedUser: ItemDetails? =
             (cached) ?: (UserProfile(userId, true).cached())
-        if (userId.isEmpty()) return l4.d.y.e.d.l.d as l4.d.k<ItemDetails>
+        if (userId.isEmpty()) return io.reactivex.Observable.empty<ItemDetails>()
         if ((storedUser != null) && !forceRefresh) return subjectFor(userId).P(storedUser)
 
         // On a forced refresh, every user emitted by the stream is written back into usersById.
         if ((storedUser != null) && forceRefresh) {
             val userStream = requestListen(userId).P(storedUser)
-            return userStream.r(l4.d.x.e<ItemDetails> { usersById[userId] = it }, a.d, a.c, a.c)
+            return userStream.doOnNext(io.reactivex.functions.Consumer<ItemDetails> { usersById[userId] = it })
         }
 
         // Stands in when nothing is cached. It carries only userId, with every other field empty
@@ -113,7 +113,7 @@ object UserCache {
                 emptyList(), 1, false, 0, "", ""
             )
         val userStream = requestListen(userId).P(placeholder)
-        return userStream.r(l4.d.x.e<ItemDetails> { usersById[userId] = it }, a.d, a.c, a.c)
+        return userStream.doOnNext(io.reactivex.functions.Consumer<ItemDetails> { usersById[userId] = it })
     }
     /**
      * The lock makes concurrent callers for one id share a single entry, created on first request.
@@ -121,7 +121,7 @@ object UserCache {
     fun subjectFor(userId: String): l4.d.c0.d_2<ItemDetails> {
         return synchronized(this) {
             subjectsByUser.get(userId) ?: run {
-                l4.d.c0.b<ItemDetails>().Z().also {
+                l4.d.c0.b<ItemDetails>().toSerialized().also {
                     subjectsByUser[userId] = it
                 }
             }
@@ -132,22 +132,22 @@ object UserCache {
      * Ids with no entry in subjectsByUser are dropped here.
      */
     fun publishUser(user: ItemDetails) {
-        subjectsByUser[user.id]?.c(user)
+        subjectsByUser[user.id]?.onNext(user)
     }
     /**
      * pendingUserIds keeps a second request for the same id from starting while one is in flight.
      * It is cleared on success by the emitted user's id and on error by userId.
      */
-    fun requestListen(userId: String): l4.d.k<ItemDetails> {
+    fun requestListen(userId: String): io.reactivex.Observable<ItemDetails> {
         if (userId !in pendingUserIds) {
             pendingUserIds.add(userId)
             val disposable = UserProfile(userId, true).request()
-                .r(l4.d.x.e<ItemDetails> { pendingUserIds.remove(it.id) }, a.d, a.c, a.c)
-                .r(a.d, l4.d.x.e<Throwable> { pendingUserIds.remove(userId) }, a.c, a.c)
-                .Q()
+                .doOnNext(io.reactivex.functions.Consumer<ItemDetails> { pendingUserIds.remove(it.id) })
+                .doOnError(io.reactivex.functions.Consumer<Throwable> { pendingUserIds.remove(userId) })
+                .subscribe()
             // The subscription goes to application.disposables(), not to the caller, so it is not
             // tied to any view.
-            application.disposables().b(disposable)
+            application.disposables().add(disposable)
         }
         return subjectFor(userId)
     }
@@ -160,7 +160,7 @@ object UserCache {
         avatarClickable: Boolean = true,
         showVIP: Boolean = true,
         showVerify: Boolean = true
-    ): l4.d.w.b {
+    ): io.reactivex.disposables.Disposable {
         // On a cache hit, the views are filled at once before the subscription is made.
         val cached: ItemDetails? = getUser(userId)
         val stream =
@@ -174,13 +174,13 @@ object UserCache {
                     showVIP,
                     showVerify
                 )
-                observeUser(userId, false).p().O(1)
+                observeUser(userId, false).p().skip(1L)
             } else {
                 observeUser(userId, false).p()
-            }).H(l4.d.v.c.a.a())
+            }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
         return stream.R(
-            l4.d.x.e<ItemDetails> {
+            io.reactivex.functions.Consumer<ItemDetails> {
                 bindUserToViews(
                     username,
                     it,
@@ -205,7 +205,7 @@ object UserCache {
         val cached: ItemDetails? = usersById[userId]
         val stored: ItemDetails? = cached ?: KeyedCache("users", userId, SimpleUserModel::class.java).load()
         if (stored == null) {
-            val disposable = requestListen(userId).Q()
+            val disposable = requestListen(userId).subscribe()
             CommonHelpers.bindObserver(instance, disposable, "receiver\$0", "disposables", disposable)
         } else {
             usersById[userId] = stored
@@ -218,7 +218,7 @@ object UserCache {
         usernameSize: Float? = null,
         skipCustomFont: Boolean = false,
         signatureSize: Float? = null,
-        disposer: l4.d.w.a? = null,
+        disposer: io.reactivex.disposables.CompositeDisposable? = null,
     ) {
         val username = transitionRoot.findViewById<View>(R.id.username) as? TextView
         val vip = transitionRoot.findViewById<View>(R.id.vip) as? ImageView

@@ -2,7 +2,7 @@ package app.premium
 
 import com.milerix.app.ui.person.other.PremiumActivity
 
-class ActivityFinisher(val activity: PremiumActivity) : l4.d.x.e<Any> {
+class ActivityFinisher(val activity: PremiumActivity) : io.reactivex.functions.Consumer<Any> {
     /**
      * Ignores the emitted value; any emission finishes the activity.
      */

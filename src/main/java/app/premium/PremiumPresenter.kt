@@ -33,18 +33,18 @@ class PremiumPresenter : BaseEventController() {
      */
     val initialModel = WcaVerificationModel()
 
-    override fun handleEvent(event: ViewAction<ViewModelState>): l4.d.k<Mutation<ViewModelState>> {
+    override fun handleEvent(event: ViewAction<ViewModelState>): io.reactivex.Observable<Mutation<ViewModelState>> {
         return when (event) {
             is SetWCACode -> {
                 // The SetWCACode event is also returned as a mutation, so reduce stores the code.
-                val justEvent = l4.d.y.e.d.u(event)
-                val client = l4.d.y.e.d.f(TokenFetcher(event.code))
+                val justEvent = io.reactivex.Observable.just(event)
+                val client = io.reactivex.Observable.create(TokenFetcher(event.code))
                 // Each token from TokenFetcher is used to fetch the user, and the result is turned
                 // into SetWcaUser.
-                val me = client.v(l4.d.x.f<String, l4.d.k<WcaUserModel>> {
-                    l4.d.y.e.d.f(WcaUserFetcher(it))
-                }, false, Int.MAX_VALUE).B(WcaUserMapper)
-                l4.d.k.i(justEvent, applyHttpSchedulers(me).composeLoadingWithDefault().catchErrorWithRetry(true))
+                val me = client.v(io.reactivex.functions.Function<String, io.reactivex.Observable<WcaUserModel>> {
+                    io.reactivex.Observable.create(WcaUserFetcher(it))
+                }, false, Int.MAX_VALUE).map(WcaUserMapper)
+                io.reactivex.Observable.concat(justEvent, applyHttpSchedulers(me).composeLoadingWithDefault().catchErrorWithRetry(true))
             }
             ExitEvent -> {
                 val model = currentModel as WcaVerificationModel
@@ -53,10 +53,10 @@ class PremiumPresenter : BaseEventController() {
                 if (model.wcaId.isNotEmpty()) {
                     val verifyRequest = WcaVerifyRequest(model.wcaId)
                     val request = verifyRequest.callAny().catchErrorWithRetry(true)
-                            .r(WcaVerifiedPoster, l4.d.y.b.a.d, l4.d.y.b.a.c, l4.d.y.b.a.c)
+                            .doOnNext(WcaVerifiedPoster)
                     // A successful verify ends as SetBooleanValue(true), which reduce stores in
                     // model.finish.
-                    return request.composeLoadingWithDefault().successToast(getStringRes(R.string.verify_success), 200L).B(BooleanValueMapper)
+                    return request.composeLoadingWithDefault().successToast(getStringRes(R.string.verify_success), 200L).map(BooleanValueMapper)
                 } else {
                     postEvent(FailedToast(getStringRes(R.string.verify_failed)))
                 }
@@ -89,17 +89,17 @@ class PremiumPresenter : BaseEventController() {
         return initialModel
     }
 
-    object WcaUserMapper : l4.d.x.f<WcaUserModel, SetWcaUser> {
+    object WcaUserMapper : io.reactivex.functions.Function<WcaUserModel, SetWcaUser> {
         override fun apply(t: WcaUserModel) = SetWcaUser(t)
     }
 
-    object WcaVerifiedPoster : l4.d.x.e<Any> {
+    object WcaVerifiedPoster : io.reactivex.functions.Consumer<Any> {
         override fun a(t: Any) {
             postEvent(EmptyEvent3)
         }
     }
 
-    object BooleanValueMapper : l4.d.x.f<Any, SetBooleanValue> {
+    object BooleanValueMapper : io.reactivex.functions.Function<Any, SetBooleanValue> {
         override fun apply(t: Any) = SetBooleanValue(true)
     }
 }

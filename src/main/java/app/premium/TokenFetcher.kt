@@ -11,9 +11,9 @@ import q4.c0
  * Exchanges authCode for an access token with a POST. The token or a failure reaches the emitter
  * only from TokenCallback.
  */
-class TokenFetcher(val authCode: String) : l4.d.m<String> {
+class TokenFetcher(val authCode: String) : io.reactivex.ObservableOnSubscribe<String> {
 
-    override fun a(emitter: l4.d.l<String>) {
+    override fun a(emitter: io.reactivex.ObservableEmitter<String>) {
         val client = q4.z()
         val url = "https://www.worldcubeassociation.org/oauth/token?grant_type=authorization_code&" +
                 "client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET" +
@@ -41,16 +41,16 @@ class TokenFetcher(val authCode: String) : l4.d.m<String> {
         (call as q4.j0.g.e).e(TokenCallback(emitter))
     }
 
-    class TokenCallback(val emitter: l4.d.l<String>) : q4.f {
+    class TokenCallback(val emitter: io.reactivex.ObservableEmitter<String>) : q4.f {
         override fun a(call: q4.e, response: q4.e0) {
             val auth = GsonHolder.gson.d(response.j?.q(), WcaAuthModel::class.java)
             // An empty access token counts as a failed verification, not a success.
             if (auth.accessToken.isNotEmpty()) {
-                (emitter as l4.d.y.e.d.f.a<String>).c(auth.accessToken)
-                (emitter as l4.d.y.e.d.f.a<String>).b()
+                (emitter as io.reactivex.ObservableEmitter<String>).onNext(auth.accessToken)
+                (emitter as io.reactivex.ObservableEmitter<String>).onComplete()
             } else {
                 val exception = AppException.VerifyFailedException
-                (emitter as l4.d.y.e.d.f.a<String>).d(exception)
+                (emitter as io.reactivex.ObservableEmitter<String>).onError(exception)
             }
         }
 
@@ -60,7 +60,7 @@ class TokenFetcher(val authCode: String) : l4.d.m<String> {
          */
         override fun b(call: q4.e, e: IOException) {
             e.printStackTrace()
-            (emitter as l4.d.y.e.d.f.a<String>).d(AppException.VerifyFailedException)
+            (emitter as io.reactivex.ObservableEmitter<String>).onError(AppException.VerifyFailedException)
         }
 
     }

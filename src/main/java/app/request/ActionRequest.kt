@@ -1,7 +1,7 @@
 package app.request
 
 import app.data.DataList
-import l4.d.k
+import io.reactivex.Observable
 import l4.d.y.e.d.u
 
 /**

@@ -3,7 +3,7 @@ package app.request
 import app.data.DataList
 import app.storage.FileCache
 import app.flow.catchErrorWithRetry
-import l4.d.k
+import io.reactivex.Observable
 
 /**
  * Base for paged list requests; data holds the last non-null extra and stays null until one is
@@ -38,14 +38,13 @@ abstract class BaseRequest<T>(private val cache: FileCache? = null) {
      */
     open fun cachedAction(): k<DataList<T>> {
         return this.action()
-            .r(CacheWriter(this), l4.d.y.b.a.d, l4.d.y.b.a.c, l4.d.y.b.a.c)
-            .r(
+            .doOnNext(CacheWriter(this))
+            .doOnNext(
             {
                 it.items.forEach { item ->
                     transformData(item)
                 }
-            }, l4.d.y.b.a.d, l4.d.y.b.a.c, l4.d.y.b.a.c
-        )
+            })
     }
 
     open fun clear() {
@@ -82,7 +81,7 @@ abstract class BaseRequest<T>(private val cache: FileCache? = null) {
     open fun observeCache(): k<List<T>> {
         // States 1 and 2 pick the catchErrorWithRetry flag; any other state leaves the stream as
         // is.
-        return cachedAction().B(DataExtractor as (DataList<T>) -> List<T>).h { upstream ->
+        return cachedAction().map(DataExtractor as (DataList<T>) -> List<T>).h { upstream ->
             when (getState()) {
                 1 -> upstream.catchErrorWithRetry(false)
                 2 -> upstream.catchErrorWithRetry(true)

@@ -4,7 +4,7 @@ import app.flow.AppConfig
 import app.flow.catchErrorWithRetry
 import app.flow.postEvent
 import app.storage.FileCache
-import l4.d.k
+import io.reactivex.Observable
 
 /**
  * Single-value counterpart of BaseRequest: cachedAction writes the value to the file cache and
@@ -34,13 +34,13 @@ abstract class CacheBackedRequest<T>(private val cache: FileCache? = null) {
 
     fun cachedAction(): k<T> {
         return action()
-        .r({
+        .doOnNext({
             cache?.write(it)
             // itemsOf defaults to an empty list, so nothing is posted unless it is overridden.
             itemsOf(it).forEach { item ->
                 postEvent(item)
             }
-        }, l4.d.y.b.a.d, l4.d.y.b.a.c, l4.d.y.b.a.c)
+        })
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -50,30 +50,30 @@ abstract class CacheBackedRequest<T>(private val cache: FileCache? = null) {
         return when {
             !isFresh() -> {
                 cachedAction()
-                    .H(l4.d.v.c.a.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .h { upstream ->
                         when (getState()) {
                             1 -> upstream.catchErrorWithRetry(false)
                             // State 2 hands errors to ErrorLogger, which posts a FailedToast.
                             2 -> upstream
-                                .r(l4.d.y.b.a.d, ErrorLogger, l4.d.y.b.a.c, l4.d.y.b.a.c)
-                                .J(l4.d.y.e.d.l.d as k<T>)
+                                .doOnError(ErrorLogger)
+                                .onErrorResumeNext(io.reactivex.Observable.empty<T>())
                             else -> upstream
                         }
                     }
             }
             AppConfig.service == null -> {
-                l4.d.y.e.d.l.d as k<T>
+                io.reactivex.Observable.empty<T>()
             }
             else -> {
                 cachedAction()
-                    .H(l4.d.v.c.a.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .h { upstream ->
                         when (getState()) {
                             1 -> upstream.catchErrorWithRetry(false)
                             2 -> upstream
-                                .r(l4.d.y.b.a.d, ErrorLogger, l4.d.y.b.a.c, l4.d.y.b.a.c)
-                                .J(l4.d.y.e.d.l.d as k<T>)
+                                .doOnError(ErrorLogger)
+                                .onErrorResumeNext(io.reactivex.Observable.empty<T>())
                             else -> upstream
                         }
                     }

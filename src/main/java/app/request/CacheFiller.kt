@@ -1,6 +1,6 @@
 package app.request
 
-class CacheFiller<T>(private val request: BaseRequest<T>, private val owner: MultiRequest<T, *>) : l4.d.x.f<List<T>, List<T>> {
+class CacheFiller<T>(private val request: BaseRequest<T>, private val owner: MultiRequest<T, *>) : io.reactivex.functions.Function<List<T>, List<T>> {
     override fun apply(nonEmpty: List<T>): List<T> {
         // Fewer than 10 fresh items marks the source completed. Items held from earlier calls come
         // before the fresh ones.

@@ -4,7 +4,7 @@ import app.data.DataList
 
 class CacheWriter<T>(
     private val owner: BaseRequest<T>
-) : l4.d.x.e<DataList<T>> {
+) : io.reactivex.functions.Consumer<DataList<T>> {
     override fun a(data: DataList<T>) {
         // The file cache is written only while no extra is stored; storeData still runs every
         // time.

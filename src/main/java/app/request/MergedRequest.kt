@@ -1,7 +1,7 @@
 package app.request
 
 import app.data.DataList
-import l4.d.k
+import io.reactivex.Observable
 
 /**
  * Combines one cached item from request1 with the list from request2; transform always gets
@@ -19,11 +19,11 @@ abstract class MergedRequest<T, R, M:ItemMapper<T,R>>(
         // is asked, so request1's item is included once.
         return if(data == null) {
             val firstAction = request1.cachedAction()
-                .B { item: T ->
+                .map { item: T ->
                     DataList(listOfNotNull(transform(item, null)), null)
                 }
             val secondAction = request2.cachedAction()
-                .B { dataList: DataList<R> ->
+                .map { dataList: DataList<R> ->
                     DataList(
                         ArrayList<M>().apply {
                             dataList.items.forEach {
@@ -36,9 +36,9 @@ abstract class MergedRequest<T, R, M:ItemMapper<T,R>>(
                     )
                 }
             // FirstLastMerger takes extra from the last list only.
-            k.i(firstAction, secondAction).g(2).B(FirstLastMerger as (List<DataList<M>>) -> DataList<M>)
+            k.i(firstAction, secondAction).g(2).map(FirstLastMerger as (List<DataList<M>>) -> DataList<M>)
         } else {
-            request2.action().B { dataList:DataList<R> ->
+            request2.action().map { dataList:DataList<R> ->
                 DataList(
                     ArrayList<M>().apply {
                         dataList.items.forEach {

@@ -1,7 +1,7 @@
 package app.request
 
 import app.data.DataList
-import l4.d.k
+import io.reactivex.Observable
 
 /**
  * Merges several requests into one list, sorted by transform in descending order and cut off after
@@ -10,7 +10,7 @@ import l4.d.k
 abstract class MultiRequest<T, R: Comparable<R>>(vararg val requests: BaseRequest<T>) : BaseRequest<T>() {
     @Suppress("UNCHECKED_CAST")
     override fun action(): k<DataList<T>> {
-        return l4.d.y.e.d.l.d as k<DataList<T>>
+        return io.reactivex.Observable.empty<DataList<T>>()
     }
 
     abstract fun transform(it:T): R?
@@ -44,22 +44,22 @@ abstract class MultiRequest<T, R: Comparable<R>>(vararg val requests: BaseReques
                         when {
                             // A source holding 10 or more items is served from them without a new
                             // request. EmptyCacheSetter then resets that source's held items.
-                            cached.size >= 10L -> l4.d.y.e.d.u(cached)
+                            cached.size >= 10L -> io.reactivex.Observable.just(cached)
                             else -> request
                                 .observeCache()
-                                .B(ListPassthrough as (List<T>) -> List<T>)
-                                .B(CacheFiller(request, this))
+                                .map(ListPassthrough as (List<T>) -> List<T>)
+                                .map(CacheFiller(request, this))
                         }
-                            .r(EmptyCacheSetter(request, this), l4.d.y.b.a.d, l4.d.y.b.a.c, l4.d.y.b.a.c)
-                            .J(l4.d.y.e.d.l.d as k<List<T>>)
-                            .B(RequestTagger(request))
+                            .doOnNext(EmptyCacheSetter(request, this))
+                            .onErrorResumeNext(io.reactivex.Observable.empty<List<T>>())
+                            .map(RequestTagger(request))
                     }
             ),
             listOf<Pair<BaseRequest<T>, T>>(),
-            ListConcat as l4.d.x.b<List<Pair<BaseRequest<T>, T>>, List<Pair<BaseRequest<T>, T>>, List<Pair<BaseRequest<T>, T>>>
+            ListConcat as io.reactivex.functions.BiFunction<List<Pair<BaseRequest<T>, T>>, List<Pair<BaseRequest<T>, T>>, List<Pair<BaseRequest<T>, T>>>
         )
             .d()
-            .B { flattened ->
+            .map { flattened ->
                 val sorted = flattened.sortedWith(PairComparator(this, KeyExtractor))
                 // Counts the items taken per source, keyed by the request in pair.first.
                 val countMap = mutableMapOf<Any, Int>()

@@ -1,7 +1,7 @@
 package app.request
 
 import app.data.DataList
-import l4.d.k
+import io.reactivex.Observable
 
 /**
  * Wraps another request and applies transform to each item; items that map to null are dropped.
@@ -9,7 +9,7 @@ import l4.d.k
 abstract class TransformedRequest<T, R>(val request: BaseRequest<T>) : BaseRequest<R>() {
     @Suppress("UNCHECKED_CAST")
     override fun action(): k<DataList<R>> {
-        return l4.d.y.e.d.l.d as k<DataList<R>>
+        return io.reactivex.Observable.empty<DataList<R>>()
     }
 
     abstract fun transform(it:T):R?
@@ -32,7 +32,7 @@ abstract class TransformedRequest<T, R>(val request: BaseRequest<T>) : BaseReque
      * Reads through the wrapped request's observeCache, not through this request's action().
      */
     override fun observeCache(): k<List<R>> {
-        return request.observeCache().B { list ->
+        return request.observeCache().map { list ->
             ArrayList<R>().apply {
                 list.forEach {
                     transform(it)?.let {

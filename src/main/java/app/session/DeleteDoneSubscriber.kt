@@ -1,6 +1,6 @@
 package app.session
 
-class DeleteDoneSubscriber<T>(private val deleteAction: SessionDeleter.DeleteChoiceCallback) : l4.d.x.e<T> {
+class DeleteDoneSubscriber<T>(private val deleteAction: SessionDeleter.DeleteChoiceCallback) : io.reactivex.functions.Consumer<T> {
     override fun a(t: T?) {
         // Runs the callback's action for any value that arrives, including null.
         deleteAction.action.invoke()

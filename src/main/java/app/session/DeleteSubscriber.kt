@@ -1,6 +1,6 @@
 package app.session
 
-class DeleteSubscriber<T>(private val deleteAction: SessionDeleter.DeleteAction) : l4.d.x.e<T> {
+class DeleteSubscriber<T>(private val deleteAction: SessionDeleter.DeleteAction) : io.reactivex.functions.Consumer<T> {
     override fun a(t: T?) {
         // Calls the action stored on DeleteAction, whatever value arrives.
         deleteAction.action.invoke()

@@ -9,7 +9,7 @@ import app.migration.SessionManager
 import com.milerix.app.box.AlgorithmCase
 import com.milerix.app.box.AlgorithmGroup
 
-object LoadGroupsFunction : l4.d.x.f<Unit, Any> {
+object LoadGroupsFunction : io.reactivex.functions.Function<Unit, Any> {
     override fun apply(it: Unit): Any {
         // Loading happens only while groups is empty, so a session with no groups is queried again
         // on every call.
@@ -49,6 +49,6 @@ object LoadGroupsFunction : l4.d.x.f<Unit, Any> {
         }
 
         // The input is passed on unchanged; the loaded data lives in AlgorithmCatalog.
-        return l4.d.k.just(it)
+        return io.reactivex.Observable.just(it)
     }
 }

@@ -37,10 +37,10 @@ object SessionDeleter {
                     // dialog is shown first.
                     val disposable = DeleteSessionRequest(id, true).observable()
                         .composeLoadingWithContext(context)
-                        .r(ActionSubscriber(action), l4.d.y.b.a.d, l4.d.y.b.a.c, l4.d.y.b.a.c)
-                        .Q()
+                        .doOnNext(ActionSubscriber(action))
+                        .subscribe()
                     // The disposable is handed to SessionManager, not held by this object.
-                    SessionManager.disposables().b(disposable)
+                    SessionManager.disposables().add(disposable)
                 } else {
                     showDeleteDialog(
                         context, getStringRes(R.string.sure_to_completely_remove_the_session),
@@ -86,16 +86,16 @@ object SessionDeleter {
             // toast.
             if (which == 0) {
                 val disposable = DeleteSessionRequest(sessionId, false).observable()
-                    .r(DeleteDoneSubscriber(this), l4.d.y.b.a.d, l4.d.y.b.a.c, l4.d.y.b.a.c)
-                    .Q()
-                SessionManager.disposables().b(disposable)
+                    .doOnNext(DeleteDoneSubscriber(this))
+                    .subscribe()
+                SessionManager.disposables().add(disposable)
             } else {
                 FailedToast(getStringRes(R.string.please_contact_developer)).postEvent()
             }
         }
     }
 
-    class ActionSubscriber<T>(private val action: () -> Unit) : l4.d.x.e<T> {
+    class ActionSubscriber<T>(private val action: () -> Unit) : io.reactivex.functions.Consumer<T> {
         override fun a(t: T?) {
             action.invoke()
         }
@@ -108,9 +108,9 @@ object SessionDeleter {
         override fun invoke() {
             val disposable = DeleteSessionRequest(sessionId, true).observable()
                 .composeLoadingWithContext(context)
-                .r(CompletelySubscriber(this), l4.d.y.b.a.d, l4.d.y.b.a.c, l4.d.y.b.a.c)
-                .Q()
-            SessionManager.disposables().b(disposable)
+                .doOnNext(CompletelySubscriber(this))
+                .subscribe()
+            SessionManager.disposables().add(disposable)
         }
     }
 
@@ -119,9 +119,9 @@ object SessionDeleter {
         override fun invoke() {
             // Passes false, and unlike DeleteCompletelyAction it composes no loading indicator.
             val disposable = DeleteSessionRequest(sessionId, false).observable()
-                .r(DeleteSubscriber(this), l4.d.y.b.a.d, l4.d.y.b.a.c, l4.d.y.b.a.c)
-                .Q()
-            SessionManager.disposables().b(disposable)
+                .doOnNext(DeleteSubscriber(this))
+                .subscribe()
+            SessionManager.disposables().add(disposable)
         }
     }
 }

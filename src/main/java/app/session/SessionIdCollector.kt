@@ -1,6 +1,6 @@
 package app.session
 
-class SessionIdCollector(private val sessionId: String) : l4.d.x.e<Boolean> {
+class SessionIdCollector(private val sessionId: String) : io.reactivex.functions.Consumer<Boolean> {
     override fun a(t: Boolean?) {
         // The same id can appear more than once, because pendingSessionIds is a plain list.
         SessionDeleter.pendingSessionIds.add(sessionId)

@@ -1,6 +1,6 @@
 package app.session
 
-object TrueMapper : l4.d.x.f<Unit, Boolean> {
+object TrueMapper : io.reactivex.functions.Function<Unit, Boolean> {
     /**
      * Maps every Unit emission to true, whatever it came from.
      */

@@ -6,14 +6,14 @@ import app.storage.NoPenalty
 import app.storage.ThemeChangedEvent
 import l4.d.c0.a
 import l4.d.c0.d_2
-import l4.d.k
+import io.reactivex.Observable
 
 object ThemeManager {
     /**
      * Must stay above init: init reads manager, which goes through managerLazy.
      */
     val managerLazy = lazy {
-        a<Theme>().Z()
+        a<Theme>().toSerialized()
     }
     lateinit var theme: Theme
     var isDark: Boolean
@@ -32,10 +32,10 @@ object ThemeManager {
 
         if (isDark) {
             theme = ThemePresets.darkTheme()
-            manager.c(theme)
+            manager.onNext(theme)
         } else {
             theme = ThemePresets.lightTheme()
-            manager.c(theme)
+            manager.onNext(theme)
         }
         themes = manager.I(Theme::class.java)
     }
@@ -63,7 +63,7 @@ object ThemeManager {
         if (isDark != isDarkRequired) {
             isDark = isDarkRequired
             theme = if (isDark) ThemePresets.darkTheme() else ThemePresets.lightTheme()
-            manager.c(theme)
+            manager.onNext(theme)
         }
         postEvent(ThemeChangedEvent(mode))
         return true

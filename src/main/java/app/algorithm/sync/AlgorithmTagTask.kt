@@ -5,7 +5,7 @@ import app.event.AlgorithmTagChanged
 import app.flow.justObservable
 import app.request.CacheBackedRequest
 import com.milerix.app.box.AlgorithmTag
-import l4.d.k
+import io.reactivex.Observable
 
 class AlgorithmTagTask(
     private val id: String,

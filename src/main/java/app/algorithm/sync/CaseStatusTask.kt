@@ -14,7 +14,7 @@ import app.request.CacheBackedRequest
 import com.milerix.app.box.AlgorithmCase
 import com.milerix.app.box.AlgorithmCaseStatus
 import io.objectbox.kotlin.query
-import l4.d.k
+import io.reactivex.Observable
 
 /**
  * Base for tasks that change one case's status row. Subclasses set their fields in applyToStatus
@@ -61,7 +61,7 @@ abstract class CaseStatusTask(
                 status.remark,
             ).setDataForCurrentUser(CaseStatusDocumentRef(status.key))
             else createCaseOperation()
-            observable.catchErrorWithRetry(false).Q().bindObserver(SessionManager)
+            observable.catchErrorWithRetry(false).subscribe().bindObserver(SessionManager)
         }
         return Unit.justObservable()
     }

@@ -12,7 +12,7 @@ import app.puzzle.model.ColorTemplateModel
 import app.request.CacheBackedRequest
 import com.milerix.app.box.ColorTemplate
 import com.google.firebase.auth.FirebaseAuth
-import l4.d.k
+import io.reactivex.Observable
 
 /**
  * Stores a new ColorTemplate locally and emits its id. The version is written into puzzle, and
@@ -48,9 +48,9 @@ class CreateAlgorithmTask(
                 name = name,
                 description = "",
                 serialization = serialization,
-            ).setDataForCurrentUser(ColorTemplateRefMapper(id, version, name, serialization)).B(IdentityMapper)
+            ).setDataForCurrentUser(ColorTemplateRefMapper(id, version, name, serialization)).map(IdentityMapper)
             else k.e()
-            observable.Q().bindObserver(SessionManager)
+            observable.subscribe().bindObserver(SessionManager)
         }
         return id.justObservable()
     }

@@ -14,8 +14,8 @@ import com.milerix.app.box.AlgorithmSession
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
 import d.i.d.t.k0
-import l4.d.k
-import l4.d.x.f
+import io.reactivex.Observable
+import io.reactivex.functions.Function
 import java.util.Date
 
 /**
@@ -82,7 +82,7 @@ class CreateSessionTask(
             privateSessionCount.set(privateSessionCount.get() + 1)
         }
         // once the batch is committed, store the session locally and emit its id
-        val observable = batch.atomicOperation().r({
+        val observable = batch.atomicOperation().doOnNext({
             val algorithmSession = AlgorithmSession().apply {
                 key = id
                 this.name = this@CreateSessionTask.title
@@ -93,7 +93,7 @@ class CreateSessionTask(
             }
             StoreManager.openStore(SessionManager.getUserId(), true).f(AlgorithmSession::class.java)
                 .f(algorithmSession)
-        }, l4.d.y.b.a.d, l4.d.y.b.a.c, l4.d.y.b.a.c).B(SessionIdMapper(id))
+        }).map(SessionIdMapper(id))
         return observable
     }
 

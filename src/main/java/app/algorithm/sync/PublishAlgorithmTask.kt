@@ -13,7 +13,7 @@ import app.api.UnitCombiner
 import app.puzzle.model.AlgorithmUpdateModel
 import app.request.CacheBackedRequest
 import com.milerix.app.box.AlgorithmData
-import l4.d.k
+import io.reactivex.Observable
 
 class PublishAlgorithmTask(private val algorithmId: String) : CacheBackedRequest<Boolean>() {
     /**
@@ -47,7 +47,7 @@ class PublishAlgorithmTask(private val algorithmId: String) : CacheBackedRequest
         observable.setPublished(true)
         StoreManager.openStore(SessionManager.getUserId(), true).f(AlgorithmData::class.java).f(observable)
         if (SessionManager.isPaid) updateObservable.catchErrorWithRetry()
-            .Q().bindObserver(SessionManager)
+            .subscribe().bindObserver(SessionManager)
         return true.justObservable()
     }
 }

@@ -13,7 +13,7 @@ import app.migration.SessionManager
 import app.puzzle.model.UpdateAlgorithmModel
 import app.request.CacheBackedRequest
 import com.milerix.app.box.AlgorithmData
-import l4.d.k
+import io.reactivex.Observable
 
 class SaveAlgorithmTask(
     private val id: String,
@@ -56,7 +56,7 @@ class SaveAlgorithmTask(
         StoreManager.openStore(SessionManager.getUserId(), true).f(AlgorithmData::class.java).f(cached)
         if (SessionManager.isPaid) {
             updateObservable.catchErrorWithRetry()
-                .Q().bindObserver(SessionManager)
+                .subscribe().bindObserver(SessionManager)
         }
         return Unit.justObservable()
     }

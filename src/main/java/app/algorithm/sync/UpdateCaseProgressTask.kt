@@ -7,7 +7,7 @@ import app.flow.updateDocumentData
 import com.milerix.app.box.AlgorithmCaseStatus
 import com.google.firebase.auth.FirebaseAuth
 import d.i.d.t.l
-import l4.d.k
+import io.reactivex.Observable
 
 class UpdateCaseProgressTask(
     caseId: String,
@@ -34,6 +34,6 @@ class UpdateCaseProgressTask(
                     "progress" to progress,
                     "updated" to l.a
                 )
-            ).B(IdentityMapper)
+            ).map(IdentityMapper)
     }
 }

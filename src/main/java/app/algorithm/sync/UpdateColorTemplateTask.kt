@@ -12,7 +12,7 @@ import app.migration.SessionManager
 import app.puzzle.model.UpdateColorTemplateModel
 import app.request.CacheBackedRequest
 import com.milerix.app.box.ColorTemplate
-import l4.d.k
+import io.reactivex.Observable
 
 class UpdateColorTemplateTask(
     private val id: String,
@@ -45,7 +45,7 @@ class UpdateColorTemplateTask(
         // retried and runs only for paid users.
         StoreManager.openStore(SessionManager.getUserId(), true).f(ColorTemplate::class.java).f(cached)
         if (SessionManager.isPaid) updateObservable.catchErrorWithRetry()
-            .Q().bindObserver(SessionManager)
+            .subscribe().bindObserver(SessionManager)
         return Unit.justObservable()
     }
 }

@@ -5,7 +5,7 @@ import app.store2.Mutation
 import app.store2.ViewAction
 import app.store2.ViewModelState
 import app.store.list.ItemViewModel
-import l4.d.k
+import io.reactivex.Observable
 import l4.d.y.e.d.u
 
 class CaseEditModel(id: String, title: String, remark: String) : ItemViewModel() {

@@ -1,7 +1,7 @@
 package app.algorithm.view
 
-import l4.d.k
+import io.reactivex.Observable
 
 object FirstValueMapper : (k<String>) -> k<String> {
-    override fun invoke(stream: k<String>): k<String> = stream.U(1L)
+    override fun invoke(stream: k<String>): k<String> = stream.take(1L)
 }

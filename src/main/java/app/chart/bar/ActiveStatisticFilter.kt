@@ -1,7 +1,7 @@
 package app.chart.bar
 
 import app.event.UpdateAllSimpleSolves
-import l4.d.x.g
+import io.reactivex.functions.Predicate
 
 object ActiveStatisticFilter : g<UpdateAllSimpleSolves> {
 

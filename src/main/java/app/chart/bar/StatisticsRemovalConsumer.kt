@@ -1,7 +1,7 @@
 package app.chart.bar
 
 import app.event.UpdateAllSimpleSolves
-import l4.d.x.e
+import io.reactivex.functions.Consumer
 
 object StatisticsRemovalConsumer : e<UpdateAllSimpleSolves> {
 

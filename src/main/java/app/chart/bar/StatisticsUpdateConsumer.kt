@@ -3,7 +3,7 @@ package app.chart.bar
 import app.event.BestRecordsGenerated
 import app.event.StatisticsSolveAdded
 import app.flow.postEvent
-import l4.d.x.e
+import io.reactivex.functions.Consumer
 
 object StatisticsUpdateConsumer : e<StatisticsSolveAdded> {
 
@@ -30,7 +30,7 @@ object StatisticsUpdateConsumer : e<StatisticsSolveAdded> {
                 }
 
                 // report updates to statistics
-                StatsCache.updates.c(stats)
+                StatsCache.updates.onNext(stats)
             }
         }
     }

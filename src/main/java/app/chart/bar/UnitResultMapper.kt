@@ -1,7 +1,7 @@
 package app.chart.bar
 
 import app.event.StatisticsSolveAdded
-import l4.d.x.f
+import io.reactivex.functions.Function
 
 /**
  * Discards the event and yields Unit.

@@ -2,8 +2,8 @@ package app.cube.cmll
 
 import app.billing.state.AppException
 import app.util.helpers.CommonHelpers
-import l4.d.Observable
-import l4.d.x.Function
+import io.reactivex.Observable
+import io.reactivex.functions.Function
 
 object AssertTrueFunction : Function<Boolean, Observable<Unit>> {
     override fun apply(allLoaded: Boolean): Observable<Unit> {

@@ -1,6 +1,6 @@
 package app.cube.cmll
 
-import l4.d.x.Function
+import io.reactivex.functions.Function
 
 /**
  * Ignores each input and returns the fixed value; loadSession uses it to emit the session id.

@@ -6,8 +6,8 @@ import app.algorithm.dao.ScrambleRepository
 import app.algorithm.sync.UpgradeSessionRequest
 import app.cube.coords.HintCache
 import app.util.helpers.CommonHelpers
-import l4.d.Observable
-import l4.d.x.Function
+import io.reactivex.Observable
+import io.reactivex.functions.Function
 import l4.d.y.e.d.ObservableJust
 
 // ---------------------------------------------------------------------------

@@ -2,7 +2,7 @@ package app.cube.timer
 
 import com.milerix.app.ui.person.setting.timer.ImportSolvesActivity
 
-class ActivityFinishConsumer<T>(val activity: ImportSolvesActivity) : l4.d.x.e<Any> {
+class ActivityFinishConsumer<T>(val activity: ImportSolvesActivity) : io.reactivex.functions.Consumer<Any> {
     override fun a(obj: Any) {
         // Finishes whatever value is emitted.
         activity.finish()

@@ -2,7 +2,7 @@ package app.cube.timer
 
 import android.os.Handler
 
-object DelayedDismissConsumer : l4.d.x.e<Any> {
+object DelayedDismissConsumer : io.reactivex.functions.Consumer<Any> {
     override fun a(obj: Any) {
         // Handler() binds to the calling thread's Looper, so this must run on a thread that has
         // one.

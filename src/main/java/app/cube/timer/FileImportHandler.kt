@@ -22,9 +22,9 @@ class FileImportHandler(val owner: ImportDialogConsumer<*>) : (File) -> Unit {
         // loaded is never set.
         importer?.let {
             composeLoadingWithContext(it.observeCache(), owner.activity)
-                .r(SolvesLoadedConsumer<Any>(this), l4.d.y.b.a.d, l4.d.y.b.a.c, l4.d.y.b.a.c)
-                .Q()
-                .also { obs -> owner.activity.disposables().b(obs) }
+                .doOnNext(SolvesLoadedConsumer<Any>(this))
+                .subscribe()
+                .also { obs -> owner.activity.disposables().add(obs) }
         }
     }
 }

@@ -14,24 +14,24 @@ class RemoveIdsOnSuccess(
         it: Boolean
     ): Observable<*> {
         // Only a true result changes the stored settings and emits the ids. False returns
-        // l4.d.y.e.d.l.d.
+        // Observable.empty().
         return when (it) {
             true -> {
                 SessionManager.instance.getTimerSetting().apply {
                     // Stored indices not found in the owner's preferences are combined with the new ids
-                    setSplitIndices(o4.i.e.F(o4.i.e.g(o4.i.e.A(ids, owner.outer.preferences.let {
+                    setSplitIndices(ids.plus(owner.outer.preferences.let {
                         // splitIndices is read before setSplitIndices runs, so the filter sees the
                         // stored list as it was.
                         SessionManager.instance.getTimerSetting().splitIndices.filter { index ->
                             !it.contains(index)
                         }
-                    }))))
+                    }).distinct().sorted())
                 }
                 // The ids are emitted as given, not the merged list that was stored.
                 ids.justObservable()
             }
 
-            else -> l4.d.y.e.d.l.d
+            else -> Observable.empty<Any>()
         }
     }
 

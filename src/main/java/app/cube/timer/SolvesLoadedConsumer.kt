@@ -3,7 +3,7 @@ package app.cube.timer
 import app.model.ImportSession
 import com.milerix.app.ui.person.setting.timer.ImportSolvesActivity
 
-class SolvesLoadedConsumer<T>(private val handler: FileImportHandler) : l4.d.x.e<Any> {
+class SolvesLoadedConsumer<T>(private val handler: FileImportHandler) : io.reactivex.functions.Consumer<Any> {
     override fun a(obj: Any) {
         @Suppress("UNCHECKED_CAST")
         val solves = obj as List<ImportSession>

@@ -37,7 +37,7 @@ class DialogPicker(private val parent: Context) : ObservableOnSubscribe<Nullable
             AppConfig.defaultOptions.followColor.update(this)
             // Emitted after the stored value is updated, so subscribers see the new setting.
             emitter.onNext(NullableColor(this))
-        }.setOnDismissListener { emitter.b() }
+        }.setOnDismissListener { emitter.onComplete() }
     }
 
 }
@@ -70,7 +70,7 @@ class ModeDialogPicker(private val parent: Context) : ObservableOnSubscribe<Null
             }
             // Emitted whether or not the stored color changed.
             emitter.onNext(NullableColor(this))
-        }.setOnDismissListener { emitter.b() }
+        }.setOnDismissListener { emitter.onComplete() }
     }
 
 }
@@ -110,7 +110,7 @@ class TwoPickDialogPicker(private val parent: Context) : ObservableOnSubscribe<N
                 }
             }
             emitter.onNext(NullableColor(this))
-        }.setOnDismissListener { emitter.b() }
+        }.setOnDismissListener { emitter.onComplete() }
     }
 
 }
@@ -132,7 +132,7 @@ class ThreePickDialogPicker(private val parent: Context) : ObservableOnSubscribe
                 }
             }
             emitter.onNext(NullableColor(this))
-        }.setOnDismissListener { emitter.b() }
+        }.setOnDismissListener { emitter.onComplete() }
     }
 
 }
@@ -152,7 +152,7 @@ class FourPickDialogPicker(private val parent: Context) : ObservableOnSubscribe<
                 }
             }
             emitter.onNext(NullableColor(this))
-        }.setOnDismissListener { emitter.b() }
+        }.setOnDismissListener { emitter.onComplete() }
     }
 
 }

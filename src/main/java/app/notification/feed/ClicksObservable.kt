@@ -3,8 +3,8 @@ package app.notification.feed
 import android.widget.LinearLayout
 
 /**
- * Builds the l4.d.k<Unit> from the layout on each call; nothing is cached.
+ * Builds the io.reactivex.Observable<Unit> from the layout on each call; nothing is cached.
  */
-internal object ClicksObservable : Function1<LinearLayout, l4.d.k<Unit>> {
-	override fun invoke(layout: LinearLayout): l4.d.k<Unit> = d.i.b.b.a.J(layout).B(d.l.a.b.c.d)
+internal object ClicksObservable : Function1<LinearLayout, io.reactivex.Observable<Unit>> {
+	override fun invoke(layout: LinearLayout): io.reactivex.Observable<Unit> = com.jakewharton.rxbinding2.view.RxView.clicks(layout).map(com.jakewharton.rxbinding2.internal.VoidToUnit)
 }

@@ -2,7 +2,7 @@ package app.post.actions
 
 import app.data.DataList
 
-class CommentListMapper<T, in R>(private val comments: List<*>) : l4.d.x.f<DataList<*>, DataList<*>> {
+class CommentListMapper<T, in R>(private val comments: List<*>) : io.reactivex.functions.Function<DataList<*>, DataList<*>> {
     @Throws(Exception::class)
     override fun apply(t: DataList<*>): DataList<*> {
         // The fixed comments come before the page items, and the page's extra is kept. For

@@ -16,7 +16,7 @@ class DeleteCommentAction(private val commentId: String, private val commentUser
     override val state: Int = 2
 
     @Suppress("UNCHECKED_CAST")
-    override fun execute(): l4.d.k<Boolean> {
+    override fun execute(): io.reactivex.Observable<Boolean> {
         val postId = postId
         val commentId = commentId
         val commentUserId = commentUserId
@@ -27,12 +27,12 @@ class DeleteCommentAction(private val commentId: String, private val commentUser
         val upload = if (currentUser != null && !TextUtils.isEmpty(currentUser)) {
             (if (currentUser == commentUserId) {
                 DeleteCommentRequest(postId, commentId).callMap()
-                        .B(AlwaysTruePredicate)
+                        .map(AlwaysTruePredicate)
             } else {
-                l4.d.y.e.d.l.d as l4.d.k<Boolean>
-            }).B(IdentityMapper)
+                io.reactivex.Observable.empty<Boolean>()
+            }).map(IdentityMapper)
         } else {
-            l4.d.y.e.d.l.d as l4.d.k<Boolean>
+            io.reactivex.Observable.empty<Boolean>()
         }
         return upload.composeLoading(150)
     }

@@ -16,19 +16,19 @@ class DeletePostAction(private val postId: String,
     override val state: Int = 2
 
     @Suppress("UNCHECKED_CAST")
-    override fun execute(): l4.d.k<Boolean> {
+    override fun execute(): io.reactivex.Observable<Boolean> {
         // The delete request is sent only when the signed-in uid equals postUserId. Otherwise the
         // fallback still gets the loading wrapper.
         return FirebaseAuth.getInstance().uid.let {
             (if (it != null && !TextUtils.isEmpty(it)) {
                 (if (it == postUserId) {
                     DeletePostRequest(postId).callMap()
-                            .B(ConstantTrueMapper)
+                            .map(ConstantTrueMapper)
                 } else {
-                    l4.d.y.e.d.l.d as l4.d.k<Boolean>
-                }).B(IdentityMapper)
+                    io.reactivex.Observable.empty<Boolean>()
+                }).map(IdentityMapper)
             } else {
-                l4.d.y.e.d.l.d as l4.d.k<Boolean>
+                io.reactivex.Observable.empty<Boolean>()
             }).composeLoading(150)
         }
     }

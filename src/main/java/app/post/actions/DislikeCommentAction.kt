@@ -12,19 +12,19 @@ class DislikeCommentAction(
             private val commentId: String) : CacheBackedRequest<Unit>() {
 
     @Suppress("UNCHECKED_CAST")
-    override fun execute(): l4.d.k<Unit> {
+    override fun execute(): io.reactivex.Observable<Unit> {
         // When addRecentContent returns false, no request is sent and the fallback is returned.
         return if (LikeActionEntity.addRecentContent(commentId)) {
             DislikeCommentRequest(commentId, commentUserId).callMap()
                     .s { postEvent(CommentLikeChanged(commentId, false)) }
-                    .r({}, { LikeActionEntity.removeRecentContent(commentId);postEvent(CommentLikeChanged(commentId, true)) }, {}, {})
-                    .B(DislikeCommentResultMapper)
+                    .doOnError({ LikeActionEntity.removeRecentContent(commentId);postEvent(CommentLikeChanged(commentId, true)) })
+                    .map(DislikeCommentResultMapper)
         } else {
-            l4.d.y.e.d.l.d as l4.d.k<Unit>
+            io.reactivex.Observable.empty<Unit>()
         }
     }
 
-    object DislikeCommentResultMapper : l4.d.x.f<Map<String, Any>, Unit> {
+    object DislikeCommentResultMapper : io.reactivex.functions.Function<Map<String, Any>, Unit> {
         @Throws(Exception::class)
         override fun apply(t: Map<String, Any>) {}
 

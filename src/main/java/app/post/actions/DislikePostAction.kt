@@ -12,19 +12,19 @@ class DislikePostAction(
             private val postId: String) : CacheBackedRequest<Unit>() {
 
     @Suppress("UNCHECKED_CAST")
-    override fun execute(): l4.d.k<Unit> {
+    override fun execute(): io.reactivex.Observable<Unit> {
         // When addRecentContent returns false, no request is sent and the fallback is returned.
         return if (LikeActionEntity.addRecentContent(postId)) {
             DislikePostRequest(postId, postUserId).callMap()
                     .s { postEvent(PostLikeChanged(postId, false)) }
-                    .r({}, { LikeActionEntity.removeRecentContent(postId);postEvent(PostLikeChanged(postId, true)) }, {}, {})
-                    .B(DislikePostResultMapper)
+                    .doOnError({ LikeActionEntity.removeRecentContent(postId);postEvent(PostLikeChanged(postId, true)) })
+                    .map(DislikePostResultMapper)
         } else {
-            l4.d.y.e.d.l.d as l4.d.k<Unit>
+            io.reactivex.Observable.empty<Unit>()
         }
     }
 
-    object DislikePostResultMapper : l4.d.x.f<Map<String, Any>, Unit> {
+    object DislikePostResultMapper : io.reactivex.functions.Function<Map<String, Any>, Unit> {
         @Throws(Exception::class)
         override fun apply(t: Map<String, Any>) {}
 

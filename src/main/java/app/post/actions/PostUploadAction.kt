@@ -24,7 +24,7 @@ class PostUploadAction(private val postId: String, private val postUserId: Strin
     override val state: Int = 2
 
     @Suppress("UNCHECKED_CAST")
-    override fun execute(): l4.d.k<CommentModel> {
+    override fun execute(): io.reactivex.Observable<CommentModel> {
         val fire = AppConstants.service
         val postId = postId
         val postUserId = postUserId
@@ -38,15 +38,15 @@ class PostUploadAction(private val postId: String, private val postUserId: Strin
         val currentUser = FirebaseAuth.getInstance().uid
         // The upload only starts when the signed-in uid is non-null and non-empty. Otherwise the
         // shared fallback value is returned and no request is made.
-        val upload: l4.d.k<CommentModel> = if (currentUser != null && !TextUtils.isEmpty(currentUser)) {
+        val upload: io.reactivex.Observable<CommentModel> = if (currentUser != null && !TextUtils.isEmpty(currentUser)) {
             // An empty image path is filtered out, so a text-only post passes an empty list to the
             // uploader.
             Uploader.uploadImages(listOf(image).filter { predicate -> !predicate.isEmpty() }, 3120)
-                    .B(ActiveItemsFilter)
-                    .v(ImageUploadObservable(currentUser, image, algorithms, postId, postUserId, content, userMap, atUsers, topicMap, topics), false, Int.MAX_VALUE)
-                    .B(IdentityMapper)
+                    .map(ActiveItemsFilter)
+                    .flatMap(ImageUploadObservable(currentUser, image, algorithms, postId, postUserId, content, userMap, atUsers, topicMap, topics), false, Int.MAX_VALUE)
+                    .map(IdentityMapper)
         } else {
-            l4.d.y.e.d.l.d as l4.d.k<CommentModel>
+            io.reactivex.Observable.empty<CommentModel>()
         }
         // Both branches get the same loading wrapper.
         return upload.composeLoadingWithDefault()

@@ -19,28 +19,28 @@ class RepliesAction(private val commentId: String)
      */
     override var sourceKey: FileCache<CommentModel> = KeyedCache("comments", "replies+$commentId", CommentModel::class.java)
 
-    override fun fetchPage(): l4.d.k<DataList<CommentModel>> {
+    override fun fetchPage(): io.reactivex.Observable<DataList<CommentModel>> {
         return documentRef("comments").k("root_comment_id", commentId)
                 .let { return@let startAfterQuery(it, data, OrderByCreatedFunction()).b(10L) }
                 .let { queryToObservable(it) }
                 .c()
-                .B(DocumentListMapper).run {
+                .map(DocumentListMapper).run {
                     // Only on the first page, when there is no data yet, is the root comment
                     // loaded and placed ahead of the replies. Later pages return the replies
                     // alone.
                     if (data == null) {
                         // The root-comment page and the reply page are gathered and passed
                         // together to PageMerger.
-                        l4.d.k.i(CommentSource(commentId).load().B(CommentToPageMapper), this)
+                        io.reactivex.Observable.concat(CommentSource(commentId).load().map(CommentToPageMapper), this)
                                 .g(2)
-                                .B(PageMerger)
+                                .map(PageMerger)
                     } else {
                         this
                     }
                 }
     }
 
-    object CommentToPageMapper : l4.d.x.f<CommentModel, DataList<CommentModel>> {
+    object CommentToPageMapper : io.reactivex.functions.Function<CommentModel, DataList<CommentModel>> {
         @Throws(Exception::class)
         override fun apply(t: CommentModel): DataList<CommentModel> {
             return DataList(listOf(t), null)
@@ -48,7 +48,7 @@ class RepliesAction(private val commentId: String)
 
     }
 
-    object PageMerger : l4.d.x.f<List<DataList<CommentModel>>, DataList<CommentModel>> {
+    object PageMerger : io.reactivex.functions.Function<List<DataList<CommentModel>>, DataList<CommentModel>> {
 
         @Throws(Exception::class)
         override fun apply(t: List<DataList<CommentModel>>): DataList<CommentModel> {

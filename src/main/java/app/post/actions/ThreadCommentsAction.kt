@@ -16,13 +16,13 @@ import app.request.BaseRequest
 class ThreadCommentsAction(private val commentId: String)
     : BaseRequest<CommentModel>(KeyedCache("comments", "threads+$commentId", CommentModel::class.java)) {
 
-    override fun fetchPage(): l4.d.k<DataList<CommentModel>> {
+    override fun fetchPage(): io.reactivex.Observable<DataList<CommentModel>> {
         // Matches comments whose reply_root_comment_id is this comment, fetching ten at a time
         // after the current data.
         return documentRef("comments").k("reply_root_comment_id", commentId)
                 .let { return@let startAfterQuery(it, data, CreatedOrderQuery()).b(10L) }
                 .let { queryToObservable(it) }
-                .c().B(ItemListMapper)
+                .c().map(ItemListMapper)
     }
 
 }

@@ -14,16 +14,16 @@ import app.request.BaseRequest
 
 class TopPostsAction : BaseRequest<PostModel>(KeyedCache("posts", "top", PostModel::class.java)) {
 
-    override fun fetchPage(): l4.d.k<DataList<PostModel>> {
+    override fun fetchPage(): io.reactivex.Observable<DataList<PostModel>> {
         return AppConstants.service
                 .let { startAfterQuery(documentRef("posts"), null, TopScoreFilter()).b(10L) }
                 .let { queryToObservable(it) }
                 .c()
-                .B(SnapshotToModelList)
-                .B(TopPostsMapper)
+                .map(SnapshotToModelList)
+                .map(TopPostsMapper)
     }
 
-    object TopPostsMapper : l4.d.x.f<DataList<PostModel>, DataList<PostModel>> {
+    object TopPostsMapper : io.reactivex.functions.Function<DataList<PostModel>, DataList<PostModel>> {
 
         @Throws(Exception::class)
         override fun apply(t: DataList<PostModel>): DataList<PostModel> {

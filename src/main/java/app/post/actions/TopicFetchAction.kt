@@ -16,15 +16,15 @@ class TopicFetchAction(var topic: String)
     : BaseRequest<TopicModel>() {
 
     @Suppress("UNCHECKED_CAST")
-    override fun fetchPage(): l4.d.k<DataList<TopicModel>> {
+    override fun fetchPage(): io.reactivex.Observable<DataList<TopicModel>> {
         // An empty topic skips the query and returns the fallback.
         return if (topic.isNotEmpty())
             AppConstants.service
                     .let { startAfterQuery(documentRef("topics"), null, KeywordFilter(topic)).b(10L) }
                     .let { queryToObservable(it) }
                     .c()
-                    .B(RoomSnapshotListMapper)
-                    .B {
+                    .map(RoomSnapshotListMapper)
+                    .map {
                         // When nothing matches, a single placeholder TopicModel with an empty id
                         // and the typed topic name is returned. SessionManager.userId must be
                         // non-null here or !! throws.
@@ -45,6 +45,6 @@ class TopicFetchAction(var topic: String)
                             it
                     }
         else
-            l4.d.y.e.d.l.d as l4.d.k<DataList<TopicModel>>
+            io.reactivex.Observable.empty<DataList<TopicModel>>()
     }
 }

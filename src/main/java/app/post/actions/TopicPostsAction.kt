@@ -13,11 +13,11 @@ import app.request.BaseRequest
 
 class TopicPostsAction(private val topicId: String) : BaseRequest<PostModel>(KeyedCache("posts", "topic+$topicId", PostModel::class.java)) {
 
-    override fun fetchPage(): l4.d.k<DataList<PostModel>> {
+    override fun fetchPage(): io.reactivex.Observable<DataList<PostModel>> {
         return AppConstants.service
                 .let { startAfterQuery(documentRef("posts").j("topics", topicId), data, CreatedDescOrderQuery()).b(10L) }
                 .let { queryToObservable(it) }
                 .c()
-                .B(AlgorithmSnapshotMapper)
+                .map(AlgorithmSnapshotMapper)
     }
 }

@@ -45,7 +45,7 @@ import com.milerix.app.ui.person.setting.competition.CompetitionSettingActivity
 import com.milerix.app.ui.person.setting.solves.SolvesSettingActivity
 import com.milerix.app.ui.person.setting.statistics.StatisticsSettingActivity
 import com.milerix.app.ui.person.setting.timer.TimerSettingActivity
-import l4.d.k
+import io.reactivex.Observable
 import unnamed.ProfileNavigationAction
 
 class SettingsFragment : BaseSolveListFragment() {
@@ -67,7 +67,7 @@ class SettingsFragment : BaseSolveListFragment() {
      * Discards the event payload; only the fact that an event arrived matters, and every one
      * becomes Refresh.
      */
-    object RefreshMapper : l4.d.x.f<Any, ViewAction> {
+    object RefreshMapper : io.reactivex.functions.Function<Any, ViewAction> {
         override fun apply(it: Any): ViewAction {
             return Refresh
         }
@@ -88,7 +88,7 @@ class SettingsFragment : BaseSolveListFragment() {
         // Any of these three events is mapped to a single Refresh, so all of them rebuild the
         // list.
         return k.D(
-                toObservable(EmptyEvent3::class.java), toObservable(VipStatusChanged::class.java), toObservable(LoginChangedEvent::class.java)).B(RefreshMapper)
+                toObservable(EmptyEvent3::class.java), toObservable(VipStatusChanged::class.java), toObservable(LoginChangedEvent::class.java)).map(RefreshMapper)
     }
 
     override fun getItems2(): List<ItemViewModel<out ViewModelState>> {
@@ -135,7 +135,7 @@ class SettingsFragment : BaseSolveListFragment() {
             // Refresh into the presenter instead of only posting EmptyState.
             if (proEnabled != SessionManager.isPaid()) {
                 val adapter = rootModel
-                (adapter as CachedListPresenter).events.c(Refresh)
+                (adapter as CachedListPresenter).events.onNext(Refresh)
             } else {
                 EmptyState.postEvent()
             }
@@ -152,11 +152,11 @@ class SettingsFragment : BaseSolveListFragment() {
         BackgroundManager.observeScreenChanges(this, disposables, null)
         // Clicks arrive as positions and are resolved against the current items list, so the
         // dispatch below works on models, not indices.
-        adapter.itemClicks().B { position ->
+        adapter.itemClicks().map { position ->
 
             items[position]
 
-        }.R({
+        }.subscribe({
 
             value ->
             when {
@@ -230,12 +230,12 @@ class SettingsFragment : BaseSolveListFragment() {
                 }
 
             }
-        }, l4.d.y.b.a.e, l4.d.y.b.a.c, l4.d.y.b.a.d).apply { disposables.b(this) }
+        }).apply { disposables.add(this) }
 
-        ThemeManager.observable.O(1L).R({
+        ThemeManager.observable.skip(1L).subscribe({
 
             recyclerView.adapter?.notifyItemChanged(2)
-        }, l4.d.y.b.a.e, l4.d.y.b.a.c, l4.d.y.b.a.d).apply { disposables.b(this) }
+        }).apply { disposables.add(this) }
     }
 
     override fun onDestroyView() {

@@ -178,7 +178,7 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
      */
     fun emitTimerEvent() {
         if (!SessionManager.instance.timerSetting.showLeadingZeros) {
-            viewModel.events.c(Reset2)
+            viewModel.events.onNext(Reset2)
         }
     }
 
@@ -356,7 +356,7 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
                         if (startTimingEnabled && (mode == 0 || mode == 6)) {
                             findViewById<LinearLayout>(R.id.startTimingLayout).visibility = View.VISIBLE
                         } else {
-                            viewModel.events.c(Reset)
+                            viewModel.events.onNext(Reset)
                         }
                     }
                 }
@@ -366,7 +366,7 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
                     // EmptyAction is not posted while a gesture action is running or in input
                     // mode.
                     if (!timing && !SessionManager.instance.timerSetting.useCustomColor) {
-                        viewModel.events.c(EmptyAction)
+                        viewModel.events.onNext(EmptyAction)
                     }
                 }
 
@@ -414,18 +414,18 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
             bindWidgetAction(ViewClickObservable.oneInstance, this@initBindLayout.findViewById<TextView>(R.id.startTiming), ViewerAction(2, this@BaseTimerFragment))
         }
 
-        val missingErrorHandler = l4.d.y.b.a.e
-        val emptyAction = l4.d.y.b.a.c
-        val emptyConsumer = l4.d.y.b.a.d
-        disposables.b(toObservable(ScrambleSizeChanged::class.java).R(ScrambleSizeListener(this), missingErrorHandler, emptyAction, emptyConsumer))
-        disposables.b(toObservable(TimerSizeChanged::class.java).R(TimerSizeListener(this), missingErrorHandler, emptyAction, emptyConsumer))
-        viewModel.events.c(UpdateSizeEvent)
-        disposables.b(toObservable(StatisticsTextSizeChanged::class.java).R(InfoSizeListener(this), missingErrorHandler, emptyAction, emptyConsumer))
+        val missingErrorHandler = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING
+        val emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION
+        val emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer<Any>()
+        disposables.add(toObservable(ScrambleSizeChanged::class.java).subscribe(ScrambleSizeListener(this)))
+        disposables.add(toObservable(TimerSizeChanged::class.java).subscribe(TimerSizeListener(this)))
+        viewModel.events.onNext(UpdateSizeEvent)
+        disposables.add(toObservable(StatisticsTextSizeChanged::class.java).subscribe(InfoSizeListener(this)))
         // Re-applies the layout for the current orientation on every Tick.
-        toObservable(Tick::class.java).R(l4.d.x.e<Tick> {
+        toObservable(Tick::class.java).subscribe(io.reactivex.functions.Consumer<Tick> {
             applyLayoutConfig(if (application.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) { getPortraitLayout() } else { getLandscapeLayout() })
-        }, missingErrorHandler, emptyAction, emptyConsumer).disposedBy(disposables)
-        disposables.b(toObservable(ScrambleImageSizeChanged::class.java).R(l4.d.x.e<ScrambleImageSizeChanged> {
+        }).disposedBy(disposables)
+        disposables.add(toObservable(ScrambleImageSizeChanged::class.java).subscribe(io.reactivex.functions.Consumer<ScrambleImageSizeChanged> {
             // Types 0 to 5 share one indexed ratio; for other unlisted types the image size is
             // left unchanged.
             val sizeFactor = when (viewModel.currentModel().scrambleType) {
@@ -448,16 +448,16 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
                     imageView.layoutParams = params
                 }
             }
-        }, missingErrorHandler, emptyAction, emptyConsumer))
+        }))
 
-        disposables.b(toObservable(DefaultSingletonC::class.java).u(l4.d.x.g<DefaultSingletonC> {
+        disposables.add(toObservable(DefaultSingletonC::class.java).u(io.reactivex.functions.Predicate<DefaultSingletonC> {
             // This predicate holds only for a ReconstructionFragment.
             this@BaseTimerFragment is ReconstructionFragment
-        }).R(l4.d.x.e<DefaultSingletonC> {
+        }).subscribe(io.reactivex.functions.Consumer<DefaultSingletonC> {
             // useCustomColor already holds the new value here, so setInputMode only updates views
             // and never posts the event again.
             setInputMode(SessionManager.instance.timerSetting.useCustomColor)
-        }, missingErrorHandler, emptyAction, emptyConsumer))
+        }))
 
         // Background image view placed behind all other children
         val group = this as ViewGroup
@@ -476,8 +476,8 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
                 imageView.setBackgroundColor(backgroundColor)
             }
         }
-        disposables.b(toObservable(PlainEventD::class.java).B(ResultMapper).r(CoverImageConsumer(imageView), emptyConsumer, emptyAction, emptyAction).Q())
-        disposables.b(toObservable(BestRecordsGenerated::class.java).H(l4.d.v.c.a.a()).B(BestRecordsMapper).u(NonEmptyFilter).r(l4.d.x.e<List<Pair<Int, BestRecord>>> { records ->
+        disposables.add(toObservable(PlainEventD::class.java).map(ResultMapper).doOnNext(CoverImageConsumer(imageView)).subscribe())
+        disposables.add(toObservable(BestRecordsGenerated::class.java).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).map(BestRecordsMapper).filter(NonEmptyFilter).doOnNext(io.reactivex.functions.Consumer<List<Pair<Int, BestRecord>>> { records ->
             val messages = mutableListOf<String>()
             // Only lengths 1, 5 and 12 arrive, in that order, from BestRecordsMapper.
             for ((length, record) in records) {
@@ -503,7 +503,7 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
                     enableAnimation = true
                 }.build().show()
             }
-        }, emptyConsumer, emptyAction, emptyAction).Q())
+        }).subscribe())
 
         // The callback receives true for portrait.
         BackgroundManager.observeScreenChanges(null, disposables) {
@@ -641,7 +641,7 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
         if (mode == 0 || mode == 6) {
             // Key -1 means no action is assigned to the gesture, and only posts EmptyAction.
             if (key == -1 && mode != 1 && mode != 2 && mode != 3) {
-                viewModel.events.c(EmptyAction)
+                viewModel.events.onNext(EmptyAction)
             } else {
                 // Set before dispatch so that the release code 1 does not also post EmptyAction.
                 // Keys with no branch still set timing and post the events.
@@ -814,7 +814,7 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
                 }
                 // A container just for this dialog, separate from the fragment's; DismissListener
                 // acts on it when the dialog closes.
-                val disposables = l4.d.w.a()
+                val disposables = io.reactivex.disposables.CompositeDisposable()
                 d.a.a.e(requireContext(), d.a.a.a.a).apply {
                     l(R.string.hint)
                     f(null, message)
@@ -822,10 +822,10 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
                 }.also { dialog ->
                     dialog.setOnDismissListener(DismissListener(message, disposables))
                     dialog.show()
-                    disposables.b(toObservable(Default::class.java).H(l4.d.v.c.a.a()).R(l4.d.x.e<Default> {
+                    disposables.add(toObservable(Default::class.java).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(io.reactivex.functions.Consumer<Default> {
                         val updated = CrossSolver.solutions(viewModel.currentModel().scramble, viewModel.currentModel().trainingType)
                         dialog.l.contentLayout.d(dialog, null, updated?.takeIf { it.isNotEmpty() }?.joinToString("\n") ?: getStringRes(R.string.in_calculation), null, null)
-                    }, l4.d.y.b.a.e, l4.d.y.b.a.c, l4.d.y.b.a.d))
+                    }))
                 }
             }
         }
@@ -893,7 +893,7 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
     /**
      * Picks out lengths 1, 5 and 12 in that order; missing lengths and any other keys are dropped.
      */
-    object BestRecordsMapper : l4.d.x.f<BestRecordsGenerated, List<Pair<Int, BestRecord>>> {
+    object BestRecordsMapper : io.reactivex.functions.Function<BestRecordsGenerated, List<Pair<Int, BestRecord>>> {
         override fun apply(t: BestRecordsGenerated): List<Pair<Int, BestRecord>> = t.records.let { records ->
             mutableListOf<Pair<Int, BestRecord>>().apply {
                 records[1]?.let { add(Pair(1, it)) }
@@ -903,11 +903,11 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
         }
     }
 
-    object NonEmptyFilter : l4.d.x.g<List<*>> {
+    object NonEmptyFilter : io.reactivex.functions.Predicate<List<*>> {
         override fun d(t: List<*>): Boolean = t.isNotEmpty()
     }
 
-    class ScrambleSizeListener(private val view: View) : l4.d.x.e<Any> {
+    class ScrambleSizeListener(private val view: View) : io.reactivex.functions.Consumer<Any> {
 
         /**
          * Registered only for ScrambleSizeChanged, so the cast holds.
@@ -922,7 +922,7 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
     /**
      * Registered only for TimerSizeChanged; any other event type would fail the cast.
      */
-    class TimerSizeListener(private val view: View) : l4.d.x.e<Any> {
+    class TimerSizeListener(private val view: View) : io.reactivex.functions.Consumer<Any> {
         override fun a(t: Any) {
             view.findViewById<TextView>(R.id.timer).apply {
                 textSize = (t as TimerSizeChanged).size.toFloat()
@@ -933,16 +933,16 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
     /**
      * The message argument is not stored.
      */
-    class DismissListener(s: String, private val disposables: l4.d.w.a) : DialogInterface.OnDismissListener {
+    class DismissListener(s: String, private val disposables: io.reactivex.disposables.CompositeDisposable) : DialogInterface.OnDismissListener {
         override fun onDismiss(dialog: DialogInterface?) {
-            disposables.j()
+            disposables.dispose()
         }
     }
 
     /**
      * Applies one size to both info and infoTitle so they stay alike.
      */
-    class InfoSizeListener(private val view: View) : l4.d.x.e<Any> {
+    class InfoSizeListener(private val view: View) : io.reactivex.functions.Consumer<Any> {
         override fun a(t: Any) {
             (t as StatisticsTextSizeChanged).also {
                 view.findViewById<TextView>(R.id.info).apply {

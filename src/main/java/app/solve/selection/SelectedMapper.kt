@@ -1,7 +1,7 @@
 package app.solve.selection
 
 import app.event.PlainEventB
-import l4.d.x.f
+import io.reactivex.functions.Function
 
 /**
  * Any other event fails the cast with ClassCastException. A match always maps to true.

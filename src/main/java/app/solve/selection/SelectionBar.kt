@@ -15,7 +15,7 @@ import app.flow.toObservable
 import app.theme.ThemeManager
 import com.milerix.app.R
 import d.a.a.e
-import l4.d.k
+import io.reactivex.Observable
 
 /**
  * Bar shown while solves are selected. Theme colors are read once, at construction, and not
@@ -57,10 +57,10 @@ class SelectionBar(private val root: ViewGroup, v: Boolean) {
      * root.
      */
     fun observeVisibility(): k<Boolean> {
-        var filter = toObservable(PlainEventB::class.java).B(SelectedMapper)
-        val merge = toObservable(IdleState::class.java).B(DeselectedMapper)
-        filter = k.C(filter, merge).H(l4.d.v.c.a.a())
-        return filter.r(l4.d.x.e<Boolean> { visible ->
+        var filter = toObservable(PlainEventB::class.java).map(SelectedMapper)
+        val merge = toObservable(IdleState::class.java).map(DeselectedMapper)
+        filter = k.C(filter, merge).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        return filter.doOnNext(io.reactivex.functions.Consumer<Boolean> { visible ->
             if (visible) {
                 root.findViewById<TextView>(R.id.selectCount)
                     .text = "1 ${getStringRes(R.string.solves)}"
@@ -73,7 +73,7 @@ class SelectionBar(private val root: ViewGroup, v: Boolean) {
             transitionSet.z(250)
             k4.y.h.a(root, transitionSet)
             root.visibility = if (visible) View.VISIBLE else View.GONE
-        }, l4.d.y.b.a.d, l4.d.y.b.a.c, l4.d.y.b.a.c)
+        })
     }
 
     /**

@@ -10,8 +10,8 @@ import app.post.images.application
 import com.google.firebase.Timestamp
 import java.util.Date
 import l4.b.b
-import l4.d.k
-import l4.d.x.f
+import io.reactivex.Observable
+import io.reactivex.functions.Function
 import l4.d.y.e.d.u
 
 class BriveRiaSaver(private val solveBox: b<BriveRia>) : f<BriveRia, k<SyncDataModel>> {
@@ -26,8 +26,8 @@ class BriveRiaSaver(private val solveBox: b<BriveRia>) : f<BriveRia, k<SyncDataM
         val userId = AppConfig.service!!.getId()
         // For example, a color of -1 is written as 4294967295.
         collectionRef("user_data").n(userId).b("tags").n(tag.id).c(data)
-        val disposable = u(Unit).catchErrorWithRetry(false).Q()
-        application.disposables.b(disposable)
+        val disposable = u(Unit).catchErrorWithRetry(false).subscribe()
+        application.disposables.add(disposable)
         // Always reports one tag, without waiting for the remote write.
         return u(SyncDataModel(tag = 1))
     }

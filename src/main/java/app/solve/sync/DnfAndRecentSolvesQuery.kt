@@ -7,7 +7,7 @@ import app.migration.SessionManager
 import app.algorithm.dao.SolveStore
 import com.milerix.app.box.Solve
 import io.objectbox.query.QueryBuilder
-import l4.d.k
+import io.reactivex.Observable
 import l4.d.y.e.d.u
 
 class DnfAndRecentSolvesQuery(sessionId: String, tagId: String?, remark: String, filterByRemark: Boolean) : SolveQueryBase(sessionId, tagId, remark, filterByRemark) {

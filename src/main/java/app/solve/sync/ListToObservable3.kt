@@ -1,7 +1,7 @@
 package app.solve.sync
 
-import l4.d.k
-import l4.d.x.f
+import io.reactivex.Observable
+import io.reactivex.functions.Function
 import l4.d.y.e.d.q
 
 object ListToObservable3 : f<List<Any>, k<Any>> {

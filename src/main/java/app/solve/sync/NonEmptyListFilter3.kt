@@ -1,6 +1,6 @@
 package app.solve.sync
 
-object NonEmptyListFilter3 : l4.d.x.g<List<*>> {
+object NonEmptyListFilter3 : io.reactivex.functions.Predicate<List<*>> {
     /**
      * Returns false only for an empty list; a list holding only nulls still passes.
      */

@@ -10,7 +10,7 @@ import app.glide.canSync
 import app.migration.SessionManager
 import app.model.solve.ModifySolvePenaltyModel
 import com.milerix.app.box.Solve
-import l4.d.k
+import io.reactivex.Observable
 
 class PenaltyUpdateSolve(id: String, val penalty: Int) : SolveAction(id) {
     override fun applyUpdate(solve: Solve?): Solve? {

@@ -8,7 +8,7 @@ import app.glide.canSync
 import app.migration.SessionManager
 import app.model.solve.ModifySolveRemarkModel
 import com.milerix.app.box.Solve
-import l4.d.k
+import io.reactivex.Observable
 
 class RemarkUpdateSolve(id: String, val remark: String) : SolveAction(id) {
     override fun applyUpdate(solve: Solve?): Solve? {

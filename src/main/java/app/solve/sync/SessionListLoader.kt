@@ -4,7 +4,7 @@ import com.milerix.app.box.Session
 import app.algorithm.dao.SessionStore
 import app.data.DataList
 import app.request.BaseRequest
-import l4.d.k
+import io.reactivex.Observable
 import l4.d.y.e.d.u
 
 class SessionListLoader : BaseRequest<Session>() {

@@ -10,7 +10,7 @@ import app.glide.canSync
 import app.migration.SessionManager
 import app.model.solve.ModifySessionCompetitionModel
 import app.request.CacheBackedRequest
-import l4.d.k
+import io.reactivex.Observable
 import l4.d.y.e.d.u
 
 class SessionSyncTask(val update: Map<String, List<String>>) : CacheBackedRequest<Unit>() {
@@ -18,7 +18,7 @@ class SessionSyncTask(val update: Map<String, List<String>>) : CacheBackedReques
     override fun execute(): k<Unit> {
         // Keys with no local session are skipped without error.
         update.entries.forEach { map ->
-            o4.i.e.g(map.value.toMutableList()).also { competitions ->
+            map.value.toMutableList().distinct().also { competitions ->
                 SessionStore.findById(map.key)?.let { session ->
                     updateDataForUser(ModifySessionCompetitionModel(competitions), UserSessionDocFunction(map.key)).also {
                         // Paid users get status 0. Others get -1 only if the session can sync;
@@ -37,8 +37,8 @@ class SessionSyncTask(val update: Map<String, List<String>>) : CacheBackedReques
                         // For users who are not paid, the remote update is built but nothing is
                         // done with it.
                         if (SessionManager.instance.isPaid) {
-                            val disposable = it.catchErrorWithRetry().Q()
-                            SessionManager.instance.userDisposables.b(disposable)
+                            val disposable = it.catchErrorWithRetry().subscribe()
+                            SessionManager.instance.userDisposables.add(disposable)
                         }
                     }
                 }

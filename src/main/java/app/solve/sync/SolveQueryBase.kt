@@ -7,7 +7,7 @@ import app.migration.SessionManager
 import app.request.BaseRequest
 import com.milerix.app.box.Solve
 import io.objectbox.query.QueryBuilder
-import l4.d.k
+import io.reactivex.Observable
 import l4.d.y.e.d.u
 
 /**

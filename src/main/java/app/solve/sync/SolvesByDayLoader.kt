@@ -10,7 +10,7 @@ import app.migration.SessionManager
 import app.request.BaseRequest
 import com.milerix.app.box.Solve
 import io.objectbox.query.PropertyQuery
-import l4.d.k
+import io.reactivex.Observable
 import l4.d.y.e.d.u
 
 class SolvesByDayLoader(val dayOffset: Int) : BaseRequest<Solve>(NullCache(Solve::class.java)) {

@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.Map;
 
 import l4.b.b;
-import l4.d.k;
+import io.reactivex.Observable;
 import l4.d.y.e.d.u;
 
 import kotlin.jvm.functions.Function1;
@@ -409,8 +409,8 @@ public class CommonHelpers {
         return query.P();
     }
 
-    public static void bindObserver(SessionManager session, l4.d.w.b observable, String message, String message2, l4.d.w.b disposable) {
-        l4.d.w.a manager = session.getUserDisposables();
+    public static void bindObserver(SessionManager session, io.reactivex.disposables.Disposable observable, String message, String message2, io.reactivex.disposables.Disposable disposable) {
+        io.reactivex.disposables.CompositeDisposable manager = session.getUserDisposables();
         // observable and manager are only checked; the separate disposable is what gets added.
         Intrinsics.checkParameterIsNotNull(observable, message);
         Intrinsics.checkParameterIsNotNull(manager, message2);
@@ -458,7 +458,7 @@ public class CommonHelpers {
         return new StringBuilder(capacity).append(prefix).append(value).toString();
     }
 
-    public static void bindObserverDirect(l4.d.w.b observable, String message, l4.d.w.a sessionManager, String message2, l4.d.w.b disposable) {
+    public static void bindObserverDirect(io.reactivex.disposables.Disposable observable, String message, io.reactivex.disposables.CompositeDisposable sessionManager, String message2, io.reactivex.disposables.Disposable disposable) {
         Intrinsics.checkParameterIsNotNull(observable, message);
         Intrinsics.checkParameterIsNotNull(sessionManager, message2);
         sessionManager.b(disposable);

@@ -33,9 +33,9 @@ import java.util.Objects
 import k4.t.c.w
 
 import l4.d.c0.d_2
-import l4.d.k
-import l4.d.w.a
-import l4.d.w.b
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import l4.d.y.i.g
 
 inline fun <T, V : View> ObservableBinder.bindWidgetObservable(noinline observable: (V) -> k<T>,
@@ -80,12 +80,12 @@ fun List<b>.disposeAll(disposables: a) {
     }
     // already disposed: the new ones are disposed right away
     for (disposable in array) {
-        disposable.j()
+        disposable.dispose()
     }
 }
 
 fun <T, R : T> k<T>.subscribeObserver(observer: d_2<in R>): b =
-        this.R(ViewSubscriber(observer), l4.d.y.b.a.e, l4.d.y.b.a.c, l4.d.y.b.a.d)
+        this.subscribe(ViewSubscriber(observer))
 
 fun ByteArray?.deserializeInputs(): k4.c0.d_2 {
     val manualInputs = k4.c0.d_2()
@@ -229,7 +229,7 @@ fun Int.toWorkState(): k4.c0.m {
 }
 
 val ItemAdapter.tagObservable: k<Int>
-    get() = j ?: l4.d.c0.b<Int>().Z().apply { j = this }
+    get() = j ?: l4.d.c0.b<Int>().toSerialized().apply { j = this }
 
 fun <T> createPathAnimator(target: T, property: Property<T, PointF>,
                            path: Path): ObjectAnimator {

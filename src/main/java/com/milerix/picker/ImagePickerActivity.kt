@@ -184,8 +184,8 @@ class ImagePickerActivity : AppCompatActivity() {
         // ImagePicker state outlives this activity, so onPicked is reset on every destroy.
         ImagePicker.onPicked = null
 
-        ImagePicker.disposables.d()
-        disposables.j()
+        ImagePicker.disposables.clear()
+        disposables.dispose()
     }
 
     /**

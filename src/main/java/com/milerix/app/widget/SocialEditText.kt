@@ -164,7 +164,7 @@ class SocialEditText(context: Context, attrs: AttributeSet) : AppCompatEditText(
         text.toString().contains("#$it ")
     }
 
-    fun getUsers(stripHash: Boolean) : List<String> = o4.i.e.g(findMentions("@", stripHash)).filter {
+    fun getUsers(stripHash: Boolean) : List<String> = findMentions("@", stripHash).distinct().filter {
         text.toString().contains("@$it ")
     }
 

@@ -209,7 +209,7 @@ class PuzzleActivity : BaseActivity<PuzzleViewModel, PuzzleModel>() {
         // Each state goes to the view model and to the play image. runOnUiThread keeps the image
         // update on the main thread whichever thread calls the listener.
         fragment.stateListener = { state ->
-            viewModel.events.c(SetPuzzleStatus(state))
+            viewModel.events.onNext(SetPuzzleStatus(state))
             runOnUiThread(PlayImageUpdater(this, state))
         }
         // This is read once, before the delay, so the posted block and the undo visibility below

@@ -178,7 +178,7 @@ class MainActivity : BaseActivity() {
         val goToSyncObserver = toObservable(GoToSyncSolves::class.java).subscribe({
             startActivity<SyncActivity>()
         })
-        disposables.b(goToSyncObserver)
+        disposables.add(goToSyncObserver)
 
         // Slide the bottom navigation in or out when the timer animation status changes
         val zeitgeistAnimObserver =
@@ -199,7 +199,7 @@ class MainActivity : BaseActivity() {
                     TransitionManager.beginDelayedTransition(navigation, set)
                     navigation.visibility = if (visible) View.VISIBLE else View.GONE
                 })
-        disposables.b(zeitgeistAnimObserver)
+        disposables.add(zeitgeistAnimObserver)
 
         val unreadCountObserver = toObservable(UnreadChanged::class.java)
                 .map(UnreadCountMapper)
@@ -220,7 +220,7 @@ class MainActivity : BaseActivity() {
                     badge.g(ThemeManager.instance.getTheme().unreadColor)
                     badge.number = unreadCount
                 })
-        disposables.b(unreadCountObserver)
+        disposables.add(unreadCountObserver)
 
         val networkObserver = NetworkRefreshAction::refreshNetwork.run { NetworkStateCallback(this) }
         val manager = application.getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager

@@ -70,11 +70,11 @@ class RoomActivity : BaseActivity() {
                 // case nothing is sent.
                 val room = RoomController.room
                 if (RoomController.isRoomOwner()) {
-                    if (room != null) DeleteRoom(room.id).buildRequest().composeLoadingWithContext(this@RoomActivity).Q()
+                    if (room != null) DeleteRoom(room.id).buildRequest().composeLoadingWithContext(this@RoomActivity).subscribe()
                 } else {
                     if (room != null) LeaveRoom(room.id).buildRequest().composeLoadingWithContext(this@RoomActivity)
-                            .r(LeaveRoomConsumer(room), l4.d.y.b.a.d, l4.d.y.b.a.c, l4.d.y.b.a.c)
-                            .Q()
+                            .doOnNext(LeaveRoomConsumer(room))
+                            .subscribe()
                 }
             }
             show()
@@ -88,29 +88,29 @@ class RoomActivity : BaseActivity() {
             // Follows the rooms/{id} document until a RoomLeft event. Errors reach ErrorHandler
             // before the retry, and mapped models go to ResultConsumer.
             r(documentRef("rooms").n(id).documentChanges())
-                    .v(DocumentToModel(false), false, Int.MAX_VALUE)
+                    .flatMap(DocumentToModel(false), false, Int.MAX_VALUE)
                     .V(toObservable(RoomLeft::class.java))
-                    .r(l4.d.y.b.a.d, ErrorHandler, l4.d.y.b.a.c, l4.d.y.b.a.c)
+                    .doOnError(ErrorHandler)
                     .catchErrorWithRetry(false)
-                    .r(ResultConsumer, l4.d.y.b.a.d, l4.d.y.b.a.c, l4.d.y.b.a.c)
+                    .doOnNext(ResultConsumer)
         } else {
             l4.d.y.e.d.l.d
         }
         // Added to disposables so the listener ends with the activity's disposables.
-        disposables.b(listen.Q())
+        disposables.add(listen.subscribe())
 
         // Closes the screen once the room is deleted.
         toObservable(RoomDeleted::class.java)
-              .R({ finish() }, l4.d.y.b.a.e, l4.d.y.b.a.c, l4.d.y.b.a.d)
+              .subscribe({ finish() })
               .apply(disposables::b)
         // The toolbar follows the timer animation. TimerStatusPredicate yields true only for
         // statuses 0 and 3, and events are skipped while the activity is not resumed.
         toObservable(TimerAnimStatusChanged::class.java)
                 .u { resumed }
-                .B(TimerStatusPredicate)
+                .map(TimerStatusPredicate)
                 .p()
-                .H(l4.d.v.c.a.a())
-                .R({
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({
                     // The slide is set up on the toolbar layout before its visibility changes
                     // below, with 220 passed to z.
                     val transition = TransitionSet()
@@ -125,7 +125,7 @@ class RoomActivity : BaseActivity() {
                     // Paging is allowed only while the toolbar is shown and swiping is enabled in
                     // settings.
                     findViewById<ScrollViewPager>(R.id.viewPager).setScroll(it && SettingsManager.settings().swipeEnabled)
-                }, l4.d.y.b.a.e, l4.d.y.b.a.c, l4.d.y.b.a.d)
+                })
                 .apply(disposables::b)
     }
 

@@ -1,7 +1,7 @@
 package com.milerix.app.ui.room
 
 import app.event.TimerAnimStatusChanged
-import l4.d.x.f
+import io.reactivex.functions.Function
 
 object TimerStatusPredicate : f<TimerAnimStatusChanged, Boolean> {
 

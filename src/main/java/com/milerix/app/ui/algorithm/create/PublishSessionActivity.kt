@@ -28,7 +28,7 @@ import com.afollestad.materialdialogs.checkbox.checkBoxPrompt
 import com.milerix.app.R
 import com.milerix.app.ui.base.EmptyBaseActivity
 import kotlinx.android.synthetic.main.activity_publish_session.*
-import l4.d.k
+import io.reactivex.Observable
 
 /** Activity for publishing an algorithm session. */
 class PublishSessionActivity : EmptyBaseActivity() {
@@ -60,10 +60,10 @@ class PublishSessionActivity : EmptyBaseActivity() {
             // box sends no visibility value.
             AlgorithmCatalog.instance.createSession(name, description, checkBox.takeIf { checkBox.isChecked }?.isChecked, version, versionDetailDescription)
                 .composeLoadingWithDefault()
-        }, false, Int.MAX_VALUE).catchErrorWithRetry(true).R({
+        }, false, Int.MAX_VALUE).catchErrorWithRetry(true).subscribe({
             finish()
-        }, l4.d.y.b.a.e, l4.d.y.b.a.c, l4.d.y.b.a.d)
-        compositeDisposables.b(token)
+        })
+        compositeDisposables.add(token)
         return super.onOptionsItemSelected(item)
     }
 
@@ -102,11 +102,11 @@ class PublishSessionActivity : EmptyBaseActivity() {
             findViewById<EditText>(R.id.version).setText(intent.getStringExtra(AppConstants.versionKey).orEmpty())
             findViewById<EditText>(R.id.versionDescription).setText(intent.getStringExtra(AppConstants.versionDescriptionKey).orEmpty())
             //observe session data
-            val token = dataRequest.observe().R({ data ->
+            val token = dataRequest.observe().subscribe({ data ->
                 //bind updated description
                 findViewById<EditText>(R.id.description).setText((data as AlgorithmSessionModel).sessionDescription)
-            }, l4.d.y.b.a.e, l4.d.y.b.a.c, l4.d.y.b.a.d)
-            compositeDisposables.b(token)
+            })
+            compositeDisposables.add(token)
             // Sessions that are already public hide the box, so publishing never offers that
             // choice for them.
             if (it.isPublic) {

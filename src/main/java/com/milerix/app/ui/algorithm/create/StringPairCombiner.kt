@@ -1,6 +1,6 @@
 package com.milerix.app.ui.algorithm.create
 
-import l4.d.x.b
+import io.reactivex.functions.BiFunction
 
 /** Reduces the validated inputs to a single empty value. */
 class StringPairCombiner : b<String, String, String> {
