@@ -4,14 +4,13 @@ import app.login.ActiveFilter;
 import app.login.TrueFilter2;
 import app.login.ValidFilter;
 import io.reactivex.Observable;
-import l4.d.y.e.d.n;
 
 /**
  * Filters a Boolean stream with one of three predicates: kind 0 uses TrueFilter2, kind 1 uses
  * ValidFilter and kind 2 uses ActiveFilter. What passes is decided by each predicate's own code.
  */
 public final class BooleanFilter extends kotlin.jvm.internal.Lambda
-    implements kotlin.jvm.functions.Function1<k<Boolean>, k<Boolean>>
+    implements kotlin.jvm.functions.Function1<Observable<Boolean>, Observable<Boolean>>
 {
     public static final BooleanFilter trueFilterFirst = new BooleanFilter(0);
     public static final BooleanFilter trueFilterSecond = new BooleanFilter(1);
@@ -23,7 +22,7 @@ public final class BooleanFilter extends kotlin.jvm.internal.Lambda
      * a NullPointerException.
      */
     @Override
-    public final k<Boolean> invoke(k<Boolean> obj)
+    public final Observable<Boolean> invoke(Observable<Boolean> obj)
     {
         switch(kind)
         {
@@ -31,28 +30,28 @@ public final class BooleanFilter extends kotlin.jvm.internal.Lambda
             throw null;
 
         case 2: // '\002'
-            obj = (k)obj;
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((k) (obj)), "$receiver");
+            obj = (Observable)obj;
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((Observable) (obj)), "$receiver");
             ActiveFilter activefilter = ActiveFilter.instance;
-            obj = new n(((k) (obj)), activefilter);
+            obj = ((Observable) (obj)).filter(activefilter);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "filter { it }");
             return obj;
 
         case 1: // '\001'
-            obj = (k)obj;
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((k) (obj)), "$receiver");
+            obj = (Observable)obj;
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((Observable) (obj)), "$receiver");
             ValidFilter validfilter = ValidFilter.instance;
-            obj = new n(((k) (obj)), validfilter);
+            obj = ((Observable) (obj)).filter(validfilter);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "filter { it }");
             return obj;
 
         case 0: // '\0'
-            obj = (k)obj;
+            obj = (Observable)obj;
             break;
         }
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((k) (obj)), "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((Observable) (obj)), "$receiver");
         TrueFilter2 truefilter = TrueFilter2.instance;
-        obj = new n(((k) (obj)), truefilter);
+        obj = ((Observable) (obj)).filter(truefilter);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "filter { it }");
         return obj;
     }

@@ -2,21 +2,20 @@ package unnamed;
 
 import app.algorithmlist.NonEmptyPredicate;
 import io.reactivex.Observable;
-import l4.d.y.e.d.n;
 
 /**
  * Stream transformers. Kind 0 drops the first emitted string with skip(1), and kind 1 keeps only
  * non-empty strings. Note that skipFirstOperator is kind 0.
  */
 public final class NonEmptyFilter extends kotlin.jvm.internal.Lambda
-    implements kotlin.jvm.functions.Function1<k<String>, k<String>>
+    implements kotlin.jvm.functions.Function1<Observable<String>, Observable<String>>
 {
     public static final NonEmptyFilter skipFirstOperator = new NonEmptyFilter(0);
     public static final NonEmptyFilter nonEmptyFilter = new NonEmptyFilter(1);
     public final int kind;
 
     @Override
-    public final k<String> invoke(k<String> obj)
+    public final Observable<String> invoke(Observable<String> obj)
     {
         switch(kind)
         {
@@ -24,19 +23,19 @@ public final class NonEmptyFilter extends kotlin.jvm.internal.Lambda
             throw null;
 
         case 0: // '\0'
-            obj = (k)obj;
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((k) (obj)), "$receiver");
-            obj = ((k) (obj)).skip(1L);
+            obj = (Observable)obj;
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((Observable) (obj)), "$receiver");
+            obj = ((Observable) (obj)).skip(1L);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "skip(1)");
             return obj;
 
         case 1: // '\001'
-            obj = (k)obj;
+            obj = (Observable)obj;
             break;
         }
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((k) (obj)), "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((Observable) (obj)), "$receiver");
         NonEmptyPredicate predicate = NonEmptyPredicate.instance;
-        obj = new n(((k) (obj)), predicate);
+        obj = ((Observable) (obj)).filter(predicate);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "filter { it.isNotEmpty() }");
         return obj;
     }

@@ -65,7 +65,7 @@ public final class ScrambleTextUpdater extends Lambda implements Function1<Strin
                     // The drawable is built on the given scheduler, then delivered on the main
                     // thread because the subscriber touches the view.
                     Observable observable = AppExtensionsKt.just(puzzle)
-                            .observeOn(l4.d.b0.a.a_4)
+                            .observeOn(io.reactivex.schedulers.Schedulers.computation())
                             .flatMap(new ScrambleDrawableLoader<>(puzzle, it, context), false, Integer.MAX_VALUE);
                     Disposable disposable = observable
                             .observeOn(AndroidSchedulers.mainThread())

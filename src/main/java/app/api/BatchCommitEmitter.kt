@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.TaskCompletionSource
 
 class BatchCommitEmitter<T>(private val batch: d.i.d.e0.i) : io.reactivex.ObservableOnSubscribe<Unit> {
-    override fun a(emitter: io.reactivex.ObservableEmitter<Unit>) {
+    override fun subscribe(emitter: io.reactivex.ObservableEmitter<Unit>) {
         val source = TaskCompletionSource<Void>()
         // Run the command on the executor and listen on its completion source
         d.i.d.e0.c0.c.execute(d.i.d.e0.c(batch, source))

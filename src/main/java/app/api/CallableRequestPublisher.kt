@@ -4,7 +4,7 @@ class CallableRequestPublisher(
 	val request: ApiRequest
 ) : io.reactivex.ObservableOnSubscribe<Any> {
 
-	override fun a(emitter: io.reactivex.ObservableEmitter<Any>) {
+	override fun subscribe(emitter: io.reactivex.ObservableEmitter<Any>) {
 		val functions = d.i.d.u.i.a()
 		// Runs the callable function once the setup task is done; null arguments are dropped
 		d.i.d.u.i.h

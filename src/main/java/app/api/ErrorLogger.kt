@@ -4,7 +4,7 @@ object ErrorLogger : io.reactivex.functions.Consumer<Throwable> {
     /**
      * Only prints the stack trace; the throwable is not rethrown or passed anywhere else.
      */
-    override fun a(t: Throwable) {
+    override fun accept(t: Throwable) {
         t.printStackTrace()
     }
 }

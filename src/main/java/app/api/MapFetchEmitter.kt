@@ -5,7 +5,7 @@ package app.api
  * Any>.
  */
 class MapFetchEmitter<T>(val request: ApiRequest) : io.reactivex.ObservableOnSubscribe<Map<String, Any>> {
-    override fun a(emitter: io.reactivex.ObservableEmitter<Map<String, Any>>) {
+    override fun subscribe(emitter: io.reactivex.ObservableEmitter<Map<String, Any>>) {
 
         val instance = d.i.d.u.i.a()
         val functionName = request.function

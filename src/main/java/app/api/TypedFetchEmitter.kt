@@ -4,7 +4,7 @@ import app.model.topic.CommentResultModel
 
 class TypedFetchEmitter<T>(val request: ApiRequest) : io.reactivex.ObservableOnSubscribe<T> {
     @Suppress("UNCHECKED_CAST")
-    override fun a(emitter: io.reactivex.ObservableEmitter<T>) {
+    override fun subscribe(emitter: io.reactivex.ObservableEmitter<T>) {
 
         val instance = d.i.d.u.i.a()
         val functionName = request.function

@@ -7,7 +7,7 @@ class UserDataFlushPublisher<T>(
 	val userDataSource: k0,
 ) : io.reactivex.ObservableOnSubscribe<Unit> {
 
-	override fun a(emitter: io.reactivex.ObservableEmitter<Unit>) {
+	override fun subscribe(emitter: io.reactivex.ObservableEmitter<Unit>) {
 		// Commits the batch; an empty batch completes at once
 		userDataSource.c()
 		userDataSource.c = true

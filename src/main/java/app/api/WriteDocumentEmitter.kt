@@ -11,7 +11,7 @@ class WriteDocumentEmitter<T>(
     private val ref: DocumentReference,
     private val data: Map<*, *>
 ) : io.reactivex.ObservableOnSubscribe<Unit> {
-    override fun a(emitter: io.reactivex.ObservableEmitter<Unit>) {
+    override fun subscribe(emitter: io.reactivex.ObservableEmitter<Unit>) {
         // Success emits Unit and failure goes to d. The complete listener calls b on both
         // outcomes, so b also runs after a failed write. BatchCommitEmitter differs here and calls
         // b only on success.

@@ -11,7 +11,7 @@ class SkuDetailsFetcher<T>(
     private val skuItems: List<PriceModel>
 ) : io.reactivex.ObservableOnSubscribe<T> {
 
-    override fun a(emitter: io.reactivex.ObservableEmitter<T>) {
+    override fun subscribe(emitter: io.reactivex.ObservableEmitter<T>) {
         // An empty b skips the billing call entirely.
         if (skuDetailsParams.b.isEmpty()) {
             // Nothing to query: emit an empty list right away
@@ -21,7 +21,7 @@ class SkuDetailsFetcher<T>(
             BillingManager.billingClient.b(
                 skuDetailsParams,
                 object : l {
-                    override fun a(
+                    override fun subscribe(
                         billingResult: g,
                         skuDetailsList: MutableList<SkuDetails>?
                     ) {

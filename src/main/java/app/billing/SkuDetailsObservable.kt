@@ -11,12 +11,12 @@ class SkuDetailsObservable<T>(
     private val skuItems: List<PriceModel>
 ) : io.reactivex.ObservableOnSubscribe<T> {
 
-    override fun a(emitter: io.reactivex.ObservableEmitter<T>) {
+    override fun subscribe(emitter: io.reactivex.ObservableEmitter<T>) {
         // Unlike SkuDetailsFetcher, the query is sent even when b holds no SKUs.
         BillingManager.billingClient.b(
             skuDetailsParams,
             object : l {
-                override fun a(
+                override fun subscribe(
                     billingResult: g,
                     skuDetailsList: MutableList<SkuDetails>?
                 ) {

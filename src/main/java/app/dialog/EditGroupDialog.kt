@@ -41,7 +41,7 @@ class EditGroupDialog(
         val remark = customView.findViewById<EditText>(R.id.description).text.toString()
         // The name is checked against 0 to 24 and the remark against 0 to 40 before any edit.
         eventBus.b(
-            io.reactivex.Observable.C(
+            io.reactivex.Observable.merge(
                 TextValidator.validate(name, InputRange(getStringRes(R.string.group), 0, 24), 2),
                 TextValidator.validate(
                     remark,

@@ -8,7 +8,7 @@ class EditSessionConsumer(
     private val context: Context,
     private val isShared: Boolean
 ) : io.reactivex.functions.Consumer<String> {
-    override fun a(t: String) {
+    override fun accept(t: String) {
         EditSessionActivity.launch(context, t, owner.sourceType, isShared)
         // Dismissal comes only after the launch, so the sheet closes once the editor is started.
         owner.dialog.dismiss()

@@ -10,7 +10,7 @@ class FieldValidator(val titleText: String, val descriptionText: String): io.rea
     /**
      * The title uses range 1 to 24 and the description 1 to 2000. Both results are combined.
      */
-    override fun apply(value: Unit): Any = io.reactivex.Observable.C(TextValidator.validate(
+    override fun apply(value: Unit): Any = io.reactivex.Observable.merge(TextValidator.validate(
         titleText, InputRange("${R.string.title.getStringRes()}", 1, 24), 2),
         TextValidator.validate(
             descriptionText, InputRange("${R.string.description.getStringRes()}", 1, 2000), 0

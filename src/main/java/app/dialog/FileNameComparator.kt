@@ -13,6 +13,6 @@ class FileNameComparator : Comparator<File> {
     ): Int {
         val name1 = o1.name
         val name2 = o2.name
-        return l4.d.v.b.a.k(name1, name2)
+        return compareValues(name1, name2)
     }
 }

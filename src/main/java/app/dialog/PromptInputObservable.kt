@@ -18,7 +18,7 @@ class PromptInputObservable(
     private val limits: InputRange
 ) : io.reactivex.ObservableOnSubscribe<String> {
 
-    override fun a(observer: io.reactivex.ObservableEmitter<String>) {
+    override fun subscribe(observer: io.reactivex.ObservableEmitter<String>) {
         val dialog = d.a.a.e(context, d.a.a.h.c(d.a.a.c.WRAP_CONTENT))
         if (initialText.isNotEmpty()) {
             d.a.a.e.l(dialog, null, initialText, 1)

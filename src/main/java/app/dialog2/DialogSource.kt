@@ -3,24 +3,23 @@ package app.dialog2
 import d.a.a.e
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
-import l4.d.y.e.d.f
 
-class DialogSource<T> (private val dialog: e) : m<DialogResult> {
+class DialogSource<T> (private val dialog: e) : ObservableOnSubscribe<DialogResult> {
 
     /**
-     * The emitter is cast to f.a in every callback, so any other emitter type throws.
+     * The emitter is cast to ObservableEmitter in every callback, so any other emitter type throws.
      */
-    override fun a(emitter: l<DialogResult>) {
+    override fun subscribe(emitter: ObservableEmitter<DialogResult>) {
         dialog.i {
-            (emitter as f.a).onNext(DialogResult.Negative)
+            (emitter as ObservableEmitter).onNext(DialogResult.Negative)
         }
 
         dialog.g {
-            (emitter as f.a).onNext(DialogResult.Positive)
+            (emitter as ObservableEmitter).onNext(DialogResult.Positive)
         }
 
         dialog.setOnDismissListener {
-            (emitter as f.a).onComplete()
+            (emitter as ObservableEmitter).onComplete()
         }
     }
 

@@ -5,15 +5,14 @@ import d.a.a.e
 import d.a.a.m.p
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
-import l4.d.y.e.d.f
 
 class SingleChoiceSource<T> (
     val context: Context,
     val selected: Int?,
     val items: List<CharSequence>
-) : m<Int> {
+) : ObservableOnSubscribe<Int> {
 
-    override fun a(emitter: l<Int>) {
+    override fun subscribe(emitter: ObservableEmitter<Int>) {
         e(context).also { dialog ->
 
             selected?.let {
@@ -23,11 +22,11 @@ class SingleChoiceSource<T> (
 
             // emits the index of the chosen item
             dialog.p(items = items) { dialog, index, s ->
-                (emitter as f.a).onNext(index)
+                (emitter as ObservableEmitter).onNext(index)
             }
             // Listeners are registered before show(), so dismissal is never missed.
             dialog.setOnDismissListener {
-                (emitter as f.a).onComplete()
+                (emitter as ObservableEmitter).onComplete()
             }
             dialog.show()
         }

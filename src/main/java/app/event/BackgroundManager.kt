@@ -15,7 +15,6 @@ import app.theme.ThemeManager
 import d.k.a.g
 import java.io.File
 import java.util.concurrent.TimeUnit
-import l4.d.y.b.a
 
 object BackgroundManager {
 
@@ -54,8 +53,8 @@ object BackgroundManager {
 			listener.invoke(false)
 		}
 		val subscription = toObservable<ScreenChanged>()
-			.u(PortraitChangeFilter)
-			.o(300, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), false)
+			.filter(PortraitChangeFilter)
+			.delay(300, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), false)
 			.subscribe(PaddingUpdater(view, paddingTop, listener))
 		// The caller owns this container; disposing it stops the padding updates.
 		disposable.add(subscription)

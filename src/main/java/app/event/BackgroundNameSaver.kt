@@ -6,7 +6,7 @@ class BackgroundNameSaver(
 	private val integer: Int?
 ) : io.reactivex.functions.Consumer<Any> {
 
-	override fun a(t: Any) {
+	override fun accept(t: Any) {
 		val name = t as String
 		// Both settings are saved before posting, so BackgroundChanged receivers read the new
 		// values.

@@ -9,7 +9,7 @@ class PaddingUpdater(
 	private val listener: ((Boolean) -> Unit)?
 ) : io.reactivex.functions.Consumer<Any> {
 
-	override fun a(t: Any) {
+	override fun accept(t: Any) {
 		val data = t as ScreenChanged
 		val insets = data.data
 		// Stored before the listener runs, so the filter compares later events against it.

@@ -7,7 +7,7 @@ object ResultConsumer : io.reactivex.functions.Consumer<Any> {
 	/**
 	 * Replaces the current room; any argument that is not a RoomModel throws ClassCastException.
 	 */
-	override fun a(t: Any) {
+	override fun accept(t: Any) {
 		val room = t as RoomModel
 		RoomController.updateRoom(room)
 	}

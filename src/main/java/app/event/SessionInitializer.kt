@@ -6,7 +6,7 @@ import com.milerix.app.box.Session
 
 class SessionInitializer<T>(val session: Session) : io.reactivex.functions.Consumer<T> {
 
-    override fun a(t: T) {
+    override fun accept(t: T) {
         t as RoomModel
         RoomController.updateRoom(t)
         RoomController.lastTime = t.current

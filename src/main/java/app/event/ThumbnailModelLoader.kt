@@ -103,7 +103,7 @@ class ThumbnailModelLoader : ModelLoader<String, InputStream> {
 
     override fun loadData(priority: Priority, callback: DataFetcher.Callback<in InputStream>) {
       Observable.just(serialization)
-        .subscribeOn(l4.d.b0.a.b)
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .map {
           // Square by default; replaced once a case parses.
           var measuredHeight = size

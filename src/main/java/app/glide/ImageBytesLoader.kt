@@ -6,8 +6,8 @@ import io.reactivex.Observable
 /**
  * Maps a storage path to its bytes, loaded through SolverPath.
  */
-object ImageBytesLoader : Function1<String, k<ByteArray>> {
-    override fun invoke(path: String): k<ByteArray> {
+object ImageBytesLoader : Function1<String, Observable<ByteArray>> {
+    override fun invoke(path: String): Observable<ByteArray> {
         return StoragePath.SolverPath(path).load()
     }
 }

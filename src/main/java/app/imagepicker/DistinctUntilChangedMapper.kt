@@ -6,5 +6,5 @@ package app.imagepicker
 object DistinctUntilChangedMapper :
     (io.reactivex.Observable<Boolean>) -> io.reactivex.Observable<Boolean> {
     override fun invoke(observable: io.reactivex.Observable<Boolean>): io.reactivex.Observable<Boolean> =
-        observable.p()
+        observable.distinctUntilChanged()
 }

@@ -2,7 +2,7 @@ package app.mapper
 
 import io.reactivex.functions.Function
 
-class ConstantMapper : f<Any, Unit> {
+class ConstantMapper : Function<Any, Unit> {
 
     companion object {
         @JvmField

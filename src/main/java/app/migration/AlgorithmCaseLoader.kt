@@ -47,8 +47,8 @@ class AlgorithmCaseLoader(private val ownerId: String) : Function<Any, Any> {
         for (tagId in tagsToFetch) {
             tagsObservables.add(AlgorithmNoteRequest(tagId).request())
         }
-        return l4.d.y.e.d.e(Observable.F(notesObservables + tagsObservables))
-            .d()
+        return Observable.merge(notesObservables + tagsObservables).count()
+            .toObservable()
             .map(UnitMapper)
     }
 }

@@ -13,6 +13,6 @@ class ConditionalMergeFunction(
     private val second: Observable<*>
 ) : Function<AlgorithmSession, Any> {
     override fun apply(it: AlgorithmSession): Any =
-        if (SessionManager.isPaid()) Observable.merge(first, second).g(2)
+        if (SessionManager.isPaid()) Observable.merge(first, second).buffer(2)
         else observableOf(0L)
 }

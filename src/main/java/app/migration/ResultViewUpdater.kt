@@ -15,7 +15,7 @@ class ResultViewUpdater<T>(
     /**
      * Binds each delivered item to view and imageView using the flags fixed at construction.
      */
-    override fun a(item: ItemDetails) {
+    override fun accept(item: ItemDetails) {
         UserCache.bindUserToViews(view, item, imageView, highlight, dimmed, compact, animated)
     }
 }

@@ -108,11 +108,11 @@ object SessionManager {
         // Removal and addition events share one subscription, held in the sync group.
         val merged = Observable.merge(
             listen(UpdateAllSimpleSolves::class.java)
-                .u(ActiveStatisticFilter)
+                .filter(ActiveStatisticFilter)
                 .doOnNext(StatisticsRemovalConsumer)
                 .map(unaddMapper),
             listen(StatisticsSolveAdded::class.java)
-                .observeOn(Schedulers.a)
+                .observeOn(Schedulers.computation())
                 .doOnNext(StatisticsUpdateConsumer)
                 .map(addMapper)
         )

@@ -252,7 +252,7 @@ object SessionStore {
         // removal request.
         statusToDelete.forEach { status ->
             if (status.isLocal.not()) {
-                val disposable = RemoveCaseStatusRequest(status.key).request().Q()
+                val disposable = RemoveCaseStatusRequest(status.key).request().subscribe()
                 CommonHelpers.bindObserver(
                     SessionManager.instance,
                     disposable,
@@ -265,7 +265,7 @@ object SessionStore {
         // bind runs in every case.
         dataToDelete.forEach { data ->
             if (data.isAllowDelete && data.isLocal.not()) {
-                val disposable = DeleteAlgorithmRequest(data.key).request().Q()
+                val disposable = DeleteAlgorithmRequest(data.key).request().subscribe()
                 CommonHelpers.bindObserver(
                     SessionManager.instance,
                     disposable,

@@ -13,7 +13,6 @@ import app.post.images.avatarThumb
 import app.util.helpers.CommonHelpers
 import com.milerix.app.R
 import com.milerix.app.ui.base.user.UserProfileActivity
-import l4.d.y.b.a
 
 object UserCache {
     fun bindUserToViews(
@@ -79,7 +78,7 @@ object UserCache {
     public val usersById: MutableMap<String, ItemDetails> = LinkedHashMap()
 
     @JvmField
-    val subjectsByUser: MutableMap<String, l4.d.c0.d_2<ItemDetails>> = LinkedHashMap()
+    val subjectsByUser: MutableMap<String, io.reactivex.subjects.Subject<ItemDetails>> = LinkedHashMap()
 
     @JvmField
     val pendingUserIds: MutableList<String> = ArrayList()
@@ -118,10 +117,10 @@ object UserCache {
     /**
      * The lock makes concurrent callers for one id share a single entry, created on first request.
      */
-    fun subjectFor(userId: String): l4.d.c0.d_2<ItemDetails> {
+    fun subjectFor(userId: String): io.reactivex.subjects.Subject<ItemDetails> {
         return synchronized(this) {
             subjectsByUser.get(userId) ?: run {
-                l4.d.c0.b<ItemDetails>().toSerialized().also {
+                io.reactivex.subjects.PublishSubject.create<ItemDetails>().toSerialized().also {
                     subjectsByUser[userId] = it
                 }
             }
@@ -174,12 +173,12 @@ object UserCache {
                     showVIP,
                     showVerify
                 )
-                observeUser(userId, false).p().skip(1L)
+                observeUser(userId, false).distinctUntilChanged().skip(1L)
             } else {
-                observeUser(userId, false).p()
+                observeUser(userId, false).distinctUntilChanged()
             }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
-        return stream.R(
+        return stream.subscribe(
             io.reactivex.functions.Consumer<ItemDetails> {
                 bindUserToViews(
                     username,
@@ -190,10 +189,7 @@ object UserCache {
                     showVIP,
                     showVerify
                 )
-            },
-            a.e,
-            a.c,
-            a.d
+            }
         )
     }
 

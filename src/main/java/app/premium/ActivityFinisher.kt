@@ -6,7 +6,7 @@ class ActivityFinisher(val activity: PremiumActivity) : io.reactivex.functions.C
     /**
      * Ignores the emitted value; any emission finishes the activity.
      */
-    override fun a(t: Any?) {
+    override fun accept(t: Any?) {
         activity.finish()
     }
 }

@@ -41,7 +41,7 @@ class PremiumPresenter : BaseEventController() {
                 val client = io.reactivex.Observable.create(TokenFetcher(event.code))
                 // Each token from TokenFetcher is used to fetch the user, and the result is turned
                 // into SetWcaUser.
-                val me = client.v(io.reactivex.functions.Function<String, io.reactivex.Observable<WcaUserModel>> {
+                val me = client.flatMap(io.reactivex.functions.Function<String, io.reactivex.Observable<WcaUserModel>> {
                     io.reactivex.Observable.create(WcaUserFetcher(it))
                 }, false, Int.MAX_VALUE).map(WcaUserMapper)
                 io.reactivex.Observable.concat(justEvent, applyHttpSchedulers(me).composeLoadingWithDefault().catchErrorWithRetry(true))
@@ -94,7 +94,7 @@ class PremiumPresenter : BaseEventController() {
     }
 
     object WcaVerifiedPoster : io.reactivex.functions.Consumer<Any> {
-        override fun a(t: Any) {
+        override fun accept(t: Any) {
             postEvent(EmptyEvent3)
         }
     }

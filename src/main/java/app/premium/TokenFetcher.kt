@@ -13,7 +13,7 @@ import q4.c0
  */
 class TokenFetcher(val authCode: String) : io.reactivex.ObservableOnSubscribe<String> {
 
-    override fun a(emitter: io.reactivex.ObservableEmitter<String>) {
+    override fun subscribe(emitter: io.reactivex.ObservableEmitter<String>) {
         val client = q4.z()
         val url = "https://www.worldcubeassociation.org/oauth/token?grant_type=authorization_code&" +
                 "client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET" +
@@ -42,7 +42,7 @@ class TokenFetcher(val authCode: String) : io.reactivex.ObservableOnSubscribe<St
     }
 
     class TokenCallback(val emitter: io.reactivex.ObservableEmitter<String>) : q4.f {
-        override fun a(call: q4.e, response: q4.e0) {
+        override fun onResponse(call: q4.e, response: q4.e0) {
             val auth = GsonHolder.gson.d(response.j?.q(), WcaAuthModel::class.java)
             // An empty access token counts as a failed verification, not a success.
             if (auth.accessToken.isNotEmpty()) {
@@ -58,7 +58,7 @@ class TokenFetcher(val authCode: String) : io.reactivex.ObservableOnSubscribe<St
          * Network failures raise the same VerifyFailedException as an empty token, so callers
          * cannot tell the two apart.
          */
-        override fun b(call: q4.e, e: IOException) {
+        override fun onFailure(call: q4.e, e: IOException) {
             e.printStackTrace()
             (emitter as io.reactivex.ObservableEmitter<String>).onError(AppException.VerifyFailedException)
         }

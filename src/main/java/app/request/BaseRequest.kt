@@ -13,7 +13,7 @@ abstract class BaseRequest<T>(private val cache: FileCache? = null) {
     private var state = 1
 
     var data: Any? = null
-    abstract fun action(): k<DataList<T>>
+    abstract fun action(): Observable<DataList<T>>
 
     open fun transformData(it: Any?): Any? {
         return null
@@ -36,7 +36,7 @@ abstract class BaseRequest<T>(private val cache: FileCache? = null) {
     /**
      * The values returned by transformData are ignored; only its side effects matter.
      */
-    open fun cachedAction(): k<DataList<T>> {
+    open fun cachedAction(): Observable<DataList<T>> {
         return this.action()
             .doOnNext(CacheWriter(this))
             .doOnNext(
@@ -78,10 +78,10 @@ abstract class BaseRequest<T>(private val cache: FileCache? = null) {
     }
 
     @Suppress("UNCHECKED_CAST")
-    open fun observeCache(): k<List<T>> {
+    open fun observeCache(): Observable<List<T>> {
         // States 1 and 2 pick the catchErrorWithRetry flag; any other state leaves the stream as
         // is.
-        return cachedAction().map(DataExtractor as (DataList<T>) -> List<T>).h { upstream ->
+        return cachedAction().map(DataExtractor as (DataList<T>) -> List<T>).compose { upstream ->
             when (getState()) {
                 1 -> upstream.catchErrorWithRetry(false)
                 2 -> upstream.catchErrorWithRetry(true)

@@ -20,7 +20,7 @@ abstract class CacheBackedRequest<T>(private val cache: FileCache? = null) {
      */
     private val state = 1
 
-    abstract fun action(): k<T>
+    abstract fun action(): Observable<T>
 
     open fun getCachedData(): Any? {
         // Returns null only when the data is fresh and AppConfig.service is null; every other case
@@ -32,7 +32,7 @@ abstract class CacheBackedRequest<T>(private val cache: FileCache? = null) {
         }
     }
 
-    fun cachedAction(): k<T> {
+    fun cachedAction(): Observable<T> {
         return action()
         .doOnNext({
             cache?.write(it)
@@ -44,14 +44,14 @@ abstract class CacheBackedRequest<T>(private val cache: FileCache? = null) {
     }
 
     @Suppress("UNCHECKED_CAST")
-    open fun observe(): k<T> {
+    open fun observe(): Observable<T> {
         // Stale data, or fresh data with a service, runs cachedAction; fresh data without a
         // service returns l4.d.y.e.d.l.d and makes no request.
         return when {
             !isFresh() -> {
                 cachedAction()
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .h { upstream ->
+                    .compose { upstream ->
                         when (getState()) {
                             1 -> upstream.catchErrorWithRetry(false)
                             // State 2 hands errors to ErrorLogger, which posts a FailedToast.
@@ -68,7 +68,7 @@ abstract class CacheBackedRequest<T>(private val cache: FileCache? = null) {
             else -> {
                 cachedAction()
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .h { upstream ->
+                    .compose { upstream ->
                         when (getState()) {
                             1 -> upstream.catchErrorWithRetry(false)
                             2 -> upstream

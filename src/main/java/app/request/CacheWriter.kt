@@ -5,7 +5,7 @@ import app.data.DataList
 class CacheWriter<T>(
     private val owner: BaseRequest<T>
 ) : io.reactivex.functions.Consumer<DataList<T>> {
-    override fun a(data: DataList<T>) {
+    override fun accept(data: DataList<T>) {
         // The file cache is written only while no extra is stored; storeData still runs every
         // time.
         if (owner.data == null) {

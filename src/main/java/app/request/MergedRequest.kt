@@ -14,7 +14,7 @@ abstract class MergedRequest<T, R, M:ItemMapper<T,R>>(
     abstract fun transform(firstItem: T?, secondItem: R?):M?
 
     @Suppress("UNCHECKED_CAST")
-    override fun action(): k<DataList<M>> {
+    override fun action(): Observable<DataList<M>> {
         // Until some page stores a non-null extra, both sources are used; after that only request2
         // is asked, so request1's item is included once.
         return if(data == null) {
@@ -36,7 +36,7 @@ abstract class MergedRequest<T, R, M:ItemMapper<T,R>>(
                     )
                 }
             // FirstLastMerger takes extra from the last list only.
-            k.i(firstAction, secondAction).g(2).map(FirstLastMerger as (List<DataList<M>>) -> DataList<M>)
+            Observable.concat(firstAction, secondAction).buffer(2).map(FirstLastMerger as (List<DataList<M>>) -> DataList<M>)
         } else {
             request2.action().map { dataList:DataList<R> ->
                 DataList(

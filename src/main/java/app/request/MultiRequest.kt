@@ -9,7 +9,7 @@ import io.reactivex.Observable
  */
 abstract class MultiRequest<T, R: Comparable<R>>(vararg val requests: BaseRequest<T>) : BaseRequest<T>() {
     @Suppress("UNCHECKED_CAST")
-    override fun action(): k<DataList<T>> {
+    override fun action(): Observable<DataList<T>> {
         return io.reactivex.Observable.empty<DataList<T>>()
     }
 
@@ -30,9 +30,9 @@ abstract class MultiRequest<T, R: Comparable<R>>(vararg val requests: BaseReques
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun observeCache(): k<List<T>> {
-        return l4.d.y.e.d.c0(
-            k.F(
+    override fun observeCache(): Observable<List<T>> {
+        return io.reactivex.internal.operators.observable.ObservableReduceSeedSingle(
+            Observable.merge(
                 requests
                     .filterNot {request ->
                         request in completed
@@ -58,7 +58,7 @@ abstract class MultiRequest<T, R: Comparable<R>>(vararg val requests: BaseReques
             listOf<Pair<BaseRequest<T>, T>>(),
             ListConcat as io.reactivex.functions.BiFunction<List<Pair<BaseRequest<T>, T>>, List<Pair<BaseRequest<T>, T>>, List<Pair<BaseRequest<T>, T>>>
         )
-            .d()
+            .toObservable()
             .map { flattened ->
                 val sorted = flattened.sortedWith(PairComparator(this, KeyExtractor))
                 // Counts the items taken per source, keyed by the request in pair.first.

@@ -8,7 +8,7 @@ import io.reactivex.Observable
  */
 abstract class TransformedRequest<T, R>(val request: BaseRequest<T>) : BaseRequest<R>() {
     @Suppress("UNCHECKED_CAST")
-    override fun action(): k<DataList<R>> {
+    override fun action(): Observable<DataList<R>> {
         return io.reactivex.Observable.empty<DataList<R>>()
     }
 
@@ -31,7 +31,7 @@ abstract class TransformedRequest<T, R>(val request: BaseRequest<T>) : BaseReque
     /**
      * Reads through the wrapped request's observeCache, not through this request's action().
      */
-    override fun observeCache(): k<List<R>> {
+    override fun observeCache(): Observable<List<R>> {
         return request.observeCache().map { list ->
             ArrayList<R>().apply {
                 list.forEach {

@@ -28,7 +28,7 @@ internal class SolverBackedFilter : RandomMoveScrambler {
         val cache = HintCache.instance
 
         if (needsInitialization(cache)) {
-          cache.ensureLoaded(cache.edgeFirstStageFiles()).Q()
+          cache.ensureLoaded(cache.edgeFirstStageFiles()).subscribe()
           return true
         }
       }

@@ -1,7 +1,7 @@
 package app.session
 
 class CompletelySubscriber<T>(private val deleteCompletelyAction: SessionDeleter.DeleteCompletelyAction) : io.reactivex.functions.Consumer<T> {
-    override fun a(t: T?) {
+    override fun accept(t: T?) {
         // Calls the action stored on DeleteCompletelyAction, whatever value arrives.
         deleteCompletelyAction.action.invoke()
     }

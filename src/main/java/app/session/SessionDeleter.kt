@@ -96,7 +96,7 @@ object SessionDeleter {
     }
 
     class ActionSubscriber<T>(private val action: () -> Unit) : io.reactivex.functions.Consumer<T> {
-        override fun a(t: T?) {
+        override fun accept(t: T?) {
             action.invoke()
         }
     }

@@ -4,8 +4,8 @@ import app.flow.isDarkMode
 import app.flow.postEvent
 import app.storage.NoPenalty
 import app.storage.ThemeChangedEvent
-import l4.d.c0.a
-import l4.d.c0.d_2
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.Subject
 import io.reactivex.Observable
 
 object ThemeManager {
@@ -13,12 +13,12 @@ object ThemeManager {
      * Must stay above init: init reads manager, which goes through managerLazy.
      */
     val managerLazy = lazy {
-        a<Theme>().toSerialized()
+        BehaviorSubject.create<Theme>().toSerialized()
     }
     lateinit var theme: Theme
     var isDark: Boolean
     private var followSystem : Boolean
-    val themes : k<Theme>
+    val themes : Observable<Theme>
 
     init {
         // ThemeModel 0 follows the system, 1 is light, 2 is dark.
@@ -69,6 +69,6 @@ object ThemeManager {
         return true
     }
 
-    val manager: d_2<Theme>
+    val manager: Subject<Theme>
         get() = managerLazy.value
 }

@@ -24,7 +24,7 @@ class ScrambleFillTask(
         ) {
             val scrambleRequest =
                 ScrambleRepository.fetchScrambleRequest(scrambleType).catchErrorWithRetry()
-            scrambleRequest.Q()
+            scrambleRequest.subscribe()
         } else if (currentCount < targetCount * 2 / 3 &&
             // these types can only be generated once the hint cache files exist
             (!listOf(100, 101, 200, 201, 202, 203, 204).contains(scrambleType) ||

@@ -18,8 +18,8 @@ class AlgorithmTagTask(
      * A missing tag yields an empty stream. The order, which may be null, is assigned to color,
      * and no store call follows in this method.
      */
-    override fun action2(): k<AlgorithmTag> {
-        val tag = AlgorithmTagDao.findById(id) ?: return k.e()
+    override fun action2(): Observable<AlgorithmTag> {
+        val tag = AlgorithmTagDao.findById(id) ?: return Observable.empty()
         tag.color = order
         return tag.justObservable()
     }

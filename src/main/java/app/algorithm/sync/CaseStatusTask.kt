@@ -23,7 +23,7 @@ import io.reactivex.Observable
 abstract class CaseStatusTask(
     val caseId: String,
 ) : CacheBackedRequest<Unit>() {
-    override fun action2(): k<Unit> {
+    override fun action2(): Observable<Unit> {
         val caseBox = StoreManager.boxFor<AlgorithmCaseStatus>()
         // An AlgorithmCase with this caseId must exist. A missing one throws on the !!.
         val sessionId = StoreManager.boxFor<AlgorithmCase>()
@@ -67,5 +67,5 @@ abstract class CaseStatusTask(
     }
 
     abstract fun applyToStatus(status: AlgorithmCaseStatus)
-    abstract fun createCaseOperation(): k<Unit>
+    abstract fun createCaseOperation(): Observable<Unit>
 }

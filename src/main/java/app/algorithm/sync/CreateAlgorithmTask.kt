@@ -27,7 +27,7 @@ class CreateAlgorithmTask(
 
     override fun itemsOf(data: String) = listOf(ColorTemplateAdded(data))
 
-    override fun action2(): k<String> {
+    override fun action2(): Observable<String> {
         val id = newColorTemplateId()
         // The row is looked up by sid equal to the new id, and the block fills in its fields.
         SessionManager.store.f(ColorTemplate::class.java).updateWithQuery(ColorTemplate(), ColorTemplateInfo.sid, id) {
@@ -49,7 +49,7 @@ class CreateAlgorithmTask(
                 description = "",
                 serialization = serialization,
             ).setDataForCurrentUser(ColorTemplateRefMapper(id, version, name, serialization)).map(IdentityMapper)
-            else k.e()
+            else Observable.empty()
             observable.subscribe().bindObserver(SessionManager)
         }
         return id.justObservable()

@@ -21,7 +21,7 @@ import java.util.Date
 /**
  * Discards its input and returns the fixed id. The cast is unchecked, so R must accept a String.
  */
-private class SessionIdMapper<T, R>(private val id: String) : f<T, R> {
+private class SessionIdMapper<T, R>(private val id: String) : Function<T, R> {
 
     @Suppress("UNCHECKED_CAST")
     override fun apply(t: T) = id as R
@@ -35,7 +35,7 @@ class CreateSessionTask(
 ) : CacheBackedRequest<String>() {
     override val isFresh = true
 
-    override fun action2(): k<String> {
+    override fun action2(): Observable<String> {
         val id = AlgorithmSessionModel.newSessionId
         // The session id doubles as the content id and the setId of the new session.
         val contentId = id

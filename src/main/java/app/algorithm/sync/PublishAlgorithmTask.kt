@@ -22,18 +22,18 @@ class PublishAlgorithmTask(private val algorithmId: String) : CacheBackedRequest
      */
     override fun itemsOf(data: Boolean) = if (data) listOf(AlgorithmDeleted(algorithmId)) else emptyList()
 
-    override fun action2(): k<Boolean> {
+    override fun action2(): Observable<Boolean> {
         // A missing row, or one with isAllowDelete false, emits false and changes nothing locally
         // or remotely.
         val observable =
             AlgorithmDataDao.findById(algorithmId)?.takeIf { it.isAllowDelete } ?: return false.justObservable()
-        val updateObservable = k.F(listOf(algorithmId).map { id ->
+        val updateObservable = Observable.merge(listOf(algorithmId).map { id ->
             documentRef("algorithms").n(id).updateDocument(
                 AlgorithmUpdateModel(
                     isPublished = true
                 )
             )
-        }).L(UnitCombiner).c()
+        }).reduce(UnitCombiner).toObservable()
 
         // Unpaid: the status becomes -1 only if canSync. Paid: it becomes 0, and the retried
         // remote update below is subscribed.

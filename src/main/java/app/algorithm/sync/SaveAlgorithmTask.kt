@@ -26,15 +26,15 @@ class SaveAlgorithmTask(
 ) : CacheBackedRequest<Unit>() {
     override fun itemsOf(data: Unit) = listOf(AlgorithmDataChanged(id, algorithm, caseId))
 
-    override fun action2(): k<Unit> {
+    override fun action2(): Observable<Unit> {
         var localChanged = false
         // A missing cached row yields an empty stream, so nothing is stored, sent or announced.
-        val cached = AlgorithmDataDao.findById(id) ?: return k.e()
+        val cached = AlgorithmDataDao.findById(id) ?: return Observable.empty()
         val serialization = algorithm.toJson(version)
         // The new JSON is compared with the cached one. Identical input ends the task early, so
         // the store, the updated time and the remote document stay untouched.
         if (cached.serialization != serialization) localChanged = true
-        if (!localChanged) return k.e()
+        if (!localChanged) return Observable.empty()
         val algorithmText = algorithm.toSerialization(version)
         // The remote update is built here, but it is only subscribed further down for paid users.
         val updateObservable = documentRef("algorithms").n(id)

@@ -25,9 +25,9 @@ class UpdateCaseProgressTask(
      * user_data/{uid}/case_status/{caseId}. Without a non-empty auth uid, it returns an empty
      * stream and only the local change remains.
      */
-    override fun createCaseOperation(): k<Unit> {
+    override fun createCaseOperation(): Observable<Unit> {
         val userId = FirebaseAuth.getInstance().a()
-        if (userId?.isNotEmpty() != true) return k.e()
+        if (userId?.isNotEmpty() != true) return Observable.empty()
         return documentRef("user_data").n(userId).b("case_status")
             .n(caseId).updateDocumentData(
                 mutableMapOf(

@@ -21,13 +21,13 @@ class UpdateColorTemplateTask(
 ) : CacheBackedRequest<Unit>() {
     override fun itemsOf(data: Unit) = listOf(ColorTemplateChanged(id, name))
 
-    override fun action2(): k<Unit> {
+    override fun action2(): Observable<Unit> {
         var localChanged = false
-        val cached = ColorTemplateDao.findById(id) ?: return k.e()
+        val cached = ColorTemplateDao.findById(id) ?: return Observable.empty()
         // Only name and serialization are compared. When both match, the task ends with an empty
         // stream and nothing is written.
         if (cached.name != name || cached.serialization != serialization) localChanged = true
-        if (!localChanged) return k.e()
+        if (!localChanged) return Observable.empty()
         val updateObservable = documentRef("color_template").n(id)
             .updateDocument(UpdateColorTemplateModel(name, serialization))
 

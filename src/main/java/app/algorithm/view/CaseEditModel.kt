@@ -6,15 +6,14 @@ import app.store2.ViewAction
 import app.store2.ViewModelState
 import app.store.list.ItemViewModel
 import io.reactivex.Observable
-import l4.d.y.e.d.u
 
 class CaseEditModel(id: String, title: String, remark: String) : ItemViewModel() {
     private val model = EditGroupModel(id, title, remark)
 
     // Mutations are passed straight through; other actions use the default handling
-    override fun b(event: ViewAction): k<Mutation> {
+    override fun b(event: ViewAction): Observable<Mutation> {
         return when (event) {
-            is Mutation -> u(event)
+            is Mutation -> Observable.just(event)
             else -> super.b(event)
         }
     }

@@ -2,6 +2,6 @@ package app.algorithm.view
 
 import io.reactivex.Observable
 
-object FirstValueMapper : (k<String>) -> k<String> {
-    override fun invoke(stream: k<String>): k<String> = stream.take(1L)
+object FirstValueMapper : (Observable<String>) -> Observable<String> {
+    override fun invoke(stream: Observable<String>): Observable<String> = stream.take(1L)
 }

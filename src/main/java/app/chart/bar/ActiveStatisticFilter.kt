@@ -3,9 +3,9 @@ package app.chart.bar
 import app.event.UpdateAllSimpleSolves
 import io.reactivex.functions.Predicate
 
-object ActiveStatisticFilter : g<UpdateAllSimpleSolves> {
+object ActiveStatisticFilter : Predicate<UpdateAllSimpleSolves> {
 
-    override fun d(event: UpdateAllSimpleSolves): Boolean {
+    override fun test(event: UpdateAllSimpleSolves): Boolean {
         // Absent entries count as not pending, so their events pass.
         return StatsCache.pending[event.key] != true
     }

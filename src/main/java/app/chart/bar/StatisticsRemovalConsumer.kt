@@ -3,9 +3,9 @@ package app.chart.bar
 import app.event.UpdateAllSimpleSolves
 import io.reactivex.functions.Consumer
 
-object StatisticsRemovalConsumer : e<UpdateAllSimpleSolves> {
+object StatisticsRemovalConsumer : Consumer<UpdateAllSimpleSolves> {
 
-    override fun a(event: UpdateAllSimpleSolves) {
+    override fun accept(event: UpdateAllSimpleSolves) {
         // Starts a load for the event's key.
         StatsCache.startLoad(event.key)
     }

@@ -5,9 +5,9 @@ import app.event.StatisticsSolveAdded
 import app.flow.postEvent
 import io.reactivex.functions.Consumer
 
-object StatisticsUpdateConsumer : e<StatisticsSolveAdded> {
+object StatisticsUpdateConsumer : Consumer<StatisticsSolveAdded> {
 
-    override fun a(solveAdded: StatisticsSolveAdded) {
+    override fun accept(solveAdded: StatisticsSolveAdded) {
         // The case key is added only for a non-empty caseId. Keys missing from StatsCache.cache
         // are skipped.
         listOfNotNull(

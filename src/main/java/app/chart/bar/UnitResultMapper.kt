@@ -6,7 +6,7 @@ import io.reactivex.functions.Function
 /**
  * Discards the event and yields Unit.
  */
-object UnitResultMapper : f<StatisticsSolveAdded, Unit> {
+object UnitResultMapper : Function<StatisticsSolveAdded, Unit> {
 
     override fun apply(solveAdded: StatisticsSolveAdded) { }
 

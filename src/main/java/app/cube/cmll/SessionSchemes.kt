@@ -8,7 +8,6 @@ import app.cube.coords.HintCache
 import app.util.helpers.CommonHelpers
 import io.reactivex.Observable
 import io.reactivex.functions.Function
-import l4.d.y.e.d.ObservableJust
 
 // ---------------------------------------------------------------------------
 // Scheme registry — maps puzzle IDs to their CubeCodec implementations
@@ -23,7 +22,7 @@ fun loadSession(context: Context, puzzleId: Int): Observable<String> {
     val sessionReady: Observable<String> = if (sessionId.isNotEmpty() && AlgorithmSessionDao.findById3(sessionId) == null) {
         UpgradeSessionRequest(context, sessionId).observe().map { sessionId }
     } else {
-        ObservableJust(sessionId)
+        Observable.just(sessionId)
     }
 
     // Whatever the branch emits is replaced by the session id.

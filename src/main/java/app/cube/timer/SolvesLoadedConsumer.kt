@@ -4,7 +4,7 @@ import app.model.ImportSession
 import com.milerix.app.ui.person.setting.timer.ImportSolvesActivity
 
 class SolvesLoadedConsumer<T>(private val handler: FileImportHandler) : io.reactivex.functions.Consumer<Any> {
-    override fun a(obj: Any) {
+    override fun accept(obj: Any) {
         @Suppress("UNCHECKED_CAST")
         val solves = obj as List<ImportSession>
         // The activity is marked loaded before the sessions are shown.

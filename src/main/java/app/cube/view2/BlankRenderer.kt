@@ -13,13 +13,12 @@ import app.cube.model2.FaceBase
 import app.cube.model2.SliceBase
 import app.puzzle.render.PuzzleRenderer
 import app.puzzle.render.SurfaceModelObject
-import l4.d.v.b.a
 import puzzle.cube.notation.Turn
 import s4.e.d_2
 
 class BlankRenderer(context: Context, variant: Int, model: CubeStructure) : PuzzleRenderer(context, model, variant){
         init {
-            a.C(0 to R.drawable.square)
+            mapOf(0 to R.drawable.square)
         }
 
 

@@ -16,7 +16,7 @@ class DislikeCommentAction(
         // When addRecentContent returns false, no request is sent and the fallback is returned.
         return if (LikeActionEntity.addRecentContent(commentId)) {
             DislikeCommentRequest(commentId, commentUserId).callMap()
-                    .s { postEvent(CommentLikeChanged(commentId, false)) }
+                    .doOnSubscribe { postEvent(CommentLikeChanged(commentId, false)) }
                     .doOnError({ LikeActionEntity.removeRecentContent(commentId);postEvent(CommentLikeChanged(commentId, true)) })
                     .map(DislikeCommentResultMapper)
         } else {

@@ -16,7 +16,7 @@ class DislikePostAction(
         // When addRecentContent returns false, no request is sent and the fallback is returned.
         return if (LikeActionEntity.addRecentContent(postId)) {
             DislikePostRequest(postId, postUserId).callMap()
-                    .s { postEvent(PostLikeChanged(postId, false)) }
+                    .doOnSubscribe { postEvent(PostLikeChanged(postId, false)) }
                     .doOnError({ LikeActionEntity.removeRecentContent(postId);postEvent(PostLikeChanged(postId, true)) })
                     .map(DislikePostResultMapper)
         } else {

@@ -32,7 +32,7 @@ class RepliesAction(private val commentId: String)
                         // The root-comment page and the reply page are gathered and passed
                         // together to PageMerger.
                         io.reactivex.Observable.concat(CommentSource(commentId).load().map(CommentToPageMapper), this)
-                                .g(2)
+                                .buffer(2)
                                 .map(PageMerger)
                     } else {
                         this

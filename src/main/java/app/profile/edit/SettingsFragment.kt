@@ -84,10 +84,10 @@ class SettingsFragment : BaseSolveListFragment() {
      * status.
      */
     var proEnabled = SessionManager.isPaid()
-    override fun getEvents(): k<ViewAction> {
+    override fun getEvents(): Observable<ViewAction> {
         // Any of these three events is mapped to a single Refresh, so all of them rebuild the
         // list.
-        return k.D(
+        return Observable.merge(
                 toObservable(EmptyEvent3::class.java), toObservable(VipStatusChanged::class.java), toObservable(LoginChangedEvent::class.java)).map(RefreshMapper)
     }
 

@@ -450,7 +450,7 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
             }
         }))
 
-        disposables.add(toObservable(DefaultSingletonC::class.java).u(io.reactivex.functions.Predicate<DefaultSingletonC> {
+        disposables.add(toObservable(DefaultSingletonC::class.java).filter(io.reactivex.functions.Predicate<DefaultSingletonC> {
             // This predicate holds only for a ReconstructionFragment.
             this@BaseTimerFragment is ReconstructionFragment
         }).subscribe(io.reactivex.functions.Consumer<DefaultSingletonC> {
@@ -904,7 +904,7 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
     }
 
     object NonEmptyFilter : io.reactivex.functions.Predicate<List<*>> {
-        override fun d(t: List<*>): Boolean = t.isNotEmpty()
+        override fun test(t: List<*>): Boolean = t.isNotEmpty()
     }
 
     class ScrambleSizeListener(private val view: View) : io.reactivex.functions.Consumer<Any> {
@@ -912,7 +912,7 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
         /**
          * Registered only for ScrambleSizeChanged, so the cast holds.
          */
-        override fun a(t: Any) {
+        override fun accept(t: Any) {
             view.findViewById<TextView>(R.id.scramble).apply {
                 textSize = (t as ScrambleSizeChanged).size.toFloat()
             }
@@ -923,7 +923,7 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
      * Registered only for TimerSizeChanged; any other event type would fail the cast.
      */
     class TimerSizeListener(private val view: View) : io.reactivex.functions.Consumer<Any> {
-        override fun a(t: Any) {
+        override fun accept(t: Any) {
             view.findViewById<TextView>(R.id.timer).apply {
                 textSize = (t as TimerSizeChanged).size.toFloat()
             }
@@ -943,7 +943,7 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
      * Applies one size to both info and infoTitle so they stay alike.
      */
     class InfoSizeListener(private val view: View) : io.reactivex.functions.Consumer<Any> {
-        override fun a(t: Any) {
+        override fun accept(t: Any) {
             (t as StatisticsTextSizeChanged).also {
                 view.findViewById<TextView>(R.id.info).apply {
                     textSize = it.size.toFloat()

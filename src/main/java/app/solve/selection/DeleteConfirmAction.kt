@@ -14,7 +14,7 @@ class DeleteConfirmAction(private val selection: SelectionBar, private val sessi
         // An empty selection sends no request, but the selection is still cleared below.
         if (selectedIds.isNotEmpty()) {
             // The handle goes to SessionManager.disposables rather than to this dialog.
-            DeleteSolvesRequest(session.id, selectedIds).send().Q().addTo(SessionManager.disposables)
+            DeleteSolvesRequest(session.id, selectedIds).send().subscribe().addTo(SessionManager.disposables)
         }
         // Runs at once, without waiting for the delete to finish.
         postEvent(IdleState)

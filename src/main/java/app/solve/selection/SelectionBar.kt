@@ -56,10 +56,10 @@ class SelectionBar(private val root: ViewGroup, v: Boolean) {
      * Emits true for each PlainEventB and false for each IdleState, and applies that value to
      * root.
      */
-    fun observeVisibility(): k<Boolean> {
+    fun observeVisibility(): Observable<Boolean> {
         var filter = toObservable(PlainEventB::class.java).map(SelectedMapper)
         val merge = toObservable(IdleState::class.java).map(DeselectedMapper)
-        filter = k.C(filter, merge).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        filter = Observable.merge(filter, merge).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         return filter.doOnNext(io.reactivex.functions.Consumer<Boolean> { visible ->
             if (visible) {
                 root.findViewById<TextView>(R.id.selectCount)

@@ -12,10 +12,9 @@ import java.util.Date
 import l4.b.b
 import io.reactivex.Observable
 import io.reactivex.functions.Function
-import l4.d.y.e.d.u
 
-class BriveRiaSaver(private val solveBox: b<BriveRia>) : f<BriveRia, k<SyncDataModel>> {
-    override fun apply(tag: BriveRia): k<SyncDataModel> {
+class BriveRiaSaver(private val solveBox: b<BriveRia>) : Function<BriveRia, Observable<SyncDataModel>> {
+    override fun apply(tag: BriveRia): Observable<SyncDataModel> {
         // The tag is stored locally with status 0 before the remote document is written.
         tag.status = 0
         solveBox.f(tag)
@@ -26,10 +25,10 @@ class BriveRiaSaver(private val solveBox: b<BriveRia>) : f<BriveRia, k<SyncDataM
         val userId = AppConfig.service!!.getId()
         // For example, a color of -1 is written as 4294967295.
         collectionRef("user_data").n(userId).b("tags").n(tag.id).c(data)
-        val disposable = u(Unit).catchErrorWithRetry(false).subscribe()
+        val disposable = Observable.just(Unit).catchErrorWithRetry(false).subscribe()
         application.disposables.add(disposable)
         // Always reports one tag, without waiting for the remote write.
-        return u(SyncDataModel(tag = 1))
+        return Observable.just(SyncDataModel(tag = 1))
     }
 
 }

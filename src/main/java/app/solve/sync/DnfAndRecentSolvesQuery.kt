@@ -8,10 +8,9 @@ import app.algorithm.dao.SolveStore
 import com.milerix.app.box.Solve
 import io.objectbox.query.QueryBuilder
 import io.reactivex.Observable
-import l4.d.y.e.d.u
 
 class DnfAndRecentSolvesQuery(sessionId: String, tagId: String?, remark: String, filterByRemark: Boolean) : SolveQueryBase(sessionId, tagId, remark, filterByRemark) {
-    override fun action(): k<DataList<Solve>> {
+    override fun action(): Observable<DataList<Solve>> {
         val result = ArrayList<Solve>()
         // The first query runs only when data is null. Its results come first and are not capped.
         if (data == null) {
@@ -54,7 +53,7 @@ class DnfAndRecentSolvesQuery(sessionId: String, tagId: String?, remark: String,
         // Only this query is capped at 300, so one call can return more than 300 items in total.
         result.addAll(query.f().D(0, 300))
         // The last item comes from this query unless it returned nothing.
-        return u(DataList(result, result.lastOrNull()))
+        return Observable.just(DataList(result, result.lastOrNull()))
     }
 
     /**

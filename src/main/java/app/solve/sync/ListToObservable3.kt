@@ -2,14 +2,13 @@ package app.solve.sync
 
 import io.reactivex.Observable
 import io.reactivex.functions.Function
-import l4.d.y.e.d.q
 
-object ListToObservable3 : f<List<Any>, k<Any>> {
+object ListToObservable3 : Function<List<Any>, Observable<Any>> {
     /**
      * An empty list yields no elements.
      */
-    override fun apply(list: List<Any>): k<Any> {
+    override fun apply(list: List<Any>): Observable<Any> {
         // emits each element of the list
-        return q(list)
+        return Observable.fromIterable(list)
     }
 }

@@ -4,7 +4,7 @@ object NonEmptyListFilter3 : io.reactivex.functions.Predicate<List<*>> {
     /**
      * Returns false only for an empty list; a list holding only nulls still passes.
      */
-    override fun d(list: List<*>): Boolean {
+    override fun test(list: List<*>): Boolean {
         return list.isNotEmpty()
     }
 }

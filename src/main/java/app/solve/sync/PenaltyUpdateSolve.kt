@@ -56,7 +56,7 @@ class PenaltyUpdateSolve(id: String, val penalty: Int) : SolveAction(id) {
         }
     }
 
-    override fun syncRemote(solve: Solve): k<Unit> {
+    override fun syncRemote(solve: Solve): Observable<Unit> {
         // Sends solve.time together with the penalty, so the remote copy gets the time as it is on
         // that solve.
         return setDataWithRef(ModifySolvePenaltyModel(solveId, solve.time, penalty), SolvesRefFactory).catchErrorWithRetry(false)

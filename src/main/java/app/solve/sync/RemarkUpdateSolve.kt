@@ -39,7 +39,7 @@ class RemarkUpdateSolve(id: String, val remark: String) : SolveAction(id) {
         }
     }
 
-    override fun syncRemote(solve: Solve): k<Unit> {
+    override fun syncRemote(solve: Solve): Observable<Unit> {
         // Unlike the penalty update, no catchErrorWithRetry is added here.
         return setDataWithRef(ModifySolveRemarkModel(solveId, remark), SolvesRefLookup)
     }

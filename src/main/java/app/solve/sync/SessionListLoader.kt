@@ -5,12 +5,11 @@ import app.algorithm.dao.SessionStore
 import app.data.DataList
 import app.request.BaseRequest
 import io.reactivex.Observable
-import l4.d.y.e.d.u
 
 class SessionListLoader : BaseRequest<Session>() {
-    override fun action(): k<DataList<Session>> {
+    override fun action(): Observable<DataList<Session>> {
         // Passes null as the DataList's second argument, where the solve queries pass their last
         // item.
-        return u(DataList(SessionStore.findAllSorted(), null))
+        return Observable.just(DataList(SessionStore.findAllSorted(), null))
     }
 }

@@ -11,11 +11,10 @@ import app.migration.SessionManager
 import app.model.solve.ModifySessionCompetitionModel
 import app.request.CacheBackedRequest
 import io.reactivex.Observable
-import l4.d.y.e.d.u
 
 class SessionSyncTask(val update: Map<String, List<String>>) : CacheBackedRequest<Unit>() {
 
-    override fun execute(): k<Unit> {
+    override fun execute(): Observable<Unit> {
         // Keys with no local session are skipped without error.
         update.entries.forEach { map ->
             map.value.toMutableList().distinct().also { competitions ->
@@ -45,6 +44,6 @@ class SessionSyncTask(val update: Map<String, List<String>>) : CacheBackedReques
             }
 
         }
-        return u(Unit)
+        return Observable.just(Unit)
     }
 }

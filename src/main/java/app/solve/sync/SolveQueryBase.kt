@@ -8,7 +8,6 @@ import app.request.BaseRequest
 import com.milerix.app.box.Solve
 import io.objectbox.query.QueryBuilder
 import io.reactivex.Observable
-import l4.d.y.e.d.u
 
 /**
  * Subclasses add their conditions in applyFilters, and action runs the query with them.
@@ -16,7 +15,7 @@ import l4.d.y.e.d.u
 abstract class SolveQueryBase(val sessionId: String, val tagId: String?, val remark: String, val filterByRemark: Boolean) : BaseRequest<Solve>() {
     abstract fun applyFilters(query: QueryBuilder<Solve>)
 
-    override fun action(): k<DataList<Solve>> {
+    override fun action(): Observable<DataList<Solve>> {
         val box = StoreManager.openStore(SessionManager.instance.userId, true
         ).f(Solve::class.java)
         val query = box.g()
@@ -25,10 +24,10 @@ abstract class SolveQueryBase(val sessionId: String, val tagId: String?, val rem
         // Returns at most 300 results, starting at offset 0. The last one, or null when the list
         // is empty, goes into the DataList.
         val list = query.f().D(0, 300)
-        return u(DataList(list, list.lastOrNull()))
+        return Observable.just(DataList(list, list.lastOrNull()))
     }
 
-    override fun cachedAction(): k<DataList<Solve>> {
+    override fun cachedAction(): Observable<DataList<Solve>> {
         return super.cachedAction().applyHttpSchedulers()
     }
 }

@@ -11,7 +11,6 @@ import app.request.BaseRequest
 import com.milerix.app.box.Solve
 import io.objectbox.query.PropertyQuery
 import io.reactivex.Observable
-import l4.d.y.e.d.u
 
 class SolvesByDayLoader(val dayOffset: Int) : BaseRequest<Solve>(NullCache(Solve::class.java)) {
     private var dateIndex = 0
@@ -23,13 +22,13 @@ class SolvesByDayLoader(val dayOffset: Int) : BaseRequest<Solve>(NullCache(Solve
      */
     private var nextStartTime: Long = parseDate(dayOffset).time
     // distinct session ids that have solves on that day
-    private val dates = l4.d.v.b.a.W(PropertyQuery(solveBox.g()
+    private val dates = PropertyQuery(solveBox.g()
             .e(SolveInfo_.created, nextStartTime, nextStartTime + DateUtils.DAY_IN_MILLIS)
             .J(SolveInfo_.deleted, false)
             .S(SolveInfo_.created, 0).f(), SolveInfo_.sessionId)
-            .apply { d = true }.b())
+            .apply { d = true }.b().toList()
 
-    override fun action(): k<DataList<Solve>> {
+    override fun action(): Observable<DataList<Solve>> {
         val list = ArrayList<Solve>()
         // Each call resumes at the current dateIndex and nextStartTime, and stops at the first
         // full batch.
@@ -54,7 +53,7 @@ class SolvesByDayLoader(val dayOffset: Int) : BaseRequest<Solve>(NullCache(Solve
             }
         }
         // The second argument is the last item's created value, or null when nothing was found.
-        return u(DataList(list, list.lastOrNull()?.created))
+        return Observable.just(DataList(list, list.lastOrNull()?.created))
     }
 
     /**

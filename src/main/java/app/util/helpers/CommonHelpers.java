@@ -48,7 +48,6 @@ import java.util.Map;
 
 import l4.b.b;
 import io.reactivex.Observable;
-import l4.d.y.e.d.u;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -325,7 +324,7 @@ public class CommonHelpers {
         return new ArrayList();
     }
 
-    public static k decodeValue(d.i.g.i element, Class type) {
+    public static Observable decodeValue(d.i.g.i element, Class type) {
         return AppExtensionsKt.applyHttpSchedulers(GsonProvider.getGson().b(element, type));
     }
 
@@ -337,8 +336,8 @@ public class CommonHelpers {
         return new LinkedHashMap();
     }
 
-    public static u wrapChecked(ObservableWrapper wrapper, String message) {
-        u observable = new u(wrapper);
+    public static Observable wrapChecked(ObservableWrapper wrapper, String message) {
+        Observable observable = Observable.just(wrapper);
         Intrinsics.checkNotNullExpressionValue(observable, message);
         return observable;
     }
@@ -350,8 +349,8 @@ public class CommonHelpers {
         return map;
     }
 
-    public static u wrapCheckedW(SetValue value, String message) {
-        u observable = new u(value);
+    public static Observable wrapCheckedW(SetValue value, String message) {
+        Observable observable = Observable.just(value);
         Intrinsics.checkNotNullExpressionValue(observable, message);
         return observable;
     }
@@ -364,8 +363,8 @@ public class CommonHelpers {
         return result;
     }
 
-    public static u wrapCheckedH(kotlin.Unit unit, String errorMsg) {
-        u observable = new u(unit);
+    public static Observable wrapCheckedH(kotlin.Unit unit, String errorMsg) {
+        Observable observable = Observable.just(unit);
         Intrinsics.checkNotNullExpressionValue(observable, errorMsg);
         return observable;
     }

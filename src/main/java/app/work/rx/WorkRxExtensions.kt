@@ -32,48 +32,37 @@ import java.util.Objects
 
 import k4.t.c.w
 
-import l4.d.c0.d_2
+import io.reactivex.subjects.Subject
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import l4.d.y.i.g
 
-inline fun <T, V : View> ObservableBinder.bindWidgetObservable(noinline observable: (V) -> k<T>,
+inline fun <T, V : View> ObservableBinder.bindWidgetObservable(noinline observable: (V) -> Observable<T>,
                                                                widget: V, noinline action: (T) -> ViewAction) {
     addBinding(ViewObservableBuilder(observable, widget, action))
 }
 
 inline fun <M : ViewModelState, T> ViewModelBinder<M>.bindData(noinline data: (M) -> T,
-                                                               noinline action: (T) -> Unit, noinline transform: ((k<T>) -> k<T>)? = null) {
+                                                               noinline action: (T) -> Unit, noinline transform: ((Observable<T>) -> Observable<T>)? = null) {
     addBinding(StoreInitializer(data, transform, action))
 }
 
-inline fun <T, V : View> ObservableBinder.bindWidgetAction(noinline observable: (V) -> k<T>,
+inline fun <T, V : View> ObservableBinder.bindWidgetAction(noinline observable: (V) -> Observable<T>,
                                                            widget: V, noinline action: () -> Unit) {
     addBinding(ViewEventBuilder(observable, widget, action))
 }
 
-fun List<b>.disposeAll(disposables: a) {
+fun List<Disposable>.disposeAll(disposables: CompositeDisposable) {
     // Copying to an array keeps later changes to the list out of this call.
     val array = toTypedArray()
     Objects.requireNonNull(array, "disposables is null")
-    if (!disposables.e_3) {
+    if (!disposables.isDisposed) {
         synchronized(disposables) {
             // The flag is checked again under the lock because it can be set between the first
             // check and taking the lock.
-            if (!disposables.e_3) {
-                var set: g<b>? = disposables.d
-                if (set == null) {
-                    // The set is created only when d is null, with a capacity of one more than the
-                    // batch size.
-                    set = g(array.size + 1, 0.75f)
-                    disposables.d = set
-                }
-                for (disposable in array) {
-                    // A null element throws, but the elements before it have already been added.
-                    Objects.requireNonNull(disposable, "A Disposable in the disposables array is null")
-                    set.a(disposable)
-                }
+            if (!disposables.isDisposed) {
+                // A null element throws; addAll adds the whole batch to the bag's set.
+                disposables.addAll(*array)
                 return
             }
         }
@@ -84,7 +73,7 @@ fun List<b>.disposeAll(disposables: a) {
     }
 }
 
-fun <T, R : T> k<T>.subscribeObserver(observer: d_2<in R>): b =
+fun <T, R : T> Observable<T>.subscribeObserver(observer: Subject<in R>): Disposable =
         this.subscribe(ViewSubscriber(observer))
 
 fun ByteArray?.deserializeInputs(): k4.c0.d_2 {
@@ -228,8 +217,8 @@ fun Int.toWorkState(): k4.c0.m {
     }
 }
 
-val ItemAdapter.tagObservable: k<Int>
-    get() = j ?: l4.d.c0.b<Int>().toSerialized().apply { j = this }
+val ItemAdapter.tagObservable: Observable<Int>
+    get() = j ?: io.reactivex.subjects.PublishSubject.create<Int>().toSerialized().apply { j = this }
 
 fun <T> createPathAnimator(target: T, property: Property<T, PointF>,
                            path: Path): ObjectAnimator {

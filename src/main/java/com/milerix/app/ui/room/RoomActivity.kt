@@ -42,7 +42,6 @@ import app.room.ui.RoundFragment
 import com.milerix.core.util.composeLoadingWithContext
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
-import l4.d.y.e.d.r
 
 class RoomActivity : BaseActivity() {
 
@@ -87,14 +86,14 @@ class RoomActivity : BaseActivity() {
         val listen = if (id != null) {
             // Follows the rooms/{id} document until a RoomLeft event. Errors reach ErrorHandler
             // before the retry, and mapped models go to ResultConsumer.
-            r(documentRef("rooms").n(id).documentChanges())
+            io.reactivex.Observable.fromPublisher(documentRef("rooms").n(id).documentChanges())
                     .flatMap(DocumentToModel(false), false, Int.MAX_VALUE)
-                    .V(toObservable(RoomLeft::class.java))
+                    .takeUntil(toObservable(RoomLeft::class.java))
                     .doOnError(ErrorHandler)
                     .catchErrorWithRetry(false)
                     .doOnNext(ResultConsumer)
         } else {
-            l4.d.y.e.d.l.d
+            io.reactivex.Observable.empty<Any>()
         }
         // Added to disposables so the listener ends with the activity's disposables.
         disposables.add(listen.subscribe())
@@ -102,13 +101,13 @@ class RoomActivity : BaseActivity() {
         // Closes the screen once the room is deleted.
         toObservable(RoomDeleted::class.java)
               .subscribe({ finish() })
-              .apply(disposables::b)
+              .apply(disposables::add)
         // The toolbar follows the timer animation. TimerStatusPredicate yields true only for
         // statuses 0 and 3, and events are skipped while the activity is not resumed.
         toObservable(TimerAnimStatusChanged::class.java)
-                .u { resumed }
+                .filter { resumed }
                 .map(TimerStatusPredicate)
-                .p()
+                .distinctUntilChanged()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({
                     // The slide is set up on the toolbar layout before its visibility changes
@@ -126,7 +125,7 @@ class RoomActivity : BaseActivity() {
                     // settings.
                     findViewById<ScrollViewPager>(R.id.viewPager).setScroll(it && SettingsManager.settings().swipeEnabled)
                 })
-                .apply(disposables::b)
+                .apply(disposables::add)
     }
 
     override fun applyTheme(theme: Theme) {

@@ -22,7 +22,7 @@ class RoomClickListener(private val mode: Int, private val target: Any) : View.O
                     if (room != null) RoomActionRequest(room.id, room.puzzle)
                             .buildRequest()
                             .composeLoadingWithContext(activity)
-                            .Q()
+                            .subscribe()
                 }
             }
             // Requests the opposite of the current manualInput setting. It is a no-op unless the

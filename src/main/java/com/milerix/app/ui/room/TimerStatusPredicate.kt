@@ -3,7 +3,7 @@ package com.milerix.app.ui.room
 import app.event.TimerAnimStatusChanged
 import io.reactivex.functions.Function
 
-object TimerStatusPredicate : f<TimerAnimStatusChanged, Boolean> {
+object TimerStatusPredicate : Function<TimerAnimStatusChanged, Boolean> {
 
     /**
      * True only for status 0 or 3, and false for every other status.

@@ -50,12 +50,12 @@ class PublishSessionActivity : EmptyBaseActivity() {
         val versionDetailDescription = findViewById<EditText>(R.id.versionDescription).text.toString()
         // Limits: title and release title take 1 to 24 characters, description and release notes 1
         // to 2000.
-        val token = k.E(
+        val token = Observable.merge(
             name.validate(InputRange(getStringRes(R.string.title), 1, 24), 2),
             description.validate(InputRange(getStringRes(R.string.description), 1, 2000), 0),
             version.validate(InputRange(getStringRes(R.string.release_title), 1, 24), 2),
             versionDetailDescription.validate(InputRange(getStringRes(R.string.describe_this_release), 1, 2000), 0)
-        ).L(StringPairCombiner.combiner).c().v({
+        ).reduce(StringPairCombiner.combiner).toObservable().flatMap({
             // Passes true when the box is checked and null otherwise, never false, so an unchecked
             // box sends no visibility value.
             AlgorithmCatalog.instance.createSession(name, description, checkBox.takeIf { checkBox.isChecked }?.isChecked, version, versionDetailDescription)

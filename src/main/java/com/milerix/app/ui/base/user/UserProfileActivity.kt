@@ -264,8 +264,8 @@ class UserProfileActivity : BaseListActivity() {
                             recyclerView.scrollEvents()
                                     .map(ScrollEventMapper)
                                     .map(ScrollOffsetMapper(this, lastOffset))
-                                    .p()
-                                    .O(1L)
+                                    .distinctUntilChanged()
+                                    .skip(1L)
                                     .subscribe(ToolbarAlphaConsumer(this, toolbarShown)))
                 }
             }

@@ -23,7 +23,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 import kotlinx.android.synthetic.main.activity_premium.*
 
-import l4.d.v.b.a
 
 import lib.list.Store
 import lib.product.app.action.LoadPremium
@@ -92,13 +91,13 @@ class PremiumActivity : BaseActivity() {
       }
       append(" ")
       inSpans(ForegroundColorSpan(color.textSecondary)) {
-        a.c(this, string(R.string.privacy_policy), PrivacyPolicySpan(color, this@PremiumActivity))
+        append(string(R.string.privacy_policy), PrivacyPolicySpan(color, this@PremiumActivity), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
       }
       inSpans(ForegroundColorSpan(color.textPrimary)) {
         append(" & ")
       }
       inSpans(ForegroundColorSpan(color.textSecondary)) {
-        a.c(this, string(R.string.term_of_service), TermsOfServiceSpan(color, this@PremiumActivity))
+        append(string(R.string.term_of_service), TermsOfServiceSpan(color, this@PremiumActivity), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
       }
     }
   }
