@@ -4,7 +4,7 @@ package unnamed;
  * Same shape as NoOpEventHandler: both modes return kotlin.Unit.INSTANCE after the same call, so PRIMARY and
  * SECONDARY behave identically.
  */
-public final class NoOpInputHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<d.a.a.e, kotlin.Unit> {
+public final class NoOpInputHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<com.afollestad.materialdialogs.MaterialDialog, kotlin.Unit> {
     public static final NoOpInputHandler PRIMARY = new NoOpInputHandler(0);
     public static final NoOpInputHandler SECONDARY = new NoOpInputHandler(1);
     public final int mode;
@@ -15,13 +15,13 @@ public final class NoOpInputHandler extends kotlin.jvm.internal.Lambda implement
     }
 
     @Override
-    public final kotlin.Unit invoke(d.a.a.e obj) {
+    public final kotlin.Unit invoke(com.afollestad.materialdialogs.MaterialDialog obj) {
         switch (mode) {
             case 0:
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((d.a.a.e) obj, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((com.afollestad.materialdialogs.MaterialDialog) obj, "it");
                 return kotlin.Unit.INSTANCE;
             case 1:
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((d.a.a.e) obj, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((com.afollestad.materialdialogs.MaterialDialog) obj, "it");
                 return kotlin.Unit.INSTANCE;
             default:
                 throw null;

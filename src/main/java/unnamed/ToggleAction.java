@@ -19,21 +19,21 @@ public final class ToggleAction extends kotlin.jvm.internal.Lambda implements ko
                     if (i == 3) {
                         ((Number) obj).intValue();
                         // Only whether value is non-null is passed on, never value itself.
-                        d.a.a.f.k((d.a.a.e) this.target, this.value != null, (kotlin.jvm.functions.Function2) this.callback);
+                        d.a.a.f.k((com.afollestad.materialdialogs.MaterialDialog) this.target, this.value != null, (kotlin.jvm.functions.Function2) this.callback);
                         return kotlin.Unit.INSTANCE;
                     }
                     throw null;
                 }
                 ((Number) obj).intValue();
-                d.a.a.f.k((d.a.a.e) this.target, this.value != null, (kotlin.jvm.functions.Function2) this.callback);
+                d.a.a.f.k((com.afollestad.materialdialogs.MaterialDialog) this.target, this.value != null, (kotlin.jvm.functions.Function2) this.callback);
                 return kotlin.Unit.INSTANCE;
             }
             ((Number) obj).intValue();
-            d.a.a.f.k((d.a.a.e) this.target, this.value != null, (kotlin.jvm.functions.Function2) this.callback);
+            d.a.a.f.k((com.afollestad.materialdialogs.MaterialDialog) this.target, this.value != null, (kotlin.jvm.functions.Function2) this.callback);
             return kotlin.Unit.INSTANCE;
         }
         ((Number) obj).intValue();
-        d.a.a.f.k((d.a.a.e) this.target, this.value != null, (kotlin.jvm.functions.Function2) this.callback);
+        d.a.a.f.k((com.afollestad.materialdialogs.MaterialDialog) this.target, this.value != null, (kotlin.jvm.functions.Function2) this.callback);
         return kotlin.Unit.INSTANCE;
     }
 

@@ -1,20 +1,20 @@
 package app.dialog2
 
-import d.a.a.e
+import com.afollestad.materialdialogs.MaterialDialog
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 
-class DialogSource<T> (private val dialog: e) : ObservableOnSubscribe<DialogResult> {
+class DialogSource<T> (private val dialog: MaterialDialog) : ObservableOnSubscribe<DialogResult> {
 
     /**
      * The emitter is cast to ObservableEmitter in every callback, so any other emitter type throws.
      */
     override fun subscribe(emitter: ObservableEmitter<DialogResult>) {
-        dialog.i {
+        dialog.positiveButton {
             (emitter as ObservableEmitter).onNext(DialogResult.Negative)
         }
 
-        dialog.g {
+        dialog.negativeButton {
             (emitter as ObservableEmitter).onNext(DialogResult.Positive)
         }
 

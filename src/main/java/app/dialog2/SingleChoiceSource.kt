@@ -1,8 +1,8 @@
 package app.dialog2
 
 import android.content.Context
-import d.a.a.e
-import d.a.a.m.p
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.list.listItems
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 
@@ -13,15 +13,15 @@ class SingleChoiceSource<T> (
 ) : ObservableOnSubscribe<Int> {
 
     override fun subscribe(emitter: ObservableEmitter<Int>) {
-        e(context).also { dialog ->
+        MaterialDialog(context).also { dialog ->
 
             selected?.let {
                 // A null selected skips l, so no initial choice is set.
-                dialog.l(selected)
+                dialog.title(selected)
             }
 
             // emits the index of the chosen item
-            dialog.p(items = items) { dialog, index, s ->
+            dialog.listItems(items = items) { dialog, index, s ->
                 (emitter as ObservableEmitter).onNext(index)
             }
             // Listeners are registered before show(), so dismissal is never missed.

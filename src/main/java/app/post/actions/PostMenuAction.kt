@@ -39,8 +39,8 @@ class PostMenuAction(val id: String, val context: Context, val postUserId: Strin
                     val dialog1 = MaterialDialog(dialog.context, ModalDialog)
                     dialog1.title(R.string.delete)
                     dialog1.message(R.string.sure_to_delete_post)
-                    dialog1.i(R.string.delete, null, DeletePostConfirmHandler(this))
-                    dialog1.g()
+                    dialog1.positiveButton(R.string.delete, null, DeletePostConfirmHandler(this))
+                    dialog1.negativeButton()
                     dialog1.show()
                 }
             }
