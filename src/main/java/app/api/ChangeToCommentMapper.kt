@@ -17,7 +17,7 @@ object ChangeToCommentMapper : io.reactivex.functions.Function<d.i.d.t.a0, Mutab
             // dropped.
             val typedResponse: Model? = if (map != null && snapshot.a()) {
                 val json = CommonHelpers.putAndConvertValue(snapshot, map, "id", map)
-                GsonProvider.gson().b(json, BriveRiaModel::class.java)
+                GsonProvider.gson().fromJson(json, BriveRiaModel::class.java)
             } else null
             typedResponse?.let {
                 // change type ordinal mapped to the item's type code

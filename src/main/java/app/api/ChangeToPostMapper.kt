@@ -18,7 +18,7 @@ object ChangeToPostMapper : io.reactivex.functions.Function<d.i.d.t.a0, MutableL
             // result.
             val typedResponse: Model? = if (map != null && snapshot.a()) {
                 val json = CommonHelpers.putAndConvertValue(snapshot, map, "id", map)
-                GsonProvider.gson().b(json, SolveModel::class.java)
+                GsonProvider.gson().fromJson(json, SolveModel::class.java)
             } else null
             typedResponse?.let {
                 // change type ordinal mapped to the item's type code

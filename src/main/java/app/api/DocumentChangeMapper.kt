@@ -22,7 +22,7 @@ object DocumentChangeMapper : io.reactivex.functions.Function<Any, Any> {
 				val map = snapshot1.b()
 				if (map != null && snapshot1.a()) {
 					val id = CommonHelpers.putAndConvertValue(snapshot1, map, "id", map)
-					item = GsonProvider.gson.b(id, SessionModel::class.java)
+					item = GsonProvider.gson.fromJson(id, SessionModel::class.java)
 				}
 				// Changes whose data fails to parse are skipped before their change type is worked
 				// out.

@@ -19,7 +19,7 @@ object PendingChangeFilter : io.reactivex.functions.Function<d.i.d.t.a0, Mutable
             // change.
             val typedResponse: Model? = if (map != null && snapshot.a()) {
                 val json = CommonHelpers.putAndConvertValue(snapshot, map, "id", map)
-                GsonProvider.gson().b(json, UserLike::class.java)
+                GsonProvider.gson().fromJson(json, UserLike::class.java)
             } else null
             typedResponse?.let {
                 // change type ordinal mapped to the item's type code

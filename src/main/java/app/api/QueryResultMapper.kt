@@ -17,7 +17,7 @@ object QueryResultMapper : io.reactivex.functions.Function<a0, Any> {
 			// null.
 			if (map != null && snapshot.a()) {
 				val id = CommonHelpers.putAndConvertValue(snapshot, map, "id", map)
-				item = GsonProvider.gson.b(id, BriveRiaModel::class.java)
+				item = GsonProvider.gson.fromJson(id, BriveRiaModel::class.java)
 			}
 			item
 		}

@@ -12,7 +12,7 @@ object SingleDocumentMapper2 : io.reactivex.functions.Function<d.i.d.t.h, io.rea
         val map = snapshot.b()
         val typedResponse = if (map != null && snapshot.a()) {
             val json = CommonHelpers.putAndConvert(snapshot, map, "id", map)
-            GsonProvider.gson().b(json, SyncModel::class.java)
+            GsonProvider.gson().fromJson(json, SyncModel::class.java)
         } else null
         // Missing document, null data or a null decode all end in AppException.NotFound.
         return typedResponse?.let { model ->

@@ -13,7 +13,7 @@ object SnapshotListMapper : io.reactivex.functions.Function<d.i.d.t.a0, DataList
             // Documents where a() is false are skipped without a placeholder.
             val item = if (it.a()) {
                 val bytes = CommonHelpers.putAndConvertValue(it, map, "id", map)
-                val response = GsonProvider.gson().b(bytes, PostModel::class.java)
+                val response = GsonProvider.gson().fromJson(bytes, PostModel::class.java)
                 response
             } else null
             item?.let(items::add) ?: continue

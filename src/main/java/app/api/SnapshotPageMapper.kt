@@ -18,7 +18,7 @@ object SnapshotPageMapper : io.reactivex.functions.Function<a0, Any> {
 			val map = CommonHelpers.getCheckedMap(snapshot, "snapshot", "snapshot.data")
 			if (snapshot.a()) {
 				val id = CommonHelpers.putAndConvertValue(snapshot, map, "id", map)
-				item = GsonProvider.gson.b(id, PostModel::class.java)
+				item = GsonProvider.gson.fromJson(id, PostModel::class.java)
 			}
 			item
 		}

@@ -27,9 +27,9 @@ class TypedFetchEmitter<T>(val request: ApiRequest) : io.reactivex.ObservableOnS
             // The result must hold a map in a, or this cast throws before anything reaches the
             // emitter.
             val map = (o as d.i.d.u.o).a as Map<String, Any>
-            val bytes = GsonProvider.gson().l(map)
+            val bytes = GsonProvider.gson().toJsonTree(map)
             // The result is always read as CommentResultModel, whatever T is.
-            val typed = GsonProvider.gson().b(bytes, CommentResultModel::class.java)
+            val typed = GsonProvider.gson().fromJson(bytes, CommentResultModel::class.java)
 
             // T is erased, so this cast checks nothing; a caller whose T is not CommentResultModel
             // or a supertype fails later, where the value is used.

@@ -1,37 +1,37 @@
 package app.following.model
 
 import app.model2.ItemDetails
-import d.i.g.r.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Visible only while wca_id is non-empty, because getTitle returns wca_id.
  */
 data class SimpleUserModel(
-    @field:b("id")
+    @field:SerializedName("id")
     override val id: String,
 
-    @field:b("username")
+    @field:SerializedName("username")
     var username: String,
 
-    @field:b("avatar")
+    @field:SerializedName("avatar")
     var avatar: String,
 
-    @field:b("verify_type")
+    @field:SerializedName("verify_type")
     val verify_type: List<Int>,
 
-    @field:b("gender")
+    @field:SerializedName("gender")
     val gender:Int,
 
-    @field:b("is_vip")
+    @field:SerializedName("is_vip")
     private val is_vip: Boolean,
 
-    @field:b("vip_expire_time")
+    @field:SerializedName("vip_expire_time")
     val vip_expire_time:Long,
 
-    @field:b("wca_id")
+    @field:SerializedName("wca_id")
     private val wca_id:String,
 
-    @field:b("signature")
+    @field:SerializedName("signature")
     private val signature:String,
 ) : ItemDetails {
     override fun isVisible(): Boolean = getTitle().isNotEmpty()

@@ -2,7 +2,7 @@ package app.following.model
 
 import app.flow.reflectFields
 import app.remote.model.Model
-import d.i.g.r.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable; cases is the only map, keyed by String, while the others are
@@ -10,25 +10,25 @@ import d.i.g.r.b
  */
 data class SyncModel (
 
-    @field:b("solves")
+    @field:SerializedName("solves")
     var solves: List<Long>?,
 
-    @field:b("sessions")
+    @field:SerializedName("sessions")
     var sessions: List<Long>?,
 
-    @field:b("likes")
+    @field:SerializedName("likes")
     var likes: List<Long>?,
 
-    @field:b("followings")
+    @field:SerializedName("followings")
     var followings: List<Long>?,
 
-    @field:b("color_templates")
+    @field:SerializedName("color_templates")
     var colorTemplates: List<Long>?,
 
-    @field:b("solve_tags")
+    @field:SerializedName("solve_tags")
     var solveTags: List<Long>?,
 
-    @field:b("cases")
+    @field:SerializedName("cases")
     var cases: Map<String, Long>?,
 
 ) : Model {

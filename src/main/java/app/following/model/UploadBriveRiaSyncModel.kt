@@ -4,17 +4,17 @@ import app.flow.reflectFields
 import app.remote.model.Model
 import com.google.firebase.Timestamp
 import d.i.d.t.l
-import d.i.g.r.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * solve_tag_upload_time defaults to Timestamp.now() at construction; a reused instance keeps that
  * first timestamp.
  */
 data class UploadBriveRiaSyncModel(
-    @field:b("solve_tags")
+    @field:SerializedName("solve_tags")
     private val tags: l,
 
-    @field:b("solve_tag_upload_time")
+    @field:SerializedName("solve_tag_upload_time")
     private val upload:Timestamp = Timestamp.now()
 ) : Model {
     override fun toMap(e: Pair<String, Any?>?): Map<String, Any?> {

@@ -4,17 +4,17 @@ import app.flow.reflectFields
 import app.remote.model.Model
 import com.google.firebase.Timestamp
 import d.i.d.t.l
-import d.i.g.r.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * The following_upload_time default is taken once at construction, so a reused instance keeps its
  * timestamp.
  */
 data class UploadFollowingSyncModel(
-    @field:b("followings")
+    @field:SerializedName("followings")
     private val followings: l,
 
-    @field:b("following_upload_time")
+    @field:SerializedName("following_upload_time")
     private val upload:Timestamp = Timestamp.now()) : Model {
     override fun toMap(e: Pair<String, Any?>?): Map<String, Any?> {
         return reflectFields(this, e)

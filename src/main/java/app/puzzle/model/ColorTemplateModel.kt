@@ -8,25 +8,25 @@ import com.google.firebase.Timestamp
  * The template for coloring a puzzle.
  * */
 data class ColorTemplateModel(
-    @d.i.g.r.b("id")                     override val id: String,
+    @com.google.gson.annotations.SerializedName("id")                     override val id: String,
     /** The id of the user of this template */
-    @d.i.g.r.b("user_id")                val userId: String,
+    @com.google.gson.annotations.SerializedName("user_id")                val userId: String,
     /** The puzzle identifier */
-    @d.i.g.r.b("puzzle")                 val puzzle: Int,
+    @com.google.gson.annotations.SerializedName("puzzle")                 val puzzle: Int,
     /** The name of this template */
-    @d.i.g.r.b("name")                   val name: String,
+    @com.google.gson.annotations.SerializedName("name")                   val name: String,
     /** The description of this template */
-    @d.i.g.r.b("template_description")   val templateDescription: String,
+    @com.google.gson.annotations.SerializedName("template_description")   val templateDescription: String,
     /** The serialization of this template */
-    @d.i.g.r.b("serialization")          val serialization: String,
+    @com.google.gson.annotations.SerializedName("serialization")          val serialization: String,
     /** The indicator whether this data is deleted */
-    @d.i.g.r.b("deleted")                override val deleted: Boolean = false,
+    @com.google.gson.annotations.SerializedName("deleted")                override val deleted: Boolean = false,
     /** The version of this item */
-    @d.i.g.r.b("version")                override val version: Int = 0,
+    @com.google.gson.annotations.SerializedName("version")                override val version: Int = 0,
     /** The [Timestamp] when this item is last updated */
-    @d.i.g.r.b("updated")                override val updated: Timestamp = Timestamp.now(),
+    @com.google.gson.annotations.SerializedName("updated")                override val updated: Timestamp = Timestamp.now(),
     /** The [Timestamp] when this item is created */
-    @d.i.g.r.b("created")                val created: Timestamp = Timestamp.now(),
+    @com.google.gson.annotations.SerializedName("created")                val created: Timestamp = Timestamp.now(),
 ) : VersionedModel {
     /**
      * Always false for this model. The updated and created defaults each call Timestamp.now()

@@ -8,13 +8,13 @@ import com.google.firebase.Timestamp
  * A model for modifying the [selected] field of a case
  * */
 data class ModifyCaseSelected(
-    @d.i.g.r.b("id")               val id: String,
+    @com.google.gson.annotations.SerializedName("id")               val id: String,
 
     /** The [selected] identifier*/
-    @d.i.g.r.b("selected")         val selected: String,
+    @com.google.gson.annotations.SerializedName("selected")         val selected: String,
 
     /** The [updated] time of this change */
-    @d.i.g.r.b("updated")          val updated: Timestamp = Timestamp.now(),
+    @com.google.gson.annotations.SerializedName("updated")          val updated: Timestamp = Timestamp.now(),
 ) : Model {
     /**
      * Always false. updated defaults to construction time, so otherwise equal copies built at

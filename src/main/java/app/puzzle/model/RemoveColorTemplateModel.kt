@@ -8,9 +8,9 @@ import com.google.firebase.Timestamp
  * A model for marking a color template as deleted
  * */
 data class RemoveColorTemplateModel(
-    @d.i.g.r.b("deleted")          val deleted: Boolean = true,
+    @com.google.gson.annotations.SerializedName("deleted")          val deleted: Boolean = true,
     /** The [updated] time of this change */
-    @d.i.g.r.b("updated")          val updated: Timestamp = Timestamp.now()
+    @com.google.gson.annotations.SerializedName("updated")          val updated: Timestamp = Timestamp.now()
 ) : Model {
 
     /**

@@ -8,10 +8,10 @@ import com.google.firebase.Timestamp
  * No property has a default, so created must be supplied rather than taken from Timestamp.now().
  */
 data class SessionReleaseModel(
-    @d.i.g.r.b("version")          val version: String,
-    @d.i.g.r.b("version_code")     val version_code: Int,
-    @d.i.g.r.b("description")      val description: String,
-    @d.i.g.r.b("created")          val created: Timestamp,
+    @com.google.gson.annotations.SerializedName("version")          val version: String,
+    @com.google.gson.annotations.SerializedName("version_code")     val version_code: Int,
+    @com.google.gson.annotations.SerializedName("description")      val description: String,
+    @com.google.gson.annotations.SerializedName("created")          val created: Timestamp,
 ) : Model {
 
     override fun isRestricted() = false

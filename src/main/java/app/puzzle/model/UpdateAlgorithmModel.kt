@@ -8,16 +8,16 @@ import com.google.firebase.Timestamp
  * A model for updating an algorithm
  * */
 data class UpdateAlgorithmModel(
-    @d.i.g.r.b("algorithm")        val algorithm: String,
-    @d.i.g.r.b("serialization")    val serialization: String,
+    @com.google.gson.annotations.SerializedName("algorithm")        val algorithm: String,
+    @com.google.gson.annotations.SerializedName("serialization")    val serialization: String,
     /** The [remark] of this alg */
-    @d.i.g.r.b("remark")           val remark: String,
+    @com.google.gson.annotations.SerializedName("remark")           val remark: String,
     /** The list of tags of this algorithm */
-    @d.i.g.r.b("tags")             val tags: List<String>,
+    @com.google.gson.annotations.SerializedName("tags")             val tags: List<String>,
     /** The list of notes of this algorithm */
-    @d.i.g.r.b("notes")            val notes: List<String>,
+    @com.google.gson.annotations.SerializedName("notes")            val notes: List<String>,
     /** The [updated] time of this change */
-    @d.i.g.r.b("updated")          val updated: Timestamp = Timestamp.now(),
+    @com.google.gson.annotations.SerializedName("updated")          val updated: Timestamp = Timestamp.now(),
 ) : Model {
 
     /**

@@ -8,10 +8,10 @@ import com.google.firebase.Timestamp
  * A model for updating the name and serialization of a color template
  * */
 data class UpdateColorTemplateModel(
-    @d.i.g.r.b("name")             val name: String,
-    @d.i.g.r.b("serialization")    val serialization: String,
+    @com.google.gson.annotations.SerializedName("name")             val name: String,
+    @com.google.gson.annotations.SerializedName("serialization")    val serialization: String,
     /** The [updated] time of this change */
-    @d.i.g.r.b("updated")          val updated: Timestamp = Timestamp.now()
+    @com.google.gson.annotations.SerializedName("updated")          val updated: Timestamp = Timestamp.now()
 ) : Model {
 
     /**

@@ -262,21 +262,21 @@ public class CommonHelpers {
         return new StringBuilder().append(first).append(second);
     }
 
-    public static d.i.g.i putAndConvert(h snapshot, Map source, String key, Map target) {
+    public static com.google.gson.JsonElement putAndConvert(h snapshot, Map source, String key, Map target) {
         // The value goes into source but target is serialized; they match only when the caller
         // passes the same map.
         source.put(key, snapshot.d());
-        return GsonProvider.getGson().l(target);
+        return GsonProvider.getGson().toJsonTree(target);
     }
 
     public static StringBuilder newBuilderThree(String str1, String str2, String str3) {
         return new StringBuilder().append(str1).append(str2).append(str3);
     }
 
-    public static d.i.g.i putAndConvertValue(z snapshot, Map map, String key, Map map2) {
+    public static com.google.gson.JsonElement putAndConvertValue(z snapshot, Map map, String key, Map map2) {
         // Same split as above: map receives the value, map2 is serialized.
         map.put(key, snapshot.d());
-        return GsonProvider.getGson().l(map2);
+        return GsonProvider.getGson().toJsonTree(map2);
     }
 
     public static Context getCheckedContext(View view, String errorMsg, String key) {
@@ -324,8 +324,8 @@ public class CommonHelpers {
         return new ArrayList();
     }
 
-    public static Observable decodeValue(d.i.g.i element, Class type) {
-        return AppExtensionsKt.applyHttpSchedulers(GsonProvider.getGson().b(element, type));
+    public static Observable decodeValue(com.google.gson.JsonElement element, Class type) {
+        return AppExtensionsKt.applyHttpSchedulers(GsonProvider.getGson().fromJson(element, type));
     }
 
     public static LinkedHashMap newCheckedMap(Corner param1, String param2, List param3, String param4, List param5, String param6) {
