@@ -13,6 +13,7 @@ import app.post.images.avatarThumb
 import app.util.helpers.CommonHelpers
 import com.milerix.app.R
 import com.milerix.app.ui.base.user.UserProfileActivity
+import androidx.core.view.isVisible
 
 object UserCache {
     fun bindUserToViews(
@@ -39,11 +40,11 @@ object UserCache {
         }
         val vipImage = view?.findViewById<View>(R.id.vip) as? ImageView
         if (vipImage != null) {
-            k4.i.b.c.V(vipImage, showVIP && (user.isEnabled))
+            vipImage.isVisible = showVIP && (user.isEnabled)
         }
         val verifyImage = view?.findViewById<View>(R.id.verify) as? ImageView
         if (verifyImage != null) {
-            k4.i.b.c.V(verifyImage, showVerify && (user.isVisible))
+            verifyImage.isVisible = showVerify && (user.isVisible)
         }
         val signature = view?.findViewById<View>(R.id.signature) as? TextView
         if (signature != null) {
@@ -235,7 +236,7 @@ object UserCache {
                 // If the font fails to load, the typeface becomes null and the default font is
                 // used.
                 typeface = try {
-                    k4.i.c.b.h.a(
+                    androidx.core.content.res.ResourcesCompat.getFont(
                         application,
                         com.milerix.app.R.font.quicksand_medium
                     )

@@ -14,7 +14,7 @@ import d.h.c.a.d.j
 import d.h.c.a.e.d_2
 import d.h.c.a.g.b.e
 import d.h.c.a.k.f
-import k4.i.c.b.h
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Collects the solves of a [StatisticsKey] and keeps overall statistics, a trend tracker
@@ -184,7 +184,7 @@ class SessionStatistics(val key: StatisticsKey, vararg types: Window2) {
 
         // If the font fails to load, the value becomes null instead of the exception propagating.
         dataSet.g = try {
-            h.a(application, R.font.quicksand_medium)
+            ResourcesCompat.getFont(application, R.font.quicksand_medium)
         } catch (e: Exception) {
             null
         }

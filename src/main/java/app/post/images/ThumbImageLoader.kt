@@ -4,6 +4,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import app.glide.loadImageInto
 import app.viewer.ImageLoader
+import androidx.core.view.isVisible
 
 object ThumbImageLoader : ImageLoader<Any> {
     override fun load(imageView: ImageView, image: Any, progressBar: ProgressBar?) {
@@ -11,7 +12,7 @@ object ThumbImageLoader : ImageLoader<Any> {
         loadImageInto(imageView, image) {
             // The progress bar is optional; without one the image still loads.
             if (progressBar != null) {
-                k4.i.b.c.V(progressBar, false)
+                progressBar.isVisible = false
             }
         }
     }

@@ -223,21 +223,21 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
 
             1 -> {
                 val constraintLayout = findView(R.id.timerLayout) as ConstraintLayout
-                k4.y.h.a(constraintLayout, TransitionSet().apply {
-                    H(Slide().apply {
-                        L(Gravity.TOP)
-                        b(findView(R.id.scrambleLayout))
+                androidx.transition.TransitionManager.beginDelayedTransition(constraintLayout, TransitionSet().apply {
+                    addTransition(Slide().apply {
+                        setSlideEdge(Gravity.TOP)
+                        addTarget(findView(R.id.scrambleLayout))
                     })
-                    H(Fade(3).apply {
-                        b(findView(R.id.operatingLayout))
+                    addTransition(Fade(3).apply {
+                        addTarget(findView(R.id.operatingLayout))
                     })
-                    H(Slide().apply {
-                        L(Gravity.BOTTOM)
-                        b(findView(R.id.infoTitle))
-                        b(findView(R.id.info))
-                        b(findView(R.id.scrambleImageView))
+                    addTransition(Slide().apply {
+                        setSlideEdge(Gravity.BOTTOM)
+                        addTarget(findView(R.id.infoTitle))
+                        addTarget(findView(R.id.info))
+                        addTarget(findView(R.id.scrambleImageView))
                     })
-                    z(240L)
+                    setDuration(240L)
                 })
                 // Vertical centring: e.g. screen height 2000, top 600, height 200 gives 1000 - 600
                 // - 100 = 300 px down.
@@ -613,25 +613,25 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
     }
 
     fun animateTimerOut() {
-        k4.y.h.a(findView(R.id.timerLayout) as ConstraintLayout, TransitionSet().apply {
-            H(ChangeBounds().apply {
-                b(findView(R.id.timer))
+        androidx.transition.TransitionManager.beginDelayedTransition(findView(R.id.timerLayout) as ConstraintLayout, TransitionSet().apply {
+            addTransition(ChangeBounds().apply {
+                addTarget(findView(R.id.timer))
             })
-            H(Slide().apply {
-                L(Gravity.TOP)
-                b(findView(R.id.scrambleLayout))
+            addTransition(Slide().apply {
+                setSlideEdge(Gravity.TOP)
+                addTarget(findView(R.id.scrambleLayout))
             })
-            H(Fade(3).apply {
-                b(findView(R.id.operatingLayout))
+            addTransition(Fade(3).apply {
+                addTarget(findView(R.id.operatingLayout))
             })
-            H(Slide().apply {
-                L(Gravity.BOTTOM)
-                b(findView(R.id.infoTitle))
-                b(findView(R.id.info))
-                b(findView(R.id.scrambleImageView))
+            addTransition(Slide().apply {
+                setSlideEdge(Gravity.BOTTOM)
+                addTarget(findView(R.id.infoTitle))
+                addTarget(findView(R.id.info))
+                addTarget(findView(R.id.scrambleImageView))
             })
             // 360 ms, longer than the 240 ms used when timing starts.
-            z(360L)
+            setDuration(360L)
         })
     }
 

@@ -68,10 +68,10 @@ class SelectionBar(private val root: ViewGroup, v: Boolean) {
             val transitionSet = TransitionSet()
             // 3: fade both in and out
             val fadeTransition = Fade(3)
-            fadeTransition.b(root)
-            transitionSet.H(fadeTransition)
-            transitionSet.z(250)
-            k4.y.h.a(root, transitionSet)
+            fadeTransition.addTarget(root)
+            transitionSet.addTransition(fadeTransition)
+            transitionSet.setDuration(250)
+            androidx.transition.TransitionManager.beginDelayedTransition(root, transitionSet)
             root.visibility = if (visible) View.VISIBLE else View.GONE
         })
     }

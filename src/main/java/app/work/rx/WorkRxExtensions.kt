@@ -30,7 +30,7 @@ import java.io.IOException
 import java.io.ObjectInputStream
 import java.util.Objects
 
-import k4.t.c.w
+import androidx.recyclerview.widget.OrientationHelper
 
 import io.reactivex.subjects.Subject
 import io.reactivex.Observable
@@ -76,8 +76,8 @@ fun List<Disposable>.disposeAll(disposables: CompositeDisposable) {
 fun <T, R : T> Observable<T>.subscribeObserver(observer: Subject<in R>): Disposable =
         this.subscribe(ViewSubscriber(observer))
 
-fun ByteArray?.deserializeInputs(): k4.c0.d_2 {
-    val manualInputs = k4.c0.d_2()
+fun ByteArray?.deserializeInputs(): androidx.work.ContentUriTriggers {
+    val manualInputs = androidx.work.ContentUriTriggers()
     if (this == null) return manualInputs
 
     var inputStream: ObjectInputStream? = null
@@ -94,7 +94,7 @@ fun ByteArray?.deserializeInputs(): k4.c0.d_2 {
         while (numInputs > 0) {
             val inputUri = Uri.parse(inputStream!!.readUTF())
             val flag = inputStream!!.readBoolean()
-            manualInputs.a.add(k4.c0.d_2.a(inputUri, flag))
+            manualInputs.add(inputUri, flag)
             numInputs--
         }
     } catch (e: IOException) {
@@ -116,25 +116,25 @@ fun ByteArray?.deserializeInputs(): k4.c0.d_2 {
     return manualInputs
 }
 
-fun computeScrollExtent(state: RecyclerView.x, helper: w, startChild: View?,
+fun computeScrollExtent(state: RecyclerView.State, helper: OrientationHelper, startChild: View?,
                         endChild: View?, layoutManager: RecyclerView.LayoutManager, smoothScrollbarEnabled: Boolean): Int {
-    if (layoutManager.A() == 0 || state.b() == 0 || startChild == null || endChild == null) {
+    if (layoutManager.childCount == 0 || state.itemCount == 0 || startChild == null || endChild == null) {
         return 0
     }
     return if (!smoothScrollbarEnabled) {
         // This counts positions inclusively, so R values of 2 and 5 give 4.
-        Math.abs(layoutManager.R(startChild) - layoutManager.R(endChild)) + 1
+        Math.abs(layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)) + 1
     } else {
         // smooth scrollbar enabled. try to estimate better.
-        val laidOutArea: Int = helper.b(endChild) - helper.e(startChild)
+        val laidOutArea: Int = helper.getDecoratedEnd(endChild) - helper.getDecoratedStart(startChild)
         // The result is capped at helper.l(), so an area of 1200 with l() of 900 gives 900.
-        Math.min(helper.l(), laidOutArea)
+        Math.min(helper.totalSpace, laidOutArea)
     }
 }
 
-fun computeScrollOffset(state: RecyclerView.x, helper: w, startChild: View?,
+fun computeScrollOffset(state: RecyclerView.State, helper: OrientationHelper, startChild: View?,
                         endChild: View?, layoutManager: RecyclerView.LayoutManager, smoothScrollbarEnabled: Boolean, reverseLayout: Boolean): Int {
-    if (layoutManager.A() == 0 || state.b() == 0 || startChild == null || endChild == null) {
+    if (layoutManager.childCount == 0 || state.itemCount == 0 || startChild == null || endChild == null) {
         return 0
     }
 
@@ -142,36 +142,36 @@ fun computeScrollOffset(state: RecyclerView.x, helper: w, startChild: View?,
     if (reverseLayout) {
         // Counted from the other end: a state.b() of 10 and a larger R of 7 give 2. The result is
         // never below 0.
-        extremeFirst = Math.max(0, state.b()
-                - Math.max(layoutManager.R(startChild), layoutManager.R(endChild)) - 1)
+        extremeFirst = Math.max(0, state.itemCount
+                - Math.max(layoutManager.getPosition(startChild), layoutManager.getPosition(endChild)) - 1)
     } else {
-        extremeFirst = Math.max(0, Math.min(layoutManager.R(startChild), layoutManager.R(endChild)))
+        extremeFirst = Math.max(0, Math.min(layoutManager.getPosition(startChild), layoutManager.getPosition(endChild)))
     }
     if (!smoothScrollbarEnabled) {
         return extremeFirst
     }
-    val laidOutArea: Int = Math.abs(helper.b(endChild) - helper.e(startChild))
-    val laidOutRange: Int = Math.abs(layoutManager.R(startChild) - layoutManager.R(endChild)) + 1
+    val laidOutArea: Int = Math.abs(helper.getDecoratedEnd(endChild) - helper.getDecoratedStart(startChild))
+    val laidOutRange: Int = Math.abs(layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)) + 1
     // extremeFirst is scaled by the average area per position, then helper.k() minus
     // helper.e(startChild) is added. For example, extremeFirst 4 with an area of 300 over 3
     // positions gives 400 plus that term.
-    return Math.round(extremeFirst * (laidOutArea / laidOutRange.toFloat()) + (helper.k()
-            - helper.e(startChild)))
+    return Math.round(extremeFirst * (laidOutArea / laidOutRange.toFloat()) + (helper.startAfterPadding
+            - helper.getDecoratedStart(startChild)))
 }
 
-fun computeScrollRange(state: RecyclerView.x, helper: w, startChild: View?,
+fun computeScrollRange(state: RecyclerView.State, helper: OrientationHelper, startChild: View?,
                        endChild: View?, layoutManager: RecyclerView.LayoutManager, smoothScrollbarEnabled: Boolean): Int {
-    if (layoutManager.A() == 0 || state.b() == 0 || startChild == null || endChild == null) {
+    if (layoutManager.childCount == 0 || state.itemCount == 0 || startChild == null || endChild == null) {
         return 0
     }
     if (!smoothScrollbarEnabled) {
-        return state.b()
+        return state.itemCount
     }
-    val laidOutArea: Int = helper.b(endChild) - helper.e(startChild)
-    val laidOutRange: Int = Math.abs(layoutManager.R(startChild) - layoutManager.R(endChild)) + 1
+    val laidOutArea: Int = helper.getDecoratedEnd(endChild) - helper.getDecoratedStart(startChild)
+    val laidOutRange: Int = Math.abs(layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)) + 1
     // This is the average area per position times state.b(). An area of 300 over 3 positions with
     // state.b() of 10 gives 1000, and any fraction is dropped.
-    return (laidOutArea / laidOutRange.toFloat() * state.b()).toInt()
+    return (laidOutArea / laidOutRange.toFloat() * state.itemCount).toInt()
 }
 
 fun Cursor.getColumnIndexSafe(columnName: String): Int {
@@ -184,20 +184,20 @@ fun Cursor.getColumnIndexSafe(columnName: String): Int {
 fun <M : ItemViewModel<out ViewModelState>> ItemBinder<in M>?.createViewHolder(view: View,
                                             parent: ViewGroup): ItemViewHolder = ItemViewHolder(view)
 
-fun Int.toBackoffPolicy(): k4.c0.a {
+fun Int.toBackoffPolicy(): androidx.work.BackoffPolicy {
     return when (this) {
-        0 -> k4.c0.a.EXPONENTIAL
-        1 -> k4.c0.a.LINEAR
+        0 -> androidx.work.BackoffPolicy.EXPONENTIAL
+        1 -> androidx.work.BackoffPolicy.LINEAR
         else -> throw IllegalArgumentException("Could not convert $this to BackoffPolicy")
     }
 }
-fun Int.toNetworkType(): k4.c0.i {
+fun Int.toNetworkType(): androidx.work.NetworkType {
     return when (this) {
-        0 -> k4.c0.i.NOT_REQUIRED
-        1 -> k4.c0.i.CONNECTED
-        2 -> k4.c0.i.UNMETERED
-        3 -> k4.c0.i.NOT_ROAMING
-        4 -> k4.c0.i.METERED
+        0 -> androidx.work.NetworkType.NOT_REQUIRED
+        1 -> androidx.work.NetworkType.CONNECTED
+        2 -> androidx.work.NetworkType.UNMETERED
+        3 -> androidx.work.NetworkType.NOT_ROAMING
+        4 -> androidx.work.NetworkType.METERED
         else -> throw IllegalArgumentException("Could not convert $this to NetworkType")
     }
 }
@@ -205,14 +205,14 @@ fun Int.toNetworkType(): k4.c0.i {
  * These codes must match toState. Changing one mapping without the other breaks round trips, and
  * unknown codes throw.
  */
-fun Int.toWorkState(): k4.c0.m {
+fun Int.toWorkState(): androidx.work.WorkInfo.State {
     return when (this) {
-        0 -> k4.c0.m.ENQUEUED
-        1 -> k4.c0.m.RUNNING
-        2 -> k4.c0.m.SUCCEEDED
-        3 -> k4.c0.m.FAILED
-        4 -> k4.c0.m.BLOCKED
-        5 -> k4.c0.m.CANCELLED
+        0 -> androidx.work.WorkInfo.State.ENQUEUED
+        1 -> androidx.work.WorkInfo.State.RUNNING
+        2 -> androidx.work.WorkInfo.State.SUCCEEDED
+        3 -> androidx.work.WorkInfo.State.FAILED
+        4 -> androidx.work.WorkInfo.State.BLOCKED
+        5 -> androidx.work.WorkInfo.State.CANCELLED
         else -> throw IllegalArgumentException("Could not convert $this to State")
     }
 }
@@ -225,14 +225,14 @@ fun <T> createPathAnimator(target: T, property: Property<T, PointF>,
     return ObjectAnimator.ofObject(target, property, null, path)
 }
 
-fun k4.c0.m.toState(): Int {
+fun androidx.work.WorkInfo.State.toState(): Int {
     return when (this) {
-        k4.c0.m.ENQUEUED -> 0
-        k4.c0.m.RUNNING -> 1
-        k4.c0.m.SUCCEEDED -> 2
-        k4.c0.m.FAILED -> 3
-        k4.c0.m.BLOCKED -> 4
-        k4.c0.m.CANCELLED -> 5
+        androidx.work.WorkInfo.State.ENQUEUED -> 0
+        androidx.work.WorkInfo.State.RUNNING -> 1
+        androidx.work.WorkInfo.State.SUCCEEDED -> 2
+        androidx.work.WorkInfo.State.FAILED -> 3
+        androidx.work.WorkInfo.State.BLOCKED -> 4
+        androidx.work.WorkInfo.State.CANCELLED -> 5
         else -> {
             throw IllegalArgumentException("Could not convert $this to int")
         }

@@ -16,6 +16,7 @@ import app.store.list.ItemAdapter
 import app.store.list.ItemViewDelegate
 import app.store.list.ItemViewModel
 import app.store.list.ListPresenter
+import app.work.rx.itemClicks
 
 class CommentListFragment(): BaseListFragment2() {
 
@@ -57,7 +58,7 @@ class CommentListFragment(): BaseListFragment2() {
     }
 
     override fun View.initBinding(adapter: ItemAdapter) {
-        k4.t.a.o(adapter)
+        adapter.itemClicks()
             .map { (viewModel() as CommentListStore).currentModel().items[it].item() }
             .ofType(CommentModel::class.java)
             .subscribe {

@@ -35,7 +35,7 @@ import app.storage.FailedToast
 import app.core.AppConstants
 import io.objectbox.kotlin.boxFor
 import io.objectbox.kotlin.query
-import k4.m.b.t
+import androidx.fragment.app.FragmentStatePagerAdapter
 import org.jetbrains.anko.startActivity
 import unnamed.NameMatchFilter
 import unnamed.KeyRemover
@@ -166,12 +166,12 @@ class CaseListActivity : EmptyBaseActivity() {
         }
     }
 
-    inner class TabPagerAdapter : t(supportFragmentManager, 1) {
-        override fun c(): Int {
+    inner class TabPagerAdapter : FragmentStatePagerAdapter(supportFragmentManager, 1) {
+        override fun getCount(): Int {
             return fragments.size
         }
 
-        override fun e(position: Int): CharSequence {
+        override fun getPageTitle(position: Int): CharSequence {
            // Only positions 0 and 1 have titles; a third page would throw
            // IndexOutOfBoundsException here.
            return listOf(R.string.training.getStringRes(), R.string.completed.getStringRes())[position]

@@ -114,11 +114,11 @@ class RoomActivity : BaseActivity() {
                     // below, with 220 passed to z.
                     val transition = TransitionSet()
                     val slide = Slide()
-                    slide.L(Gravity.TOP)
-                    slide.b(findViewById<AppBarLayout>(R.id.toolbarLayout))
-                    transition.H(slide)
-                    transition.z(220)
-                    k4.y.h.a(findViewById<AppBarLayout>(R.id.toolbarLayout), transition)
+                    slide.setSlideEdge(Gravity.TOP)
+                    slide.addTarget(findViewById<AppBarLayout>(R.id.toolbarLayout))
+                    transition.addTransition(slide)
+                    transition.setDuration(220)
+                    androidx.transition.TransitionManager.beginDelayedTransition(findViewById<AppBarLayout>(R.id.toolbarLayout), transition)
 
                     findViewById<AppBarLayout>(R.id.toolbarLayout).visibility = if (it) View.VISIBLE else View.GONE
                     // Paging is allowed only while the toolbar is shown and swiping is enabled in
@@ -198,15 +198,15 @@ class RoomActivity : BaseActivity() {
         }
     }
 
-    inner class RoomPagerAdapter : k4.m.b.r(supportFragmentManager, 1) {
-        override fun c() = fragments.size
-        override fun e(position: Int): CharSequence? {
+    inner class RoomPagerAdapter : androidx.fragment.app.FragmentPagerAdapter(supportFragmentManager, 1) {
+        override fun getCount() = fragments.size
+        override fun getPageTitle(position: Int): CharSequence? {
             // Must match the fragments order; any position past 2 throws.
             val titles = listOf(getStringRes(R.string.timer), getStringRes(R.string.message), getStringRes(R.string.players))
             return titles[position]
         }
 
-        override fun l(position: Int): Fragment = fragments[position]
+        override fun getItem(position: Int): Fragment = fragments[position]
     }
 
     companion object {

@@ -21,7 +21,7 @@ import com.milerix.app.ui.base.EmptyBaseActivity
 import com.milerix.app.ui.person.EditProfileActivity
 import com.jakewharton.rxbinding2.view.clicks
 import d.k.a.g
-import k4.m.b.r
+import androidx.fragment.app.FragmentPagerAdapter
 import kotlinx.android.synthetic.main.activity_user_profile2.*
 import lib.common.app.Constants.dataKey
 import app.event.CoverChanged
@@ -312,16 +312,16 @@ class UserProfileActivity2 : EmptyBaseActivity() {
     }
 
     inner class TabsAdapter :
-        r(supportFragmentManager, 1) {
-        override fun c(): Int {
+        FragmentPagerAdapter(supportFragmentManager, 1) {
+        override fun getCount(): Int {
             return fragments.size
         }
 
-        override fun l(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             return fragments[position]
         }
 
-        override fun e(position: Int): CharSequence? {
+        override fun getPageTitle(position: Int): CharSequence? {
             // This title list must have the same order and length as fragments, or an index past
             // it will throw.
             return listOf(getStringRes(R.string.feed), getStringRes(R.string.competition))[position]

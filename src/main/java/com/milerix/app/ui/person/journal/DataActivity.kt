@@ -16,6 +16,7 @@ import app.store.list.ListPresenter
 import com.milerix.app.R
 import com.milerix.base.ui.BaseListActivity
 import org.jetbrains.anko.startActivity
+import app.work.rx.itemClicks
 
 class DataActivity : BaseListActivity() {
     override val layoutId = R.layout.activity_base_list_no_refresh
@@ -34,7 +35,7 @@ class DataActivity : BaseListActivity() {
      */
     override fun onAdapterReady(adapter: ItemAdapter) {
         // A click on a day opens that day's journal
-        getDisposables().add(k4.t.a.o(adapter).map { model[it].model }
+        getDisposables().add(adapter.itemClicks().map { model[it].model }
                 .ofType(ItemDayModel::class.java)
                 .subscribe {
                     // DayJournalActivity reads this value with getIntExtra, so a date that is not

@@ -42,6 +42,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.android.synthetic.main.activity_day_journal.*
 import java.util.Date
 import kotlin.math.max
+import app.work.rx.itemClicks
 
 class DayJournalActivity : BaseListActivity() {
     private var selectionMode = false
@@ -68,7 +69,7 @@ class DayJournalActivity : BaseListActivity() {
     }
 
     override fun onAdapterReady(adapter: ItemAdapter) {
-        getDisposables().add(k4.t.a.o(adapter).map { model[it] }.ofType(SolveDetailModelHolder::class.java)
+        getDisposables().add(adapter.itemClicks().map { model[it] }.ofType(SolveDetailModelHolder::class.java)
                 .subscribe {
                     if (selectionMode) {
                         // The count is parsed back from the label's leading number, and a label
