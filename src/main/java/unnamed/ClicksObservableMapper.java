@@ -24,7 +24,7 @@ public final class ClicksObservableMapper extends kotlin.jvm.internal.Lambda imp
         switch (mode) {
             case 0:
                 TextView $receiver = (TextView) obj;
-                // Modes 0, 1, 2 and 4 build identical results through d.i.b.b.a.J.
+                // Modes 0, 1, 2 and 4 build identical results through RxView.clicks.
                 io.reactivex.Observable clicks = com.jakewharton.rxbinding2.view.RxView.clicks($receiver);
                 io.reactivex.Observable map = clicks.map(com.jakewharton.rxbinding2.internal.VoidToUnit.INSTANCE);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(map, "RxView.clicks(this).map(VoidToUnit)");
@@ -42,7 +42,7 @@ public final class ClicksObservableMapper extends kotlin.jvm.internal.Lambda imp
             case 3:
                 TextView receiver$0 = (TextView) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver$0, "$receiver");
-                // Mode 3 constructs d.l.a.d.a directly instead of calling d.i.b.b.a.J. It is the
+                // Mode 3 builds the click stream directly instead of calling RxView.clicks. It is the
                 // only mode that passes the view to o4.n.c.i.e first.
                 io.reactivex.Observable clicks3 = com.jakewharton.rxbinding2.view.RxView.clicks(receiver$0);
                 io.reactivex.Observable map3 = clicks3.map(com.jakewharton.rxbinding2.internal.VoidToUnit.INSTANCE);
