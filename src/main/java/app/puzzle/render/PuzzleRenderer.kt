@@ -56,20 +56,20 @@ abstract class PuzzleRenderer<T : BaseRegister<C, S>, C : ColorMap<S>, S : Piece
     open fun setupScene() {}
 
     override fun initScene() {
-        val light = s4.e.i.c()
-        light.t = 0f
-        light.k_3.x = 0.0
-        light.k_3.y = 0.0
-        light.k_3.z = 0.0
-        light.g(light.j_3)
-        light.o_2 = true
-        light.m_3 = true
-        light.g(light.j_3)
+        val light = org.rajawali3d.lights.DirectionalLight()
+        light.power = 0f
+        light.lookAt.x = 0.0
+        light.lookAt.y = 0.0
+        light.lookAt.z = 0.0
+        light.resetToLookAt()
+        light.enableLookAt()
+        light.enableLookAt()
+        light.resetToLookAt()
         currentScene.addLight(light)
         // Subclass scene setup runs after the light is added and before objects are created.
         setupScene()
 
-        currentCamera.i(Vector3(0.0, 0.0, 0.0))
+        currentCamera.setLookAt(Vector3(0.0, 0.0, 0.0))
         createObjects()
         objects.forEach { (_, p) ->
             p.build()
@@ -110,9 +110,9 @@ abstract class PuzzleRenderer<T : BaseRegister<C, S>, C : ColorMap<S>, S : Piece
             dpToPx(4),
             0
         )
-        mt.addTexture(s4.e.k.f.g(paletteRegistry.shape.javaClass.simpleName, bitmap))
-        mt.a(s4.e.k.d.a(0.9f))
-        mt.n = 0f
+        mt.addTexture(org.rajawali3d.materials.textures.Texture(paletteRegistry.shape.javaClass.simpleName, bitmap))
+        mt.setDiffuseMethod(org.rajawali3d.materials.methods.DiffuseMethod.Lambert(0.9f))
+        mt.colorInfluence = 0f
         materialCache[paletteRegistry] = mt
         return mt
     }
