@@ -31,6 +31,6 @@ class AvatarLoader(private val task: AvatarLoadTask) : Consumer<Unit> {
                 .thumbnail(getGlideManager(view.context).asBitmap().load(thumbStorageRef(path)))
         }
         // Corner rounding uses the same dpToPx(2) as the placeholder drawables on every branch.
-        builder.N().transform(RoundedCorners(dpToPx(2))).into(view)
+        builder.centerCrop().transform(RoundedCorners(dpToPx(2))).into(view)
     }
 }

@@ -99,7 +99,7 @@ class InputCommentActivity : BaseActivity<ReplyCommentStore, ReplyModel>() {
     fun updateImagePreview(imagePath: String?) {
         if (imagePath != null && imagePath.isNotEmpty()) {
             findViewById<ImageView>(R.id.image).scaleType = ImageView.ScaleType.CENTER_CROP
-            (Glide.with(this) as GlideRequests).k().load(File(imagePath)).N()
+            (Glide.with(this) as GlideRequests).asDrawable().load(File(imagePath)).centerCrop()
                 .into(findViewById<ImageView>(R.id.image))
             // The placeholder's tint and outline are cleared so they do not draw over the loaded
             // photo.
