@@ -49,16 +49,16 @@ public final class ProfileNavigator extends kotlin.jvm.internal.Lambda implement
                     CaseListActivity.start(context3, id, puzzle);
                     break;
                 case 1:
-                    l4.d.p pVar = ((UserInfoBinder) this.holder).model.actions;
+                    io.reactivex.Observer pVar = ((UserInfoBinder) this.holder).model.actions;
                     Context context4 = ((UserInfoBinder) this.holder).itemView.getContext();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context4, "context");
-                    pVar.c(new ContextAction(context4));
+                    pVar.onNext(new ContextAction(context4));
                     break;
                 default:
-                    l4.d.p pVar2 = ((UserInfoBinder) this.holder).model.actions;
+                    io.reactivex.Observer pVar2 = ((UserInfoBinder) this.holder).model.actions;
                     Context context5 = ((UserInfoBinder) this.holder).itemView.getContext();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context5, "context");
-                    pVar2.c(new ContextAction(context5));
+                    pVar2.onNext(new ContextAction(context5));
                     break;
             }
             return kotlin.Unit.INSTANCE;

@@ -52,8 +52,7 @@ public final class AppRequestOptions extends com.bumptech.glide.request.RequestO
     }
 
     /**
-     * Unlike the other overrides, this one does not call the parent method. It changes this object
-     * in place.
+     * Locks these options through the parent, like the other overrides.
      */
     @Override
     public AppRequestOptions lock() {

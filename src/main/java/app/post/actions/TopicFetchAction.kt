@@ -35,7 +35,7 @@ class TopicFetchAction(var topic: String)
                                     "",
                                     "",
                                     0, 0,
-                                    o4.i.h.d_5,
+                                    emptyList(),
                                     listOf(""),
                                     0,
                                     Timestamp.now(),
