@@ -13,7 +13,7 @@ object DocumentToAlgorithmOrError : Function<DocumentSnapshot, Observable<*>> {
         // A missing document, or one with no data, becomes a NotFound error rather than an empty
         // stream.
         return if (data != null && it.exists()) {
-            d.d.b.a.a.i(d.d.b.a.a.d(it, data, "id", data), AlgorithmModel::class.java)
+            app.util.helpers.CommonHelpers.decodeValue(app.util.helpers.CommonHelpers.putAndConvert(it, data, "id", data), AlgorithmModel::class.java)
         } else {
             Observable.error<Any>(ApiThrowable.NotFound)
         }

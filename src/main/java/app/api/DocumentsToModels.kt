@@ -14,7 +14,7 @@ object DocumentsToModels : Function<QuerySnapshot, DataList<CaseStatusModel>> {
             snapshot.data.takeIf {
                 snapshot.exists()
             }?.let {
-                gson.fromJson(d.d.b.a.a.e(snapshot, it, "id", it), CaseStatusModel::class.java)
+                gson.fromJson(app.util.helpers.CommonHelpers.putAndConvertValue(snapshot, it, "id", it), CaseStatusModel::class.java)
             }
         }.filterNotNull(), it.toList())
     }

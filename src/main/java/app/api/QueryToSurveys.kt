@@ -12,7 +12,7 @@ object QueryToSurveys : Function<QuerySnapshot, List<Model>> {
         // SolveModel.
         return t.mapNotNull {
             it.data?.takeIf { _ -> it.exists() }?.let { data ->
-                gson.fromJson(d.d.b.a.a.e(it, data, "id", data), SolveModel::class.java)
+                gson.fromJson(app.util.helpers.CommonHelpers.putAndConvertValue(it, data, "id", data), SolveModel::class.java)
             }
         }
     }
