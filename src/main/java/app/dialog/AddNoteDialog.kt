@@ -20,7 +20,7 @@ class AddNoteDialog(context: Context) : TitleDescriptionDialog(
         val description = customView.findViewById<EditText>(R.id.description).text.toString()
         // Dismissal happens only when a saved note comes back, so on failure the dialog stays open
         // with its text kept.
-        eventBus.b(
+        eventBus.add(
             AlgorithmNoteSave(title, description, -1).toObservable()
                 .composeLoadingWithContext(customView.context)
                 .subscribe(

@@ -40,7 +40,7 @@ class EditGroupDialog(
         val name = customView.findViewById<EditText>(R.id.title).text.toString()
         val remark = customView.findViewById<EditText>(R.id.description).text.toString()
         // The name is checked against 0 to 24 and the remark against 0 to 40 before any edit.
-        eventBus.b(
+        eventBus.add(
             io.reactivex.Observable.merge(
                 TextValidator.validate(name, InputRange(getStringRes(R.string.group), 0, 24), 2),
                 TextValidator.validate(

@@ -7,8 +7,8 @@ import com.milerix.app.box.BriveRia
 class SaveTagsAction(private val groupId: String) : Function1<List<BriveRia>, Unit> {
     override fun invoke(tags: List<BriveRia>) {
         // Only the tag ids are sent, not whole BriveRia objects.
-        SessionManager.disposables.b(
-            TagSolve(groupId, tags.map { it.id }).toObservable().Q()
+        SessionManager.disposables.add(
+            TagSolve(groupId, tags.map { it.id }).toObservable().subscribe()
         )
     }
 }

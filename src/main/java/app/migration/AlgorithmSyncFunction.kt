@@ -29,7 +29,7 @@ class AlgorithmSyncFunction(private val userId: String) : Function<Any, Any> {
                         val disposable = DeleteAlgorithmRequest(id)
                             .request()
                             .subscribe()
-                        SessionManager.disposablesForSync().b(disposable)
+                        SessionManager.disposablesForSync().add(disposable)
                     }
                     AlgorithmDataDao.remove(entry.data as KeyedEntity)
                 }

@@ -21,7 +21,7 @@ object CaseStatusRemover : Consumer<List<CaseStatusDto>> {
                     val disposable = RemoveCaseStatusRequest(status.getId())
                         .request()
                         .subscribe()
-                    SessionManager.disposablesForSync().b(disposable)
+                    SessionManager.disposablesForSync().add(disposable)
                 }
                 AlgorithmCaseStatusInfo.remove(status)
             }

@@ -116,7 +116,7 @@ object SessionManager {
                 .doOnNext(StatisticsUpdateConsumer)
                 .map(addMapper)
         )
-        disposablesForSync().b(merged.subscribe())
+        disposablesForSync().add(merged.subscribe())
     }
 
     /**
@@ -228,14 +228,14 @@ object SessionManager {
                         .doOnNext(UserMapperUnit),
                     false
                 ).subscribe()
-                disposablesForUser().b(userDisposable)
+                disposablesForUser().add(userDisposable)
                 val profileId = it.getId()
                 if (profileId != null) {
                     val loader = ProfileLoader(profileId)
                     // Cached status is set now, before the request completes.
                     userStatus = loader.current() as StatusModel?
                     val statusDisposable = loader.request().subscribe()
-                    disposablesForUser().b(statusDisposable)
+                    disposablesForUser().add(statusDisposable)
                     val token = FirebaseAuth.getInstance().a()
                     if (!TextUtils.isEmpty(token)) {
                         FirebaseMessaging.c().i.onSuccessTask(d.i.d.b0.r("user_$token"))
@@ -319,7 +319,7 @@ object SessionManager {
         override fun accept(it: Long) {
             if (SyncManager.isSyncAllowed()) triggerSync(false)
             // Stop the periodic checks after the third tick or once syncing reports status 2
-            if (it == 3L || SyncManager.syncStatus == 2) disposablesForSync().d()
+            if (it == 3L || SyncManager.syncStatus == 2) disposablesForSync().clear()
         }
     }
 

@@ -21,7 +21,7 @@ object StaleAlgorithmRemover : Consumer<List<AlgorithmDto>> {
                     val disposable = DeleteAlgorithmRequest(algorithm.getId())
                         .request()
                         .subscribe()
-                    SessionManager.disposablesForSync().b(disposable)
+                    SessionManager.disposablesForSync().add(disposable)
                 }
                 AlgorithmDataDao.remove(algorithm)
             }

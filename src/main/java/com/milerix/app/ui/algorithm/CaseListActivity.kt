@@ -127,7 +127,7 @@ class CaseListActivity : EmptyBaseActivity() {
             val disposable = SetCaseProficiency::class.java.toObservable().subscribe {
                 updateTitle()
             }
-            disposables.b(disposable)
+            disposables.add(disposable)
         } else {
             finish()
         }
@@ -150,7 +150,7 @@ class CaseListActivity : EmptyBaseActivity() {
                 // The disposable is held by SessionManager, not by this screen, so the listener
                 // outlives the activity. takeUntil ends it when an AlgorithmSessionDeleted event
                 // passes the filter.
-                SessionManager.disposables.b(disposable)
+                SessionManager.disposables.add(disposable)
             }
             if (sessionId !in SyncConstants.orderedStrings) {
                 SyncConstants.orderedStrings.add(sessionId)
@@ -161,7 +161,7 @@ class CaseListActivity : EmptyBaseActivity() {
                     .doOnComplete(CacheRemover(2, sessionId))
                     .q(CacheRemover(3, sessionId))
                     .subscribe()
-                SessionManager.disposables.b(disposable)
+                SessionManager.disposables.add(disposable)
             }
         }
     }

@@ -65,7 +65,7 @@ class EditAlgorithmActivity : BaseListActivity() {
                     SetCaseSelected(caseId, it.id).postEvent()
                 }
                 .subscribe()
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     override fun createModel(): ListPresenter {
@@ -98,7 +98,7 @@ class EditAlgorithmActivity : BaseListActivity() {
             val disposable = SelectedRequestHolder.create((viewModel.source as AlgorithmCaseSource).caseId, ae.id)
                     .doOnNext { super.finish() }
                     .subscribe()
-            SessionManager.disposables.b(disposable) }
+            SessionManager.disposables.add(disposable) }
         else {
             // This branch also covers no selected item and a case id that no longer exists in the
             // store.
