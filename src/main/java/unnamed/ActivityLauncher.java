@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * array. Kind 0 opens PremiumActivity, kind 1 opens WCAVerificationActivity, and other kinds
  * throw.
  */
-public final class ActivityLauncher extends Lambda implements Function1<com.afollestad.materialdialogs.MaterialDialog, Unit> {
+public final class ActivityLauncher extends Lambda<Unit> implements Function1<com.afollestad.materialdialogs.MaterialDialog, Unit> {
     public final int kind;
     public final Object owner;
 

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Dialog callback that opens an activity from a VipVerifyGateAction target's context: id 0 opens
  * PremiumActivity and id 1 opens WCAVerificationActivity. No extras are passed.
  */
-public final class ActivityLauncherLambda extends Lambda implements Function1<com.afollestad.materialdialogs.MaterialDialog, Unit> {
+public final class ActivityLauncherLambda extends Lambda<Unit> implements Function1<com.afollestad.materialdialogs.MaterialDialog, Unit> {
     public final int id;
     public final Object target;
 

@@ -11,7 +11,7 @@ import app.flow.AppExtensionsKt;
  * Mode 0 returns the title. Mode 1 builds a label such as "12 " followed by the lower-cased
  * algorithms string.
  */
-public final class AlgorithmLabelMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<ImportSessionModel, String> {
+public final class AlgorithmLabelMapper extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function1<ImportSessionModel, String> {
     public static final AlgorithmLabelMapper PRIMARY = new AlgorithmLabelMapper(0);
     public static final AlgorithmLabelMapper SECONDARY = new AlgorithmLabelMapper(1);
     public final int mode;

@@ -9,7 +9,7 @@ import io.reactivex.Observable;
  * Filters a Boolean stream with one of three predicates: kind 0 uses TrueFilter2, kind 1 uses
  * ValidFilter and kind 2 uses ActiveFilter. What passes is decided by each predicate's own code.
  */
-public final class BooleanFilter extends kotlin.jvm.internal.Lambda
+public final class BooleanFilter extends kotlin.jvm.internal.Lambda<Observable<Boolean>>
     implements kotlin.jvm.functions.Function1<Observable<Boolean>, Observable<Boolean>>
 {
     public static final BooleanFilter trueFilterFirst = new BooleanFilter(0);

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * PLAIN returns the text as is. All three BULLET variants add the same four-space indent and dash,
  * so "x" becomes "    - x". Other kinds throw.
  */
-public final class BulletFormatter extends Lambda implements Function1<String, CharSequence> {
+public final class BulletFormatter extends Lambda<CharSequence> implements Function1<String, CharSequence> {
     public static final BulletFormatter PLAIN = new BulletFormatter(0);
     public static final BulletFormatter BULLET = new BulletFormatter(1);
     public static final BulletFormatter BULLET_SECOND = new BulletFormatter(2);

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
  * Index 0 formats a total given in seconds into R.id.total. Index 1 formats a duration given in
  * milliseconds into R.id.busiest, with the busiest day as its suffix.
  */
-public final class BusiestTimeFormatter extends Lambda implements Function1<Long, Unit> {
+public final class BusiestTimeFormatter extends Lambda<Unit> implements Function1<Long, Unit> {
     public final int index;
     public final Object owner;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a MaterialCardView to an observable of Unit. The three indices run identical bodies, so
  * first, second and third behave the same.
  */
-public final class CardClicksMapper extends Lambda implements Function1<MaterialCardView, io.reactivex.Observable<Unit>> {
+public final class CardClicksMapper extends Lambda<io.reactivex.Observable<Unit>> implements Function1<MaterialCardView, io.reactivex.Observable<Unit>> {
     /** Selects which of the merged lambda bodies runs. */
     public final int index;
 
@@ -21,7 +21,7 @@ public final class CardClicksMapper extends Lambda implements Function1<Material
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final io.reactivex.Observable<Unit> invoke(MaterialCardView obj) {
         int i = this.index;
         if (i != 0) {
             if (i != 1) {

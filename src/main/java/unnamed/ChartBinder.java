@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Lambda;
  * Binds SessionStatistics to a ModelObserver's view. Id 0 configures the line chart and id 1 fills
  * the summary texts. Any other id throws NullPointerException.
  */
-public final class ChartBinder extends Lambda implements Function1<SessionStatistics, Unit> {
+public final class ChartBinder extends Lambda<Unit> implements Function1<SessionStatistics, Unit> {
     public final int id;
     public final Object target;
 

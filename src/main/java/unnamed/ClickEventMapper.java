@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Both constants return the same stream, built from the image view and mapped by the same
  * function. The index only tells the instances apart, and any other index throws.
  */
-public final class ClickEventMapper extends Lambda implements Function1<ImageView, Observable<Unit>> {
+public final class ClickEventMapper extends Lambda<Observable<Unit>> implements Function1<ImageView, Observable<Unit>> {
     public final int index;
 
     public static final ClickEventMapper CLICKS = new ClickEventMapper(0);

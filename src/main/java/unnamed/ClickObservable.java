@@ -7,7 +7,7 @@ import io.reactivex.Observable;
 /**
  * Turns an ImageView into a stream of clicks mapped to kotlin.Unit. Both kinds build the same stream.
  */
-public final class ClickObservable extends kotlin.jvm.internal.Lambda
+public final class ClickObservable extends kotlin.jvm.internal.Lambda<Observable<kotlin.Unit>>
     implements kotlin.jvm.functions.Function1<ImageView, Observable<kotlin.Unit>>
 {
     public static final ClickObservable kind0 = new ClickObservable(0);

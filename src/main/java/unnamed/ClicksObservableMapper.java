@@ -6,7 +6,7 @@ import android.widget.TextView;
  * Each mode turns a TextView into a new l4.d.y.e.d.v built around a click source and d.l.a.b.c.d.
  * Every call creates a fresh object.
  */
-public final class ClicksObservableMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<TextView, io.reactivex.Observable<kotlin.Unit>> {
+public final class ClicksObservableMapper extends kotlin.jvm.internal.Lambda<io.reactivex.Observable<kotlin.Unit>> implements kotlin.jvm.functions.Function1<TextView, io.reactivex.Observable<kotlin.Unit>> {
     public static final ClicksObservableMapper PRIMARY = new ClicksObservableMapper(0);
     public static final ClicksObservableMapper SECONDARY = new ClicksObservableMapper(1);
     public static final ClicksObservableMapper TERTIARY = new ClicksObservableMapper(2);

@@ -11,7 +11,7 @@ import app.calendar.items.CoinItemBinder;
  * Kind 0 fills the title with the coin count. Kind 1 fills the save label. Other kinds throw
  * NullPointerException.
  */
-public final class CoinsTextSetter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Integer, kotlin.Unit> {
+public final class CoinsTextSetter extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Integer, kotlin.Unit> {
     public final int kind;
     public final Object holder;
 

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Tints the TextView in holder from a Theme. Index 0 uses accentColor and 1 uses
  * secondaryTextColor, for both drawables and text.
  */
-public final class ColorTextBinder extends Lambda implements Function1<Theme, Unit> {
+public final class ColorTextBinder extends Lambda<Unit> implements Function1<Theme, Unit> {
     public final int index;
     public final Object holder;
 
@@ -24,7 +24,7 @@ public final class ColorTextBinder extends Lambda implements Function1<Theme, Un
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Unit invoke(Theme p1) {
         Theme theme;
         switch (this.index) {
             case 0:

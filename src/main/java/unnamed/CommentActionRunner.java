@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
  * viewer. Index 2 builds a ReportMenuAction. Indices 0 and 2 pass their action to
  * VipGuardKt.checkUser with the item view's context.
  */
-public final class CommentActionRunner extends Lambda implements Function0<Unit> {
+public final class CommentActionRunner extends Lambda<Unit> implements Function0<Unit> {
     /** Selects which of the merged lambda bodies runs. */
     public final int index;
     public final Object holder;
@@ -32,7 +32,7 @@ public final class CommentActionRunner extends Lambda implements Function0<Unit>
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         int i = this.index;
         if (i != 0) {
             if (i == 1) {

@@ -18,7 +18,7 @@ import app.notification.feed.ItemNotificationModel;
  * Click handler for a notification item. Kind 0 opens the post, 1 opens comment input, 2 opens the
  * report action. Other kinds throw NullPointerException.
  */
-public final class CommentClickAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class CommentClickAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int kind;
     public final Object holder;
 

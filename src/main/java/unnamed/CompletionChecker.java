@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Tells whether a CompetitionModel is done. Index 0 compares the list sizes, and 1 reads the
  * finish flag.
  */
-public final class CompletionChecker extends Lambda implements Function1<CompetitionModel, Boolean> {
+public final class CompletionChecker extends Lambda<Boolean> implements Function1<CompetitionModel, Boolean> {
     public final int index;
     public static final CompletionChecker zeroInstance = new CompletionChecker(0);
     public static final CompletionChecker oneInstance = new CompletionChecker(1);
@@ -20,7 +20,7 @@ public final class CompletionChecker extends Lambda implements Function1<Competi
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Boolean invoke(CompetitionModel p1) {
         CompetitionModel model;
         boolean result;
         switch (this.index) {

@@ -6,7 +6,7 @@ import app.competition.item.CompetitionResultModel;
  * Reads one String field from a CompetitionResultModel: kind 0 reads wcaId, kind 1 username, kind
  * 2 avatar and kind 3 times.
  */
-public final class ConfigGetter extends kotlin.jvm.internal.Lambda
+public final class ConfigGetter extends kotlin.jvm.internal.Lambda<String>
     implements kotlin.jvm.functions.Function1<CompetitionResultModel, String>
 {
     public static final ConfigGetter wcaIdGetter = new ConfigGetter(0);

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Sets text on a ContentDelegate.ContentBinder's view: id 0 targets R.id.content and id 1 targets
  * R.id.value. Both the text and the found view must be non-null.
  */
-public final class ContentTextLambda extends Lambda implements Function1<String, Unit> {
+public final class ContentTextLambda extends Lambda<Unit> implements Function1<String, Unit> {
     public final int id;
     public final Object target;
 

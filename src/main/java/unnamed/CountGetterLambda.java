@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Reads an int from CoinData and boxes it: COUNT (id 0) returns count and AMOUNT (id 1) returns
  * amount.
  */
-public final class CountGetterLambda extends Lambda implements Function1<CoinData, Integer> {
+public final class CountGetterLambda extends Lambda<Integer> implements Function1<CoinData, Integer> {
     public static final CountGetterLambda COUNT = new CountGetterLambda(0);
 
     public static final CountGetterLambda AMOUNT;

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Writes a count into one TextView of the InputCommentHost in holder: 0 is solveCount, 1 is
  * sessionCount and 2 is tagCount.
  */
-public final class CountTextBinder extends Lambda implements Function1<Integer, Unit> {
+public final class CountTextBinder extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final int index;
     public final Object holder;
 
@@ -24,7 +24,7 @@ public final class CountTextBinder extends Lambda implements Function1<Integer, 
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Unit invoke(Integer p1) {
         TextView tagCount;
         int count;
         switch (this.index) {

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Shows an Integer count on a FeedDelegate.CommentCountsBinder's view: id 0 in likeCount and id 1
  * in commentCount.
  */
-public final class CountTextLambda extends Lambda implements Function1<Integer, Unit> {
+public final class CountTextLambda extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final int id;
     public final Object target;
 

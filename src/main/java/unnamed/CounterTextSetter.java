@@ -8,7 +8,7 @@ import com.milerix.app.R;
  * Kind 0 writes the like count and kind 1 writes the comment count. Other kinds throw
  * NullPointerException.
  */
-public final class CounterTextSetter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Integer, kotlin.Unit> {
+public final class CounterTextSetter extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Integer, kotlin.Unit> {
     public final int kind;
     public final Object holder;
 

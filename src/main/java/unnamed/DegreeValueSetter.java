@@ -9,7 +9,7 @@ import com.milerix.app.R;
  * Kind 1 ignores the string and only calls refresh on the owning screen. Kind 0 shows the string
  * in the value field of degreeLayout.
  */
-public final class DegreeValueSetter extends kotlin.jvm.internal.Lambda
+public final class DegreeValueSetter extends kotlin.jvm.internal.Lambda<kotlin.Unit>
     implements kotlin.jvm.functions.Function1<String, kotlin.Unit>
 {
     public final int kind;

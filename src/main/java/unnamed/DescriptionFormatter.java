@@ -5,7 +5,7 @@ import app.solve.input.BaseTimerModel;
 /**
  * Mode 0 puts countInfo and overallInfo on two lines, and mode 1 returns the scramble as stored.
  */
-public final class DescriptionFormatter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<BaseTimerModel, String> {
+public final class DescriptionFormatter extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function1<BaseTimerModel, String> {
     public static final DescriptionFormatter PRIMARY = new DescriptionFormatter(0);
     public static final DescriptionFormatter SECONDARY = new DescriptionFormatter(1);
     public final int mode;

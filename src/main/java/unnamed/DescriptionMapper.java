@@ -7,7 +7,7 @@ import app.competition.model.CubeTypes;
 /**
  * Mode 0 yields the cube display name for itemName, and mode 1 yields the average text.
  */
-public final class DescriptionMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<ShareRecord, String> {
+public final class DescriptionMapper extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function1<ShareRecord, String> {
     public static final DescriptionMapper PRIMARY = new DescriptionMapper(0);
     public static final DescriptionMapper SECONDARY = new DescriptionMapper(1);
     public final int mode;

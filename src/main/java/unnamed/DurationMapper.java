@@ -8,7 +8,7 @@ import app.store2.ViewAction;
  * Kind 0 wraps the integer as SetCategory unchanged. Kind 1 treats it as an index into a
  * three-entry table.
  */
-public final class DurationMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Integer, ViewAction> {
+public final class DurationMapper extends kotlin.jvm.internal.Lambda<ViewAction> implements kotlin.jvm.functions.Function1<Integer, ViewAction> {
     public static final DurationMapper ONE = new DurationMapper(1);
     public static final DurationMapper ZERO = new DurationMapper(0);
     public final int kind;

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Turns an EditText into an observable of String. Index 0 maps with CharSequenceMapper and index 1
  * with ToStringMapper. Both wrap the same source in the same way.
  */
-public final class EditTextChangesMapper extends Lambda implements Function1<EditText, io.reactivex.Observable<String>> {
+public final class EditTextChangesMapper extends Lambda<io.reactivex.Observable<String>> implements Function1<EditText, io.reactivex.Observable<String>> {
     /** Selects which of the merged lambda bodies runs. */
     public final int index;
 
@@ -23,7 +23,7 @@ public final class EditTextChangesMapper extends Lambda implements Function1<Edi
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final io.reactivex.Observable<String> invoke(EditText obj) {
         int i = this.index;
         if (i != 0) {
             if (i == 1) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Both kinds ignore the argument and return kotlin.Unit.INSTANCE. ONE and ZERO are shared instances.
  */
-public final class EmptyConsumer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<com.afollestad.materialdialogs.MaterialDialog, kotlin.Unit> {
+public final class EmptyConsumer extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<com.afollestad.materialdialogs.MaterialDialog, kotlin.Unit> {
     public static final EmptyConsumer ONE = new EmptyConsumer(1);
     public static final EmptyConsumer ZERO = new EmptyConsumer(0);
     public final int kind;

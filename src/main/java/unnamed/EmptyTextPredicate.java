@@ -6,7 +6,7 @@ import app.premium.WcaVerificationModel;
  * Each mode tests one WcaVerificationModel field. Mode 1 returns the finish flag as stored, not an
  * emptiness test, whatever the class name says.
  */
-public final class EmptyTextPredicate extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<WcaVerificationModel, Boolean> {
+public final class EmptyTextPredicate extends kotlin.jvm.internal.Lambda<Boolean> implements kotlin.jvm.functions.Function1<WcaVerificationModel, Boolean> {
     public static final EmptyTextPredicate PRIMARY = new EmptyTextPredicate(0);
     public static final EmptyTextPredicate SECONDARY = new EmptyTextPredicate(1);
     public static final EmptyTextPredicate TERTIARY = new EmptyTextPredicate(2);

@@ -14,7 +14,7 @@ import app.cube.model2.CubeFace;
  * Maps an integer mask to a face object. The kind picks the set: 0 CubeFace, 1 Surface3, 2
  * Surface2, 3 SkewbFace, 4 Surface. Any other kind throws NullPointerException.
  */
-public final class EnumFinder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Integer, Piece> {
+public final class EnumFinder extends kotlin.jvm.internal.Lambda<Piece> implements kotlin.jvm.functions.Function1<Integer, Piece> {
     public static final EnumFinder FOUR = new EnumFinder(4);
     public static final EnumFinder ONE = new EnumFinder(1);
     public static final EnumFinder THREE = new EnumFinder(3);

@@ -13,7 +13,7 @@ public final class ExpiredCacheFilter<T> implements io.reactivex.functions.Predi
     public final Object cacheEntry;
 
     @Override
-    public final boolean d(Object obj)
+    public final boolean test(Object obj)
     {
         boolean flag1 = true;
         boolean flag2 = false;

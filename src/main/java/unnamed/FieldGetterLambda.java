@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Reads one field of an ItemModel: TEXT (id 0) returns text and VALUE (id 1) returns value as a
  * String.
  */
-public final class FieldGetterLambda extends Lambda implements Function1<ItemModel<String>, String> {
+public final class FieldGetterLambda extends Lambda<String> implements Function1<ItemModel<String>, String> {
     public static final FieldGetterLambda TEXT = new FieldGetterLambda(0);
 
     public static final FieldGetterLambda VALUE;

@@ -7,7 +7,7 @@ import app.notification.feed.ItemNotificationModel;
 /**
  * Mode 0 returns postContent and mode 1 returns content, each taken as is from the model.
  */
-public final class FieldSelector extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<ItemNotificationModel, SpannedString> {
+public final class FieldSelector extends kotlin.jvm.internal.Lambda<SpannedString> implements kotlin.jvm.functions.Function1<ItemNotificationModel, SpannedString> {
     public static final FieldSelector PRIMARY = new FieldSelector(0);
     public static final FieldSelector SECONDARY = new FieldSelector(1);
     public final int mode;

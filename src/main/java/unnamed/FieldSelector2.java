@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Reads one integer field of an ItemDayModel: DATE gives date, TOTAL gives total and CURRENT gives
  * current. Any other kind throws.
  */
-public final class FieldSelector2 extends Lambda implements Function1<ItemDayModel, Integer> {
+public final class FieldSelector2 extends Lambda<Integer> implements Function1<ItemDayModel, Integer> {
     public static final FieldSelector2 DATE = new FieldSelector2(0);
     public static final FieldSelector2 TOTAL = new FieldSelector2(1);
     public static final FieldSelector2 CURRENT = new FieldSelector2(2);

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Reads one display flag from a BaseTimerModel. Ids 0-3 select showStatistics, showOperation,
  * showScrambleLayout and showScrambleImage, in that order.
  */
-public final class FlagGetterLambda extends Lambda implements Function1<BaseTimerModel, Boolean> {
+public final class FlagGetterLambda extends Lambda<Boolean> implements Function1<BaseTimerModel, Boolean> {
     public static final FlagGetterLambda SHOW_STATISTICS = new FlagGetterLambda(0);
 
     public static final FlagGetterLambda SHOW_OPERATION;

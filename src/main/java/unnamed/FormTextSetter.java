@@ -7,7 +7,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * context must be an InputCommentHost. Mode 0 fills the name field and mode 1 the note field of
  * its outer, each via findCachedView, and the text replaces what the field held.
  */
-public final class FormTextSetter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<String, kotlin.Unit> {
+public final class FormTextSetter extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<String, kotlin.Unit> {
     public final int mode;
     public final Object context;
 

@@ -9,7 +9,7 @@ import java.util.Objects;
  * Reports whether the holder has an adapter position. Both kinds run the same check and give the
  * same result.
  */
-public final class HolderPositionCheck extends kotlin.jvm.internal.Lambda
+public final class HolderPositionCheck extends kotlin.jvm.internal.Lambda<Boolean>
     implements kotlin.jvm.functions.Function0<Boolean>
 {
     public final int kind;

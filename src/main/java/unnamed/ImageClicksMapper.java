@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps an ImageView to an observable of Unit. All five indices run the same body, so the instances
  * first through fifth behave the same and differ only in their index.
  */
-public final class ImageClicksMapper extends Lambda implements Function1<ImageView, io.reactivex.Observable<Unit>> {
+public final class ImageClicksMapper extends Lambda<io.reactivex.Observable<Unit>> implements Function1<ImageView, io.reactivex.Observable<Unit>> {
     /** Selects which of the merged lambda bodies runs. */
     public final int index;
 
@@ -21,7 +21,7 @@ public final class ImageClicksMapper extends Lambda implements Function1<ImageVi
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final io.reactivex.Observable<Unit> invoke(ImageView obj) {
         int i = this.index;
         if (i != 0) {
             if (i != 1) {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Touch callbacks for the ImageViewerView in viewer: 0 handles a single tap and 1 a double tap.
  * Both return false.
  */
-public final class ImageViewerTouchHandler extends Lambda implements Function1<MotionEvent, Boolean> {
+public final class ImageViewerTouchHandler extends Lambda<Boolean> implements Function1<MotionEvent, Boolean> {
     public final int index;
     public final Object viewer;
 
@@ -23,7 +23,7 @@ public final class ImageViewerTouchHandler extends Lambda implements Function1<M
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Boolean invoke(MotionEvent p1) {
         MotionEvent it;
         ImageViewerView view;
         switch (this.index) {

@@ -6,7 +6,7 @@ import app.solve.input.BaseTimerModel;
  * Kind 0 returns animStatus, 1 returns timer.sessionId and 2 returns puzzle. Any other kind throws
  * NullPointerException when called.
  */
-public final class IntSelector extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<BaseTimerModel, Integer> {
+public final class IntSelector extends kotlin.jvm.internal.Lambda<Integer> implements kotlin.jvm.functions.Function1<BaseTimerModel, Integer> {
     public static final IntSelector ONE = new IntSelector(1);
     public static final IntSelector TWO = new IntSelector(2);
     public static final IntSelector ZERO = new IntSelector(0);

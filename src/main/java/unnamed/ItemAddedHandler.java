@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * The owner must be a PuzzleRenderer. Both indexes behave identically, and any other index throws.
  */
-public final class ItemAddedHandler extends Lambda implements Function1<Turn, Unit> {
+public final class ItemAddedHandler extends Lambda<Unit> implements Function1<Turn, Unit> {
     public final int index;
     public final Object owner;
 

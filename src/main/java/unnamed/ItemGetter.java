@@ -6,7 +6,7 @@ import app.room.ui.CreateRoomModel;
  * Reads one int setting from a CreateRoomModel and boxes it: kind 0 reads puzzle, kind 1 interval
  * and kind 2 duration.
  */
-public final class ItemGetter extends kotlin.jvm.internal.Lambda
+public final class ItemGetter extends kotlin.jvm.internal.Lambda<Integer>
     implements kotlin.jvm.functions.Function1<CreateRoomModel, Integer>
 {
     public static final ItemGetter puzzleGetter = new ItemGetter(0);

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Picks one string field of an ItemAvatarModel: AVATAR returns avatar and COVER returns cover.
  * Other kinds throw.
  */
-public final class LabelFieldSelector extends Lambda implements Function1<ItemAvatarModel, String> {
+public final class LabelFieldSelector extends Lambda<String> implements Function1<ItemAvatarModel, String> {
     public final int kind;
 
     public static final LabelFieldSelector AVATAR = new LabelFieldSelector(0);

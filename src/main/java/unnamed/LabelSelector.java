@@ -6,7 +6,7 @@ import app.ui.items.titledescription.TitleDescriptionModel;
  * Kind 0 returns the title and kind 1 returns the description of a TitleDescriptionModel. Any
  * other kind throws NullPointerException when called.
  */
-public final class LabelSelector extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<TitleDescriptionModel, String> {
+public final class LabelSelector extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function1<TitleDescriptionModel, String> {
     public static final LabelSelector ONE = new LabelSelector(1);
     public static final LabelSelector ZERO = new LabelSelector(0);
     public final int kind;

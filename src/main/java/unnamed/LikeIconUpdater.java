@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * The owner must be a CommentBinder.BindModelsLambda for both indexes. A null flag throws on
  * unboxing, and other indexes throw.
  */
-public final class LikeIconUpdater extends Lambda implements Function1<Boolean, Unit> {
+public final class LikeIconUpdater extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final int index;
     public final Object owner;
 

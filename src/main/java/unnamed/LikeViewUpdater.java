@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
  * The owner must be a PostBaseBinder.PostBaseCapture. Index 0 styles the like count and index 1
  * toggles R.id.topImage. A null flag throws on unboxing, and other indexes throw.
  */
-public final class LikeViewUpdater extends Lambda implements Function1<Boolean, Unit> {
+public final class LikeViewUpdater extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final int index;
     public final Object owner;
 

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Reacts to a Boolean for the MainActivityHost in holder. Index 0 shows the bottom navigation, and
  * 1 opens EditInfoActivity.
  */
-public final class MainNavigationHandler extends Lambda implements Function1<Boolean, Unit> {
+public final class MainNavigationHandler extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final int index;
     public final Object holder;
 
@@ -24,7 +24,7 @@ public final class MainNavigationHandler extends Lambda implements Function1<Boo
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Unit invoke(Boolean p1) {
         BottomNavigationView navigation;
         switch (this.index) {
             case 0:

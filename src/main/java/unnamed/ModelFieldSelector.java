@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Reads a MainModel flag: 0 is showWelcome and 1 is goToEditInfo. Reuse the shared instances. Any
  * other index throws NullPointerException on invoke.
  */
-public final class ModelFieldSelector extends Lambda implements Function1<MainModel, Boolean> {
+public final class ModelFieldSelector extends Lambda<Boolean> implements Function1<MainModel, Boolean> {
     public final int index;
     public static final ModelFieldSelector zeroInstance = new ModelFieldSelector(0);
     public static final ModelFieldSelector oneInstance = new ModelFieldSelector(1);
@@ -20,7 +20,7 @@ public final class ModelFieldSelector extends Lambda implements Function1<MainMo
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Boolean invoke(MainModel p1) {
         MainModel model;
         boolean result;
         switch (this.index) {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Picks one string field of a CreateBriveRiaModel: NAME returns name and REMARK returns remark.
  * Other kinds throw.
  */
-public final class NameFieldSelector extends Lambda implements Function1<CreateBriveRiaModel, String> {
+public final class NameFieldSelector extends Lambda<String> implements Function1<CreateBriveRiaModel, String> {
     public static final NameFieldSelector NAME = new NameFieldSelector(0);
     public static final NameFieldSelector REMARK = new NameFieldSelector(1);
     public final int kind;

@@ -11,7 +11,7 @@ public final class NameMatchFilter<T> implements io.reactivex.functions.Predicat
     public final Object name;
 
     @Override
-    public final boolean d(Object obj)
+    public final boolean test(Object obj)
     {
         switch(kind)
         {

@@ -10,7 +10,7 @@ import app.ui.items2.TagViewObserver;
  * Kind picks the target view: 0 writes the name text, 1 writes the remark text. Any other kind
  * throws NullPointerException when called.
  */
-public final class NameRemarkSetter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<String, kotlin.Unit> {
+public final class NameRemarkSetter extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<String, kotlin.Unit> {
     public final int kind;
     public final Object target;
 

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Dialog callback that only rejects a null dialog and returns Unit. Both indices behave the same.
  */
-public final class NoOpDialogAction extends Lambda implements Function1<com.afollestad.materialdialogs.MaterialDialog, Unit> {
+public final class NoOpDialogAction extends Lambda<Unit> implements Function1<com.afollestad.materialdialogs.MaterialDialog, Unit> {
     /** Selects which of the merged lambda bodies runs. */
     public final int index;
 
@@ -18,7 +18,7 @@ public final class NoOpDialogAction extends Lambda implements Function1<com.afol
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(com.afollestad.materialdialogs.MaterialDialog obj) {
         int i = this.index;
         if (i != 0) {
             if (i == 1) {

@@ -4,7 +4,7 @@ package unnamed;
  * Both modes return kotlin.Unit.INSTANCE after the same call, so the two instances behave identically and differ
  * only in mode.
  */
-public final class NoOpEventHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<com.afollestad.materialdialogs.MaterialDialog, kotlin.Unit> {
+public final class NoOpEventHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<com.afollestad.materialdialogs.MaterialDialog, kotlin.Unit> {
     public static final NoOpEventHandler PRIMARY = new NoOpEventHandler(0);
     public static final NoOpEventHandler SECONDARY = new NoOpEventHandler(1);
     public final int mode;

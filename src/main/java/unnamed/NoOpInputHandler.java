@@ -4,7 +4,7 @@ package unnamed;
  * Same shape as NoOpEventHandler: both modes return kotlin.Unit.INSTANCE after the same call, so PRIMARY and
  * SECONDARY behave identically.
  */
-public final class NoOpInputHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<com.afollestad.materialdialogs.MaterialDialog, kotlin.Unit> {
+public final class NoOpInputHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<com.afollestad.materialdialogs.MaterialDialog, kotlin.Unit> {
     public static final NoOpInputHandler PRIMARY = new NoOpInputHandler(0);
     public static final NoOpInputHandler SECONDARY = new NoOpInputHandler(1);
     public final int mode;

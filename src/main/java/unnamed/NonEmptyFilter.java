@@ -7,7 +7,7 @@ import io.reactivex.Observable;
  * Stream transformers. Kind 0 drops the first emitted string with skip(1), and kind 1 keeps only
  * non-empty strings. Note that skipFirstOperator is kind 0.
  */
-public final class NonEmptyFilter extends kotlin.jvm.internal.Lambda
+public final class NonEmptyFilter extends kotlin.jvm.internal.Lambda<Observable<String>>
     implements kotlin.jvm.functions.Function1<Observable<String>, Observable<String>>
 {
     public static final NonEmptyFilter skipFirstOperator = new NonEmptyFilter(0);

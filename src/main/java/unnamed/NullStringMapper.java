@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Both indices return null for every PostTipModel. Reuse zeroInstance and oneInstance. Any other
  * index throws NullPointerException on invoke.
  */
-public final class NullStringMapper extends Lambda implements Function1<PostTipModel, String> {
+public final class NullStringMapper extends Lambda<String> implements Function1<PostTipModel, String> {
     public final int index;
     public static final NullStringMapper zeroInstance = new NullStringMapper(0);
     public static final NullStringMapper oneInstance = new NullStringMapper(1);
@@ -20,7 +20,7 @@ public final class NullStringMapper extends Lambda implements Function1<PostTipM
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final String invoke(PostTipModel p1) {
         switch (this.index) {
             case 0:
                 Intrinsics.checkNotNullParameter((PostTipModel) p1, "$receiver");

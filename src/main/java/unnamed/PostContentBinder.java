@@ -15,13 +15,13 @@ import kotlin.jvm.internal.Lambda;
  * Writes a post's SpannedString into the holder's item view. Index 0 fills postContent. Index 1
  * fills content and also sets its visibility.
  */
-public final class PostContentBinder extends Lambda implements Function1<SpannedString, Unit> {
+public final class PostContentBinder extends Lambda<Unit> implements Function1<SpannedString, Unit> {
     /** Selects which of the merged lambda bodies runs. */
     public final int index;
     public final Object holder;
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(SpannedString obj) {
         int i = this.index;
         if (i != 0) {
             int i2 = 1;

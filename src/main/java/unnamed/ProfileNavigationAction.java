@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
  * Navigation actions that take a String and are tied to an EditProfileListener. Index 0 opens the
  * given user's profile. Indices 1 to 3 ignore the string and open a fixed screen.
  */
-public final class ProfileNavigationAction extends Lambda implements Function1<String, Unit> {
+public final class ProfileNavigationAction extends Lambda<Unit> implements Function1<String, Unit> {
     /** Selects which of the merged lambda bodies runs. */
     public final int index;
     public final Object holder;
@@ -31,7 +31,7 @@ public final class ProfileNavigationAction extends Lambda implements Function1<S
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(String obj) {
         int i = this.index;
         if (i != 0) {
             if (i == 1) {

@@ -13,7 +13,7 @@ import android.content.Context;
  * Kinds 1 and 2 both open the profile of the model's userId. Kind 0 branches on the import status.
  * Any other kind throws NullPointerException.
  */
-public final class ProfileNavigator extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class ProfileNavigator extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int kind;
     public final Object holder;
 

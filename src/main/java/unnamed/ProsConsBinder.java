@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Sets a SpannedString on a ReviewDelegate.ReviewDetailBinder's view: id 0 to R.id.pros, id 1 to
  * R.id.cons and id 2 to R.id.verdict. Passing it as a CharSequence keeps its spans.
  */
-public final class ProsConsBinder extends Lambda implements Function1<SpannedString, Unit> {
+public final class ProsConsBinder extends Lambda<Unit> implements Function1<SpannedString, Unit> {
     public final int id;
     public final Object target;
 

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps an Integer onto one TextView of the InputCommentHost in holder. The index picks the view: 0
  * is the puzzle name, 1 the interval in minutes and 2 the duration in hours.
  */
-public final class PuzzleLabelUpdater extends Lambda implements Function1<Integer, Unit> {
+public final class PuzzleLabelUpdater extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final int index;
     public final Object holder;
 
@@ -25,7 +25,7 @@ public final class PuzzleLabelUpdater extends Lambda implements Function1<Intege
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Unit invoke(Integer p1) {
         int puzzle;
         int interval;
         TextView view;

@@ -17,7 +17,7 @@ import java.util.List;
  * Two actions on the puzzle screen. Kind 0 undoes the current step, and kind 1 moves the screen
  * forward based on the renderer state.
  */
-public final class PuzzleUpdateAction extends kotlin.jvm.internal.Lambda
+public final class PuzzleUpdateAction extends kotlin.jvm.internal.Lambda<kotlin.Unit>
     implements kotlin.jvm.functions.Function0<kotlin.Unit>
 {
     public final int kind;

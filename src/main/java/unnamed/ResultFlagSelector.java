@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Reads a boolean flag from a CompetitionResultModel: 0 is isRecord and 1 is canShare. Reuse
  * zeroInstance and oneInstance.
  */
-public final class ResultFlagSelector extends Lambda implements Function1<CompetitionResultModel, Boolean> {
+public final class ResultFlagSelector extends Lambda<Boolean> implements Function1<CompetitionResultModel, Boolean> {
     public final int index;
     public static final ResultFlagSelector zeroInstance = new ResultFlagSelector(0);
     public static final ResultFlagSelector oneInstance = new ResultFlagSelector(1);
@@ -20,7 +20,7 @@ public final class ResultFlagSelector extends Lambda implements Function1<Compet
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Boolean invoke(CompetitionResultModel p1) {
         CompetitionResultModel model;
         switch (this.index) {
             case 0:

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Picks one image list from a ReviewPostData. The kind is fixed by the shared instances.
  */
-public final class ResultListSelector extends kotlin.jvm.internal.Lambda
+public final class ResultListSelector extends kotlin.jvm.internal.Lambda<List<? extends ImageModel>>
     implements kotlin.jvm.functions.Function1<ReviewPostData, List<? extends ImageModel>>
 {
 

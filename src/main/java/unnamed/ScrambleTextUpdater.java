@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Lambda;
  * loads a scramble image. The owner must be a ScrambleCapture for both, and any other index throws
  * NullPointerException.
  */
-public final class ScrambleTextUpdater extends Lambda implements Function1<String, Unit> {
+public final class ScrambleTextUpdater extends Lambda<Unit> implements Function1<String, Unit> {
     public final int index;
     public final Object owner;
 

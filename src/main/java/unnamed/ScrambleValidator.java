@@ -8,7 +8,7 @@ import app.cube.cmll.PllScrambler;
  * Each mode asks a different scrambler to unscramble: 0 OllPatterns, 1 CollScrambler, 2
  * PllScrambler. The result is true only when that yields non-empty text.
  */
-public final class ScrambleValidator extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<String, Boolean> {
+public final class ScrambleValidator extends kotlin.jvm.internal.Lambda<Boolean> implements kotlin.jvm.functions.Function1<String, Boolean> {
     public static final ScrambleValidator PRIMARY = new ScrambleValidator(0);
     public static final ScrambleValidator SECONDARY = new ScrambleValidator(1);
     public static final ScrambleValidator TERTIARY = new ScrambleValidator(2);

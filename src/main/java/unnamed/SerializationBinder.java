@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * R.id.serialization. Index 1 ignores the string and refreshes the outer activity. Other indexes
  * throw.
  */
-public final class SerializationBinder extends Lambda implements Function1<String, Unit> {
+public final class SerializationBinder extends Lambda<Unit> implements Function1<String, Unit> {
     public final int index;
     public final Object owner;
 

@@ -22,7 +22,7 @@ public final class SessionSubscriber<T> implements io.reactivex.functions.Consum
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         switch (mode) {
             case 0:
                 Session session = (Session) obj;
@@ -47,7 +47,7 @@ public final class SessionSubscriber<T> implements io.reactivex.functions.Consum
                 Session session1 = (Session) obj;
                 String categoryId = session1.getId();
                 io.reactivex.ObservableEmitter emitter = ((ActivityHolder) wrapper).emitter;
-                ((io.reactivex.ObservableEmitter) emitter).c(categoryId);
+                ((io.reactivex.ObservableEmitter) emitter).onNext(categoryId);
                 break;
             default:
                 throw null;

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Writes text into a PostTipStateBinder's view: id 0 into R.id.title and id 1 into R.id.value. A
  * null text or a missing view fails a null check before anything is set.
  */
-public final class SetTextLambda extends Lambda implements Function1<String, Unit> {
+public final class SetTextLambda extends Lambda<Unit> implements Function1<String, Unit> {
     public final int id;
     public final Object target;
 

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Lambda;
  * FacebookLoginHandler and 1 uses GoogleSignInHelper. Each adapter is created once and then kept
  * on the controller.
  */
-public final class SocialLoginLauncher extends Lambda implements Function0<Unit> {
+public final class SocialLoginLauncher extends Lambda<Unit> implements Function0<Unit> {
     public final int index;
     public final Object holder;
 
@@ -36,7 +36,7 @@ public final class SocialLoginLauncher extends Lambda implements Function0<Unit>
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         DialogController dialogListener;
         Activity activity;
         switch (this.index) {

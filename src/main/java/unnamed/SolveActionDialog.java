@@ -26,7 +26,7 @@ import java.util.Objects;
  * deletion through DeleteSessionAction, 1 renames through RenameSessionHandler and 2 confirms
  * clearing through ClearSessionAction.
  */
-public final class SolveActionDialog extends Lambda implements Function0<Unit> {
+public final class SolveActionDialog extends Lambda<Unit> implements Function0<Unit> {
     public final int index;
     public final Object item;
 
@@ -37,7 +37,7 @@ public final class SolveActionDialog extends Lambda implements Function0<Unit> {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         SessionNameHolder viewModel;
         ItemViewHolder viewHolder;
         SessionItemDelegate delegate;

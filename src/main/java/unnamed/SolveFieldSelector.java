@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Boolean tests over a CommentModel. Index 0 reads isPinned, and 1 tests for a reply root id.
  * Reuse the two shared instances.
  */
-public final class SolveFieldSelector extends Lambda implements Function1<CommentModel, Boolean> {
+public final class SolveFieldSelector extends Lambda<Boolean> implements Function1<CommentModel, Boolean> {
     public final int index;
     public static final SolveFieldSelector zeroInstance = new SolveFieldSelector(0);
     public static final SolveFieldSelector oneInstance = new SolveFieldSelector(1);
@@ -20,7 +20,7 @@ public final class SolveFieldSelector extends Lambda implements Function1<Commen
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Boolean invoke(CommentModel p1) {
         CommentModel model;
         boolean result;
         switch (this.index) {

@@ -8,7 +8,7 @@ import app.review.post.detail.ReviewPostData;
  * Kind 0 returns prosText, 1 returns consText and 2 returns verdictText of ReviewPostData. Any
  * other kind throws NullPointerException when called.
  */
-public final class SpannedSelector extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<ReviewPostData, SpannedString> {
+public final class SpannedSelector extends kotlin.jvm.internal.Lambda<SpannedString> implements kotlin.jvm.functions.Function1<ReviewPostData, SpannedString> {
     public static final SpannedSelector ONE = new SpannedSelector(1);
     public static final SpannedSelector TWO = new SpannedSelector(2);
     public static final SpannedSelector ZERO = new SpannedSelector(0);

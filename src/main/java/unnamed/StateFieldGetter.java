@@ -5,7 +5,7 @@ import app.login.LoginModel;
 /**
  * Reads one navigation flag from a LoginModel and returns it boxed as a Boolean.
  */
-public final class StateFieldGetter extends kotlin.jvm.internal.Lambda
+public final class StateFieldGetter extends kotlin.jvm.internal.Lambda<Boolean>
     implements kotlin.jvm.functions.Function1<LoginModel, Boolean>
 {
     public static final StateFieldGetter editInfoGetter = new StateFieldGetter(0);

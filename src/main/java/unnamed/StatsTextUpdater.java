@@ -21,7 +21,7 @@ import java.util.Date;
  * context must be an ItemDayEventBinder. Each mode writes an Integer into one view of its
  * itemView: mode 0 into created, 1 into seconds and 2 into solves.
  */
-public final class StatsTextUpdater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Integer, kotlin.Unit> {
+public final class StatsTextUpdater extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Integer, kotlin.Unit> {
     public final int mode;
     public final Object context;
 

@@ -6,7 +6,7 @@ import app.algorithmlist.PuzzleModel;
  * Mode 0 returns remark, mode 1 selectedId and mode 2 serialization, read straight from the
  * PuzzleModel.
  */
-public final class StringFieldSelector extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<PuzzleModel, String> {
+public final class StringFieldSelector extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function1<PuzzleModel, String> {
     public static final StringFieldSelector PRIMARY = new StringFieldSelector(0);
     public static final StringFieldSelector SECONDARY = new StringFieldSelector(1);
     public static final StringFieldSelector TERTIARY = new StringFieldSelector(2);

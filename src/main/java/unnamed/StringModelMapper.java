@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Wraps text in a ViewAction: 0 builds SetEmail and 1 builds SetPassword. The string is passed
  * unchanged, with no trimming, and empty strings are wrapped too. Reuse the shared instances.
  */
-public final class StringModelMapper extends Lambda implements Function1<String, ViewAction> {
+public final class StringModelMapper extends Lambda<ViewAction> implements Function1<String, ViewAction> {
     public final int index;
     public static final StringModelMapper zeroInstance = new StringModelMapper(0);
     public static final StringModelMapper oneInstance = new StringModelMapper(1);
@@ -22,7 +22,7 @@ public final class StringModelMapper extends Lambda implements Function1<String,
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final ViewAction invoke(String p1) {
         String value;
         switch (this.index) {
             case 0:

@@ -6,7 +6,7 @@ import app.solve.detail.ItemSolveDetailScrambleModel;
  * Kinds 0 and 1 both return the scramble field, so the two shared instances give the same result.
  * Any other kind throws NullPointerException.
  */
-public final class StringSelector extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<ItemSolveDetailScrambleModel, String> {
+public final class StringSelector extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function1<ItemSolveDetailScrambleModel, String> {
     public static final StringSelector ONE = new StringSelector(1);
     public static final StringSelector ZERO = new StringSelector(0);
     public final int kind;

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Both instances run the same code; id only selects the switch branch.
  */
-public final class TakeFirstLambda extends Lambda implements Function1<io.reactivex.Observable<String>, io.reactivex.Observable<String>> {
+public final class TakeFirstLambda extends Lambda<io.reactivex.Observable<String>> implements Function1<io.reactivex.Observable<String>, io.reactivex.Observable<String>> {
     public static final TakeFirstLambda FIRST = new TakeFirstLambda(0);
 
     public static final TakeFirstLambda SECOND;

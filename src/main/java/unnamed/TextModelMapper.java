@@ -7,7 +7,7 @@ import app.store2.ViewAction;
 /**
  * Maps a string to a view action chosen by kind.
  */
-public final class TextModelMapper extends kotlin.jvm.internal.Lambda
+public final class TextModelMapper extends kotlin.jvm.internal.Lambda<ViewAction>
     implements kotlin.jvm.functions.Function1<String, ViewAction>
 {
     public static final TextModelMapper firstMapper = new TextModelMapper(0);

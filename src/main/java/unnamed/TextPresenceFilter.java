@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Predicate over EditInfoModel. CHECKED returns goToMainActivity. NON_EMPTY is true only for a
  * username of at least one character. Other kinds throw.
  */
-public final class TextPresenceFilter extends Lambda implements Function1<EditInfoModel, Boolean> {
+public final class TextPresenceFilter extends Lambda<Boolean> implements Function1<EditInfoModel, Boolean> {
     public final int kind;
 
     public static final TextPresenceFilter CHECKED = new TextPresenceFilter(0);

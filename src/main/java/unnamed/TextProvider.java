@@ -7,7 +7,7 @@ import app.feed.postdetail.ReplyModel;
  * Kind 0 returns the media description and kind 1 returns the file of a ReplyModel. Other kinds
  * throw NullPointerException.
  */
-public final class TextProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<ReplyModel, String> {
+public final class TextProvider extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function1<ReplyModel, String> {
     public static final TextProvider ONE = new TextProvider(1);
     public static final TextProvider ZERO = new TextProvider(0);
     public final int kind;

@@ -6,7 +6,7 @@ import app.algorithm.sq1.color.SetCaseColorModel;
  * Kind 0 returns the serialization and kind 1 returns model.id of a SetCaseColorModel. Any other
  * kind throws NullPointerException when called.
  */
-public final class TextSelector extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<SetCaseColorModel, String> {
+public final class TextSelector extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function1<SetCaseColorModel, String> {
     public static final TextSelector ONE = new TextSelector(1);
     public static final TextSelector ZERO = new TextSelector(0);
     public final int kind;

@@ -8,7 +8,7 @@ import app.store2.ViewAction;
  * Mode 0 wraps the text in an ApiRequest and mode 1 in a SetRemark. Both are returned as
  * ViewAction, and each call builds a new object.
  */
-public final class TextWrapperFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<String, ViewAction> {
+public final class TextWrapperFactory extends kotlin.jvm.internal.Lambda<ViewAction> implements kotlin.jvm.functions.Function1<String, ViewAction> {
     public static final TextWrapperFactory PRIMARY = new TextWrapperFactory(0);
     public static final TextWrapperFactory SECONDARY = new TextWrapperFactory(1);
     public final int mode;

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Picks a Long from an ItemSummaryModel: 0 is total and 1 is busiestSeconds. The values pass
  * through unchanged, with no unit conversion. Reuse the shared instances.
  */
-public final class TimestampSelector extends Lambda implements Function1<ItemSummaryModel, Long> {
+public final class TimestampSelector extends Lambda<Long> implements Function1<ItemSummaryModel, Long> {
     public final int index;
     public static final TimestampSelector zeroInstance = new TimestampSelector(0);
     public static final TimestampSelector oneInstance = new TimestampSelector(1);
@@ -20,7 +20,7 @@ public final class TimestampSelector extends Lambda implements Function1<ItemSum
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Long invoke(ItemSummaryModel p1) {
         ItemSummaryModel model;
         switch (this.index) {
             case 0:

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Writes a String into the title TextView (index 0) or the info TextView (index 1) of the
  * ItemStateBinder row in holder.
  */
-public final class TitleInfoBinder extends Lambda implements Function1<String, Unit> {
+public final class TitleInfoBinder extends Lambda<Unit> implements Function1<String, Unit> {
     public final int index;
     public final Object holder;
 
@@ -25,7 +25,7 @@ public final class TitleInfoBinder extends Lambda implements Function1<String, U
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Unit invoke(String p1) {
         TextView view;
         String text;
         switch (this.index) {

@@ -9,7 +9,7 @@ import com.milerix.app.R;
  * Writes a string into a TitleDescriptionBinder's view. Kind 1 targets the description TextView,
  * and kind 0 falls through to the title TextView.
  */
-public final class TitleTextSetter extends kotlin.jvm.internal.Lambda
+public final class TitleTextSetter extends kotlin.jvm.internal.Lambda<kotlin.Unit>
     implements kotlin.jvm.functions.Function1<String, kotlin.Unit>
 {
     public final int kind;

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Writes the string into the owner's view: kind 0 sets R.id.title and kind 1 sets R.id.value. The
  * owner must be a ToggleStateBinder, and other kinds throw.
  */
-public final class TitleValueBinder extends Lambda implements Function1<String, Unit> {
+public final class TitleValueBinder extends Lambda<Unit> implements Function1<String, Unit> {
     public final int kind;
     public final Object owner;
 

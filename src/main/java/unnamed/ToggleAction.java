@@ -4,7 +4,7 @@ package unnamed;
  * All four kinds do the same thing. The integer argument is only unboxed, so a null argument
  * throws NullPointerException, and its value is ignored.
  */
-public final class ToggleAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Integer, kotlin.Unit> {
+public final class ToggleAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Integer, kotlin.Unit> {
     public final int kind;
     public final Object target;
     public final Object value;

@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Lambda;
  * Binds one String field of a ranking row. Index 0 sets username and index 1 loads the avatar from
  * a path. Index 2 sets signature. Index 3 toggles the verify icon and sets wcaId.
  */
-public final class UserInfoBinder extends Lambda implements Function1<String, Unit> {
+public final class UserInfoBinder extends Lambda<Unit> implements Function1<String, Unit> {
     /** Selects which of the merged lambda bodies runs. */
     public final int index;
     public final Object holder;
@@ -40,7 +40,7 @@ public final class UserInfoBinder extends Lambda implements Function1<String, Un
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(String obj) {
         int i = this.index;
         if (i != 0) {
             // Shared starting values for indices 1 and 3. A null thumbnailPath means no usable

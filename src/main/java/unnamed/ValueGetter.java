@@ -8,7 +8,7 @@ import app.chart.bar.SessionStatistics;
  * Kind 0 returns statistics from a StatisticsModel. Kind 1 returns statisticsData from the same
  * input viewed as a SessionCaseModel.
  */
-public final class ValueGetter extends kotlin.jvm.internal.Lambda
+public final class ValueGetter extends kotlin.jvm.internal.Lambda<SessionStatistics>
     implements kotlin.jvm.functions.Function1<StatisticsModel, SessionStatistics>
 {
     public static final ValueGetter statisticsGetter = new ValueGetter(0);

@@ -18,7 +18,7 @@ import java.util.List;
  * Binds an image list into one layout of the ReviewDetailBinder row in holder: 0 is pros, 1 is
  * cons and 2 is verdict. If holder is any other type, the cast throws ClassCastException.
  */
-public final class VerdictImageBinder extends Lambda implements Function1<List<? extends ImageModel>, Unit> {
+public final class VerdictImageBinder extends Lambda<Unit> implements Function1<List<? extends ImageModel>, Unit> {
     public final int index;
     public final Object holder;
 
@@ -29,7 +29,7 @@ public final class VerdictImageBinder extends Lambda implements Function1<List<?
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Unit invoke(List<? extends ImageModel> p1) {
         View layout;
         List images;
         switch (this.index) {

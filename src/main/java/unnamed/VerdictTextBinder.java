@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Sets styled text into one TextView of the ReviewBinder row in holder: 0 is pros, 1 is cons and 2
  * is verdict. Note that this holder is a ReviewBinder, not a ReviewDetailBinder.
  */
-public final class VerdictTextBinder extends Lambda implements Function1<SpannedString, Unit> {
+public final class VerdictTextBinder extends Lambda<Unit> implements Function1<SpannedString, Unit> {
     public final int index;
     public final Object holder;
 
@@ -26,7 +26,7 @@ public final class VerdictTextBinder extends Lambda implements Function1<Spanned
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Unit invoke(SpannedString p1) {
         TextView view;
         SpannedString text;
         switch (this.index) {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Turns a TextView into the stream described by "RxView.clicks(this).map(VoidToUnit)". Both
  * indices build the same stream, so zeroInstance and oneInstance behave alike.
  */
-public final class ViewClickObservable extends Lambda implements Function1<TextView, io.reactivex.Observable<Unit>> {
+public final class ViewClickObservable extends Lambda<io.reactivex.Observable<Unit>> implements Function1<TextView, io.reactivex.Observable<Unit>> {
     public final int index;
     public static final ViewClickObservable zeroInstance = new ViewClickObservable(0);
     public static final ViewClickObservable oneInstance = new ViewClickObservable(1);
@@ -22,7 +22,7 @@ public final class ViewClickObservable extends Lambda implements Function1<TextV
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final io.reactivex.Observable<Unit> invoke(TextView p1) {
         io.reactivex.Observable clicks;
         com.jakewharton.rxbinding2.internal.VoidToUnit mapper;
         io.reactivex.Observable mapped;

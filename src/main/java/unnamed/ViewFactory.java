@@ -11,7 +11,7 @@ import app.store2.ViewAction;
  * Builds a fresh view on every call from the item view's context. Kind 0 gives DefaultView and
  * kind 1 gives DefaultView2. The argument is not used.
  */
-public final class ViewFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<kotlin.Unit, ViewAction> {
+public final class ViewFactory extends kotlin.jvm.internal.Lambda<ViewAction> implements kotlin.jvm.functions.Function1<kotlin.Unit, ViewAction> {
     public final int kind;
     public final Object holder;
 

@@ -14,7 +14,7 @@ import app.migration.SessionManager;
  * context must be a CompetitionBinder. Views are looked up by id in its rootView on every call,
  * not cached.
  */
-public final class ViewUpdater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<String, kotlin.Unit> {
+public final class ViewUpdater extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<String, kotlin.Unit> {
     public final int mode;
     public final Object context;
 

@@ -28,7 +28,7 @@ import java.util.List;
  * Timer screen actions for kinds 0 to 6. Any other kind reaches the final throw null, which throws
  * a NullPointerException.
  */
-public final class ViewerAction extends kotlin.jvm.internal.Lambda
+public final class ViewerAction extends kotlin.jvm.internal.Lambda<kotlin.Unit>
     implements kotlin.jvm.functions.Function0<kotlin.Unit>
 {
     public final int kind;

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Applies a Boolean to parts of a SolveInputViewHolder's view: id 0 sets info and infoTitle
  * together, id 1 operatingLayout, id 2 scrambleLayout and id 3 scrambleImageView.
  */
-public final class VisibilityLambda extends Lambda implements Function1<Boolean, Unit> {
+public final class VisibilityLambda extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final int id;
     public final Object target;
 

@@ -413,7 +413,7 @@ public class CommonHelpers {
         // observable and manager are only checked; the separate disposable is what gets added.
         Intrinsics.checkParameterIsNotNull(observable, message);
         Intrinsics.checkParameterIsNotNull(manager, message2);
-        manager.b(disposable);
+        manager.add(disposable);
     }
 
     public static Object addAndGetItem(org.rajawali3d.math.vector.Vector3 future, org.rajawali3d.math.vector.Vector3 sessionManager, org.rajawali3d.math.vector.Vector3 timerFragment, String message, List fragments, int messageRes) {
@@ -460,7 +460,7 @@ public class CommonHelpers {
     public static void bindObserverDirect(io.reactivex.disposables.Disposable observable, String message, io.reactivex.disposables.CompositeDisposable sessionManager, String message2, io.reactivex.disposables.Disposable disposable) {
         Intrinsics.checkParameterIsNotNull(observable, message);
         Intrinsics.checkParameterIsNotNull(sessionManager, message2);
-        sessionManager.b(disposable);
+        sessionManager.add(disposable);
     }
 
     public static String formatStrings(int capacity, String first, String second) {
