@@ -33,7 +33,7 @@ class TypedFetchEmitter<T>(val request: ApiRequest) : io.reactivex.ObservableOnS
 
             // T is erased, so this cast checks nothing; a caller whose T is not CommentResultModel
             // or a supertype fails later, where the value is used.
-            emitter.onNext(typed as T)
+            emitter.onNext(typed as T & Any)
             emitter.onComplete()
         }
     }

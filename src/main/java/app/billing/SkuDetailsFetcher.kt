@@ -15,7 +15,7 @@ class SkuDetailsFetcher<T>(
         // An empty b skips the billing call entirely.
         if (skuDetailsParams.b.isEmpty()) {
             // Nothing to query: emit an empty list right away
-            emitter.onNext(emptyList<PriceModel>() as T)
+            emitter.onNext(emptyList<PriceModel>() as T & Any)
             emitter.onComplete()
         } else {
             BillingManager.billingClient.b(
@@ -42,7 +42,7 @@ class SkuDetailsFetcher<T>(
                             }
                         }
 
-                        emitter.onNext(skuItems as T)
+                        emitter.onNext(skuItems as T & Any)
                         emitter.onComplete()
                     }
                 }

@@ -35,7 +35,7 @@ class SkuDetailsObservable<T>(
                         }
                     }
 
-                    emitter.onNext(skuItems as T)
+                    emitter.onNext(skuItems as T & Any)
                     emitter.onComplete()
                 }
             }

@@ -49,7 +49,7 @@ class CreateAlgorithmTask(
                 description = "",
                 serialization = serialization,
             ).setDataForCurrentUser(ColorTemplateRefMapper(id, version, name, serialization)).map(IdentityMapper)
-            else Observable.empty()
+            else Observable.empty<Any>()
             observable.subscribe().bindObserver(SessionManager)
         }
         return id.justObservable()

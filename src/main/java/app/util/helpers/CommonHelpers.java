@@ -363,7 +363,7 @@ public class CommonHelpers {
         return result;
     }
 
-    public static Observable wrapCheckedH(kotlin.Unit unit, String errorMsg) {
+    public static Observable<kotlin.Unit> wrapCheckedH(kotlin.Unit unit, String errorMsg) {
         Observable observable = Observable.just(unit);
         Intrinsics.checkNotNullExpressionValue(observable, errorMsg);
         return observable;
