@@ -27,7 +27,7 @@ class UserDataFlushPublisher<T>(
 			}
 			.addOnFailureListener {
 				it.printStackTrace()
-				if (!emitter.a()) {
+				if (!emitter.isDisposed) {
 					emitter.onError(it)
 				}
 			}

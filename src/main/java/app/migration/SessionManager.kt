@@ -174,7 +174,7 @@ object SessionManager {
                     lastSyncTime = System.currentTimeMillis()
                     // Ticks every 10 s with the first after 10 s; tick values start at 0, so value
                     // 3 arrives about 40 s after start.
-                    val observable = Observable.interval(10, 10, TimeUnit.SECONDS, Schedulers.a)
+                    val observable = Observable.interval(10, 10, TimeUnit.SECONDS, Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())
                     val disposable = observable.doOnNext(SyncTickConsumer).subscribe()
                     syncDisposables.add(disposable)

@@ -95,11 +95,11 @@ object UserCache {
         val storedUser: ItemDetails? =
             (cached) ?: (UserProfile(userId, true).cached())
         if (userId.isEmpty()) return io.reactivex.Observable.empty<ItemDetails>()
-        if ((storedUser != null) && !forceRefresh) return subjectFor(userId).P(storedUser)
+        if ((storedUser != null) && !forceRefresh) return subjectFor(userId).startWith(storedUser)
 
         // On a forced refresh, every user emitted by the stream is written back into usersById.
         if ((storedUser != null) && forceRefresh) {
-            val userStream = requestListen(userId).P(storedUser)
+            val userStream = requestListen(userId).startWith(storedUser)
             return userStream.doOnNext(io.reactivex.functions.Consumer<ItemDetails> { usersById[userId] = it })
         }
 
@@ -112,7 +112,7 @@ object UserCache {
                 "",
                 emptyList(), 1, false, 0, "", ""
             )
-        val userStream = requestListen(userId).P(placeholder)
+        val userStream = requestListen(userId).startWith(placeholder)
         return userStream.doOnNext(io.reactivex.functions.Consumer<ItemDetails> { usersById[userId] = it })
     }
     /**

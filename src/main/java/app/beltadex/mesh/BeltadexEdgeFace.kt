@@ -82,7 +82,7 @@ abstract class BeltadexEdgeFace(model: Center, rotation: Int, clockwise: Boolean
         fun findEdgeVertex(edges: List<BeltadexSideFace>, first: Surface, second: Surface, index: Int): Vector3 {
             val edgePosition = edges.find {
                 it.model.surfaceColors.containsKey(first) && it.model.surfaceColors.containsKey(second)
-            }?.e_3?.clone()
+            }?.position?.clone()
             edgePosition?.add(BeltadexFace.faceVertices[index])
             return edgePosition ?: Vector3()
         }

@@ -58,24 +58,24 @@ class EquilateralScene(context: Context, surface: Int, model: BeltadexModel) : P
         )
         val camera = currentCamera
         // Rebuild the camera orientation from a fixed 30° yaw and its current pitch and roll (degrees)
-        with(
-            camera.g_2
+        camera.setOrientation(with(
+            camera.orientation
         ) {
-            val pitchPole = b()
-            // A nonzero b() means pitch sits at a pole, so it is taken as that value times 90°
+            val pitchPole = gimbalPole
+            // A nonzero gimbal pole means pitch sits at a pole, so it is taken as that value times 90°
             // instead of from asin.
             val pitch = (if (pitchPole == 0) {
                 // Clamped because rounding can push the product just past ±1, where asin returns
                 // NaN.
-                Math.asin(((d * e - g * f) * 2.0).coerceIn(-1.0, 1.0))
+                Math.asin(((w * x - z * y) * 2.0).coerceIn(-1.0, 1.0))
             } else {
                 pitchPole * Math.PI * 0.5
             }) * 57.29577951308232
-            val rollPole = b()
+            val rollPole = gimbalPole
             val roll = (if (rollPole == 0) {
-                Math.atan2((f * e + d * g) * 2.0, 1.0 - (g * g + e * e) * 2.0)
+                Math.atan2((y * x + w * z) * 2.0, 1.0 - (z * z + x * x) * 2.0)
             } else {
-                Math.atan2(f, d) * (rollPole * 2.0)
+                Math.atan2(y, w) * (rollPole * 2.0)
             }) * 57.29577951308232
             // Half of 30° is 15°, so sinYaw ≈ 0.2588 and cosYaw ≈ 0.9659.
             val yawHalf = Math.toRadians(30.0) * 0.5
@@ -91,15 +91,14 @@ class EquilateralScene(context: Context, surface: Int, model: BeltadexModel) : P
             val sinYawCosPitch = sinYaw * cosPitch
             val cosYawCosPitch = cosYaw * cosPitch
             val sinYawSinPitch = sinYaw * sinPitch
-            // d, e, f and g are all read above before any is written here, so those reads must
+            // w, x, y and z are all read above before any is written here, so those reads must
             // stay ahead of these assignments.
-            e = sinYawCosPitch * sinRoll + cosYawSinPitch * cosRoll
-            f = sinYawCosPitch * cosRoll - cosYawSinPitch * sinRoll
-            g = cosYawCosPitch * sinRoll - sinYawSinPitch * cosRoll
-            d = sinYawSinPitch * sinRoll + cosYawCosPitch * cosRoll
-        }
-        camera.l_2 = false
-        camera.o_2 = true
+            x = sinYawCosPitch * sinRoll + cosYawSinPitch * cosRoll
+            y = sinYawCosPitch * cosRoll - cosYawSinPitch * sinRoll
+            z = cosYawCosPitch * sinRoll - sinYawSinPitch * cosRoll
+            w = sinYawSinPitch * sinRoll + cosYawCosPitch * cosRoll
+            this
+        })
     }
 
 
