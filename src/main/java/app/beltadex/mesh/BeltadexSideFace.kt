@@ -22,7 +22,7 @@ class BeltadexSideFace(
                 it.model.surfaceColors.containsKey(surfaces[1])
             }
             val tempCenter = Vector3(selectedNodes[0].position)
-            val nodeB = selectedNodes[1].e_3
+            val nodeB = selectedNodes[1].position
             tempCenter.x += nodeB.x
             tempCenter.y += nodeB.y
             tempCenter.z += nodeB.z

@@ -93,9 +93,9 @@ class BlankRenderer(context: Context, variant: Int, model: CubeStructure) : Puzz
 
 
                 renderView.currentCamera.apply {
-                    p(8 * scale)
-                    n(5 * scale)
-                    o(4 * scale)
+                    setZ(8 * scale)
+                    setX(5 * scale)
+                    setY(4 * scale)
                 }
             }
         }
