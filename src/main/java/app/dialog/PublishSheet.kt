@@ -106,7 +106,7 @@ class PublishSheet(context: Context, private val sourceType: Int) : BaseDialog(c
         })
         .flatMap(PrepareAlgorithmSet(name, description))
         .map(MapAlgorithmSet)
-        .c()
+        .toObservable()
         .flatMap(PublishAlgorithmSet(this, name, bePublic, description))
         .composeLoadingWithContext(context)
         .charSerial(true)

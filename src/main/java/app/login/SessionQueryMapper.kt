@@ -24,7 +24,7 @@ class SessionQueryMapper(private val repository: SessionSync) : Function<Unit, O
                 .whereGreaterThan("updated", Timestamp(Date(lastSyncTime)))
                 .orderBy("updated")
                 .queryToObservable()
-                .c()
+                .toObservable()
                 .map(SearchResultMapper)
     }
 }

@@ -64,7 +64,7 @@ class SyncDataStore(): BaseEventController() {
                                     documentRef("sync")
                                             .document(uid)
                                             .documentObservable()
-                                            .c()
+                                            .toObservable()
                                             .flatMap(SingleDocumentMapper2, false, Int.MAX_VALUE)
                                 } else {
                                     Observable.empty()

@@ -23,7 +23,7 @@ class RepliesAction(private val commentId: String)
         return documentRef("comments").k("root_comment_id", commentId)
                 .let { return@let startAfterQuery(it, data, OrderByCreatedFunction()).b(10L) }
                 .let { queryToObservable(it) }
-                .c()
+                .toObservable()
                 .map(DocumentListMapper).run {
                     // Only on the first page, when there is no data yet, is the root comment
                     // loaded and placed ahead of the replies. Later pages return the replies

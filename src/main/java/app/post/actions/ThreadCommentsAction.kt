@@ -22,7 +22,7 @@ class ThreadCommentsAction(private val commentId: String)
         return documentRef("comments").k("reply_root_comment_id", commentId)
                 .let { return@let startAfterQuery(it, data, CreatedOrderQuery()).b(10L) }
                 .let { queryToObservable(it) }
-                .c().map(ItemListMapper)
+                .toObservable().map(ItemListMapper)
     }
 
 }

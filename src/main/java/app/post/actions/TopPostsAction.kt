@@ -18,7 +18,7 @@ class TopPostsAction : BaseRequest<PostModel>(KeyedCache("posts", "top", PostMod
         return AppConstants.service
                 .let { startAfterQuery(documentRef("posts"), null, TopScoreFilter()).b(10L) }
                 .let { queryToObservable(it) }
-                .c()
+                .toObservable()
                 .map(SnapshotToModelList)
                 .map(TopPostsMapper)
     }

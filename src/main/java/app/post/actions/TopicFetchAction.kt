@@ -22,7 +22,7 @@ class TopicFetchAction(var topic: String)
             AppConstants.service
                     .let { startAfterQuery(documentRef("topics"), null, KeywordFilter(topic)).b(10L) }
                     .let { queryToObservable(it) }
-                    .c()
+                    .toObservable()
                     .map(RoomSnapshotListMapper)
                     .map {
                         // When nothing matches, a single placeholder TopicModel with an empty id

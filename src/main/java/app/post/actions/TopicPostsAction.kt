@@ -17,7 +17,7 @@ class TopicPostsAction(private val topicId: String) : BaseRequest<PostModel>(Key
         return AppConstants.service
                 .let { startAfterQuery(documentRef("posts").j("topics", topicId), data, CreatedDescOrderQuery()).b(10L) }
                 .let { queryToObservable(it) }
-                .c()
+                .toObservable()
                 .map(AlgorithmSnapshotMapper)
     }
 }

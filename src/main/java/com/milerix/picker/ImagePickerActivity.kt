@@ -140,13 +140,13 @@ class ImagePickerActivity : AppCompatActivity() {
         // ImageItemViewModel and one to ViewStateHolder.
         val imageClicks = adapter.itemClicks()
                 .map(PickerItemMapper(0, this))
-                .I(ImageItemViewModel::class.java)
+                .ofType(ImageItemViewModel::class.java)
 
         disposables.add(imageClicks.doOnNext(ImagePickerSelectObserver(this)).subscribe())
 
         val captureClicks = adapter.itemClicks()
                 .map(PickerItemMapper(1, this))
-                .I(ViewStateHolder::class.java)
+                .ofType(ViewStateHolder::class.java)
 
         disposables.add(captureClicks.subscribe(ImagePickerPermissionObserver(this)))
 

@@ -145,7 +145,7 @@ class CaseListActivity : EmptyBaseActivity() {
                     .catchErrorWithRetry(false)
                     .doOnError(KeyRemover(0, sessionId))
                     .doOnComplete(CacheRemover(0, sessionId))
-                    .q(CacheRemover(1, sessionId))
+                    .doOnDispose(CacheRemover(1, sessionId))
                     .subscribe()
                 // The disposable is held by SessionManager, not by this screen, so the listener
                 // outlives the activity. takeUntil ends it when an AlgorithmSessionDeleted event
@@ -159,7 +159,7 @@ class CaseListActivity : EmptyBaseActivity() {
                     .takeUntil(AlgorithmSessionDeleted::class.java.toObservable().filter(NameMatchFilter(1, sessionId)))
                     .doOnError(KeyRemover(1, sessionId))
                     .doOnComplete(CacheRemover(2, sessionId))
-                    .q(CacheRemover(3, sessionId))
+                    .doOnDispose(CacheRemover(3, sessionId))
                     .subscribe()
                 SessionManager.disposables.add(disposable)
             }

@@ -57,7 +57,7 @@ class EditAlgorithmActivity : BaseListActivity() {
     override fun onAdapterReady(adapter: ItemAdapter) {
         val disposable = adapter.itemClicks()
                 .map { (items[it] as ItemViewModel).data }
-                .I(EditAlgorithmItemModel::class.java)
+                .ofType(EditAlgorithmItemModel::class.java)
                 .doOnNext {
                     val caseId = it.caseId
                     // A click only posts the event; the remote selection request is sent from
