@@ -25,7 +25,7 @@ open class BaseDialog(context: Context, layoutResId: Int, title: String = "", va
     init {
         dialog = MaterialDialog(context, com.afollestad.materialdialogs.bottomsheets.BottomSheet(com.afollestad.materialdialogs.LayoutMode.WRAP_CONTENT)).apply {
             if (title.isNotEmpty()) {
-                k(null, title)
+                title(null, title)
             }
             if (!isCancelable()) {
                 this.noAutoDismiss()
