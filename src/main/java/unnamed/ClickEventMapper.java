@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Both constants return the same stream, built from the image view and mapped by the same
  * function. The index only tells the instances apart, and any other index throws.
  */
-public final class ClickEventMapper extends Lambda implements Function1<ImageView, Observable<Unit>> {
+public final class ClickEventMapper extends Lambda<Observable<Unit>> implements Function1<ImageView, Observable<Unit>> {
     public final int index;
 
     public static final ClickEventMapper CLICKS = new ClickEventMapper(0);
@@ -27,13 +27,13 @@ public final class ClickEventMapper extends Lambda implements Function1<ImageVie
     public final Observable<Unit> invoke(final ImageView view) {
         switch (this.index) {
             case 0:
-                return d.i.b.b.a
-                        .J(view)
-                        .map(d.l.a.b.c.d);
+                return com.jakewharton.rxbinding2.view
+                        .RxView.clicks(view)
+                        .map(com.jakewharton.rxbinding2.internal.VoidToUnit.INSTANCE);
             case 1:
-                return d.i.b.b.a
-                        .J(view)
-                        .map(d.l.a.b.c.d);
+                return com.jakewharton.rxbinding2.view
+                        .RxView.clicks(view)
+                        .map(com.jakewharton.rxbinding2.internal.VoidToUnit.INSTANCE);
             default:
                 throw null;
         }

@@ -2,40 +2,39 @@ package unnamed;
 
 import android.widget.ImageView;
 
-import l4.d.k;
-import l4.d.y.e.d.v;
+import io.reactivex.Observable;
 
 /**
- * Turns an ImageView into a stream of clicks mapped to o4.h. Both kinds build the same stream.
+ * Turns an ImageView into a stream of clicks mapped to kotlin.Unit. Both kinds build the same stream.
  */
-public final class ClickObservable extends o4.n.c.j
-    implements o4.n.b.l<ImageView, k<o4.h>>
+public final class ClickObservable extends kotlin.jvm.internal.Lambda<Observable<kotlin.Unit>>
+    implements kotlin.jvm.functions.Function1<ImageView, Observable<kotlin.Unit>>
 {
     public static final ClickObservable kind0 = new ClickObservable(0);
     public static final ClickObservable kind1 = new ClickObservable(1);
     public final int kind;
 
     @Override
-    public final Object c(Object obj)
-    {
+    public final Observable<kotlin.Unit> invoke(ImageView view)
+    { Object obj = view;
         switch(kind)
         {
         default:
             throw null;
         case 1: // '\001'
-            obj = d.i.b.b.a.J((ImageView)obj);
-            obj = new v(((k) (obj)), d.l.a.b.c.d);
+            obj = com.jakewharton.rxbinding2.view.RxView.clicks((ImageView)obj);
+            obj = ((Observable) (obj)).map(com.jakewharton.rxbinding2.internal.VoidToUnit.INSTANCE);
             // Every call wraps a fresh stream, so separate calls never share one chain.
-            o4.n.c.i.b(obj, "RxView.clicks(this).map(VoidToUnit)");
-            return obj;
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(obj, "RxView.clicks(this).map(VoidToUnit)");
+            return (Observable<kotlin.Unit>) obj;
 
         case 0: // '\0'
-            obj = d.i.b.b.a.J((ImageView)obj);
+            obj = com.jakewharton.rxbinding2.view.RxView.clicks((ImageView)obj);
             break;
         }
-        obj = new v(((k) (obj)), d.l.a.b.c.d);
-        o4.n.c.i.b(obj, "RxView.clicks(this).map(VoidToUnit)");
-        return obj;
+        obj = ((Observable) (obj)).map(com.jakewharton.rxbinding2.internal.VoidToUnit.INSTANCE);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(obj, "RxView.clicks(this).map(VoidToUnit)");
+        return (Observable<kotlin.Unit>) obj;
     }
 
     public ClickObservable(int i)

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Tints the TextView in holder from a Theme. Index 0 uses accentColor and 1 uses
  * secondaryTextColor, for both drawables and text.
  */
-public final class ColorTextBinder extends Lambda implements Function1<Theme, Unit> {
+public final class ColorTextBinder extends Lambda<Unit> implements Function1<Theme, Unit> {
     public final int index;
     public final Object holder;
 
@@ -24,12 +24,12 @@ public final class ColorTextBinder extends Lambda implements Function1<Theme, Un
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Unit invoke(Theme p1) {
         Theme theme;
         switch (this.index) {
             case 0:
                 theme = (Theme) p1;
-                Intrinsics.e(theme, "$receiver");
+                Intrinsics.checkNotNullParameter(theme, "$receiver");
                 // Both calls read the same Theme field, so the drawable tint and the text color
                 // always match after each theme emission.
                 AppExtensionsKt.setDrawableAccentColor((TextView) this.holder, theme.accentColor);
@@ -37,7 +37,7 @@ public final class ColorTextBinder extends Lambda implements Function1<Theme, Un
                 return Unit.INSTANCE;
             case 1:
                 theme = (Theme) p1;
-                Intrinsics.e(theme, "$receiver");
+                Intrinsics.checkNotNullParameter(theme, "$receiver");
                 AppExtensionsKt.setDrawableAccentColor((TextView) this.holder, theme.secondaryTextColor);
                 ((TextView) this.holder).setTextColor(theme.secondaryTextColor);
                 return Unit.INSTANCE;

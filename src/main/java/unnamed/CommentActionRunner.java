@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
  * viewer. Index 2 builds a ReportMenuAction. Indices 0 and 2 pass their action to
  * VipGuardKt.checkUser with the item view's context.
  */
-public final class CommentActionRunner extends Lambda implements Function0<Unit> {
+public final class CommentActionRunner extends Lambda<Unit> implements Function0<Unit> {
     /** Selects which of the merged lambda bodies runs. */
     public final int index;
     public final Object holder;
@@ -32,7 +32,7 @@ public final class CommentActionRunner extends Lambda implements Function0<Unit>
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         int i = this.index;
         if (i != 0) {
             if (i == 1) {
@@ -43,7 +43,7 @@ public final class CommentActionRunner extends Lambda implements Function0<Unit>
                 // commentProvider.get() runs when the action is invoked. The images therefore come
                 // from the comment that is current at click time, not the one present at bind
                 // time.
-                AppUtilsKt.showImageViewer(context, l4.d.v.b.a.z(((CommentModel) ((BindStateLambda) this.holder).commentProvider.get()).images), l4.d.v.b.a.z(((BindStateLambda) this.holder).viewHolder.photos), 0);
+                AppUtilsKt.showImageViewer(context, kotlin.collections.CollectionsKt.listOf(((CommentModel) ((BindStateLambda) this.holder).commentProvider.get()).images), kotlin.collections.CollectionsKt.listOf(((BindStateLambda) this.holder).viewHolder.photos), 0);
                 return Unit.INSTANCE;
             } else if (i == 2) {
                 View view2 = ((BindStateLambda) this.holder).viewHolder.itemView;

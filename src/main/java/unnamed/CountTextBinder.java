@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Writes a count into one TextView of the InputCommentHost in holder: 0 is solveCount, 1 is
  * sessionCount and 2 is tagCount.
  */
-public final class CountTextBinder extends Lambda implements Function1<Integer, Unit> {
+public final class CountTextBinder extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final int index;
     public final Object holder;
 
@@ -24,14 +24,14 @@ public final class CountTextBinder extends Lambda implements Function1<Integer, 
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Unit invoke(Integer p1) {
         TextView tagCount;
         int count;
         switch (this.index) {
             case 0:
                 count = ((Number) p1).intValue();
                 TextView solveCount = (TextView) ((InputCommentHost) this.holder).host.findViewCached(R.id.solveCount);
-                Intrinsics.d(solveCount, "solveCount");
+                Intrinsics.checkNotNullExpressionValue(solveCount, "solveCount");
                 // The count is plain decimal with no grouping or unit word: 1200 shows "1200", and
                 // 0 or negative values print as given.
                 solveCount.setText(String.valueOf(count));
@@ -39,13 +39,13 @@ public final class CountTextBinder extends Lambda implements Function1<Integer, 
             case 1:
                 count = ((Number) p1).intValue();
                 TextView sessionCount = (TextView) ((InputCommentHost) this.holder).host.findViewCached(R.id.sessionCount);
-                Intrinsics.d(sessionCount, "sessionCount");
+                Intrinsics.checkNotNullExpressionValue(sessionCount, "sessionCount");
                 sessionCount.setText(String.valueOf(count));
                 return Unit.INSTANCE;
             case 2:
                 count = ((Number) p1).intValue();
                 tagCount = (TextView) ((InputCommentHost) this.holder).host.findViewCached(R.id.tagCount);
-                Intrinsics.d(tagCount, "tagCount");
+                Intrinsics.checkNotNullExpressionValue(tagCount, "tagCount");
                 tagCount.setText(String.valueOf(count));
                 return Unit.INSTANCE;
             // Any index other than 0, 1 or 2 throws NullPointerException on invoke. A null

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Touch callbacks for the ImageViewerView in viewer: 0 handles a single tap and 1 a double tap.
  * Both return false.
  */
-public final class ImageViewerTouchHandler extends Lambda implements Function1<MotionEvent, Boolean> {
+public final class ImageViewerTouchHandler extends Lambda<Boolean> implements Function1<MotionEvent, Boolean> {
     public final int index;
     public final Object viewer;
 
@@ -23,13 +23,13 @@ public final class ImageViewerTouchHandler extends Lambda implements Function1<M
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Boolean invoke(MotionEvent p1) {
         MotionEvent it;
         ImageViewerView view;
         switch (this.index) {
             case 0:
                 it = (MotionEvent) p1;
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 view = (ImageViewerView) this.viewer;
                 // Single taps are handled only while the pager is idle, and ignored otherwise.
                 if (view.pager.isIdle) {
@@ -39,7 +39,7 @@ public final class ImageViewerTouchHandler extends Lambda implements Function1<M
                 return false;
             case 1:
                 it = (MotionEvent) p1;
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 view = (ImageViewerView) this.viewer;
                 // This is true only when the tap lands on an unscaled view, and false once it is
                 // scaled.

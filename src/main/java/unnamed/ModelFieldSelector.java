@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Reads a MainModel flag: 0 is showWelcome and 1 is goToEditInfo. Reuse the shared instances. Any
  * other index throws NullPointerException on invoke.
  */
-public final class ModelFieldSelector extends Lambda implements Function1<MainModel, Boolean> {
+public final class ModelFieldSelector extends Lambda<Boolean> implements Function1<MainModel, Boolean> {
     public final int index;
     public static final ModelFieldSelector zeroInstance = new ModelFieldSelector(0);
     public static final ModelFieldSelector oneInstance = new ModelFieldSelector(1);
@@ -20,18 +20,18 @@ public final class ModelFieldSelector extends Lambda implements Function1<MainMo
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Boolean invoke(MainModel p1) {
         MainModel model;
         boolean result;
         switch (this.index) {
             case 0:
                 model = (MainModel) p1;
-                Intrinsics.e(model, "$receiver");
+                Intrinsics.checkNotNullParameter(model, "$receiver");
                 result = model.showWelcome;
                 return result;
             case 1:
                 model = (MainModel) p1;
-                Intrinsics.e(model, "$receiver");
+                Intrinsics.checkNotNullParameter(model, "$receiver");
                 result = model.goToEditInfo;
                 return result;
             default:

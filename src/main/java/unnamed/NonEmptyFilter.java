@@ -1,22 +1,21 @@
 package unnamed;
 
 import app.feed.postdetail.NonEmptyPredicate;
-import l4.d.k;
-import l4.d.y.e.d.n;
+import io.reactivex.Observable;
 
 /**
  * Stream transformers. Kind 0 drops the first emitted string with skip(1), and kind 1 keeps only
  * non-empty strings. Note that skipFirstOperator is kind 0.
  */
-public final class NonEmptyFilter extends o4.n.c.j
-    implements o4.n.b.l<k<String>, k<String>>
+public final class NonEmptyFilter extends kotlin.jvm.internal.Lambda<Observable<String>>
+    implements kotlin.jvm.functions.Function1<Observable<String>, Observable<String>>
 {
     public static final NonEmptyFilter skipFirstOperator = new NonEmptyFilter(0);
     public static final NonEmptyFilter nonEmptyFilter = new NonEmptyFilter(1);
     public final int kind;
 
     @Override
-    public final Object c(Object obj)
+    public final Observable<String> invoke(Observable<String> obj)
     {
         switch(kind)
         {
@@ -24,20 +23,20 @@ public final class NonEmptyFilter extends o4.n.c.j
             throw null;
 
         case 0: // '\0'
-            obj = (k)obj;
-            o4.n.c.i.e(((k) (obj)), "$receiver");
-            obj = ((k) (obj)).O(1L);
-            o4.n.c.i.d(obj, "skip(1)");
+            obj = (Observable)obj;
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((Observable) (obj)), "$receiver");
+            obj = ((Observable) (obj)).skip(1L);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "skip(1)");
             return obj;
 
         case 1: // '\001'
-            obj = (k)obj;
+            obj = (Observable)obj;
             break;
         }
-        o4.n.c.i.e(((k) (obj)), "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((Observable) (obj)), "$receiver");
         NonEmptyPredicate predicate = NonEmptyPredicate.INSTANCE;
-        obj = new n(((k) (obj)), predicate);
-        o4.n.c.i.d(obj, "filter { it.isNotEmpty() }");
+        obj = ((Observable) (obj)).filter(predicate);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "filter { it.isNotEmpty() }");
         return obj;
     }
 

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
  * Navigation actions that take a String and are tied to an EditProfileListener. Index 0 opens the
  * given user's profile. Indices 1 to 3 ignore the string and open a fixed screen.
  */
-public final class ProfileNavigationAction extends Lambda implements Function1<String, Unit> {
+public final class ProfileNavigationAction extends Lambda<Unit> implements Function1<String, Unit> {
     /** Selects which of the merged lambda bodies runs. */
     public final int index;
     public final Object holder;
@@ -31,7 +31,7 @@ public final class ProfileNavigationAction extends Lambda implements Function1<S
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(String obj) {
         int i = this.index;
         if (i != 0) {
             if (i == 1) {
@@ -39,7 +39,7 @@ public final class ProfileNavigationAction extends Lambda implements Function1<S
                 Context context = ((EditProfileListener) this.holder).anchorView.getContext();
                 // A null context skips the navigation without any error.
                 if (context != null) {
-                    s4.c.a.a.a.a(context, AlgorithmSessionListActivity.class, new o4.e[0]);
+                    s4.c.a.a.a.a(context, AlgorithmSessionListActivity.class, new kotlin.Pair[0]);
                 }
                 return Unit.INSTANCE;
             } else if (i == 2) {
@@ -49,7 +49,7 @@ public final class ProfileNavigationAction extends Lambda implements Function1<S
                 if (!SessionManager.instance.isPaid()) {
                     Context context2 = ((EditProfileListener) this.holder).anchorView.getContext();
                     if (context2 != null) {
-                        s4.c.a.a.a.a(context2, PremiumActivity.class, new o4.e[0]);
+                        s4.c.a.a.a.a(context2, PremiumActivity.class, new kotlin.Pair[0]);
                     }
                 }
                 return Unit.INSTANCE;
@@ -60,7 +60,7 @@ public final class ProfileNavigationAction extends Lambda implements Function1<S
                 // check for a null context.
                 Context requireContext = ((EditProfileListener) this.holder).fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                s4.c.a.a.a.a(requireContext, WCAVerificationActivity.class, new o4.e[0]);
+                s4.c.a.a.a.a(requireContext, WCAVerificationActivity.class, new kotlin.Pair[0]);
                 return Unit.INSTANCE;
             } else {
                 // Any index outside 0 to 3 throws a NullPointerException.

@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Lambda;
  * loads a scramble image. The owner must be a ScrambleCapture for both, and any other index throws
  * NullPointerException.
  */
-public final class ScrambleTextUpdater extends Lambda implements Function1<String, Unit> {
+public final class ScrambleTextUpdater extends Lambda<Unit> implements Function1<String, Unit> {
     public final int index;
     public final Object owner;
 
@@ -65,7 +65,7 @@ public final class ScrambleTextUpdater extends Lambda implements Function1<Strin
                     // The drawable is built on the given scheduler, then delivered on the main
                     // thread because the subscriber touches the view.
                     Observable observable = AppExtensionsKt.justObservable(puzzle)
-                            .observeOn(l4.d.b0.a.a_4)
+                            .observeOn(io.reactivex.schedulers.Schedulers.computation())
                             .flatMap(new ScrambleDrawableLoader<>(puzzle, it, context), false, Integer.MAX_VALUE);
                     Disposable disposable = observable
                             .observeOn(AndroidSchedulers.mainThread())

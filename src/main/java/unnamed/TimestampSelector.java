@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Picks a Long from an ItemSummaryModel: 0 is total and 1 is busiestSeconds. The values pass
  * through unchanged, with no unit conversion. Reuse the shared instances.
  */
-public final class TimestampSelector extends Lambda implements Function1<ItemSummaryModel, Long> {
+public final class TimestampSelector extends Lambda<Long> implements Function1<ItemSummaryModel, Long> {
     public final int index;
     public static final TimestampSelector zeroInstance = new TimestampSelector(0);
     public static final TimestampSelector oneInstance = new TimestampSelector(1);
@@ -20,16 +20,16 @@ public final class TimestampSelector extends Lambda implements Function1<ItemSum
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Long invoke(ItemSummaryModel p1) {
         ItemSummaryModel model;
         switch (this.index) {
             case 0:
                 model = (ItemSummaryModel) p1;
-                Intrinsics.e(model, "$receiver");
+                Intrinsics.checkNotNullParameter(model, "$receiver");
                 return model.total;
             case 1:
                 model = (ItemSummaryModel) p1;
-                Intrinsics.e(model, "$receiver");
+                Intrinsics.checkNotNullParameter(model, "$receiver");
                 return model.busiestSeconds;
             default:
                 throw null;

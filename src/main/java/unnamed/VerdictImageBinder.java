@@ -18,7 +18,7 @@ import java.util.List;
  * Binds an image list into one layout of the ReviewDetailBinder row in holder: 0 is pros, 1 is
  * cons and 2 is verdict. If holder is any other type, the cast throws ClassCastException.
  */
-public final class VerdictImageBinder extends Lambda implements Function1<List<? extends ImageModel>, Unit> {
+public final class VerdictImageBinder extends Lambda<Unit> implements Function1<List<? extends ImageModel>, Unit> {
     public final int index;
     public final Object holder;
 
@@ -29,33 +29,33 @@ public final class VerdictImageBinder extends Lambda implements Function1<List<?
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Unit invoke(List<? extends ImageModel> p1) {
         View layout;
         List images;
         switch (this.index) {
             case 0:
                 images = (List) p1;
-                Intrinsics.e(images, "$receiver");
+                Intrinsics.checkNotNullParameter(images, "$receiver");
                 // The lookup goes through itemView on every call, so it always targets whatever
                 // the row currently holds.
                 layout = ((ReviewDetailBinder) this.holder).itemView.findViewById(R.id.prosImageLayout);
-                Intrinsics.d(layout, "prosImageLayout");
+                Intrinsics.checkNotNullExpressionValue(layout, "prosImageLayout");
                 // The list is handed over as it is. Empty lists are passed through rather than
                 // skipped.
                 ImageBindingsKt.initImages(layout, images);
                 return Unit.INSTANCE;
             case 1:
                 images = (List) p1;
-                Intrinsics.e(images, "$receiver");
+                Intrinsics.checkNotNullParameter(images, "$receiver");
                 layout = ((ReviewDetailBinder) this.holder).itemView.findViewById(R.id.consImageLayout);
-                Intrinsics.d(layout, "consImageLayout");
+                Intrinsics.checkNotNullExpressionValue(layout, "consImageLayout");
                 ImageBindingsKt.initImages(layout, images);
                 return Unit.INSTANCE;
             case 2:
                 images = (List) p1;
-                Intrinsics.e(images, "$receiver");
+                Intrinsics.checkNotNullParameter(images, "$receiver");
                 layout = ((ReviewDetailBinder) this.holder).itemView.findViewById(R.id.verdictImageLayout);
-                Intrinsics.d(layout, "verdictImageLayout");
+                Intrinsics.checkNotNullExpressionValue(layout, "verdictImageLayout");
                 ImageBindingsKt.initImages(layout, images);
                 return Unit.INSTANCE;
             default:

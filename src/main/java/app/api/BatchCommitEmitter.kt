@@ -5,8 +5,8 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.firestore.WriteBatch
 
-class BatchCommitEmitter<T>(private val batch: WriteBatch) : l4.d.m<Unit> {
-    override fun a(emitter: l4.d.l<Unit>) {
+class BatchCommitEmitter<T>(private val batch: WriteBatch) : io.reactivex.ObservableOnSubscribe<Unit> {
+    override fun subscribe(emitter: io.reactivex.ObservableEmitter<Unit>) {
         val source = TaskCompletionSource<Void>()
         // Run the command on the executor and listen on its completion source
         batch.commit().addOnCompleteListener { if (it.isSuccessful) source.setResult(null) else source.setException(it.exception!!) }
@@ -16,17 +16,17 @@ class BatchCommitEmitter<T>(private val batch: WriteBatch) : l4.d.m<Unit> {
             .addOnFailureListener(CommitFailureListener(emitter))
     }
 
-    class CommitSuccessListener(private val emitter: l4.d.l<Unit>) : OnSuccessListener<Void?> {
+    class CommitSuccessListener(private val emitter: io.reactivex.ObservableEmitter<Unit>) : OnSuccessListener<Void?> {
         override fun onSuccess(result: Void?) {
             // Success calls c and then b. The failure path calls only d.
-            emitter.c(Unit)
-            emitter.b()
+            emitter.onNext(Unit)
+            emitter.onComplete()
         }
     }
 
-    class CommitFailureListener(private val emitter: l4.d.l<Unit>) : OnFailureListener {
+    class CommitFailureListener(private val emitter: io.reactivex.ObservableEmitter<Unit>) : OnFailureListener {
         override fun onFailure(error: Exception) {
-            emitter.d(error)
+            emitter.onError(error)
         }
     }
 }

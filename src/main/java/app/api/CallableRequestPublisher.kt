@@ -5,9 +5,9 @@ import com.google.firebase.functions.HttpsCallableOptions
 
 class CallableRequestPublisher(
 	val request: ApiRequest
-) : l4.d.m<Any> {
+) : io.reactivex.ObservableOnSubscribe<Any> {
 
-	override fun a(emitter: l4.d.l<Any>) {
+	override fun subscribe(emitter: io.reactivex.ObservableEmitter<Any>) {
 		val functions = FirebaseFunctions.getInstance()
 		// Runs the callable function once the setup task is done; null arguments are dropped
 		functions
@@ -22,15 +22,15 @@ class CallableRequestPublisher(
 				// value.
 				val result = it.data
 				if (result != null) {
-					emitter.c(result)
-					emitter.b()
+					emitter.onNext(result)
+					emitter.onComplete()
 				} else {
-					emitter.d(Throwable("Server error"))
+					emitter.onError(Throwable("Server error"))
 				}
 			}
 			.addOnFailureListener {
 				it.printStackTrace()
-				emitter.d(it)
+				emitter.onError(it)
 			}
 	}
 }

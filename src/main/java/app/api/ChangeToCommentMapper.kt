@@ -6,7 +6,7 @@ import app.remote.model.TypedItem
 import app.util.helpers.CommonHelpers
 import kotlin.NoWhenBranchMatchedException
 
-object ChangeToCommentMapper : l4.d.x.f<QuerySnapshot, MutableList<TypedItem<Model>>> {
+object ChangeToCommentMapper : io.reactivex.functions.Function<QuerySnapshot, MutableList<TypedItem<Model>>> {
     override fun apply(snapshot: QuerySnapshot): MutableList<TypedItem<Model>> {
         return snapshot.documentChanges.filter {
             // Only changes with b.d_5.a_4 false survive, so every TypedItem flag below is false.
@@ -18,7 +18,7 @@ object ChangeToCommentMapper : l4.d.x.f<QuerySnapshot, MutableList<TypedItem<Mod
             // dropped.
             val typedResponse: Model? = if (map != null && snapshot.exists()) {
                 val json = CommonHelpers.putAndConvertValue(snapshot, map, "id", map)
-                GsonHolder.gson.b(json, BriveRiaModel::class.java)
+                GsonHolder.gson.fromJson(json, BriveRiaModel::class.java)
             } else null
             typedResponse?.let {
                 // change type ordinal mapped to the item's type code

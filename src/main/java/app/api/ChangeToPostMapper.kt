@@ -6,7 +6,7 @@ import app.remote.model.TypedItem
 import app.util.helpers.CommonHelpers
 import kotlin.NoWhenBranchMatchedException
 
-object ChangeToPostMapper : l4.d.x.f<QuerySnapshot, MutableList<TypedItem<Model>>> {
+object ChangeToPostMapper : io.reactivex.functions.Function<QuerySnapshot, MutableList<TypedItem<Model>>> {
     override fun apply(snapshot: QuerySnapshot): MutableList<TypedItem<Model>> {
         return snapshot.documentChanges.filter {
             // Changes with pending writes are dropped, so the flag passed to TypedItem is false
@@ -19,7 +19,7 @@ object ChangeToPostMapper : l4.d.x.f<QuerySnapshot, MutableList<TypedItem<Model>
             // result.
             val typedResponse: Model? = if (map != null && snapshot.exists()) {
                 val json = CommonHelpers.putAndConvertValue(snapshot, map, "id", map)
-                GsonHolder.gson.b(json, SolveModel::class.java)
+                GsonHolder.gson.fromJson(json, SolveModel::class.java)
             } else null
             typedResponse?.let {
                 // change type ordinal mapped to the item's type code

@@ -6,7 +6,7 @@ import app.util.helpers.CommonHelpers
 import com.google.firebase.firestore.QuerySnapshot
 import kotlin.NoWhenBranchMatchedException
 
-object DocumentChangeMapper : l4.d.x.f<Any, Any> {
+object DocumentChangeMapper : io.reactivex.functions.Function<Any, Any> {
 	override fun apply(
 		it: Any
 	): List<TypedItem<SessionModel>> {
@@ -22,7 +22,7 @@ object DocumentChangeMapper : l4.d.x.f<Any, Any> {
 				val map = snapshot1.data
 				if (map != null && snapshot1.exists()) {
 					val id = CommonHelpers.putAndConvertValue(snapshot1, map, "id", map)
-					item = GsonHolder.gson.b(id, SessionModel::class.java)
+					item = GsonHolder.gson.fromJson(id, SessionModel::class.java)
 				}
 				// Changes whose data fails to parse are skipped before their change type is worked
 				// out.

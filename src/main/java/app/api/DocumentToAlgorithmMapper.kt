@@ -5,8 +5,8 @@ import app.following.model.SimpleUserModel
 import app.util.helpers.CommonHelpers
 import com.google.firebase.firestore.DocumentSnapshot
 
-object DocumentToAlgorithmMapper : l4.d.x.f<DocumentSnapshot, l4.d.k<SimpleUserModel>> {
-    override fun apply(snapshot: DocumentSnapshot): l4.d.k<SimpleUserModel> {
+object DocumentToAlgorithmMapper : io.reactivex.functions.Function<DocumentSnapshot, io.reactivex.Observable<SimpleUserModel>> {
+    override fun apply(snapshot: DocumentSnapshot): io.reactivex.Observable<SimpleUserModel> {
         val map = snapshot.data
         // A missing document or null data gives AppException.NotFound; otherwise
         // decodeAsObservable decodes the converted JSON.
@@ -16,7 +16,7 @@ object DocumentToAlgorithmMapper : l4.d.x.f<DocumentSnapshot, l4.d.k<SimpleUserM
                 SimpleUserModel::class.java
             )
         } else {
-            l4.d.k.t(AppException.NotFound)
+            io.reactivex.Observable.error(AppException.NotFound)
         }
     }
 }

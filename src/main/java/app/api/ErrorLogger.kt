@@ -1,10 +1,10 @@
 package app.api
 
-object ErrorLogger : l4.d.x.e<Throwable> {
+object ErrorLogger : io.reactivex.functions.Consumer<Throwable> {
     /**
      * Only prints the stack trace; the throwable is not rethrown or passed anywhere else.
      */
-    override fun a(t: Throwable) {
+    override fun accept(t: Throwable) {
         t.printStackTrace()
     }
 }

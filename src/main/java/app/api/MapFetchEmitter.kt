@@ -8,8 +8,8 @@ import com.google.firebase.functions.HttpsCallableResult
  * Class-level type parameter T is never used; every value handed to the emitter is a Map<String,
  * Any>.
  */
-class MapFetchEmitter<T>(val request: ApiRequest) : l4.d.m<Map<String, Any>> {
-    override fun a(emitter: l4.d.l<Map<String, Any>>) {
+class MapFetchEmitter<T>(val request: ApiRequest) : io.reactivex.ObservableOnSubscribe<Map<String, Any>> {
+    override fun subscribe(emitter: io.reactivex.ObservableEmitter<Map<String, Any>>) {
 
         val instance = FirebaseFunctions.getInstance()
         val functionName = request.function
@@ -24,22 +24,22 @@ class MapFetchEmitter<T>(val request: ApiRequest) : l4.d.m<Map<String, Any>> {
             .addOnFailureListener(FailureListener(emitter))
     }
 
-    class SuccessListener<TResult>(private val emitter: l4.d.l<Map<String, Any>>) :
+    class SuccessListener<TResult>(private val emitter: io.reactivex.ObservableEmitter<Map<String, Any>>) :
         com.google.android.gms.tasks.OnSuccessListener<Any> {
         override fun onSuccess(o: Any) {
             // The result must hold a map in a; anything else throws ClassCastException here,
             // before c or b is reached.
             @Suppress("UNCHECKED_CAST") val map = (o as HttpsCallableResult).data as Map<String, Any>
-            emitter.c(map)
-            emitter.b()
+            emitter.onNext(map)
+            emitter.onComplete()
         }
     }
 
-    class FailureListener(private val emitter: l4.d.l<Map<String, Any>>) :
+    class FailureListener(private val emitter: io.reactivex.ObservableEmitter<Map<String, Any>>) :
         com.google.android.gms.tasks.OnFailureListener {
         override fun onFailure(e: Exception) {
             e.printStackTrace()
-            emitter.d(e)
+            emitter.onError(e)
         }
     }
 }

@@ -7,7 +7,7 @@ import app.remote.model.UserLike
 import app.util.helpers.CommonHelpers
 import kotlin.NoWhenBranchMatchedException
 
-object PendingChangeFilter : l4.d.x.f<QuerySnapshot, MutableList<TypedItem<Model>>> {
+object PendingChangeFilter : io.reactivex.functions.Function<QuerySnapshot, MutableList<TypedItem<Model>>> {
     override fun apply(t: QuerySnapshot): MutableList<TypedItem<Model>> {
         return t.documentChanges.filter {
             // Only changes whose b.d_5.a_4 is false pass, so every TypedItem below gets false as
@@ -20,7 +20,7 @@ object PendingChangeFilter : l4.d.x.f<QuerySnapshot, MutableList<TypedItem<Model
             // change.
             val typedResponse: Model? = if (map != null && snapshot.exists()) {
                 val json = CommonHelpers.putAndConvertValue(snapshot, map, "id", map)
-                GsonHolder.gson.b(json, UserLike::class.java)
+                GsonHolder.gson.fromJson(json, UserLike::class.java)
             } else null
             typedResponse?.let {
                 // change type ordinal mapped to the item's type code

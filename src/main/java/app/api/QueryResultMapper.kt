@@ -4,7 +4,7 @@ import app.model.solve.BriveRiaModel
 import app.util.helpers.CommonHelpers
 import com.google.firebase.firestore.QuerySnapshot
 
-object QueryResultMapper : l4.d.x.f<QuerySnapshot, Any> {
+object QueryResultMapper : io.reactivex.functions.Function<QuerySnapshot, Any> {
 	override fun apply(
 		query: QuerySnapshot
 	): Any {
@@ -17,7 +17,7 @@ object QueryResultMapper : l4.d.x.f<QuerySnapshot, Any> {
 			// null.
 			if (map != null && snapshot.exists()) {
 				val id = CommonHelpers.putAndConvertValue(snapshot, map, "id", map)
-				item = GsonHolder.gson.b(id, BriveRiaModel::class.java)
+				item = GsonHolder.gson.fromJson(id, BriveRiaModel::class.java)
 			}
 			item
 		}

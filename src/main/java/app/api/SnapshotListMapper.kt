@@ -5,7 +5,7 @@ import app.model.topic.PostModel
 import app.util.helpers.CommonHelpers
 import com.google.firebase.firestore.QuerySnapshot
 
-object SnapshotListMapper : l4.d.x.f<QuerySnapshot, DataList<PostModel>> {
+object SnapshotListMapper : io.reactivex.functions.Function<QuerySnapshot, DataList<PostModel>> {
     override fun apply(snapshot: QuerySnapshot): DataList<PostModel> {
         val items = CommonHelpers.newCheckedList<PostModel>(snapshot, "it")
         for (it in snapshot) {
@@ -14,7 +14,7 @@ object SnapshotListMapper : l4.d.x.f<QuerySnapshot, DataList<PostModel>> {
             // Documents where exists() is false are skipped without a placeholder.
             val item = if (it.exists()) {
                 val bytes = CommonHelpers.putAndConvertValue(it, map, "id", map)
-                val response = GsonHolder.gson.b(bytes, PostModel::class.java)
+                val response = GsonHolder.gson.fromJson(bytes, PostModel::class.java)
                 response
             } else null
             item?.let(items::add) ?: continue

@@ -5,7 +5,7 @@ import app.util.helpers.CommonHelpers
 import app.model.topic.PostModel
 import com.google.firebase.firestore.QuerySnapshot
 
-object SnapshotPageMapper : l4.d.x.f<QuerySnapshot, Any> {
+object SnapshotPageMapper : io.reactivex.functions.Function<QuerySnapshot, Any> {
 	override fun apply(
 		query: QuerySnapshot
 	): Any {
@@ -18,7 +18,7 @@ object SnapshotPageMapper : l4.d.x.f<QuerySnapshot, Any> {
 			val map = CommonHelpers.getCheckedMap(snapshot, "snapshot", "snapshot.data")
 			if (snapshot.exists()) {
 				val id = CommonHelpers.putAndConvertValue(snapshot, map, "id", map)
-				item = GsonHolder.gson.b(id, PostModel::class.java)
+				item = GsonHolder.gson.fromJson(id, PostModel::class.java)
 			}
 			item
 		}

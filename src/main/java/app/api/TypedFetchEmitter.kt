@@ -5,9 +5,9 @@ import com.google.firebase.functions.FirebaseFunctions
 import com.google.firebase.functions.HttpsCallableOptions
 import com.google.firebase.functions.HttpsCallableResult
 
-class TypedFetchEmitter<T>(val request: ApiRequest) : l4.d.m<T> {
+class TypedFetchEmitter<T>(val request: ApiRequest) : io.reactivex.ObservableOnSubscribe<T> {
     @Suppress("UNCHECKED_CAST")
-    override fun a(emitter: l4.d.l<T>) {
+    override fun subscribe(emitter: io.reactivex.ObservableEmitter<T>) {
 
         val instance = FirebaseFunctions.getInstance()
         val functionName = request.function
@@ -22,29 +22,29 @@ class TypedFetchEmitter<T>(val request: ApiRequest) : l4.d.m<T> {
             .addOnFailureListener(TypedFailureListener(emitter))
     }
 
-    class TypedSuccessListener<T, TResult>(private val emitter: l4.d.l<T>) :
+    class TypedSuccessListener<T, TResult>(private val emitter: io.reactivex.ObservableEmitter<T>) :
         com.google.android.gms.tasks.OnSuccessListener<Any> {
         @Suppress("UNCHECKED_CAST")
         override fun onSuccess(o: Any) {
             // The result must hold a map in a, or this cast throws before anything reaches the
             // emitter.
             val map = (o as HttpsCallableResult).data as Map<String, Any>
-            val bytes = GsonHolder.gson.l(map)
+            val bytes = GsonHolder.gson.toJsonTree(map)
             // The result is always read as CommentResultModel, whatever T is.
-            val typed = GsonHolder.gson.b(bytes, CommentResultModel::class.java)
+            val typed = GsonHolder.gson.fromJson(bytes, CommentResultModel::class.java)
 
             // T is erased, so this cast checks nothing; a caller whose T is not CommentResultModel
             // or a supertype fails later, where the value is used.
-            emitter.c(typed as T)
-            emitter.b()
+            emitter.onNext(typed as T & Any)
+            emitter.onComplete()
         }
     }
 
-    class TypedFailureListener(private val emitter: l4.d.l<*>) :
+    class TypedFailureListener(private val emitter: io.reactivex.ObservableEmitter<*>) :
         com.google.android.gms.tasks.OnFailureListener {
         override fun onFailure(e: Exception) {
             e.printStackTrace()
-            emitter.d(e)
+            emitter.onError(e)
         }
     }
 }

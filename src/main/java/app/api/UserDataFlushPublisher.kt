@@ -4,23 +4,23 @@ import com.google.firebase.firestore.WriteBatch
 
 class UserDataFlushPublisher<T>(
 	val userDataSource: WriteBatch,
-) : l4.d.m<Unit> {
+) : io.reactivex.ObservableOnSubscribe<Unit> {
 
-	override fun a(emitter: l4.d.l<Unit>) {
+	override fun subscribe(emitter: io.reactivex.ObservableEmitter<Unit>) {
 		// Commits the batch; an empty batch completes at once
 		// An empty batch commits as an already finished task, which completes the stream.
 		val commitTask = userDataSource.commit()
 		commitTask
 			.addOnSuccessListener {
-				emitter.c(Unit)
+				emitter.onNext(Unit)
 			}
 			.addOnCompleteListener {
-				emitter.b()
+				emitter.onComplete()
 			}
 			.addOnFailureListener {
 				it.printStackTrace()
-				if (!emitter.a()) {
-					emitter.d(it)
+				if (!emitter.isDisposed) {
+					emitter.onError(it)
 				}
 			}
 	}

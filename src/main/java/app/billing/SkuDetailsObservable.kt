@@ -9,14 +9,14 @@ import app.billing.service.l
 class SkuDetailsObservable<T>(
     private val skuDetailsParams: k,
     private val skuItems: List<PriceModel>
-) : l4.d.m<T> {
+) : io.reactivex.ObservableOnSubscribe<T> {
 
-    override fun a(emitter: l4.d.l<T>) {
+    override fun subscribe(emitter: io.reactivex.ObservableEmitter<T>) {
         // Unlike SkuDetailsFetcher, the query is sent even when b holds no SKUs.
         BillingManager.billingClient.b(
             skuDetailsParams,
             object : l {
-                override fun a(
+                override fun subscribe(
                     billingResult: g,
                     skuDetailsList: MutableList<SkuDetails>?
                 ) {
@@ -35,8 +35,8 @@ class SkuDetailsObservable<T>(
                         }
                     }
 
-                    emitter.c(skuItems as T)
-                    emitter.b()
+                    emitter.onNext(skuItems as T & Any)
+                    emitter.onComplete()
                 }
             }
         )

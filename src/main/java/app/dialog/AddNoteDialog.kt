@@ -20,17 +20,13 @@ class AddNoteDialog(context: Context) : TitleDescriptionDialog(
         val description = customView.findViewById<EditText>(R.id.description).text.toString()
         // Dismissal happens only when a saved note comes back, so on failure the dialog stays open
         // with its text kept.
-        eventBus.b(
+        eventBus.add(
             AlgorithmNoteSave(title, description, -1).toObservable()
                 .composeLoadingWithContext(customView.context)
-                .R(
+                .subscribe(
                     { _: AlgorithmNote ->
                         dialog.dismiss()
-                    },
-                    l4.d.y.b.a.e,
-                    l4.d.y.b.a.c,
-                    l4.d.y.b.a.d
-                )
+                    })
         )
     }
 }

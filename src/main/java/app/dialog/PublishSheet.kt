@@ -53,9 +53,9 @@ class PublishSheet(context: Context, private val sourceType: Int) : BaseDialog(c
                 publish(customView.context, name, description, bePublic)
                 return
             }
-            d.a.a.e(customView.context, d.a.a.a).apply {
-                f(R.string.publish_public_algorithm)
-                i(R.string.send_email) {
+            com.afollestad.materialdialogs.MaterialDialog(customView.context, com.afollestad.materialdialogs.ModalDialog).apply {
+                message(R.string.publish_public_algorithm)
+                positiveButton(R.string.send_email) {
                     // With no app to handle mailto, startActivity throws, so a toast is shown
                     // instead.
                     try {
@@ -106,7 +106,7 @@ class PublishSheet(context: Context, private val sourceType: Int) : BaseDialog(c
         })
         .flatMap(PrepareAlgorithmSet(name, description))
         .map(MapAlgorithmSet)
-        .c()
+        .toObservable()
         .flatMap(PublishAlgorithmSet(this, name, bePublic, description))
         .composeLoadingWithContext(context)
         .charSerial(true)

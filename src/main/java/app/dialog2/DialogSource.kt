@@ -1,26 +1,25 @@
 package app.dialog2
 
-import d.a.a.e
-import l4.d.l
-import l4.d.m
-import l4.d.y.e.d.f
+import com.afollestad.materialdialogs.MaterialDialog
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
-class DialogSource<T> (private val dialog: e) : m<DialogResult> {
+class DialogSource<T> (private val dialog: MaterialDialog) : ObservableOnSubscribe<DialogResult> {
 
     /**
-     * The emitter is cast to f.a in every callback, so any other emitter type throws.
+     * The emitter is cast to ObservableEmitter in every callback, so any other emitter type throws.
      */
-    override fun a(emitter: l<DialogResult>) {
-        dialog.i {
-            (emitter as f.a).c(DialogResult.Negative)
+    override fun subscribe(emitter: ObservableEmitter<DialogResult>) {
+        dialog.positiveButton {
+            (emitter as ObservableEmitter).onNext(DialogResult.Negative)
         }
 
-        dialog.g {
-            (emitter as f.a).c(DialogResult.Positive)
+        dialog.negativeButton {
+            (emitter as ObservableEmitter).onNext(DialogResult.Positive)
         }
 
         dialog.setOnDismissListener {
-            (emitter as f.a).b()
+            (emitter as ObservableEmitter).onComplete()
         }
     }
 

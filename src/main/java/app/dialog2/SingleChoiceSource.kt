@@ -1,33 +1,32 @@
 package app.dialog2
 
 import android.content.Context
-import d.a.a.e
-import d.a.a.m.p
-import l4.d.l
-import l4.d.m
-import l4.d.y.e.d.f
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.list.listItems
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
 class SingleChoiceSource<T> (
     val context: Context,
     val selected: Int?,
     val items: List<CharSequence>
-) : m<Int> {
+) : ObservableOnSubscribe<Int> {
 
-    override fun a(emitter: l<Int>) {
-        e(context).also { dialog ->
+    override fun subscribe(emitter: ObservableEmitter<Int>) {
+        MaterialDialog(context).also { dialog ->
 
             selected?.let {
                 // A null selected skips l, so no initial choice is set.
-                dialog.l(selected)
+                dialog.title(selected)
             }
 
             // emits the index of the chosen item
-            dialog.p(items = items) { dialog, index, s ->
-                (emitter as f.a).c(index)
+            dialog.listItems(items = items) { dialog, index, s ->
+                (emitter as ObservableEmitter).onNext(index)
             }
             // Listeners are registered before show(), so dismissal is never missed.
             dialog.setOnDismissListener {
-                (emitter as f.a).b()
+                (emitter as ObservableEmitter).onComplete()
             }
             dialog.show()
         }

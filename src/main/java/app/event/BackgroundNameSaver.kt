@@ -4,9 +4,9 @@ import app.flow.postEvent
 
 class BackgroundNameSaver(
 	private val integer: Int?
-) : l4.d.x.e<Any> {
+) : io.reactivex.functions.Consumer<Any> {
 
-	override fun a(t: Any) {
+	override fun accept(t: Any) {
 		val name = t as String
 		// Both settings are saved before posting, so BackgroundChanged receivers read the new
 		// values.

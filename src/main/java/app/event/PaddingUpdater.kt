@@ -7,9 +7,9 @@ class PaddingUpdater(
 	private val view: View?,
 	private val paddingTop: Int,
 	private val listener: ((Boolean) -> Unit)?
-) : l4.d.x.e<Any> {
+) : io.reactivex.functions.Consumer<Any> {
 
-	override fun a(t: Any) {
+	override fun accept(t: Any) {
 		val data = t as ScreenChanged
 		val insets = data.data
 		// Stored before the listener runs, so the filter compares later events against it.

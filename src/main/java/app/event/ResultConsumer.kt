@@ -2,12 +2,12 @@ package app.event
 
 import app.model.room.RoomModel
 
-object ResultConsumer : l4.d.x.e<Any> {
+object ResultConsumer : io.reactivex.functions.Consumer<Any> {
 
 	/**
 	 * Replaces the current room; any argument that is not a RoomModel throws ClassCastException.
 	 */
-	override fun a(t: Any) {
+	override fun accept(t: Any) {
 		val room = t as RoomModel
 		RoomController.updateRoom(room)
 	}

@@ -14,6 +14,7 @@ import app.rooms.UpdateMessage
 import app.model.room.RoomModel
 import com.milerix.app.R
 import com.milerix.app.box.Session
+import com.afollestad.materialdialogs.list.listItems
 
 /**
  * Single shared instance; all room state lives in these mutable fields.
@@ -66,12 +67,12 @@ object RoomController {
         val roomId = room?.id ?: return
         val round = roundNumber ?: return
         postEvent(Marker)
-        SendMessage(roomId, round, time, penalty).g().r({
+        SendMessage(roomId, round, time, penalty).g().doOnNext({
             // currentSolve is replaced only when the send succeeds, keyed by the returned message
             // id.
             currentSolve = RoomSolve(it, round, time, penalty)
             solveLoading = false
-        }, l4.d.y.b.a.d, l4.d.y.b.a.c, l4.d.y.b.a.c).Q()
+        }).subscribe()
     }
 
     /**
@@ -107,7 +108,7 @@ object RoomController {
             solve.penalty = penalty
             // Throws if currentSolve is set while room is null.
             val id = room!!.id
-            UpdateMessage(id, solve.messageId, solve.round, updatedTime, penalty).g().Q()
+            UpdateMessage(id, solve.messageId, solve.round, updatedTime, penalty).g().subscribe()
         }
     }
 
@@ -115,16 +116,16 @@ object RoomController {
         // With matching sessions the user picks one; otherwise a new session is prompted for.
         val sessions = SessionStore.findByCode(code)
         if (sessions.isNotEmpty()) {
-            val dialog = d.a.a.e(context, d.a.a.a.a)
-            d.a.a.e.l(dialog, R.string.sessions, null, 2)
-            d.a.a.m.g.p(dialog, null, sessions.map { it.title }, null, false, { _, index, _ ->
+            val dialog = com.afollestad.materialdialogs.MaterialDialog(context, com.afollestad.materialdialogs.ModalDialog)
+            dialog.title(R.string.sessions, null)
+            dialog.listItems(null, sessions.map { it.title }, null, true, { _, index, _ ->
                 action(sessions[index])
-            }, 12)
+            })
             dialog.show()
         } else {
-            AddSessionDialog(context, "", code).promptForSession().r({
+            AddSessionDialog(context, "", code).promptForSession().doOnNext({
                 action(it)
-            }, l4.d.y.b.a.d, l4.d.y.b.a.c, l4.d.y.b.a.c).Q()
+            }).subscribe()
         }
     }
 }

@@ -4,9 +4,9 @@ import app.migration.SessionManager
 import app.model.room.RoomModel
 import com.milerix.app.box.Session
 
-class SessionInitializer<T>(val session: Session) : l4.d.x.e<T> {
+class SessionInitializer<T>(val session: Session) : io.reactivex.functions.Consumer<T> {
 
-    override fun a(t: T) {
+    override fun accept(t: T) {
         t as RoomModel
         RoomController.updateRoom(t)
         RoomController.lastTime = t.current

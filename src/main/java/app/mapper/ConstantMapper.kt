@@ -1,8 +1,8 @@
 package app.mapper
 
-import l4.d.x.f
+import io.reactivex.functions.Function
 
-class ConstantMapper : f<Any, Unit> {
+class ConstantMapper : Function<Any, Unit> {
 
     companion object {
         @JvmField

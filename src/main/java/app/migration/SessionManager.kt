@@ -108,15 +108,15 @@ object SessionManager {
         // Removal and addition events share one subscription, held in the sync group.
         val merged = Observable.merge(
             toObservable(UpdateAllSimpleSolves::class.java)
-                .u(ActiveStatisticFilter)
+                .filter(ActiveStatisticFilter)
                 .doOnNext(StatisticsRemovalConsumer)
-                .B(unaddMapper),
+                .map(unaddMapper),
             toObservable(StatisticsSolveAdded::class.java)
-                .H(Schedulers.a)
+                .observeOn(Schedulers.computation())
                 .doOnNext(StatisticsUpdateConsumer)
-                .B(addMapper)
+                .map(addMapper)
         )
-        disposablesForSync().b(merged.subscribe())
+        disposablesForSync().add(merged.subscribe())
     }
 
     /**
@@ -127,17 +127,17 @@ object SessionManager {
         synchronized(this) {
             if (currentUser != null && !SyncActivity.isRunning) {
                 if (immediate || SyncManager.isSyncAllowed()) {
-                    timerDisposables.d()
+                    timerDisposables.clear()
                     // An immediate request skips isSyncAllowed and calls SyncManager.request()
                     // after a 3 s delay; otherwise it is called at once.
                     if (immediate) {
                         val disposable = Observable.timer(3, TimeUnit.SECONDS)
                             .flatMap(SyncOnTimerFunction, false, Int.MAX_VALUE)
                             .subscribe()
-                        timerDisposables.b(disposable)
+                        timerDisposables.add(disposable)
                     } else {
                         val signal = SyncManager.request()
-                        timerDisposables.b(signal.subscribe())
+                        timerDisposables.add(signal.subscribe())
                     }
                 }
             }
@@ -174,10 +174,10 @@ object SessionManager {
                     lastSyncTime = System.currentTimeMillis()
                     // Ticks every 10 s with the first after 10 s; tick values start at 0, so value
                     // 3 arrives about 40 s after start.
-                    val observable = Observable.interval(10, 10, TimeUnit.SECONDS, Schedulers.a)
-                        .H(AndroidSchedulers.mainThread())
+                    val observable = Observable.interval(10, 10, TimeUnit.SECONDS, Schedulers.computation())
+                        .observeOn(AndroidSchedulers.mainThread())
                     val disposable = observable.doOnNext(SyncTickConsumer).subscribe()
-                    syncDisposables.b(disposable)
+                    syncDisposables.add(disposable)
                 }
             }
         }
@@ -228,14 +228,14 @@ object SessionManager {
                         .doOnNext(UserMapperUnit),
                     false
                 ).subscribe()
-                disposablesForUser().b(userDisposable)
+                disposablesForUser().add(userDisposable)
                 val profileId = it.getId()
                 if (profileId != null) {
                     val loader = ProfileLoader(profileId)
                     // Cached status is set now, before the request completes.
                     userStatus = loader.current() as StatusModel?
                     val statusDisposable = loader.request().subscribe()
-                    disposablesForUser().b(statusDisposable)
+                    disposablesForUser().add(statusDisposable)
                     val token = FirebaseAuth.getInstance().uid
                     if (!TextUtils.isEmpty(token)) {
                         FirebaseMessaging.getInstance().subscribeToTopic("user_$token")
@@ -255,9 +255,9 @@ object SessionManager {
     fun setUserId(id: String?) {
         if (userId != id) {
             userId = id
-            userDisposables.d()
-            syncDisposables.d()
-            timerDisposables.d()
+            userDisposables.clear()
+            syncDisposables.clear()
+            timerDisposables.clear()
             if (id != null) {
                 applyPreferences(PrefsStore(id))
                 var user: SimpleUserModel? =
@@ -319,7 +319,7 @@ object SessionManager {
         override fun accept(it: Long) {
             if (SyncManager.isSyncAllowed()) triggerSync(false)
             // Stop the periodic checks after the third tick or once syncing reports status 2
-            if (it == 3L || SyncManager.syncStatus == 2) disposablesForSync().d()
+            if (it == 3L || SyncManager.syncStatus == 2) disposablesForSync().clear()
         }
     }
 

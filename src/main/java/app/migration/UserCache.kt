@@ -13,7 +13,7 @@ import app.post.images.avatarThumb
 import app.util.helpers.CommonHelpers
 import com.milerix.app.R
 import com.milerix.app.ui.base.user.UserProfileActivity
-import l4.d.y.b.a
+import androidx.core.view.isVisible
 
 object UserCache {
     fun bindUserToViews(
@@ -40,11 +40,11 @@ object UserCache {
         }
         val vipImage = view?.findViewById<View>(R.id.vip) as? ImageView
         if (vipImage != null) {
-            k4.i.b.c.V(vipImage, showVIP && (user.isEnabled))
+            vipImage.isVisible = showVIP && (user.isEnabled)
         }
         val verifyImage = view?.findViewById<View>(R.id.verify) as? ImageView
         if (verifyImage != null) {
-            k4.i.b.c.V(verifyImage, showVerify && (user.isVisible))
+            verifyImage.isVisible = showVerify && (user.isVisible)
         }
         val signature = view?.findViewById<View>(R.id.signature) as? TextView
         if (signature != null) {
@@ -79,7 +79,7 @@ object UserCache {
     public val usersById: MutableMap<String, ItemDetails> = LinkedHashMap()
 
     @JvmField
-    val subjectsByUser: MutableMap<String, l4.d.c0.d_2<ItemDetails>> = LinkedHashMap()
+    val subjectsByUser: MutableMap<String, io.reactivex.subjects.Subject<ItemDetails>> = LinkedHashMap()
 
     @JvmField
     val pendingUserIds: MutableList<String> = ArrayList()
@@ -90,17 +90,17 @@ object UserCache {
      */
     @Suppress("UNCHECKED_CAST")
     fun observeUser(userId: String, forceRefresh: Boolean):
-            l4.d.k<ItemDetails> {
+            io.reactivex.Observable<ItemDetails> {
         val cached: ItemDetails? = usersById.get(userId)
         val storedUser: ItemDetails? =
             (cached) ?: (UserProfile(userId, true).cached())
-        if (userId.isEmpty()) return l4.d.y.e.d.l.d as l4.d.k<ItemDetails>
-        if ((storedUser != null) && !forceRefresh) return subjectFor(userId).P(storedUser)
+        if (userId.isEmpty()) return io.reactivex.Observable.empty<ItemDetails>()
+        if ((storedUser != null) && !forceRefresh) return subjectFor(userId).startWith(storedUser)
 
         // On a forced refresh, every user emitted by the stream is written back into usersById.
         if ((storedUser != null) && forceRefresh) {
-            val userStream = requestListen(userId).P(storedUser)
-            return userStream.r(l4.d.x.e<ItemDetails> { usersById[userId] = it }, a.d, a.c, a.c)
+            val userStream = requestListen(userId).startWith(storedUser)
+            return userStream.doOnNext(io.reactivex.functions.Consumer<ItemDetails> { usersById[userId] = it })
         }
 
         // Stands in when nothing is cached. It carries only userId, with every other field empty
@@ -112,16 +112,16 @@ object UserCache {
                 "",
                 emptyList(), 1, false, 0, "", ""
             )
-        val userStream = requestListen(userId).P(placeholder)
-        return userStream.r(l4.d.x.e<ItemDetails> { usersById[userId] = it }, a.d, a.c, a.c)
+        val userStream = requestListen(userId).startWith(placeholder)
+        return userStream.doOnNext(io.reactivex.functions.Consumer<ItemDetails> { usersById[userId] = it })
     }
     /**
      * The lock makes concurrent callers for one id share a single entry, created on first request.
      */
-    fun subjectFor(userId: String): l4.d.c0.d_2<ItemDetails> {
+    fun subjectFor(userId: String): io.reactivex.subjects.Subject<ItemDetails> {
         return synchronized(this) {
             subjectsByUser.get(userId) ?: run {
-                l4.d.c0.b<ItemDetails>().Z().also {
+                io.reactivex.subjects.PublishSubject.create<ItemDetails>().toSerialized().also {
                     subjectsByUser[userId] = it
                 }
             }
@@ -132,22 +132,22 @@ object UserCache {
      * Ids with no entry in subjectsByUser are dropped here.
      */
     fun publishUser(user: ItemDetails) {
-        subjectsByUser[user.id]?.c(user)
+        subjectsByUser[user.id]?.onNext(user)
     }
     /**
      * pendingUserIds keeps a second request for the same id from starting while one is in flight.
      * It is cleared on success by the emitted user's id and on error by userId.
      */
-    fun requestListen(userId: String): l4.d.k<ItemDetails> {
+    fun requestListen(userId: String): io.reactivex.Observable<ItemDetails> {
         if (userId !in pendingUserIds) {
             pendingUserIds.add(userId)
             val disposable = UserProfile(userId, true).request()
-                .r(l4.d.x.e<ItemDetails> { pendingUserIds.remove(it.id) }, a.d, a.c, a.c)
-                .r(a.d, l4.d.x.e<Throwable> { pendingUserIds.remove(userId) }, a.c, a.c)
-                .Q()
+                .doOnNext(io.reactivex.functions.Consumer<ItemDetails> { pendingUserIds.remove(it.id) })
+                .doOnError(io.reactivex.functions.Consumer<Throwable> { pendingUserIds.remove(userId) })
+                .subscribe()
             // The subscription goes to application.disposables(), not to the caller, so it is not
             // tied to any view.
-            application.disposables().b(disposable)
+            application.disposables().add(disposable)
         }
         return subjectFor(userId)
     }
@@ -160,7 +160,7 @@ object UserCache {
         avatarClickable: Boolean = true,
         showVIP: Boolean = true,
         showVerify: Boolean = true
-    ): l4.d.w.b {
+    ): io.reactivex.disposables.Disposable {
         // On a cache hit, the views are filled at once before the subscription is made.
         val cached: ItemDetails? = getUser(userId)
         val stream =
@@ -174,13 +174,13 @@ object UserCache {
                     showVIP,
                     showVerify
                 )
-                observeUser(userId, false).p().O(1)
+                observeUser(userId, false).distinctUntilChanged().skip(1L)
             } else {
-                observeUser(userId, false).p()
-            }).H(l4.d.v.c.a.a())
+                observeUser(userId, false).distinctUntilChanged()
+            }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
-        return stream.R(
-            l4.d.x.e<ItemDetails> {
+        return stream.subscribe(
+            io.reactivex.functions.Consumer<ItemDetails> {
                 bindUserToViews(
                     username,
                     it,
@@ -190,10 +190,7 @@ object UserCache {
                     showVIP,
                     showVerify
                 )
-            },
-            a.e,
-            a.c,
-            a.d
+            }
         )
     }
 
@@ -205,7 +202,7 @@ object UserCache {
         val cached: ItemDetails? = usersById[userId]
         val stored: ItemDetails? = cached ?: KeyedCache("users", userId, SimpleUserModel::class.java).load()
         if (stored == null) {
-            val disposable = requestListen(userId).Q()
+            val disposable = requestListen(userId).subscribe()
             CommonHelpers.bindObserver(instance, disposable, "receiver\$0", "disposables", disposable)
         } else {
             usersById[userId] = stored
@@ -218,7 +215,7 @@ object UserCache {
         usernameSize: Float? = null,
         skipCustomFont: Boolean = false,
         signatureSize: Float? = null,
-        disposer: l4.d.w.a? = null,
+        disposer: io.reactivex.disposables.CompositeDisposable? = null,
     ) {
         val username = transitionRoot.findViewById<View>(R.id.username) as? TextView
         val vip = transitionRoot.findViewById<View>(R.id.vip) as? ImageView
@@ -239,7 +236,7 @@ object UserCache {
                 // If the font fails to load, the typeface becomes null and the default font is
                 // used.
                 typeface = try {
-                    k4.i.c.b.h.a(
+                    androidx.core.content.res.ResourcesCompat.getFont(
                         application,
                         com.milerix.app.R.font.quicksand_medium
                     )

@@ -1,7 +1,7 @@
 package app.request
 
 import app.data.DataList
-import l4.d.k
+import io.reactivex.Observable
 
 /**
  * Merges several requests into one list, sorted by transform in descending order and cut off after
@@ -9,8 +9,8 @@ import l4.d.k
  */
 abstract class MultiRequest<T, R: Comparable<R>>(vararg val requests: BaseRequest<T>) : BaseRequest<T>() {
     @Suppress("UNCHECKED_CAST")
-    override fun action(): k<DataList<T>> {
-        return l4.d.y.e.d.l.d as k<DataList<T>>
+    override fun action(): Observable<DataList<T>> {
+        return io.reactivex.Observable.empty<DataList<T>>()
     }
 
     abstract fun transform(it:T): R?
@@ -30,9 +30,9 @@ abstract class MultiRequest<T, R: Comparable<R>>(vararg val requests: BaseReques
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun observeCache(): k<List<T>> {
-        return l4.d.y.e.d.c0(
-            k.F(
+    override fun observeCache(): Observable<List<T>> {
+        return io.reactivex.internal.operators.observable.ObservableReduceSeedSingle(
+            Observable.merge(
                 requests
                     .filterNot {request ->
                         request in completed
@@ -44,22 +44,22 @@ abstract class MultiRequest<T, R: Comparable<R>>(vararg val requests: BaseReques
                         when {
                             // A source holding 10 or more items is served from them without a new
                             // request. EmptyCacheSetter then resets that source's held items.
-                            cached.size >= 10L -> l4.d.y.e.d.u(cached)
+                            cached.size >= 10L -> io.reactivex.Observable.just(cached)
                             else -> request
                                 .observeCache()
-                                .B(ListPassthrough as (List<T>) -> List<T>)
-                                .B(CacheFiller(request, this))
+                                .map(ListPassthrough as (List<T>) -> List<T>)
+                                .map(CacheFiller(request, this))
                         }
-                            .r(EmptyCacheSetter(request, this), l4.d.y.b.a.d, l4.d.y.b.a.c, l4.d.y.b.a.c)
-                            .J(l4.d.y.e.d.l.d as k<List<T>>)
-                            .B(RequestTagger(request))
+                            .doOnNext(EmptyCacheSetter(request, this))
+                            .onErrorResumeNext(io.reactivex.Observable.empty<List<T>>())
+                            .map(RequestTagger(request))
                     }
             ),
             listOf<Pair<BaseRequest<T>, T>>(),
-            ListConcat as l4.d.x.b<List<Pair<BaseRequest<T>, T>>, List<Pair<BaseRequest<T>, T>>, List<Pair<BaseRequest<T>, T>>>
+            ListConcat as io.reactivex.functions.BiFunction<List<Pair<BaseRequest<T>, T>>, List<Pair<BaseRequest<T>, T>>, List<Pair<BaseRequest<T>, T>>>
         )
-            .d()
-            .B { flattened ->
+            .toObservable()
+            .map { flattened ->
                 val sorted = flattened.sortedWith(PairComparator(this, KeyExtractor))
                 // Counts the items taken per source, keyed by the request in pair.first.
                 val countMap = mutableMapOf<Any, Int>()

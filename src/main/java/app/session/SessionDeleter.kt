@@ -9,6 +9,7 @@ import app.migration.SessionManager
 import app.storage.FailedToast
 import app.flow.postEvent
 import com.milerix.app.R
+import com.afollestad.materialdialogs.list.listItems
 
 /**
  * Deletes sessions
@@ -37,10 +38,10 @@ object SessionDeleter {
                     // dialog is shown first.
                     val disposable = DeleteSessionRequest(id, true).observable()
                         .composeLoadingWithContext(context)
-                        .r(ActionSubscriber(action), l4.d.y.b.a.d, l4.d.y.b.a.c, l4.d.y.b.a.c)
-                        .Q()
+                        .doOnNext(ActionSubscriber(action))
+                        .subscribe()
                     // The disposable is handed to SessionManager, not held by this object.
-                    SessionManager.disposables().b(disposable)
+                    SessionManager.disposables().add(disposable)
                 } else {
                     showDeleteDialog(
                         context, getStringRes(R.string.sure_to_completely_remove_the_session),
@@ -54,14 +55,12 @@ object SessionDeleter {
                 )
                 // Only choice 0 deletes. Picking "delete completely" leads to a failure toast, not
                 // a removal.
-                d.a.a.e(context, d.a.a.a.a).run {
-                    d.a.a.e.l(this, R.string.sure_to_completely_remove_the_session, null, 2)
-                    d.a.a.m.g.p(
-                        this, null, items, null, false, DeleteChoiceCallback(
+                com.afollestad.materialdialogs.MaterialDialog(context, com.afollestad.materialdialogs.ModalDialog).run {
+                    this.title(R.string.sure_to_completely_remove_the_session, null)
+                    this.listItems(null, items, null, true, DeleteChoiceCallback(
                             items,
                             id, action
-                        ), 12
-                    )
+                        ))
                     show()
                 }
             }
@@ -78,25 +77,25 @@ object SessionDeleter {
     class DeleteChoiceCallback(
         private val items: List<String>,
         private val sessionId: String, val action: () -> Unit,
-    ) : ((d.a.a.e, Int, CharSequence) -> Unit) {
+    ) : ((com.afollestad.materialdialogs.MaterialDialog, Int, CharSequence) -> Unit) {
         override fun invoke(
-            dia: d.a.a.e, which: Int, text: CharSequence,
+            dia: com.afollestad.materialdialogs.MaterialDialog, which: Int, text: CharSequence,
         ) {
             // which is the list index: 0 is delete, and any other index, such as 1, posts the
             // toast.
             if (which == 0) {
                 val disposable = DeleteSessionRequest(sessionId, false).observable()
-                    .r(DeleteDoneSubscriber(this), l4.d.y.b.a.d, l4.d.y.b.a.c, l4.d.y.b.a.c)
-                    .Q()
-                SessionManager.disposables().b(disposable)
+                    .doOnNext(DeleteDoneSubscriber(this))
+                    .subscribe()
+                SessionManager.disposables().add(disposable)
             } else {
                 postEvent(FailedToast(getStringRes(R.string.please_contact_developer)))
             }
         }
     }
 
-    class ActionSubscriber<T>(private val action: () -> Unit) : l4.d.x.e<T> {
-        override fun a(t: T?) {
+    class ActionSubscriber<T>(private val action: () -> Unit) : io.reactivex.functions.Consumer<T> {
+        override fun accept(t: T?) {
             action.invoke()
         }
     }
@@ -108,9 +107,9 @@ object SessionDeleter {
         override fun invoke() {
             val disposable = DeleteSessionRequest(sessionId, true).observable()
                 .composeLoadingWithContext(context)
-                .r(CompletelySubscriber(this), l4.d.y.b.a.d, l4.d.y.b.a.c, l4.d.y.b.a.c)
-                .Q()
-            SessionManager.disposables().b(disposable)
+                .doOnNext(CompletelySubscriber(this))
+                .subscribe()
+            SessionManager.disposables().add(disposable)
         }
     }
 
@@ -119,9 +118,9 @@ object SessionDeleter {
         override fun invoke() {
             // Passes false, and unlike DeleteCompletelyAction it composes no loading indicator.
             val disposable = DeleteSessionRequest(sessionId, false).observable()
-                .r(DeleteSubscriber(this), l4.d.y.b.a.d, l4.d.y.b.a.c, l4.d.y.b.a.c)
-                .Q()
-            SessionManager.disposables().b(disposable)
+                .doOnNext(DeleteSubscriber(this))
+                .subscribe()
+            SessionManager.disposables().add(disposable)
         }
     }
 }

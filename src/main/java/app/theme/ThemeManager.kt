@@ -4,21 +4,21 @@ import app.flow.isDarkMode
 import app.flow.postEvent
 import app.storage.NoPenalty
 import app.storage.ThemeChangedEvent
-import l4.d.c0.a
-import l4.d.c0.d_2
-import l4.d.k
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.Subject
+import io.reactivex.Observable
 
 object ThemeManager {
     /**
      * Must stay above init: init reads manager, which goes through managerLazy.
      */
     val managerLazy = lazy {
-        a<Theme>().Z()
+        BehaviorSubject.create<Theme>().toSerialized()
     }
     lateinit var theme: Theme
     var isDark: Boolean
     private var followSystem : Boolean
-    val themes : k<Theme>
+    val themes : Observable<Theme>
 
     init {
         // ThemeModel 0 follows the system, 1 is light, 2 is dark.
@@ -32,10 +32,10 @@ object ThemeManager {
 
         if (isDark) {
             theme = ThemePresets.darkTheme()
-            manager.c(theme)
+            manager.onNext(theme)
         } else {
             theme = ThemePresets.lightTheme()
-            manager.c(theme)
+            manager.onNext(theme)
         }
         themes = manager.I(Theme::class.java)
     }
@@ -63,12 +63,12 @@ object ThemeManager {
         if (isDark != isDarkRequired) {
             isDark = isDarkRequired
             theme = if (isDark) ThemePresets.darkTheme() else ThemePresets.lightTheme()
-            manager.c(theme)
+            manager.onNext(theme)
         }
         postEvent(ThemeChangedEvent(mode))
         return true
     }
 
-    val manager: d_2<Theme>
+    val manager: Subject<Theme>
         get() = managerLazy.value
 }

@@ -14,7 +14,7 @@ import app.request.CacheBackedRequest
 import com.milerix.app.box.AlgorithmCase
 import com.milerix.app.box.AlgorithmCaseStatus
 import io.objectbox.kotlin.query
-import l4.d.k
+import io.reactivex.Observable
 
 /**
  * Base for tasks that change one case's status row. Subclasses set their fields in applyToStatus
@@ -23,7 +23,7 @@ import l4.d.k
 abstract class CaseStatusTask(
     val caseId: String,
 ) : CacheBackedRequest<Unit>() {
-    override fun action2(): k<Unit> {
+    override fun action2(): Observable<Unit> {
         val caseBox = StoreManager.boxFor<AlgorithmCaseStatus>()
         // An AlgorithmCase with this caseId must exist. A missing one throws on the !!.
         val sessionId = StoreManager.boxFor<AlgorithmCase>()
@@ -61,11 +61,11 @@ abstract class CaseStatusTask(
                 status.remark,
             ), CaseStatusDocumentRef(status.key))
             else createCaseOperation()
-            observable.catchErrorWithRetry(false).Q().bindObserver(SessionManager)
+            observable.catchErrorWithRetry(false).subscribe().bindObserver(SessionManager)
         }
         return Unit.justObservable()
     }
 
     abstract fun applyToStatus(status: AlgorithmCaseStatus)
-    abstract fun createCaseOperation(): k<Unit>
+    abstract fun createCaseOperation(): Observable<Unit>
 }

@@ -12,7 +12,7 @@ import app.puzzle.model.ColorTemplateModel
 import app.request.CacheBackedRequest
 import com.milerix.app.box.ColorTemplate
 import com.google.firebase.auth.FirebaseAuth
-import l4.d.k
+import io.reactivex.Observable
 
 /**
  * Stores a new ColorTemplate locally and emits its id. The version is written into puzzle, and
@@ -27,7 +27,7 @@ class CreateAlgorithmTask(
 
     override fun itemsOf(data: String) = listOf(ColorTemplateAdded(data))
 
-    override fun action2(): k<String> {
+    override fun action2(): Observable<String> {
         val id = newColorTemplateId()
         // The row is looked up by sid equal to the new id, and the block fills in its fields.
         SessionManager.store.f(ColorTemplate::class.java).updateWithQuery(ColorTemplate(), ColorTemplateInfo.sid, id) {
@@ -48,9 +48,9 @@ class CreateAlgorithmTask(
                 name = name,
                 description = "",
                 serialization = serialization,
-            ), ColorTemplateRefMapper(id, version, name, serialization)).B(IdentityMapper)
-            else k.e()
-            observable.Q().bindObserver(SessionManager)
+            ), ColorTemplateRefMapper(id, version, name, serialization)).map(IdentityMapper)
+            else Observable.empty<Any>()
+            observable.subscribe().bindObserver(SessionManager)
         }
         return id.justObservable()
     }

@@ -13,14 +13,14 @@ import app.request.CacheBackedRequest
 import com.milerix.app.box.AlgorithmSession
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
-import l4.d.k
-import l4.d.x.f
+import io.reactivex.Observable
+import io.reactivex.functions.Function
 import java.util.Date
 
 /**
  * Discards its input and returns the fixed id. The cast is unchecked, so R must accept a String.
  */
-private class SessionIdMapper<T, R>(private val id: String) : f<T, R> {
+private class SessionIdMapper<T, R>(private val id: String) : Function<T, R> {
 
     @Suppress("UNCHECKED_CAST")
     override fun apply(t: T) = id as R
@@ -34,7 +34,7 @@ class CreateSessionTask(
 ) : CacheBackedRequest<String>() {
     override val isFresh = true
 
-    override fun action2(): k<String> {
+    override fun action2(): Observable<String> {
         val id = AlgorithmSessionModel.newSessionId
         // The session id doubles as the content id and the setId of the new session.
         val contentId = id
@@ -80,7 +80,7 @@ class CreateSessionTask(
             privateSessionCount.set(privateSessionCount.get() + 1)
         }
         // once the batch is committed, store the session locally and emit its id
-        val observable = batch.atomicOperation().r({
+        val observable = batch.atomicOperation().doOnNext({
             val algorithmSession = AlgorithmSession().apply {
                 key = id
                 this.name = this@CreateSessionTask.title
@@ -91,7 +91,7 @@ class CreateSessionTask(
             }
             StoreManager.openStore(SessionManager.getUserId(), true).f(AlgorithmSession::class.java)
                 .f(algorithmSession)
-        }, l4.d.y.b.a.d, l4.d.y.b.a.c, l4.d.y.b.a.c).B(SessionIdMapper(id))
+        }).map(SessionIdMapper(id))
         return observable
     }
 

@@ -13,7 +13,7 @@ import app.api.UnitCombiner
 import app.puzzle.model.AlgorithmUpdateModel
 import app.request.CacheBackedRequest
 import com.milerix.app.box.AlgorithmData
-import l4.d.k
+import io.reactivex.Observable
 
 class PublishAlgorithmTask(private val algorithmId: String) : CacheBackedRequest<Boolean>() {
     /**
@@ -22,18 +22,18 @@ class PublishAlgorithmTask(private val algorithmId: String) : CacheBackedRequest
      */
     override fun itemsOf(data: Boolean) = if (data) listOf(AlgorithmDeleted(algorithmId)) else emptyList()
 
-    override fun action2(): k<Boolean> {
+    override fun action2(): Observable<Boolean> {
         // A missing row, or one with isAllowDelete false, emits false and changes nothing locally
         // or remotely.
         val observable =
             AlgorithmDataDao.findById(algorithmId)?.takeIf { it.isAllowDelete } ?: return false.justObservable()
-        val updateObservable = k.F(listOf(algorithmId).map { id ->
+        val updateObservable = Observable.merge(listOf(algorithmId).map { id ->
             documentRef("algorithms").document(id).updateDocument(
                 AlgorithmUpdateModel(
                     isPublished = true
                 )
             )
-        }).L(UnitCombiner).c()
+        }).reduce(UnitCombiner).toObservable()
 
         // Unpaid: the status becomes -1 only if canSync. Paid: it becomes 0, and the retried
         // remote update below is subscribed.
@@ -47,7 +47,7 @@ class PublishAlgorithmTask(private val algorithmId: String) : CacheBackedRequest
         observable.setPublished(true)
         StoreManager.openStore(SessionManager.getUserId(), true).f(AlgorithmData::class.java).f(observable)
         if (SessionManager.isPaid) updateObservable.catchErrorWithRetry()
-            .Q().bindObserver(SessionManager)
+            .subscribe().bindObserver(SessionManager)
         return true.justObservable()
     }
 }

@@ -13,7 +13,7 @@ import app.migration.SessionManager
 import app.puzzle.model.UpdateAlgorithmModel
 import app.request.CacheBackedRequest
 import com.milerix.app.box.AlgorithmData
-import l4.d.k
+import io.reactivex.Observable
 
 class SaveAlgorithmTask(
     private val id: String,
@@ -26,15 +26,15 @@ class SaveAlgorithmTask(
 ) : CacheBackedRequest<Unit>() {
     override fun itemsOf(data: Unit) = listOf(AlgorithmDataChanged(id, algorithm, caseId))
 
-    override fun action2(): k<Unit> {
+    override fun action2(): Observable<Unit> {
         var localChanged = false
         // A missing cached row yields an empty stream, so nothing is stored, sent or announced.
-        val cached = AlgorithmDataDao.findById(id) ?: return k.e()
+        val cached = AlgorithmDataDao.findById(id) ?: return Observable.empty()
         val serialization = algorithm.toJson(version)
         // The new JSON is compared with the cached one. Identical input ends the task early, so
         // the store, the updated time and the remote document stay untouched.
         if (cached.serialization != serialization) localChanged = true
-        if (!localChanged) return k.e()
+        if (!localChanged) return Observable.empty()
         val algorithmText = algorithm.toSerialization(version)
         // The remote update is built here, but it is only subscribed further down for paid users.
         val updateObservable = documentRef("algorithms").document(id)
@@ -56,7 +56,7 @@ class SaveAlgorithmTask(
         StoreManager.openStore(SessionManager.getUserId(), true).f(AlgorithmData::class.java).f(cached)
         if (SessionManager.isPaid) {
             updateObservable.catchErrorWithRetry()
-                .Q().bindObserver(SessionManager)
+                .subscribe().bindObserver(SessionManager)
         }
         return Unit.justObservable()
     }

@@ -7,7 +7,7 @@ import app.flow.updateDocumentData
 import com.milerix.app.box.AlgorithmCaseStatus
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FieldValue
-import l4.d.k
+import io.reactivex.Observable
 
 class UpdateCaseProgressTask(
     caseId: String,
@@ -25,15 +25,15 @@ class UpdateCaseProgressTask(
      * user_data/{uid}/case_status/{caseId}. Without a non-empty auth uid, it returns an empty
      * stream and only the local change remains.
      */
-    override fun createCaseOperation(): k<Unit> {
+    override fun createCaseOperation(): Observable<Unit> {
         val userId = FirebaseAuth.getInstance().uid
-        if (userId?.isNotEmpty() != true) return k.e()
+        if (userId?.isNotEmpty() != true) return Observable.empty()
         return documentRef("user_data").document(userId).collection("case_status")
             .document(caseId).updateDocumentData(
                 mutableMapOf(
                     "progress" to progress,
                     "updated" to FieldValue.serverTimestamp()
                 )
-            ).B(IdentityMapper)
+            ).map(IdentityMapper)
     }
 }

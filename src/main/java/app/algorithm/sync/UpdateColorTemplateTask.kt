@@ -12,7 +12,7 @@ import app.migration.SessionManager
 import app.puzzle.model.UpdateColorTemplateModel
 import app.request.CacheBackedRequest
 import com.milerix.app.box.ColorTemplate
-import l4.d.k
+import io.reactivex.Observable
 
 class UpdateColorTemplateTask(
     private val id: String,
@@ -21,13 +21,13 @@ class UpdateColorTemplateTask(
 ) : CacheBackedRequest<Unit>() {
     override fun itemsOf(data: Unit) = listOf(ColorTemplateChanged(id, name))
 
-    override fun action2(): k<Unit> {
+    override fun action2(): Observable<Unit> {
         var localChanged = false
-        val cached = ColorTemplateDao.findById(id) ?: return k.e()
+        val cached = ColorTemplateDao.findById(id) ?: return Observable.empty()
         // Only name and serialization are compared. When both match, the task ends with an empty
         // stream and nothing is written.
         if (cached.name != name || cached.serialization != serialization) localChanged = true
-        if (!localChanged) return k.e()
+        if (!localChanged) return Observable.empty()
         val updateObservable = documentRef("color_template").document(id)
             .updateDocument(UpdateColorTemplateModel(name, serialization))
 
@@ -45,7 +45,7 @@ class UpdateColorTemplateTask(
         // retried and runs only for paid users.
         StoreManager.openStore(SessionManager.getUserId(), true).f(ColorTemplate::class.java).f(cached)
         if (SessionManager.isPaid) updateObservable.catchErrorWithRetry()
-            .Q().bindObserver(SessionManager)
+            .subscribe().bindObserver(SessionManager)
         return Unit.justObservable()
     }
 }

@@ -3,11 +3,11 @@ package app.chart.bar
 import app.event.BestRecordsGenerated
 import app.event.StatisticsSolveAdded
 import app.flow.postEvent
-import l4.d.x.e
+import io.reactivex.functions.Consumer
 
-object StatisticsUpdateConsumer : e<StatisticsSolveAdded> {
+object StatisticsUpdateConsumer : Consumer<StatisticsSolveAdded> {
 
-    override fun a(solveAdded: StatisticsSolveAdded) {
+    override fun accept(solveAdded: StatisticsSolveAdded) {
         // The case key is added only for a non-empty caseId. Keys missing from StatsCache.cache
         // are skipped.
         listOfNotNull(
@@ -30,7 +30,7 @@ object StatisticsUpdateConsumer : e<StatisticsSolveAdded> {
                 }
 
                 // report updates to statistics
-                StatsCache.updates.c(stats)
+                StatsCache.updates.onNext(stats)
             }
         }
     }

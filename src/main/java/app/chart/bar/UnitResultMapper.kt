@@ -1,12 +1,12 @@
 package app.chart.bar
 
 import app.event.StatisticsSolveAdded
-import l4.d.x.f
+import io.reactivex.functions.Function
 
 /**
  * Discards the event and yields Unit.
  */
-object UnitResultMapper : f<StatisticsSolveAdded, Unit> {
+object UnitResultMapper : Function<StatisticsSolveAdded, Unit> {
 
     override fun apply(solveAdded: StatisticsSolveAdded) { }
 

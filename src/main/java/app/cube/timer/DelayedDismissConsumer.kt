@@ -2,8 +2,8 @@ package app.cube.timer
 
 import android.os.Handler
 
-object DelayedDismissConsumer : l4.d.x.e<Any> {
-    override fun a(obj: Any) {
+object DelayedDismissConsumer : io.reactivex.functions.Consumer<Any> {
+    override fun accept(obj: Any) {
         // Handler() binds to the calling thread's Looper, so this must run on a thread that has
         // one.
         Handler().postDelayed(ImportSuccessNotifier, 250)

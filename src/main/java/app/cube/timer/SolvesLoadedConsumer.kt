@@ -3,8 +3,8 @@ package app.cube.timer
 import app.model.ImportSession
 import com.milerix.app.ui.person.setting.timer.ImportSolvesActivity
 
-class SolvesLoadedConsumer<T>(private val handler: FileImportHandler) : l4.d.x.e<Any> {
-    override fun a(obj: Any) {
+class SolvesLoadedConsumer<T>(private val handler: FileImportHandler) : io.reactivex.functions.Consumer<Any> {
+    override fun accept(obj: Any) {
         @Suppress("UNCHECKED_CAST")
         val solves = obj as List<ImportSession>
         // The activity is marked loaded before the sessions are shown.

@@ -13,20 +13,19 @@ import app.cube.model2.FaceBase
 import app.cube.model2.SliceBase
 import app.puzzle.render.PuzzleRenderer
 import app.puzzle.render.SurfaceModelObject
-import l4.d.v.b.a
 import puzzle.cube.notation.Turn
-import s4.e.d_2
+import org.rajawali3d.Object3D
 
 class BlankRenderer(context: Context, variant: Int, model: CubeStructure) : PuzzleRenderer(context, model, variant){
         init {
-            a.C(0 to R.drawable.square)
+            mapOf(0 to R.drawable.square)
         }
 
 
         /**
          * Picks the sticker nodes a turn moves, chosen from nodeMap as filled by buildScene.
          */
-        override fun createNodes(alg: Turn): List<d_2> = when(alg){
+        override fun createNodes(alg: Turn): List<Object3D> = when(alg){
             is FaceBase -> mutableListOf<SurfaceModelObject>().apply {
                 nodeMap.values.forEach {
                         s -> if(s.model.colors.containsKey(alg.face())) add(s)
@@ -94,9 +93,9 @@ class BlankRenderer(context: Context, variant: Int, model: CubeStructure) : Puzz
 
 
                 renderView.currentCamera.apply {
-                    p(8 * scale)
-                    n(5 * scale)
-                    o(4 * scale)
+                    setZ(8 * scale)
+                    setX(5 * scale)
+                    setY(4 * scale)
                 }
             }
         }

@@ -135,10 +135,10 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
             text = "\n${getStringRes(R.string.click_to_see_scramble)}\n"
             isClickable = true
         }.setOnClickListener {
-            d.a.a.e(requireContext(), d.a.a.h.c(d.a.a.c.WRAP_CONTENT)).apply {
-                l(R.string.scramble)
-                e(null, scramble, ScrambleDialogStyle)
-                i()
+            com.afollestad.materialdialogs.MaterialDialog(requireContext(), com.afollestad.materialdialogs.bottomsheets.BottomSheet(com.afollestad.materialdialogs.LayoutMode.WRAP_CONTENT)).apply {
+                title(R.string.scramble)
+                message(null, scramble, ScrambleDialogStyle)
+                positiveButton()
             }.show()
         }
     }
@@ -178,7 +178,7 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
      */
     fun emitTimerEvent() {
         if (!SessionManager.instance.timerSetting.showLeadingZeros) {
-            viewModel.events.c(Reset2)
+            viewModel.events.onNext(Reset2)
         }
     }
 
@@ -223,21 +223,21 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
 
             1 -> {
                 val constraintLayout = findView(R.id.timerLayout) as ConstraintLayout
-                k4.y.h.a(constraintLayout, TransitionSet().apply {
-                    H(Slide().apply {
-                        L(Gravity.TOP)
-                        b(findView(R.id.scrambleLayout))
+                androidx.transition.TransitionManager.beginDelayedTransition(constraintLayout, TransitionSet().apply {
+                    addTransition(Slide().apply {
+                        setSlideEdge(Gravity.TOP)
+                        addTarget(findView(R.id.scrambleLayout))
                     })
-                    H(Fade(3).apply {
-                        b(findView(R.id.operatingLayout))
+                    addTransition(Fade(3).apply {
+                        addTarget(findView(R.id.operatingLayout))
                     })
-                    H(Slide().apply {
-                        L(Gravity.BOTTOM)
-                        b(findView(R.id.infoTitle))
-                        b(findView(R.id.info))
-                        b(findView(R.id.scrambleImageView))
+                    addTransition(Slide().apply {
+                        setSlideEdge(Gravity.BOTTOM)
+                        addTarget(findView(R.id.infoTitle))
+                        addTarget(findView(R.id.info))
+                        addTarget(findView(R.id.scrambleImageView))
                     })
-                    z(240L)
+                    setDuration(240L)
                 })
                 // Vertical centring: e.g. screen height 2000, top 600, height 200 gives 1000 - 600
                 // - 100 = 300 px down.
@@ -356,7 +356,7 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
                         if (startTimingEnabled && (mode == 0 || mode == 6)) {
                             findViewById<LinearLayout>(R.id.startTimingLayout).visibility = View.VISIBLE
                         } else {
-                            viewModel.events.c(Reset)
+                            viewModel.events.onNext(Reset)
                         }
                     }
                 }
@@ -366,7 +366,7 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
                     // EmptyAction is not posted while a gesture action is running or in input
                     // mode.
                     if (!timing && !SessionManager.instance.timerSetting.useCustomColor) {
-                        viewModel.events.c(EmptyAction)
+                        viewModel.events.onNext(EmptyAction)
                     }
                 }
 
@@ -414,18 +414,18 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
             bindWidgetAction(ViewClickObservable.oneInstance, this@initBindLayout.findViewById<TextView>(R.id.startTiming), ViewerAction(2, this@BaseTimerFragment))
         }
 
-        val missingErrorHandler = l4.d.y.b.a.e
-        val emptyAction = l4.d.y.b.a.c
-        val emptyConsumer = l4.d.y.b.a.d
-        disposables.b(toObservable(ScrambleSizeChanged::class.java).R(ScrambleSizeListener(this), missingErrorHandler, emptyAction, emptyConsumer))
-        disposables.b(toObservable(TimerSizeChanged::class.java).R(TimerSizeListener(this), missingErrorHandler, emptyAction, emptyConsumer))
-        viewModel.events.c(UpdateSizeEvent)
-        disposables.b(toObservable(StatisticsTextSizeChanged::class.java).R(InfoSizeListener(this), missingErrorHandler, emptyAction, emptyConsumer))
+        val missingErrorHandler = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING
+        val emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION
+        val emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer<Any>()
+        disposables.add(toObservable(ScrambleSizeChanged::class.java).subscribe(ScrambleSizeListener(this)))
+        disposables.add(toObservable(TimerSizeChanged::class.java).subscribe(TimerSizeListener(this)))
+        viewModel.events.onNext(UpdateSizeEvent)
+        disposables.add(toObservable(StatisticsTextSizeChanged::class.java).subscribe(InfoSizeListener(this)))
         // Re-applies the layout for the current orientation on every Tick.
-        toObservable(Tick::class.java).R(l4.d.x.e<Tick> {
+        toObservable(Tick::class.java).subscribe(io.reactivex.functions.Consumer<Tick> {
             applyLayoutConfig(if (application.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) { getPortraitLayout() } else { getLandscapeLayout() })
-        }, missingErrorHandler, emptyAction, emptyConsumer).disposedBy(disposables)
-        disposables.b(toObservable(ScrambleImageSizeChanged::class.java).R(l4.d.x.e<ScrambleImageSizeChanged> {
+        }).disposedBy(disposables)
+        disposables.add(toObservable(ScrambleImageSizeChanged::class.java).subscribe(io.reactivex.functions.Consumer<ScrambleImageSizeChanged> {
             // Types 0 to 5 share one indexed ratio; for other unlisted types the image size is
             // left unchanged.
             val sizeFactor = when (viewModel.currentModel().scrambleType) {
@@ -448,16 +448,16 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
                     imageView.layoutParams = params
                 }
             }
-        }, missingErrorHandler, emptyAction, emptyConsumer))
+        }))
 
-        disposables.b(toObservable(DefaultSingletonC::class.java).u(l4.d.x.g<DefaultSingletonC> {
+        disposables.add(toObservable(DefaultSingletonC::class.java).filter(io.reactivex.functions.Predicate<DefaultSingletonC> {
             // This predicate holds only for a ReconstructionFragment.
             this@BaseTimerFragment is ReconstructionFragment
-        }).R(l4.d.x.e<DefaultSingletonC> {
+        }).subscribe(io.reactivex.functions.Consumer<DefaultSingletonC> {
             // useCustomColor already holds the new value here, so setInputMode only updates views
             // and never posts the event again.
             setInputMode(SessionManager.instance.timerSetting.useCustomColor)
-        }, missingErrorHandler, emptyAction, emptyConsumer))
+        }))
 
         // Background image view placed behind all other children
         val group = this as ViewGroup
@@ -469,15 +469,15 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
         // A background image path wins over a background colour; with neither set the view stays
         // transparent.
         if (BackgroundManager.backgroundPath.isNotEmpty()) {
-            GlideApp.with(imageView).k().K(File(BackgroundManager.backgroundPath)).E(imageView)
+            GlideApp.with(imageView).asDrawable().load(File(BackgroundManager.backgroundPath)).into(imageView)
         } else {
             val backgroundColor = BackgroundManager.backgroundColor
             if (backgroundColor != null) {
                 imageView.setBackgroundColor(backgroundColor)
             }
         }
-        disposables.b(toObservable(PlainEventD::class.java).B(ResultMapper).r(CoverImageConsumer(imageView), emptyConsumer, emptyAction, emptyAction).Q())
-        disposables.b(toObservable(BestRecordsGenerated::class.java).H(l4.d.v.c.a.a()).B(BestRecordsMapper).u(NonEmptyFilter).r(l4.d.x.e<List<Pair<Int, BestRecord>>> { records ->
+        disposables.add(toObservable(PlainEventD::class.java).map(ResultMapper).doOnNext(CoverImageConsumer(imageView)).subscribe())
+        disposables.add(toObservable(BestRecordsGenerated::class.java).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).map(BestRecordsMapper).filter(NonEmptyFilter).doOnNext(io.reactivex.functions.Consumer<List<Pair<Int, BestRecord>>> { records ->
             val messages = mutableListOf<String>()
             // Only lengths 1, 5 and 12 arrive, in that order, from BestRecordsMapper.
             for ((length, record) in records) {
@@ -503,7 +503,7 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
                     enableAnimation = true
                 }.build().show()
             }
-        }, emptyConsumer, emptyAction, emptyAction).Q())
+        }).subscribe())
 
         // The callback receives true for portrait.
         BackgroundManager.observeScreenChanges(null, disposables) {
@@ -613,25 +613,25 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
     }
 
     fun animateTimerOut() {
-        k4.y.h.a(findView(R.id.timerLayout) as ConstraintLayout, TransitionSet().apply {
-            H(ChangeBounds().apply {
-                b(findView(R.id.timer))
+        androidx.transition.TransitionManager.beginDelayedTransition(findView(R.id.timerLayout) as ConstraintLayout, TransitionSet().apply {
+            addTransition(ChangeBounds().apply {
+                addTarget(findView(R.id.timer))
             })
-            H(Slide().apply {
-                L(Gravity.TOP)
-                b(findView(R.id.scrambleLayout))
+            addTransition(Slide().apply {
+                setSlideEdge(Gravity.TOP)
+                addTarget(findView(R.id.scrambleLayout))
             })
-            H(Fade(3).apply {
-                b(findView(R.id.operatingLayout))
+            addTransition(Fade(3).apply {
+                addTarget(findView(R.id.operatingLayout))
             })
-            H(Slide().apply {
-                L(Gravity.BOTTOM)
-                b(findView(R.id.infoTitle))
-                b(findView(R.id.info))
-                b(findView(R.id.scrambleImageView))
+            addTransition(Slide().apply {
+                setSlideEdge(Gravity.BOTTOM)
+                addTarget(findView(R.id.infoTitle))
+                addTarget(findView(R.id.info))
+                addTarget(findView(R.id.scrambleImageView))
             })
             // 360 ms, longer than the 240 ms used when timing starts.
-            z(360L)
+            setDuration(360L)
         })
     }
 
@@ -641,7 +641,7 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
         if (mode == 0 || mode == 6) {
             // Key -1 means no action is assigned to the gesture, and only posts EmptyAction.
             if (key == -1 && mode != 1 && mode != 2 && mode != 3) {
-                viewModel.events.c(EmptyAction)
+                viewModel.events.onNext(EmptyAction)
             } else {
                 // Set before dispatch so that the release code 1 does not also post EmptyAction.
                 // Keys with no branch still set timing and post the events.
@@ -790,11 +790,11 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
     open fun showDeleteDialog() {
         // The confirmation is shown only when a current solve exists.
         forEachSolve {
-            d.a.a.e(requireContext(), d.a.a.a.a).apply {
-                l(R.string.delete)
-                f(R.string.sure_to_delete_this_solve)
-                i(null, null, DeleteSolveCallback(this@BaseTimerFragment))
-                g(null, null, NoOpDialogAction)
+            com.afollestad.materialdialogs.MaterialDialog(requireContext(), com.afollestad.materialdialogs.ModalDialog).apply {
+                title(R.string.delete)
+                message(R.string.sure_to_delete_this_solve)
+                positiveButton(null, null, DeleteSolveCallback(this@BaseTimerFragment))
+                negativeButton(null, null, NoOpDialogAction)
             }.show()
         }
     }
@@ -814,18 +814,18 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
                 }
                 // A container just for this dialog, separate from the fragment's; DismissListener
                 // acts on it when the dialog closes.
-                val disposables = l4.d.w.a()
-                d.a.a.e(requireContext(), d.a.a.a.a).apply {
-                    l(R.string.hint)
-                    f(null, message)
-                    i(R.string.ok)
+                val disposables = io.reactivex.disposables.CompositeDisposable()
+                com.afollestad.materialdialogs.MaterialDialog(requireContext(), com.afollestad.materialdialogs.ModalDialog).apply {
+                    title(R.string.hint)
+                    message(null, message)
+                    positiveButton(R.string.ok)
                 }.also { dialog ->
                     dialog.setOnDismissListener(DismissListener(message, disposables))
                     dialog.show()
-                    disposables.b(toObservable(Default::class.java).H(l4.d.v.c.a.a()).R(l4.d.x.e<Default> {
+                    disposables.add(toObservable(Default::class.java).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(io.reactivex.functions.Consumer<Default> {
                         val updated = CrossSolver.solutions(viewModel.currentModel().scramble, viewModel.currentModel().trainingType)
-                        dialog.l.contentLayout.d(dialog, null, updated?.takeIf { it.isNotEmpty() }?.joinToString("\n") ?: getStringRes(R.string.in_calculation), null, null)
-                    }, l4.d.y.b.a.e, l4.d.y.b.a.c, l4.d.y.b.a.d))
+                        dialog.view.contentLayout.setMessage(dialog, null, updated?.takeIf { it.isNotEmpty() }?.joinToString("\n") ?: getStringRes(R.string.in_calculation), null, null)
+                    }))
                 }
             }
         }
@@ -893,7 +893,7 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
     /**
      * Picks out lengths 1, 5 and 12 in that order; missing lengths and any other keys are dropped.
      */
-    object BestRecordsMapper : l4.d.x.f<BestRecordsGenerated, List<Pair<Int, BestRecord>>> {
+    object BestRecordsMapper : io.reactivex.functions.Function<BestRecordsGenerated, List<Pair<Int, BestRecord>>> {
         override fun apply(t: BestRecordsGenerated): List<Pair<Int, BestRecord>> = t.records.let { records ->
             mutableListOf<Pair<Int, BestRecord>>().apply {
                 records[1]?.let { add(Pair(1, it)) }
@@ -903,16 +903,16 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
         }
     }
 
-    object NonEmptyFilter : l4.d.x.g<List<*>> {
-        override fun d(t: List<*>): Boolean = t.isNotEmpty()
+    object NonEmptyFilter : io.reactivex.functions.Predicate<List<*>> {
+        override fun test(t: List<*>): Boolean = t.isNotEmpty()
     }
 
-    class ScrambleSizeListener(private val view: View) : l4.d.x.e<Any> {
+    class ScrambleSizeListener(private val view: View) : io.reactivex.functions.Consumer<Any> {
 
         /**
          * Registered only for ScrambleSizeChanged, so the cast holds.
          */
-        override fun a(t: Any) {
+        override fun accept(t: Any) {
             view.findViewById<TextView>(R.id.scramble).apply {
                 textSize = (t as ScrambleSizeChanged).size.toFloat()
             }
@@ -922,8 +922,8 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
     /**
      * Registered only for TimerSizeChanged; any other event type would fail the cast.
      */
-    class TimerSizeListener(private val view: View) : l4.d.x.e<Any> {
-        override fun a(t: Any) {
+    class TimerSizeListener(private val view: View) : io.reactivex.functions.Consumer<Any> {
+        override fun accept(t: Any) {
             view.findViewById<TextView>(R.id.timer).apply {
                 textSize = (t as TimerSizeChanged).size.toFloat()
             }
@@ -933,17 +933,17 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
     /**
      * The message argument is not stored.
      */
-    class DismissListener(s: String, private val disposables: l4.d.w.a) : DialogInterface.OnDismissListener {
+    class DismissListener(s: String, private val disposables: io.reactivex.disposables.CompositeDisposable) : DialogInterface.OnDismissListener {
         override fun onDismiss(dialog: DialogInterface?) {
-            disposables.j()
+            disposables.dispose()
         }
     }
 
     /**
      * Applies one size to both info and infoTitle so they stay alike.
      */
-    class InfoSizeListener(private val view: View) : l4.d.x.e<Any> {
-        override fun a(t: Any) {
+    class InfoSizeListener(private val view: View) : io.reactivex.functions.Consumer<Any> {
+        override fun accept(t: Any) {
             (t as StatisticsTextSizeChanged).also {
                 view.findViewById<TextView>(R.id.info).apply {
                     textSize = it.size.toFloat()

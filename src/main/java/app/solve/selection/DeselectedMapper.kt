@@ -1,12 +1,12 @@
 package app.solve.selection
 
 import app.event.IdleState
-import l4.d.x.f
+import io.reactivex.functions.Function
 
 /**
  * Any other event fails the cast with ClassCastException. A match always maps to false.
  */
-object DeselectedMapper : f<Any?, Boolean> {
+object DeselectedMapper : Function<Any?, Boolean> {
     override fun apply(it: Any?): Boolean {
         it as IdleState
         return false

@@ -14,8 +14,8 @@ import app.flow.setImageAccentColor
 import app.flow.toObservable
 import app.theme.ThemeManager
 import com.milerix.app.R
-import d.a.a.e
-import l4.d.k
+import com.afollestad.materialdialogs.MaterialDialog
+import io.reactivex.Observable
 
 /**
  * Bar shown while solves are selected. Theme colors are read once, at construction, and not
@@ -39,7 +39,7 @@ class SelectionBar(private val root: ViewGroup, v: Boolean) {
             val id = sessionIdProvider?.invoke() ?: ""
             // No dialog is shown when the id matches no stored session.
             SessionStore.findById(id)?.let { session ->
-                e(root.context, d.a.a.a).apply {
+                MaterialDialog(root.context, com.afollestad.materialdialogs.ModalDialog).apply {
                     title(R.string.tips)
                     message(R.string.sure_to_delete_selected_solves)
                     positiveButton(R.string.delete, click = DeleteConfirmAction(this@SelectionBar, session))
@@ -56,11 +56,11 @@ class SelectionBar(private val root: ViewGroup, v: Boolean) {
      * Emits true for each PlainEventB and false for each IdleState, and applies that value to
      * root.
      */
-    fun observeVisibility(): k<Boolean> {
-        var filter = toObservable(PlainEventB::class.java).B(SelectedMapper)
-        val merge = toObservable(IdleState::class.java).B(DeselectedMapper)
-        filter = k.C(filter, merge).H(l4.d.v.c.a.a())
-        return filter.r(l4.d.x.e<Boolean> { visible ->
+    fun observeVisibility(): Observable<Boolean> {
+        var filter = toObservable(PlainEventB::class.java).map(SelectedMapper)
+        val merge = toObservable(IdleState::class.java).map(DeselectedMapper)
+        filter = Observable.merge(filter, merge).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        return filter.doOnNext(io.reactivex.functions.Consumer<Boolean> { visible ->
             if (visible) {
                 root.findViewById<TextView>(R.id.selectCount)
                     .text = "1 ${getStringRes(R.string.solves)}"
@@ -68,12 +68,12 @@ class SelectionBar(private val root: ViewGroup, v: Boolean) {
             val transitionSet = TransitionSet()
             // 3: fade both in and out
             val fadeTransition = Fade(3)
-            fadeTransition.b(root)
-            transitionSet.H(fadeTransition)
-            transitionSet.z(250)
-            k4.y.h.a(root, transitionSet)
+            fadeTransition.addTarget(root)
+            transitionSet.addTransition(fadeTransition)
+            transitionSet.setDuration(250)
+            androidx.transition.TransitionManager.beginDelayedTransition(root, transitionSet)
             root.visibility = if (visible) View.VISIBLE else View.GONE
-        }, l4.d.y.b.a.d, l4.d.y.b.a.c, l4.d.y.b.a.c)
+        })
     }
 
     /**

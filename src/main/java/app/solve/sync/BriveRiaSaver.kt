@@ -10,12 +10,11 @@ import app.post.images.application
 import com.google.firebase.Timestamp
 import java.util.Date
 import io.objectbox.Box
-import l4.d.k
-import l4.d.x.f
-import l4.d.y.e.d.u
+import io.reactivex.Observable
+import io.reactivex.functions.Function
 
-class BriveRiaSaver(private val solveBox: Box<BriveRia>) : f<BriveRia, k<SyncDataModel>> {
-    override fun apply(tag: BriveRia): k<SyncDataModel> {
+class BriveRiaSaver(private val solveBox: Box<BriveRia>) : Function<BriveRia, Observable<SyncDataModel>> {
+    override fun apply(tag: BriveRia): Observable<SyncDataModel> {
         // The tag is stored locally with status 0 before the remote document is written.
         tag.status = 0
         solveBox.f(tag)
@@ -26,10 +25,10 @@ class BriveRiaSaver(private val solveBox: Box<BriveRia>) : f<BriveRia, k<SyncDat
         val userId = AppConfig.service!!.getId()
         // For example, a color of -1 is written as 4294967295.
         documentRef("user_data").document(userId).collection("tags").document(tag.id).set(data)
-        val disposable = u(Unit).catchErrorWithRetry(false).Q()
-        application.disposables.b(disposable)
+        val disposable = Observable.just(Unit).catchErrorWithRetry(false).subscribe()
+        application.disposables.add(disposable)
         // Always reports one tag, without waiting for the remote write.
-        return u(SyncDataModel(tag = 1))
+        return Observable.just(SyncDataModel(tag = 1))
     }
 
 }

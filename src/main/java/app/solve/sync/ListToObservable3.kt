@@ -1,15 +1,14 @@
 package app.solve.sync
 
-import l4.d.k
-import l4.d.x.f
-import l4.d.y.e.d.q
+import io.reactivex.Observable
+import io.reactivex.functions.Function
 
-object ListToObservable3 : f<List<Any>, k<Any>> {
+object ListToObservable3 : Function<List<Any>, Observable<Any>> {
     /**
      * An empty list yields no elements.
      */
-    override fun apply(list: List<Any>): k<Any> {
+    override fun apply(list: List<Any>): Observable<Any> {
         // emits each element of the list
-        return q(list)
+        return Observable.fromIterable(list)
     }
 }

@@ -10,7 +10,7 @@ import app.glide.canSync
 import app.migration.SessionManager
 import app.model.solve.ModifySolvePenaltyModel
 import com.milerix.app.box.Solve
-import l4.d.k
+import io.reactivex.Observable
 
 class PenaltyUpdateSolve(id: String, val penalty: Int) : SolveAction(id) {
     override fun applyUpdate(solve: Solve?): Solve? {
@@ -56,7 +56,7 @@ class PenaltyUpdateSolve(id: String, val penalty: Int) : SolveAction(id) {
         }
     }
 
-    override fun syncRemote(solve: Solve): k<Unit> {
+    override fun syncRemote(solve: Solve): Observable<Unit> {
         // Sends solve.time together with the penalty, so the remote copy gets the time as it is on
         // that solve.
         return ModifySolvePenaltyModel(solveId, solve.time, penalty).setDataWithRef(SolvesRefFactory).catchErrorWithRetry(false)

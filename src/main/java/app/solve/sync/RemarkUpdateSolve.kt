@@ -8,7 +8,7 @@ import app.glide.canSync
 import app.migration.SessionManager
 import app.model.solve.ModifySolveRemarkModel
 import com.milerix.app.box.Solve
-import l4.d.k
+import io.reactivex.Observable
 
 class RemarkUpdateSolve(id: String, val remark: String) : SolveAction(id) {
     override fun applyUpdate(solve: Solve?): Solve? {
@@ -39,7 +39,7 @@ class RemarkUpdateSolve(id: String, val remark: String) : SolveAction(id) {
         }
     }
 
-    override fun syncRemote(solve: Solve): k<Unit> {
+    override fun syncRemote(solve: Solve): Observable<Unit> {
         // Unlike the penalty update, no catchErrorWithRetry is added here.
         return ModifySolveRemarkModel(solveId, remark).setDataWithRef(SolvesRefLookup)
     }

@@ -4,13 +4,12 @@ import com.milerix.app.box.Session
 import app.algorithm.dao.SessionStore
 import app.data.DataList
 import app.request.BaseRequest
-import l4.d.k
-import l4.d.y.e.d.u
+import io.reactivex.Observable
 
 class SessionListLoader : BaseRequest<Session>() {
-    override fun action(): k<DataList<Session>> {
+    override fun action(): Observable<DataList<Session>> {
         // Passes null as the DataList's second argument, where the solve queries pass their last
         // item.
-        return u(DataList(SessionStore.findAllSorted(), null))
+        return Observable.just(DataList(SessionStore.findAllSorted(), null))
     }
 }

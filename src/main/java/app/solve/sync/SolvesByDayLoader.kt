@@ -10,8 +10,7 @@ import app.migration.SessionManager
 import app.request.BaseRequest
 import com.milerix.app.box.Solve
 import io.objectbox.query.PropertyQuery
-import l4.d.k
-import l4.d.y.e.d.u
+import io.reactivex.Observable
 
 class SolvesByDayLoader(val dayOffset: Int) : BaseRequest<Solve>(NullCache(Solve::class.java)) {
     private var dateIndex = 0
@@ -23,13 +22,13 @@ class SolvesByDayLoader(val dayOffset: Int) : BaseRequest<Solve>(NullCache(Solve
      */
     private var nextStartTime: Long = dayOffset.parseDate().time
     // distinct session ids that have solves on that day
-    private val dates = l4.d.v.b.a.W(solveBox.query()
+    private val dates = solveBox.query()
             .between(SolveInfo_.created, nextStartTime, nextStartTime + DateUtils.DAY_IN_MILLIS)
             .equal(SolveInfo_.deleted, false)
             .order(SolveInfo_.created, 0).build().property(SolveInfo_.sessionId)
-            .distinct().findStrings())
+            .distinct().findStrings().toList()
 
-    override fun action(): k<DataList<Solve>> {
+    override fun action(): Observable<DataList<Solve>> {
         val list = ArrayList<Solve>()
         // Each call resumes at the current dateIndex and nextStartTime, and stops at the first
         // full batch.
@@ -54,7 +53,7 @@ class SolvesByDayLoader(val dayOffset: Int) : BaseRequest<Solve>(NullCache(Solve
             }
         }
         // The second argument is the last item's created value, or null when nothing was found.
-        return u(DataList(list, list.lastOrNull()?.created))
+        return Observable.just(DataList(list, list.lastOrNull()?.created))
     }
 
     /**

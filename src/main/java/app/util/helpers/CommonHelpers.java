@@ -48,11 +48,10 @@ import java.util.Map;
 
 import io.objectbox.Box;
 import io.objectbox.Property;
-import l4.d.k;
-import l4.d.y.e.d.u;
+import io.reactivex.Observable;
 
-import o4.n.b.l;
-import o4.n.c.i;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -112,7 +111,7 @@ public class CommonHelpers {
     }
 
     public static SetValue wrapWithCheck(NullableColor color, String message, NullableColor value) {
-        i.e(color, message);
+        Intrinsics.checkNotNullParameter(color, message);
         return new SetValue(value);
     }
 
@@ -125,9 +124,9 @@ public class CommonHelpers {
     }
 
     public static String getAuthToken(String error, String paramName, String errorMsg) {
-        i.e(error, paramName);
+        Intrinsics.checkNotNullParameter(error, paramName);
         FirebaseAuth auth = FirebaseAuth.getInstance();
-        i.d(auth, errorMsg);
+        Intrinsics.checkNotNullExpressionValue(auth, errorMsg);
         return auth.getUid();
     }
 
@@ -141,10 +140,10 @@ public class CommonHelpers {
     }
 
     public static String checkedAuthToken(String param1, String param2, String param3, String param4, String param5) {
-        i.e(param1, param2);
-        i.e(param3, param4);
+        Intrinsics.checkNotNullParameter(param1, param2);
+        Intrinsics.checkNotNullParameter(param3, param4);
         FirebaseAuth auth = FirebaseAuth.getInstance();
-        i.d(auth, param5);
+        Intrinsics.checkNotNullExpressionValue(auth, param5);
         return auth.getUid();
     }
 
@@ -226,7 +225,7 @@ public class CommonHelpers {
     }
 
     public static StringBuilder checkedNewBuilder(TextView param1, String param2) {
-        i.d(param1, param2);
+        Intrinsics.checkNotNullExpressionValue(param1, param2);
         return new StringBuilder();
     }
 
@@ -264,33 +263,33 @@ public class CommonHelpers {
         return new StringBuilder().append(first).append(second);
     }
 
-    public static d.i.g.i putAndConvert(DocumentSnapshot snapshot, Map source, String key, Map target) {
+    public static com.google.gson.JsonElement putAndConvert(DocumentSnapshot snapshot, Map source, String key, Map target) {
         // The value goes into source but target is serialized; they match only when the caller
         // passes the same map.
         source.put(key, snapshot.getId());
-        return GsonHolder.INSTANCE.getGson().l(target);
+        return GsonHolder.INSTANCE.getGson().toJsonTree(target);
     }
 
     public static StringBuilder newBuilderThree(String str1, String str2, String str3) {
         return new StringBuilder().append(str1).append(str2).append(str3);
     }
 
-    public static d.i.g.i putAndConvertValue(QueryDocumentSnapshot snapshot, Map map, String key, Map map2) {
+    public static com.google.gson.JsonElement putAndConvertValue(QueryDocumentSnapshot snapshot, Map map, String key, Map map2) {
         // Same split as above: map receives the value, map2 is serialized.
         map.put(key, snapshot.getId());
-        return GsonHolder.INSTANCE.getGson().l(map2);
+        return GsonHolder.INSTANCE.getGson().toJsonTree(map2);
     }
 
     public static Context getCheckedContext(View view, String errorMsg, String key) {
-        i.d(view, errorMsg);
+        Intrinsics.checkNotNullExpressionValue(view, errorMsg);
         Context context = view.getContext();
-        i.d(context, key);
+        Intrinsics.checkNotNullExpressionValue(context, key);
         return context;
     }
 
     public static b resolveChecked(StoreManager storeManager, String key, boolean cache, Class clazz, String errorMsg) {
         Box box = storeManager.openStore(key, cache).boxFor(clazz);
-        i.b(box, errorMsg);
+        Intrinsics.checkExpressionValueIsNotNull(box, errorMsg);
         return box;
     }
 
@@ -307,67 +306,67 @@ public class CommonHelpers {
     }
 
     public static ArrayList newCheckedList(QuerySnapshot param1, String param2) {
-        i.e(param1, param2);
+        Intrinsics.checkNotNullParameter(param1, param2);
         // The checked argument is not used further; the result is always a new empty list.
         return new ArrayList();
     }
 
     public static QueryBuilder buildQuery(StoreManager storeManager, String key, boolean cache, Class clazz, String errorMsg1, String errorMsg2) {
         Box box = storeManager.openStore(key, cache).boxFor(clazz);
-        i.b(box, errorMsg1);
+        Intrinsics.checkExpressionValueIsNotNull(box, errorMsg1);
         // Both the box and the builder are checked, each with its own message.
         QueryBuilder builder = box.query();
-        i.b(builder, errorMsg2);
+        Intrinsics.checkExpressionValueIsNotNull(builder, errorMsg2);
         return builder;
     }
 
     public static ArrayList newCheckedListFrom(List param1, String param2) {
-        i.e(param1, param2);
+        Intrinsics.checkNotNullParameter(param1, param2);
         return new ArrayList();
     }
 
-    public static k decodeValue(d.i.g.i element, Class type) {
-        return AppExtensionsKt.applyHttpSchedulers(GsonHolder.INSTANCE.getGson().b(element, type));
+    public static Observable decodeValue(com.google.gson.JsonElement element, Class type) {
+        return AppExtensionsKt.applyHttpSchedulers(GsonHolder.INSTANCE.getGson().fromJson(element, type));
     }
 
     public static LinkedHashMap newCheckedMap(Corner param1, String param2, List param3, String param4, List param5, String param6) {
-        i.e(param1, param2);
-        i.e(param3, param4);
-        i.e(param5, param6);
+        Intrinsics.checkNotNullParameter(param1, param2);
+        Intrinsics.checkNotNullParameter(param3, param4);
+        Intrinsics.checkNotNullParameter(param5, param6);
         // Three checks run in order; the map returned is always new and empty.
         return new LinkedHashMap();
     }
 
-    public static u wrapChecked(ObservableWrapper wrapper, String message) {
-        u observable = new u(wrapper);
-        i.d(observable, message);
+    public static Observable wrapChecked(ObservableWrapper wrapper, String message) {
+        Observable observable = Observable.just(wrapper);
+        Intrinsics.checkNotNullExpressionValue(observable, message);
         return observable;
     }
 
     public static Map getCheckedMap(QueryDocumentSnapshot documentSnapshot, String errorMsg, String key) {
-        i.d(documentSnapshot, errorMsg);
+        Intrinsics.checkNotNullExpressionValue(documentSnapshot, errorMsg);
         Map<String, Object> map = documentSnapshot.getData();
-        i.d(map, key);
+        Intrinsics.checkNotNullExpressionValue(map, key);
         return map;
     }
 
-    public static u wrapCheckedW(SetValue value, String message) {
-        u observable = new u(value);
-        i.d(observable, message);
+    public static Observable wrapCheckedW(SetValue value, String message) {
+        Observable observable = Observable.just(value);
+        Intrinsics.checkNotNullExpressionValue(observable, message);
         return observable;
     }
 
-    public static s4.e.l.f.a cloneAndAdd(s4.e.l.f.a clone, s4.e.l.f.a other, String message) {
+    public static org.rajawali3d.math.vector.Vector3 cloneAndAdd(org.rajawali3d.math.vector.Vector3 clone, org.rajawali3d.math.vector.Vector3 other, String message) {
         // The add goes to the clone, not to the clone argument itself.
-        s4.e.l.f.a result = clone.clone();
-        result.a(other);
-        i.d(result, message);
+        org.rajawali3d.math.vector.Vector3 result = clone.clone();
+        result.add(other);
+        Intrinsics.checkNotNullExpressionValue(result, message);
         return result;
     }
 
-    public static u wrapCheckedH(o4.h unit, String errorMsg) {
-        u observable = new u(unit);
-        i.d(observable, errorMsg);
+    public static Observable<kotlin.Unit> wrapCheckedH(kotlin.Unit unit, String errorMsg) {
+        Observable observable = Observable.just(unit);
+        Intrinsics.checkNotNullExpressionValue(observable, errorMsg);
         return observable;
     }
 
@@ -388,9 +387,9 @@ public class CommonHelpers {
         builder.append(separator);
     }
 
-    public static Integer invokeAndReturn(int param1, d.a.a.e param2, String param3, int param4, int param5, d.a.a.e param6, CharSequence message, l callback, int mode, int result) {
-        d.a.a.e.l(param2, param1, param3, param4);
-        d.a.a.e.f(param6, param5, message, callback, mode);
+    public static Integer invokeAndReturn(int param1, com.afollestad.materialdialogs.MaterialDialog param2, String param3, int param4, int param5, com.afollestad.materialdialogs.MaterialDialog param6, CharSequence message, Function1 callback, int mode, int result) {
+        param2.title((param4 & 1) != 0 ? null : param1, (param4 & 2) != 0 ? null : param3);
+        param6.message((mode & 1) != 0 ? null : param5, (mode & 2) != 0 ? null : message, (mode & 4) != 0 ? null : callback);
         // result is returned unchanged; the two calls run only for their effects, in this order.
         return result;
     }
@@ -406,21 +405,21 @@ public class CommonHelpers {
     public static Object queryFirst(QueryBuilder builder, Property property, String wrapperName, String message) {
         builder.equal(property, wrapperName);
         Query query = builder.build();
-        i.b(query, message);
+        Intrinsics.checkExpressionValueIsNotNull(query, message);
         return query.findFirst();
     }
 
-    public static void bindObserver(SessionManager session, l4.d.w.b observable, String message, String message2, l4.d.w.b disposable) {
-        l4.d.w.a manager = session.getUserDisposables();
+    public static void bindObserver(SessionManager session, io.reactivex.disposables.Disposable observable, String message, String message2, io.reactivex.disposables.Disposable disposable) {
+        io.reactivex.disposables.CompositeDisposable manager = session.getUserDisposables();
         // observable and manager are only checked; the separate disposable is what gets added.
-        i.f(observable, message);
-        i.f(manager, message2);
-        manager.b(disposable);
+        Intrinsics.checkParameterIsNotNull(observable, message);
+        Intrinsics.checkParameterIsNotNull(manager, message2);
+        manager.add(disposable);
     }
 
-    public static Object addAndGetItem(s4.e.l.f.a future, s4.e.l.f.a sessionManager, s4.e.l.f.a timerFragment, String message, List fragments, int messageRes) {
-        future.a(sessionManager);
-        i.d(timerFragment, message);
+    public static Object addAndGetItem(org.rajawali3d.math.vector.Vector3 future, org.rajawali3d.math.vector.Vector3 sessionManager, org.rajawali3d.math.vector.Vector3 timerFragment, String message, List fragments, int messageRes) {
+        future.add(sessionManager);
+        Intrinsics.checkNotNullExpressionValue(timerFragment, message);
         // messageRes is a list index and must lie within 0 to fragments.size() - 1.
         return fragments.get(messageRes);
     }
@@ -459,10 +458,10 @@ public class CommonHelpers {
         return new StringBuilder(capacity).append(prefix).append(value).toString();
     }
 
-    public static void bindObserverDirect(l4.d.w.b observable, String message, l4.d.w.a sessionManager, String message2, l4.d.w.b disposable) {
-        i.f(observable, message);
-        i.f(sessionManager, message2);
-        sessionManager.b(disposable);
+    public static void bindObserverDirect(io.reactivex.disposables.Disposable observable, String message, io.reactivex.disposables.CompositeDisposable sessionManager, String message2, io.reactivex.disposables.Disposable disposable) {
+        Intrinsics.checkParameterIsNotNull(observable, message);
+        Intrinsics.checkParameterIsNotNull(sessionManager, message2);
+        sessionManager.add(disposable);
     }
 
     public static String formatStrings(int capacity, String first, String second) {
@@ -470,7 +469,7 @@ public class CommonHelpers {
     }
 
     public static void addPair(Integer first, Boolean second, ArrayList target) {
-        o4.e pair = new o4.e(first, second);
+        kotlin.Pair pair = new kotlin.Pair(first, second);
         target.add(pair);
     }
 
@@ -512,9 +511,9 @@ public class CommonHelpers {
     }
 
     public static void checkPairs(String errorMsg1, String treeLabel, String errorMsg2, String treeLabel2, String errorMsg3, String treeLabel3) {
-        i.e(errorMsg1, treeLabel);
-        i.e(errorMsg2, treeLabel2);
-        i.e(errorMsg3, treeLabel3);
+        Intrinsics.checkNotNullParameter(errorMsg1, treeLabel);
+        Intrinsics.checkNotNullParameter(errorMsg2, treeLabel2);
+        Intrinsics.checkNotNullParameter(errorMsg3, treeLabel3);
     }
 
     public static String appendExceptionLabel(RecyclerView view, StringBuilder builder) {

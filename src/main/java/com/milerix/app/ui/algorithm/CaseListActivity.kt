@@ -35,7 +35,7 @@ import app.storage.FailedToast
 import app.core.AppConstants
 import io.objectbox.kotlin.boxFor
 import io.objectbox.kotlin.query
-import k4.m.b.t
+import androidx.fragment.app.FragmentStatePagerAdapter
 import org.jetbrains.anko.startActivity
 import unnamed.NameMatchFilter
 import unnamed.KeyRemover
@@ -127,7 +127,7 @@ class CaseListActivity : EmptyBaseActivity() {
             val disposable = toObservable(SetCaseProficiency::class.java).subscribe {
                 updateTitle()
             }
-            disposables.b(disposable)
+            disposables.add(disposable)
         } else {
             finish()
         }
@@ -145,12 +145,12 @@ class CaseListActivity : EmptyBaseActivity() {
                     .catchErrorWithRetry(false)
                     .doOnError(KeyRemover(0, sessionId))
                     .doOnComplete(CacheRemover(0, sessionId))
-                    .q(CacheRemover(1, sessionId))
+                    .doOnDispose(CacheRemover(1, sessionId))
                     .subscribe()
                 // The disposable is held by SessionManager, not by this screen, so the listener
                 // outlives the activity. takeUntil ends it when an AlgorithmSessionDeleted event
                 // passes the filter.
-                SessionManager.disposables.b(disposable)
+                SessionManager.disposables.add(disposable)
             }
             if (sessionId !in SyncConstants.orderedStrings) {
                 SyncConstants.orderedStrings.add(sessionId)
@@ -159,19 +159,19 @@ class CaseListActivity : EmptyBaseActivity() {
                     .takeUntil(toObservable(AlgorithmSessionDeleted::class.java).filter(NameMatchFilter(1, sessionId)))
                     .doOnError(KeyRemover(1, sessionId))
                     .doOnComplete(CacheRemover(2, sessionId))
-                    .q(CacheRemover(3, sessionId))
+                    .doOnDispose(CacheRemover(3, sessionId))
                     .subscribe()
-                SessionManager.disposables.b(disposable)
+                SessionManager.disposables.add(disposable)
             }
         }
     }
 
-    inner class TabPagerAdapter : t(supportFragmentManager, 1) {
-        override fun c(): Int {
+    inner class TabPagerAdapter : FragmentStatePagerAdapter(supportFragmentManager, 1) {
+        override fun getCount(): Int {
             return fragments.size
         }
 
-        override fun e(position: Int): CharSequence {
+        override fun getPageTitle(position: Int): CharSequence {
            // Only positions 0 and 1 have titles; a third page would throw
            // IndexOutOfBoundsException here.
            return listOf(getStringRes(R.string.training), getStringRes(R.string.completed))[position]

@@ -57,7 +57,7 @@ class EditAlgorithmActivity : BaseListActivity() {
     override fun onAdapterReady(adapter: ItemAdapter) {
         val disposable = adapter.itemClicks()
                 .map { (items[it] as ItemViewModel).data }
-                .I(EditAlgorithmItemModel::class.java)
+                .ofType(EditAlgorithmItemModel::class.java)
                 .doOnNext {
                     val caseId = it.caseId
                     // A click only posts the event; the remote selection request is sent from
@@ -65,7 +65,7 @@ class EditAlgorithmActivity : BaseListActivity() {
                     postEvent(SetCaseSelected(caseId, it.id))
                 }
                 .subscribe()
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     override fun createModel(): ListPresenter {
@@ -98,7 +98,7 @@ class EditAlgorithmActivity : BaseListActivity() {
             val disposable = SelectedRequestHolder.create((viewModel.source as AlgorithmCaseSource).caseId, ae.id)
                     .doOnNext { super.finish() }
                     .subscribe()
-            SessionManager.disposables.b(disposable) }
+            SessionManager.disposables.add(disposable) }
         else {
             // This branch also covers no selected item and a case id that no longer exists in the
             // store.

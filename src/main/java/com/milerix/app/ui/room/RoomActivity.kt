@@ -42,7 +42,6 @@ import app.room.ui.RoundFragment
 import app.glide.composeLoadingWithContext
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
-import l4.d.y.e.d.r
 
 class RoomActivity : BaseActivity() {
 
@@ -63,18 +62,18 @@ class RoomActivity : BaseActivity() {
      */
     override fun onBackPressed() {
         val title = if (RoomController.isRoomOwner()) R.string.delete_room else R.string.leave_room
-        d.a.a.e(this, d.a.a.a.a).apply {
-            f(title)
-            i {
+        com.afollestad.materialdialogs.MaterialDialog(this, com.afollestad.materialdialogs.ModalDialog).apply {
+            message(title)
+            positiveButton {
                 // The room is read again when the block runs and may be null by then, in which
                 // case nothing is sent.
                 val room = RoomController.room
                 if (RoomController.isRoomOwner()) {
-                    if (room != null) DeleteRoom(room.id).buildRequest().composeLoadingWithContext(this@RoomActivity).Q()
+                    if (room != null) DeleteRoom(room.id).buildRequest().composeLoadingWithContext(this@RoomActivity).subscribe()
                 } else {
                     if (room != null) LeaveRoom(room.id).buildRequest().composeLoadingWithContext(this@RoomActivity)
-                            .r(LeaveRoomConsumer(room), l4.d.y.b.a.d, l4.d.y.b.a.c, l4.d.y.b.a.c)
-                            .Q()
+                            .doOnNext(LeaveRoomConsumer(room))
+                            .subscribe()
                 }
             }
             show()
@@ -87,46 +86,46 @@ class RoomActivity : BaseActivity() {
         val listen = if (id != null) {
             // Follows the rooms/{id} document until a RoomLeft event. Errors reach ErrorHandler
             // before the retry, and mapped models go to ResultConsumer.
-            r(documentRef("rooms").document(id).documentChanges())
-                    .v(DocumentToModel(false), false, Int.MAX_VALUE)
-                    .V(toObservable(RoomLeft::class.java))
-                    .r(l4.d.y.b.a.d, ErrorHandler, l4.d.y.b.a.c, l4.d.y.b.a.c)
+            io.reactivex.Observable.fromPublisher(documentRef("rooms").document(id).documentChanges())
+                    .flatMap(DocumentToModel(false), false, Int.MAX_VALUE)
+                    .takeUntil(toObservable(RoomLeft::class.java))
+                    .doOnError(ErrorHandler)
                     .catchErrorWithRetry(false)
-                    .r(ResultConsumer, l4.d.y.b.a.d, l4.d.y.b.a.c, l4.d.y.b.a.c)
+                    .doOnNext(ResultConsumer)
         } else {
-            l4.d.y.e.d.l.d
+            io.reactivex.Observable.empty<Any>()
         }
         // Added to disposables so the listener ends with the activity's disposables.
-        disposables.b(listen.Q())
+        disposables.add(listen.subscribe())
 
         // Closes the screen once the room is deleted.
         toObservable(RoomDeleted::class.java)
-              .R({ finish() }, l4.d.y.b.a.e, l4.d.y.b.a.c, l4.d.y.b.a.d)
-              .apply(disposables::b)
+              .subscribe({ finish() })
+              .apply(disposables::add)
         // The toolbar follows the timer animation. TimerStatusPredicate yields true only for
         // statuses 0 and 3, and events are skipped while the activity is not resumed.
         toObservable(TimerAnimStatusChanged::class.java)
-                .u { resumed }
-                .B(TimerStatusPredicate)
-                .p()
-                .H(l4.d.v.c.a.a())
-                .R({
+                .filter { resumed }
+                .map(TimerStatusPredicate)
+                .distinctUntilChanged()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({
                     // The slide is set up on the toolbar layout before its visibility changes
                     // below, with 220 passed to z.
                     val transition = TransitionSet()
                     val slide = Slide()
-                    slide.L(Gravity.TOP)
-                    slide.b(findViewById<AppBarLayout>(R.id.toolbarLayout))
-                    transition.H(slide)
-                    transition.z(220)
-                    k4.y.h.a(findViewById<AppBarLayout>(R.id.toolbarLayout), transition)
+                    slide.setSlideEdge(Gravity.TOP)
+                    slide.addTarget(findViewById<AppBarLayout>(R.id.toolbarLayout))
+                    transition.addTransition(slide)
+                    transition.setDuration(220)
+                    androidx.transition.TransitionManager.beginDelayedTransition(findViewById<AppBarLayout>(R.id.toolbarLayout), transition)
 
                     findViewById<AppBarLayout>(R.id.toolbarLayout).visibility = if (it) View.VISIBLE else View.GONE
                     // Paging is allowed only while the toolbar is shown and swiping is enabled in
                     // settings.
                     findViewById<ScrollViewPager>(R.id.viewPager).setScroll(it && SettingsManager.settings().swipeEnabled)
-                }, l4.d.y.b.a.e, l4.d.y.b.a.c, l4.d.y.b.a.d)
-                .apply(disposables::b)
+                })
+                .apply(disposables::add)
     }
 
     override fun applyTheme(theme: Theme) {
@@ -199,15 +198,15 @@ class RoomActivity : BaseActivity() {
         }
     }
 
-    inner class RoomPagerAdapter : k4.m.b.r(supportFragmentManager, 1) {
-        override fun c() = fragments.size
-        override fun e(position: Int): CharSequence? {
+    inner class RoomPagerAdapter : androidx.fragment.app.FragmentPagerAdapter(supportFragmentManager, 1) {
+        override fun getCount() = fragments.size
+        override fun getPageTitle(position: Int): CharSequence? {
             // Must match the fragments order; any position past 2 throws.
             val titles = listOf(getStringRes(R.string.timer), getStringRes(R.string.message), getStringRes(R.string.players))
             return titles[position]
         }
 
-        override fun l(position: Int): Fragment = fragments[position]
+        override fun getItem(position: Int): Fragment = fragments[position]
     }
 
     companion object {
