@@ -9,6 +9,6 @@ import io.reactivex.ObservableTransformer
  */
 class ModelFlatMapper<Upstream, Downstream>(val owner: BoundModelViewModel<*>) : ObservableTransformer<ViewAction, ViewAction> {
     override fun apply(it: Observable<ViewAction>): ObservableSource<ViewAction> {
-        return owner.transformActions(it)
+        return owner.transformEvents(it)
     }
 }

@@ -9,6 +9,6 @@ import io.reactivex.functions.Function
  */
 class ModelMapper<T, R>(val owner: BoundModelViewModel<*>) : Function<ViewAction, ObservableSource<out Mutation>> {
     override fun apply(it: ViewAction): ObservableSource<out Mutation> {
-        return owner.toMutations(it)
+        return owner.handleEvent(it)
     }
 }

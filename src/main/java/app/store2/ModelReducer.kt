@@ -7,6 +7,6 @@ import io.reactivex.functions.BiFunction
  */
 class ModelReducer<M : ViewModelState>(val owner: BoundModelViewModel<M>) : BiFunction<M, Mutation, M> {
     override fun apply(model: M, mutation: Mutation): M {
-        return owner.applyMutation(model, mutation)
+        return owner.reduce(model, mutation)
     }
 }

@@ -16,7 +16,7 @@ abstract class ModelViewModel<M : ViewModelState> : StatePresenter<M>() {
     /**
      * Intent -> Model
      */
-    override val model: Observable<M> by lazy {
+    val model: Observable<M> by lazy {
         // Built on first access. On error, retry resubscribes and scan restarts from the default
         // seed. replay(1).autoConnect shares one upstream and gives late subscribers the last
         // model.
@@ -36,6 +36,11 @@ abstract class ModelViewModel<M : ViewModelState> : StatePresenter<M>() {
      * Returns the current model
      */
     fun currentModel(): M = latestModel ?: defaultModel()
+
+    /**
+     * The shared model stream
+     */
+    override fun createModel(): Observable<M> = model
 
     /**
      * default Model state

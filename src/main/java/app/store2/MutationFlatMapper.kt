@@ -9,6 +9,6 @@ import io.reactivex.ObservableTransformer
  */
 class MutationFlatMapper<Upstream, Downstream>(val owner: ModelViewModel<*>) : ObservableTransformer<Mutation, Mutation> {
     override fun apply(it: Observable<Mutation>): ObservableSource<Mutation> {
-        return owner.reduce(it)
+        return owner.transformMutations(it)
     }
 }

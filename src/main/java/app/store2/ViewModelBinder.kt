@@ -4,7 +4,7 @@ import io.reactivex.disposables.Disposable
 
 class ViewModelBinder<M : ViewModelState> {
 
-    val bindings = ArrayList<ModelBinding<M, Any>>()
+    val bindings = ArrayList<StoreBuilder<M, Any>>()
 
     /**
      * Creates one subscription to model per entry. reduce throws on an empty list. list + acc puts
@@ -13,19 +13,19 @@ class ViewModelBinder<M : ViewModelState> {
     fun subscribe(viewModel: StatePresenter<M>): List<Disposable> =
         bindings.map { binding ->
             binding.entries.map { entry ->
-                viewModel.model
-                    .map(ModelSelector(entry))
-                    .compose(ModelTransformer(binding, viewModel))
-                    .compose(EntryTransformer(entry))
-                    .map(EntryMapper(entry))
-                    .subscribe(EntryConsumer(entry))
+                viewModel.createModel()
+                    .map(BindingMapper(entry))
+                    .compose(BuilderTransformer<Any, Any>(binding, viewModel))
+                    .compose(BindingTransformer(entry))
+                    .map(NonNullIdentityFn(entry))
+                    .subscribe(GuardedConsumer(entry))
             }
         }.reduce { acc, list -> list + acc }
 
-    fun <S> addBinding(init: ModelBinding<M, S>.() -> Unit) {
-        val binding = ModelBinding<M, S>()
+    fun <S> addBinding(init: StoreBuilder<M, S>.() -> Unit) {
+        val binding = StoreBuilder<M, S>()
         binding.init()
         @Suppress("UNCHECKED_CAST")
-        bindings.add(binding as ModelBinding<M, Any>)
+        bindings.add(binding as StoreBuilder<M, Any>)
     }
 }

@@ -1,0 +1,6 @@
+package app.store2
+
+/**
+ * The events a presenter receives are its view actions
+ */
+typealias IEvent = ViewAction
