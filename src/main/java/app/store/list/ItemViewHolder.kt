@@ -9,6 +9,6 @@ open class ItemViewHolder(itemView: View) :
 	/**
 	 * Each holder instance gets its own container.
 	 */
-	val disposables = l4.d.w.a()
+	val disposables = io.reactivex.disposables.CompositeDisposable()
 
 }

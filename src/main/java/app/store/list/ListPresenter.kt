@@ -85,9 +85,16 @@ abstract class ListPresenter : ModelViewModel<ListModel>() {
 	}
 
 	/**
-	 * Returns empty by default. refreshing is true for Refresh and false for LoadRequestEvent.
+	 * Returns loadItems by default. refreshing is true for Refresh and false for LoadRequestEvent.
 	 */
 	open fun request(refreshing: Boolean): Observable<Mutation>? {
+		return loadItems(refreshing)
+	}
+
+	/**
+	 * The rows of a refresh (true) or of the next page (false); empty by default.
+	 */
+	open fun loadItems(refreshing: Boolean): Observable<Mutation>? {
 		return empty()
 	}
 
@@ -190,7 +197,7 @@ abstract class ListPresenter : ModelViewModel<ListModel>() {
 	 * Mode 0 wraps ItemList in SingleWrapper and mode 1 wraps it in AppendData. Other mutations
 	 * pass through, and any other mode throws.
 	 */
-	class ModeMapper<T, R>(private val mode: Int) : io.reactivex.functions.Function<T, R> {
+	class ModeMapper<T : Any, R : Any>(private val mode: Int) : io.reactivex.functions.Function<T, R> {
 
 		companion object {
 

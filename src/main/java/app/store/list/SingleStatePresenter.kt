@@ -11,7 +11,7 @@ import io.reactivex.Observable.just
  */
 class SingleStatePresenter : ItemViewModel<SingleStatePresenter.State>() {
 
-	var state: State = State()
+	override var state: State = State()
 
 	override fun handleEvent(event: IEvent): Observable<Mutation> {
 		return when (event) {

@@ -1,0 +1,6 @@
+package app.store.list
+
+/**
+ * Whether a fetch is running.
+ */
+data class FetchState(val fetching: Boolean) : ListMutationBase()

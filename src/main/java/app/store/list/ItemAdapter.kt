@@ -1,0 +1,121 @@
+package app.store.list
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.store2.ViewModelState
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
+
+/**
+ * Shows the rows of a list presenter. Each row's delegate comes from factory; a delegate's
+ * getItemCount() is the layout it inflates, and that layout is the row's view type. Clicks on a row
+ * whose delegate sets no click listener of its own are reported by itemClicks() as positions.
+ */
+class ItemAdapter(
+    val presenter: ListPresenter,
+    private val factory: (ItemViewModel<out ViewModelState>) -> ItemViewDelegate<*, *>
+) : RecyclerView.Adapter<ItemViewHolder>() {
+
+    /**
+     * The rows shown, replaced by each new state of the presenter.
+     */
+    var items: List<ItemViewModel<*>> = emptyList()
+
+    /**
+     * When false, new rows are taken over without telling the RecyclerView; the owner notifies.
+     */
+    var autoNotify: Boolean = true
+
+    val notifier = Notifier()
+
+    private val delegates = HashMap<Int, ItemViewDelegate<*, *>>()
+
+    private var clicks: Subject<Int>? = null
+
+    private var modelSubscription: Disposable? = null
+
+    /**
+     * The stream of clicked positions, created on first use.
+     */
+    fun getOrCreateSubject(): Subject<Int> =
+        clicks ?: PublishSubject.create<Int>().toSerialized().also { clicks = it }
+
+    fun itemClicks(): Observable<Int> = getOrCreateSubject()
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        modelSubscription?.dispose()
+        modelSubscription = presenter.createModel()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
+                items = it.items.toList()
+                if (autoNotify) {
+                    notifier.reloadAll()
+                }
+            }
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        modelSubscription?.dispose()
+        modelSubscription = null
+    }
+
+    override fun getItemCount(): Int = items.size
+
+    override fun getItemViewType(position: Int): Int {
+        val delegate = factory(items[position])
+        val layout = delegate.getItemCount()
+        delegates[layout] = delegate
+        return layout
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun delegateOf(viewType: Int): ItemViewDelegate<ItemViewHolder, ItemViewModel<*>> =
+        delegates.getValue(viewType) as ItemViewDelegate<ItemViewHolder, ItemViewModel<*>>
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
+        val holder = delegateOf(viewType).createViewHolder(view, parent)
+        if (!holder.itemView.hasOnClickListeners()) {
+            holder.itemView.setOnClickListener {
+                val position = holder.adapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    clicks?.onNext(position)
+                }
+            }
+        }
+        return holder
+    }
+
+    override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
+        // A recycled holder drops the bindings of the row it showed before.
+        holder.disposables.clear()
+        delegateOf(holder.itemViewType).bindViewHolder(holder, items[position], position)
+    }
+
+    override fun onViewRecycled(holder: ItemViewHolder) {
+        super.onViewRecycled(holder)
+        holder.disposables.clear()
+    }
+
+    /**
+     * Change notices for the RecyclerView.
+     */
+    inner class Notifier {
+
+        fun reloadAll() = notifyDataSetChanged()
+
+        fun notifyMoved(from: Int, to: Int, payload: Any?) = notifyItemMoved(from, to)
+
+        fun notifyInserted(index: Int, count: Int) = notifyItemRangeInserted(index, count)
+
+        fun notifyRemoved(index: Int, count: Int) = notifyItemRangeRemoved(index, count)
+
+    }
+
+}

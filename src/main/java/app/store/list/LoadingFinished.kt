@@ -1,0 +1,6 @@
+package app.store.list
+
+/**
+ * A page load has ended.
+ */
+object LoadingFinished : ListMutationBase()
