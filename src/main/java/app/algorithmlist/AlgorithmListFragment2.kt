@@ -54,7 +54,7 @@ class AlgorithmListFragment2 : BaseListFragment() {
      */
     private var columnCount = Setting.AlgorithmCount.get()
 
-    override fun createItemBinder(viewModel: ItemViewModel<*>): ItemViewDelegate {
+    override fun createItemBinder(viewModel: ItemViewModel<*>): ItemViewDelegate<*, *> {
         if (viewModel is CaseItemViewModel) return CaseItemDelegate()
         if (viewModel is CaseProgressProcessor) return CompletedCaseDelegate()
         return TitleDelegate()

@@ -39,7 +39,7 @@ class CompetitionsFragment : BaseListPresenter<ShareRecord>() {
 
     override fun getLayoutId(): Int = R.layout.fragment_competitions
 
-    override fun createItemBinder(viewModel: ItemViewModel): ItemViewDelegate = CompetitionItemDelegate()
+    override fun createItemBinder(viewModel: ItemViewModel<*>): ItemViewDelegate<*, *> = CompetitionItemDelegate()
 
     override fun View.initBinding(adapter: ItemAdapter) {
         // Clicks arrive as adapter positions that index the current list model's items. Anything

@@ -25,7 +25,7 @@ class SessionListFragment : BaseListFragment2() {
      * Rows holding a SessionNameHolder get the session delegate. Every other view model falls back
      * to the content adapter.
      */
-    override fun createItem(viewModel: ItemViewModel): ItemViewDelegate = when (viewModel) {
+    override fun createItem(viewModel: ItemViewModel<*>): ItemViewDelegate<*, *> = when (viewModel) {
         is SessionNameHolder -> SessionItemDelegate()
         else -> ContentItemAdapter()
     }

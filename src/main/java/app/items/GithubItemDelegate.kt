@@ -10,14 +10,14 @@ import app.work.rx.initAndDispose
 import app.work.rx.initAndDisposeWith
 import com.milerix.app.R
 
-class GithubItemDelegate : ItemBinder {
+class GithubItemDelegate : ItemBinder<ItemViewModel<*>> {
     override val itemCount: Int = R.layout.item_github_view
 
     override fun createViewHolder(v: View, parent: ViewGroup): ItemViewHolder {
         return super.createViewHolder(v, parent)
     }
 
-    override fun bindViewHolder(holder: ItemViewHolder, item: ItemViewModel, position: Int) {
+    override fun bindViewHolder(holder: ItemViewHolder, item: ItemViewModel<*>, position: Int) {
         val vm = item as GithubItemViewModel
         val view = holder.itemView
 

@@ -12,7 +12,7 @@ import app.store2.ViewModelState
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 
-class GithubItemViewModel(override val state: GithubItemState) : ItemViewModel() {
+class GithubItemViewModel(override val state: GithubItemState) : ItemViewModel<ViewModelState>() {
     override fun reduce(state: ViewModelState, mutation: Mutation): ViewModelState {
         val model = state as GithubItemState
         when (mutation) {

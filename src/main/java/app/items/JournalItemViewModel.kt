@@ -15,7 +15,7 @@ import io.objectbox.kotlin.boxFor
 import io.reactivex.Observable
 import kotlin.math.max
 
-class JournalItemViewModel(private val journalId: Int) : ItemViewModel() {
+class JournalItemViewModel(private val journalId: Int) : ItemViewModel<ViewModelState>() {
     override val state: ItemDayJournalModel = ItemDayJournalModel()
 
     override fun reduce(state: ViewModelState, mutation: Mutation): ViewModelState {

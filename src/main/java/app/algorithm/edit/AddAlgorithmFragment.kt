@@ -85,7 +85,7 @@ class AddAlgorithmFragment : BaseListFragment() {
         }
     }
 
-    override fun createItemBinder(data: ItemViewModel): ItemViewDelegate {
+    override fun createItemBinder(data: ItemViewModel<*>): ItemViewDelegate<*, *> {
         return when (data) {
             is RemarkEditItem -> {
                 ContentItemAdapter(true)

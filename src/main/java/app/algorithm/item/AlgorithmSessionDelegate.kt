@@ -11,7 +11,7 @@ import app.work.rx.initAndDispose
 import app.work.rx.initAndDisposeWith
 import com.milerix.app.R
 
-class AlgorithmSessionDelegate(isMine: Boolean) : ItemBinder {
+class AlgorithmSessionDelegate(isMine: Boolean) : ItemBinder<ItemViewModel<*>> {
 
     override fun getItemCount() = R.layout.item_algorithm_session
 
@@ -21,7 +21,7 @@ class AlgorithmSessionDelegate(isMine: Boolean) : ItemBinder {
      * All three bindings register with the holder's disposables, so their lifetime follows the
      * holder and not this delegate.
      */
-    override fun bindViewHolder(holder: ItemViewHolder, model: ItemViewModel, position: Int) {
+    override fun bindViewHolder(holder: ItemViewHolder, model: ItemViewModel<*>, position: Int) {
         val viewModel = model as AlgorithmSessionItemModel
         with (holder.itemView) {
             // The arrow colour follows theme changes through this subscription, not through the

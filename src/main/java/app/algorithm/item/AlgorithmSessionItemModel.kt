@@ -9,7 +9,7 @@ import com.milerix.app.box.AlgorithmSession
  * Both constructors build the same SessionSummaryModel, so rows look the same whichever session
  * type they came from.
  */
-class AlgorithmSessionItemModel : ItemViewModel {
+class AlgorithmSessionItemModel : ItemViewModel<ViewModelState> {
 
     constructor(session: AlgorithmSession) {
         data = SessionSummaryModel(session.key, session.userId, session.puzzle, session.name, session.count,

@@ -22,7 +22,7 @@ import com.milerix.app.R
 /**
  * showUserInfo decides whether the avatar and username clicks get bound.
  */
-internal class ImportSessionDelegate(val showUserInfo: Boolean) : ItemBinder {
+internal class ImportSessionDelegate(val showUserInfo: Boolean) : ItemBinder<ItemViewModel<*>> {
     /**
      * Returns the layout resource for import session rows.
      */
@@ -37,7 +37,7 @@ internal class ImportSessionDelegate(val showUserInfo: Boolean) : ItemBinder {
         return createItemViewHolder(view, parent)
     }
 
-    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel, position: Int) {
+    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, position: Int) {
         // Throws ClassCastException if another model type is bound to this delegate.
         val model = viewModel as ImportSessionViewModel
         val itemView = viewHolder.itemView

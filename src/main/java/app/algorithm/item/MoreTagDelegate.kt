@@ -15,7 +15,7 @@ import app.work.rx.initAndDispose
 import app.work.rx.initAndDisposeWith
 import com.milerix.app.R
 
-class MoreTagDelegate : ItemBinder {
+class MoreTagDelegate : ItemBinder<ItemViewModel<*>> {
     /**
      * Returns the layout resource used to inflate this row.
      */
@@ -32,7 +32,7 @@ class MoreTagDelegate : ItemBinder {
         return createItemViewHolder(view, parent)
     }
 
-    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel, position: Int) {
+    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, position: Int) {
         // Throws ClassCastException if this delegate receives a different item model.
         val model = viewModel as TagItemModel
         val itemView = viewHolder.itemView

@@ -16,7 +16,7 @@ import app.work.rx.createViewHolder
 import app.work.rx.initAndDispose
 import com.milerix.app.R
 
-class SessionLogDelegate : ItemBinder {
+class SessionLogDelegate : ItemBinder<ItemViewModel<*>> {
 
     override fun getItemCount() = R.layout.item_session_log
 
@@ -38,7 +38,7 @@ class SessionLogDelegate : ItemBinder {
         return createViewHolder(this, view, parent)
     }
 
-    override fun bindViewHolder(holder: ItemViewHolder, model: ItemViewModel, position: Int) {
+    override fun bindViewHolder(holder: ItemViewHolder, model: ItemViewModel<*>, position: Int) {
         val viewModel = model as SessionLogViewModel
         with (holder.itemView) {
             viewModel.initAndDispose(holder.disposables) {

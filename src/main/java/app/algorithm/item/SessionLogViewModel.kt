@@ -7,7 +7,7 @@ import app.store2.ViewModelState
 /**
  * Copies the versionLog at construction, so later changes to the session are not shown.
  */
-class SessionLogViewModel(session: AlgorithmSessionModel) : ItemViewModel() {
+class SessionLogViewModel(session: AlgorithmSessionModel) : ItemViewModel<ViewModelState>() {
     val model = ItemSessionLogModel(session.versionLog)
     override fun initialModel(): ViewModelState = model
 }

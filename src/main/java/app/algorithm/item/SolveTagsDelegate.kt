@@ -12,13 +12,13 @@ import app.work.rx.initAndDispose
 import com.milerix.app.R
 import com.google.android.material.chip.ChipGroup
 
-class SolveTagsDelegate : ItemBinder {
+class SolveTagsDelegate : ItemBinder<ItemViewModel<*>> {
 
     override fun getItemCount() = R.layout.item_solve_tags
 
     override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder = createViewHolder(this, view, parent)
 
-    override fun bindViewHolder(holder: ItemViewHolder, model: ItemViewModel, position: Int) {
+    override fun bindViewHolder(holder: ItemViewHolder, model: ItemViewModel<*>, position: Int) {
         val viewModel = model as SolveTagsItemModel
         with (holder.itemView) {
             // Runs on each emission of the note list for this row.

@@ -9,7 +9,7 @@ import app.store2.ViewModelState
 import com.milerix.app.box.AlgorithmTag
 import io.reactivex.Observable
 
-internal class TagItemModel(tag: AlgorithmTag) : ItemViewModel() {
+internal class TagItemModel(tag: AlgorithmTag) : ItemViewModel<ViewModelState>() {
     /**
      * Algorithm text is parsed once here; later tag changes update only the color.
      */

@@ -13,7 +13,7 @@ import app.theme.ThemeManager
 import app.feed.rx.ScreenUtils
 import com.milerix.app.R
 
-class AddCaseDelegate : ItemBinder {
+class AddCaseDelegate : ItemBinder<ItemViewModel<*>> {
     override fun getItemCount() = R.layout.item_add_case
 
     override fun createViewHolder(v: View, p: ViewGroup): ItemViewHolder {
@@ -34,7 +34,7 @@ class AddCaseDelegate : ItemBinder {
         return super.createViewHolder(v, p)
     }
 
-    override fun bindViewHolder(v: ItemViewHolder, m: ItemViewModel, p: Int) {
+    override fun bindViewHolder(v: ItemViewHolder, m: ItemViewModel<*>, p: Int) {
         // Nothing is bound, so the tile looks the same for every group. The cast only checks the
         // model type.
         m as AddCaseViewModel

@@ -11,7 +11,7 @@ import app.store.list.ItemViewHolder
 import app.store.list.ItemViewModel
 import com.milerix.app.R
 
-class AddGroupDelegate : ItemBinder {
+class AddGroupDelegate : ItemBinder<ItemViewModel<*>> {
     override fun getItemCount() = R.layout.item_add_group
 
     override fun createViewHolder(v: View, p: ViewGroup): ItemViewHolder {
@@ -25,7 +25,7 @@ class AddGroupDelegate : ItemBinder {
         return super.createViewHolder(v, p)
     }
 
-    override fun bindViewHolder(v: ItemViewHolder, m: ItemViewModel, p: Int) {
+    override fun bindViewHolder(v: ItemViewHolder, m: ItemViewModel<*>, p: Int) {
         // Only checks the model type. The row shows no data.
         m as AddGroupViewModel
     }

@@ -3,7 +3,7 @@ package app.algorithm.view
 import app.store.list.ItemViewModel
 import app.store2.ViewModelState
 
-class AddGroupViewModel : ItemViewModel() {
+class AddGroupViewModel : ItemViewModel<ViewModelState>() {
     /**
      * One instance per view model, so initialState is stable across calls.
      */

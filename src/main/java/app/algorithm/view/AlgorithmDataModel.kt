@@ -9,7 +9,7 @@ import com.milerix.app.box.AlgorithmData
  * Both public constructors end up here, wrapping their values in a CaseAlgorithmModel.
  */
 class AlgorithmDataModel private constructor
-    (private val model: CaseAlgorithmModel) : ItemViewModel() {
+    (private val model: CaseAlgorithmModel) : ItemViewModel<ViewModelState>() {
 
     constructor(id: String, algorithm: AlgorithmList, remark: String) :
             this(CaseAlgorithmModel(id, algorithm, remark))

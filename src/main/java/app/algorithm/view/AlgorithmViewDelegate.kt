@@ -12,8 +12,8 @@ import app.store.list.ItemViewModel
 import com.milerix.app.R
 import work.rx.initAndDispose
 
-class AlgorithmViewDelegate : ItemBinder {
-    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel, position: Int) {
+class AlgorithmViewDelegate : ItemBinder<ItemViewModel<*>> {
+    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, position: Int) {
         // Throws ClassCastException if this binder is given any model other than
         // AlgorithmDataModel.
         val model = viewModel as AlgorithmDataModel

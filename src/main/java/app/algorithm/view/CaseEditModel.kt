@@ -8,7 +8,7 @@ import app.store.list.ItemViewModel
 import l4.d.k
 import l4.d.y.e.d.u
 
-class CaseEditModel(id: String, title: String, remark: String) : ItemViewModel() {
+class CaseEditModel(id: String, title: String, remark: String) : ItemViewModel<ViewModelState>() {
     private val model = EditGroupModel(id, title, remark)
 
     // Mutations are passed straight through; other actions use the default handling

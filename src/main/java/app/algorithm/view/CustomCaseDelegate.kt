@@ -21,7 +21,7 @@ class CustomCaseDelegate : BaseCaseDelegate() {
         return super.createViewHolder(v, p)
     }
 
-    override fun bindViewHolder(v: ItemViewHolder, m: ItemViewModel, p: Int) {
+    override fun bindViewHolder(v: ItemViewHolder, m: ItemViewModel<*>, p: Int) {
         // The cast throws ClassCastException if this delegate is given any model other than
         // CustomCaseViewModel.
         m as CustomCaseViewModel

@@ -20,7 +20,7 @@ import d.a.a.e
 import d.a.a.m.g
 import unnamed.ViewEventMapper
 
-class EditGroupDelegate : ItemBinder {
+class EditGroupDelegate : ItemBinder<ItemViewModel<*>> {
     override fun getItemCount() = R.layout.item_edit_group
 
     override fun createViewHolder(v: View, p: ViewGroup): ItemViewHolder {
@@ -32,7 +32,7 @@ class EditGroupDelegate : ItemBinder {
         return super.createViewHolder(v, p)
     }
 
-    override fun bindViewHolder(v: ItemViewHolder, m: ItemViewModel, p: Int) {
+    override fun bindViewHolder(v: ItemViewHolder, m: ItemViewModel<*>, p: Int) {
         m as CaseEditModel
         val view = v.itemView
 

@@ -7,7 +7,7 @@ import app.store.list.ItemViewModel
 class ThumbnailCaseModel(
         serialization: String,
         header: AlgorithmCase2
-) : ItemViewModel() {
+) : ItemViewModel<ViewModelState>() {
     /**
      * Created once; g returns this same instance every time.
      */

@@ -13,8 +13,8 @@ import com.milerix.app.R
 import work.rx.bindData
 import work.rx.initAndDispose
 
-class ThumbnailViewDelegate : ItemBinder {
-    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel, position: Int) {
+class ThumbnailViewDelegate : ItemBinder<ItemViewModel<*>> {
+    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, position: Int) {
         // Throws ClassCastException for any model other than ThumbnailCaseModel.
         val model = viewModel as ThumbnailCaseModel
         viewHolder.itemView.let { itemView ->

@@ -9,7 +9,7 @@ import kotlinx.android.synthetic.main.item_tag_algorithm.view.*
 
 class AlgorithmTagBinder : BaseCaseDelegate() {
 
-    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel, i: Int) {
+    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, i: Int) {
         val algorithmViewModel = viewModel as AlgorithmViewModel
         bindImage(viewHolder, algorithmViewModel)
         val itemView = viewHolder.itemView

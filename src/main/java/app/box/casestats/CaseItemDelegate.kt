@@ -16,7 +16,7 @@ class CaseItemDelegate : BaseCaseDelegate<CaseItemViewModel, LearnedCaseModel>()
 
     override fun getItemCount() = R.layout.item_case
 
-    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel, position: Int) {
+    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, position: Int) {
         // The cast throws unless this delegate only receives CaseItemViewModel items.
         viewModel as CaseItemViewModel
         bindImage(viewHolder, viewModel)

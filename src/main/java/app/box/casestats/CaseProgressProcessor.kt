@@ -17,7 +17,7 @@ import io.reactivex.Observable
 /**
  * Item view model that keeps a completed case's average solve time current.
  */
-class CaseProgressProcessor : ItemViewModel() {
+class CaseProgressProcessor : ItemViewModel<ViewModelState>() {
 
     override fun mutate(
         event: ViewAction

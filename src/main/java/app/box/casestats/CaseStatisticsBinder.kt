@@ -18,7 +18,7 @@ import unnamed.ValueGetter
 
 class CaseStatisticsBinder : BaseCaseDelegate() {
 
-    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel, i: Int) {
+    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, i: Int) {
         val statisticsViewModel = viewModel as StatisticsViewModel
         bindImage(viewHolder, statisticsViewModel)
         val view: View = viewHolder.itemView

@@ -14,11 +14,11 @@ import app.work.rx.initAndDispose
 import com.milerix.app.R
 import kotlinx.android.synthetic.main.item_case.view.*
 
-class CompletedCaseDelegate : ItemBinder<ItemViewModel> {
+class CompletedCaseDelegate : ItemBinder<ItemViewModel<*>> {
 
     override fun getItemCount() = R.layout.item_case
 
-    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel, position: Int) {
+    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, position: Int) {
         // Bound view models must be CaseProgressProcessor, or the cast throws.
         viewModel as CaseProgressProcessor
         val view = viewHolder.itemView

@@ -15,10 +15,10 @@ import com.milerix.app.R
 import unnamed.CoinsTextSetter
 import unnamed.CountGetterLambda
 
-class CoinItemDelegate : ItemBinder {
+class CoinItemDelegate : ItemBinder<ItemViewModel<*>> {
 
     override fun bindViewHolder(viewHolder: ItemViewHolder,
-                                viewModel: ItemViewModel, position: Int) {
+                                viewModel: ItemViewModel<*>, position: Int) {
         // Only CoinItemModel items may be routed here; anything else fails the cast.
         val coinModel = viewModel as CoinItemModel
         val v = viewHolder.itemView

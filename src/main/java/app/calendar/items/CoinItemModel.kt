@@ -4,7 +4,7 @@ import app.remote.model.CoinPrice
 import app.store.list.ItemViewModel
 import app.store2.ViewModelState
 
-class CoinItemModel(model: CoinPrice) : ItemViewModel() {
+class CoinItemModel(model: CoinPrice) : ItemViewModel<ViewModelState>() {
 
     /**
      * Maps number to count and save to amount for the row.

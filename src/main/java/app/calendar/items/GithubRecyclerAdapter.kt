@@ -14,7 +14,7 @@ import com.milerix.app.R
 
 class GithubRecyclerAdapter : GridItemDelegate() {
 
-    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel, position: Int) {
+    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, position: Int) {
         viewModel as JournalCalendarController
         val itemView = viewHolder.itemView
         val disposables = viewHolder.disposables

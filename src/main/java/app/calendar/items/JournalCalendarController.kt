@@ -116,7 +116,7 @@ class JournalCalendarController : GridModelAdapter()
     override fun defaultModel() :ViewModelState {
         return model
     }
-    override  fun createItemBinding(item:ItemViewModel):ItemViewDelegate
+    override  fun createItemBinding(item:ItemViewModel<*>):ItemViewDelegate<*, *>
     {
         return GithubItemDelegate()
     }

@@ -21,10 +21,10 @@ import com.milerix.app.R
 import com.milerix.app.ui.person.inbox.NotificationActivity
 import org.jetbrains.anko.startActivity
 
-class PersonAvatarDelegate : ItemBinder {
+class PersonAvatarDelegate : ItemBinder<ItemViewModel<*>> {
 
     override fun bindViewHolder(viewHolder: ItemViewHolder,
-                                viewModel: ItemViewModel, position: Int) {
+                                viewModel: ItemViewModel<*>, position: Int) {
         // Only PersonModel items may be routed here; anything else fails the cast.
         val personModel = viewModel as PersonModel
         val view = viewHolder.itemView

@@ -8,7 +8,7 @@ import app.store2.Mutation
 import app.store2.ViewModelState
 import io.reactivex.Observable
 
-class PersonModel : ItemViewModel() {
+class PersonModel : ItemViewModel<ViewModelState>() {
 
     val model: ItemPersonAvatarModel
 

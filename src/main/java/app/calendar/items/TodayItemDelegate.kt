@@ -21,7 +21,7 @@ class TodayItemDelegate :
      * Throws ClassCastException if this delegate is given any view model other than
      * TodayViewModel.
      */
-    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel, position: Int) {
+    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, position: Int) {
         viewModel as TodayViewModel
         // Subscriptions go into the holder's disposables, so they end when those are disposed.
         viewModel.initAndDispose(

@@ -19,7 +19,7 @@ import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
 import java.util.Date
 
-class TodayViewModel : ItemViewModel() {
+class TodayViewModel : ItemViewModel<ViewModelState>() {
     override val model: ViewModelState = ItemTodayModel()
 
     /**

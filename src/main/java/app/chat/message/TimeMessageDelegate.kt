@@ -11,10 +11,10 @@ import app.work.rx.createViewHolder
 import app.work.rx.initAndDispose
 import com.milerix.app.R
 
-class TimeMessageDelegate : ItemBinder {
+class TimeMessageDelegate : ItemBinder<ItemViewModel<*>> {
 
     override fun bindViewHolder(viewHolder: ItemViewHolder,
-                                viewModel: ItemViewModel, position: Int) {
+                                viewModel: ItemViewModel<*>, position: Int) {
         // Only TimeItemViewModel items may be routed here; anything else fails the cast.
         val timeModel = viewModel as TimeItemViewModel
         val view = viewHolder.itemView

@@ -118,7 +118,7 @@ abstract class ChatFragment : BaseListFragment() {
 						.subscribe())
 	}
 
-	override fun createItemBinder(viewModel: ItemViewModel): ItemBinder {
+	override fun createItemBinder(viewModel: ItemViewModel<*>): ItemBinder<ItemViewModel<*>> {
 		// Any model with no matching binder is drawn as plain text.
 		return when (viewModel) {
 			is RoomTimeViewModel -> RoomTimeViewBinder()

@@ -16,7 +16,7 @@ import app.work.rx.bindState
 import app.work.rx.newViewHolder
 import com.milerix.app.R
 
-class CompetitionItemDelegate : ItemBinder {
+class CompetitionItemDelegate : ItemBinder<ItemViewModel<*>> {
   override fun getItemCount(): Int = R.layout.item_competition
 
   override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
@@ -33,7 +33,7 @@ class CompetitionItemDelegate : ItemBinder {
     return newViewHolder(view, parent)
   }
 
-  override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel, position: Int) {
+  override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, position: Int) {
     // Only CompetitionStore2 models are accepted; any other type throws ClassCastException.
     val store = viewModel as CompetitionStore2
     val itemView = viewHolder.itemView

@@ -14,7 +14,7 @@ import app.work.rx.createViewHolder
 import app.work.rx.initAndDispose
 import com.milerix.app.R
 
-class CompetitionItemDelegate2 : ItemBinder {
+class CompetitionItemDelegate2 : ItemBinder<ItemViewModel<*>> {
 
     /**
      * This returns the row's layout resource id, not a count.

@@ -8,7 +8,7 @@ import app.store2.ViewAction
 import app.store2.ViewModelState
 import io.reactivex.Observable
 
-class CompetitionStore(share: CompetitionShare): ItemViewModel() {
+class CompetitionStore(share: CompetitionShare): ItemViewModel<ViewModelState>() {
   val state = ShareItem(share.platform, share.title, share.url)
 
   override fun handleAction(action: ViewAction): Observable<Mutation> {

@@ -15,7 +15,7 @@ class RankingItem(
         competition: String,
         item: String,
         model: CompetitionTime
-) : ItemViewModel() {
+) : ItemViewModel<ViewModelState>() {
     val result: CompetitionResultModel = CompetitionResultModel(
             competition,
             item,

@@ -21,10 +21,10 @@ import app.work.rx.initAndDispose
 import com.milerix.app.R
 import kotlinx.android.synthetic.main.item_share_competition.view.*
 
-class UrlItemDelegate : ItemBinder {
+class UrlItemDelegate : ItemBinder<ItemViewModel<*>> {
     override fun getItemCount(): Int = R.layout.item_share_competition
 
-    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel, position: Int) {
+    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, position: Int) {
         viewModel as CompetitionStore
         with(viewHolder.itemView) {
             viewModel.initAndDispose(viewHolder.disposables) {

@@ -37,7 +37,7 @@ open class CommentItemModel(
     userId: String,
     comment: TopicCommentModel,
     rootCommentId: String
-) : ItemViewModel() {
+) : ItemViewModel<ViewModelState>() {
     private val model: CommentModel
 
     override fun mergeMutations(mutation: Observable<Mutation>): Observable<Mutation> {

@@ -11,7 +11,7 @@ import app.store2.Mutation
 import app.store2.ViewModelState
 import io.reactivex.Observable
 
-open class CommentPresenter<T:PostModel>(val initModel: T) : ItemViewModel() {
+open class CommentPresenter<T:PostModel>(val initModel: T) : ItemViewModel<ViewModelState>() {
 
     override fun reduce(r: ViewModelState, s: Mutation): ViewModelState
     {

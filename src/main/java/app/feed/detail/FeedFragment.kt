@@ -64,7 +64,7 @@ class FeedFragment : BaseListPresenter() {
         }
     }
 
-    override fun createItemBinder(viewModel: ItemViewModel): ItemViewDelegate {
+    override fun createItemBinder(viewModel: ItemViewModel<*>): ItemViewDelegate<*, *> {
         return LikeItemBinder()
     }
 

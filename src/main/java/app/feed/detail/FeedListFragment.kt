@@ -64,7 +64,7 @@ class FeedListFragment : BaseListPresenter() {
         }
     }
 
-    override fun createItemBinder(viewModel: ItemViewModel): ItemViewDelegate {
+    override fun createItemBinder(viewModel: ItemViewModel<*>): ItemViewDelegate<*, *> {
         // Any view model not matched here is drawn by the error delegate.
         return when (viewModel) {
             is PostImageViewModel -> {

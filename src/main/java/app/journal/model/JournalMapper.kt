@@ -26,7 +26,7 @@ class JournalMapper(private val withHeaders: Boolean) : Function<List<Journal>, 
         }
         val list1 = if (withHeaders) {
             Observable.just<Mutation>(
-                SingleWrapper(listOf<ItemViewModel>(JournalCalendarController(), ItemSummaryViewModel()) + it.map {
+                SingleWrapper(listOf<ItemViewModel<*>>(JournalCalendarController(), ItemSummaryViewModel()) + it.map {
                     JournalDayViewModel(it)
                 })
             )

@@ -18,14 +18,14 @@ import app.work.rx.createViewHolder
 import app.work.rx.initAndDispose
 import com.milerix.app.R
 
-class LikeItemBinder : ItemBinder {
+class LikeItemBinder : ItemBinder<ItemViewModel<*>> {
     /**
      * Holds the layout resource R.layout.item_like_inbox, not a number of items.
      */
     override val itemCount: Int
         get() = R.layout.item_like_inbox
 
-    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel, position: Int) {
+    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, position: Int) {
         // Throws ClassCastException if this binder receives any other view model type.
         val e = viewModel as NotificationListItem
 

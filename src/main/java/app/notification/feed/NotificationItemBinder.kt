@@ -20,14 +20,14 @@ import app.work.rx.initAndDisposeWith
 import com.milerix.app.R
 import com.milerix.base.widget.TextViewClick
 
-class NotificationItemBinder : ItemBinder {
+class NotificationItemBinder : ItemBinder<ItemViewModel<*>> {
 	/**
 	 * Holds the layout resource R.layout.item_notification, not a number of items.
 	 */
 	override val itemCount: Int
 		get() = R.layout.item_notification
 	
-	override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel, position: Int) {
+	override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, position: Int) {
 		// Throws ClassCastException if this binder receives any other view model type.
 		val e = viewModel as NotificationViewModel
 		

@@ -9,6 +9,7 @@ import app.model2.ImageModel
 import app.remote.model.ReviewPost
 import app.remote.model.UserLike
 import app.store.list.ItemViewModel
+import app.store2.ViewModelState
 import app.text.span.LinkifiedText
 import com.milerix.app.R
 import com.google.gson.Gson
@@ -16,7 +17,7 @@ import com.google.gson.Gson
 /**
  * Builds a like-notification row from either a liked post or a liked comment.
  */
-class NotificationListItem : ItemViewModel {
+class NotificationListItem : ItemViewModel<ViewModelState> {
 
     override val listItem: LikeNotificationModel
 

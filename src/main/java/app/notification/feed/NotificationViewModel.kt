@@ -14,7 +14,7 @@ import app.text.span.LinkifiedText
 import com.milerix.app.R
 import com.google.gson.Gson
 
-class NotificationViewModel(comment: CommentModel, post: PostModel) : ItemViewModel() {
+class NotificationViewModel(comment: CommentModel, post: PostModel) : ItemViewModel<ViewModelState>() {
     val model: ItemNotificationModel
 
     init {

@@ -10,7 +10,7 @@ import app.store.list.ItemViewModel
 import app.theme.ThemeManager
 import com.milerix.app.R
 
-class CameraItemBinder() : ItemBinder {
+class CameraItemBinder() : ItemBinder<ItemViewModel<*>> {
     /**
      * Gives the camera item's layout resource id.
      */
@@ -29,7 +29,7 @@ class CameraItemBinder() : ItemBinder {
     /**
      * Left empty because the camera tile has no per-item data to bind.
      */
-    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel, position: Int) {
+    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, position: Int) {
 
     }
 }

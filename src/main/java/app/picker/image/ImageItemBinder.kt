@@ -13,7 +13,7 @@ import app.work.rx.initAndCollect
 import com.milerix.app.R
 import com.milerix.picker.InterceptRelativeLayout
 
-class ImageItemBinder() : ItemBinder {
+class ImageItemBinder() : ItemBinder<ItemViewModel<*>> {
     override fun getItemCount(): Int = R.layout.item_picker_image
 
     override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
@@ -23,7 +23,7 @@ class ImageItemBinder() : ItemBinder {
         return super.createViewHolder(view, parent)
     }
 
-    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel,
+    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>,
                                 position: Int) {
         viewModel as ImageItemViewModel
         val itemView = viewHolder.itemView

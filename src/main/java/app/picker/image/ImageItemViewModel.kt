@@ -9,7 +9,7 @@ import app.store2.Mutation
 import app.store2.ViewModelState
 import io.reactivex.Observable
 
-class ImageItemViewModel(path: Uri) : ItemViewModel() {
+class ImageItemViewModel(path: Uri) : ItemViewModel<ViewModelState>() {
     private val model: ItemImageModel
 
     init {

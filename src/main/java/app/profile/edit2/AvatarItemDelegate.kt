@@ -12,8 +12,8 @@ import app.work.rx.initAndDisposeWith
 import com.milerix.app.R
 import com.milerix.app.ui.base.user.UserProfileActivity
 
-class AvatarItemDelegate : ItemBinder {
-    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel, position: Int) {
+class AvatarItemDelegate : ItemBinder<ItemViewModel<*>> {
+    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, position: Int) {
         // Throws ClassCastException if this delegate is ever given another view model type.
         viewModel as AvatarViewModel
         val itemView = viewHolder.itemView

@@ -21,7 +21,7 @@ import app.store2.ViewModelState
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 
-class AvatarViewModel(user: ItemDetails, profile: ProfileModel) : ItemViewModel() {
+class AvatarViewModel(user: ItemDetails, profile: ProfileModel) : ItemViewModel<ViewModelState>() {
 
     /**
      * Throws ClassCastException unless user is a SimpleUserModel. initialState returns this same

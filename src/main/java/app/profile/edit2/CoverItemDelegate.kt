@@ -10,8 +10,8 @@ import app.store.list.ItemViewModel
 import app.work.rx.initAndDisposeWith
 import com.milerix.app.R
 
-class CoverItemDelegate : ItemBinder {
-    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel, position: Int) {
+class CoverItemDelegate : ItemBinder<ItemViewModel<*>> {
+    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, position: Int) {
         // Throws ClassCastException if any model other than CoverViewModel arrives.
         viewModel as CoverViewModel
         val itemView = viewHolder.itemView

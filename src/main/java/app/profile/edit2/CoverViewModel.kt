@@ -8,7 +8,7 @@ import app.store2.ViewAction
 import app.store2.ViewModelState
 import io.reactivex.Observable
 
-class CoverViewModel : ItemViewModel() {
+class CoverViewModel : ItemViewModel<ViewModelState>() {
 
     /**
      * Each ContextHolder starts a new picker session; other actions produce no mutation.

@@ -11,7 +11,7 @@ import app.store2.Mutation
 import app.store2.ViewModelState
 import io.reactivex.Observable
 
-class PlayerViewModel(userId: String, round: Int, solves: Map<Int, SolveState>): ItemViewModel() {
+class PlayerViewModel(userId: String, round: Int, solves: Map<Int, SolveState>): ItemViewModel<ViewModelState>() {
     val model = RoomPlayerModel(userId, round, solves = solves)
 
     override val model_: RoomPlayerModel get() = model

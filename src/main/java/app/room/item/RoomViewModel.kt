@@ -2,8 +2,9 @@ package app.room.item
 
 import app.model.room.RoomModel
 import app.store.list.ItemViewModel
+import app.store2.ViewModelState
 
-class RoomViewModel(model: RoomModel): ItemViewModel() {
+class RoomViewModel(model: RoomModel): ItemViewModel<ViewModelState>() {
     /**
      * The room fields are copied into an item model. Created is turned into a Date for
      * CreatedSelector.

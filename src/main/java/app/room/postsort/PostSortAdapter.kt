@@ -13,7 +13,7 @@ import app.work.rx.initAndDispose
 import app.work.rx.initAndDisposeWith
 import com.milerix.app.R
 
-class PostSortAdapter : ItemBinder {
+class PostSortAdapter : ItemBinder<ItemViewModel<*>> {
 
     /**
      * Returns the item layout resource id.
@@ -33,7 +33,7 @@ class PostSortAdapter : ItemBinder {
 
     override fun bindViewHolder(
         holder: ItemViewHolder,
-        viewModel: ItemViewModel,
+        viewModel: ItemViewModel<*>,
         position: Int
     ) {
         // The cast throws if this binder is paired with another view model type.

@@ -8,7 +8,7 @@ import app.store2.ViewAction
 import app.store2.ViewModelState
 import io.reactivex.Observable
 
-class PostSortViewModel : ItemViewModel() {
+class PostSortViewModel : ItemViewModel<ViewModelState>() {
 
     val initialModel = PostSortModel()
 

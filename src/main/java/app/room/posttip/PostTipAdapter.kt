@@ -10,7 +10,7 @@ import app.work.rx.createViewHolder as createItemViewHolder
 import app.work.rx.initAndDispose
 import com.milerix.app.R
 
-class PostTipAdapter : ItemBinder {
+class PostTipAdapter : ItemBinder<ItemViewModel<*>> {
 
     /**
      * Returns the item layout resource id.
@@ -28,7 +28,7 @@ class PostTipAdapter : ItemBinder {
 
     override fun bindViewHolder(
         holder: ItemViewHolder,
-        viewModel: ItemViewModel,
+        viewModel: ItemViewModel<*>,
         position: Int
     ) {
         val postTipViewModel = viewModel as PostTipViewModel

@@ -39,7 +39,7 @@ class ProfileFragment : BaseListPresenter() {
     override fun View.initBinding(adapter: ItemAdapter) {
     }
 
-    override fun createItemBinder(viewModel: ItemViewModel) : ItemViewDelegate {
+    override fun createItemBinder(viewModel: ItemViewModel<*>) : ItemViewDelegate<*, *> {
         return CompetitionItemDelegate2()
     }
 

@@ -26,7 +26,7 @@ class RoomListFragment : BaseListPresenter<RoomModel>() {
   override fun toObservable(key: Int, value: Any?) =
     Observable.just(RoomViewModel(value as RoomModel))
 
-  override fun createItemBinder(viewModel: ItemViewModel) =
+  override fun createItemBinder(viewModel: ItemViewModel<*>) =
     when (viewModel) {
       is TextItem -> ContentItemAdapter(
         push = false,

@@ -13,13 +13,13 @@ import app.theme.Theme
 import app.flow.appThemeDefault
 import app.flow.setImageAccentColor
 
-class SessionItemAdapterDelegate : ItemBinder {
+class SessionItemAdapterDelegate : ItemBinder<ItemViewModel<*>> {
     override fun getLayout(): Int {
         return R.layout.item_content_text
     }
 
     override fun bindViewHolder(viewHolder: ItemViewHolder,
-                                viewModel: ItemViewModel,
+                                viewModel: ItemViewModel<*>,
                                 position: Int) {
 
         // This cast fails if this binder is handed any item type other than SessionViewModel.

@@ -17,7 +17,7 @@ import io.reactivex.Observable
 /**
  * One session row; the solve count is computed only once, here, and never reloaded afterwards.
  */
-class SessionViewModel(session: Session) : ItemViewModel() {
+class SessionViewModel(session: Session) : ItemViewModel<ViewModelState>() {
 
     override val model: ItemSessionModel
 

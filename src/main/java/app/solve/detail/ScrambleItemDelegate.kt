@@ -12,14 +12,14 @@ import app.work.rx.createItemViewHolder
 import app.work.rx.initAndDispose
 import com.milerix.app.R
 
-class ScrambleItemDelegate : ItemBinder {
+class ScrambleItemDelegate : ItemBinder<ItemViewModel<*>> {
 
     /**
      * itemCount holds a layout resource id, not a count.
      */
     override val itemCount = R.layout.item_solve_detail_scramble
 
-    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel, position: Int) {
+    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, position: Int) {
         // Throws ClassCastException if the row's view model is not a SecondsItemFactory.
         val h = viewModel as SecondsItemFactory
         val itemView = viewHolder.itemView

@@ -15,14 +15,14 @@ import app.work.rx.initAndDispose
 import app.work.rx.initAndDisposeWith
 import com.milerix.app.R
 
-class SessionItemDelegate : ItemBinder {
+class SessionItemDelegate : ItemBinder<ItemViewModel<*>> {
 
     /**
      * itemCount carries the item_session layout id, not a count.
      */
     override val itemCount = R.layout.item_session
 
-    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel, position: Int) {
+    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, position: Int) {
         val holder = viewModel as SessionNameHolder
         val itemView = viewHolder.itemView
         // The title and button bindings share the holder's disposables, so both are released

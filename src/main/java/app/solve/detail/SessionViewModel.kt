@@ -7,7 +7,7 @@ import app.store2.ViewAction
 import app.store2.ViewModelState
 import io.reactivex.Observable
 
-class SessionViewModel(remark: String) : ItemViewModel() {
+class SessionViewModel(remark: String) : ItemViewModel<ViewModelState>() {
 
     val state = RemarkModel(remark)
 

@@ -15,8 +15,8 @@ import com.milerix.app.R
 import com.milerix.app.ui.algorithm.add.CreateAlgorithmActivity
 import kotlinx.android.synthetic.main.item_solve_solution_title.view.*
 
-class SolutionTitleAdapter : ItemBinder {
-    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel, position: Int) {
+class SolutionTitleAdapter : ItemBinder<ItemViewModel<*>> {
+    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, position: Int) {
         val titleViewModel = viewModel as SolutionTitleViewModel
         viewHolder.itemView.apply {
             // Add opens the algorithm editor only if the solve still exists in SolveStore and the

@@ -6,7 +6,7 @@ import app.store2.ViewModelState
 /**
  * Item view model exposing a fixed title model built from the constructor arguments.
  */
-class SolutionTitleViewModel(id: String, puzzle: Int, scramble: String) : ItemViewModel() {
+class SolutionTitleViewModel(id: String, puzzle: Int, scramble: String) : ItemViewModel<ViewModelState>() {
   val titleModel = ItemSolveSolutionTitleModel(id, puzzle, scramble)
 
   override val state: ViewModelState

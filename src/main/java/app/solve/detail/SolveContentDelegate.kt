@@ -14,10 +14,10 @@ import app.work.rx.createViewHolder
 import app.work.rx.initAndDispose
 import com.milerix.app.R
 
-class SolveContentDelegate : ItemBinder {
+class SolveContentDelegate : ItemBinder<ItemViewModel<*>> {
 
 
-    override fun bindViewHolder(vh: ItemViewHolder, m: ItemViewModel, pos: Int) {
+    override fun bindViewHolder(vh: ItemViewHolder, m: ItemViewModel<*>, pos: Int) {
         with(m as SolveContentModel) {
             val view = vh.itemView
             // These subscriptions are held in vh.disposables, tied to this view holder.

@@ -13,7 +13,7 @@ import io.reactivex.Observable
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 
-class SolveContentModel(val scramble: String) : ItemViewModel() {
+class SolveContentModel(val scramble: String) : ItemViewModel<ViewModelState>() {
 
     /**
      * Starts empty; the delegate sends ResetEvent2 while cross is still empty.

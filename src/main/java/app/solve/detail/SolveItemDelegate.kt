@@ -13,14 +13,14 @@ import app.work.rx.initAndDispose
 import app.work.rx.initAndDisposeWith
 import com.milerix.app.R
 
-class SolveItemDelegate : ItemBinder {
+class SolveItemDelegate : ItemBinder<ItemViewModel<*>> {
 
     /**
      * itemCount carries the item_solve layout id, not a count.
      */
     override val itemCount = R.layout.item_solve
 
-    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel, position: Int) {
+    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, position: Int) {
         val holder = viewModel as SolveDetailModelHolder
         val itemView = viewHolder.itemView
         // The seconds text is set first, so a reused row shows this solve's time before any

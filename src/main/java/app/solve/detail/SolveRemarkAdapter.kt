@@ -15,8 +15,8 @@ import app.work.rx.initAndDisposeWith
 import com.milerix.app.R
 import kotlinx.android.synthetic.main.item_solve_detail_remark.view.*
 
-class SolveRemarkAdapter : ItemBinder {
-    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel, position: Int) {
+class SolveRemarkAdapter : ItemBinder<ItemViewModel<*>> {
+    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, position: Int) {
         // Smart cast: after this line viewModel is a RemarkModel, or the cast has thrown.
         viewModel as RemarkModel
         val itemView = viewHolder.itemView

@@ -14,8 +14,8 @@ import app.storage.PostSuccessEvent
 import com.milerix.app.R
 import kotlinx.android.synthetic.main.item_solve_scramble_copy.view.*
 
-class SolveScrambleCopyAdapter : ItemBinder {
-    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel, position: Int) {
+class SolveScrambleCopyAdapter : ItemBinder<ItemViewModel<*>> {
+    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, position: Int) {
         // Only SolveScrambleModel items can be bound here; any other model throws
         // ClassCastException.
         val scrambleModel = viewModel as SolveScrambleModel

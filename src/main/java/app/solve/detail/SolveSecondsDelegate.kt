@@ -18,7 +18,7 @@ import com.afollestad.materialdialogs.ModalDialog
 import com.afollestad.materialdialogs.list.listItems
 import com.milerix.app.R
 
-class SolveSecondsDelegate : ItemBinder {
+class SolveSecondsDelegate : ItemBinder<ItemViewModel<*>> {
 
     /**
      * Returns the layout resource for the seconds row.
@@ -36,7 +36,7 @@ class SolveSecondsDelegate : ItemBinder {
         return createViewHolder(this, view, root)
     }
 
-    override fun bindViewHolder(vh: ItemViewHolder, m: ItemViewModel, pos: Int) {
+    override fun bindViewHolder(vh: ItemViewHolder, m: ItemViewModel<*>, pos: Int) {
         with(m as SolveSecondsModel) {
             val view = vh.itemView
             initAndDispose(vh.disposables, SolveDetailBinder(view, this@SolveSecondsDelegate, m, vh))

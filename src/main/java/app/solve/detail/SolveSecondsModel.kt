@@ -17,7 +17,7 @@ import java.util.Date
 /**
  * Holds the time and penalty of one solve; reduce mutates this single state object in place.
  */
-class SolveSecondsModel(solve: Solve) : ItemViewModel() {
+class SolveSecondsModel(solve: Solve) : ItemViewModel<ViewModelState>() {
 
     val model: ItemSolveDetailSecondsModel = ItemSolveDetailSecondsModel(
         solve.id,

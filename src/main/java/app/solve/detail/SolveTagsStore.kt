@@ -14,7 +14,7 @@ import io.reactivex.Observable
  * Item view model for the tags of one solve, keyed by its uid. The tag list starts empty until a
  * SolveChanged or SetSolveTags mutation fills it.
  */
-class SolveTagsStore(solve: Solve) : ItemViewModel() {
+class SolveTagsStore(solve: Solve) : ItemViewModel<ViewModelState>() {
     val model = SolveTagsModel(solve.uid, emptyList())
     override fun handleAction(event: ViewAction): Observable<Mutation> {
         // Only SetSolveTags becomes a mutation. Other actions still reach the base class, but its

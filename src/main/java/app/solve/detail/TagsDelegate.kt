@@ -9,14 +9,14 @@ import app.work.rx.createViewHolder
 import app.work.rx.initAndDispose
 import com.milerix.app.R
 
-class TagsDelegate : ItemBinder {
+class TagsDelegate : ItemBinder<ItemViewModel<*>> {
 
     /**
      * Returns the layout resource for the tag chips row.
      */
     override val itemCount: Int get() = R.layout.item_solve_tags
 
-    override fun bindViewHolder(vh: ItemViewHolder, m: ItemViewModel, pos: Int) {
+    override fun bindViewHolder(vh: ItemViewHolder, m: ItemViewModel<*>, pos: Int) {
         // m must be a SolveTagsStore; any other model type throws ClassCastException.
         with(m as SolveTagsStore) {
             val view = vh.itemView

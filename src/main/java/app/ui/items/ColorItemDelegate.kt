@@ -19,7 +19,7 @@ import com.milerix.app.R
  * Color row. Theme tints are applied at creation; value and click bindings are added on every
  * bind.
  */
-class ColorItemDelegate : ItemBinder<ColorPickerItem, ItemModel<NullableColor>> {
+class ColorItemDelegate : ItemBinder<ColorPickerItem> {
 
     override fun getItemCount(): Int = R.layout.item_content_color
 

@@ -15,7 +15,7 @@ import com.milerix.app.R
  * Basic delegate
  * Just binds to a text view
  */
-class ContentItemDelegate : ItemBinder<TextItemViewModel, ItemTextModel> {
+class ContentItemDelegate : ItemBinder<TextItemViewModel> {
 
     /**
      * Returns the layout resource inflated for plain text rows.

@@ -14,7 +14,7 @@ import com.milerix.app.R
  * every bind; otherwise it is set once at creation.
  */
 class DividerItemDelegate(val showDivider: Boolean = false) :
-    ItemBinder<ItemHeightModel, DividerModel> {
+    ItemBinder<ItemHeightModel> {
     override fun bindViewHolder(
         viewHolder: ItemViewHolder,
         viewModel: ItemHeightModel,

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd
 /**
  * List item whose state is always the same AdModel for its ad.
  */
-class NativeAdItem(ad: UnifiedNativeAd) : ItemViewModel() {
+class NativeAdItem(ad: UnifiedNativeAd) : ItemViewModel<ViewModelState>() {
     private val model = AdModel(ad)
     override fun getModelState(): ViewModelState = model
 }

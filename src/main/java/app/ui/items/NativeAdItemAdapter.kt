@@ -19,11 +19,11 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.milerix.app.R
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 
-class NativeAdItemAdapter : ItemBinder<ItemViewModel> {
+class NativeAdItemAdapter : ItemBinder<ItemViewModel<*>> {
 
     override fun bindViewHolder(
         viewHolder: app.store.list.ItemViewHolder,
-        viewModel: ItemViewModel,
+        viewModel: ItemViewModel<*>,
         position: Int
     ) {
         // Expects only NativeAdItem with an AdModel state; anything else throws

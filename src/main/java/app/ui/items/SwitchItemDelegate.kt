@@ -13,7 +13,7 @@ import app.work.rx.initAndDisposeEvents
 import com.milerix.app.R
 import com.google.android.material.switchmaterial.SwitchMaterial
 
-class SwitchItemDelegate : ItemBinder {
+class SwitchItemDelegate : ItemBinder<ItemViewModel<*>> {
 
     override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
 
@@ -28,7 +28,7 @@ class SwitchItemDelegate : ItemBinder {
 
     override fun getItemCount(): Int = R.layout.item_content_switch
 
-    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel, position: Int) {
+    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, position: Int) {
         // Only BooleanContentItem may reach this delegate, or the cast throws.
         val booleanContentItem = viewModel as BooleanContentItem
         val view = viewHolder.itemView

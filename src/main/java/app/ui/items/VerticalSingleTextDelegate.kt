@@ -13,7 +13,7 @@ import com.milerix.app.R
 /**
  * Both parameters are optional; a null textSize keeps the size from the layout.
  */
-class VerticalSingleTextDelegate(private val textSize: Float? = null, private val dirAuto: Boolean? = null) : ItemBinder {
+class VerticalSingleTextDelegate(private val textSize: Float? = null, private val dirAuto: Boolean? = null) : ItemBinder<ItemViewModel<*>> {
 
     override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
 
@@ -34,7 +34,7 @@ class VerticalSingleTextDelegate(private val textSize: Float? = null, private va
         return super.createViewHolder(view, parent)
     }
 
-    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel, position: Int) {
+    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, position: Int) {
         // Throws ClassCastException unless the item is a TextItem.
         val textItem = viewModel as TextItem
         val view = viewHolder.itemView

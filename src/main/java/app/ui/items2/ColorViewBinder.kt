@@ -9,7 +9,7 @@ import app.store.list.ItemViewHolder
 import app.store.list.ItemViewModel
 import app.work.rx.createViewHolder
 
-abstract class ColorViewBinder : ItemBinder {
+abstract class ColorViewBinder : ItemBinder<ItemViewModel<*>> {
     /**
      * Holds the view from the latest createViewHolder call; reading it before any holder exists
      * throws.

@@ -14,7 +14,7 @@ import app.ui.items.TextItem
 import app.work.rx.createViewHolder
 import com.milerix.app.R
 
-class ReconstructionBinder : ItemBinder {
+class ReconstructionBinder : ItemBinder<ItemViewModel<*>> {
 
     override fun getItemCount(): Int = R.layout.item_reconstruction
 

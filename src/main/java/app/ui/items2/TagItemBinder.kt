@@ -12,7 +12,7 @@ import app.work.rx.initAndDispose
 import app.work.rx.initAndDisposeWith
 import com.milerix.app.R
 
-class TagItemBinder : ItemBinder {
+class TagItemBinder : ItemBinder<ItemViewModel<*>> {
 
     /**
      * Returns the layout this binder inflates.

@@ -12,7 +12,7 @@ import app.store.list.ItemViewModel
 import app.work.rx.createViewHolder
 import com.milerix.app.R
 
-class WhatNewBinder : ItemBinder {
+class WhatNewBinder : ItemBinder<ItemViewModel<*>> {
 
     override fun getItemCount(): Int = R.layout.item_what_new
 

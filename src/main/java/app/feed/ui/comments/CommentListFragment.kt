@@ -48,7 +48,7 @@ class CommentListFragment(): BaseListFragment2() {
         }
     }
 
-    override fun createItem(viewModel: ItemViewModel): ItemViewDelegate {
+    override fun createItem(viewModel: ItemViewModel<*>): ItemViewDelegate<*, *> {
         // viewType 1 uses EmptyReplyDelegate with the see-more option. Every other value uses
         // ThreadReplyDelegate.
         return if(viewType == 1)

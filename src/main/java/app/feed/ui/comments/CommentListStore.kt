@@ -73,7 +73,7 @@ class CommentListStore(postId: String,
         return super.transformMutations(Observable.merge(mutation, replyAdded, commentDeleted))
     }
 
-    override fun transformItem(index: Int, model: TopicCommentModel): Observable<ItemViewModel> {
+    override fun transformItem(index: Int, model: TopicCommentModel): Observable<ItemViewModel<*>> {
         return if (request is RepliesAction) {
             Observable.just(MentionReplyModel(postId, userId, model, commentId))
         } else Observable.just(ThreadReplyModel(postId, userId, model, commentId))

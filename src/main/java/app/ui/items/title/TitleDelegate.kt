@@ -11,7 +11,7 @@ import app.store.list.ItemViewHolder
 import app.store.list.ItemViewModel
 import com.milerix.app.R
 
-class TitleDelegate : ItemBinder {
+class TitleDelegate : ItemBinder<ItemViewModel<*>> {
 
     override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
 
@@ -27,7 +27,7 @@ class TitleDelegate : ItemBinder {
 
     override fun getItemCount(): Int = R.layout.item_title
 
-    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel, position: Int) {
+    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, position: Int) {
         val titleViewModel = viewModel as TitleViewModel
         val view = viewHolder.itemView
         view.findViewById<TextView>(R.id.title).text = (titleViewModel.currentModel as TitleModel).title

@@ -12,7 +12,7 @@ import app.store.list.ItemViewModel
 import app.work.rx.initAndDispose
 import com.milerix.app.R
 
-class TitleDescriptionDelegate : ItemBinder {
+class TitleDescriptionDelegate : ItemBinder<ItemViewModel<*>> {
     override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
 
         subscribeThemeDefault {
@@ -30,7 +30,7 @@ class TitleDescriptionDelegate : ItemBinder {
 
     override fun getItemCount(): Int = R.layout.item_title_description
 
-    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel, position: Int) {
+    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, position: Int) {
         // Throws ClassCastException unless the item is a TitleDescriptionViewModel.
         val titleDescriptionViewModel = viewModel as TitleDescriptionViewModel
 

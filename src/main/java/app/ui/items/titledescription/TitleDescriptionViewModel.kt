@@ -3,7 +3,7 @@ package app.ui.items.titledescription
 import app.store.list.ItemViewModel
 import app.store2.ViewModelState
 
-class TitleDescriptionViewModel(id: String, title: String, description: String, arrow: Boolean) : ItemViewModel() {
+class TitleDescriptionViewModel(id: String, title: String, description: String, arrow: Boolean) : ItemViewModel<ViewModelState>() {
 
     /**
      * Built once; modelState returns this same instance for the view model's whole life.

@@ -90,7 +90,7 @@ class AlgorithmListActivity : BaseRequestListActivity<AlgorithmSession>() {
         setToolbarTitle(cubeTypeStr)
     }
 
-    override fun createItemDelegate(viewModel: ItemViewModel): ItemViewDelegate {
+    override fun createItemDelegate(viewModel: ItemViewModel<*>): ItemViewDelegate<*, *> {
         return AlgorithmSessionDelegate(true)
     }
 

@@ -50,13 +50,13 @@ class EditAlgorithmActivity : BaseListActivity() {
         }
     }
 
-    override fun createItemDelegate(viewModel: ItemViewModel): ItemViewDelegate {
+    override fun createItemDelegate(viewModel: ItemViewModel<*>): ItemViewDelegate<*, *> {
         return EditAlgorithmAdapter()
     }
 
     override fun onAdapterReady(adapter: ItemAdapter) {
         val disposable = adapter.itemClicks()
-                .map { (items[it] as ItemViewModel).data }
+                .map { (items[it] as ItemViewModel<*>).data }
                 .I(EditAlgorithmItemModel::class.java)
                 .doOnNext {
                     val caseId = it.caseId
@@ -87,7 +87,7 @@ class EditAlgorithmActivity : BaseListActivity() {
      * waits until the request emits; otherwise the screen closes at once.
      */
     override fun finish() {
-        val ae = ((source as AlgorithmCaseSource).listModel as ListModel).items.map { (it as ItemViewModel).data }
+        val ae = ((source as AlgorithmCaseSource).listModel as ListModel).items.map { (it as ItemViewModel<*>).data }
                 .filterIsInstance(EditAlgorithmItemModel::class.java).filter { it.selected }.firstOrNull()
         val caseId = (viewModel.source as AlgorithmCaseSource).caseId
         val ac = StoreManager.getStore(SessionManager.userId, true).boxFor<AlgorithmCase>()

@@ -65,7 +65,7 @@ class CompetitionRankingActivity : BaseRequestListActivity() {
     private var touchSlop = 8.dpToPx()
 
 
-    override fun createItemDelegate(viewModel: ItemViewModel): ItemViewDelegate {
+    override fun createItemDelegate(viewModel: ItemViewModel<*>): ItemViewDelegate<*, *> {
         return RankingDelegate()
     }
 

@@ -79,7 +79,7 @@ class PostDetailActivity: BaseListActivity() {
      * Every view model the presenter emits needs a branch here. Any other type throws
      * NotSupportedException when its row is bound.
      */
-    override fun createItemDelegate(viewModel: ItemViewModel<*>): ItemViewDelegate {
+    override fun createItemDelegate(viewModel: ItemViewModel<*>): ItemViewDelegate<*, *> {
         return when (viewModel) {
 
             is PostSortViewModel -> PostSortAdapter()

@@ -23,7 +23,7 @@ class EditProfileActivity : BaseListActivity() {
 
     override val backEnabled = true
 
-    override fun createItemDelegate(viewModel: ItemViewModel): ItemViewDelegate {
+    override fun createItemDelegate(viewModel: ItemViewModel<*>): ItemViewDelegate<*, *> {
         return when (viewModel) {
             is AvatarViewModel -> AvatarItemDelegate()
             is CoverViewModel -> CoverItemDelegate()

@@ -229,7 +229,7 @@ class EditSessionActivity : BaseListActivity() {
 
     }
 
-    override fun createItemBinder(viewModel: ItemViewModel): ItemViewDelegate {
+    override fun createItemBinder(viewModel: ItemViewModel<*>): ItemViewDelegate<*, *> {
         // Any view model not matched above gets CustomCaseDelegate.
         return when (viewModel) {
             is CaseEditModel -> EditGroupDelegate()

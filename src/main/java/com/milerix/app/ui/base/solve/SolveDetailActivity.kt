@@ -51,7 +51,7 @@ class SolveDetailActivity : BaseListActivity() {
      */
     private val sessionNumber by lazy { intent.getIntExtra(AppConstants.secondDataKey, 1) }
 
-    override fun createItemDelegate(viewModel: ItemViewModel) = when (viewModel) {
+    override fun createItemDelegate(viewModel: ItemViewModel<*>) = when (viewModel) {
         is SolveSecondsModel -> SolveSecondsDelegate()
         is SolveScrambleModel -> SolveScrambleDelegate()
         is SolvePenaltyModel -> SolvePenaltyDelegate()

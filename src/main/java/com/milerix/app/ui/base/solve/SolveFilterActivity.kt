@@ -23,7 +23,7 @@ import app.store.list.ItemViewModel
 import com.itemlist.core.ListState
 
 class SolveFilterActivity : BaseListActivity() {
-    override fun createItemDelegate(viewModel: ItemViewModel) = ContentItemAdapter()
+    override fun createItemDelegate(viewModel: ItemViewModel<*>) = ContentItemAdapter()
 
     /**
      * The list is seeded from this filter. On save, only type and remark are read back from the

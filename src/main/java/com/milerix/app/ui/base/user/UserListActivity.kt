@@ -21,7 +21,7 @@ import org.jetbrains.anko.startActivity
 
 class UserListActivity : BaseRequestListActivity() {
 
-    override fun createItemDelegate(viewModel: ItemViewModel): ItemViewDelegate {
+    override fun createItemDelegate(viewModel: ItemViewModel<*>): ItemViewDelegate<*, *> {
         return UserItemBinder()
     }
 

@@ -117,7 +117,7 @@ class UserProfileActivity : BaseListActivity() {
         return RoomTransformer(userId)
     }
 
-    override fun createItemDelegate(viewModel: ItemViewModel): ItemViewDelegate =
+    override fun createItemDelegate(viewModel: ItemViewModel<*>): ItemViewDelegate<*, *> =
             when (viewModel) {
                 is EmptyViewModel -> EmptyDelegate(R.layout.item_profile_empty, coverHeight)
                 is ImportSessionViewModel -> ImportSessionDelegate(false)
@@ -129,7 +129,7 @@ class UserProfileActivity : BaseListActivity() {
         // The clicked adapter position is mapped to the current list item. Item types not matched
         // below are ignored.
         disposables.add(adapter.itemClicks().map { items[it] }
-                .subscribe { item: ItemViewModel ->
+                .subscribe { item: ItemViewModel<*> ->
                     when (item) {
                         is ImportSessionViewModel -> {
                             SessionDetailActivity.launch(this, item.currentModel().id, false)

@@ -22,7 +22,7 @@ import io.reactivex.internal.operators.observable.ObservableJust
 import rxstore.binding.getOrCreateSubject
 
 class FetchTopicListActivity : BaseSearchListActivity() {
-    override fun createPresenter(viewModel: ItemViewModel): ItemViewDelegate {
+    override fun createPresenter(viewModel: ItemViewModel): ItemViewDelegate<*, *> {
         return ContentItemAdapter()
     }
 

@@ -18,7 +18,7 @@ import io.reactivex.internal.operators.observable.ObservableJust
 import rxstore.binding.getOrCreateSubject
 
 class FetchUserListActivity : BaseSearchListActivity() {
-    override fun createPresenter(viewModel: ItemViewModel): ItemViewDelegate {
+    override fun createPresenter(viewModel: ItemViewModel): ItemViewDelegate<*, *> {
         return UserItemBinder(false)
     }
 

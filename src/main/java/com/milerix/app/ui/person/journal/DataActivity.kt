@@ -22,7 +22,7 @@ class DataActivity : BaseListActivity() {
 
     override var title: String? = getStringRes(R.string.journal)
 
-    override fun createItemDelegate(viewModel: ItemViewModel): ItemViewDelegate = when (viewModel) {
+    override fun createItemDelegate(viewModel: ItemViewModel<*>): ItemViewDelegate<*, *> = when (viewModel) {
         is JournalDayViewModel -> DayDataItemDelegate()
         is ItemSummaryViewModel -> SummaryViewDelegate()
         else -> GithubRecyclerAdapter()

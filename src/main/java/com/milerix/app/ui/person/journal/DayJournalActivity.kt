@@ -48,7 +48,7 @@ class DayJournalActivity : BaseListActivity() {
 
     override val layoutId = R.layout.activity_day_journal
 
-    override fun createItemDelegate(viewModel: ItemViewModel): ItemViewDelegate = when (viewModel) {
+    override fun createItemDelegate(viewModel: ItemViewModel<*>): ItemViewDelegate<*, *> = when (viewModel) {
         is JournalItemViewModel -> JournalItemDelegate2()
         is TitleViewModel -> TitleDelegate()
         else -> SolveItemDelegate()

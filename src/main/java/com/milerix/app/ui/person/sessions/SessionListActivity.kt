@@ -27,7 +27,7 @@ class SessionListActivity : BaseListActivity() {
         // Nothing to set up on the adapter.
     }
 
-    override fun createItemDelegate(viewModel: ItemViewModel): ItemViewDelegate {
+    override fun createItemDelegate(viewModel: ItemViewModel<*>): ItemViewDelegate<*, *> {
         // Every row uses a new SessionItemAdapterDelegate, whatever the view model.
         return SessionItemAdapterDelegate()
     }

@@ -35,7 +35,7 @@ import io.reactivex.Observable
 import io.reactivex.functions.Function
 
 class AlgorithmTagListActivity : BaseRequestListActivity() {
-    override fun createDelegate(viewModel: ItemViewModel): ItemViewDelegate {
+    override fun createDelegate(viewModel: ItemViewModel<*>): ItemViewDelegate<*, *> {
         return if (viewModel is TitleViewModel) {
             TitleDelegate()
         } else {
@@ -65,7 +65,7 @@ class AlgorithmTagListActivity : BaseRequestListActivity() {
      * Each result becomes exactly one row. A non-null puzzleType wins over tag and gives a header,
      * and a result with neither gives no row.
      */
-    override fun loadPage(page: Int, result: AlgorithmTagResult): Observable<ItemViewModel> {
+    override fun loadPage(page: Int, result: AlgorithmTagResult): Observable<ItemViewModel<*>> {
         val puzzleType = result.puzzleType
         val tag = result.tag
         return if (puzzleType != null) {
@@ -86,12 +86,12 @@ class AlgorithmTagListActivity : BaseRequestListActivity() {
                 else -> ""
             }
             val title = TitleViewModel(name)
-            Observable.just<ItemViewModel>(title)
+            Observable.just<ItemViewModel<*>>(title)
         } else if (tag != null) {
             val model = ItemTagModel(tag)
-            Observable.just<ItemViewModel>(model)
+            Observable.just<ItemViewModel<*>>(model)
         } else {
-            Observable.empty<ItemViewModel>()
+            Observable.empty<ItemViewModel<*>>()
         }
     }
 

@@ -39,6 +39,6 @@ class TagAlgorithmListActivity : BaseListActivity() {
      */
     override fun createModel(): ListPresenter = AlgorithmSearch(typeId, tagName)
 
-    override fun createItemDelegate(viewModel: ItemViewModel): ItemViewDelegate = AlgorithmTagBinder()
+    override fun createItemDelegate(viewModel: ItemViewModel<*>): ItemViewDelegate<*, *> = AlgorithmTagBinder()
 
 }

@@ -16,7 +16,7 @@ class TagDetailActivity: BaseListActivity() {
      */
     private val tagName by lazy { intent.getStringExtra(AppConstants.dataKey) }
 
-    override fun createItemDelegate(viewModel: ItemViewModel): ItemViewDelegate = AlgorithmTagBinder()
+    override fun createItemDelegate(viewModel: ItemViewModel<*>): ItemViewDelegate<*, *> = AlgorithmTagBinder()
 
     override fun createModel(): ListPresenter = AlgorithmsByTag(tagName)
 }
