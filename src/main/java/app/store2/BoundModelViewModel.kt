@@ -37,6 +37,11 @@ abstract class BoundModelViewModel<M : ViewModelState> : StatePresenter<M>() {
      */
     fun currentModel2(): M = latestModel ?: defaultModel()
 
+    fun currentModel(): M = currentModel2()
+
+    val currentModel: M
+        get() = currentModel2()
+
     /**
      * The shared model stream
      */

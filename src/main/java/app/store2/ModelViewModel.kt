@@ -37,6 +37,9 @@ abstract class ModelViewModel<M : ViewModelState> : StatePresenter<M>() {
      */
     fun currentModel(): M = latestModel ?: defaultModel()
 
+    val currentModel: M
+        get() = currentModel()
+
     /**
      * The shared model stream
      */

@@ -13,7 +13,7 @@ internal class TagItemModel(tag: AlgorithmTag) : ItemViewModel<ViewModelState>()
     /**
      * Algorithm text is parsed once here; later tag changes update only the color.
      */
-    override val model: ItemTagModel = ItemTagModel(tag.key, tag.name, tag.color, AlgorithmList.fromJson(tag.serialization).toSpannedText())
+    override val state: ItemTagModel = ItemTagModel(tag.key, tag.name, tag.color, AlgorithmList.fromJson(tag.serialization).toSpannedText())
 
     // Also reacts to changes of this tag made elsewhere
     override fun transformMutations(mutations: Observable<Mutation>): Observable<Mutation> {

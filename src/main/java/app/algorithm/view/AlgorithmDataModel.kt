@@ -19,7 +19,7 @@ class AlgorithmDataModel private constructor
             CaseAlgorithmModel(data.caseId,
                     AlgorithmList.fromJson(data.serialization), data.remark))
 
-    override fun g(): ViewModelState {
+    override fun initialState(): ViewModelState {
         return model
     }
 }

@@ -12,14 +12,14 @@ class CaseEditModel(id: String, title: String, remark: String) : ItemViewModel<V
     private val model = EditGroupModel(id, title, remark)
 
     // Mutations are passed straight through; other actions use the default handling
-    override fun b(event: ViewAction): k<Mutation> {
+    override fun handleEvent(event: ViewAction): k<Mutation> {
         return when (event) {
             is Mutation -> u(event)
             else -> super.b(event)
         }
     }
 
-    override fun c(r: ViewModelState, s: Mutation): ViewModelState {
+    override fun reduce(r: ViewModelState, s: Mutation): ViewModelState {
         // The state must be an EditGroupModel. SetTitle changes it in place and returns the same
         // instance.
         val model = r as EditGroupModel
@@ -35,5 +35,5 @@ class CaseEditModel(id: String, title: String, remark: String) : ItemViewModel<V
     /**
      * Always returns the one EditGroupModel built in the constructor.
      */
-    override fun g() = model
+    override fun initialState() = model
 }

@@ -11,9 +11,9 @@ class ThumbnailCaseModel(
     /**
      * Created once; g returns this same instance every time.
      */
-    private val state = ThumbnailState(serialization, header)
+    override val state = ThumbnailState(serialization, header)
 
-    override fun g(): ViewModelState {
+    override fun initialState(): ViewModelState {
         return state
     }
 }

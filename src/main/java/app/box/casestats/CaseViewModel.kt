@@ -7,5 +7,5 @@ open class CaseViewModel<M : CaseModel>(val model: M) : ItemViewModel<ViewModelS
     /**
      * The state is always the model passed in and is never replaced.
      */
-    override fun getState() = model
+    override val state get() = model
 }

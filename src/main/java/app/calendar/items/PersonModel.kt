@@ -39,7 +39,7 @@ class PersonModel : ItemViewModel<ViewModelState>() {
         return avatarModel
     }
 
-    override fun mergeMutations(mutation: Observable<out Mutation>): Observable<Mutation> {
+    override fun mergeMutations(mutation: Observable<Mutation>): Observable<Mutation> {
         // Adds UnreadChanged events to the incoming mutations.
         return Observable
                 .merge(mutation as Observable<Mutation>, UnreadChanged::class.java.toObservable())

@@ -20,7 +20,7 @@ import io.reactivex.functions.Predicate
 import java.util.Date
 
 class TodayViewModel : ItemViewModel<ViewModelState>() {
-    override val model: ViewModelState = ItemTodayModel()
+    override val state: ViewModelState = ItemTodayModel()
 
     /**
      * Changes the model in place and returns the same instance. Other mutations leave it

@@ -9,7 +9,7 @@ import app.store2.ViewModelState
 import io.reactivex.Observable
 
 class CompetitionStore(share: CompetitionShare): ItemViewModel<ViewModelState>() {
-  val state = ShareItem(share.platform, share.title, share.url)
+  override val state = ShareItem(share.platform, share.title, share.url)
 
   override fun handleAction(action: ViewAction): Observable<Mutation> {
     // Mutations go straight to reduce; other actions reach the base handler and emit nothing.

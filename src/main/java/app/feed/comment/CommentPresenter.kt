@@ -39,7 +39,7 @@ open class CommentPresenter<T:PostModel>(val initModel: T) : ItemViewModel<ViewM
         // The model is mutated in place and returned.
         return p
     }
-    override fun transformMutations(mutation: Observable<Mutation>): Observable<Mutation>? {
+    override fun transformMutations(mutation: Observable<Mutation>): Observable<Mutation> {
         // Bus events are filtered by the current model's postId, read on each emission. mutation
         // must be non-null or this throws.
         return Observable.mergeArray(toObservable(CommentAdded::class.java)

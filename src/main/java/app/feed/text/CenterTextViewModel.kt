@@ -30,7 +30,7 @@ open class CenterTextViewModel(content: String) : ItemViewModel<ItemCenterTextMo
 		}
 	}
 	
-	override fun getModelState(): ItemCenterTextModel {
+	override val modelState: ItemCenterTextModel get() {
 		return model
 	}
 }

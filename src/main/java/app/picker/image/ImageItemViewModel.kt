@@ -35,7 +35,7 @@ class ImageItemViewModel(path: Uri) : ItemViewModel<ViewModelState>() {
     override fun mutations(mutation: Observable<Mutation>): Observable<Mutation> {
         // Only check events for this item's image
         val checked = EventBus.eventsOfType(SetChecked::class.java).filter {
-            it.uri == currentState<ItemImageModel>().uri
+            it.uri == (currentState() as ItemImageModel).uri
         }
         // SetChecked events from the bus are merged with this view model's own mutations.
         return Observable.merge(checked,mutation)

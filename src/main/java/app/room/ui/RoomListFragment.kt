@@ -38,7 +38,7 @@ class RoomListFragment : BaseListPresenter<RoomModel>() {
   override fun View.initBinding(adapter: ItemAdapter) {
     adapter
       .getOrCreateSubject()
-      .map { rootModel.getModel().items[it].getState() }
+      .map { rootModel.getModel().items[it].state }
       .subscribe(
         {
           if (it is RoomItemModel) {

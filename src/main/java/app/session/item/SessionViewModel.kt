@@ -19,7 +19,7 @@ import io.reactivex.Observable
  */
 class SessionViewModel(session: Session) : ItemViewModel<ViewModelState>() {
 
-    override val model: ItemSessionModel
+    override val state: ItemSessionModel
 
     init {
         val sessionId = session.algorithmSessionId
@@ -34,7 +34,7 @@ class SessionViewModel(session: Session) : ItemViewModel<ViewModelState>() {
 
         val count = query.f()
 
-        model = ItemSessionModel(session.algorithmSessionId, title, count.toInt(),
+        state = ItemSessionModel(session.algorithmSessionId, title, count.toInt(),
                 session.puzzle, session.trainingType)
 
     }

@@ -9,7 +9,7 @@ import io.reactivex.Observable
 
 class SessionViewModel(remark: String) : ItemViewModel<ViewModelState>() {
 
-    val state = RemarkModel(remark)
+    override val state = RemarkModel(remark)
 
     /**
      * Only SetContent reaches reduce; other actions go to the base handler, and its result is

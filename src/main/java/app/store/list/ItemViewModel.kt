@@ -59,6 +59,15 @@ abstract class ItemViewModel<S : ViewModelState> : StatePresenter<S>() {
      */
     fun currentModel(): S = latestModel ?: defaultModel()
 
+    val currentModel: S
+        get() = currentModel()
+
+    /**
+     * The current state as the type the caller knows it to be
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> state(): T = currentModel() as T
+
     open fun currentState(): ViewModelState = currentModel()
 
     val currentState: ViewModelState

@@ -6,6 +6,6 @@ import app.store.list.ItemViewModel
  * Row state that holds only a height, read by DividerItemDelegate.
  */
 class ItemHeightModel(height: Int) : ItemViewModel<DividerModel>() {
-    override val model =
+    override val state =
         DividerModel(height)
 }

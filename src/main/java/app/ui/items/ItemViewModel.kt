@@ -9,7 +9,7 @@ import app.store2.ViewAction
 import app.store2.ViewModelState
 import io.reactivex.Observable
 
-open class ItemViewModel<T>(id: String, text: String, value: T, index: Int) : app.store.list.ItemViewModel() {
+open class ItemViewModel<T>(id: String, text: String, value: T, index: Int) : app.store.list.ItemViewModel<ViewModelState>() {
     private val model = ItemModel(id, text, value, index)
 
     override fun handleEvent(event: ViewAction): Observable<Mutation> {
@@ -48,5 +48,5 @@ open class ItemViewModel<T>(id: String, text: String, value: T, index: Int) : ap
         return o.toString()
     }
 
-    override fun getModelState(): ViewModelState = model
+    override val modelState: ViewModelState get() = model
 }

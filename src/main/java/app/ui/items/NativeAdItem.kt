@@ -9,5 +9,5 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd
  */
 class NativeAdItem(ad: UnifiedNativeAd) : ItemViewModel<ViewModelState>() {
     private val model = AdModel(ad)
-    override fun getModelState(): ViewModelState = model
+    override val modelState: ViewModelState get() = model
 }
