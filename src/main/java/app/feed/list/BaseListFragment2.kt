@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.feed.item.EmptyStateItem
+import app.store.list.EmptyStateItem
 import app.store2.ViewModelState
 import app.store.list.ItemAdapter
 import app.store.list.ItemViewDelegate

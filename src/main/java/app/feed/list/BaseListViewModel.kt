@@ -10,7 +10,7 @@ import app.storage.LoadingLayoutShown
 import app.flow.toObservable
 import io.reactivex.Observable
 
-abstract class BaseListViewModel<T : ListPresenter> : BaseEventController() {
+abstract class BaseListViewModel<T : ListPresenter> : BaseEventController<ViewModelState>() {
 
     /**
      * One instance for this controller; defaultModel returns it and reduce mutates it.

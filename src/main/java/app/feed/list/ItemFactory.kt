@@ -3,7 +3,7 @@ package app.feed.list
 import app.store.list.ItemViewDelegate
 import app.store.list.ItemViewModel
 import app.store.list.SingleStatePresenter
-import app.flow.m.EmptyStateItem
+import app.store.list.EmptyStateItem
 
 class ItemFactory(private val owner: BaseListFragment<*>) : Function1<ItemViewModel<*>, ItemViewDelegate<*, *>> {
 
@@ -11,7 +11,7 @@ class ItemFactory(private val owner: BaseListFragment<*>) : Function1<ItemViewMo
         // SingleStatePresenter items always get EmptyStateItem, so createItemBinder never receives
         // them.
         return when (item) {
-            is SingleStatePresenter<*> -> {
+            is SingleStatePresenter -> {
                 EmptyStateItem()
             }
             else -> {

@@ -95,7 +95,12 @@ class ItemAdapter(
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         // A recycled holder drops the bindings of the row it showed before.
         holder.disposables.clear()
-        delegateOf(holder.itemViewType).bindViewHolder(holder, items[position], position)
+        val item = items[position]
+        delegateOf(holder.itemViewType).bindViewHolder(holder, item, position)
+        // Reaching the trailing state row while more may come asks the presenter for the next page.
+        if (item is SingleStatePresenter && item.currentModel().value == 1) {
+            presenter.events.onNext(LoadRequestEvent)
+        }
     }
 
     override fun onViewRecycled(holder: ItemViewHolder) {

@@ -64,7 +64,7 @@ abstract class BaseActivity<V : BoundModelViewModel<M>, in M : ViewModelState>: 
                 }
             }
         }
-        setContentView(getLayoutId())
+        setContentView(layoutId)
         // Falls back to the R.id.include toolbar; with neither present, no action bar is installed
         // and back navigation is not wired.
         val toolbar = findViewById<Toolbar>(R.id.toolbar) ?: findViewById<Toolbar>(R.id.include)
@@ -143,13 +143,26 @@ abstract class BaseActivity<V : BoundModelViewModel<M>, in M : ViewModelState>: 
                 }
             }
             .let( disposables::add )
+        bindViewModel()
         onViewsReady()
         onDataReady()
         supportActionBar?.title = getToolbarTitle()
     }
 
-    abstract fun getLayoutId(): Int
-    abstract fun createPresenter(): V
+    /**
+     * The content layout; screens give it as layoutId or as layoutResId.
+     */
+    open val layoutId: Int get() = layoutResId
+    open val layoutResId: Int get() = 0
+    /**
+     * The screen's presenter; screens either override it or build it in createPresenter().
+     */
+    open val viewModel: V by lazy { createPresenter() }
+    open fun createPresenter(): V = throw IllegalStateException("${javaClass.name} gives no viewModel")
+    /**
+     * Binds the presenter's model to the views, once they exist (before onViewsReady).
+     */
+    open fun bindViewModel() {}
     open fun initData(savedInstanceState: Bundle?) { }
     open fun isThemeEnabled() = false
     open fun isThemeObservable() = false

@@ -6,10 +6,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.core.feed.item.EmptyStateItem
+import app.store.list.EmptyStateItem
 import app.feed.list.ActivityListViewModel
 import app.feed.list.BaseListViewModel
-import app.feed.list.ListState
+import app.store.list.ListState
 import app.core.feed.subscribeThemeDefault
 import app.storage.ViewTypeDividerDecoration
 import app.store2.ViewModelState
@@ -27,10 +27,10 @@ import com.jakewharton.rxbinding2.support.v4.widget.refreshing
 import common.rx.util.subscribeObserver
 import top.defaults.drawabletoolbox.DrawableBuilder
 
-abstract class BaseListActivity<T : ListPresenter> : BaseActivity<BaseListViewModel<out T>, ListState>() {
+abstract class BaseListActivity<T : ListPresenter> : BaseActivity<BaseListViewModel<out T>, ViewModelState>() {
 
     override val layoutId: Int = R.layout.activity_base_list
-    open val viewModel: BaseListViewModel<T> by lazy { ActivityListViewModel<T>(this) }
+    override val viewModel: BaseListViewModel<T> by lazy { ActivityListViewModel<T>(this) }
 
     fun getModelItems(): List<ItemViewModel<out ViewModelState>> {
         // Throws ClassCastException if the presenter's current model is not a ListModel.
@@ -127,5 +127,5 @@ abstract class BaseListActivity<T : ListPresenter> : BaseActivity<BaseListViewMo
         return LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
     }
 
-    abstract fun createRecyclerViewModel(): T
+    abstract fun createModel(): T
 }

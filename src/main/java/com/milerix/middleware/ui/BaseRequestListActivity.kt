@@ -10,7 +10,7 @@ import app.store.list.ListPresenter
 import com.milerix.base.ui.BaseListActivity
 import io.reactivex.Observable
 
-abstract class BaseRequestListActivity<M> : BaseListActivity() {
+abstract class BaseRequestListActivity<M> : BaseListActivity<ListPresenter>() {
 
     val autoLoad = true
 

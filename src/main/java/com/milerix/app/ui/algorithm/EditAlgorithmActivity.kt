@@ -31,7 +31,7 @@ import io.objectbox.kotlin.query
 import app.work.rx.itemClicks
 import org.jetbrains.anko.startActivity
 
-class EditAlgorithmActivity : BaseListActivity() {
+class EditAlgorithmActivity : BaseListActivity<ListPresenter>() {
 
     override val layoutResId = R.layout.activity_base_list_no_refresh
 

@@ -60,7 +60,7 @@ import app.work.rx.r
 import app.work.rx.t
 import org.jetbrains.anko.startActivity
 
-class PostDetailActivity: BaseListActivity() {
+class PostDetailActivity: BaseListActivity<ListPresenter>() {
 
     override val layoutId: Int = R.layout.activity_post_detail
 

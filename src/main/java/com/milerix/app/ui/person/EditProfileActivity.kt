@@ -16,7 +16,7 @@ import app.store.list.ListPresenter
 import com.milerix.app.R
 import com.milerix.base.ui.BaseListActivity
 
-class EditProfileActivity : BaseListActivity() {
+class EditProfileActivity : BaseListActivity<ListPresenter>() {
     override val layoutId = R.layout.activity_base_list_no_refresh
 
     override var title: String? = getStringRes(R.string.edit_profile)

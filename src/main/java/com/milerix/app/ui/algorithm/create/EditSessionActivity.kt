@@ -60,7 +60,7 @@ import rxlist.itemClicks
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
 
-class EditSessionActivity : BaseListActivity() {
+class EditSessionActivity : BaseListActivity<CaseListManager>() {
     companion object {
 
         fun launch(context: Context, sessionId: String, spanCount: Int, adEnabled: Boolean) {

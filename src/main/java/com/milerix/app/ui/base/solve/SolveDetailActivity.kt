@@ -1,5 +1,6 @@
 package com.milerix.app.ui.base.solve
 
+import app.store.list.ListPresenter
 import android.content.Context
 import android.view.Menu
 import android.view.MenuItem
@@ -43,7 +44,7 @@ import app.theme.ThemeManager
 import app.store.list.ItemViewModel
 import org.jetbrains.anko.startActivity
 
-class SolveDetailActivity : BaseListActivity() {
+class SolveDetailActivity : BaseListActivity<ListPresenter>() {
 
     val id by lazy { intent.getStringExtra(AppConstants.dataKey) }
     /**

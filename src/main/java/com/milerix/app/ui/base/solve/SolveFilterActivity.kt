@@ -1,5 +1,6 @@
 package com.milerix.app.ui.base.solve
 
+import app.store.list.ListPresenter
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.SpannedString
@@ -22,7 +23,7 @@ import app.theme.ThemeManager
 import app.store.list.ItemViewModel
 import com.itemlist.core.ListState
 
-class SolveFilterActivity : BaseListActivity() {
+class SolveFilterActivity : BaseListActivity<ListPresenter>() {
     override fun createItemDelegate(viewModel: ItemViewModel<*>) = ContentItemAdapter()
 
     /**

@@ -72,7 +72,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.android.synthetic.main.activity_user_profile.*
 import rx.adapter.itemClicks
 
-class UserProfileActivity : BaseListActivity() {
+class UserProfileActivity : BaseListActivity<ListPresenter>() {
 
     /**
      * A missing extra yields an empty id rather than null.

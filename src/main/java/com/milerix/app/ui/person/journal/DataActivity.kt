@@ -17,7 +17,7 @@ import com.milerix.app.R
 import com.milerix.base.ui.BaseListActivity
 import org.jetbrains.anko.startActivity
 
-class DataActivity : BaseListActivity() {
+class DataActivity : BaseListActivity<ListPresenter>() {
     override val layoutId = R.layout.activity_base_list_no_refresh
 
     override var title: String? = getStringRes(R.string.journal)

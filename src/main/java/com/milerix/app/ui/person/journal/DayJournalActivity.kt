@@ -43,7 +43,7 @@ import kotlinx.android.synthetic.main.activity_day_journal.*
 import java.util.Date
 import kotlin.math.max
 
-class DayJournalActivity : BaseListActivity() {
+class DayJournalActivity : BaseListActivity<ListPresenter>() {
     private var selectionMode = false
 
     override val layoutId = R.layout.activity_day_journal

@@ -9,7 +9,7 @@ import app.store.list.ItemViewDelegate
 import app.store.list.ItemViewModel
 import app.store.list.ListPresenter
 
-class SessionListActivity : BaseListActivity() {
+class SessionListActivity : BaseListActivity<ListPresenter>() {
     override val layoutId = R.layout.activity_base_list_no_refresh
 
     override val isSwipeRefreshEnabled = true

@@ -13,7 +13,7 @@ import app.ui.items.SwitchItemDelegate
 import com.milerix.app.R
 import com.milerix.base.ui.BaseListActivity
 
-class AlgorithmSettingActivity : BaseListActivity(){
+class AlgorithmSettingActivity : BaseListActivity<ListPresenter>(){
 
     override val layoutId = R.layout.activity_base_list_no_refresh
 
@@ -39,7 +39,7 @@ class AlgorithmSettingActivity : BaseListActivity(){
      * The rows and their state come from AlgorithmSettingsPage; this activity only chooses how
      * each row is drawn.
      */
-    override fun createModel(): ListPresenter<*> {
+    override fun createModel(): ListPresenter {
         return AlgorithmSettingsPage()
     }
 }

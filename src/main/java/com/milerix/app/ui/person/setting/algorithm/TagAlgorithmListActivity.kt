@@ -9,7 +9,7 @@ import app.store.list.ItemViewModel
 import app.store.list.ListPresenter
 import app.ui.algorithm.settings.AlgorithmSearch
 
-class TagAlgorithmListActivity : BaseListActivity() {
+class TagAlgorithmListActivity : BaseListActivity<ListPresenter>() {
 
     override val layoutId: Int
         get() = R.layout.activity_base_list_no_refresh

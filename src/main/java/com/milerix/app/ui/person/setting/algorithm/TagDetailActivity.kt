@@ -8,7 +8,7 @@ import app.store.list.ItemViewModel
 import app.store.list.ListPresenter
 import app.ui.algorithm.settings.AlgorithmsByTag
 
-class TagDetailActivity: BaseListActivity() {
+class TagDetailActivity: BaseListActivity<ListPresenter>() {
 
     /**
      * The tag name comes under dataKey here, not dataKey2 as in TagAlgorithmListActivity. It is

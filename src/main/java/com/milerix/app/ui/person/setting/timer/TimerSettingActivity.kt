@@ -19,12 +19,12 @@ import app.store.list.ListPresenter
 import com.milerix.app.R
 import com.milerix.base.ui.BaseListActivity
 
-class TimerSettingActivity : BaseListActivity() {
+class TimerSettingActivity : BaseListActivity<ListPresenter>() {
 
     override val layoutId: Int = R.layout.activity_base_list_no_refresh
     override val hasHeader: Boolean = true
 
-    override fun createModel(): ListPresenter<*> {
+    override fun createModel(): ListPresenter {
         // The flag is cleared before the fragment is created. onDestroy then only sees true if it
         // was set during this screen.
         TimerSettingsFragment.isInitialized = false
