@@ -22,7 +22,7 @@ class ConfirmCompetitionPresenter(
     item: String,
     scrambles: List<String>,
     count: Int
-) : BaseEventController() {
+) : BaseEventController<ViewModelState>() {
     private val model10: CompetitionModel
     override fun getDefaultModel(): ViewModelState {
         return model10

@@ -22,7 +22,7 @@ import io.reactivex.functions.Function
  * Login flow: a context event with an email entered signs in, loads the profile, then raises the
  * edit-info flag.
  */
-class LoginEpic : BaseEventController() {
+class LoginEpic : BaseEventController<ViewModelState>() {
     private val initialState = LoginFormModel()
 
     override fun handleEvent(event: ViewAction): Observable<Mutation> {

@@ -26,7 +26,7 @@ import com.google.firebase.storage.FirebaseStorage
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 
-class SyncDataStore(): BaseEventController() {
+class SyncDataStore(): BaseEventController<ViewModelState>() {
 
     private val state = SyncDataModel()
 

@@ -25,7 +25,7 @@ import com.milerix.app.R
  * Drives WCA verification. A code is exchanged for a user, and the stored WCA ID is verified on
  * exit.
  */
-class PremiumPresenter : BaseEventController() {
+class PremiumPresenter : BaseEventController<ViewModelState>() {
 
     /**
      * Returned as the default model and mutated in place by reduce, so state carries over between

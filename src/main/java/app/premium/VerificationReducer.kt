@@ -15,7 +15,7 @@ import io.reactivex.functions.Function
  * Loads prices once at construction and sorts them into the initial model; Dismiss2 later re-reads
  * the cache through the same loader.
  */
-class VerificationReducer : BaseEventController() {
+class VerificationReducer : BaseEventController<ViewModelState>() {
     private val request = GooglePriceLoader()
     private val initialModel: PremiumModel
 

@@ -8,7 +8,7 @@ import app.flow.BaseEventController
 import app.store2.Mutation
 import app.store2.ViewModelState
 
-class ReconstructionMachine(type: Int, scramble: String, reconstruction: String) : BaseEventController() {
+class ReconstructionMachine(type: Int, scramble: String, reconstruction: String) : BaseEventController<ViewModelState>() {
 
     private val initialModel: ReconstructionModel
 

@@ -10,7 +10,7 @@ import com.milerix.app.box.BriveRia
 import app.theme.ThemeManager
 
 class BriveRiaStore(tag: BriveRia?
-                           ) : BaseEventController() {
+                           ) : BaseEventController<ViewModelState>() {
 
     override fun defaultModel(): ViewModelState {
         return initialState

@@ -12,7 +12,7 @@ import app.store2.Mutation
 import app.store2.ViewModelState
 import io.reactivex.Observable
 
-class PostDetailProcessor(private val postId: String) : BaseEventController() {
+class PostDetailProcessor(private val postId: String) : BaseEventController<ViewModelState>() {
     override fun createModel(): ViewModelState {
         return postModel
     }

@@ -23,7 +23,7 @@ import com.milerix.app.R
 import app.model.room.RoomModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-class CreateRoomPresenter : BaseEventController() {
+class CreateRoomPresenter : BaseEventController<ViewModelState>() {
 
   private val initialModel = CreateRoomModel()
 

@@ -16,7 +16,7 @@ import io.reactivex.functions.Function
 /**
  * Reducer for RoomFilterModel. It changes the same model instance in place and returns it.
  */
-class RoomStateReducer : BaseEventController() {
+class RoomStateReducer : BaseEventController<ViewModelState>() {
     private val initialState = RoomFilterModel()
 
     override fun initialState() = initialState

@@ -6,7 +6,7 @@ import app.store2.ViewModelState
 /**
  * Controller whose state is always an empty [EmptyDataSource].
  */
-class EventSourceProvider : BaseEventController() {
+class EventSourceProvider : BaseEventController<ViewModelState>() {
 
     /**
      * Created once per controller, so getSource returns the same instance every time.

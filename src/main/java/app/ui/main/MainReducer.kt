@@ -17,7 +17,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import java.util.concurrent.TimeUnit
 
-class MainReducer : BaseEventController() {
+class MainReducer : BaseEventController<MainModel>() {
     private val initialModel = MainModel()
 
     override fun handleEvent(event: ViewAction): Observable<Mutation> {

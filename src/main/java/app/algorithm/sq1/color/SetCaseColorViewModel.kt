@@ -46,7 +46,7 @@ import io.reactivex.Observable
  * Throws NotSupportedException during construction when serialization cannot be turned into a
  * model.
  */
-class SetCaseColorViewModel(serialization: String, extra: String) : BaseEventController()
+class SetCaseColorViewModel(serialization: String, extra: String) : BaseEventController<ViewModelState>()
 {
     val initialModel: SetCaseColorModel = run()
     {

@@ -15,7 +15,7 @@ import app.store2.ViewAction
 import app.store2.ViewModelState
 import io.reactivex.Observable
 
-class PostContentPresenter : BaseEventController() {
+class PostContentPresenter : BaseEventController<ViewModelState>() {
     private val initialModel = PostContentModel()
 
     override fun handleEvent(event: ViewAction): Observable<Mutation> {

@@ -35,7 +35,7 @@ import io.reactivex.functions.Function
  * Submits a new post. postType 0 and 2 go through ResultMapper2, 4 goes through ProfileSaveMapper,
  * and any other type emits nothing.
  */
-class PostSubmitAction(private val postType: Int, private val id: String, private val title: String, private val productionId: String) : BaseEventController() {
+class PostSubmitAction(private val postType: Int, private val id: String, private val title: String, private val productionId: String) : BaseEventController<ViewModelState>() {
 
     private val initialModel = PostNewPostModel()
 

@@ -26,7 +26,7 @@ import io.reactivex.functions.Predicate
  * The starting model is built once, in the constructor, from fetchNow results and is returned by
  * defaultModel.
  */
-class TopicPresenter(id: String, title: String, contentId: String?, type: Int) : BaseEventController() {
+class TopicPresenter(id: String, title: String, contentId: String?, type: Int) : BaseEventController<ViewModelState>() {
     private val idHolder = TopicDocument(id)
     /**
      * If the caller already knows the topic is type 1 and has a content id, the topic document is

@@ -22,7 +22,7 @@ import io.reactivex.functions.Function
 /**
  * Reducer for the tag editor; level is passed to the algorithm filter on every add.
  */
-class CreateTagFeature(val level: Int) : BaseEventController() {
+class CreateTagFeature(val level: Int) : BaseEventController<ViewModelState>() {
     /**
      * defaultModel returns this same object on every call, not a fresh copy.
      */

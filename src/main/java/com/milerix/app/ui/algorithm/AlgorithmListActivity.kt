@@ -37,7 +37,7 @@ import org.jetbrains.anko.startActivity
 class AlgorithmListActivity : BaseRequestListActivity<AlgorithmSession>() {
     private val layoutRes = R.layout.activity_base_list_no_refresh_ad
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return layoutRes
     }
 

@@ -38,7 +38,7 @@ import kit.rx.itemClicks
  * one request.
  */
 class ShareCompetitionActivity : BaseNormalListActivity() {
-    override fun getLayoutId() = R.layout.activity_share_competition
+    override val layoutId get() = R.layout.activity_share_competition
 
     /**
      * CompetitionStore rows show a link. Every other model, which is only the trailing

@@ -65,7 +65,7 @@ class InputCommentActivity : BaseActivity<ReplyCommentStore, ReplyModel>() {
      */
     private var toolbarTitle: String = getStringRes(R.string.add_reply)
 
-    override fun getLayoutId(): Int = R.layout.activity_input_comment
+    override val layoutId: Int get() = R.layout.activity_input_comment
 
     override fun createPresenter(): ReplyCommentStore = viewModelLazy
 

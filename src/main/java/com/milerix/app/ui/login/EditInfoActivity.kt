@@ -1,5 +1,6 @@
 package com.milerix.app.ui.login
 
+import app.store2.ViewModelState
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.widget.EditText
@@ -34,7 +35,7 @@ import com.google.android.material.textfield.TextInputLayout
 import unnamed.StringModelMapper2
 import unnamed.TextPresenceFilter
 
-class EditInfoActivity : BaseActivity<BoundModelViewModel, EditInfoModel>() {
+class EditInfoActivity : BaseActivity<BoundModelViewModel<ViewModelState>, ViewModelState>() {
 
     override val layoutResId = R.layout.activity_edit_info
 
@@ -42,7 +43,7 @@ class EditInfoActivity : BaseActivity<BoundModelViewModel, EditInfoModel>() {
 
     override val isDarkThemeEnabled = true
 
-    override val viewModel: BoundModelViewModel
+    override val viewModel: BoundModelViewModel<ViewModelState>
         get() = editInfoStore
 
     override val title = getStringRes(R.string.edit_profile)

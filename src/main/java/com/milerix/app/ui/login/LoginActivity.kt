@@ -46,7 +46,7 @@ import unnamed.StateFieldGetter
 import unnamed.StringModelMapper
 import unnamed.TextInputMapper
 
-class LoginActivity : BaseActivity<BoundModelViewModel, LoginModel>() {
+class LoginActivity : BaseActivity<BoundModelViewModel<LoginModel>, LoginModel>() {
 
     override val layoutResId = R.layout.activity_login
 
@@ -54,7 +54,7 @@ class LoginActivity : BaseActivity<BoundModelViewModel, LoginModel>() {
 
     override val isDarkThemeEnabled = true
 
-    override val viewModel: BoundModelViewModel
+    override val viewModel: BoundModelViewModel<LoginModel>
         get() = loginStore
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -1,5 +1,6 @@
 package com.milerix.app.ui.login
 
+import app.store2.ViewModelState
 import android.graphics.PorterDuff
 import android.os.Bundle
 import android.widget.ProgressBar
@@ -39,13 +40,13 @@ import unnamed.IntFieldGetter
  * Shows sync counts and a retry button; on close it restarts periodic sync and may pick a default
  * session.
  */
-class SyncActivity : BaseActivity<BoundModelViewModel, SyncDataModel>() {
+class SyncActivity : BaseActivity<BoundModelViewModel<ViewModelState>, ViewModelState>() {
 
     override val layoutResId = R.layout.activity_sync
 
     private val syncStore = SyncDataStore()
 
-    override val viewModel: BoundModelViewModel
+    override val viewModel: BoundModelViewModel<ViewModelState>
         get() = syncStore
 
     override fun initView(savedInstanceState: Bundle?) {

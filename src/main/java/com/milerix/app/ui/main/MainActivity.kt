@@ -1,5 +1,6 @@
 package com.milerix.app.ui.main
 
+import app.ui.main.MainModel
 import android.content.res.ColorStateList
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -50,9 +51,9 @@ import org.jetbrains.anko.startActivity
 import unnamed.MainNavigationHandler
 import unnamed.ModelFieldSelector
 
-class MainActivity : BaseActivity() {
+class MainActivity : BaseActivity<MainReducer, MainModel>() {
 
-    private val layoutId = R.layout.activity_main
+    private val layoutRes = R.layout.activity_main
     private val eventSource: MainReducer = MainReducer()
     private val hasBottomNavigation = true
     private val hasActionBar = true
@@ -148,15 +149,15 @@ class MainActivity : BaseActivity() {
         return hasActionBar
     }
 
-    override fun getLayoutId(): Int {
-        return layoutId
+    override val layoutId: Int get() {
+        return layoutRes
     }
 
     override fun hasBottomNavigationBar(): Boolean {
         return hasBottomNavigation
     }
 
-    override fun getEventSource(): BoundModelViewModel {
+    override val viewModel: MainReducer get() {
         return eventSource
     }
 

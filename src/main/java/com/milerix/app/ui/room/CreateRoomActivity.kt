@@ -1,5 +1,6 @@
 package com.milerix.app.ui.room
 
+import app.store2.ViewModelState
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -35,7 +36,7 @@ import unnamed.TextModelMapper
  * Screen for creating a room. The Create menu item hands the current model's puzzle to the session
  * picker.
  */
-class CreateRoomActivity : BaseActivity() {
+class CreateRoomActivity : BaseActivity<CreateRoomPresenter, ViewModelState>() {
 
     override val layoutId = R.layout.activity_create_room
     override val viewModel = CreateRoomPresenter()

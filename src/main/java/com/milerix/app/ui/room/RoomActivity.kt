@@ -1,5 +1,6 @@
 package com.milerix.app.ui.room
 
+import app.store2.ViewModelState
 import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
@@ -44,7 +45,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import l4.d.y.e.d.r
 
-class RoomActivity : BaseActivity() {
+class RoomActivity : BaseActivity<RoomStateReducer, ViewModelState>() {
 
     override val layoutId = R.layout.activity_room
     /**

@@ -1,5 +1,6 @@
 package com.milerix.app.ui.timer
 
+import app.store.TimerModel
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -12,7 +13,7 @@ import com.milerix.app.ui.base.BaseActivity
 import ext.binding.bindData
 import ext.binding.initAndDispose
 
-class TimerActivity : BaseActivity() {
+class TimerActivity : BaseActivity<SessionReducer, TimerModel>() {
 
     override val layoutId: Int
         get() = R.layout.activity_timer
@@ -42,7 +43,7 @@ class TimerActivity : BaseActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-    override fun createPresenter(): BoundModelViewModel {
+    override fun createPresenter(): SessionReducer {
         return sessionReducer
     }
 

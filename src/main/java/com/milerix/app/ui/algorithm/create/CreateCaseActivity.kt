@@ -74,7 +74,7 @@ class CreateCaseActivity : BaseNormalListActivity() {
     private lateinit var thumbnailHeader: ThumbnailHeader
     private var remark = ""
     private lateinit var caseExtra: String
-    override fun getLayoutId() = R.layout.activity_base_list_no_refresh
+    override val layoutId get() = R.layout.activity_base_list_no_refresh
 
     override fun isNoRefresh() = true
 

@@ -80,7 +80,7 @@ class EditSessionActivity : BaseListActivity<CaseListManager>() {
 
     override fun isThemeEnabled(): Boolean = true
 
-    override fun getLayoutId(): Int = R.layout.activity_base_list_no_refresh_ad
+    override val layoutId: Int get() = R.layout.activity_base_list_no_refresh_ad
 
     override fun initData(bundle: Bundle?) {
         super.initData(bundle)

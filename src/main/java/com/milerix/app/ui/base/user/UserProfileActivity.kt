@@ -156,7 +156,7 @@ class UserProfileActivity : BaseListActivity<ListPresenter>() {
                 })
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_user_profile
+    override val layoutId: Int get() = R.layout.activity_user_profile
 
     fun initFollowButton() {
         val model = model as RoomTransformer

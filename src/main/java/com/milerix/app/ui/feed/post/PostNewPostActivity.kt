@@ -1,5 +1,6 @@
 package com.milerix.app.ui.feed.post
 
+import app.store2.ViewModelState
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -31,7 +32,7 @@ import com.milerix.app.ui.base.BaseActivity
 import io.objectbox.kotlin.boxFor
 import io.objectbox.kotlin.query
 
-class PostNewPostActivity : BaseActivity() {
+class PostNewPostActivity : BaseActivity<PostSubmitAction, ViewModelState>() {
 
     private var viewCache: HashMap<Int, View?>? = null
     private val layoutRes: Int = R.layout.activity_post_new_post
@@ -47,7 +48,7 @@ class PostNewPostActivity : BaseActivity() {
     private val extra: String by lazy(ExtraStringReader(1, this))
     private val title: String by lazy(ExtraStringReader(2, this))
 
-    private val viewModel: PostSubmitAction by lazy {
+    override val viewModel: PostSubmitAction by lazy {
         PostSubmitAction(mode, postId, title, extra)
     }
 
@@ -82,7 +83,7 @@ class PostNewPostActivity : BaseActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-    override fun getLayoutId(): Int = layoutRes
+    override val layoutId: Int get() = layoutRes
 
     override fun createPresenter() = viewModel
 

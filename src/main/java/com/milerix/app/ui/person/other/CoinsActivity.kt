@@ -49,7 +49,7 @@ class CoinsActivity : BaseRequestListActivity() {
     layoutRes = R.layout.coins_activity
   }
 
-  override fun getLayoutId(): Int {
+  override val layoutId: Int get() {
     return layoutRes
   }
 

@@ -14,7 +14,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.milerix.app.R
-import com.milerix.app.ui.base.BaseActivity
+import com.milerix.app.ui.base.EmptyBaseActivity
 
 import extensions.rx.bindState
 import extensions.rx.onState
@@ -50,7 +50,7 @@ import app.billing.BillingManager
  * Shows premium details and finishes once a completed purchase is verified. The options menu
  * offers restoring existing subscriptions.
  */
-class PremiumActivity : BaseActivity() {
+class PremiumActivity : EmptyBaseActivity() {
 
   private val layoutRes: Int
 
@@ -61,7 +61,7 @@ class PremiumActivity : BaseActivity() {
     layoutRes = R.layout.activity_premium
   }
 
-  override fun getLayoutId(): Int {
+  override val layoutId: Int get() {
     return layoutRes
   }
 
@@ -103,7 +103,7 @@ class PremiumActivity : BaseActivity() {
     }
   }
 
-  override fun createPresenter() {
+  override fun bindViewModel() {
     // A completed purchase is verified with the server. Only a true result finishes the screen,
     // after DelayedFinishConsumer schedules its task.
     observeEvent(PurchaseStatusChanged::class.java)

@@ -39,7 +39,7 @@ class CreateBriveRiaActivity : BaseActivity<BriveRiaStore, CreateBriveRiaModel>(
         )
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_create_solve_tag
+    override val layoutId: Int get() = R.layout.activity_create_solve_tag
 
     override fun createPresenter(): BriveRiaStore = viewModelLazy.value
 
