@@ -24,7 +24,7 @@ class ConfirmCompetitionPresenter(
     count: Int
 ) : BaseEventController<ViewModelState>() {
     private val model10: CompetitionModel
-    override fun getDefaultModel(): ViewModelState {
+    override fun defaultModel(): ViewModelState {
         return model10
     }
 

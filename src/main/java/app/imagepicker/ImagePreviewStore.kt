@@ -7,13 +7,15 @@ import app.store2.ViewAction
 import app.store2.ViewModelState
 import io.reactivex.Observable
 
-class ImagePreviewStore(paths: List<Uri>, position: Int) : BoundModelViewModel() {
+class ImagePreviewStore(paths: List<Uri>, position: Int) : BoundModelViewModel<ViewModelState>() {
 
     /**
      * Count and checked start from the shared selection when the store is built. position must be
      * a valid index into paths.
      */
-    override val defaultModel: ViewModelState = ImagePreviewModel(
+    override fun defaultModel(): ViewModelState = initialModel
+
+    val initialModel: ViewModelState = ImagePreviewModel(
         paths,
         ImagePicker.selectedUris.size,
         position,

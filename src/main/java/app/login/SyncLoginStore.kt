@@ -20,7 +20,7 @@ import app.util.retryWithDelay
 
 import io.reactivex.Observable
 
-import mvi.Event
+import app.store2.IEvent
 import app.store2.Mutation
 
 class SyncLoginStore : BaseEventController<LoginModel>() {
@@ -30,7 +30,7 @@ class SyncLoginStore : BaseEventController<LoginModel>() {
      */
     val initialModel = LoginModel()
 
-    override fun mutate(event: Event): Observable<Mutation> = when (event) {
+    override fun handleEvent(event: IEvent): Observable<Mutation> = when (event) {
         EmptyEvent2 -> {
             with(state) {
                 // email and password are read from state when the event is handled.
@@ -83,5 +83,5 @@ class SyncLoginStore : BaseEventController<LoginModel>() {
         return model
     }
 
-    override fun initialState(): LoginModel = initialModel
+    override fun defaultModel(): LoginModel = initialModel
 }

@@ -5,7 +5,8 @@ import app.flow.BaseEventController
 import app.store2.Mutation
 
 class SessionReducer : BaseEventController<TimerModel>() {
-    override val initialState = TimerModel()
+    val initialState = TimerModel()
+    override fun defaultModel() = initialState
 
     /**
      * Mutates and returns the same model; a missing session leaves sessionId empty.

@@ -149,7 +149,7 @@ class AlgorithmReducer(private val type: Int, val serialization: String, algorit
         return Observable.merge<Mutation>(mutation, add, prefix, suffix)
     }
 
-    override fun initialState(): AlgorithmOrigin {
+    override fun defaultModel(): AlgorithmOrigin {
         return initial
     }
 

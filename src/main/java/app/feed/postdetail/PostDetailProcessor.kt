@@ -13,7 +13,7 @@ import app.store2.ViewModelState
 import io.reactivex.Observable
 
 class PostDetailProcessor(private val postId: String) : BaseEventController<ViewModelState>() {
-    override fun createModel(): ViewModelState {
+    override fun defaultModel(): ViewModelState {
         return postModel
     }
 

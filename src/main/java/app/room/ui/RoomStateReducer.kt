@@ -19,7 +19,7 @@ import io.reactivex.functions.Function
 class RoomStateReducer : BaseEventController<ViewModelState>() {
     private val initialState = RoomFilterModel()
 
-    override fun initialState() = initialState
+    override fun defaultModel() = initialState
 
     override fun reduce(model: ViewModelState, mutation: Mutation): ViewModelState {
         // The cast throws if the state is not a RoomFilterModel.
@@ -41,7 +41,7 @@ class RoomStateReducer : BaseEventController<ViewModelState>() {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun transformMutation(mutation: Observable<Mutation>): Observable<Mutation> {
+    override fun transformMutations(mutation: Observable<Mutation>): Observable<Mutation> {
         // A NextRoundEvent becomes SetRound only when its round differs from the current count, so
         // a repeated round does not reset enabled.
         return Observable.merge(

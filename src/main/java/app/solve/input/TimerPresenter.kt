@@ -101,7 +101,7 @@ abstract class TimerPresenter(
         showOperation = showOperation
     )
 
-    override fun createModel(): BaseTimerModel {
+    override fun defaultModel(): BaseTimerModel {
         return initialModel
     }
 
@@ -312,7 +312,7 @@ abstract class TimerPresenter(
      * Merges outside events into the mutation stream. A toggle counts only if it changes the flag.
      * Deleting the displayed solve, or clearing this session, resets the timer.
      */
-    override fun transformMutation(mutation: Observable<Mutation>): Observable<Mutation> {
+    override fun transformMutations(mutation: Observable<Mutation>): Observable<Mutation> {
         val statistics = toObservable(ShowStatisticsChanged::class.java)
             .filter { it.showStatistics != currentModel.showStatistics }
         val deleted = toObservable(SolvesDeleted::class.java)

@@ -52,7 +52,7 @@ class ItemAdapter(
         modelSubscription = presenter.createModel()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                items = it.items.toList()
+                items = (it as ListModel).items.toList()
                 if (autoNotify) {
                     notifier.reloadAll()
                 }

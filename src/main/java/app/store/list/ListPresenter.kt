@@ -3,15 +3,16 @@ package app.store.list
 import app.store2.IEvent
 import app.store2.ModelViewModel
 import app.store2.Mutation
+import app.store2.ViewModelState
 import io.reactivex.Observable
 import io.reactivex.Observable.concat
 import io.reactivex.Observable.empty
 import io.reactivex.Observable.just
 
 /**
- * reduce changes the given ListModel in place and returns that same instance.
+ * Its state is a ListModel; reduce changes it in place and returns that same instance.
  */
-abstract class ListPresenter : ModelViewModel<ListModel>() {
+abstract class ListPresenter : ModelViewModel<ViewModelState>() {
 
 	var onReduced: ((ListModel, Mutation) -> Unit)? = null
 
@@ -19,7 +20,7 @@ abstract class ListPresenter : ModelViewModel<ListModel>() {
 		return when (event) {
 
 			is Refresh -> {
-				val model = currentModel()
+				val model = currentModel() as ListModel
 				// A refresh is ignored while a refresh or load is already running, so requests
 				// never overlap.
 				if (model.let {
@@ -38,7 +39,7 @@ abstract class ListPresenter : ModelViewModel<ListModel>() {
 			}
 
 			is LoadRequestEvent -> {
-				val model = currentModel()
+				val model = currentModel() as ListModel
 				// Same guard as Refresh: nothing is loaded while a refresh or load is running.
 				if (model.let {
 						(it.refreshing || it.isLoading())
@@ -55,14 +56,14 @@ abstract class ListPresenter : ModelViewModel<ListModel>() {
 					.doOnNext {
 						when (it) {
 							is LoadCompleteMutation -> {
-								currentModel().header?.events?.onNext(
+								(currentModel() as ListModel).header?.events?.onNext(
 									SingleStatePresenter.StateEvent.SetStateEvent(
 										2
 									)
 								)
 							}
 							is AppendData -> {
-								currentModel().header?.events?.onNext(
+								(currentModel() as ListModel).header?.events?.onNext(
 									SingleStatePresenter.StateEvent.SetStateEvent(
 										1
 									)
@@ -98,7 +99,8 @@ abstract class ListPresenter : ModelViewModel<ListModel>() {
 		return empty()
 	}
 
-	override fun reduce(model: ListModel, mutation: Mutation): ListModel {
+	override fun reduce(state: ViewModelState, mutation: Mutation): ViewModelState {
+		val model = state as ListModel
 
 		when (mutation) {
 

@@ -32,7 +32,7 @@ internal class CaseListManager(
     private val type: Int
 ) : ListPresenter() {
 
-    override fun createModel(): ViewModelState = listModel
+    override fun defaultModel(): ViewModelState = listModel
 
     private val listModel = ListModel(emptyList(), false, false)
 

@@ -275,7 +275,7 @@ class SetCaseColorViewModel(serialization: String, extra: String) : BaseEventCon
         return model
     }
 
-    override fun createModel(): ViewModelState = initialModel
+    override fun defaultModel(): ViewModelState = initialModel
 
     /**
      * Each model type receives only its own algorithm kind, and all others are dropped. The first

@@ -72,7 +72,7 @@ class PostContentPresenter : BaseEventController<ViewModelState>() {
     /**
      * Returns the same instance on every call.
      */
-    override fun createModel(): ViewModelState = initialModel
+    override fun defaultModel(): ViewModelState = initialModel
 
     override fun transformMutations(events: Observable<Mutation>): Observable<Mutation> {
         // SelectTopic and SelectAtUser from toObservable join the mutation stream alongside

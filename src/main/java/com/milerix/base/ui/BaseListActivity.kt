@@ -93,7 +93,7 @@ abstract class BaseListActivity<T : ListPresenter> : BaseActivity<BaseListViewMo
             }
 
             // Push the model's refreshing state to the layout only when it differs from the current one
-            disposables.add(viewModel.recyclerViewModel.createModel().map { it.refreshing }.filter { it != swipeRefreshLayout.isRefreshing }.subscribe(swipeRefreshLayout.refreshing()))
+            disposables.add(viewModel.recyclerViewModel.createModel().map { (it as ListModel).refreshing }.filter { it != swipeRefreshLayout.isRefreshing }.subscribe(swipeRefreshLayout.refreshing()))
             // Every pull gesture becomes a Refresh event on the presenter.
             disposables.add(swipeRefreshLayout.refreshes().map { Refresh }.subscribeObserver(viewModel.recyclerViewModel.events))
         }
