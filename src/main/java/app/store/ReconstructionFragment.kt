@@ -27,7 +27,7 @@ class ReconstructionFragment : BaseTimerFragment<ScramblePresenter>() {
         ScramblePresenter(SessionStore.findById(arguments?.getString(AppConstants.Data) ?: ""))
     }
 
-    override fun getViewModel(): ScramblePresenter {
+    override val viewModel: ScramblePresenter get() {
         return modelLazy.value
     }
 

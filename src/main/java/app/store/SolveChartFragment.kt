@@ -14,7 +14,7 @@ import app.algorithm.dao.SessionStore
 class SolveChartFragment : TimerBaseFragment()
 {
 
-    override fun getLayoutId() = R.layout.fragment_solve_chart
+    override val layoutId get() = R.layout.fragment_solve_chart
 
     var sessionId = ""
 

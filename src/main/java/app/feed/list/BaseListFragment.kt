@@ -1,5 +1,6 @@
 package app.feed.list
 
+import app.store2.ViewModelState
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -20,7 +21,7 @@ import com.jakewharton.rxbinding2.support.v4.widget.refreshes
 import com.jakewharton.rxbinding2.support.v4.widget.refreshing
 import top.defaults.drawabletoolbox.DrawableProperties
 
-abstract class BaseListFragment<T : ListPresenter> : BaseFragment<BaseListViewModel<T>, BaseListModel>() {
+abstract class BaseListFragment<T : ListPresenter> : BaseFragment<BaseListViewModel<T>, ViewModelState>() {
 
     private val layoutRes = R.layout.fragment_base_list
 
@@ -37,16 +38,16 @@ abstract class BaseListFragment<T : ListPresenter> : BaseFragment<BaseListViewMo
     private val viewModelLazy = lazy { FragmentListModel(this) }
 
     @Suppress("UNCHECKED_CAST")
-    override fun getViewModel(): BaseListViewModel<T> {
+    override val viewModel: BaseListViewModel<T> get() {
         // Always a FragmentListModel; the cast to T holds only if createModel() returns a T.
         return viewModelLazy.value as BaseListViewModel<T>
     }
 
     fun getRootModel(): T {
-        return getViewModel().recyclerViewModel
+        return viewModel.recyclerViewModel
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return layoutRes
     }
 
@@ -66,13 +67,13 @@ abstract class BaseListFragment<T : ListPresenter> : BaseFragment<BaseListViewMo
     override fun initListeners(layout: View) {
         val adapter =
             ItemAdapter(
-                getViewModel().recyclerViewModel, ItemFactory(
+                viewModel.recyclerViewModel, ItemFactory(
                     this
                 )
             )
         // recyclerView is lateinit, so initData must have run before this.
         recyclerView.adapter = adapter
-        val modelSubscription = getViewModel().model.subscribe()
+        val modelSubscription = viewModel.model.subscribe()
         disposables.add(modelSubscription)
         initBinding(layout, adapter)
         val refreshLayout = this.refreshLayout
@@ -81,7 +82,7 @@ abstract class BaseListFragment<T : ListPresenter> : BaseFragment<BaseListViewMo
             subscribeThemeDefault(null, ColorSchemeApplier(1, refreshLayout), 1)
             // The refreshing flag is pushed to the layout only when it differs from what the
             // spinner already shows.
-            val pullToRefresh = getViewModel().recyclerViewModel.modelChanges()
+            val pullToRefresh = viewModel.recyclerViewModel.createModel()
                 .map(
                     NodeValueExtractor
                 )
@@ -95,13 +96,13 @@ abstract class BaseListFragment<T : ListPresenter> : BaseFragment<BaseListViewMo
             val refreshActions = WorkRxExtensions.subscribeObserver(
                 refreshLayout.refreshes()
                     .map(RefreshToUnit),
-                getViewModel().recyclerViewModel.actions
+                viewModel.recyclerViewModel.events
             )
             disposables.add(refreshActions)
         }
         // Sent after the subscriptions above, so the first load's refreshing state reaches the
         // spinner.
-        getViewModel().recyclerViewModel.actions.accept(Refresh)
+        viewModel.recyclerViewModel.events.onNext(Refresh)
     }
 
     override fun initData(layout: View) {

@@ -58,11 +58,11 @@ abstract class BaseListFragment2<T : ListPresenter> : OperationDialogFragment() 
         initView(view, adapter)
 
         // The subscription is held in disposables and released in onDestroyView.
-        viewModel.viewStates()
+        viewModel.createModel()
             .subscribe()
             .also { disposables.add(it) }
         // Every view creation triggers a full refresh.
-        viewModel.actions.accept(Refresh)
+        viewModel.events.onNext(Refresh)
         return view
     }
 

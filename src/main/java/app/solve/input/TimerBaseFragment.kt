@@ -1,14 +1,15 @@
 package app.solve.input
 
+import app.store2.ViewModelState
 import app.store2.BoundModelViewModel
 
-abstract class TimerBaseFragment: BaseFragment() {
+abstract class TimerBaseFragment: BaseFragment<BoundModelViewModel<ViewModelState>, ViewModelState>() {
 
     var eventHolder: EventSourceProvider = EventSourceProvider()
     /**
      * Reads eventHolder on each access, so reassigning it swaps the view model.
      */
-    override val viewModel: BoundModelViewModel
+    override val viewModel: BoundModelViewModel<ViewModelState>
         get() = eventHolder
 
     override fun onDestroyView() {

@@ -127,7 +127,7 @@ class MainActivity : BaseActivity<MainReducer, MainModel>() {
             // Check if current active fragment in timer is ReconstructionFragment
             val activeFragment = mainFragment.fragments.lastOrNull()
             if (activeFragment is ReconstructionFragment) {
-                val viewModel = activeFragment.getViewModel()
+                val viewModel = activeFragment.viewModel
                 if (viewModel != null) {
                     viewModel.tryEnterWatch()
                 } else false

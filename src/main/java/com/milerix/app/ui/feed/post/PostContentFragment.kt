@@ -1,5 +1,6 @@
 package com.milerix.app.ui.feed.post
 
+import app.store2.ViewModelState
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -53,7 +54,7 @@ import rxstore.binding.initAndDispose
 import rxstore.binding.initAndDisposeWith
 import java.io.File
 
-class PostContentFragment : BaseFragment() {
+class PostContentFragment : BaseFragment<BoundModelViewModel<ViewModelState>, ViewModelState>() {
 
     companion object {
         /**
@@ -71,11 +72,11 @@ class PostContentFragment : BaseFragment() {
         }
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_post_content
     }
 
-    override fun getViewModel(): BoundModelViewModel {
+    override val viewModel: BoundModelViewModel<ViewModelState> get() {
         return presenter
     }
 
