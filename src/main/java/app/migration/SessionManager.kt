@@ -84,6 +84,12 @@ object SessionManager {
     fun isPaid() = currentUser?.isLocked ?: false
 
     /**
+     * Whether the signed-in user's paid features (cloud sync of sessions and solves) are on:
+     * only for a paid user.
+     */
+    fun checkPaidEnabled(): Boolean = isPaid()
+
+    /**
      * userId starts null, so setUserId(null) would do nothing; with no signed-in user the listener
      * and default preferences are set up here directly. If an id exists but no user could be
      * built, the session is signed out.
@@ -322,6 +328,14 @@ object SessionManager {
             if (it == 3L || SyncManager.syncStatus == 2) disposablesForSync().d()
         }
     }
+
+    /**
+     * Background work started on the user's behalf; cleared with the user's other subscriptions.
+     */
+    val disposables: CompositeDisposable
+        get() = userDisposables
+
+    fun disposables(): CompositeDisposable = userDisposables
 
     fun disposablesForUser(): CompositeDisposable {
         return userDisposables

@@ -20,7 +20,12 @@ abstract class CacheBackedRequest<T>(private val cache: FileCache? = null) {
      */
     private val state = 1
 
-    abstract fun action(): k<T>
+    /**
+     * The request itself; tasks give it as action() or as action2().
+     */
+    open fun action(): k<T> = action2()
+
+    open fun action2(): k<T> = throw UnsupportedOperationException("${javaClass.name} defines no action")
 
     open fun getCachedData(): Any? {
         // Returns null only when the data is fresh and AppConfig.service is null; every other case

@@ -4,7 +4,11 @@ import app.algorithm.dao.SyncStore
 import app.box.meta.KeyedEntity
 import app.box.meta.VersionEntity
 import app.following.model.SyncModel
+import app.api.ApiRequest
+import app.api.StoragePath
 import app.model.KeyedValue
+import app.remote.model.Model
+import app.remote.model.TypedItem
 import app.remote.model.VersionedModel
 import io.reactivex.Observable
 
@@ -15,7 +19,34 @@ abstract class BaseSyncRepository<T, M>(
 
     override fun mapItem(data: List<Any?>): KeyedValue<T> = store.fromList(data)
 
-    abstract fun observeById(id: String): Observable<M?>
+    abstract fun observeById(id: String): Observable<out M?>
+
+    /**
+     * The server call that syncs the batch with this version
+     */
+    abstract fun createRequest(version: Long): ApiRequest
+
+    /**
+     * Where the stored page of this version lies
+     */
+    abstract fun createPageRequest(version: Long): StoragePath
+
+    /**
+     * The versions of this kind that the sync record lists
+     */
+    abstract fun getSyncIds(sync: SyncModel): List<Long>
+
+    /**
+     * The change to the sync record once this version is uploaded
+     */
+    abstract fun createUpdate(version: Long): Model
+
+    abstract fun syncAllData(): Observable<Unit>
+
+    /**
+     * The remote changes of this kind
+     */
+    abstract fun observeRemote(): Observable<List<TypedItem<M>>>
 
     override fun resolveItem(data: M): KeyedValue<T> = store.fromModel(data)
 

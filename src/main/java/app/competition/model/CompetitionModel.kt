@@ -99,7 +99,7 @@ class CompetitionModel : Model {
 
     override fun isRestricted(): Boolean = false
 
-    override fun toMap(e: Pair<String, Any?>): Map<String, Any?> = reflectFields(this, e)
+    override fun toMap(e: Pair<String, Any>?): Map<String, Any?> = reflectFields(this, e)
 
     fun getResultByItem(item: String): Int? {
         return when (item) {

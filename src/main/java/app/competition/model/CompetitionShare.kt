@@ -17,7 +17,7 @@ class CompetitionShare(
     @SerializedName("url")
     val url: String
 ) : Model {
-    override fun toMap(e: Pair<String, Any?>): Map<String, Any?> = reflectFields(this, e)
+    override fun toMap(e: Pair<String, Any>?): Map<String, Any?> = reflectFields(this, e)
     override fun isRestricted(): Boolean = false
     /**
      * equals and hashCode both cover platform, title and url, so equal instances hash alike and

@@ -58,7 +58,7 @@ class CompetitionTime(
     @SerializedName("deleted")
     val deleted: Boolean? = null
 
-    override fun toMap(e: Pair<String, Any?>): Map<String, Any?> = reflectFields(this, e)
+    override fun toMap(e: Pair<String, Any>?): Map<String, Any?> = reflectFields(this, e)
     override fun isRestricted(): Boolean = false
 
     /**

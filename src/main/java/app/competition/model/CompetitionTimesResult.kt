@@ -12,7 +12,7 @@ class CompetitionTimesResult : Model {
     @SerializedName("times")
     var times: List<CompetitionTime>? = null
         private set
-    override fun toMap(e: Pair<String, Any?>): Map<String, Any?> = reflectFields(this, e)
+    override fun toMap(e: Pair<String, Any>?): Map<String, Any?> = reflectFields(this, e)
     override fun isRestricted(): Boolean = false
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -140,7 +140,7 @@ data class UserCompetitionModel(
         }
     }
 
-    override fun toMap(e: Pair<String, Any>): Map<String, Any?> {
+    override fun toMap(e: Pair<String, Any>?): Map<String, Any?> {
         // This passes the whole instance and the caller's pair to reflectFields unchanged, so the
         // map's contents are decided there.
         return reflectFields(this, e)

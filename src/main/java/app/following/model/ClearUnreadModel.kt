@@ -15,5 +15,5 @@ data class ClearUnreadModel(
 
     override fun isRestricted(): Boolean = false
 
-    override fun toMap(pair: Pair<String, Any>) = reflectFields(pair)
+    override fun toMap(pair: Pair<String, Any>?) = reflectFields(pair)
 }

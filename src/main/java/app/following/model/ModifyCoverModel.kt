@@ -13,5 +13,5 @@ data class ModifyCoverModel(
 
     override fun isRestricted(): Boolean = false
 
-    override fun toMap(pair: Pair<String, Any>) = reflectFields(pair)
+    override fun toMap(pair: Pair<String, Any>?) = reflectFields(pair)
 }

@@ -32,7 +32,7 @@ data class SyncModel (
     var cases: Map<String, Long>?,
 
 ) : Model {
-    override fun toMap(e: Pair<String, Any?>?): Map<String, Any?> {
+    override fun toMap(e: Pair<String, Any>?): Map<String, Any?> {
         return reflectFields(this, e)
     }
 

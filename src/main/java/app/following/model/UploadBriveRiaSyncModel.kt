@@ -17,7 +17,7 @@ data class UploadBriveRiaSyncModel(
     @field:b("solve_tag_upload_time")
     private val upload:Timestamp = Timestamp.now()
 ) : Model {
-    override fun toMap(e: Pair<String, Any?>?): Map<String, Any?> {
+    override fun toMap(e: Pair<String, Any>?): Map<String, Any?> {
         return reflectFields(this, e)
     }
 }

@@ -16,7 +16,7 @@ data class UploadColorSyncModel(
     @field:b("color_upload_time")
     private val color_upload_time:Timestamp = Timestamp.now()
     ) : Model {
-    override fun toMap(e: Pair<String, Any?>?): Map<String, Any?> {
+    override fun toMap(e: Pair<String, Any>?): Map<String, Any?> {
         return reflectFields(this, e)
     }
 }

@@ -16,7 +16,7 @@ data class UploadFollowingSyncModel(
 
     @field:b("following_upload_time")
     private val upload:Timestamp = Timestamp.now()) : Model {
-    override fun toMap(e: Pair<String, Any?>?): Map<String, Any?> {
+    override fun toMap(e: Pair<String, Any>?): Map<String, Any?> {
         return reflectFields(this, e)
     }
 }

@@ -17,7 +17,7 @@ data class UploadLikesSyncModel(
     @field:b("like_upload_time")
     private val like_upload_time:Timestamp = Timestamp.now()
 ) : Model {
-    override fun toMap(e: Pair<String, Any?>?): Map<String, Any?> {
+    override fun toMap(e: Pair<String, Any>?): Map<String, Any?> {
         return reflectFields(this, e)
     }
 }

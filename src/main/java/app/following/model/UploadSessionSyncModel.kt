@@ -16,7 +16,7 @@ data class UploadSessionSyncModel(
     @field:b("session_upload_time")
     private val session_upload_time:Timestamp = Timestamp.now()
     ) : Model {
-    override fun toMap(e: Pair<String, Any?>?): Map<String, Any?> {
+    override fun toMap(e: Pair<String, Any>?): Map<String, Any?> {
         return reflectFields(this, e)
     }
 }

@@ -17,7 +17,7 @@ data class UploadSolveSyncModel(
     @field:b("solve_upload_time")
     private val solve_upload_time:Timestamp = Timestamp.now()
     ) : Model {
-    override fun toMap(e: Pair<String, Any?>?): Map<String, Any?> {
+    override fun toMap(e: Pair<String, Any>?): Map<String, Any?> {
         return reflectFields(this, e)
     }
 }

@@ -16,7 +16,7 @@ data class NextRoomRoundModel(
     @SerializedName("current_round_time") var current_round_time: Timestamp = Timestamp.now(),
 ) : Model {
     override fun isRestricted(): Boolean = false
-    override fun toMap(pair: Pair<String, Any>): Map<String, Any> {
+    override fun toMap(pair: Pair<String, Any>?): Map<String, Any> {
         return reflectFields(this, pair)
     }
 }

@@ -26,7 +26,7 @@ data class RoomModel(
     @SerializedName("current") var current: Long? = null,
 ) : Model {
     override fun isRestricted(): Boolean = false
-    override fun toMap(pair: Pair<String, Any>): Map<String, Any> {
+    override fun toMap(pair: Pair<String, Any>?): Map<String, Any> {
         return reflectFields(this, pair)
     }
 }

@@ -21,7 +21,7 @@ data class BriveRiaModel(
 
 ) : VersionedModel {
 
-    override fun toMap(pair: Pair<String, Any>) = reflectFields(pair)
+    override fun toMap(pair: Pair<String, Any>?) = reflectFields(pair)
 
     override fun isRestricted(): Boolean = false
 }

@@ -15,7 +15,7 @@ data class DeleteSolveModel(
     @SerializedName("updated") val updated: FieldValue = FieldValue.serverTimestamp(),
 ) : ModelWithId {
     override fun isRestricted(): Boolean = false
-    override fun toMap(pair: Pair<String, Any>): Map<String, Any> {
+    override fun toMap(pair: Pair<String, Any>?): Map<String, Any> {
         return reflectFields(this, pair)
     }
 }

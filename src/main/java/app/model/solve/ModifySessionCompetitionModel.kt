@@ -13,7 +13,7 @@ data class ModifySessionCompetitionModel(
     @SerializedName("updated") var updated: Timestamp = Timestamp.now(),
 ) : Model {
     override fun isRestricted(): Boolean = false
-    override fun toMap(pair: Pair<String, Any>): Map<String, Any> {
+    override fun toMap(pair: Pair<String, Any>?): Map<String, Any> {
         return reflectFields(this, pair)
     }
 }

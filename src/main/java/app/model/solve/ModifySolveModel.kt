@@ -19,7 +19,7 @@ data class ModifySolveModel(
      @SerializedName("updated") val updated: FieldValue = FieldValue.serverTimestamp(),
 ) : ModelWithId {
     override fun isRestricted(): Boolean = false
-    override fun toMap(pair: Pair<String, Any>): Map<String, Any> {
+    override fun toMap(pair: Pair<String, Any>?): Map<String, Any> {
         return reflectFields(this, pair)
     }
 }

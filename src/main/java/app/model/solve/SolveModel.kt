@@ -29,7 +29,7 @@ data class SolveModel(
     /**
      * Builds the map from this instance's fields, like the other models here.
      */
-    override fun toMap(pair: Pair<String, Any>) = reflectFields(pair)
+    override fun toMap(pair: Pair<String, Any>?) = reflectFields(pair)
 
     override fun isRestricted(): Boolean = false
 }

@@ -29,5 +29,5 @@ data class AlgorithmCaseModel(
     /**
      * Passes entry through to reflectFields unchanged.
      */
-    override fun toMap(entry: Pair<String, Any?>?): MutableMap<String, Any?> = this.reflectFields(entry)
+    override fun toMap(entry: Pair<String, Any>?): MutableMap<String, Any?> = this.reflectFields(entry)
 }

@@ -18,5 +18,5 @@ data class AlgorithmCaseUpdateModel(
     @field:SerializedName("deleted") val deleted: Boolean,
     @field:SerializedName("updated") val updated: Timestamp = Timestamp.now(),
 ) : Model {
-    override fun toMap(entry: Pair<String, Any?>?): MutableMap<String, Any?> = this.reflectFields(entry)
+    override fun toMap(entry: Pair<String, Any>?): MutableMap<String, Any?> = this.reflectFields(entry)
 }

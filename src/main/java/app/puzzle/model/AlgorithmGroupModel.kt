@@ -20,5 +20,5 @@ data class AlgorithmGroupModel(
     @field:SerializedName("updated") val updated: Timestamp,
     @field:SerializedName("created") val created: Timestamp,
 ) : Model {
-    override fun toMap(entry: Pair<String, Any?>?): MutableMap<String, Any?> = this.reflectFields(entry)
+    override fun toMap(entry: Pair<String, Any>?): MutableMap<String, Any?> = this.reflectFields(entry)
 }

@@ -17,5 +17,5 @@ class AlgorithmNoteModel(
     @field:SerializedName("user_id") val user_id: String,
     @field:SerializedName("created") val created: Timestamp,
 ) : Model {
-    override fun toMap(entry: Pair<String, Any?>?): MutableMap<String, Any?> = this.reflectFields(entry)
+    override fun toMap(entry: Pair<String, Any>?): MutableMap<String, Any?> = this.reflectFields(entry)
 }

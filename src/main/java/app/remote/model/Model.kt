@@ -13,5 +13,5 @@ interface Model {
   val isRestricted: Boolean
     get() = false
 
-  fun toMap(pair: Pair<String, Any>) = reflectFields(this, pair)
+  fun toMap(pair: Pair<String, Any>?): Map<String, Any?> = reflectFields(this, pair)
 }
