@@ -11,7 +11,7 @@ import app.work.rx.initAndDisposeWith
 import com.milerix.app.R
 
 class GithubItemDelegate : ItemBinder<ItemViewModel<*>> {
-    override val itemCount: Int = R.layout.item_github_view
+    override fun getItemCount(): Int = R.layout.item_github_view
 
     override fun createViewHolder(v: View, parent: ViewGroup): ItemViewHolder {
         return super.createViewHolder(v, parent)

@@ -12,7 +12,7 @@ import app.work.rx.initAndDispose
 import com.milerix.app.R
 
 class JournalItemDelegate2 : ItemBinder<ItemViewModel<*>> {
-    override val itemCount: Int = R.layout.item_day_journal
+    override fun getItemCount(): Int = R.layout.item_day_journal
 
     override fun createViewHolder(v: View, parent: ViewGroup): ItemViewHolder {
         // Runs the block with the theme so the journal label is recoloured whenever it is invoked

@@ -33,8 +33,8 @@ class CoinItemDelegate : ItemBinder<ItemViewModel<*>> {
     /**
      * Holds the layout resource id used for this row.
      */
-    override val itemCount: Int
-        get() = R.layout.item_coins
+    override fun getItemCount(): Int
+        = R.layout.item_coins
 
     override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
         // Theme colours are applied when the holder is created, not on each bind.

@@ -77,6 +77,6 @@ class PersonAvatarDelegate : ItemBinder<ItemViewModel<*>> {
         return createViewHolder(this, view, parent)
     }
 
-    override val itemCount: Int
-        get() = R.layout.item_person_avatar_view
+    override fun getItemCount(): Int
+        = R.layout.item_person_avatar_view
 }

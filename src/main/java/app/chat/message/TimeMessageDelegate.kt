@@ -27,8 +27,8 @@ class TimeMessageDelegate : ItemBinder<ItemViewModel<*>> {
     /**
      * Holds the layout resource id used for this row.
      */
-    override val itemCount: Int
-        get() = R.layout.item_message_time
+    override fun getItemCount(): Int
+        = R.layout.item_message_time
 
     override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
         return createViewHolder(this, view, parent)

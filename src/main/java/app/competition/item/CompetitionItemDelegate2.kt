@@ -19,8 +19,8 @@ class CompetitionItemDelegate2 : ItemBinder<ItemViewModel<*>> {
     /**
      * This returns the row's layout resource id, not a count.
      */
-    override val itemCount: Int
-        get() = R.layout.item_user_competition
+    override fun getItemCount(): Int
+        = R.layout.item_user_competition
 
     override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, position: Int) {
         // This delegate expects only CompetitionListModel; any other model type throws

@@ -22,8 +22,8 @@ class LikeItemBinder : ItemBinder<ItemViewModel<*>> {
     /**
      * Holds the layout resource R.layout.item_like_inbox, not a number of items.
      */
-    override val itemCount: Int
-        get() = R.layout.item_like_inbox
+    override fun getItemCount(): Int
+        = R.layout.item_like_inbox
 
     override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, position: Int) {
         // Throws ClassCastException if this binder receives any other view model type.

@@ -24,8 +24,8 @@ class NotificationItemBinder : ItemBinder<ItemViewModel<*>> {
 	/**
 	 * Holds the layout resource R.layout.item_notification, not a number of items.
 	 */
-	override val itemCount: Int
-		get() = R.layout.item_notification
+	override fun getItemCount(): Int
+		= R.layout.item_notification
 	
 	override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, position: Int) {
 		// Throws ClassCastException if this binder receives any other view model type.

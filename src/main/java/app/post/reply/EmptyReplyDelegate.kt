@@ -8,8 +8,8 @@ import com.milerix.app.R
 open class EmptyReplyDelegate(private val showContent: Boolean) :
     CommentViewBinder<MentionReplyModel>() {
 
-    override val itemCount: Int
-        get() = R.layout.item_empty
+    override fun getItemCount(): Int
+        = R.layout.item_empty
 
     override fun bindActions(
         holder: CommentReplyViewHolder,

@@ -7,8 +7,8 @@ import com.milerix.app.R
 
 open class ThreadReplyDelegate : CommentViewBinder<ThreadReplyModel>() {
 
-    override val itemCount: Int
-        get() = R.layout.item_thread_reply
+    override fun getItemCount(): Int
+        = R.layout.item_thread_reply
 
     override fun bindActions(
         holder: CommentReplyViewHolder,

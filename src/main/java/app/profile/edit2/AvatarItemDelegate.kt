@@ -31,5 +31,5 @@ class AvatarItemDelegate : ItemBinder<ItemViewModel<*>> {
     /**
      * Holds the layout resource inflated for this item.
      */
-    override val itemCount = R.layout.item_edit_avatar
+    override fun getItemCount(): Int = R.layout.item_edit_avatar
 }

@@ -29,5 +29,5 @@ class CoverItemDelegate : ItemBinder<ItemViewModel<*>> {
     /**
      * Layout resource inflated for cover items.
      */
-    override val itemCount = R.layout.item_edit_cover_view
+    override fun getItemCount(): Int = R.layout.item_edit_cover_view
 }

@@ -17,7 +17,7 @@ class ScrambleItemDelegate : ItemBinder<ItemViewModel<*>> {
     /**
      * itemCount holds a layout resource id, not a count.
      */
-    override val itemCount = R.layout.item_solve_detail_scramble
+    override fun getItemCount(): Int = R.layout.item_solve_detail_scramble
 
     override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, position: Int) {
         // Throws ClassCastException if the row's view model is not a SecondsItemFactory.

@@ -20,7 +20,7 @@ class SessionItemDelegate : ItemBinder<ItemViewModel<*>> {
     /**
      * itemCount carries the item_session layout id, not a count.
      */
-    override val itemCount = R.layout.item_session
+    override fun getItemCount(): Int = R.layout.item_session
 
     override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, position: Int) {
         val holder = viewModel as SessionNameHolder

@@ -55,6 +55,6 @@ class SolutionTitleAdapter : ItemBinder<ItemViewModel<*>> {
         view.add.setImageAccentColor(theme.secondaryTextColor)
     }.run { super.createViewHolder(view, parent) }
 
-    override val itemCount: Int
-        get() = R.layout.item_solve_solution_title
+    override fun getItemCount(): Int
+        = R.layout.item_solve_solution_title
 }

@@ -46,9 +46,9 @@ class SolveContentDelegate : ItemBinder<ItemViewModel<*>> {
         return createViewHolder(this, view, root)
     }
 
-    override val itemCount: Int
+    @LayoutRes override fun getItemCount(): Int
         /**
          * Returns the layout resource this item inflates.
          */
-        @LayoutRes get() = R.layout.item_content
+        = R.layout.item_content
 }

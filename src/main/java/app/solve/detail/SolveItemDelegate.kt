@@ -18,7 +18,7 @@ class SolveItemDelegate : ItemBinder<ItemViewModel<*>> {
     /**
      * itemCount carries the item_solve layout id, not a count.
      */
-    override val itemCount = R.layout.item_solve
+    override fun getItemCount(): Int = R.layout.item_solve
 
     override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, position: Int) {
         val holder = viewModel as SolveDetailModelHolder

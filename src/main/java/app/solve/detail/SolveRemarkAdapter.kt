@@ -44,6 +44,6 @@ class SolveRemarkAdapter : ItemBinder<ItemViewModel<*>> {
         view.remark.setTextColor(theme.primaryTextColor)
     }.run { super.createViewHolder(view, parent) }
 
-    override val itemCount: Int
-        get() = R.layout.item_solve_detail_remark
+    override fun getItemCount(): Int
+        = R.layout.item_solve_detail_remark
 }

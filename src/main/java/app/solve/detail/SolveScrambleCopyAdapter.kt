@@ -34,6 +34,6 @@ class SolveScrambleCopyAdapter : ItemBinder<ItemViewModel<*>> {
         view.icon.setImageAccentColor(theme.secondaryTextColor)
     }.run { super.createViewHolder(view, parent) }
 
-    override val itemCount: Int
-        get() = R.layout.item_solve_scramble_copy
+    override fun getItemCount(): Int
+        = R.layout.item_solve_scramble_copy
 }

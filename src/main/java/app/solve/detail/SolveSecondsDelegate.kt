@@ -23,8 +23,8 @@ class SolveSecondsDelegate : ItemBinder<ItemViewModel<*>> {
     /**
      * Returns the layout resource for the seconds row.
      */
-    override val itemCount: Int
-        get() = R.layout.item_solve_detail_seconds
+    override fun getItemCount(): Int
+        = R.layout.item_solve_detail_seconds
 
     override fun createViewHolder(view: View, root: ViewGroup): ItemViewHolder {
         // The seconds text, date text and arrow tint follow the current theme colours.

@@ -17,7 +17,7 @@ class SolveSolutionItemRenderer : ItemBinder<SolutionStatsModelHolder> {
     /**
      * This holds the layout resource id used to inflate the item.
      */
-    override val itemCount: Int = R.layout.item_solve_solution
+    override fun getItemCount(): Int = R.layout.item_solve_solution
 
 
     override fun bindViewHolder(

@@ -14,7 +14,7 @@ class TagsDelegate : ItemBinder<ItemViewModel<*>> {
     /**
      * Returns the layout resource for the tag chips row.
      */
-    override val itemCount: Int get() = R.layout.item_solve_tags
+    override fun getItemCount(): Int = R.layout.item_solve_tags
 
     override fun bindViewHolder(vh: ItemViewHolder, m: ItemViewModel<*>, pos: Int) {
         // m must be a SolveTagsStore; any other model type throws ClassCastException.

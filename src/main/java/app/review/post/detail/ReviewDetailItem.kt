@@ -21,7 +21,7 @@ class ReviewDetailItem(themeable: Boolean) : PostBaseBinder<ReviewViewModel, Rev
     /**
      * Supplies the detail layout resource id.
      */
-    override val itemCount: Int get() = R.layout.item_post_review_detail
+    override fun getItemCount(): Int = R.layout.item_post_review_detail
     override fun applyTheme(layout: View, view: View, theme: Theme) {
         // Base theming runs first, so the colours set below win on any view it also touches.
         super.applyTheme(layout, view, theme)

@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit
  * event streams, then the ready hooks. Every subscription goes into disposables, cleared in
  * onDestroy.
  */
-abstract class BaseActivity<V : BoundModelViewModel<M>, in M : ViewModelState>: AppCompatActivity() {
+abstract class BaseActivity<V : BoundModelViewModel<M>, M : ViewModelState>: AppCompatActivity() {
     val disposables by lazy { CompositeDisposable() }
     private var resumed: Boolean = false
     val loadingDialog by lazy {
