@@ -32,7 +32,7 @@ import app.ui.items.title.TitleDelegate
 import app.ui.items.title.TitleViewModel
 import app.work.rx.itemClicks
 
-class AlgorithmListFragment2 : BaseListFragment() {
+class AlgorithmListFragment2 : BaseListFragment<ListPresenter>() {
     override val layoutId: Int
         get() = R.layout.fragment_base_list_no_refresh
 

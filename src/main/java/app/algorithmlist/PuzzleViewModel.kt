@@ -36,7 +36,7 @@ import app.storage.Prefs
 import cube.trainer.flow.toObservable
 import io.reactivex.Observable
 
-class PuzzleViewModel : BaseEventController {
+class PuzzleViewModel : BaseEventController<ViewModelState> {
 
     /**
      * Read once, when the view model is built. Later changes to the setting are not seen.

@@ -11,7 +11,7 @@ import l4.d.k
  * posts every item from itemsOf.
  */
 abstract class CacheBackedRequest<T>(private val cache: FileCache? = null) {
-    open fun itemsOf(it: Any?): List<T> {
+    open fun itemsOf(it: T): List<Any> {
         return listOf()
     }
 

@@ -36,7 +36,7 @@ import io.reactivex.functions.Consumer
 
 import kotlinx.android.synthetic.main.fragment_add_algorithm.*
 
-class AddAlgorithmFragment : BaseListFragment() {
+class AddAlgorithmFragment : BaseListFragment<ListPresenter>() {
 
     override val layoutId = R.layout.fragment_add_algorithm
 

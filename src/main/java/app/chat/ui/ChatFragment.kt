@@ -40,7 +40,7 @@ import message.model.MessageModel
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Predicate
 
-abstract class ChatFragment : BaseListFragment() {
+abstract class ChatFragment : BaseListFragment<ListSource>() {
 
 	companion object {
 		const val DEFAULT_DELAY = 0 

@@ -39,7 +39,7 @@ import io.reactivex.functions.Function
  * Two modes: the first constructor targets a post (postUserId set, reply ids null), the second a
  * comment (postUserId null, reply ids set).
  */
-class ReplyCommentStore : BaseEventController {
+class ReplyCommentStore : BaseEventController<ViewModelState> {
 
     private val postId: String
     private val postUserId: String?

@@ -9,7 +9,7 @@ import app.store2.ViewAction
 import app.store2.ViewModelState
 import io.reactivex.Observable
 
-abstract class BaseListPresenter<M> : BaseListFragment() {
+abstract class BaseListPresenter<M> : BaseListFragment<ListPresenter>() {
 
     /**
      * This is always true. Subclasses change the enabled flag by overriding isEnabled, which

@@ -1,5 +1,6 @@
 package app.solve.input
 
+import app.flow.BaseFragment
 import app.store2.ViewModelState
 import app.store2.BoundModelViewModel
 

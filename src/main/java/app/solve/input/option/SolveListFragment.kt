@@ -1,5 +1,6 @@
 package app.solve.input.option
 
+import app.store.list.ListPresenter
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
@@ -32,7 +33,7 @@ import work.rx.itemClicks
  * Grid of solves. A tap opens the detail screen, or in select mode toggles selection and updates
  * the count label.
  */
-class SolveListFragment : BaseListFragment() {
+class SolveListFragment : BaseListFragment<ListPresenter>() {
     var selectMode = false
     var spanCount: Int = Setting.AlgorithmCount.key.get()
     override val layoutRes = R.layout.fragment_solve_list
