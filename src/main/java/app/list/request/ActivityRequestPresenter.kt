@@ -13,13 +13,14 @@ import io.reactivex.Observable
  * handling come from CachedListPresenter.
  */
 class ActivityRequestPresenter(
-    private val activity: BaseRequestListActivity,
+    private val activity: BaseRequestListActivity<*>,
     request: BaseRequest<Any?>,
     doCache: Boolean
 ) : CachedListPresenter<Any?>(request, doCache) {
 
     override fun createItems(page: Int, model: Any?): Observable<out ItemViewModel<out ViewModelState>> {
-        return activity.loadPage(page, model)
+        @Suppress("UNCHECKED_CAST")
+        return (activity as BaseRequestListActivity<Any?>).loadPage(page, model) as Observable<out ItemViewModel<out ViewModelState>>
     }
 
     /**

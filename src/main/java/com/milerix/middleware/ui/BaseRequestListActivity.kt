@@ -5,6 +5,7 @@ import app.request.BaseRequest
 import app.store2.Mutation
 import app.store2.ViewAction
 import app.store2.ViewModelState
+import app.store.list.ItemViewDelegate
 import app.store.list.ItemViewModel
 import app.store.list.ListPresenter
 import com.milerix.base.ui.BaseListActivity
@@ -17,7 +18,8 @@ abstract class BaseRequestListActivity<M> : BaseListActivity<ListPresenter>() {
     override fun createModel(): ListPresenter {
         // The presenter reads isAutoLoad(), not autoLoad, so subclasses change auto-loading by
         // overriding that method.
-        return ActivityRequestPresenter(this, createDataSource(), isAutoLoad())
+        @Suppress("UNCHECKED_CAST")
+        return ActivityRequestPresenter(this, createDataSource() as BaseRequest<Any?>, isAutoLoad())
     }
 
     /**
@@ -42,5 +44,19 @@ abstract class BaseRequestListActivity<M> : BaseListActivity<ListPresenter>() {
 
     open fun pageSize() = 10
 
-    abstract fun loadPage(pageIndex: Int, dataSource: M): Observable<ItemViewModel<out ViewModelState>>
+    /**
+     * The row or rows (item view models) that one loaded entry becomes.
+     */
+    abstract fun loadPage(pageIndex: Int, dataSource: M): Observable<*>
+
+    /**
+     * The delegate of a row; list screens give it as createItemDelegate, createAdapter or
+     * createDelegate.
+     */
+    override fun createItemDelegate(m: ItemViewModel<out ViewModelState>): ItemViewDelegate<*, *> = createAdapter(m)
+
+    open fun createAdapter(viewModel: ItemViewModel<out ViewModelState>): ItemViewDelegate<*, *> = createDelegate(viewModel)
+
+    open fun createDelegate(viewModel: ItemViewModel<out ViewModelState>): ItemViewDelegate<*, *> =
+        throw IllegalStateException("${javaClass.name} gives no item delegate")
 }

@@ -23,7 +23,12 @@ abstract class BaseNormalListActivity : com.milerix.middleware.ui.BaseRequestLis
         }
     }
 
-    abstract fun loadModels(): List<ItemViewModel<out ViewModelState>>
+    /**
+     * The rows of the list; list screens give them as loadModels or as createModels.
+     */
+    open fun loadModels(): List<ItemViewModel<out ViewModelState>> = createModels()
+
+    open fun createModels(): List<ItemViewModel<out ViewModelState>> = emptyList()
 
     /**
      * Every page goes through wrapModel, which by default emits the item unchanged as a
