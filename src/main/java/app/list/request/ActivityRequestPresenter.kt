@@ -19,7 +19,6 @@ class ActivityRequestPresenter(
 ) : CachedListPresenter<Any?>(request, doCache) {
 
     override fun createItems(page: Int, model: Any?): Observable<out ItemViewModel<out ViewModelState>> {
-        @Suppress("UNCHECKED_CAST")
         return (activity as BaseRequestListActivity<Any?>).loadPage(page, model) as Observable<out ItemViewModel<out ViewModelState>>
     }
 

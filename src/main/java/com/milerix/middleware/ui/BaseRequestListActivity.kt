@@ -18,7 +18,6 @@ abstract class BaseRequestListActivity<M> : BaseListActivity<ListPresenter>() {
     override fun createModel(): ListPresenter {
         // The presenter reads isAutoLoad(), not autoLoad, so subclasses change auto-loading by
         // overriding that method.
-        @Suppress("UNCHECKED_CAST")
         return ActivityRequestPresenter(this, createDataSource() as BaseRequest<Any?>, isAutoLoad())
     }
 
