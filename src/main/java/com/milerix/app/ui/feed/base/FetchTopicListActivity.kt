@@ -16,17 +16,18 @@ import app.model.topic.TopicModel
 import app.request.BaseRequest
 import app.store.list.ItemAdapter
 import app.store.list.ItemViewDelegate
-import core.store.list.ItemViewModel
+import app.store.list.ItemViewModel
+import app.store2.ViewModelState
 import io.reactivex.Observable
 import io.reactivex.internal.operators.observable.ObservableJust
 import rxstore.binding.getOrCreateSubject
 
-class FetchTopicListActivity : BaseSearchListActivity() {
-    override fun createPresenter(viewModel: ItemViewModel): ItemViewDelegate<*, *> {
+class FetchTopicListActivity : BaseSearchListActivity<TopicModel>() {
+    override fun createDelegate(viewModel: ItemViewModel<out ViewModelState>): ItemViewDelegate<*, *> {
         return ContentItemAdapter()
     }
 
-    override fun bindAdapter(adapter: ItemAdapter) {
+    override fun onAdapterReady(adapter: ItemAdapter) {
         // Only TextItem rows react to a click. The row's id and text are posted as SelectTopic,
         // and the screen closes.
         val disposable = adapter.getOrCreateSubject().map { items[it] }
@@ -42,12 +43,12 @@ class FetchTopicListActivity : BaseSearchListActivity() {
         disposables.add(disposable)
     }
 
-    override fun createRequest(): BaseRequest<TopicModel> {
+    override fun createDataSource(): BaseRequest<TopicModel> {
         // The request starts with an empty topic. validateContent writes the typed text into it.
         return TopicFetchAction("")
     }
 
-    override fun transformModel(position: Int, it: Any): Observable<Any> {
+    override fun loadPage(position: Int, it: TopicModel): Observable<Any> {
         return (it as TopicModel).run {
             // An empty id marks a topic with no id yet, so its row shows the new-topic label
             // instead of a blank third field.
@@ -63,7 +64,7 @@ class FetchTopicListActivity : BaseSearchListActivity() {
         }
     }
 
-    override fun validateContent(content: String): Boolean {
+    override fun onQueryChanged(content: String): Boolean {
         // The limit is 16 as measured by chineseLength, not by String.length. Overlong input shows
         // a toast and leaves the request's topic unchanged.
         if (content.chineseLength() > 16) {

@@ -12,17 +12,18 @@ import app.feed.user.UserItemViewModel
 import app.request.BaseRequest
 import app.store.list.ItemAdapter
 import app.store.list.ItemViewDelegate
-import core.store.list.ItemViewModel
+import app.store.list.ItemViewModel
+import app.store2.ViewModelState
 import io.reactivex.Observable
 import io.reactivex.internal.operators.observable.ObservableJust
 import rxstore.binding.getOrCreateSubject
 
-class FetchUserListActivity : BaseSearchListActivity() {
-    override fun createPresenter(viewModel: ItemViewModel): ItemViewDelegate<*, *> {
+class FetchUserListActivity : BaseSearchListActivity<BaseUserAction>() {
+    override fun createDelegate(viewModel: ItemViewModel<out ViewModelState>): ItemViewDelegate<*, *> {
         return UserItemBinder(false)
     }
 
-    override fun bindAdapter(adapter: ItemAdapter) {
+    override fun onAdapterReady(adapter: ItemAdapter) {
         // Only UserItemViewModel rows react. A row whose model has no user still closes the
         // screen, but no selection is posted.
         val disposable = adapter.getOrCreateSubject().map { items[it] }.ofType(UserItemViewModel::class.java).doOnNext {
@@ -37,12 +38,12 @@ class FetchUserListActivity : BaseSearchListActivity() {
         disposables.add(disposable)
     }
 
-    override fun createRequest(): BaseRequest<BaseUserAction> {
+    override fun createDataSource(): BaseRequest<BaseUserAction> {
         // The request starts with an empty username. validateContent fills it from the typed text.
         return UserSearchSource("")
     }
 
-    override fun transformModel(position: Int, it: Any): Observable<Any> {
+    override fun loadPage(position: Int, it: BaseUserAction): Observable<Any> {
         return ObservableJust<Any>(
             UserItemViewModel(
                 (it as BaseUserAction).user
@@ -54,7 +55,7 @@ class FetchUserListActivity : BaseSearchListActivity() {
      * Any input is accepted here, with no length limit. The text reaches the request only when it
      * is a UserSearchSource.
      */
-    override fun validateContent(content: String): Boolean {
+    override fun onQueryChanged(content: String): Boolean {
         (presenter.value.request as? UserSearchSource)?.username = content
         return true
     }
