@@ -32,8 +32,8 @@ open class ItemViewModel<T>(id: String, text: String, value: T, index: Int) : ap
         // unchecked.
         return (model as ItemModel<T>).apply {
             when (mutation) {
-                is SetValue -> value = mutation.value as T
-                is SetIdAndValue -> {
+                is SetValue<*> -> value = mutation.value as T
+                is SetIdAndValue<*> -> {
                     id = mutation.id
                     value = mutation.value as T
                 }
