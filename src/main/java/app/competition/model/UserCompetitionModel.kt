@@ -147,6 +147,6 @@ data class UserCompetitionModel(
     }
 
     // This is a constant false, so this model is never restricted, whatever its contents.
-    override val isRestricted: Boolean
-        get() = false
+    override fun isRestricted(): Boolean
+        = false
 }

@@ -27,8 +27,8 @@ class NormalPostDataModel(
     /**
      * Unlike the tag and note models, which return true.
      */
-    override val isRestricted: Boolean
-        get() = false
+    override fun isRestricted(): Boolean
+        = false
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -22,8 +22,8 @@ class PostAlgorithmNoteModel(
     /**
      * Marked restricted, as are the tag models.
      */
-    override val isRestricted: Boolean
-        get() = true
+    override fun isRestricted(): Boolean
+        = true
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -37,8 +37,8 @@ class PostAlgorithmTagModel(
 
     override fun toMap(extra: Pair<String, Any>?): Map<String, Any> = reflectFields(this, extra)
 
-    override val isRestricted: Boolean
-        get() = true
+    override fun isRestricted(): Boolean
+        = true
 
     /**
      * Compares the stored colour, so a null colour and an explicit default colour are unequal

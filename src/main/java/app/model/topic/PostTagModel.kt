@@ -22,8 +22,8 @@ class PostTagModel(
     /**
      * Marked restricted, as are the note and tag models.
      */
-    override val isRestricted: Boolean
-        get() = true
+    override fun isRestricted(): Boolean
+        = true
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

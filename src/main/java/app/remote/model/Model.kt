@@ -10,8 +10,8 @@ interface Model {
   /**
    * Defaults to false unless a model overrides it.
    */
-  val isRestricted: Boolean
-    get() = false
+  fun isRestricted(): Boolean
+    = false
 
   fun toMap(pair: Pair<String, Any>?): Map<String, Any?> = reflectFields(this, pair)
 }
