@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-class ImagePickerStore : BoundModelViewModel() {
+class ImagePickerStore : BoundModelViewModel<ViewModelState>() {
     val model15 = ImagePickerModel()
     val reducerState = StateHolder()
 

@@ -64,8 +64,8 @@ class ImagePreviewStore(paths: List<Uri>, position: Int) : BoundModelViewModel<V
         }
 
     override fun transformMutations(
-        mutation: Observable<out Mutation>
-    ): Observable<out Mutation> {
+        mutation: Observable<Mutation>
+    ): Observable<Mutation> {
         // A SetChecked posted on EventBus from anywhere also reaches reduce.
         return Observable.merge(
             mutation,

@@ -37,7 +37,7 @@ class SessionListReducer : PagedListModel(false) {
                     // Indices of the list items that show the deleted session
                     val filter = model.items.map { it.model }.mapIndexed { i, item -> i to ((item as? ItemSessionModel)?.let { o -> it.sessionId == o.itemId } ?: false) }.filter { it.second }.map { it.first }
                     // No match emits nothing, so no mutation reaches the list.
-                    if (filter.isNotEmpty()) Observable.just(ObservableWrapper<Int>(filter)) else Observable.empty()
+                    if (filter.isNotEmpty()) Observable.just(ObservableWrapper(filter)) else Observable.empty()
                 }, Int.MAX_VALUE))
     }
 

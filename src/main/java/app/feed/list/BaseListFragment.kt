@@ -75,7 +75,7 @@ abstract class BaseListFragment<T : ListPresenter> : BaseFragment<BaseListViewMo
         recyclerView.adapter = adapter
         val modelSubscription = viewModel.model.subscribe()
         disposables.add(modelSubscription)
-        initBinding(layout, adapter)
+        layout.initBinding(adapter)
         val refreshLayout = this.refreshLayout
         if (refreshLayout != null) {
             // Mode 1 takes the spinner colors from the current theme.
@@ -143,7 +143,7 @@ abstract class BaseListFragment<T : ListPresenter> : BaseFragment<BaseListViewMo
         return LinearLayoutManager(context)
     }
 
-    open fun initBinding(v: View, adapter: ItemAdapter) {
+    open fun View.initBinding(adapter: ItemAdapter) {
     }
 
     abstract fun createItemBinder(model: ItemViewModel<*>): ItemViewDelegate<*, *>
