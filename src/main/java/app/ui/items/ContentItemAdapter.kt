@@ -68,7 +68,7 @@ open class ContentItemAdapter(
             })
             // Value text goes through format2, so subclasses decide how the value is shown.
             bindData({
-                viewModel.format2(it.value)
+                viewModel.formatValue(it.value)
             }, {
                 view.findViewById<TextView>(R.id.value).text = it
             })

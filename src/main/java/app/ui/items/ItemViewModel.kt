@@ -44,7 +44,7 @@ open class ItemViewModel<T>(id: String, text: String, value: T, index: Int) : ap
     /**
      * Default formatting is toString; a null value shows as "null".
      */
-    open fun format2(o: T): String {
+    open fun formatValue(o: T): String {
         return o.toString()
     }
 
