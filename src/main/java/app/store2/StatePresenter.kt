@@ -14,7 +14,13 @@ abstract class StatePresenter<M: ViewModelState> {
 	/**
 	 * Serialized so that onNext calls from several threads reach subscribers one at a time.
 	 */
-	var events: Subject<IEvent> = PublishSubject.create<IEvent>().toSerialized()
+	var events: EventRelay<IEvent> = EventRelay()
+
+	/**
+	 * The same input, under the name some screens send their actions by.
+	 */
+	val actions: EventRelay<IEvent>
+		get() = events
 
 	abstract fun createModel(): Observable<M>
 

@@ -159,6 +159,8 @@ abstract class BaseActivity<V : BoundModelViewModel<M>, M : ViewModelState>: App
      */
     open val viewModel: V by lazy { createPresenter() }
     open fun createPresenter(): V = throw IllegalStateException("${javaClass.name} gives no viewModel")
+    fun viewModel(): V = viewModel
+    fun disposables(): CompositeDisposable = disposables
     /**
      * Binds the presenter's model to the views, once they exist (before onViewsReady).
      */
