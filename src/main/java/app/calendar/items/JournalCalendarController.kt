@@ -13,7 +13,6 @@ import app.event.SetGithubMonths
 import app.store.list.ItemViewDelegate
 import app.store.list.ItemViewModel
 import app.store2.Mutation
-import app.store2.Store
 import app.store2.ViewAction
 import app.store2.ViewModelState
 import app.theme.ThemeManager
@@ -26,7 +25,7 @@ import io.reactivex.Observable
  * Grid of one cell per day from about a year ago through today, with month labels kept in
  * MonthList.
  */
-class JournalCalendarController : GridModelAdapter()
+class JournalCalendarController : GridModelAdapter<GithubItemState, ViewModelState>()
 {
     private  val model=MonthList()
     private  val calendarProvider:PagedListModel<GithubItemState>
@@ -73,7 +72,7 @@ class JournalCalendarController : GridModelAdapter()
                 return Observable.just(state)
             }
 
-            override fun transform3(index: Int, model: GithubItemState): Observable<(Store<out ViewModelState>) -> Unit> {
+            override fun transform3(index: Int, model: GithubItemState): Observable<out ItemViewModel<out ViewModelState>> {
                 val viewModel = GithubItemViewModel(model)
                 return Observable.just(viewModel)
             }
@@ -97,7 +96,7 @@ class JournalCalendarController : GridModelAdapter()
         return p
     }
 
-    override fun handleEvent(event: ViewAction): Observable<out Mutation>
+    override fun handleEvent(event: ViewAction): Observable<Mutation>
     {
         // EmptyEvent looks up today's journal entry by its ymd date and emits SetTodayGithub with
         // that value.
