@@ -23,7 +23,6 @@ abstract class BaseFragment<V: BoundModelViewModel<M>, M : ViewModelState> : Fra
     abstract val layoutId: Int
     abstract val viewModel: V
     fun viewModel(): V = viewModel
-    fun disposables(): CompositeDisposable = disposables
     private var dataLoaded = false
     private val activityModel: Lazy<d.a.a.e?> = lazy { activity?.createProgressDialog() }
 

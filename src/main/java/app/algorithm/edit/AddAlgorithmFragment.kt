@@ -62,7 +62,7 @@ class AddAlgorithmFragment : BaseListFragment<ListPresenter>() {
             }
         })
         // Registered so the subscription ends with the fragment's disposables.
-        disposables().add(showDisposable)
+        disposables.add(showDisposable)
         val removeDisposable = RemoveMoreAlgorithms::class.toObservable().subscribe(object : Consumer<RemoveMoreAlgorithms> {
             override fun accept(t: RemoveMoreAlgorithms) {
                 val list = listOf(algorithm1, algorithm2, algorithm3, algorithm4, algorithm5)
@@ -71,7 +71,7 @@ class AddAlgorithmFragment : BaseListFragment<ListPresenter>() {
                 }
             }
         })
-        disposables().add(removeDisposable)
+        disposables.add(removeDisposable)
     }
 
     override fun initData(parentView: View) {

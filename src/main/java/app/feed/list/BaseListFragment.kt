@@ -57,7 +57,7 @@ abstract class BaseListFragment<T : ListPresenter> : BaseFragment<BaseListViewMo
 
     fun getItems(): List<ItemViewModel<*>> {
         // Assumes the presenter's state is a ListModel; any other state throws ClassCastException.
-        return (getRootModel().currentState() as ListModel).items
+        return (getRootModel().currentModel() as ListModel).items
     }
 
     fun getRecyclerView(): RecyclerView {

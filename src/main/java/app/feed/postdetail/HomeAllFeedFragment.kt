@@ -32,8 +32,8 @@ class HomeAllFeedFragment : TimerBaseFragment() {
     override val layoutId: Int = R.layout.fragment_home_all_feed
 
     override fun View.initLayout() {
-        contentLayout.observeScreenChanges(disposables(), null)
-        subscribeTheme(disposables()) {
+        contentLayout.observeScreenChanges(disposables, null)
+        subscribeTheme(disposables) {
             postPost.setImageAccentColor(it.primaryTextColor)
             postPost.backgroundTintList = ColorStateList.valueOf(it.backgroundColor)
 
