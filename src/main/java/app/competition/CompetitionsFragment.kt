@@ -45,7 +45,7 @@ class CompetitionsFragment : BaseListPresenter<ShareRecord>() {
         // Clicks arrive as adapter positions that index the current list model's items. Anything
         // that is not a ShareRecord is dropped before the ranking screen opens.
         adapter.getOrCreateSubject()
-            .map { (rootModel.f() as ListModel<ShareRecord>).items[it].f() }
+            .map { (rootModel.f() as ListModel).items[it].f() }
             .ofType(ShareRecord::class.java)
             .subscribe({
                 val context = requireContext()

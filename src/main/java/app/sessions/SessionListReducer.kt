@@ -17,7 +17,7 @@ import com.milerix.app.box.Session
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 
-class SessionListReducer : PagedListModel(false) {
+class SessionListReducer : PagedListModel<Session>(false) {
 
     private object ClearMapper : Function<SessionAdded, ViewAction> {
         override fun apply(t: SessionAdded): ViewAction = Clear

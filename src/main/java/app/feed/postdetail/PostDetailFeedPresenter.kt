@@ -118,7 +118,7 @@ class PostDetailFeedPresenter(private val postId: String, commentId: String, isS
         override fun invoke() = PostSortViewModel()
     }
 
-    class SelectedCommentsMapper(private val model: PagedListModel) : io.reactivex.functions.Function<Any, Observable<Mutation>> {
+    class SelectedCommentsMapper(private val model: PagedListModel<*>) : io.reactivex.functions.Function<Any, Observable<Mutation>> {
         override fun apply(deleteEvent: Any): Observable<Mutation> = model.currentModel().let {
             it as ListModel
 

@@ -71,9 +71,9 @@ class ProfileEditPresenter : ListPresenter() {
         // An ActivityHolder starts a save; all other events go to the base presenter.
         if (event is ActivityHolder) {
             val usernameChange = (currentModel() as ListModel).items.filterIsInstance(UsernameItem::class.java).firstOrNull()
-                    ?.currentModel<ItemModel>()?.value as String? ?: ""
+                    ?.state<ItemModel<*>>()?.value as String? ?: ""
             val signatureChange = (currentModel() as ListModel).items.filterIsInstance(SignatureItem::class.java).firstOrNull()
-                    ?.currentModel<ItemModel>()?.value as String? ?: ""
+                    ?.state<ItemModel<*>>()?.value as String? ?: ""
             val profile = KeyedCache("profiles", SessionManager.userId ?: "", ProfileModel::class.java).get() as ProfileModel?
 
             // Values equal to the current ones are not submitted

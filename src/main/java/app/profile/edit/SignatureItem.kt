@@ -25,7 +25,7 @@ internal class SignatureItem(signature: String) : TextItem(
         return context
                 .showInputDialog(
                         getStringRes(R.string.about),
-                        currentModel<ItemModel>().value as String,
+                        state<ItemModel<*>>().value as String,
                         true,
                         InputRange(getStringRes(R.string.signature), 0, 60)
                 )

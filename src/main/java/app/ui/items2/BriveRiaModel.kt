@@ -43,7 +43,7 @@ class BriveRiaModel(tag: BriveRia) : ItemViewModel<ViewModelState>() {
         return Observable.merge(
                 mutation,
                 toObservable(BriveRiaModified::class.java)
-                        .filter { it.tag.c() == currentModel<ItemSettingTagModel>().tagId }
+                        .filter { it.tag.c() == state<ItemSettingTagModel>().tagId }
         )
     }
 

@@ -32,7 +32,7 @@ import io.reactivex.Observable
  * Builds the detail rows for one solve in a fixed order: time, scramble, solutions (mode 0 or 1
  * only), hint (only for some training types), tags, then remark.
  */
-class SolveDetailItem(val solveId: String, val mode: Int) : PagedListModel(false, false) {
+class SolveDetailItem(val solveId: String, val mode: Int) : PagedListModel<ItemViewModel<out ViewModelState>>(false, false) {
     override fun transformModel(i: Int, item: Any): Observable<ItemViewModel<out ViewModelState>> =
         Observable.just(item as ItemViewModel<out ViewModelState>)
 

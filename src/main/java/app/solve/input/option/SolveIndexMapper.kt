@@ -11,7 +11,7 @@ import io.reactivex.functions.Function
 /**
  * Finds the rows whose state is a SolutionStatsModel with the removed solution's appId.
  */
-class SolveIndexMapper(private val model: PagedListModel) :
+class SolveIndexMapper(private val model: PagedListModel<*>) :
     Function<RemoveSolutionEvent, Observable<Mutation>> {
     override fun apply(event: RemoveSolutionEvent): Observable<Mutation> {
         // Positions of the rows that belong to the removed solution

@@ -161,7 +161,7 @@ class AlgorithmTagListActivity : BaseRequestListActivity() {
     }
 
     // Emits the positions of the rows that show the deleted tag.
-    private class TagMapper(private val model: PagedListModel) :
+    private class TagMapper(private val model: PagedListModel<*>) :
         Function<AlgorithmTagDeleted, Observable<ObservableWrapper>> {
         override fun apply(t: AlgorithmTagDeleted): Observable<ObservableWrapper> {
             // Positions index all list items, headers included. Every matching row goes into one

@@ -9,7 +9,7 @@ import io.reactivex.Observable
 import io.reactivex.functions.Function
 
 // Emits the positions of the list items that show the deleted tag
-class TagSelectionMapper(private val pagedListModel: PagedListModel) :
+class TagSelectionMapper(private val pagedListModel: PagedListModel<*>) :
     Function<BriveRiaDeleted, Observable<ObservableWrapper>> {
     override fun apply(t: BriveRiaDeleted): Observable<ObservableWrapper> {
         // Items [tag a, other, tag b, tag a] with deleted id a give matches at [0, 3].
