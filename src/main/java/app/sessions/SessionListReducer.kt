@@ -9,6 +9,7 @@ import app.session.item.ItemSessionModel
 import app.session.item.SessionViewModel
 import app.store.list.Clear
 import app.store.list.ListModel
+import app.store.list.ItemViewModel
 import app.store.list.ObservableWrapper
 import app.store2.Mutation
 import app.store2.ViewAction
@@ -46,7 +47,7 @@ class SessionListReducer : PagedListModel<Session>(false) {
         return Observable.just(SessionStore.findAllSorted())
     }
 
-    override fun transform3(index: Int, o: Any): Observable<ViewModelState> {
+    override fun transform3(index: Int, o: Session): Observable<out ItemViewModel<out ViewModelState>> {
         // Throws ClassCastException unless the loaded item is a Session.
         return Observable.just(SessionViewModel(o as Session))
     }
