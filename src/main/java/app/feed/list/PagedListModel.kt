@@ -95,11 +95,21 @@ abstract class PagedListModel<T>(
         }
     }
 
-    abstract fun transform3(count: Int, item: T): Observable<out ItemViewModel<out ViewModelState>>
+    /**
+     * The rows of one loaded item; presenters give it as transform3 or as createItems.
+     */
+    open fun transform3(count: Int, item: T): Observable<out ItemViewModel<out ViewModelState>> = createItems(count, item)
 
-    open fun getPageSize(): Int = 10
+    open fun createItems(page: Int, model: T): Observable<out ItemViewModel<out ViewModelState>> = Observable.empty()
+
+    open fun getPageSize(): Int = pageSize()
+
+    open fun pageSize(): Int = 10
 
     open fun emptyHeader(refresh: Boolean): Observable<out ItemViewModel<out ViewModelState>> =
+        header(refresh)
+
+    open fun header(forceRefresh: Boolean): Observable<out ItemViewModel<out ViewModelState>> =
         Observable.empty()
 
     override fun loadItems(refresh: Boolean): Observable<Mutation> {
@@ -197,5 +207,10 @@ abstract class PagedListModel<T>(
             )
     }
 
-    abstract fun getData2(refresh: Boolean): Observable<List<T>>
+    /**
+     * The items of one page; presenters give them as getData2 or as requestData.
+     */
+    open fun getData2(refresh: Boolean): Observable<List<T>> = requestData(refresh)
+
+    open fun requestData(forceRefresh: Boolean): Observable<List<T>> = Observable.empty()
 }
