@@ -31,7 +31,7 @@ abstract class CacheBackedRequest<T>(private val cache: FileCache? = null) {
         // Returns null only when the data is fresh and AppConfig.service is null; every other case
         // reads the cache.
         return when {
-            !isFresh() -> cache?.read()
+            !isFresh -> cache?.read()
             AppConfig.service == null -> null
             else -> cache?.read()
         }
@@ -53,7 +53,7 @@ abstract class CacheBackedRequest<T>(private val cache: FileCache? = null) {
         // Stale data, or fresh data with a service, runs cachedAction; fresh data without a
         // service returns l4.d.y.e.d.l.d and makes no request.
         return when {
-            !isFresh() -> {
+            !isFresh -> {
                 cachedAction()
                     .H(l4.d.v.c.a.a())
                     .h { upstream ->
@@ -86,9 +86,8 @@ abstract class CacheBackedRequest<T>(private val cache: FileCache? = null) {
         }
     }
 
-    open fun isFresh(): Boolean {
-        return false
-    }
+    open val isFresh: Boolean
+        get() = false
 
     /**
      * Equal to a FileCache with the same baseName and key.

@@ -102,9 +102,8 @@ class UserSyncService : CacheBackedRequest<Unit>() {
         }
     }
 
-    override fun isFresh(): Boolean {
-        return true
-    }
+    override val isFresh: Boolean
+        get() = true
 
     private object SyncMerger : Function<SyncModel, Observable<Unit>> {
         override fun apply(t: SyncModel): Observable<Unit> {

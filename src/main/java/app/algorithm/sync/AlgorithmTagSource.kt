@@ -32,7 +32,7 @@ internal class AlgorithmTagSource(
     override val state: Int
         get() = 2
 
-    override fun isFresh(): Boolean = true
+    override val isFresh: Boolean = true
 
     override fun itemsOf(data: AlgorithmTag): List<Any> =
         listOf(TagAlgorithmAdded(data))
