@@ -21,11 +21,13 @@ abstract class CacheBackedRequest<T>(private val cache: FileCache? = null) {
     private val state = 1
 
     /**
-     * The request itself; tasks give it as action() or as action2().
+     * The request itself; tasks give it as action(), action2() or fetch().
      */
     open fun action(): k<T> = action2()
 
-    open fun action2(): k<T> = throw UnsupportedOperationException("${javaClass.name} defines no action")
+    open fun action2(): k<T> = fetch()
+
+    open fun fetch(): k<T> = throw UnsupportedOperationException("${javaClass.name} defines no action")
 
     open fun getCachedData(): Any? {
         // Returns null only when the data is fresh and AppConfig.service is null; every other case
