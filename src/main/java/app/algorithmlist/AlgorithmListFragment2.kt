@@ -32,7 +32,7 @@ import app.ui.items.title.TitleDelegate
 import app.ui.items.title.TitleViewModel
 import app.work.rx.itemClicks
 
-class AlgorithmListFragment2 : BaseListFragment() {
+class AlgorithmListFragment2 : BaseListFragment<ListPresenter>() {
     override val layoutId: Int
         get() = R.layout.fragment_base_list_no_refresh
 
@@ -54,7 +54,7 @@ class AlgorithmListFragment2 : BaseListFragment() {
      */
     private var columnCount = Setting.AlgorithmCount.get()
 
-    override fun createItemBinder(viewModel: ItemViewModel<*>): ItemViewDelegate {
+    override fun createItemBinder(viewModel: ItemViewModel<*>): ItemViewDelegate<*, *> {
         if (viewModel is CaseItemViewModel) return CaseItemDelegate()
         if (viewModel is CaseProgressProcessor) return CompletedCaseDelegate()
         return TitleDelegate()

@@ -39,13 +39,13 @@ class CompetitionsFragment : BaseListPresenter<ShareRecord>() {
 
     override fun getLayoutId(): Int = R.layout.fragment_competitions
 
-    override fun createItemBinder(viewModel: ItemViewModel): ItemViewDelegate = CompetitionItemDelegate()
+    override fun createItemBinder(viewModel: ItemViewModel<*>): ItemViewDelegate<*, *> = CompetitionItemDelegate()
 
     override fun View.initBinding(adapter: ItemAdapter) {
         // Clicks arrive as adapter positions that index the current list model's items. Anything
         // that is not a ShareRecord is dropped before the ranking screen opens.
         adapter.getOrCreateSubject()
-            .map { (rootModel.f() as ListModel<ShareRecord>).items[it].f() }
+            .map { (rootModel.f() as ListModel).items[it].f() }
             .ofType(ShareRecord::class.java)
             .subscribe({
                 val context = requireContext()

@@ -22,9 +22,9 @@ class ConfirmCompetitionPresenter(
     item: String,
     scrambles: List<String>,
     count: Int
-) : BaseEventController() {
+) : BaseEventController<ViewModelState>() {
     private val model10: CompetitionModel
-    override fun getDefaultModel(): ViewModelState {
+    override fun defaultModel(): ViewModelState {
         return model10
     }
 

@@ -22,6 +22,7 @@ abstract class BaseFragment<V: BoundModelViewModel<M>, M : ViewModelState> : Fra
 
     abstract val layoutId: Int
     abstract val viewModel: V
+    fun viewModel(): V = viewModel
     private var dataLoaded = false
     private val activityModel: Lazy<com.afollestad.materialdialogs.MaterialDialog?> = lazy { activity?.createProgressDialog() }
 

@@ -11,7 +11,7 @@ import io.reactivex.Observable
  * posts every item from itemsOf.
  */
 abstract class CacheBackedRequest<T>(private val cache: FileCache? = null) {
-    open fun itemsOf(it: Any?): List<T> {
+    open fun itemsOf(it: T): List<Any> {
         return listOf()
     }
 
@@ -20,13 +20,20 @@ abstract class CacheBackedRequest<T>(private val cache: FileCache? = null) {
      */
     private val state = 1
 
-    abstract fun action(): Observable<T>
+    /**
+     * The request itself; tasks give it as action(), action2() or fetch().
+     */
+    open fun action(): Observable<T> = action2()
+
+    open fun action2(): k<T> = fetch()
+
+    open fun fetch(): k<T> = throw UnsupportedOperationException("${javaClass.name} defines no action")
 
     open fun getCachedData(): Any? {
         // Returns null only when the data is fresh and AppConfig.service is null; every other case
         // reads the cache.
         return when {
-            !isFresh() -> cache?.read()
+            !isFresh -> cache?.read()
             AppConfig.service == null -> null
             else -> cache?.read()
         }
@@ -48,7 +55,7 @@ abstract class CacheBackedRequest<T>(private val cache: FileCache? = null) {
         // Stale data, or fresh data with a service, runs cachedAction; fresh data without a
         // service returns l4.d.y.e.d.l.d and makes no request.
         return when {
-            !isFresh() -> {
+            !isFresh -> {
                 cachedAction()
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .compose { upstream ->
@@ -81,9 +88,8 @@ abstract class CacheBackedRequest<T>(private val cache: FileCache? = null) {
         }
     }
 
-    open fun isFresh(): Boolean {
-        return false
-    }
+    open val isFresh: Boolean
+        get() = false
 
     /**
      * Equal to a FileCache with the same baseName and key.

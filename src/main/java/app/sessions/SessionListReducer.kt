@@ -9,6 +9,7 @@ import app.session.item.ItemSessionModel
 import app.session.item.SessionViewModel
 import app.store.list.Clear
 import app.store.list.ListModel
+import app.store.list.ItemViewModel
 import app.store.list.ObservableWrapper
 import app.store2.Mutation
 import app.store2.ViewAction
@@ -17,7 +18,7 @@ import com.milerix.app.box.Session
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 
-class SessionListReducer : PagedListModel(false) {
+class SessionListReducer : PagedListModel<Session>(false) {
 
     private object ClearMapper : Function<SessionAdded, ViewAction> {
         override fun apply(t: SessionAdded): ViewAction = Clear
@@ -37,7 +38,7 @@ class SessionListReducer : PagedListModel(false) {
                     // Indices of the list items that show the deleted session
                     val filter = model.items.map { it.model }.mapIndexed { i, item -> i to ((item as? ItemSessionModel)?.let { o -> it.sessionId == o.itemId } ?: false) }.filter { it.second }.map { it.first }
                     // No match emits nothing, so no mutation reaches the list.
-                    if (filter.isNotEmpty()) Observable.just(ObservableWrapper<Int>(filter)) else Observable.empty()
+                    if (filter.isNotEmpty()) Observable.just(ObservableWrapper(filter)) else Observable.empty()
                 }, Int.MAX_VALUE))
     }
 
@@ -46,7 +47,7 @@ class SessionListReducer : PagedListModel(false) {
         return Observable.just(SessionStore.findAllSorted())
     }
 
-    override fun transform3(index: Int, o: Any): Observable<ViewModelState> {
+    override fun transform3(index: Int, o: Session): Observable<out ItemViewModel<out ViewModelState>> {
         // Throws ClassCastException unless the loaded item is a Session.
         return Observable.just(SessionViewModel(o as Session))
     }

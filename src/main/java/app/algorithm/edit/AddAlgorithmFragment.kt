@@ -36,7 +36,7 @@ import io.reactivex.functions.Consumer
 
 import kotlinx.android.synthetic.main.fragment_add_algorithm.*
 
-class AddAlgorithmFragment : BaseListFragment() {
+class AddAlgorithmFragment : BaseListFragment<ListPresenter>() {
 
     override val layoutId = R.layout.fragment_add_algorithm
 
@@ -62,7 +62,7 @@ class AddAlgorithmFragment : BaseListFragment() {
             }
         })
         // Registered so the subscription ends with the fragment's disposables.
-        disposables().add(showDisposable)
+        disposables.add(showDisposable)
         val removeDisposable = toObservable(RemoveMoreAlgorithms::class.java).subscribe(object : Consumer<RemoveMoreAlgorithms> {
             override fun accept(t: RemoveMoreAlgorithms) {
                 val list = listOf(algorithm1, algorithm2, algorithm3, algorithm4, algorithm5)
@@ -71,7 +71,7 @@ class AddAlgorithmFragment : BaseListFragment() {
                 }
             }
         })
-        disposables().add(removeDisposable)
+        disposables.add(removeDisposable)
     }
 
     override fun initData(parentView: View) {
@@ -85,7 +85,7 @@ class AddAlgorithmFragment : BaseListFragment() {
         }
     }
 
-    override fun createItemBinder(data: ItemViewModel): ItemViewDelegate {
+    override fun createItemBinder(data: ItemViewModel<*>): ItemViewDelegate<*, *> {
         return when (data) {
             is RemarkEditItem -> {
                 ContentItemAdapter(true)

@@ -9,11 +9,11 @@ import app.store2.ViewModelState
 import com.milerix.app.box.AlgorithmTag
 import io.reactivex.Observable
 
-internal class TagItemModel(tag: AlgorithmTag) : ItemViewModel() {
+internal class TagItemModel(tag: AlgorithmTag) : ItemViewModel<ViewModelState>() {
     /**
      * Algorithm text is parsed once here; later tag changes update only the color.
      */
-    override val model: ItemTagModel = ItemTagModel(tag.key, tag.name, tag.color, AlgorithmList.fromJson(tag.serialization).toSpannedText())
+    override val state: ItemTagModel = ItemTagModel(tag.key, tag.name, tag.color, AlgorithmList.fromJson(tag.serialization).toSpannedText())
 
     // Also reacts to changes of this tag made elsewhere
     override fun transformMutations(mutations: Observable<Mutation>): Observable<Mutation> {

@@ -7,18 +7,18 @@ import app.store2.ViewModelState
 import app.store.list.ItemViewModel
 import io.reactivex.Observable
 
-class CaseEditModel(id: String, title: String, remark: String) : ItemViewModel() {
+class CaseEditModel(id: String, title: String, remark: String) : ItemViewModel<ViewModelState>() {
     private val model = EditGroupModel(id, title, remark)
 
     // Mutations are passed straight through; other actions use the default handling
-    override fun b(event: ViewAction): Observable<Mutation> {
+    override fun handleEvent(event: ViewAction): Observable<Mutation> {
         return when (event) {
             is Mutation -> Observable.just(event)
             else -> super.b(event)
         }
     }
 
-    override fun c(r: ViewModelState, s: Mutation): ViewModelState {
+    override fun reduce(r: ViewModelState, s: Mutation): ViewModelState {
         // The state must be an EditGroupModel. SetTitle changes it in place and returns the same
         // instance.
         val model = r as EditGroupModel
@@ -34,5 +34,5 @@ class CaseEditModel(id: String, title: String, remark: String) : ItemViewModel()
     /**
      * Always returns the one EditGroupModel built in the constructor.
      */
-    override fun g() = model
+    override fun initialState() = model
 }

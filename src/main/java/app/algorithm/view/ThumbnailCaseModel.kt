@@ -7,13 +7,13 @@ import app.store.list.ItemViewModel
 class ThumbnailCaseModel(
         serialization: String,
         header: AlgorithmCase2
-) : ItemViewModel() {
+) : ItemViewModel<ViewModelState>() {
     /**
      * Created once; g returns this same instance every time.
      */
-    private val state = ThumbnailState(serialization, header)
+    override val state = ThumbnailState(serialization, header)
 
-    override fun g(): ViewModelState {
+    override fun initialState(): ViewModelState {
         return state
     }
 }

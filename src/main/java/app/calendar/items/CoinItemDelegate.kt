@@ -15,10 +15,10 @@ import com.milerix.app.R
 import unnamed.CoinsTextSetter
 import unnamed.CountGetterLambda
 
-class CoinItemDelegate : ItemBinder {
+class CoinItemDelegate : ItemBinder<ItemViewModel<*>> {
 
     override fun bindViewHolder(viewHolder: ItemViewHolder,
-                                viewModel: ItemViewModel, position: Int) {
+                                viewModel: ItemViewModel<*>, position: Int) {
         // Only CoinItemModel items may be routed here; anything else fails the cast.
         val coinModel = viewModel as CoinItemModel
         val v = viewHolder.itemView
@@ -33,8 +33,8 @@ class CoinItemDelegate : ItemBinder {
     /**
      * Holds the layout resource id used for this row.
      */
-    override val itemCount: Int
-        get() = R.layout.item_coins
+    override fun getItemCount(): Int
+        = R.layout.item_coins
 
     override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
         // Theme colours are applied when the holder is created, not on each bind.

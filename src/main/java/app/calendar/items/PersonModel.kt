@@ -8,7 +8,7 @@ import app.store2.Mutation
 import app.store2.ViewModelState
 import io.reactivex.Observable
 
-class PersonModel : ItemViewModel() {
+class PersonModel : ItemViewModel<ViewModelState>() {
 
     val model: ItemPersonAvatarModel
 
@@ -39,7 +39,7 @@ class PersonModel : ItemViewModel() {
         return avatarModel
     }
 
-    override fun mergeMutations(mutation: Observable<out Mutation>): Observable<Mutation> {
+    override fun mergeMutations(mutation: Observable<Mutation>): Observable<Mutation> {
         // Adds UnreadChanged events to the incoming mutations.
         return Observable
                 .merge(mutation as Observable<Mutation>, toObservable(UnreadChanged::class.java))

@@ -19,8 +19,8 @@ import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
 import java.util.Date
 
-class TodayViewModel : ItemViewModel() {
-    override val model: ViewModelState = ItemTodayModel()
+class TodayViewModel : ItemViewModel<ViewModelState>() {
+    override val state: ViewModelState = ItemTodayModel()
 
     /**
      * Changes the model in place and returns the same instance. Other mutations leave it

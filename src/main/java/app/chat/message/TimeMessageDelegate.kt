@@ -11,10 +11,10 @@ import app.work.rx.createViewHolder
 import app.work.rx.initAndDispose
 import com.milerix.app.R
 
-class TimeMessageDelegate : ItemBinder {
+class TimeMessageDelegate : ItemBinder<ItemViewModel<*>> {
 
     override fun bindViewHolder(viewHolder: ItemViewHolder,
-                                viewModel: ItemViewModel, position: Int) {
+                                viewModel: ItemViewModel<*>, position: Int) {
         // Only TimeItemViewModel items may be routed here; anything else fails the cast.
         val timeModel = viewModel as TimeItemViewModel
         val view = viewHolder.itemView
@@ -27,8 +27,8 @@ class TimeMessageDelegate : ItemBinder {
     /**
      * Holds the layout resource id used for this row.
      */
-    override val itemCount: Int
-        get() = R.layout.item_message_time
+    override fun getItemCount(): Int
+        = R.layout.item_message_time
 
     override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
         return this.createViewHolder(view, parent)

@@ -40,7 +40,7 @@ import message.model.MessageModel
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Predicate
 
-abstract class ChatFragment : BaseListFragment() {
+abstract class ChatFragment : BaseListFragment<ListSource>() {
 
 	companion object {
 		const val DEFAULT_DELAY = 0 
@@ -118,7 +118,7 @@ abstract class ChatFragment : BaseListFragment() {
 						.subscribe())
 	}
 
-	override fun createItemBinder(viewModel: ItemViewModel): ItemBinder {
+	override fun createItemBinder(viewModel: ItemViewModel<*>): ItemBinder<ItemViewModel<*>> {
 		// Any model with no matching binder is drawn as plain text.
 		return when (viewModel) {
 			is RoomTimeViewModel -> RoomTimeViewBinder()

@@ -8,8 +8,8 @@ import app.store2.ViewAction
 import app.store2.ViewModelState
 import io.reactivex.Observable
 
-class CompetitionStore(share: CompetitionShare): ItemViewModel() {
-  val state = ShareItem(share.platform, share.title, share.url)
+class CompetitionStore(share: CompetitionShare): ItemViewModel<ViewModelState>() {
+  override val state = ShareItem(share.platform, share.title, share.url)
 
   override fun handleAction(action: ViewAction): Observable<Mutation> {
     // Mutations go straight to reduce; other actions reach the base handler and emit nothing.

@@ -140,13 +140,13 @@ data class UserCompetitionModel(
         }
     }
 
-    override fun toMap(e: Pair<String, Any>): Map<String, Any?> {
+    override fun toMap(e: Pair<String, Any>?): Map<String, Any?> {
         // This passes the whole instance and the caller's pair to reflectFields unchanged, so the
         // map's contents are decided there.
         return reflectFields(this, e)
     }
 
     // This is a constant false, so this model is never restricted, whatever its contents.
-    override val isRestricted: Boolean
-        get() = false
+    override fun isRestricted(): Boolean
+        = false
 }

@@ -11,7 +11,7 @@ import app.store2.Mutation
 import app.store2.ViewModelState
 import io.reactivex.Observable
 
-open class CommentPresenter<T:PostModel>(val initModel: T) : ItemViewModel() {
+open class CommentPresenter<T:PostModel>(val initModel: T) : ItemViewModel<ViewModelState>() {
 
     override fun reduce(r: ViewModelState, s: Mutation): ViewModelState
     {
@@ -39,7 +39,7 @@ open class CommentPresenter<T:PostModel>(val initModel: T) : ItemViewModel() {
         // The model is mutated in place and returned.
         return p
     }
-    override fun transformMutations(mutation: Observable<Mutation>): Observable<Mutation>? {
+    override fun transformMutations(mutation: Observable<Mutation>): Observable<Mutation> {
         // Bus events are filtered by the current model's postId, read on each emission. mutation
         // must be non-null or this throws.
         return Observable.mergeArray(toObservable(CommentAdded::class.java)

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.feed.item.EmptyStateItem
+import app.store.list.EmptyStateItem
 import app.store2.ViewModelState
 import app.store.list.ItemAdapter
 import app.store.list.ItemViewDelegate
@@ -58,11 +58,11 @@ abstract class BaseListFragment2<T : ListPresenter> : OperationDialogFragment() 
         initView(view, adapter)
 
         // The subscription is held in disposables and released in onDestroyView.
-        viewModel.viewStates()
+        viewModel.createModel()
             .subscribe()
             .also { disposables.add(it) }
         // Every view creation triggers a full refresh.
-        viewModel.actions.accept(Refresh)
+        viewModel.events.onNext(Refresh)
         return view
     }
 

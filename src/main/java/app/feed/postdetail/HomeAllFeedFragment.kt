@@ -32,8 +32,8 @@ class HomeAllFeedFragment : TimerBaseFragment() {
     override val layoutId: Int = R.layout.fragment_home_all_feed
 
     override fun View.initLayout() {
-        observeScreenChanges(contentLayout, disposables(), null)
-        subscribeThemeDefault(disposables()) { val it = this;
+        observeScreenChanges(contentLayout, disposables, null)
+        subscribeThemeDefault(disposables) { val it = this;
             postPost.setImageAccentColor(it.primaryTextColor)
             postPost.backgroundTintList = ColorStateList.valueOf(it.backgroundColor)
 

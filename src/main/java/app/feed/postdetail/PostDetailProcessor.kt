@@ -12,8 +12,8 @@ import app.store2.Mutation
 import app.store2.ViewModelState
 import io.reactivex.Observable
 
-class PostDetailProcessor(private val postId: String) : BaseEventController() {
-    override fun createModel(): ViewModelState {
+class PostDetailProcessor(private val postId: String) : BaseEventController<ViewModelState>() {
+    override fun defaultModel(): ViewModelState {
         return postModel
     }
 

@@ -10,8 +10,8 @@ import app.store.list.ItemViewModel
 import app.work.rx.initAndDisposeWith
 import com.milerix.app.R
 
-class CoverItemDelegate : ItemBinder {
-    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel, position: Int) {
+class CoverItemDelegate : ItemBinder<ItemViewModel<*>> {
+    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, position: Int) {
         // Throws ClassCastException if any model other than CoverViewModel arrives.
         viewModel as CoverViewModel
         val itemView = viewHolder.itemView
@@ -29,5 +29,5 @@ class CoverItemDelegate : ItemBinder {
     /**
      * Layout resource inflated for cover items.
      */
-    override val itemCount = R.layout.item_edit_cover_view
+    override fun getItemCount(): Int = R.layout.item_edit_cover_view
 }

@@ -26,7 +26,7 @@ class RoomListFragment : BaseListPresenter<RoomModel>() {
   override fun toObservable(key: Int, value: Any?) =
     Observable.just(RoomViewModel(value as RoomModel))
 
-  override fun createItemBinder(viewModel: ItemViewModel) =
+  override fun createItemBinder(viewModel: ItemViewModel<*>) =
     when (viewModel) {
       is TextItem -> ContentItemAdapter(
         push = false,
@@ -38,7 +38,7 @@ class RoomListFragment : BaseListPresenter<RoomModel>() {
   override fun View.initBinding(adapter: ItemAdapter) {
     adapter
       .getOrCreateSubject()
-      .map { rootModel.getModel().items[it].getState() }
+      .map { rootModel.getModel().items[it].state }
       .subscribe(
         {
           if (it is RoomItemModel) {

@@ -17,9 +17,9 @@ import io.reactivex.Observable
 /**
  * One session row; the solve count is computed only once, here, and never reloaded afterwards.
  */
-class SessionViewModel(session: Session) : ItemViewModel() {
+class SessionViewModel(session: Session) : ItemViewModel<ViewModelState>() {
 
-    override val model: ItemSessionModel
+    override val state: ItemSessionModel
 
     init {
         val sessionId = session.algorithmSessionId
@@ -34,7 +34,7 @@ class SessionViewModel(session: Session) : ItemViewModel() {
 
         val count = query.f()
 
-        model = ItemSessionModel(session.algorithmSessionId, title, count.toInt(),
+        state = ItemSessionModel(session.algorithmSessionId, title, count.toInt(),
                 session.puzzle, session.trainingType)
 
     }

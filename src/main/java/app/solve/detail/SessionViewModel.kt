@@ -7,9 +7,9 @@ import app.store2.ViewAction
 import app.store2.ViewModelState
 import io.reactivex.Observable
 
-class SessionViewModel(remark: String) : ItemViewModel() {
+class SessionViewModel(remark: String) : ItemViewModel<ViewModelState>() {
 
-    val state = RemarkModel(remark)
+    override val state = RemarkModel(remark)
 
     /**
      * Only SetContent reaches reduce; other actions go to the base handler, and its result is

@@ -15,8 +15,8 @@ import com.milerix.app.R
 import com.milerix.app.ui.algorithm.add.CreateAlgorithmActivity
 import kotlinx.android.synthetic.main.item_solve_solution_title.view.*
 
-class SolutionTitleAdapter : ItemBinder {
-    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel, position: Int) {
+class SolutionTitleAdapter : ItemBinder<ItemViewModel<*>> {
+    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, position: Int) {
         val titleViewModel = viewModel as SolutionTitleViewModel
         viewHolder.itemView.apply {
             // Add opens the algorithm editor only if the solve still exists in SolveStore and the
@@ -55,6 +55,6 @@ class SolutionTitleAdapter : ItemBinder {
         view.add.setImageAccentColor(theme.secondaryTextColor)
     }.run { super.createViewHolder(view, parent) }
 
-    override val itemCount: Int
-        get() = R.layout.item_solve_solution_title
+    override fun getItemCount(): Int
+        = R.layout.item_solve_solution_title
 }

@@ -18,13 +18,13 @@ import com.afollestad.materialdialogs.ModalDialog
 import com.afollestad.materialdialogs.list.listItems
 import com.milerix.app.R
 
-class SolveSecondsDelegate : ItemBinder {
+class SolveSecondsDelegate : ItemBinder<ItemViewModel<*>> {
 
     /**
      * Returns the layout resource for the seconds row.
      */
-    override val itemCount: Int
-        get() = R.layout.item_solve_detail_seconds
+    override fun getItemCount(): Int
+        = R.layout.item_solve_detail_seconds
 
     override fun createViewHolder(view: View, root: ViewGroup): ItemViewHolder {
         // The seconds text, date text and arrow tint follow the current theme colours.
@@ -36,7 +36,7 @@ class SolveSecondsDelegate : ItemBinder {
         return this.createViewHolder(view, root)
     }
 
-    override fun bindViewHolder(vh: ItemViewHolder, m: ItemViewModel, pos: Int) {
+    override fun bindViewHolder(vh: ItemViewHolder, m: ItemViewModel<*>, pos: Int) {
         with(m as SolveSecondsModel) {
             val view = vh.itemView
             initAndDispose(vh.disposables, SolveDetailBinder(view, this@SolveSecondsDelegate, m, vh))

@@ -9,7 +9,7 @@ import app.store2.ViewAction
 import app.store2.ViewModelState
 import io.reactivex.Observable
 
-open class ItemViewModel<T>(id: String, text: String, value: T, index: Int) : app.store.list.ItemViewModel() {
+open class ItemViewModel<T>(id: String, text: String, value: T, index: Int) : app.store.list.ItemViewModel<ViewModelState>() {
     private val model = ItemModel(id, text, value, index)
 
     override fun handleEvent(event: ViewAction): Observable<Mutation> {
@@ -32,8 +32,8 @@ open class ItemViewModel<T>(id: String, text: String, value: T, index: Int) : ap
         // unchecked.
         return (model as ItemModel<T>).apply {
             when (mutation) {
-                is SetValue -> value = mutation.value as T
-                is SetIdAndValue -> {
+                is SetValue<*> -> value = mutation.value as T
+                is SetIdAndValue<*> -> {
                     id = mutation.id
                     value = mutation.value as T
                 }
@@ -44,9 +44,9 @@ open class ItemViewModel<T>(id: String, text: String, value: T, index: Int) : ap
     /**
      * Default formatting is toString; a null value shows as "null".
      */
-    open fun format2(o: T): String {
+    open fun formatValue(o: T): String {
         return o.toString()
     }
 
-    override fun getModelState(): ViewModelState = model
+    override val modelState: ViewModelState get() = model
 }

@@ -46,7 +46,7 @@ import io.reactivex.Observable
  * Throws NotSupportedException during construction when serialization cannot be turned into a
  * model.
  */
-class SetCaseColorViewModel(serialization: String, extra: String) : BaseEventController()
+class SetCaseColorViewModel(serialization: String, extra: String) : BaseEventController<ViewModelState>()
 {
     val initialModel: SetCaseColorModel = run()
     {
@@ -275,7 +275,7 @@ class SetCaseColorViewModel(serialization: String, extra: String) : BaseEventCon
         return model
     }
 
-    override fun createModel(): ViewModelState = initialModel
+    override fun defaultModel(): ViewModelState = initialModel
 
     /**
      * Each model type receives only its own algorithm kind, and all others are dropped. The first

@@ -15,7 +15,7 @@ import app.store2.ViewAction
 import app.store2.ViewModelState
 import io.reactivex.Observable
 
-class PostContentPresenter : BaseEventController() {
+class PostContentPresenter : BaseEventController<ViewModelState>() {
     private val initialModel = PostContentModel()
 
     override fun handleEvent(event: ViewAction): Observable<Mutation> {
@@ -72,7 +72,7 @@ class PostContentPresenter : BaseEventController() {
     /**
      * Returns the same instance on every call.
      */
-    override fun createModel(): ViewModelState = initialModel
+    override fun defaultModel(): ViewModelState = initialModel
 
     override fun transformMutations(events: Observable<Mutation>): Observable<Mutation> {
         // SelectTopic and SelectAtUser from toObservable join the mutation stream alongside

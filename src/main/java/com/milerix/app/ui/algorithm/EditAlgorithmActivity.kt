@@ -31,7 +31,7 @@ import io.objectbox.kotlin.query
 import app.work.rx.itemClicks
 import org.jetbrains.anko.startActivity
 
-class EditAlgorithmActivity : BaseListActivity() {
+class EditAlgorithmActivity : BaseListActivity<ListPresenter>() {
 
     override val layoutResId = R.layout.activity_base_list_no_refresh
 
@@ -50,13 +50,13 @@ class EditAlgorithmActivity : BaseListActivity() {
         }
     }
 
-    override fun createItemDelegate(viewModel: ItemViewModel): ItemViewDelegate {
+    override fun createItemDelegate(viewModel: ItemViewModel<*>): ItemViewDelegate<*, *> {
         return EditAlgorithmAdapter()
     }
 
     override fun onAdapterReady(adapter: ItemAdapter) {
         val disposable = adapter.itemClicks()
-                .map { (items[it] as ItemViewModel).data }
+                .map { (items[it] as ItemViewModel<*>).data }
                 .ofType(EditAlgorithmItemModel::class.java)
                 .doOnNext {
                     val caseId = it.caseId
@@ -87,7 +87,7 @@ class EditAlgorithmActivity : BaseListActivity() {
      * waits until the request emits; otherwise the screen closes at once.
      */
     override fun finish() {
-        val ae = ((source as AlgorithmCaseSource).listModel as ListModel).items.map { (it as ItemViewModel).data }
+        val ae = ((source as AlgorithmCaseSource).listModel as ListModel).items.map { (it as ItemViewModel<*>).data }
                 .filterIsInstance(EditAlgorithmItemModel::class.java).filter { it.selected }.firstOrNull()
         val caseId = (viewModel.source as AlgorithmCaseSource).caseId
         val ac = StoreManager.openStore(SessionManager.userId, true).boxFor<AlgorithmCase>()

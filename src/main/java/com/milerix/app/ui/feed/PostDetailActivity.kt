@@ -60,7 +60,7 @@ import app.work.rx.r
 import app.work.rx.t
 import org.jetbrains.anko.startActivity
 
-class PostDetailActivity: BaseListActivity() {
+class PostDetailActivity: BaseListActivity<ListPresenter>() {
 
     override val layoutId: Int = R.layout.activity_post_detail
 
@@ -79,7 +79,7 @@ class PostDetailActivity: BaseListActivity() {
      * Every view model the presenter emits needs a branch here. Any other type throws
      * NotSupportedException when its row is bound.
      */
-    override fun createItemDelegate(viewModel: ItemViewModel<*>): ItemViewDelegate {
+    override fun createItemDelegate(viewModel: ItemViewModel<*>): ItemViewDelegate<*, *> {
         return when (viewModel) {
 
             is PostSortViewModel -> PostSortAdapter()

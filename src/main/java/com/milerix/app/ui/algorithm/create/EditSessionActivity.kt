@@ -60,7 +60,7 @@ import rxlist.itemClicks
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
 
-class EditSessionActivity : BaseListActivity() {
+class EditSessionActivity : BaseListActivity<CaseListManager>() {
     companion object {
 
         fun launch(context: Context, sessionId: String, spanCount: Int, adEnabled: Boolean) {
@@ -80,7 +80,7 @@ class EditSessionActivity : BaseListActivity() {
 
     override fun isThemeEnabled(): Boolean = true
 
-    override fun getLayoutId(): Int = R.layout.activity_base_list_no_refresh_ad
+    override val layoutId: Int get() = R.layout.activity_base_list_no_refresh_ad
 
     override fun initData(bundle: Bundle?) {
         super.initData(bundle)
@@ -229,7 +229,7 @@ class EditSessionActivity : BaseListActivity() {
 
     }
 
-    override fun createItemBinder(viewModel: ItemViewModel): ItemViewDelegate {
+    override fun createItemBinder(viewModel: ItemViewModel<*>): ItemViewDelegate<*, *> {
         // Any view model not matched above gets CustomCaseDelegate.
         return when (viewModel) {
             is CaseEditModel -> EditGroupDelegate()

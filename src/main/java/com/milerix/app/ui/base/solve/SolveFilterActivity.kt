@@ -1,5 +1,6 @@
 package com.milerix.app.ui.base.solve
 
+import app.store.list.ListPresenter
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.SpannedString
@@ -22,8 +23,8 @@ import app.theme.ThemeManager
 import app.store.list.ItemViewModel
 import com.itemlist.core.ListState
 
-class SolveFilterActivity : BaseListActivity() {
-    override fun createItemDelegate(viewModel: ItemViewModel) = ContentItemAdapter()
+class SolveFilterActivity : BaseListActivity<ListPresenter>() {
+    override fun createItemDelegate(viewModel: ItemViewModel<*>) = ContentItemAdapter()
 
     /**
      * The list is seeded from this filter. On save, only type and remark are read back from the

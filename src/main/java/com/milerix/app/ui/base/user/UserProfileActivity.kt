@@ -72,7 +72,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.android.synthetic.main.activity_user_profile.*
 import rx.adapter.itemClicks
 
-class UserProfileActivity : BaseListActivity() {
+class UserProfileActivity : BaseListActivity<ListPresenter>() {
 
     /**
      * A missing extra yields an empty id rather than null.
@@ -117,7 +117,7 @@ class UserProfileActivity : BaseListActivity() {
         return RoomTransformer(userId)
     }
 
-    override fun createItemDelegate(viewModel: ItemViewModel): ItemViewDelegate =
+    override fun createItemDelegate(viewModel: ItemViewModel<*>): ItemViewDelegate<*, *> =
             when (viewModel) {
                 is EmptyViewModel -> EmptyDelegate(R.layout.item_profile_empty, coverHeight)
                 is ImportSessionViewModel -> ImportSessionDelegate(false)
@@ -129,7 +129,7 @@ class UserProfileActivity : BaseListActivity() {
         // The clicked adapter position is mapped to the current list item. Item types not matched
         // below are ignored.
         disposables.add(adapter.itemClicks().map { items[it] }
-                .subscribe { item: ItemViewModel ->
+                .subscribe { item: ItemViewModel<*> ->
                     when (item) {
                         is ImportSessionViewModel -> {
                             SessionDetailActivity.launch(this, item.currentModel().id, false)
@@ -156,7 +156,7 @@ class UserProfileActivity : BaseListActivity() {
                 })
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_user_profile
+    override val layoutId: Int get() = R.layout.activity_user_profile
 
     fun initFollowButton() {
         val model = model as RoomTransformer

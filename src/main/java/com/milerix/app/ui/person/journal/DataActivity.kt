@@ -18,12 +18,12 @@ import com.milerix.base.ui.BaseListActivity
 import org.jetbrains.anko.startActivity
 import app.work.rx.itemClicks
 
-class DataActivity : BaseListActivity() {
+class DataActivity : BaseListActivity<ListPresenter>() {
     override val layoutId = R.layout.activity_base_list_no_refresh
 
     override var title: String? = getStringRes(R.string.journal)
 
-    override fun createItemDelegate(viewModel: ItemViewModel): ItemViewDelegate = when (viewModel) {
+    override fun createItemDelegate(viewModel: ItemViewModel<*>): ItemViewDelegate<*, *> = when (viewModel) {
         is JournalDayViewModel -> DayDataItemDelegate()
         is ItemSummaryViewModel -> SummaryViewDelegate()
         else -> GithubRecyclerAdapter()

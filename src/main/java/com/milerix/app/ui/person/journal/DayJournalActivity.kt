@@ -44,12 +44,12 @@ import java.util.Date
 import kotlin.math.max
 import app.work.rx.itemClicks
 
-class DayJournalActivity : BaseListActivity() {
+class DayJournalActivity : BaseListActivity<ListPresenter>() {
     private var selectionMode = false
 
     override val layoutId = R.layout.activity_day_journal
 
-    override fun createItemDelegate(viewModel: ItemViewModel): ItemViewDelegate = when (viewModel) {
+    override fun createItemDelegate(viewModel: ItemViewModel<*>): ItemViewDelegate<*, *> = when (viewModel) {
         is JournalItemViewModel -> JournalItemDelegate2()
         is TitleViewModel -> TitleDelegate()
         else -> SolveItemDelegate()

@@ -9,7 +9,7 @@ import app.store.list.ItemViewDelegate
 import app.store.list.ItemViewModel
 import app.store.list.ListPresenter
 
-class SessionListActivity : BaseListActivity() {
+class SessionListActivity : BaseListActivity<ListPresenter>() {
     override val layoutId = R.layout.activity_base_list_no_refresh
 
     override val isSwipeRefreshEnabled = true
@@ -27,7 +27,7 @@ class SessionListActivity : BaseListActivity() {
         // Nothing to set up on the adapter.
     }
 
-    override fun createItemDelegate(viewModel: ItemViewModel): ItemViewDelegate {
+    override fun createItemDelegate(viewModel: ItemViewModel<*>): ItemViewDelegate<*, *> {
         // Every row uses a new SessionItemAdapterDelegate, whatever the view model.
         return SessionItemAdapterDelegate()
     }

@@ -8,7 +8,7 @@ import app.store.list.ItemViewModel
 import app.store.list.ListPresenter
 import app.ui.algorithm.settings.AlgorithmsByTag
 
-class TagDetailActivity: BaseListActivity() {
+class TagDetailActivity: BaseListActivity<ListPresenter>() {
 
     /**
      * The tag name comes under dataKey here, not dataKey2 as in TagAlgorithmListActivity. It is
@@ -16,7 +16,7 @@ class TagDetailActivity: BaseListActivity() {
      */
     private val tagName by lazy { intent.getStringExtra(AppConstants.dataKey) }
 
-    override fun createItemDelegate(viewModel: ItemViewModel): ItemViewDelegate = AlgorithmTagBinder()
+    override fun createItemDelegate(viewModel: ItemViewModel<*>): ItemViewDelegate<*, *> = AlgorithmTagBinder()
 
     override fun createModel(): ListPresenter = AlgorithmsByTag(tagName)
 }
