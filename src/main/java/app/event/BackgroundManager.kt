@@ -12,7 +12,7 @@ import app.settings.BackgroundIntegerSetting
 import app.settings.BackgroundNameSetting
 import app.storage.ScreenChanged
 import app.theme.ThemeManager
-import d.k.a.g
+import com.gyf.immersionbar.ImmersionBar
 import java.io.File
 import java.util.concurrent.TimeUnit
 import l4.d.y.b.a
@@ -62,16 +62,16 @@ object BackgroundManager {
 	}
 
 	fun applyImmersive(activity: Activity) {
-		val immersionBar = g.s(activity)
-		immersionBar.l()
-		immersionBar.q()
-		immersionBar.o_2.e = ThemeManager.instance.theme.barColor
-		immersionBar.b(true)
-		immersionBar.p(!ThemeManager.isDark, 0.2f)
-		immersionBar.j(!ThemeManager.isDark, 0.2f)
-		immersionBar.i(true)
-		immersionBar.n(CutoutListener(activity))
-		immersionBar.g()
+		val immersionBar = ImmersionBar.with(activity)
+		immersionBar.transparentStatusBar()
+		immersionBar.transparentNavigationBar()
+		immersionBar.barParams.navigationBarColor = ThemeManager.instance.theme.barColor
+		immersionBar.navigationBarEnable(true)
+		immersionBar.statusBarDarkFont(!ThemeManager.isDark, 0.2f)
+		immersionBar.navigationBarDarkIcon(!ThemeManager.isDark, 0.2f)
+		immersionBar.keyboardEnable(true)
+		immersionBar.setOnBarListener(CutoutListener(activity))
+		immersionBar.init()
 	}
 
 	/**

@@ -13,8 +13,8 @@ class PaddingUpdater(
 		val data = t as ScreenChanged
 		val insets = data.data
 		// Stored before the listener runs, so the filter compares later events against it.
-		BackgroundManager.portrait = insets.a
-		view?.setPadding(0, paddingTop + insets.b, 0, 0)
+		BackgroundManager.portrait = insets.isPortrait
+		view?.setPadding(0, paddingTop + insets.statusBarHeight, 0, 0)
 		listener?.invoke(BackgroundManager.portrait)
 	}
 }

@@ -9,7 +9,7 @@ object PortraitChangeFilter : l4.d.x.g<Any> {
 	 */
 	override fun d(t: Any): Boolean {
 		val data = t as ScreenChanged
-		return BackgroundManager.portrait != data.data.a
+		return BackgroundManager.portrait != data.data.isPortrait
 	}
 
 }

@@ -1,8 +1,8 @@
 package app.storage
 
-import d.k.a.c
+import com.gyf.immersionbar.BarProperties
 
 /**
  * A data class, so equality and hashing follow the wrapped c value.
  */
-data class ScreenChanged(val data: c)
+data class ScreenChanged(val data: BarProperties)

@@ -53,17 +53,17 @@ internal class ToolbarAlphaConsumer<T>(private val activity: UserProfileActivity
                 if (collapsed){
                     activity.toolbar!!.setToolbarTextColor(getColor(R.color.dividerColor_Dark))
                     activity.more!!.setImageAccentColor(getColor(R.color.dividerColor_Dark))
-                    val immersionBar = d.k.a.g.s(activity)
-                    immersionBar.p(true, 0.2f)
-                    immersionBar.g()
+                    val immersionBar = com.gyf.immersionbar.ImmersionBar.with(activity)
+                    immersionBar.statusBarDarkFont(true, 0.2f)
+                    immersionBar.init()
                 }
                 else
                 {
                     activity.toolbar!!.setToolbarTextColor(getColor(R.color.dividerColor_Day))
                     activity.more!!.setImageAccentColor(getColor(R.color.dividerColor_Day))
-                    val immersionBar = d.k.a.g.s(activity)
-                    immersionBar.p(false, 0.2f)
-                    immersionBar.g()
+                    val immersionBar = com.gyf.immersionbar.ImmersionBar.with(activity)
+                    immersionBar.statusBarDarkFont(false, 0.2f)
+                    immersionBar.init()
                 }
             }
 

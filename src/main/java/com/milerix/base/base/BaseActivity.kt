@@ -154,26 +154,26 @@ abstract class BaseActivity<V : BoundModelViewModel<M>, in M : ViewModelState>: 
     open fun isThemeEnabled() = false
     open fun isThemeObservable() = false
     open fun applyTheme(theme: Theme) {
-        val window = d.k.a.g.s(this)
-        window.l()
-        window.o.d = theme.toolbarColor
-        window.o.e = theme.backgroundColor
-        window.j(!theme.lightStatusBar, 0.2f)
-        window.p(!theme.lightStatusBar, 0.2f)
-        window.e(true)
-        window.b(true)
-        window.n {
-            ScreenUtils.loseRotate = it.b
+        val window = com.gyf.immersionbar.ImmersionBar.with(this)
+        window.transparentStatusBar()
+        window.barParams.statusBarColor = theme.toolbarColor
+        window.barParams.navigationBarColor = theme.backgroundColor
+        window.navigationBarDarkIcon(!theme.lightStatusBar, 0.2f)
+        window.statusBarDarkFont(!theme.lightStatusBar, 0.2f)
+        window.fitsSystemWindows(true)
+        window.navigationBarEnable(true)
+        window.setOnBarListener {
+            ScreenUtils.loseRotate = it.statusBarHeight
             // layoutInDisplayCutoutMode exists only from Android P; the attributes are reassigned
             // so the window applies the change.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && !it.a) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && !it.isPortrait) {
                 val lp = this@BaseActivity.window.attributes
                 lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_DEFAULT
                 this@BaseActivity.window.attributes = lp
             }
             postEvent(ScreenChanged(it))
         }
-        window.g()
+        window.init()
     }
     /**
      * 子类初始化了view后会进一步回调这些接口

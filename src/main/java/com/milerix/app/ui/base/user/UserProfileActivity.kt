@@ -67,7 +67,7 @@ import com.milerix.app.ui.person.EditProfileActivity
 import com.milerix.base.ui.BaseListActivity
 import com.jakewharton.rxbinding2.support.v7.widget.scrollEvents
 import com.jakewharton.rxbinding2.view.clicks
-import d.k.a.g
+import com.gyf.immersionbar.ImmersionBar
 import kotlin.jvm.internal.Ref
 import kotlinx.android.synthetic.main.activity_user_profile.*
 import rx.adapter.itemClicks
@@ -280,15 +280,15 @@ class UserProfileActivity : BaseListActivity() {
         toolbar.setBackgroundColor(0)
         // The following calls run in a fixed sequence ending with bar.g(). Keep the order
         // unchanged.
-        val bar = g.s(this)
-        bar.l()
-        bar.q()
-        bar.o_2.e = ThemeManager.current().statusBarColor
-        bar.b(true)
-        bar.p(false, 0.2f)
-        bar.j(!ThemeManager.isNight, 0.2f)
-        bar.i(true)
-        bar.g()
+        val bar = ImmersionBar.with(this)
+        bar.transparentStatusBar()
+        bar.transparentNavigationBar()
+        bar.barParams.navigationBarColor = ThemeManager.current().statusBarColor
+        bar.navigationBarEnable(true)
+        bar.statusBarDarkFont(false, 0.2f)
+        bar.navigationBarDarkIcon(!ThemeManager.isNight, 0.2f)
+        bar.keyboardEnable(true)
+        bar.init()
     }
 
     class ProfileClickListener(private val kind: Int, val activity: UserProfileActivity) :

@@ -20,7 +20,7 @@ import com.milerix.app.R
 import com.milerix.app.ui.base.EmptyBaseActivity
 import com.milerix.app.ui.person.EditProfileActivity
 import com.jakewharton.rxbinding2.view.clicks
-import d.k.a.g
+import com.gyf.immersionbar.ImmersionBar
 import k4.m.b.r
 import kotlinx.android.synthetic.main.activity_user_profile2.*
 import lib.common.app.Constants.dataKey
@@ -155,17 +155,17 @@ class UserProfileActivity2 : EmptyBaseActivity() {
     override fun applyTheme(theme: Theme) {
         // The toolbar is transparent so the cover image shows behind it.
         toolbar.setBackgroundColor(Color.TRANSPARENT)
-        val bar = g.s(this)
-        bar.l()
-        bar.q()
-        bar.o.e = ThemeManager.instance.theme.backgroundColor
-        bar.b(true)
-        bar.p(false, 0.2F)
-        bar.j(!ThemeManager.isDark, 0.2F)
-        bar.i(true)
-        bar.n {
+        val bar = ImmersionBar.with(this)
+        bar.transparentStatusBar()
+        bar.transparentNavigationBar()
+        bar.barParams.navigationBarColor = ThemeManager.instance.theme.backgroundColor
+        bar.navigationBarEnable(true)
+        bar.statusBarDarkFont(false, 0.2F)
+        bar.navigationBarDarkIcon(!ThemeManager.isDark, 0.2F)
+        bar.keyboardEnable(true)
+        bar.setOnBarListener {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                if (!it.a) {
+                if (!it.isPortrait) {
                     val attributes = window.attributes
                     attributes.layoutInDisplayCutoutMode =
                         WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_DEFAULT
@@ -173,7 +173,7 @@ class UserProfileActivity2 : EmptyBaseActivity() {
                 }
             }
         }
-        bar.g()
+        bar.init()
     }
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -37,7 +37,7 @@ import app.puzzle.type.PuzzleTypeDialog
 import app.feed.rx.ScreenUtils
 import app.theme.Theme
 import app.theme.ThemeManager
-import d.k.a.g
+import com.gyf.immersionbar.ImmersionBar
 import app.work.rx.a
 
 class PostReviewActivity : BaseActivity<PostReviewPresenter, PostReviewModel>() {
@@ -104,21 +104,21 @@ class PostReviewActivity : BaseActivity<PostReviewPresenter, PostReviewModel>() 
     }
 
     override fun applyTheme(theme: Theme) {
-        val statusBarBuilder = g.s(this)
-        statusBarBuilder.l()
-        statusBarBuilder.o_2.d = theme.toolbarColor
-        statusBarBuilder.o_2.e = theme.backgroundColor
-        statusBarBuilder.j(!theme.lightStatusBar, 0.2f)
-        statusBarBuilder.p(!theme.lightStatusBar, 0.2f)
-        statusBarBuilder.e(true)
-        statusBarBuilder.i(true)
-        statusBarBuilder.b(true)
-        statusBarBuilder.n {
+        val statusBarBuilder = ImmersionBar.with(this)
+        statusBarBuilder.transparentStatusBar()
+        statusBarBuilder.barParams.statusBarColor = theme.toolbarColor
+        statusBarBuilder.barParams.navigationBarColor = theme.backgroundColor
+        statusBarBuilder.navigationBarDarkIcon(!theme.lightStatusBar, 0.2f)
+        statusBarBuilder.statusBarDarkFont(!theme.lightStatusBar, 0.2f)
+        statusBarBuilder.fitsSystemWindows(true)
+        statusBarBuilder.keyboardEnable(true)
+        statusBarBuilder.navigationBarEnable(true)
+        statusBarBuilder.setOnBarListener {
             // Stored before ScreenChanged is posted, so listeners read the new height.
-            ScreenUtils.statusBarHeight = it.b
+            ScreenUtils.statusBarHeight = it.statusBarHeight
             // Display cutout mode exists only from Android P.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                if (!it.a) {
+                if (!it.isPortrait) {
                     with(window) {
                         val layoutParams = attributes
                         layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_DEFAULT
@@ -128,7 +128,7 @@ class PostReviewActivity : BaseActivity<PostReviewPresenter, PostReviewModel>() 
             }
             postEvent(ScreenChanged(it))
         }
-        statusBarBuilder.g()
+        statusBarBuilder.init()
     }
 
     override fun initData(bundle: Bundle?) {
