@@ -27,10 +27,10 @@ public final class ActivityLauncher extends Lambda implements Function1<d.a.a.e,
     public final Unit invoke(final d.a.a.e it) {
         switch (this.kind) {
             case 0:
-                s4.c.a.a.a.a(((LauncherCapture.ActivityCapture) this.owner).outer.activity, PremiumActivity.class, new Pair[0]);
+                org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(((LauncherCapture.ActivityCapture) this.owner).outer.activity, PremiumActivity.class, new Pair[0]);
                 return Unit.INSTANCE;
             case 1:
-                s4.c.a.a.a.a(((LauncherCapture.ActivityCapture) this.owner).outer.activity, WCAVerificationActivity.class, new Pair[0]);
+                org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(((LauncherCapture.ActivityCapture) this.owner).outer.activity, WCAVerificationActivity.class, new Pair[0]);
                 return Unit.INSTANCE;
             default:
                 throw null;

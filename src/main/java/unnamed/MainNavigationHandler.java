@@ -36,7 +36,7 @@ public final class MainNavigationHandler extends Lambda implements Function1<Boo
                 return Unit.INSTANCE;
             case 1:
                 ((Boolean) p1).booleanValue();
-                s4.c.a.a.a.a(((MainActivityHost) this.holder).host, EditInfoActivity.class, new o4.e[0]);
+                org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(((MainActivityHost) this.holder).host, EditInfoActivity.class, new o4.e[0]);
                 return Unit.INSTANCE;
             default:
                 throw null;

@@ -39,7 +39,7 @@ public final class ProfileNavigationAction extends Lambda implements Function1<S
                 Context context = ((EditProfileListener) this.holder).anchorView.getContext();
                 // A null context skips the navigation without any error.
                 if (context != null) {
-                    s4.c.a.a.a.a(context, AlgorithmSessionListActivity.class, new o4.e[0]);
+                    org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(context, AlgorithmSessionListActivity.class, new o4.e[0]);
                 }
                 return Unit.INSTANCE;
             } else if (i == 2) {
@@ -49,7 +49,7 @@ public final class ProfileNavigationAction extends Lambda implements Function1<S
                 if (!SessionManager.instance.isPaid()) {
                     Context context2 = ((EditProfileListener) this.holder).anchorView.getContext();
                     if (context2 != null) {
-                        s4.c.a.a.a.a(context2, PremiumActivity.class, new o4.e[0]);
+                        org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(context2, PremiumActivity.class, new o4.e[0]);
                     }
                 }
                 return Unit.INSTANCE;
@@ -60,7 +60,7 @@ public final class ProfileNavigationAction extends Lambda implements Function1<S
                 // check for a null context.
                 Context requireContext = ((EditProfileListener) this.holder).fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                s4.c.a.a.a.a(requireContext, WCAVerificationActivity.class, new o4.e[0]);
+                org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(requireContext, WCAVerificationActivity.class, new o4.e[0]);
                 return Unit.INSTANCE;
             } else {
                 // Any index outside 0 to 3 throws a NullPointerException.

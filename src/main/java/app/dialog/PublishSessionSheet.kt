@@ -58,7 +58,7 @@ class PublishSessionSheet(context: Context, private val sessionId: String) :
         // Hands the session id and the text typed so far to PublishSessionActivity under dataKey,
         // dataKey1 and dataKey2.
         more.setOnClickListener { _ ->
-            s4.c.a.a.a.a(context, PublishSessionActivity::class.java, arrayOf(
+            org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(context, PublishSessionActivity::class.java, arrayOf(
                 AppConstants.dataKey to sessionId,
                 AppConstants.dataKey1 to title.text.toString(),
                 AppConstants.dataKey2 to description.text.toString()))

@@ -1119,28 +1119,28 @@ val View.requestManagerFor: GlideRequests
 
 fun createRoundedDrawable(color: Int, radius: Int): Drawable {
     return DrawableBuilder().apply {
-        c()
-        this.properties.j = radius
-        this.properties.k = radius
-        this.properties.l = radius
-        this.properties.m = radius
-        this.properties.n = radius
-        this.properties.C = color
+        rectangle()
+        this.properties.cornerRadius = radius
+        this.properties.topLeftRadius = radius
+        this.properties.topRightRadius = radius
+        this.properties.bottomRightRadius = radius
+        this.properties.bottomLeftRadius = radius
+        this.properties.solidColor = color
     }.build()
 }
 
 fun createRoundedDrawableWithStroke(color: Int, radius: Int): Drawable {
     return DrawableBuilder().apply {
-        c()
-        this.properties.j = radius
-        this.properties.k = radius
-        this.properties.l = radius
-        this.properties.m = radius
-        this.properties.n = radius
-        this.properties.H = dp(4)
-        this.properties.I = dp(4)
-        this.properties.F = color
-        this.properties.E = dp(2)
+        rectangle()
+        this.properties.cornerRadius = radius
+        this.properties.topLeftRadius = radius
+        this.properties.topRightRadius = radius
+        this.properties.bottomRightRadius = radius
+        this.properties.bottomLeftRadius = radius
+        this.properties.dashWidth = dp(4)
+        this.properties.dashGap = dp(4)
+        this.properties.strokeColor = color
+        this.properties.strokeWidth = dp(2)
     }.build()
 }
 

@@ -17,12 +17,12 @@ class AvatarBinder(val itemView:View,item: ItemViewHolder,val userSource:PersonM
         val extra:TextView = itemView.findViewById(R.id.extra)
         extra.setTextColor(theme.secondaryTextColor)
         val unread:TextView = itemView.findViewById(R.id.unread)
-        val builder=u4.a.a.b()
-               builder.c()
-            builder.b(Int.MAX_VALUE)
-                    builder.a_4.C = theme.unreadColor
+        val builder=top.defaults.drawabletoolbox.DrawableBuilder()
+               builder.rectangle()
+            builder.cornerRadius(Int.MAX_VALUE)
+                    builder.properties.solidColor = theme.unreadColor
         unread.background =
-                        builder.a()
+                        builder.build()
         // An empty userId shows a rounded placeholder in the divider color instead of an avatar.
         val userId= (userSource.currentModel as ItemPersonAvatarModel).userId
         if(userId.isEmpty())

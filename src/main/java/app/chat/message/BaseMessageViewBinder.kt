@@ -90,11 +90,11 @@ abstract class BaseMessageViewBinder<T : MessageViewModel<*, *>> : ItemBinder<T>
         val back = view.findViewById<LinearLayout>(R.id.contentLayout)
             // A new background is built on each call. Its colour is the accent colour for own
             // messages and the divider colour for others.
-            back.background = u4.a.a.b().apply {
-                a.C = if (value) ThemeManager.theme.accentColor
+            back.background = top.defaults.drawabletoolbox.DrawableBuilder().apply {
+                properties.solidColor = if (value) ThemeManager.theme.accentColor
                     else ThemeManager.theme.dividerColor
-                b(dpToPx(2))
-            }.a()
+                cornerRadius(dpToPx(2))
+            }.build()
         (alignmentLayout.layoutParams as ConstraintLayout.LayoutParams).apply {
             // the bottom margin is taken from the item view's own layout params
             setMargins(marginStart, if (value) 0 else dpToPx(2), marginEnd,

@@ -128,12 +128,12 @@ abstract class BaseListFragment<T : ListPresenter> : BaseFragment<BaseListViewMo
                 )
             // One drawable per map entry, keyed the same as getDecorationColors().
             getRecyclerView().addItemDecoration(ViewTypeDividerDecoration(decorationColors.mapValues {
-                val builder = u4.a.a.b()
-                builder.c()
-                val properties: DrawableProperties = builder.a_4
-                properties.B = it.value
-                properties.C = 0
-                builder.a()
+                val builder = top.defaults.drawabletoolbox.DrawableBuilder()
+                builder.rectangle()
+                val properties: DrawableProperties = builder.properties
+                properties.height = it.value
+                properties.solidColor = 0
+                builder.build()
             }))
         }
     }

@@ -3,7 +3,7 @@ package app.feed.postdetail
 import android.content.Context
 import app.core.AppConstants
 import com.milerix.app.ui.feed.InputCommentActivity
-import s4.c.a.a.a
+import org.jetbrains.anko.internals.AnkoInternals
 
 /**
  * The String argument is ignored; every call passes InputCommentActivity's class and the same six
@@ -19,7 +19,7 @@ class InputCommentLauncher2(
     private val replyRootCommentId: String
 ) : (String) -> Unit {
     override fun invoke(it: String) {
-        a.a(
+        AnkoInternals.internalStartActivity(
             context,
             InputCommentActivity::class.java,
             arrayOf(

@@ -165,20 +165,20 @@ class SettingsFragment : BaseSolveListFragment() {
                 // per-build instances and are matched by type.
                 value is PersonModel -> this@initBinding.context?.checkUser(ProfileNavigationAction(0, this@SettingsFragment))
                 value == BriveRiaItem -> this@initBinding.context?.let {
-                    s4.c.a.a.a.a(it, BriveRiaListActivity::class.java, emptyArray())
+                    org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(it, BriveRiaListActivity::class.java, emptyArray())
                 }
 
                 value == AlgorithmSetItem -> this@initBinding.context?.checkUser(ProfileNavigationAction(1, this@SettingsFragment))
 
                 value is UpgradeItem -> this@initBinding.context?.checkUser(ProfileNavigationAction(2, this@SettingsFragment))
                 value == SessionsItem -> this@initBinding.context?.let {
-                    s4.c.a.a.a.a(it, SessionListActivity::class.java, emptyArray())
+                    org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(it, SessionListActivity::class.java, emptyArray())
                 }
-                value == SettingActivity.SolvesItem -> s4.c.a.a.a.a(requireContext(), SolvesSettingActivity::class.java, emptyArray())
-                value == SettingActivity.TimerItem -> s4.c.a.a.a.a(requireContext(), TimerSettingActivity::class.java, emptyArray())
-                value == SettingActivity.AlgorithmItem -> s4.c.a.a.a.a(requireContext(), AlgorithmSettingActivity::class.java, emptyArray())
-                value == SettingActivity.CompetitionItem -> s4.c.a.a.a.a(requireContext(), CompetitionSettingActivity::class.java, emptyArray())
-                value == SettingActivity.StatisticsItem -> s4.c.a.a.a.a(requireContext(), StatisticsSettingActivity::class.java, emptyArray())
+                value == SettingActivity.SolvesItem -> org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(requireContext(), SolvesSettingActivity::class.java, emptyArray())
+                value == SettingActivity.TimerItem -> org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(requireContext(), TimerSettingActivity::class.java, emptyArray())
+                value == SettingActivity.AlgorithmItem -> org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(requireContext(), AlgorithmSettingActivity::class.java, emptyArray())
+                value == SettingActivity.CompetitionItem -> org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(requireContext(), CompetitionSettingActivity::class.java, emptyArray())
+                value == SettingActivity.StatisticsItem -> org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(requireContext(), StatisticsSettingActivity::class.java, emptyArray())
                 value == SettingActivity.WcaVerificationItem -> requireContext().checkUser(ProfileNavigationAction(3, this@SettingsFragment))
                 value == SettingActivity.ThemeItem -> {
 
@@ -206,7 +206,7 @@ class SettingsFragment : BaseSolveListFragment() {
 
                     }
                 }
-                value == SettingActivity.AboutItem -> s4.c.a.a.a.a(requireContext(), AboutActivity::class.java, emptyArray())
+                value == SettingActivity.AboutItem -> org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(requireContext(), AboutActivity::class.java, emptyArray())
                 value == SettingActivity.RateItem -> {
 
                     val uri = Uri.parse("market://details?id=" + requireContext().packageName)

@@ -11,7 +11,7 @@ import app.store2.ViewModelBinder
 import app.work.rx.bindData
 import com.milerix.app.R
 import top.defaults.drawabletoolbox.DrawableProperties
-import app.drawable.b
+import top.defaults.drawabletoolbox.DrawableBuilder
 
 /**
  * Binds the label, flag state and tags of one solve item to the views of a single holder.
@@ -31,14 +31,14 @@ internal class SolveDetailHolderBinder(val view: View, val model: SolveDetailMod
                 view.findViewById<TextView>(R.id.seconds).background =
                     if (flag) {
                         // Drawable built with the drawable toolbox builder.
-                        val builder = b()
-                        builder.c()
-                        builder.b(dpToPx(2))
-                        builder.a.F = it.primaryTextColor
-                        val properties: DrawableProperties = builder.a
-                        properties.E = dpToPx(2)
-                        properties.C = it.primaryColor
-                        builder.a()
+                        val builder = DrawableBuilder()
+                        builder.rectangle()
+                        builder.cornerRadius(dpToPx(2))
+                        builder.properties.strokeColor = it.primaryTextColor
+                        val properties: DrawableProperties = builder.properties
+                        properties.strokeWidth = dpToPx(2)
+                        properties.solidColor = it.primaryColor
+                        builder.build()
                     } else createBorderDrawable(it.primaryColor, dpToPx(2))
             }
         }, null)

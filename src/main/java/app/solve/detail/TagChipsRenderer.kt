@@ -23,11 +23,11 @@ class TagChipsRenderer(val binder: TagsBinder) : (List<BriveRia>)->Unit {
             Chip(context, null).apply {
                 this.text = tag.label
                 subscribeThemeDefault(ChipTextBinder(this))
-                val drawableBuilder = u4.a.a.b()
-                drawableBuilder.c()
-                drawableBuilder.b(Int.MAX_VALUE)
-                drawableBuilder.a.C = tag.color
-                chipIcon = drawableBuilder.a()
+                val drawableBuilder = top.defaults.drawabletoolbox.DrawableBuilder()
+                drawableBuilder.rectangle()
+                drawableBuilder.cornerRadius(Int.MAX_VALUE)
+                drawableBuilder.properties.solidColor = tag.color
+                chipIcon = drawableBuilder.build()
                 binder.view.findViewById<ChipGroup>(R.id.chips).addView(this)
                 setOnClickListener(TagsEditClickListener(this@TagChipsRenderer))
             }

@@ -112,7 +112,7 @@ abstract class BaseListActivity<T : ListPresenter> : BaseActivity<BaseListViewMo
         // in that color.
         getItemDecorations().takeIf { it.isNotEmpty() }?.mapValues {
             DrawableBuilder().apply {
-                c()
+                rectangle()
                 strokeColor(it.value)
                 strokeWidth(0)
             }.build()

@@ -250,11 +250,11 @@ class PostDetailActivity: BaseListActivity() {
         val theme = ThemeManager.instance.theme
 
         // Background of the bottom bar, tinted with the theme colour
-        val drawable = u4.a.a.b()
-        drawable.c()
-        drawable.b(Int.MAX_VALUE)
-        drawable.a.C = theme.backgroundColor
-        layout.background = drawable.a()
+        val drawable = top.defaults.drawabletoolbox.DrawableBuilder()
+        drawable.rectangle()
+        drawable.cornerRadius(Int.MAX_VALUE)
+        drawable.properties.solidColor = theme.backgroundColor
+        layout.background = drawable.build()
 
         findViewById<TextView>(R.id.send).setTextColor(theme.accentColor)
         findViewById<TextView>(R.id.like).setTextColor(theme.accentColor)

@@ -216,7 +216,7 @@ class RoomActivity : BaseActivity() {
         @JvmStatic
         fun launch(context: Context, fromTimer: Boolean) {
             RoomController.room?.let {
-                s4.c.a.a.a.a(context, RoomActivity::class.java, arrayOf(AppConstants.KEY_SESSION_ID to fromTimer))
+                org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(context, RoomActivity::class.java, arrayOf(AppConstants.KEY_SESSION_ID to fromTimer))
             }
         }
     }
