@@ -167,7 +167,7 @@ class InputCommentActivity : BaseActivity<ReplyCommentStore, ReplyModel>() {
         // no image.
         findViewById<ImageView>(R.id.image).setOnClickListener {
             // Ask for camera and storage access, then open the image picker
-            RxPermissions(this).a("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE")
+            RxPermissions(this).request("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE")
                 .filter(TrueFilter)
                 .subscribe(ConfigureAndShowConsumer(this) { files: List<String> ->
                     viewModelLazy.subject.onNext(SetImage(files.firstOrNull() ?: ""))
