@@ -38,7 +38,7 @@ public final class ChartBinder extends Lambda implements Function1<SessionStatis
                 Intrinsics.checkParameterIsNotNull(statistics, "$receiver");
                 LineChart lineChart = (LineChart) ((ModelObserver) this.target).view.findViewById(R.id.lineChart);
                 Intrinsics.checkExpressionValueIsNotNull(lineChart, "lineChart");
-                d.h.c.a.c.a axisLeft = lineChart.getAxisLeft();
+                com.github.mikephil.charting.components.AxisBase axisLeft = lineChart.getAxisLeft();
                 Intrinsics.checkExpressionValueIsNotNull(axisLeft, "lineChart.axisLeft");
                 SolveTime solveTime = statistics.maxSolve.solveTime;
                 // Only a Timed maxSolve counts; any other SolveTime gives 0 ms and so a bound of
@@ -46,33 +46,33 @@ public final class ChartBinder extends Lambda implements Function1<SessionStatis
                 // then 6.172.
                 SolveTime.Timed timed = (SolveTime.Timed) (solveTime instanceof SolveTime.Timed ? solveTime : null);
                 // Lower bound of the left axis is half of the best time, in seconds.
-                axisLeft.i((float) ((timed != null ? timed.millis : 0L) / 2) / 1000);
+                axisLeft.setAxisMinimum((float) ((timed != null ? timed.millis : 0L) / 2) / 1000);
                 LineChart lineChart2 = (LineChart) ((ModelObserver) this.target).view.findViewById(R.id.lineChart);
                 Intrinsics.checkExpressionValueIsNotNull(lineChart2, "lineChart");
-                d.h.c.a.c.a xAxis = lineChart2.getXAxis();
+                com.github.mikephil.charting.components.AxisBase xAxis = lineChart2.getXAxis();
                 Intrinsics.checkExpressionValueIsNotNull(xAxis, "lineChart.xAxis");
                 // Locale.US fixes the digits used for dates whatever the device locale is. The
                 // formatter also receives the statistics.
                 DateAxisFormatter dateAxisFormatter = new DateAxisFormatter(statistics, new SimpleDateFormat("dd/MM", Locale.US));
-                xAxis.g = dateAxisFormatter;
+                xAxis.setValueFormatter(dateAxisFormatter);
                 LineChart lineChart3 = (LineChart) ((ModelObserver) this.target).view.findViewById(R.id.lineChart);
                 Intrinsics.checkExpressionValueIsNotNull(lineChart3, "lineChart");
-                d.h.c.a.c.a axisLeft2 = lineChart3.getAxisLeft();
+                com.github.mikephil.charting.components.AxisBase axisLeft2 = lineChart3.getAxisLeft();
                 Intrinsics.checkExpressionValueIsNotNull(axisLeft2, "lineChart.axisLeft");
                 // Lines left from an earlier call are removed before a new mean line is handed
                 // over. When buildMeanLine returns null, the collection stays empty.
-                Collection limitLines = axisLeft2.x;
+                Collection limitLines = axisLeft2.getLimitLines();
                 Intrinsics.checkExpressionValueIsNotNull(limitLines, "lineChart.axisLeft.limitLines");
                 if (!limitLines.isEmpty()) {
                     LineChart lineChart4 = (LineChart) ((ModelObserver) this.target).view.findViewById(R.id.lineChart);
                     Intrinsics.checkExpressionValueIsNotNull(lineChart4, "lineChart");
-                    lineChart4.getAxisLeft().x.clear();
+                    lineChart4.getAxisLeft().getLimitLines().clear();
                 }
-                d.h.c.a.c.g meanLine = statistics.buildMeanLine();
+                com.github.mikephil.charting.components.LimitLine meanLine = statistics.buildMeanLine();
                 if (meanLine != null) {
                     LineChart lineChart4 = (LineChart) ((ModelObserver) this.target).view.findViewById(R.id.lineChart);
                     Intrinsics.checkExpressionValueIsNotNull(lineChart4, "lineChart");
-                    lineChart4.getAxisLeft().b(meanLine);
+                    lineChart4.getAxisLeft().addLimitLine(meanLine);
                 }
                 LineChart lineChart1 = (LineChart) ((ModelObserver) this.target).view.findViewById(R.id.lineChart);
                 Intrinsics.checkExpressionValueIsNotNull(lineChart1, "lineChart");

@@ -218,9 +218,9 @@ fun setupLineChart(chart: LineChart, disposables: CompositeDisposable?) {
 
     // 设置左侧Y轴
     val axisLeft = chart.axisLeft
-    axisLeft.y = false
+    axisLeft.setDrawLimitLinesBehindData(false)
     axisLeft.enableGridDashedLine(10f, 10f, 0f)
-    chart.axisLeft.i(0f)
+    chart.axisLeft.axisMinimum = 0f
     axisLeft.textSize = 12f
 
     // 设置左侧Y轴字体

@@ -11,8 +11,8 @@ import com.github.mikephil.charting.data.BarEntry
 
 class BucketChartModel(count: List<Int>, sessionId: String) : StatisticsProcessor {
     // Labels bars with whole counts and leaves empty bars unlabeled
-    class WholeNumberFormatter : d.h.c.a.e.d_2() {
-        override fun b(value: Float): String {
+    class WholeNumberFormatter : com.github.mikephil.charting.formatter.ValueFormatter() {
+        override fun getFormattedValue(value: Float): String {
             val intVal = value.toInt()
             return if (intVal > 0) {
                 intVal.toString()
@@ -56,21 +56,21 @@ class BucketChartModel(count: List<Int>, sessionId: String) : StatisticsProcesso
         bucketed.values.forEach { list -> list.forEach { it.y = 0F } }
     }
 
-    fun createDataSet(entries: List<BarEntry>, label: String, color: Int): d.h.c.a.d.b {
-        return d.h.c.a.d.b(entries, label).apply {
-            k0(color)
-            k = Prefs.get(Setting.ValuesSetting)
-            b_3.clear()
-            b_3.add(ThemeManager.instance.theme.chartColor)
-            n = d.h.c.a.k.f.d(12f)
+    fun createDataSet(entries: List<BarEntry>, label: String, color: Int): com.github.mikephil.charting.data.BarDataSet {
+        return com.github.mikephil.charting.data.BarDataSet(entries, label).apply {
+            setColor(color)
+            setDrawValues(Prefs.get(Setting.ValuesSetting))
+            valueColors.clear()
+            valueColors.add(ThemeManager.instance.theme.chartColor)
+            valueTextSize = com.github.mikephil.charting.utils.Utils.convertDpToPixel(12f)
             // If the font fails to load, this stays null.
-            g = try {
+            valueTypeface = try {
                 ResourcesCompat.getFont(application, R.font.quicksand_medium)
             } catch (e: Exception) {
                 null
             }
-            u = color
-            I(WholeNumberFormatter())
+            highLightColor = color
+            setValueFormatter(WholeNumberFormatter())
         }
     }
 

@@ -1,6 +1,6 @@
 package app.chart.bar
 
-import d.h.c.a.e.d_2
+import com.github.mikephil.charting.formatter.ValueFormatter
 import java.text.SimpleDateFormat
 
 /**
@@ -10,7 +10,7 @@ import java.text.SimpleDateFormat
 class DateAxisFormatter(
     private val statistics: SessionStatistics,
     private val dateFormat: SimpleDateFormat
-) : d_2() {
+) : ValueFormatter() {
 
     /**
      * Called when a value from an axis is to be formatted before being drawn.
@@ -20,7 +20,7 @@ class DateAxisFormatter(
      *
      * @return Human-readable timestamp at the index, or "--" if there is no solve at it.
      */
-    override fun b(value: Float): String {
+    override fun getFormattedValue(value: Float): String {
         // x values are indexes among timed solves, matching solveTimes. The fraction is dropped.
         val index = value.toInt()
 

@@ -8,12 +8,12 @@ import app.post.images.application
 import app.theme.ThemeManager
 import com.milerix.app.R
 import com.github.mikephil.charting.data.Entry
-import d.h.c.a.c.g
-import d.h.c.a.d.i
-import d.h.c.a.d.j
-import d.h.c.a.e.d_2
-import d.h.c.a.g.b.e
-import d.h.c.a.k.f
+import com.github.mikephil.charting.components.LimitLine
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.formatter.ValueFormatter
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
+import com.github.mikephil.charting.utils.Utils
 import k4.i.c.b.h
 
 /**
@@ -166,24 +166,24 @@ class SessionStatistics(val key: StatisticsKey, vararg types: Window2) {
         label: String,
         color: Int,
         highlighted: Boolean = false,
-        drawPoints: Boolean = false): j {
-        val dataSet = j(entries, label)
+        drawPoints: Boolean = false): LineDataSet {
+        val dataSet = LineDataSet(entries, label)
 
-        dataSet.A = f.d(2f) // Controls line width
+        dataSet.lineWidth = Utils.convertDpToPixel(2f) // Controls line width
 
-        dataSet.k0(color) // set the color
+        dataSet.setColor(color) // set the color
 
-        dataSet.e_3 = false // hide the data values
+        dataSet.setDrawValues(false) // hide the data values
 
-        dataSet.J = highlighted
+        dataSet.isHighlightEnabled = highlighted
 
-        dataSet.k = drawPoints
+        dataSet.setDrawCircles(drawPoints)
 
-        dataSet.b_3.clear()
-        dataSet.b_3.add(color)
+        dataSet.valueColors.clear()
+        dataSet.valueColors.add(color)
 
         // If the font fails to load, the value becomes null instead of the exception propagating.
-        dataSet.g = try {
+        dataSet.valueTypeface = try {
             h.a(application, R.font.quicksand_medium)
         } catch (e: Exception) {
             null
@@ -206,18 +206,18 @@ class SessionStatistics(val key: StatisticsKey, vararg types: Window2) {
     /**
      * Orders statistic lines by ascending window length.
      */
-    class EntryOrderComparator : Comparator<Pair<j, Int>>{
+    class EntryOrderComparator : Comparator<Pair<LineDataSet, Int>>{
 
-        override fun compare(o1: Pair<j, Int>, o2: Pair<j, Int>): Int {
+        override fun compare(o1: Pair<LineDataSet, Int>, o2: Pair<LineDataSet, Int>): Int {
             return o1.second.compareTo(o2.second)
         }
 
     }
 
     // formats millisecond values as seconds
-    class SecondsAxisFormatter : d_2() {
+    class SecondsAxisFormatter : ValueFormatter() {
 
-        override fun b(value: Float): String {
+        override fun getFormattedValue(value: Float): String {
             val l = value.toLong()
             // Prints whole seconds, then the remaining milliseconds through threeDigitFormat.
             return String.format("%1\$d.%2\$s", l / 1000, NumberFormatter.threeDigitFormat.format((l % 1000).toInt()))
@@ -226,11 +226,11 @@ class SessionStatistics(val key: StatisticsKey, vararg types: Window2) {
     }
 
     /**
-     * Create an [i] from the tracked data.
+     * Create a [LineData] from the tracked data.
      *
-     * @return An [i].
+     * @return A [LineData].
      */
-    fun buildChartData(): i {
+    fun buildChartData(): LineData {
 
         val bestDataSet = buildDataSet(
             entries=bestEntries,
@@ -240,24 +240,24 @@ class SessionStatistics(val key: StatisticsKey, vararg types: Window2) {
             drawPoints=true
         )
 
-        bestDataSet.H = DashPathEffect(floatArrayOf(3f, 6f), 0f)
+        bestDataSet.dashPathEffect = DashPathEffect(floatArrayOf(3f, 6f), 0f)
 
-        bestDataSet.E = f.d(3.5f)
+        bestDataSet.circleRadius = Utils.convertDpToPixel(3.5f)
 
         // circle color of the best points
         val circleColor = ThemeManager.instance.theme.palette.bestColor
         // The list may be null, so it is created before clearing.
-        if (bestDataSet.C == null) {
-            bestDataSet.C = ArrayList()
+        if (bestDataSet.circleColors == null) {
+            bestDataSet.circleColors = ArrayList()
         }
-        bestDataSet.C.clear()
-        bestDataSet.C.add(circleColor)
+        bestDataSet.circleColors.clear()
+        bestDataSet.circleColors.add(circleColor)
 
-        bestDataSet.I(SecondsAxisFormatter())
+        bestDataSet.setValueFormatter(SecondsAxisFormatter())
 
-        bestDataSet.n = f.d(12f)
+        bestDataSet.valueTextSize = Utils.convertDpToPixel(12f)
 
-        val dataSets = mutableListOf<e>()
+        val dataSets = mutableListOf<ILineDataSet>()
         val entryDataSet = buildDataSet(
             entries=allEntries,
             label=getStringRes(R.string.everything),
@@ -269,7 +269,7 @@ class SessionStatistics(val key: StatisticsKey, vararg types: Window2) {
         dataSets.add(entryDataSet)
         dataSets.add(bestDataSet)
 
-        val statSets = arrayListOf<Pair<j, Int>>()
+        val statSets = arrayListOf<Pair<LineDataSet, Int>>()
         // Only count windows with a color get a line. Other lengths are left out.
         statistics
             .values
@@ -300,21 +300,21 @@ class SessionStatistics(val key: StatisticsKey, vararg types: Window2) {
         // ordered by window length.
         val sortedSets = statSets.sortedWith(EntryOrderComparator())
         dataSets.addAll(sortedSets.map { it.first })
-        return i(*dataSets.toTypedArray())
+        return LineData(*dataSets.toTypedArray())
 
     }
 
-    fun buildMeanLine(): g? {
-        val meanLine: g?
+    fun buildMeanLine(): LimitLine? {
+        val meanLine: LimitLine?
         meanLine = if (mean > 0) {
-            g(mean.toFloat(), getStringRes(R.string.mean))
+            LimitLine(mean.toFloat(), getStringRes(R.string.mean))
             .apply {
-                this.h = f.d(2f)
-                this.l = DashPathEffect(floatArrayOf(20f, 10f), 0f)
-                this.m = g.a.LEFT_TOP
-                this.a(12f)
-                this.i = ThemeManager.instance.theme.palette.meanColor
-                this.f_3 = ThemeManager.instance.theme.palette.meanColor
+                this.lineWidth = Utils.convertDpToPixel(2f)
+                this.dashPathEffect = DashPathEffect(floatArrayOf(20f, 10f), 0f)
+                this.labelPosition = LimitLine.LimitLabelPosition.LEFT_TOP
+                this.textSize = 12f
+                this.lineColor = ThemeManager.instance.theme.palette.meanColor
+                this.textColor = ThemeManager.instance.theme.palette.meanColor
             }
         } else {
             null

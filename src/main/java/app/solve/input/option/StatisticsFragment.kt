@@ -94,7 +94,7 @@ class StatisticsFragment: TimerBaseFragment() {
 
     findViewById<BarChart>(R.id.barChart)
       .apply {
-        subscribeTheme(disposables, NoOpChartListener(this))
+        subscribeTheme(disposables, BarChartStyler(this))
         setDrawBarShadow(false)
         setDrawValueAboveBar(true)
 
@@ -150,7 +150,7 @@ class StatisticsFragment: TimerBaseFragment() {
 
         setDrawGridBackground(false)
 
-        setOnChartValueSelectedListener(BarChartStyler())
+        setOnChartValueSelectedListener(NoOpChartListener())
       }
 
     findViewById<LineChart>(R.id.lineChart).postInvalidate()
