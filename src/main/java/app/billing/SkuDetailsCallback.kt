@@ -1,16 +1,16 @@
 package app.billing
 
 import com.android.billingclient.api.SkuDetails
-import app.billing.service.g
-import app.billing.service.l
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.SkuDetailsResponseListener
 
 class SkuDetailsCallback(private val resultCallback: (Pair<SkuDetails?, Int>) -> Unit) :
-    l {
-    override fun a(
-        billingResponse: g,
+    SkuDetailsResponseListener {
+    override fun onSkuDetailsResponse(
+        billingResponse: BillingResult,
         skuDetailsList: MutableList<SkuDetails>?
     ) {
         // Only the first SkuDetails is passed on; a null or empty list gives null.
-        resultCallback(Pair(skuDetailsList?.firstOrNull(), billingResponse.a))
+        resultCallback(Pair(skuDetailsList?.firstOrNull(), billingResponse.responseCode))
     }
 }

@@ -2,42 +2,42 @@ package app.billing
 
 import app.following.model.PriceModel
 import com.android.billingclient.api.SkuDetails
-import app.billing.service.g
-import app.billing.service.k
-import app.billing.service.l
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.SkuDetailsParams
+import com.android.billingclient.api.SkuDetailsResponseListener
 
 class SkuDetailsFetcher<T>(
-    private val skuDetailsParams: k,
+    private val skuDetailsParams: SkuDetailsParams,
     private val skuItems: List<PriceModel>
 ) : l4.d.m<T> {
 
     override fun a(emitter: l4.d.l<T>) {
         // An empty b skips the billing call entirely.
-        if (skuDetailsParams.b.isEmpty()) {
+        if (skuDetailsParams.skusList.isEmpty()) {
             // Nothing to query: emit an empty list right away
             emitter.c(emptyList<PriceModel>() as T)
             emitter.b()
         } else {
-            BillingManager.billingClient.b(
+            BillingManager.billingClient.querySkuDetailsAsync(
                 skuDetailsParams,
-                object : l {
-                    override fun a(
-                        billingResult: g,
+                object : SkuDetailsResponseListener {
+                    override fun onSkuDetailsResponse(
+                        billingResult: BillingResult,
                         skuDetailsList: MutableList<SkuDetails>?
                     ) {
                         // Prices are copied only when the code is 0 and the list has entries;
                         // otherwise skuItems go out unchanged.
-                        if (billingResult.a == 0 && skuDetailsList.isNullOrEmpty().not()) {
+                        if (billingResult.responseCode == 0 && skuDetailsList.isNullOrEmpty().not()) {
                             skuDetailsList!!.forEach { skuDetails ->
-                                val index = skuItems.indexOfFirst { it.priceId == skuDetails.b() }
+                                val index = skuItems.indexOfFirst { it.priceId == skuDetails.sku }
                                 // A SKU with no matching priceId (index -1) or a blank price is
                                 // skipped, so the existing price stays.
-                                if (index in skuItems.indices && skuDetails.a().isNullOrEmpty()
+                                if (index in skuItems.indices && skuDetails.price.isNullOrEmpty()
                                         .not()
                                 ) {
                                     // Changes the shared PriceModel in place; with duplicate
                                     // priceIds only the first match is updated.
-                                    skuItems[index].price = skuDetails.a()
+                                    skuItems[index].price = skuDetails.price
                                 }
                             }
                         }

@@ -2,35 +2,35 @@ package app.billing
 
 import app.following.model.PriceModel
 import com.android.billingclient.api.SkuDetails
-import app.billing.service.g
-import app.billing.service.k
-import app.billing.service.l
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.SkuDetailsParams
+import com.android.billingclient.api.SkuDetailsResponseListener
 
 class SkuDetailsObservable<T>(
-    private val skuDetailsParams: k,
+    private val skuDetailsParams: SkuDetailsParams,
     private val skuItems: List<PriceModel>
 ) : l4.d.m<T> {
 
     override fun a(emitter: l4.d.l<T>) {
         // Unlike SkuDetailsFetcher, the query is sent even when b holds no SKUs.
-        BillingManager.billingClient.b(
+        BillingManager.billingClient.querySkuDetailsAsync(
             skuDetailsParams,
-            object : l {
-                override fun a(
-                    billingResult: g,
+            object : SkuDetailsResponseListener {
+                override fun onSkuDetailsResponse(
+                    billingResult: BillingResult,
                     skuDetailsList: MutableList<SkuDetails>?
                 ) {
                     // Any other code, or a null or empty list, leaves every price unchanged.
-                    if (billingResult.a == 0 && skuDetailsList.isNullOrEmpty().not()) {
+                    if (billingResult.responseCode == 0 && skuDetailsList.isNullOrEmpty().not()) {
                         skuDetailsList!!.forEach { skuDetails ->
-                            val index = skuItems.indexOfFirst { it.priceId == skuDetails.b() }
+                            val index = skuItems.indexOfFirst { it.priceId == skuDetails.sku }
                             // Skips unmatched SKUs (index -1) and blank prices.
-                            if (index in skuItems.indices && skuDetails.a().isNullOrEmpty()
+                            if (index in skuItems.indices && skuDetails.price.isNullOrEmpty()
                                     .not()
                             ) {
                                 // Changes the PriceModel in place; only the first matching priceId
                                 // is updated.
-                                skuItems[index].price = skuDetails.a()
+                                skuItems[index].price = skuDetails.price
                             }
                         }
                     }

@@ -13,7 +13,7 @@ class RestoreDialogBuilder(val activity: PremiumActivity, val purchases: List<Pu
         val skuList = activity.paymentStore.prices.f()
         // Purchases with no matching price entry are dropped, so obs can be shorter than
         // purchases.
-        val obs = purchases.mapNotNull { p -> skuList.find { p.b() == it.id } }
+        val obs = purchases.mapNotNull { p -> skuList.find { p.sku == it.id } }
 
         val monthNames = mapOf(
                 1 to getStringRes(R.string.one_month),
@@ -27,7 +27,7 @@ class RestoreDialogBuilder(val activity: PremiumActivity, val purchases: List<Pu
 
         dialog.p(null, items) { _, position, _ ->
             val purchase = purchases.first { p ->
-                p.b() == obs[position].id
+                p.sku == obs[position].id
             }
             PremiumActivity.verifyPurchase(activity, purchase)
         }
