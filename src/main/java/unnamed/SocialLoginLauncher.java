@@ -57,8 +57,8 @@ public final class SocialLoginLauncher extends Lambda implements Function0<Unit>
 
                 activity = dialogListener.activity;
                 Intrinsics.e(activity, "activity");
-                LoginManager.a().e();
-                LoginManager.a().d(activity, l4.d.v.b.a.z("email"));
+                LoginManager.getInstance().logOut();
+                LoginManager.getInstance().logInWithReadPermissions(activity, l4.d.v.b.a.z("email"));
                 break;
             case 1:
                 dialogListener = ((InputCommentHost) this.holder).host.dialogController;
