@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * array. Kind 0 opens PremiumActivity, kind 1 opens WCAVerificationActivity, and other kinds
  * throw.
  */
-public final class ActivityLauncher extends Lambda implements Function1<d.a.a.e, Unit> {
+public final class ActivityLauncher extends Lambda implements Function1<com.afollestad.materialdialogs.MaterialDialog, Unit> {
     public final int kind;
     public final Object owner;
 
@@ -24,7 +24,7 @@ public final class ActivityLauncher extends Lambda implements Function1<d.a.a.e,
     }
 
     @Override
-    public final Unit invoke(final d.a.a.e it) {
+    public final Unit invoke(final com.afollestad.materialdialogs.MaterialDialog it) {
         switch (this.kind) {
             case 0:
                 org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(((LauncherCapture.ActivityCapture) this.owner).outer.activity, PremiumActivity.class, new Pair[0]);

@@ -16,12 +16,12 @@ import kotlin.jvm.internal.Lambda;
  * Dialog callback that opens an activity from a VipVerifyGateAction target's context: id 0 opens
  * PremiumActivity and id 1 opens WCAVerificationActivity. No extras are passed.
  */
-public final class ActivityLauncherLambda extends Lambda implements Function1<d.a.a.e, Unit> {
+public final class ActivityLauncherLambda extends Lambda implements Function1<com.afollestad.materialdialogs.MaterialDialog, Unit> {
     public final int id;
     public final Object target;
 
     @Override
-    public final Unit invoke(d.a.a.e dialog) {
+    public final Unit invoke(com.afollestad.materialdialogs.MaterialDialog dialog) {
         switch (this.id) {
             default:
                 // Other ids throw NullPointerException.

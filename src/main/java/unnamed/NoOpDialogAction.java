@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Dialog callback that only rejects a null dialog and returns Unit. Both indices behave the same.
  */
-public final class NoOpDialogAction extends Lambda implements Function1<d.a.a.e, Unit> {
+public final class NoOpDialogAction extends Lambda implements Function1<com.afollestad.materialdialogs.MaterialDialog, Unit> {
     /** Selects which of the merged lambda bodies runs. */
     public final int index;
 
@@ -22,13 +22,13 @@ public final class NoOpDialogAction extends Lambda implements Function1<d.a.a.e,
         int i = this.index;
         if (i != 0) {
             if (i == 1) {
-                Intrinsics.checkNotNullParameter((d.a.a.e) obj, "it");
+                Intrinsics.checkNotNullParameter((com.afollestad.materialdialogs.MaterialDialog) obj, "it");
                 return Unit.INSTANCE;
             }
             // Any index other than 0 or 1 throws a NullPointerException.
             throw null;
         }
-        Intrinsics.checkNotNullParameter((d.a.a.e) obj, "it");
+        Intrinsics.checkNotNullParameter((com.afollestad.materialdialogs.MaterialDialog) obj, "it");
         return Unit.INSTANCE;
     }
 

@@ -74,8 +74,8 @@ public final class ScoreRecordClickListener implements View.OnClickListener {
             SessionManager sessionManager = SessionManager.instance;
             StatusModel statusModel = SessionManager.userStatus;
             if (!Intrinsics.areEqual(statusModel != null ? statusModel.getShareCompetition() : null, Boolean.FALSE)) {
-                d.a.a.e dialog = new d.a.a.e(context2, d.a.a.a.a);
-                d.a.a.m.g.p(dialog, null, o4.i.e.s(new String[]{AppExtensionsKt.getStringRes(R.string.share), AppExtensionsKt.getStringRes(R.string.delete)}), null, false, new CompetitionMenuAction(context2, str, userCompetitionItem, displayName), 12);
+                com.afollestad.materialdialogs.MaterialDialog dialog = new com.afollestad.materialdialogs.MaterialDialog(context2, com.afollestad.materialdialogs.ModalDialog.INSTANCE);
+                com.afollestad.materialdialogs.list.DialogListExtKt.listItems(dialog, null, o4.i.e.s(new String[]{AppExtensionsKt.getStringRes(R.string.share), AppExtensionsKt.getStringRes(R.string.delete)}), null, true, new CompetitionMenuAction(context2, str, userCompetitionItem, displayName));
                 dialog.show();
                 return;
             }

@@ -41,11 +41,11 @@ public final class SolveActionDialog extends Lambda implements Function0<Unit> {
         SessionNameHolder viewModel;
         ItemViewHolder viewHolder;
         SessionItemDelegate delegate;
-        d.a.a.a mode;
+        com.afollestad.materialdialogs.ModalDialog mode;
         SessionButtonsBinder binder;
         View itemView;
         Context context;
-        d.a.a.e dialog;
+        com.afollestad.materialdialogs.MaterialDialog dialog;
         switch (this.index) {
             case 0:
                 binder = (SessionButtonsBinder) this.item;
@@ -61,14 +61,14 @@ public final class SolveActionDialog extends Lambda implements Function0<Unit> {
                 // row.
                 context = itemView.getContext();
                 Intrinsics.d(context, "viewHolder.itemView.context");
-                mode = d.a.a.a.a;
-                dialog = new d.a.a.e(context, mode);
-                d.a.a.e.l(dialog, R.string.delete, null, 2);
-                d.a.a.e.f(dialog, R.string.sure_to_delete_all_solves, null, null, 6);
+                mode = com.afollestad.materialdialogs.ModalDialog.INSTANCE;
+                dialog = new com.afollestad.materialdialogs.MaterialDialog(context, mode);
+                dialog.title(R.string.delete, null);
+                dialog.message(R.string.sure_to_delete_all_solves, null, null);
                 // Only DeleteSessionAction receives the viewModel and viewHolder. The
                 // R.string.cancel call passes no action.
-                d.a.a.e.i(dialog, R.string.delete, null, new DeleteSessionAction(viewModel, viewHolder), 2);
-                d.a.a.e.g(dialog, R.string.cancel, null, null, 6);
+                dialog.positiveButton(R.string.delete, null, new DeleteSessionAction(viewModel, viewHolder));
+                dialog.negativeButton(R.string.cancel, null, null);
                 dialog.show();
                 return Unit.INSTANCE;
             case 1:
@@ -81,14 +81,14 @@ public final class SolveActionDialog extends Lambda implements Function0<Unit> {
                 Intrinsics.d(itemView, "viewHolder.itemView");
                 context = itemView.getContext();
                 Intrinsics.d(context, "viewHolder.itemView.context");
-                // This case uses a WRAP_CONTENT sheet, where deletion and clearing use d.a.a.a.a.
-                d.a.a.h.c sheet = new d.a.a.h.c(d.a.a.c.WRAP_CONTENT);
-                dialog = new d.a.a.e(context, sheet);
-                d.a.a.e.l(dialog, R.string.rename, null, 2);
+                // This case uses a WRAP_CONTENT sheet, where deletion and clearing use com.afollestad.materialdialogs.ModalDialog.INSTANCE.
+                com.afollestad.materialdialogs.bottomsheets.BottomSheet sheet = new com.afollestad.materialdialogs.bottomsheets.BottomSheet(com.afollestad.materialdialogs.LayoutMode.WRAP_CONTENT);
+                dialog = new com.afollestad.materialdialogs.MaterialDialog(context, sheet);
+                dialog.title(R.string.rename, null);
                 // 8193 = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS
-                d.a.a.k.i.g(dialog, null, null, ((ItemSessionModel) viewModel.getModel()).name, null, 8193, null, false, false, new RenameSessionHandler(viewModel, viewHolder), 235);
-                d.a.a.e.i(dialog, R.string.ok, null, null, 6);
-                d.a.a.e.g(dialog, R.string.cancel, null, null, 6);
+                com.afollestad.materialdialogs.input.DialogInputExtKt.input(dialog, null, null, ((ItemSessionModel) viewModel.getModel()).name, null, 8193, null, true, false, new RenameSessionHandler(viewModel, viewHolder));
+                dialog.positiveButton(R.string.ok, null, null);
+                dialog.negativeButton(R.string.cancel, null, null);
                 dialog.show();
                 // This runs after show(), so it applies to the dialog as displayed. Keep it after
                 // show() when reordering.
@@ -104,12 +104,12 @@ public final class SolveActionDialog extends Lambda implements Function0<Unit> {
                 Intrinsics.d(itemView, "viewHolder.itemView");
                 context = itemView.getContext();
                 Intrinsics.d(context, "viewHolder.itemView.context");
-                mode = d.a.a.a.a;
-                dialog = new d.a.a.e(context, mode);
+                mode = com.afollestad.materialdialogs.ModalDialog.INSTANCE;
+                dialog = new com.afollestad.materialdialogs.MaterialDialog(context, mode);
                 // Unlike deletion, clearing sets no separate title before its message.
-                d.a.a.e.f(dialog, R.string.clear_all_solves, null, null, 6);
-                d.a.a.e.i(dialog, R.string.clear, null, new ClearSessionAction(viewModel, viewHolder), 2);
-                d.a.a.e.g(dialog, R.string.cancel, null, null, 6);
+                dialog.message(R.string.clear_all_solves, null, null);
+                dialog.positiveButton(R.string.clear, null, new ClearSessionAction(viewModel, viewHolder));
+                dialog.negativeButton(R.string.cancel, null, null);
                 dialog.show();
                 return Unit.INSTANCE;
             // Any index other than 0, 1 or 2 throws NullPointerException on invoke.

@@ -19,21 +19,21 @@ public final class ToggleAction extends o4.n.c.j implements o4.n.b.l<Integer, o4
                     if (i == 3) {
                         ((Number) obj).intValue();
                         // Only whether value is non-null is passed on, never value itself.
-                        d.a.a.f.k((d.a.a.e) this.target, this.value != null, (o4.n.b.p) this.callback);
+                        d.a.a.f.k((com.afollestad.materialdialogs.MaterialDialog) this.target, this.value != null, (o4.n.b.p) this.callback);
                         return o4.h.a;
                     }
                     throw null;
                 }
                 ((Number) obj).intValue();
-                d.a.a.f.k((d.a.a.e) this.target, this.value != null, (o4.n.b.p) this.callback);
+                d.a.a.f.k((com.afollestad.materialdialogs.MaterialDialog) this.target, this.value != null, (o4.n.b.p) this.callback);
                 return o4.h.a;
             }
             ((Number) obj).intValue();
-            d.a.a.f.k((d.a.a.e) this.target, this.value != null, (o4.n.b.p) this.callback);
+            d.a.a.f.k((com.afollestad.materialdialogs.MaterialDialog) this.target, this.value != null, (o4.n.b.p) this.callback);
             return o4.h.a;
         }
         ((Number) obj).intValue();
-        d.a.a.f.k((d.a.a.e) this.target, this.value != null, (o4.n.b.p) this.callback);
+        d.a.a.f.k((com.afollestad.materialdialogs.MaterialDialog) this.target, this.value != null, (o4.n.b.p) this.callback);
         return o4.h.a;
     }
 

@@ -12,7 +12,7 @@ import app.flow.postEvent
 import app.storage.FailedToast
 import app.storage.PostSuccessEvent
 import com.milerix.app.R
-import d.a.a.e
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Handles a tap on a link row. The index must point into linkItems, and every item there must be a
@@ -23,8 +23,8 @@ class LinkClickHandler(
     private val linkItems: MutableList<Any>,
     private val context: Context
 ) :
-    Function3<e, Int, CharSequence, Unit> {
-    override fun invoke(dialog: e, index: Int, text: CharSequence) {
+    Function3<MaterialDialog, Int, CharSequence, Unit> {
+    override fun invoke(dialog: MaterialDialog, index: Int, text: CharSequence) {
         val item = linkItems[index] as CompetitionShare
         // Platforms other than 0, 1 and 2 match no branch, so the tap does nothing.
         when (item.platform) {

@@ -3,12 +3,12 @@ package app.dialog
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import d.a.a.e
-import d.a.a.k.c
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.customView
 
 open class BaseDialog(context: Context, layoutResId: Int, title: String = "", val onDismiss: (() -> Unit)? = null) {
 
-    val dialog: e
+    val dialog: MaterialDialog
 
     val eventBus by lazy {
         l4.d.w.a()
@@ -23,27 +23,27 @@ open class BaseDialog(context: Context, layoutResId: Int, title: String = "", va
     val customView: View = LayoutInflater.from(context).inflate(layoutResId, null, false)
 
     init {
-        dialog = e(context, d.a.a.h.c(d.a.a.c.WRAP_CONTENT)).apply {
+        dialog = MaterialDialog(context, com.afollestad.materialdialogs.bottomsheets.BottomSheet(com.afollestad.materialdialogs.LayoutMode.WRAP_CONTENT)).apply {
             if (title.isNotEmpty()) {
-                k(null, title)
+                title(null, title)
             }
             if (!isCancelable()) {
-                this.e = false
+                noAutoDismiss()
             }
-            c(null, customView)
+            customView(null, customView)
             setOnDismissListener {
                 eventBus.j()
                 onDismiss?.invoke()
             }
             // Ignore a click that comes within 250 ms of the last accepted one
-            i {
+            positiveButton {
                 val currentTime = System.currentTimeMillis()
                 if (currentTime - lastClickTime > 250) {
                     lastClickTime = System.currentTimeMillis()
                     onConfirm()
                 }
             }
-            g {
+            negativeButton {
                 if (!isCancelable()) {
                     dismiss()
                 }

@@ -9,8 +9,8 @@ class CreateTagAction(
     private val tags: List<BriveRia>,
     private val options: List<*>,
     private val onSelected: (List<BriveRia>) -> Unit
-) : Function1<d.a.a.e, Unit> {
-    override fun invoke(dialog: d.a.a.e) {
+) : Function1<com.afollestad.materialdialogs.MaterialDialog, Unit> {
+    override fun invoke(dialog: com.afollestad.materialdialogs.MaterialDialog) {
         // Only opens the create screen with an empty string, and no selection is reported from
         // here.
         CreateBriveRiaActivity.launch(context, "")

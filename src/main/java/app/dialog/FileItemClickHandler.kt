@@ -5,10 +5,10 @@ import java.io.File
 class FileItemClickHandler(
     private val browser: FilePickerDialog,
     private val filesOnly: Boolean
-) : (d.a.a.e, Int, CharSequence) -> Unit {
+) : (com.afollestad.materialdialogs.MaterialDialog, Int, CharSequence) -> Unit {
 
     override fun invoke(
-        dialog: d.a.a.e,
+        dialog: com.afollestad.materialdialogs.MaterialDialog,
         which: Int,
         text: CharSequence
     ) {

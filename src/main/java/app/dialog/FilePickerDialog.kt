@@ -3,6 +3,8 @@ package app.dialog
 import android.content.Context
 import android.os.Environment
 import java.io.File
+import com.afollestad.materialdialogs.list.listItems
+import com.afollestad.materialdialogs.list.updateListItems
 
 class FilePickerDialog(
     context: Context,
@@ -23,19 +25,18 @@ class FilePickerDialog(
      * listFiles() returns null for an unreadable directory, and that becomes an empty list.
      */
     private var entries: List<File> = rootDir.listFiles()?.sortedWith(FileNameComparator()) ?: emptyList()
-    private val dialog: d.a.a.e = d.a.a.e(context, d.a.a.a.a)
+    private val dialog: com.afollestad.materialdialogs.MaterialDialog = com.afollestad.materialdialogs.MaterialDialog(context, com.afollestad.materialdialogs.ModalDialog)
 
     init {
-        dialog.k(null, currentDir.name)
-        d.a.a.m.g.p(
-            dialog,
+        dialog.title(null, currentDir.name)
+        dialog.listItems(
             null,
             entries.map { file ->
                 if (file.isDirectory) "${file.name}/" else file.name
             },
             null,
-            false,
-            { _: d.a.a.e, index: Int, _: CharSequence ->
+            true,
+            { _: com.afollestad.materialdialogs.MaterialDialog, index: Int, _: CharSequence ->
                 val selected = entries[index]
                 // The first listing is the root, which has no ".." row, so index maps straight
                 // onto entries. Files close the dialog and are reported, while directories reload
@@ -46,10 +47,10 @@ class FilePickerDialog(
                 } else {
                     navigateTo(selected)
                 }
-            },
-            12
+            }
+
         )
-        dialog.e = false
+        dialog.noAutoDismiss()
     }
 
     private fun navigateTo(file: File) {
@@ -61,10 +62,9 @@ class FilePickerDialog(
         // Paths are compared as absolute paths, so a different File object for the root still
         // counts as the root.
         val rootSelected = currentDir.absolutePath == rootDir.absolutePath
-        dialog.k(null, currentDir.name)
+        dialog.title(null, currentDir.name)
         // Only directories below the root get a ".." entry for going up
-        d.a.a.m.g.t(
-            dialog,
+        dialog.updateListItems(
             null,
             if (rootSelected) {
                 names

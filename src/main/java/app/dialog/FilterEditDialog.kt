@@ -18,8 +18,8 @@ import app.theme.ThemeManager
 import com.milerix.app.R
 import com.milerix.app.box.BriveRia
 import com.google.android.material.switchmaterial.SwitchMaterial
-import d.a.a.e
-import d.a.a.m.p
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.list.listItems
 
 class FilterEditDialog(context: Context, filter: SolveFilter, val onAction: ((SolveFilter) -> Unit)): BaseDialog (context, R.layout.dialog_solve_filter) {
 
@@ -46,9 +46,9 @@ class FilterEditDialog(context: Context, filter: SolveFilter, val onAction: ((So
             findViewById<ImageView>(R.id.icon).setImageResource(R.mipmap.ic_arrow_right)
             findViewById<ImageView>(R.id.icon).setImageAccentColor(theme.secondaryTextColor)
             setOnClickListener {
-                val sortDialog = e(context, d.a.a.a.a)
-                sortDialog.l(R.string.sort_by)
-                sortDialog.p(R.array.sort) { _, index, _ ->
+                val sortDialog = MaterialDialog(context, com.afollestad.materialdialogs.ModalDialog)
+                sortDialog.title(R.string.sort_by)
+                sortDialog.listItems(R.array.sort) { _, index, _ ->
                     this@apply.findViewById<TextView>(R.id.value).text = R.array.sort.getStringArray()[index]
                     // Stored back as 1-based.
                     filterCopy.sort = index + 1
@@ -70,11 +70,11 @@ class FilterEditDialog(context: Context, filter: SolveFilter, val onAction: ((So
                     J(BriveRiaInfo.deletedProperty, false)
                     S(BriveRiaInfo.createdProperty, 1)
                 }.build().find()
-                val tagDialog = e(context, d.a.a.a.a)
-                tagDialog.l(R.string.tags)
+                val tagDialog = MaterialDialog(context, com.afollestad.materialdialogs.ModalDialog)
+                tagDialog.title(R.string.tags)
                 // Entry 0 is "--" for no tag, so indexes shift by one. For index 0, getOrNull(-1)
                 // gives null, which clears the tag.
-                tagDialog.p(null, listOf("--") + tags.map { it.name }) { _, index, _ ->
+                tagDialog.listItems(null, listOf("--") + tags.map { it.name }) { _, index, _ ->
                     this@apply.findViewById<TextView>(R.id.value).text = tags.getOrNull(index - 1)?.name.orEmpty()
                     filterCopy.tag = tags.getOrNull(index - 1)?.uid
                 }

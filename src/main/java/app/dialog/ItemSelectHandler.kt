@@ -4,11 +4,11 @@ class ItemSelectHandler(
     private val items: List<Any?>,
     private val onSelected: (Any?) -> Unit,
     private val entries: List<Any?>
-) : Function3<d.a.a.e, Int, SerializedTextItem, Unit> {
+) : Function3<com.afollestad.materialdialogs.MaterialDialog, Int, SerializedTextItem, Unit> {
     /**
      * Index maps onto entries one to one, with no offset for a leading row.
      */
-    override fun invoke(dialog: d.a.a.e, index: Int, item: SerializedTextItem) {
+    override fun invoke(dialog: com.afollestad.materialdialogs.MaterialDialog, index: Int, item: SerializedTextItem) {
         onSelected(entries[index])
     }
 }

@@ -1,10 +1,10 @@
 package app.dialog
 
-import d.a.a.e
+import com.afollestad.materialdialogs.MaterialDialog
 
-class OptionSelectAction(val owner: AddSessionDialog, val items: List<Int>): (e, Int, CharSequence) -> Unit {
+class OptionSelectAction(val owner: AddSessionDialog, val items: List<Int>): (MaterialDialog, Int, CharSequence) -> Unit {
 
-    override fun invoke(dialog: e, index: Int, text: CharSequence) {
+    override fun invoke(dialog: MaterialDialog, index: Int, text: CharSequence) {
         // index comes from the list shown, so it must be within items.
         owner.updateTypeLabel(items[index])
     }

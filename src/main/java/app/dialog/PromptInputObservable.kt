@@ -9,6 +9,7 @@ import app.flow.chineseLength
 import app.flow.postEvent
 import app.storage.FailedToast
 import com.milerix.app.R
+import com.afollestad.materialdialogs.input.input
 
 class PromptInputObservable(
     private val context: Context,
@@ -19,31 +20,29 @@ class PromptInputObservable(
 ) : l4.d.m<String> {
 
     override fun a(observer: l4.d.l<String>) {
-        val dialog = d.a.a.e(context, d.a.a.h.c(d.a.a.c.WRAP_CONTENT))
+        val dialog = com.afollestad.materialdialogs.MaterialDialog(context, com.afollestad.materialdialogs.bottomsheets.BottomSheet(com.afollestad.materialdialogs.LayoutMode.WRAP_CONTENT))
         if (initialText.isNotEmpty()) {
-            d.a.a.e.l(dialog, null, initialText, 1)
+            dialog.title(null, initialText)
         }
         val inputType = if (singleLine) {
             InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
         } else {
             InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or InputType.TYPE_TEXT_FLAG_MULTI_LINE
         }
-        dialog.e = false
-        d.a.a.k.i.g(
-            dialog,
+        dialog.noAutoDismiss()
+        dialog.input(
             "Type something",
             null,
             hint,
             null,
             inputType,
             if (limits.max == Int.MAX_VALUE) null else limits.max,
-            false,
+            true,
             limits.min == 0,
-            PromptValidator(this, dialog, observer),
-            74
+            PromptValidator(this, dialog, observer)
         )
-        d.a.a.e.i(dialog, R.string.ok, null, null, 6)
-        d.a.a.e.g(dialog, R.string.cancel, null, null, 6)
+        dialog.positiveButton(R.string.ok, null, null)
+        dialog.negativeButton(R.string.cancel, null, null)
         // Every dismissal, including cancel, reaches the observer through this listener.
         dialog.setOnDismissListener { (observer as l4.d.y.e.d.f.a).b() }
         dialog.show()
@@ -52,10 +51,10 @@ class PromptInputObservable(
 
     private class PromptValidator(
         private val owner: PromptInputObservable,
-        private val dialog: d.a.a.e,
+        private val dialog: com.afollestad.materialdialogs.MaterialDialog,
         private val emitter: l4.d.l<String>
-    ) : Function2<d.a.a.e, CharSequence, Unit> {
-        override fun invoke(dialogArg: d.a.a.e, text: CharSequence) {
+    ) : Function2<com.afollestad.materialdialogs.MaterialDialog, CharSequence, Unit> {
+        override fun invoke(dialogArg: com.afollestad.materialdialogs.MaterialDialog, text: CharSequence) {
             // Length is counted by chineseLength, not String.length. Text over max keeps the
             // dialog open and shows a toast with the allowed range.
             if (text.toString().chineseLength() <= owner.limits.max) {

@@ -53,7 +53,7 @@ class PublishSheet(context: Context, private val sourceType: Int) : BaseDialog(c
                 publish(customView.context, name, description, bePublic)
                 return
             }
-            d.a.a.e(customView.context, d.a.a.a).apply {
+            com.afollestad.materialdialogs.MaterialDialog(customView.context, com.afollestad.materialdialogs.ModalDialog).apply {
                 f(R.string.publish_public_algorithm)
                 i(R.string.send_email) {
                     // With no app to handle mailto, startActivity throws, so a toast is shown

@@ -4,7 +4,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.post.images.loadRoundedImage
 
-class SerializedTextItem(private val serialization: String) : d.a.a.h.k {
+class SerializedTextItem(private val serialization: String) : com.afollestad.materialdialogs.bottomsheets.GridItem {
 
     val text: String = ""
 

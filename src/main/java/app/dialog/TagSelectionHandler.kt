@@ -8,8 +8,8 @@ class TagSelectionHandler(
     private val tags: List<BriveRia>,
     private val requiredTags: List<Int>,
     private val onSelected: (List<BriveRia>) -> Unit
-) : Function3<d.a.a.e, IntArray, List<CharSequence>, Unit> {
-    override fun invoke(dialog: d.a.a.e, indices: IntArray, labels: List<CharSequence>) {
+) : Function3<com.afollestad.materialdialogs.MaterialDialog, IntArray, List<CharSequence>, Unit> {
+    override fun invoke(dialog: com.afollestad.materialdialogs.MaterialDialog, indices: IntArray, labels: List<CharSequence>) {
         // Nothing to report when the selection equals the current one
         if (indices.size == requiredTags.size && requiredTags.firstOrNull { it !in indices } == null) {
             return

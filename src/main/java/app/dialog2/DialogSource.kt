@@ -1,21 +1,21 @@
 package app.dialog2
 
-import d.a.a.e
+import com.afollestad.materialdialogs.MaterialDialog
 import l4.d.l
 import l4.d.m
 import l4.d.y.e.d.f
 
-class DialogSource<T> (private val dialog: e) : m<DialogResult> {
+class DialogSource<T> (private val dialog: MaterialDialog) : m<DialogResult> {
 
     /**
      * The emitter is cast to f.a in every callback, so any other emitter type throws.
      */
     override fun a(emitter: l<DialogResult>) {
-        dialog.i {
+        dialog.positiveButton {
             (emitter as f.a).c(DialogResult.Negative)
         }
 
-        dialog.g {
+        dialog.negativeButton {
             (emitter as f.a).c(DialogResult.Positive)
         }
 

@@ -1,8 +1,8 @@
 package app.dialog2
 
 import android.content.Context
-import d.a.a.e
-import d.a.a.m.p
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.list.listItems
 import l4.d.l
 import l4.d.m
 import l4.d.y.e.d.f
@@ -14,7 +14,7 @@ class SingleChoiceSource<T> (
 ) : m<Int> {
 
     override fun a(emitter: l<Int>) {
-        e(context).also { dialog ->
+        MaterialDialog(context).also { dialog ->
 
             selected?.let {
                 // A null selected skips l, so no initial choice is set.
@@ -22,7 +22,7 @@ class SingleChoiceSource<T> (
             }
 
             // emits the index of the chosen item
-            dialog.p(items = items) { dialog, index, s ->
+            dialog.listItems(items = items) { dialog, index, s ->
                 (emitter as f.a).c(index)
             }
             // Listeners are registered before show(), so dismissal is never missed.

@@ -1,12 +1,12 @@
 package app.event
 
 import com.milerix.app.ui.base.ReportActivity
-import d.a.a.e
+import com.afollestad.materialdialogs.MaterialDialog
 import kotlin.jvm.functions.Function3
 
-class ReportOptionClick(val state: ReportMenuAction) : Function3<e, Int, CharSequence, Unit> {
+class ReportOptionClick(val state: ReportMenuAction) : Function3<MaterialDialog, Int, CharSequence, Unit> {
     override fun invoke(
-        dialog: e,
+        dialog: MaterialDialog,
         index: Int,
         text: CharSequence
     ) {

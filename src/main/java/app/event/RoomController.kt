@@ -14,6 +14,7 @@ import app.rooms.UpdateMessage
 import app.model.room.RoomModel
 import com.milerix.app.R
 import com.milerix.app.box.Session
+import com.afollestad.materialdialogs.list.listItems
 
 /**
  * Single shared instance; all room state lives in these mutable fields.
@@ -115,11 +116,11 @@ object RoomController {
         // With matching sessions the user picks one; otherwise a new session is prompted for.
         val sessions = SessionStore.findByCode(code)
         if (sessions.isNotEmpty()) {
-            val dialog = d.a.a.e(context, d.a.a.a.a)
-            d.a.a.e.l(dialog, R.string.sessions, null, 2)
-            d.a.a.m.g.p(dialog, null, sessions.map { it.title }, null, false, { _, index, _ ->
+            val dialog = com.afollestad.materialdialogs.MaterialDialog(context, com.afollestad.materialdialogs.ModalDialog)
+            dialog.title(R.string.sessions, null)
+            dialog.listItems(null, sessions.map { it.title }, null, true, { _, index, _ ->
                 action(sessions[index])
-            }, 12)
+            })
             dialog.show()
         } else {
             AddSessionDialog(context, "", code).promptForSession().r({

@@ -23,7 +23,7 @@ abstract class BaseFragment<V: BoundModelViewModel<M>, M : ViewModelState> : Fra
     abstract val layoutId: Int
     abstract val viewModel: V
     private var dataLoaded = false
-    private val activityModel: Lazy<d.a.a.e?> = lazy { activity?.createProgressDialog() }
+    private val activityModel: Lazy<com.afollestad.materialdialogs.MaterialDialog?> = lazy { activity?.createProgressDialog() }
 
     open fun View.initBindLayout() {
     }

@@ -4,7 +4,7 @@ import app.flow.getStringRes
 import com.android.billingclient.api.Purchase
 import com.milerix.app.R
 import com.milerix.app.ui.person.other.PremiumActivity
-import d.a.a.m.p
+import com.afollestad.materialdialogs.list.listItems
 
 class RestoreDialogBuilder(val activity: PremiumActivity, val purchases: List<Purchase>) : (String) -> Unit {
 
@@ -20,12 +20,12 @@ class RestoreDialogBuilder(val activity: PremiumActivity, val purchases: List<Pu
                 6 to getStringRes(R.string.half_year),
                 12 to getStringRes(R.string.one_year))
 
-        val dialog = d.a.a.e(activity)
-        dialog.l(R.string.restore_subs)
+        val dialog = com.afollestad.materialdialogs.MaterialDialog(activity)
+        dialog.title(R.string.restore_subs)
         // Only 1, 6 or 12 month entries get a label; other lengths are left out.
         val items = obs.mapNotNull { f -> monthNames[f.month] }
 
-        dialog.p(null, items) { _, position, _ ->
+        dialog.listItems(null, items) { _, position, _ ->
             val purchase = purchases.first { p ->
                 p.sku == obs[position].id
             }

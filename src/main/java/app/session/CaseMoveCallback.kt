@@ -8,9 +8,9 @@ class CaseMoveCallback(
         private val groups: List<AlgorithmGroup>,
         private val groupId: String,
         private val caseId: String,
-    ) : ((d.a.a.e, Int, CharSequence) -> Unit) {
+    ) : ((com.afollestad.materialdialogs.MaterialDialog, Int, CharSequence) -> Unit) {
         override fun invoke(
-            dia: d.a.a.e, which: Int, text: CharSequence,
+            dia: com.afollestad.materialdialogs.MaterialDialog, which: Int, text: CharSequence,
         ) {
             // which indexes groups directly, so an index outside the list throws.
             val group = groups.get(which)

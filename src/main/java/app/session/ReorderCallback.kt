@@ -10,8 +10,8 @@ class ReorderCallback(
         private val list: List<AlgorithmCase>,
         private val index: Int?,
         private val groupId: String,
-    ) : ((d.a.a.e, Int, CharSequence) -> Unit) {
-        override fun invoke(dialog: d.a.a.e, which: Int, text: CharSequence) {
+    ) : ((com.afollestad.materialdialogs.MaterialDialog, Int, CharSequence) -> Unit) {
+        override fun invoke(dialog: com.afollestad.materialdialogs.MaterialDialog, which: Int, text: CharSequence) {
             // Choosing the current position does nothing. Otherwise index must be non-null, or the
             // non-null assertion throws.
             if (which != index) {

@@ -9,6 +9,7 @@ import app.migration.SessionManager
 import app.storage.FailedToast
 import app.flow.postEvent
 import com.milerix.app.R
+import com.afollestad.materialdialogs.list.listItems
 
 /**
  * Deletes sessions
@@ -54,13 +55,12 @@ object SessionDeleter {
                 )
                 // Only choice 0 deletes. Picking "delete completely" leads to a failure toast, not
                 // a removal.
-                d.a.a.e(context, d.a.a.a.a).run {
-                    d.a.a.e.l(this, R.string.sure_to_completely_remove_the_session, null, 2)
-                    d.a.a.m.g.p(
-                        this, null, items, null, false, DeleteChoiceCallback(
+                com.afollestad.materialdialogs.MaterialDialog(context, com.afollestad.materialdialogs.ModalDialog).run {
+                    this.title(R.string.sure_to_completely_remove_the_session, null)
+                    this.listItems(null, items, null, true, DeleteChoiceCallback(
                             items,
                             id, action
-                        ), 12
+                        )
                     )
                     show()
                 }
@@ -78,9 +78,9 @@ object SessionDeleter {
     class DeleteChoiceCallback(
         private val items: List<String>,
         private val sessionId: String, val action: () -> Unit,
-    ) : ((d.a.a.e, Int, CharSequence) -> Unit) {
+    ) : ((com.afollestad.materialdialogs.MaterialDialog, Int, CharSequence) -> Unit) {
         override fun invoke(
-            dia: d.a.a.e, which: Int, text: CharSequence,
+            dia: com.afollestad.materialdialogs.MaterialDialog, which: Int, text: CharSequence,
         ) {
             // which is the list index: 0 is delete, and any other index, such as 1, posts the
             // toast.

@@ -15,9 +15,9 @@ import app.work.rx.bindWidgetAction
 import app.work.rx.initAndDispose
 import app.work.rx.initAndDisposeWith
 import com.milerix.app.R
-import d.a.a.a
-import d.a.a.e
-import d.a.a.m.g
+import com.afollestad.materialdialogs.ModalDialog
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.list.listItems
 import unnamed.ViewEventMapper
 
 class EditGroupDelegate : ItemBinder {
@@ -50,17 +50,16 @@ class EditGroupDelegate : ItemBinder {
                 // State is read at click time, so the menu acts on the current title, not the one
                 // seen at bind time.
                 val model = m.currentState() as ItemEditGroupModel
-                val dialog = e(context, a.a)
+                val dialog = MaterialDialog(context, ModalDialog)
                 // The entries are edit, sort, delete. GroupMenuItemListener receives the pick, so
                 // keep this order matched to it.
-                g.p(
-                    dialog, null,
+                dialog.listItems(null,
                     listOf(
                         getStringRes(R.string.edit),
                         getStringRes(R.string.sort),
                         getStringRes(R.string.delete)
                     ),
-                    null, false, GroupMenuItemListener(event, context, model), 12
+                    null, true, GroupMenuItemListener(event, context, model)
                 )
                 dialog.show()
             }

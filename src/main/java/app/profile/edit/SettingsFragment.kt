@@ -47,6 +47,7 @@ import com.milerix.app.ui.person.setting.statistics.StatisticsSettingActivity
 import com.milerix.app.ui.person.setting.timer.TimerSettingActivity
 import l4.d.k
 import unnamed.ProfileNavigationAction
+import com.afollestad.materialdialogs.list.listItems
 
 class SettingsFragment : BaseSolveListFragment() {
 
@@ -184,12 +185,12 @@ class SettingsFragment : BaseSolveListFragment() {
 
 
                     val context = requireContext()
-                    val dialog = d.a.a.e(context, d.a.a.a.a)
-                    d.a.a.e.l(dialog, R.string.theme, null, 2)
+                    val dialog = com.afollestad.materialdialogs.MaterialDialog(context, com.afollestad.materialdialogs.ModalDialog)
+                    dialog.title(R.string.theme, null)
                     // The order of these entries fixes the index ThemePicker hands to
                     // ThemeManager.setThemeMode, so it must stay in step with the modes.
                     val items = listOf(getStringRes(R.string.follow_theme), getStringRes(R.string.light), getStringRes(R.string.dark))
-                    d.a.a.m.g.p(dialog, null, items, null, false, ThemePicker, 12)
+                    dialog.listItems(null, items, null, true, ThemePicker)
                     dialog.show()
                 }
                 value == SettingActivity.FeedbackItem -> {

@@ -3,9 +3,9 @@ package app.room.state
 import com.milerix.app.ui.base.ReportActivity
 import com.milerix.app.ui.base.user.UserProfileActivity2
 
-class ReportDialogAction2(private val parent: UserProfileActivity2.MoreClickListener) : Function3<d.a.a.e, Int, CharSequence, Unit> {
+class ReportDialogAction2(private val parent: UserProfileActivity2.MoreClickListener) : Function3<com.afollestad.materialdialogs.MaterialDialog, Int, CharSequence, Unit> {
 
-    override fun invoke(dialog: d.a.a.e, index: Int, text: CharSequence) {
+    override fun invoke(dialog: com.afollestad.materialdialogs.MaterialDialog, index: Int, text: CharSequence) {
         // Only the first dialog entry opens a report for the activity's userId. Other indexes do
         // nothing.
         when (index) {

@@ -5,9 +5,9 @@ import app.glide.composeLoadingWithContext
 import app.rooms.KickOutUser
 
 class FollowUserAction(private val fragment: RoomPlayerFragment, private val userId: String) :
-  (d.a.a.e) -> Unit {
+  (com.afollestad.materialdialogs.MaterialDialog) -> Unit {
 
-  override fun invoke(opponent: d.a.a.e) {
+  override fun invoke(opponent: com.afollestad.materialdialogs.MaterialDialog) {
     val ctx = fragment.requireContext()
     if (RoomController.isRoomOwner() && userId != RoomController.room?.userId) {
       RoomController.room?.let {

@@ -1,8 +1,8 @@
 package app.room.ui
 
-object NoopAction : (d.a.a.e) -> Unit {
+object NoopAction : (com.afollestad.materialdialogs.MaterialDialog) -> Unit {
 
-  override fun invoke(opponent: d.a.a.e) {
+  override fun invoke(opponent: com.afollestad.materialdialogs.MaterialDialog) {
 
   }
 }

@@ -1,11 +1,11 @@
 package app.solve.detail
 
-import d.a.a.e
+import com.afollestad.materialdialogs.MaterialDialog
 import app.solve.sync.SessionDeleteTask
 import app.store.list.ItemViewHolder
 
-class DeleteSessionAction(private val viewModel: SessionNameHolder, private val holder: ItemViewHolder) : (e) -> Unit {
-    override fun invoke(dialog: e) {
+class DeleteSessionAction(private val viewModel: SessionNameHolder, private val holder: ItemViewHolder) : (MaterialDialog) -> Unit {
+    override fun invoke(dialog: MaterialDialog) {
         // Deletes by the session's id; the row's holder keeps the disposable.
         val disposable = SessionDeleteTask((viewModel.model as ItemSessionModel).id).execute()
                 .subscribe()

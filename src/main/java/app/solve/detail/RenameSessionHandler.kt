@@ -4,13 +4,13 @@ import app.migration.api.request.RenameSessionRequest
 import app.store.list.ItemViewHolder
 
 class RenameSessionHandler(private val it: SessionNameHolder, private val viewHolder: ItemViewHolder) :
-    Function2<d.a.a.e, CharSequence, Unit> {
+    Function2<com.afollestad.materialdialogs.MaterialDialog, CharSequence, Unit> {
 
     /**
      * Sends the rename for the current session id. The subscription is kept in the view holder's
      * disposables.
      */
-    override fun invoke(dialog: d.a.a.e, text: CharSequence) {
+    override fun invoke(dialog: com.afollestad.materialdialogs.MaterialDialog, text: CharSequence) {
         it.currentState().run {
             RenameSessionRequest(
                 id, text.toString()

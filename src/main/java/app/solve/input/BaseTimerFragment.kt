@@ -135,7 +135,7 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
             text = "\n${getStringRes(R.string.click_to_see_scramble)}\n"
             isClickable = true
         }.setOnClickListener {
-            d.a.a.e(requireContext(), d.a.a.h.c(d.a.a.c.WRAP_CONTENT)).apply {
+            com.afollestad.materialdialogs.MaterialDialog(requireContext(), com.afollestad.materialdialogs.bottomsheets.BottomSheet(com.afollestad.materialdialogs.LayoutMode.WRAP_CONTENT)).apply {
                 l(R.string.scramble)
                 e(null, scramble, ScrambleDialogStyle)
                 i()
@@ -790,7 +790,7 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
     open fun showDeleteDialog() {
         // The confirmation is shown only when a current solve exists.
         forEachSolve {
-            d.a.a.e(requireContext(), d.a.a.a.a).apply {
+            com.afollestad.materialdialogs.MaterialDialog(requireContext(), com.afollestad.materialdialogs.ModalDialog).apply {
                 l(R.string.delete)
                 f(R.string.sure_to_delete_this_solve)
                 i(null, null, DeleteSolveCallback(this@BaseTimerFragment))
@@ -815,7 +815,7 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
                 // A container just for this dialog, separate from the fragment's; DismissListener
                 // acts on it when the dialog closes.
                 val disposables = l4.d.w.a()
-                d.a.a.e(requireContext(), d.a.a.a.a).apply {
+                com.afollestad.materialdialogs.MaterialDialog(requireContext(), com.afollestad.materialdialogs.ModalDialog).apply {
                     l(R.string.hint)
                     f(null, message)
                     i(R.string.ok)

@@ -5,8 +5,8 @@ import app.migration.SessionManager
 /**
  * Sizes the dialog's scramble text with the same sizeScale setting as the on-screen scramble.
  */
-object ScrambleDialogStyle : (d.a.a.p.a) -> Unit {
-    override fun invoke(settings: d.a.a.p.a) {
+object ScrambleDialogStyle : (com.afollestad.materialdialogs.message.DialogMessageSettings) -> Unit {
+    override fun invoke(settings: com.afollestad.materialdialogs.message.DialogMessageSettings) {
         settings.c.textSize = SessionManager.instance.timerSetting.sizeScale
     }
 }

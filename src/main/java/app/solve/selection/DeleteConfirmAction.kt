@@ -6,10 +6,10 @@ import app.migration.SessionManager
 import app.flow.addTo
 import app.flow.postEvent
 import app.event.IdleState
-import d.a.a.e
+import com.afollestad.materialdialogs.MaterialDialog
 
-class DeleteConfirmAction(private val selection: SelectionBar, private val session: Session) : Function1<e, Unit> {
-    override fun invoke(dialog: e) {
+class DeleteConfirmAction(private val selection: SelectionBar, private val session: Session) : Function1<MaterialDialog, Unit> {
+    override fun invoke(dialog: MaterialDialog) {
         val selectedIds = selection.selectedIdsProvider?.invoke() ?: emptyList()
         // An empty selection sends no request, but the selection is still cleared below.
         if (selectedIds.isNotEmpty()) {

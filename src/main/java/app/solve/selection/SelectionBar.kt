@@ -14,7 +14,7 @@ import app.flow.setImageAccentColor
 import app.flow.toObservable
 import app.theme.ThemeManager
 import com.milerix.app.R
-import d.a.a.e
+import com.afollestad.materialdialogs.MaterialDialog
 import l4.d.k
 
 /**
@@ -39,7 +39,7 @@ class SelectionBar(private val root: ViewGroup, v: Boolean) {
             val id = sessionIdProvider?.invoke() ?: ""
             // No dialog is shown when the id matches no stored session.
             SessionStore.findById(id)?.let { session ->
-                e(root.context, d.a.a.a).apply {
+                MaterialDialog(root.context, com.afollestad.materialdialogs.ModalDialog).apply {
                     title(R.string.tips)
                     message(R.string.sure_to_delete_selected_solves)
                     positiveButton(R.string.delete, click = DeleteConfirmAction(this@SelectionBar, session))

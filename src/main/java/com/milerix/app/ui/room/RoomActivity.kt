@@ -63,7 +63,7 @@ class RoomActivity : BaseActivity() {
      */
     override fun onBackPressed() {
         val title = if (RoomController.isRoomOwner()) R.string.delete_room else R.string.leave_room
-        d.a.a.e(this, d.a.a.a.a).apply {
+        com.afollestad.materialdialogs.MaterialDialog(this, com.afollestad.materialdialogs.ModalDialog).apply {
             f(title)
             i {
                 // The room is read again when the block runs and may be null by then, in which
