@@ -388,8 +388,8 @@ public class CommonHelpers {
     }
 
     public static Integer invokeAndReturn(int param1, com.afollestad.materialdialogs.MaterialDialog param2, String param3, int param4, int param5, com.afollestad.materialdialogs.MaterialDialog param6, CharSequence message, l callback, int mode, int result) {
-        param2.title((param4 \& 1) != 0 ? null : Integer.valueOf(param1), (param4 \& 2) != 0 ? null : param3);
-        param6.message((mode \& 1) != 0 ? null : Integer.valueOf(param5), (mode \& 2) != 0 ? null : message, (mode \& 4) != 0 ? null : callback);
+        param2.title((param4 & 1) != 0 ? null : Integer.valueOf(param1), (param4 & 2) != 0 ? null : param3);
+        param6.message((mode & 1) != 0 ? null : Integer.valueOf(param5), (mode & 2) != 0 ? null : message, (mode & 4) != 0 ? null : callback);
         // result is returned unchanged; the two calls run only for their effects, in this order.
         return result;
     }
