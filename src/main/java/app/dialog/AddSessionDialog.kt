@@ -66,7 +66,7 @@ class AddSessionDialog(context: Context, item: String = "", type: Int? = null) {
             customView(view = dialogView, scrollable = false)
             positiveButton()
         }
-        dialog.a(true)
+        dialog.cancelOnTouchOutside(true)
         dialog.negativeButton { dialog.dismiss() }
     }
 

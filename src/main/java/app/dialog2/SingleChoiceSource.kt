@@ -18,7 +18,7 @@ class SingleChoiceSource<T> (
 
             selected?.let {
                 // A null selected skips l, so no initial choice is set.
-                dialog.l(selected)
+                dialog.title(selected)
             }
 
             // emits the index of the chosen item

@@ -297,7 +297,7 @@ class TimerSettingsFragment: ListPresenter() {
             return Observable.create<List<Int>> { emitter ->
                 val materialDialog = MaterialDialog(context)
                 materialDialog.title(text = dialogTitle)
-                materialDialog.e = false
+                materialDialog.noAutoDismiss()
                 // Face label shown for each hint case
                 val labels = allItems.map {
                     // Hint ids outside this table get an empty label. Cross (0 to 5) and xcross (6
@@ -319,8 +319,8 @@ class TimerSettingsFragment: ListPresenter() {
                 materialDialog.listItemsMultiChoice(items = labels, initialSelection = indecies.toIntArray(), allowEmptySelection = true) { _, indices, _ ->
                     emitter.onNext(indices.toList())
                 }
-                materialDialog.i()
-                materialDialog.g(null, null) { it.dismiss() }
+                materialDialog.positiveButton()
+                materialDialog.negativeButton(null, null) { it.dismiss() }
                 // Without onComplete, the returned stream would stay open after the dialog closes.
                 materialDialog.setOnDismissListener { emitter.onComplete() }
                 materialDialog.show()

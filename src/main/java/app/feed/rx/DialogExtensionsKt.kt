@@ -42,6 +42,6 @@ fun Context.progressDialog(): MaterialDialog {
         view.setBackgroundColor(backgroundColor)
     }
     dialog.setContentView(view)
-    dialog.b(false)
+    dialog.cancelable(false)
     return dialog
 }
