@@ -6,16 +6,16 @@ import app.post.images.loadRoundedImage
 
 class SerializedTextItem(private val serialization: String) : com.afollestad.materialdialogs.bottomsheets.GridItem {
 
-    val text: String = ""
+    override val title: String = ""
 
-    override fun b(imageView: ImageView) {
+    override fun populateIcon(imageView: ImageView) {
         // CENTER_INSIDE scales the image down to fit, never cropping it.
         imageView.scaleType = ImageView.ScaleType.CENTER_INSIDE
         // The serialization string is passed straight to the loader as the image source.
         imageView.loadRoundedImage(serialization)
     }
 
-    override fun a(textView: TextView) {
-        textView.text = text
+    override fun configureTitle(textView: TextView) {
+        textView.text = title
     }
 }

@@ -7,6 +7,6 @@ import app.migration.SessionManager
  */
 object ScrambleDialogStyle : (com.afollestad.materialdialogs.message.DialogMessageSettings) -> Unit {
     override fun invoke(settings: com.afollestad.materialdialogs.message.DialogMessageSettings) {
-        settings.c.textSize = SessionManager.instance.timerSetting.sizeScale
+        settings.messageTextView.textSize = SessionManager.instance.timerSetting.sizeScale
     }
 }
