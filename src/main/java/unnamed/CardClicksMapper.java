@@ -26,8 +26,8 @@ public final class CardClicksMapper extends Lambda implements Function1<Material
         if (i != 0) {
             if (i != 1) {
                 if (i == 2) {
-                    l4.d.k clicks = d.i.b.b.a.J((MaterialCardView) obj);
-                    d.l.a.b.c constantMapper = d.l.a.b.c.d;
+                    l4.d.k clicks = com.jakewharton.rxbinding2.view.RxView.clicks((MaterialCardView) obj);
+                    com.jakewharton.rxbinding2.internal.VoidToUnit constantMapper = com.jakewharton.rxbinding2.internal.VoidToUnit.INSTANCE;
                     l4.d.y.e.d.v mapped = new l4.d.y.e.d.v<>(clicks, constantMapper);
                     Intrinsics.checkExpressionValueIsNotNull(mapped, "RxView.clicks(this).map(VoidToUnit)");
                     return mapped;
@@ -35,16 +35,16 @@ public final class CardClicksMapper extends Lambda implements Function1<Material
                 // Any index outside 0 to 2 throws a NullPointerException.
                 throw null;
             }
-            l4.d.k clicks2 = d.i.b.b.a.J((MaterialCardView) obj);
-            d.l.a.b.c constantMapper2 = d.l.a.b.c.d;
+            l4.d.k clicks2 = com.jakewharton.rxbinding2.view.RxView.clicks((MaterialCardView) obj);
+            com.jakewharton.rxbinding2.internal.VoidToUnit constantMapper2 = com.jakewharton.rxbinding2.internal.VoidToUnit.INSTANCE;
             l4.d.y.e.d.v mapped2 = new l4.d.y.e.d.v<>(clicks2, constantMapper2);
             Intrinsics.checkExpressionValueIsNotNull(mapped2, "RxView.clicks(this).map(VoidToUnit)");
             return mapped2;
         }
-        // Each call wraps the result of J in a new l4.d.y.e.d.v with the shared d.l.a.b.c.d, so no
+        // Each call wraps the result of J in a new l4.d.y.e.d.v with the shared com.jakewharton.rxbinding2.internal.VoidToUnit.INSTANCE, so no
         // two calls return the same stream object.
-        l4.d.k clicks3 = d.i.b.b.a.J((MaterialCardView) obj);
-        d.l.a.b.c constantMapper3 = d.l.a.b.c.d;
+        l4.d.k clicks3 = com.jakewharton.rxbinding2.view.RxView.clicks((MaterialCardView) obj);
+        com.jakewharton.rxbinding2.internal.VoidToUnit constantMapper3 = com.jakewharton.rxbinding2.internal.VoidToUnit.INSTANCE;
         l4.d.y.e.d.v mapped3 = new l4.d.y.e.d.v<>(clicks3, constantMapper3);
         Intrinsics.checkExpressionValueIsNotNull(mapped3, "RxView.clicks(this).map(VoidToUnit)");
         return mapped3;

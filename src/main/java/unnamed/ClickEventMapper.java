@@ -27,13 +27,13 @@ public final class ClickEventMapper extends Lambda implements Function1<ImageVie
     public final Observable<Unit> invoke(final ImageView view) {
         switch (this.index) {
             case 0:
-                return d.i.b.b.a
-                        .J(view)
-                        .map(d.l.a.b.c.d);
+                return com.jakewharton.rxbinding2.view.RxView
+                        .clicks(view)
+                        .map(com.jakewharton.rxbinding2.internal.VoidToUnit.INSTANCE);
             case 1:
-                return d.i.b.b.a
-                        .J(view)
-                        .map(d.l.a.b.c.d);
+                return com.jakewharton.rxbinding2.view.RxView
+                        .clicks(view)
+                        .map(com.jakewharton.rxbinding2.internal.VoidToUnit.INSTANCE);
             default:
                 throw null;
         }

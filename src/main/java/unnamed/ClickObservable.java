@@ -23,17 +23,17 @@ public final class ClickObservable extends o4.n.c.j
         default:
             throw null;
         case 1: // '\001'
-            obj = d.i.b.b.a.J((ImageView)obj);
-            obj = new v(((k) (obj)), d.l.a.b.c.d);
+            obj = com.jakewharton.rxbinding2.view.RxView.clicks((ImageView)obj);
+            obj = new v(((k) (obj)), com.jakewharton.rxbinding2.internal.VoidToUnit.INSTANCE);
             // Every call wraps a fresh stream, so separate calls never share one chain.
             o4.n.c.i.b(obj, "RxView.clicks(this).map(VoidToUnit)");
             return obj;
 
         case 0: // '\0'
-            obj = d.i.b.b.a.J((ImageView)obj);
+            obj = com.jakewharton.rxbinding2.view.RxView.clicks((ImageView)obj);
             break;
         }
-        obj = new v(((k) (obj)), d.l.a.b.c.d);
+        obj = new v(((k) (obj)), com.jakewharton.rxbinding2.internal.VoidToUnit.INSTANCE);
         o4.n.c.i.b(obj, "RxView.clicks(this).map(VoidToUnit)");
         return obj;
     }

@@ -29,7 +29,7 @@ public final class EditTextChangesMapper extends Lambda implements Function1<Edi
             if (i == 1) {
                 // A new wrapper is built on every call, so each invocation gets its own observable
                 // over the same view.
-                d.l.a.a changes = d.i.b.b.a.p2((EditText) obj);
+                com.jakewharton.rxbinding2.InitialValueObservable<CharSequence> changes = com.jakewharton.rxbinding2.widget.RxTextView.textChanges((EditText) obj);
                 Intrinsics.checkExpressionValueIsNotNull(changes, "RxTextView.textChanges(this)");
                 ToStringMapper toStringMapper = ToStringMapper.instance;
                 l4.d.y.e.d.v mapped = new l4.d.y.e.d.v<>(changes, toStringMapper);
@@ -39,7 +39,7 @@ public final class EditTextChangesMapper extends Lambda implements Function1<Edi
             // Any index other than 0 or 1 throws a NullPointerException.
             throw null;
         }
-        d.l.a.a changes2 = d.i.b.b.a.p2((EditText) obj);
+        com.jakewharton.rxbinding2.InitialValueObservable<CharSequence> changes2 = com.jakewharton.rxbinding2.widget.RxTextView.textChanges((EditText) obj);
         Intrinsics.checkExpressionValueIsNotNull(changes2, "RxTextView.textChanges(this)");
         CharSequenceMapper charSequenceMapper = CharSequenceMapper.instance;
         l4.d.y.e.d.v mapped2 = new l4.d.y.e.d.v<>(changes2, charSequenceMapper);

@@ -28,8 +28,8 @@ public final class ImageClicksMapper extends Lambda implements Function1<ImageVi
                 if (i != 2) {
                     if (i != 3) {
                         if (i == 4) {
-                            l4.d.k clicks = d.i.b.b.a.J((ImageView) obj);
-                            d.l.a.b.c constantMapper = d.l.a.b.c.d;
+                            l4.d.k clicks = com.jakewharton.rxbinding2.view.RxView.clicks((ImageView) obj);
+                            com.jakewharton.rxbinding2.internal.VoidToUnit constantMapper = com.jakewharton.rxbinding2.internal.VoidToUnit.INSTANCE;
                             l4.d.y.e.d.v mapped = new l4.d.y.e.d.v<>(clicks, constantMapper);
                             Intrinsics.checkExpressionValueIsNotNull(mapped, "RxView.clicks(this).map(VoidToUnit)");
                             return mapped;
@@ -38,28 +38,28 @@ public final class ImageClicksMapper extends Lambda implements Function1<ImageVi
                         // instances use only 0 to 4.
                         throw null;
                     }
-                    l4.d.k clicks2 = d.i.b.b.a.J((ImageView) obj);
-                    d.l.a.b.c constantMapper2 = d.l.a.b.c.d;
+                    l4.d.k clicks2 = com.jakewharton.rxbinding2.view.RxView.clicks((ImageView) obj);
+                    com.jakewharton.rxbinding2.internal.VoidToUnit constantMapper2 = com.jakewharton.rxbinding2.internal.VoidToUnit.INSTANCE;
                     l4.d.y.e.d.v mapped2 = new l4.d.y.e.d.v<>(clicks2, constantMapper2);
                     Intrinsics.checkExpressionValueIsNotNull(mapped2, "RxView.clicks(this).map(VoidToUnit)");
                     return mapped2;
                 }
-                l4.d.k clicks3 = d.i.b.b.a.J((ImageView) obj);
-                d.l.a.b.c constantMapper3 = d.l.a.b.c.d;
+                l4.d.k clicks3 = com.jakewharton.rxbinding2.view.RxView.clicks((ImageView) obj);
+                com.jakewharton.rxbinding2.internal.VoidToUnit constantMapper3 = com.jakewharton.rxbinding2.internal.VoidToUnit.INSTANCE;
                 l4.d.y.e.d.v mapped3 = new l4.d.y.e.d.v<>(clicks3, constantMapper3);
                 Intrinsics.checkExpressionValueIsNotNull(mapped3, "RxView.clicks(this).map(VoidToUnit)");
                 return mapped3;
             }
-            l4.d.k clicks4 = d.i.b.b.a.J((ImageView) obj);
-            d.l.a.b.c constantMapper4 = d.l.a.b.c.d;
+            l4.d.k clicks4 = com.jakewharton.rxbinding2.view.RxView.clicks((ImageView) obj);
+            com.jakewharton.rxbinding2.internal.VoidToUnit constantMapper4 = com.jakewharton.rxbinding2.internal.VoidToUnit.INSTANCE;
             l4.d.y.e.d.v mapped4 = new l4.d.y.e.d.v<>(clicks4, constantMapper4);
             Intrinsics.checkExpressionValueIsNotNull(mapped4, "RxView.clicks(this).map(VoidToUnit)");
             return mapped4;
         }
-        // The result of J is wrapped in a new l4.d.y.e.d.v with the shared constant d.l.a.b.c.d.
+        // The result of J is wrapped in a new l4.d.y.e.d.v with the shared constant com.jakewharton.rxbinding2.internal.VoidToUnit.INSTANCE.
         // Each call builds its own wrapper, so two calls on one view never return the same object.
-        l4.d.k clicks5 = d.i.b.b.a.J((ImageView) obj);
-        d.l.a.b.c constantMapper5 = d.l.a.b.c.d;
+        l4.d.k clicks5 = com.jakewharton.rxbinding2.view.RxView.clicks((ImageView) obj);
+        com.jakewharton.rxbinding2.internal.VoidToUnit constantMapper5 = com.jakewharton.rxbinding2.internal.VoidToUnit.INSTANCE;
         l4.d.y.e.d.v mapped5 = new l4.d.y.e.d.v<>(clicks5, constantMapper5);
         Intrinsics.checkExpressionValueIsNotNull(mapped5, "RxView.clicks(this).map(VoidToUnit)");
         return mapped5;

@@ -24,19 +24,19 @@ public final class ViewClickObservable extends Lambda implements Function1<TextV
     @Override
     public final Object invoke(Object p1) {
         l4.d.k clicks;
-        d.l.a.b.c mapper;
+        com.jakewharton.rxbinding2.internal.VoidToUnit mapper;
         l4.d.y.e.d.v mapped;
         switch (this.index) {
             case 0:
-                clicks = d.i.b.b.a.J((TextView) p1);
-                mapper = d.l.a.b.c.d;
+                clicks = com.jakewharton.rxbinding2.view.RxView.clicks((TextView) p1);
+                mapper = com.jakewharton.rxbinding2.internal.VoidToUnit.INSTANCE;
                 // A new stream object is built on every invoke.
                 mapped = new l4.d.y.e.d.v<>(clicks, mapper);
                 Intrinsics.b(mapped, "RxView.clicks(this).map(VoidToUnit)");
                 return mapped;
             case 1:
-                clicks = d.i.b.b.a.J((TextView) p1);
-                mapper = d.l.a.b.c.d;
+                clicks = com.jakewharton.rxbinding2.view.RxView.clicks((TextView) p1);
+                mapper = com.jakewharton.rxbinding2.internal.VoidToUnit.INSTANCE;
                 mapped = new l4.d.y.e.d.v<>(clicks, mapper);
                 Intrinsics.b(mapped, "RxView.clicks(this).map(VoidToUnit)");
                 return mapped;

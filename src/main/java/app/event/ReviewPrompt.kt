@@ -8,6 +8,10 @@ import app.storage.Prefs
 import app.algorithm.dao.SolveStore
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
 import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManagerFactory
+import com.google.android.play.core.tasks.OnCompleteListener
+import com.google.android.play.core.tasks.Task
+import com.google.android.play.core.tasks.TaskExecutors
 
 fun requestReview(activity: Activity) {
     // Runs only with a user id and after more than seven days since the last recorded review:
@@ -17,36 +21,26 @@ fun requestReview(activity: Activity) {
         val query = builder.build()
         // Needs more than 100 stored records; at exactly 100 nothing happens.
         if (query.count() > 100) {
-            d.i.b.b.a.j1(activity.packageManager, ComponentName(activity.packageName, "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1)
+            activity.packageManager.setComponentEnabledSetting(ComponentName(activity.packageName, "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1, android.content.pm.PackageManager.DONT_KILL_APP)
             // Falls back to the activity itself when applicationContext is null.
-            val manager = d.i.b.c.a.g.a(d.i.b.c.a.g.f(activity.applicationContext ?: activity))
+            val manager = ReviewManagerFactory.create(activity.applicationContext ?: activity)
             // Any exception is printed and swallowed, so a failed request never reaches the
             // caller.
             try {
-                val reviewFlow = manager.a()
-                val listener = object : d.i.b.c.a.j.a<ReviewInfo> {
-                    override fun a(it: d.i.b.c.a.j.p<ReviewInfo>) {
-                        val intent = Intent(activity, PlayCoreDialogWrapperActivity::class.java)
-                        val reviewInfo = it.e()
-                        val infoIntent = reviewInfo.a()
-                        intent.putExtra("confirmation_intent", infoIntent)
-                        val windowSystemUiVisibility = activity.window.decorView.windowSystemUiVisibility
-                        intent.putExtra("window_flags", windowSystemUiVisibility)
-                        val completionSource = d.i.b.c.a.j.m<Void>()
-                        val resultReceiver = com.google.android.play.core.review.b(manager.b, completionSource)
-                        intent.putExtra("result_receiver", resultReceiver)
-                        activity.startActivity(intent)
-                        val resultTask = completionSource.a
+                val reviewFlow = manager.requestReviewFlow()
+                val listener = object : OnCompleteListener<ReviewInfo> {
+                    override fun onComplete(it: Task<ReviewInfo>) {
+                        val reviewInfo = it.result
+                        // The library fills and starts the PlayCoreDialogWrapperActivity intent.
+                        val resultTask = manager.launchReviewFlow(activity, reviewInfo)
                         val successListener = ReviewSuccessListener
                         // Only a successful result updates lastReviewTime, so failures leave the
                         // seven-day window unchanged.
-                        resultTask.b(d.i.b.c.a.j.d_2.a, successListener)
+                        resultTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener)
                     }
                 }
-                val executor = d.i.b.c.a.j.d_2.a
-                val completeListener = d.i.b.c.a.j.f<ReviewInfo>(executor, listener)
-                reviewFlow.b.a(completeListener)
-                reviewFlow.d()
+                val executor = TaskExecutors.MAIN_THREAD
+                reviewFlow.addOnCompleteListener(executor, listener)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

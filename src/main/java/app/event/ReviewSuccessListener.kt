@@ -5,7 +5,7 @@ import app.storage.Prefs
 /**
  * Runs only on success; failed results never touch lastReviewTime.
  */
-object ReviewSuccessListener : d.i.b.c.a.j.c<Void> {
+object ReviewSuccessListener : com.google.android.play.core.tasks.OnSuccessListener<Void> {
     override fun onSuccess(result: Void?) {
         Prefs.lastReviewTime.set(System.currentTimeMillis())
     }

@@ -502,7 +502,7 @@ class AlgorithmParser {
                     val moves = newList.mapNotNull {
                         notation ->
 
-                        t4.a.a.d.a("skewb  $notation  ${notation is SkewbMove}")
+                        timber.log.Timber.d("skewb  $notation  ${notation is SkewbMove}")
                         notation as? SkewbMove
                     }
                     moves.mapNotNull { move ->

@@ -5,7 +5,7 @@ import app.cube.geometry.CubeArrow
 import app.cube.geometry.Quad
 import app.cube.model2.Algorithm
 import app.cube.model2.CubeStructure
-import t4.a.a.d
+import timber.log.Timber
 
 class FullCubeView(context: Context, model: CubeStructure, width: Int, arrows: List<CubeArrow>, algorithms: List<Algorithm>) : CubeSurfaceView(context, model, width, arrows, algorithms) {
 
@@ -30,7 +30,7 @@ class FullCubeView(context: Context, model: CubeStructure, width: Int, arrows: L
         for (i in 0 until size) {
             val row = ArrayList<Quad>()
             for (j in 0 until size) {
-                d.a(
+                Timber.d(
                     topRect!!.get(i).get(j)!!.toString() + "  " + topRect!!.get(i).get(
                         j
                     )!!.shrink(l2 / 2)
