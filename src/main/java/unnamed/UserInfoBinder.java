@@ -15,7 +15,7 @@ import app.post.images.ImageLoadErrorListener;
 import app.post.images.ImageLoadTask;
 import app.post.images.ThumbLoadTask;
 import app.glide.AppUtilsKt;
-import app.timer.main.glide.GlideRequest;
+import app.glide.AppRequestBuilder;
 import app.competition.item.CompetitionResultModel;
 import app.competition.item.RankingBinder;
 
@@ -76,16 +76,16 @@ public final class UserInfoBinder extends Lambda implements Function1<String, Un
                 } else if (thumbnailPath != null && thumbnailPath.length() > 0) {
                     // The placeholder shows while the storage reference loads. The listener is
                     // given a task that holds the view, the path and the user id.
-                    GlideRequest<Bitmap> request = AppUtilsKt.glideWith(imageView.getContext()).asBitmap()
+                    AppRequestBuilder<Bitmap> request = AppUtilsKt.glideWith(imageView.getContext()).asBitmap()
                             .placeholder(AppUtilsKt.createPlaceholder(ThemeManager.instance.getTheme().placeholderColor, AppExtensionsKt.dp(2)));
                     ImageLoadTask imageLoadTask = new ImageLoadTask(imageView, thumbnailPath, userId);
-                    Intrinsics.checkNotNullExpressionValue(((GlideRequest) request.listener(new ImageLoadErrorListener(imageLoadTask)).load(AppExtensionsKt.getStorageRef(thumbnailPath))).into(imageView),
+                    Intrinsics.checkNotNullExpressionValue(((AppRequestBuilder) request.listener(new ImageLoadErrorListener(imageLoadTask)).load(AppExtensionsKt.getStorageRef(thumbnailPath))).into(imageView),
                             "GlideApp.with(this.conte\u2026umbStorageRef).into(this)");
                 } else if (thumbnailPath != null) {
-                    GlideRequest<Bitmap> request2 = AppUtilsKt.glideWith(imageView.getContext()).asBitmap()
+                    AppRequestBuilder<Bitmap> request2 = AppUtilsKt.glideWith(imageView.getContext()).asBitmap()
                             .placeholder(AppUtilsKt.createPlaceholder(ThemeManager.instance.getTheme().placeholderColor, AppExtensionsKt.dp(2)));
                     ThumbLoadTask thumbLoadTask = new ThumbLoadTask(imageView, thumbnailPath, userId);
-                    Intrinsics.checkNotNullExpressionValue(((GlideRequest) request2.listener(new ImageLoadErrorListener(thumbLoadTask)).load(AppExtensionsKt.getStorageRef(thumbnailPath))).into(imageView),
+                    Intrinsics.checkNotNullExpressionValue(((AppRequestBuilder) request2.listener(new ImageLoadErrorListener(thumbLoadTask)).load(AppExtensionsKt.getStorageRef(thumbnailPath))).into(imageView),
                             "GlideApp.with(this.conte\u2026umbStorageRef).into(this)");
                 } else {
                     // Reached when the path is listed in defaultPaths but no non-empty cached

@@ -3,57 +3,57 @@ package app.glide;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import d.e.a.m.l;
-import d.e.a.m.m;
-import d.e.a.m.r;
-import d.e.a.m.v.c.k;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 import java.io.File;
 
 /**
  * As in AppRequestOptions, every cast relies on the parent returning this class. The imported k
- * here is d.e.a.m.v.c.k, while e and withDiskCacheStrategy name d.e.a.m.t.k in full.
+ * here is com.bumptech.glide.load.resource.bitmap.DownsampleStrategy, while e and withDiskCacheStrategy name com.bumptech.glide.load.engine.DiskCacheStrategy in full.
  */
-public class AppRequestBuilder<TranscodeType> extends d.e.a.h<TranscodeType> implements Cloneable {
+public class AppRequestBuilder<TranscodeType> extends com.bumptech.glide.RequestBuilder<TranscodeType> implements Cloneable {
 
-    public AppRequestBuilder(d.e.a.c glide, d.e.a.i requestManager,
+    public AppRequestBuilder(com.bumptech.glide.Glide glide, com.bumptech.glide.RequestManager requestManager,
                       Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> c_4() {
-        return (AppRequestBuilder<TranscodeType>) super.c_4();
+    public AppRequestBuilder<TranscodeType> clone() {
+        return (AppRequestBuilder<TranscodeType>) super.clone();
     }
 
     @Override
-    public d.e.a.q.a f(k downsampleStrategy) {
-        return (AppRequestBuilder<TranscodeType>) super.f(downsampleStrategy);
+    public AppRequestBuilder<TranscodeType> downsample(DownsampleStrategy downsampleStrategy) {
+        return (AppRequestBuilder<TranscodeType>) super.downsample(downsampleStrategy);
     }
 
     @Override
-    public d.e.a.q.a d(Class resourceClass) {
-        return (AppRequestBuilder<TranscodeType>) super.d(resourceClass);
+    public AppRequestBuilder<TranscodeType> decode(Class resourceClass) {
+        return (AppRequestBuilder<TranscodeType>) super.decode(resourceClass);
     }
 
     @Override
-    public d.e.a.q.a e(d.e.a.m.t.k strategy) {
-        return (AppRequestBuilder<TranscodeType>) super.e(strategy);
+    public AppRequestBuilder<TranscodeType> diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+        return (AppRequestBuilder<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> r(l key) {
-        return (AppRequestBuilder<TranscodeType>) super.r(key);
+    public AppRequestBuilder<TranscodeType> signature(Key key) {
+        return (AppRequestBuilder<TranscodeType>) super.signature(key);
     }
 
     @Override
-    public d.e.a.q.a q(m option, Object argument) {
-        return (AppRequestBuilder<TranscodeType>) super.q(option, argument);
+    public AppRequestBuilder<TranscodeType> set(Option option, Object argument) {
+        return (AppRequestBuilder<TranscodeType>) super.set(option, argument);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> F(d.e.a.q.e<TranscodeType> targetListener) {
-        return (AppRequestBuilder<TranscodeType>) super.F(targetListener);
+    public AppRequestBuilder<TranscodeType> addListener(com.bumptech.glide.request.RequestListener<TranscodeType> targetListener) {
+        return (AppRequestBuilder<TranscodeType>) super.addListener(targetListener);
     }
 
     /**
@@ -61,139 +61,127 @@ public class AppRequestBuilder<TranscodeType> extends d.e.a.h<TranscodeType> imp
      * type withDiskCacheStrategy takes.
      */
     @Override
-    public AppRequestBuilder<TranscodeType> G(Drawable drawable) {
-        return (AppRequestBuilder<TranscodeType>) K(drawable).z_3(d.e.a.q.f.y(d.e.a.m.t.k.a_4));
+    public AppRequestBuilder<TranscodeType> load(Drawable drawable) {
+        return (AppRequestBuilder<TranscodeType>) super.load(drawable).apply(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE));
     }
 
     @Override
-    public d.e.a.h J(String string) {
-        return (AppRequestBuilder<TranscodeType>) K(string);
+    public AppRequestBuilder<TranscodeType> load(String string) {
+        return (AppRequestBuilder<TranscodeType>) super.load(string);
     }
 
     @Override
-    public d.e.a.h I(Object model) {
-        return (AppRequestBuilder<TranscodeType>) K(model);
+    public AppRequestBuilder<TranscodeType> load(Object model) {
+        return (AppRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
-    public d.e.a.h H(File model) {
-        return (AppRequestBuilder<TranscodeType>) K(model);
+    public AppRequestBuilder<TranscodeType> load(File model) {
+        return (AppRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> M(d.e.a.h<TranscodeType> builder) {
-        return (AppRequestBuilder<TranscodeType>) super.M(builder);
+    public AppRequestBuilder<TranscodeType> thumbnail(com.bumptech.glide.RequestBuilder<TranscodeType> builder) {
+        return (AppRequestBuilder<TranscodeType>) super.thumbnail(builder);
     }
 
     /**
-     * Passes a constant of the type f takes, together with a new d.e.a.m.v.c.i on each call.
+     * Passes a constant of the type f takes, together with a new com.bumptech.glide.load.resource.bitmap.CenterCrop on each call.
      */
     public AppRequestBuilder<TranscodeType> withCenterCrop() {
-        return (AppRequestBuilder<TranscodeType>) v(k.c, new d.e.a.m.v.c.i());
+        return (AppRequestBuilder<TranscodeType>) super.centerCrop();
     }
     
     /**
      * The with* methods call the parent directly and skip this class's overrides. The result is
      * the same only while those overrides do nothing but cast.
      */
-    public AppRequestBuilder<TranscodeType> withDiskCacheStrategy(d.e.a.m.t.k strategy) {
-        return (AppRequestBuilder<TranscodeType>) super.e(strategy);
+    public AppRequestBuilder<TranscodeType> withDiskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+        return (AppRequestBuilder<TranscodeType>) super.diskCacheStrategy(strategy);
     }
     
     public AppRequestBuilder<TranscodeType> withOverrideSize(int width, int height) {
-        return (AppRequestBuilder<TranscodeType>) super.m(width, height);
+        return (AppRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     public AppRequestBuilder<TranscodeType> withPlaceholder(Drawable dr) {
-        return (AppRequestBuilder<TranscodeType>) super.n(dr);
+        return (AppRequestBuilder<TranscodeType>) super.placeholder(dr);
     }
     
-    public AppRequestBuilder<TranscodeType> withPriority(d.e.a.g priority) {
-        return (AppRequestBuilder<TranscodeType>) super.o(priority);
-    }
-
-    /**
-     * Maps a to the parent's z_3, not to the parent's a.
-     */
-    @Override
-    public d.e.a.q.a a(d.e.a.q.a options) {
-        return (AppRequestBuilder<TranscodeType>) super.z_3(options);
+    public AppRequestBuilder<TranscodeType> withPriority(com.bumptech.glide.Priority priority) {
+        return (AppRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     /**
      * Same result as c_4, which is declared to return this class.
      */
-    @Override
-    public Object clone() throws CloneNotSupportedException {
-        return c_4();
-    }
 
     /**
      * Does not call the parent. The flag is set on this builder in place.
      */
     @Override
-    public d.e.a.q.a h() {
+    public AppRequestBuilder<TranscodeType> lock() {
         // Sets the inherited flag directly and returns this instance
-        w = true;
+        super.lock();
         return this;
     }
 
     @Override
-    public d.e.a.q.a i() {
-        return (AppRequestBuilder<TranscodeType>) super.i();
+    public AppRequestBuilder<TranscodeType> centerCrop() {
+        return (AppRequestBuilder<TranscodeType>) super.centerCrop();
     }
 
     @Override
-    public d.e.a.q.a j() {
-        return (AppRequestBuilder<TranscodeType>) super.j();
+    public AppRequestBuilder<TranscodeType> centerInside() {
+        return (AppRequestBuilder<TranscodeType>) super.centerInside();
     }
 
     @Override
-    public d.e.a.q.a k() {
-        return (AppRequestBuilder<TranscodeType>) super.k();
+    public AppRequestBuilder<TranscodeType> circleCrop() {
+        return (AppRequestBuilder<TranscodeType>) super.circleCrop();
     }
 
     @Override
-    public d.e.a.q.a m(int width, int height) {
-        return (AppRequestBuilder<TranscodeType>) super.m(width, height);
+    public AppRequestBuilder<TranscodeType> override(int width, int height) {
+        return (AppRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     @Override
-    public d.e.a.q.a n(Drawable drawable) {
-        return (AppRequestBuilder<TranscodeType>) super.n(drawable);
+    public AppRequestBuilder<TranscodeType> placeholder(Drawable drawable) {
+        return (AppRequestBuilder<TranscodeType>) super.placeholder(drawable);
     }
 
     @Override
-    public d.e.a.q.a o(d.e.a.g priority) {
-        return (AppRequestBuilder<TranscodeType>) super.o(priority);
+    public AppRequestBuilder<TranscodeType> priority(com.bumptech.glide.Priority priority) {
+        return (AppRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     @Override
-    public d.e.a.q.a s(boolean flag) {
-        return (AppRequestBuilder<TranscodeType>) super.s(flag);
+    public AppRequestBuilder<TranscodeType> skipMemoryCache(boolean flag) {
+        return (AppRequestBuilder<TranscodeType>) super.skipMemoryCache(flag);
     }
 
     /**
      * Goes through the inherited u with a fixed true instead of the parent's t.
      */
     @Override
-    public d.e.a.q.a t(r transformation) {
-        return (AppRequestBuilder<TranscodeType>) u(transformation, true);
+    public AppRequestBuilder<TranscodeType> transform(Transformation<android.graphics.Bitmap> transformation) {
+        return (AppRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     @Override
-    public d.e.a.q.a x(boolean flag) {
-        return (AppRequestBuilder<TranscodeType>) super.x(flag);
+    public AppRequestBuilder<TranscodeType> useAnimationPool(boolean flag) {
+        return (AppRequestBuilder<TranscodeType>) super.useAnimationPool(flag);
     }
 
     @Override
-    public d.e.a.h y(d.e.a.q.e listener) {
-        return (AppRequestBuilder<TranscodeType>) super.y(listener);
+    public AppRequestBuilder<TranscodeType> listener(com.bumptech.glide.request.RequestListener listener) {
+        return (AppRequestBuilder<TranscodeType>) super.listener(listener);
     }
 
     @Override
-    public d.e.a.h z_3(d.e.a.q.a options) {
-        return (AppRequestBuilder<TranscodeType>) super.z_3(options);
+    public AppRequestBuilder<TranscodeType> apply(com.bumptech.glide.request.BaseRequestOptions options) {
+        return (AppRequestBuilder<TranscodeType>) super.apply(options);
     }
 
 }

@@ -3,12 +3,12 @@ package app.glide;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import d.e.a.n.l;
-import d.e.a.n.q;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
-public class AppRequestManager extends d.e.a.i {
+public class AppRequestManager extends com.bumptech.glide.RequestManager {
 
-    public AppRequestManager(d.e.a.c glide, l lifecycle, q treeNode, Context context) {
+    public AppRequestManager(com.bumptech.glide.Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
@@ -16,8 +16,8 @@ public class AppRequestManager extends d.e.a.i {
      * Every builder created here is an AppRequestBuilder, which the cast in j relies on.
      */
     @Override
-    public d.e.a.h i(Class resourceClass) {
-        return new AppRequestBuilder<>(d_5, this, resourceClass, e);
+    public <ResourceType> AppRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
+        return new AppRequestBuilder<>(glide, this, resourceClass, context);
     }
 
 
@@ -25,14 +25,14 @@ public class AppRequestManager extends d.e.a.i {
      * Merges the inherited options n into the Bitmap builder.
      */
     @Override
-    public AppRequestBuilder<Bitmap> j() {
-        return (AppRequestBuilder<Bitmap>) i(Bitmap.class).z_3(n);
+    public AppRequestBuilder<Bitmap> asBitmap() {
+        return (AppRequestBuilder<Bitmap>) super.asBitmap();
     }
 
 
     @Override
-    public d.e.a.h k() {
-        return (AppRequestBuilder) super.k();
+    public AppRequestBuilder<android.graphics.drawable.Drawable> asDrawable() {
+        return (AppRequestBuilder<android.graphics.drawable.Drawable>) super.asDrawable();
     }
 
     /**
@@ -40,11 +40,11 @@ public class AppRequestManager extends d.e.a.i {
      * branch first.
      */
     @Override
-    public void o(d.e.a.q.f toSet) {
+    public synchronized void setRequestOptions(com.bumptech.glide.request.RequestOptions toSet) {
         if (toSet instanceof AppRequestOptions) {
-            super.o(toSet);
+            super.setRequestOptions(toSet);
         } else {
-            super.o(new AppRequestOptions().applyOptions(toSet));
+            super.setRequestOptions(new AppRequestOptions().applyOptions(toSet));
         }
     }
 

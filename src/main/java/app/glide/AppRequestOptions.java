@@ -2,57 +2,53 @@ package app.glide;
 
 import android.graphics.drawable.Drawable;
 
-import d.e.a.m.l;
-import d.e.a.m.m;
-import d.e.a.m.r;
-import d.e.a.m.t.k;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Every override casts the parent's result to this class. The parent must return this instance or
  * a copy of this class, or the cast throws ClassCastException.
  */
-public final class AppRequestOptions extends d.e.a.q.f implements Cloneable {
+public final class AppRequestOptions extends com.bumptech.glide.request.RequestOptions implements Cloneable {
 
     @Override
-    public d.e.a.q.a a(d.e.a.q.a options) {
-        return (AppRequestOptions) super.a(options);
+    public AppRequestOptions apply(com.bumptech.glide.request.BaseRequestOptions options) {
+        return (AppRequestOptions) super.apply(options);
     }
 
     @Override
-    public d.e.a.q.a b() {
-        return (AppRequestOptions) super.b();
+    public AppRequestOptions autoClone() {
+        return (AppRequestOptions) super.autoClone();
     }
 
     @Override
-    public d.e.a.q.a c_4() {
-        return (AppRequestOptions) super.c_4();
+    public AppRequestOptions clone() {
+        return (AppRequestOptions) super.clone();
     }
 
     /**
      * Uses the same parent call as c_4, so clone() and c_4() give the same kind of result.
      */
+
     @Override
-    public Object clone() throws CloneNotSupportedException {
-        return (AppRequestOptions) super.c_4();
+    public AppRequestOptions decode(Class resourceClass) {
+        return (AppRequestOptions) super.decode(resourceClass);
     }
 
     @Override
-    public d.e.a.q.a d(Class resourceClass) {
-        return (AppRequestOptions) super.d(resourceClass);
-    }
-
-    @Override
-    public d.e.a.q.a e(k strategy) {
-        return (AppRequestOptions) super.e(strategy);
+    public AppRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (AppRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     /**
-     * The parameter type is written out in full because the imported k is d.e.a.m.t.k, which e
+     * The parameter type is written out in full because the imported k is com.bumptech.glide.load.engine.DiskCacheStrategy, which e
      * takes.
      */
     @Override
-    public d.e.a.q.a f(d.e.a.m.v.c.k downsampleStrategy) {
-        return (AppRequestOptions) super.f(downsampleStrategy);
+    public AppRequestOptions downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy downsampleStrategy) {
+        return (AppRequestOptions) super.downsample(downsampleStrategy);
     }
 
     /**
@@ -60,76 +56,76 @@ public final class AppRequestOptions extends d.e.a.q.f implements Cloneable {
      * in place.
      */
     @Override
-    public d.e.a.q.a h() {
+    public AppRequestOptions lock() {
         // Sets the inherited flag directly and returns this instance
-        w = true;
+        super.lock();
         return this;
     }
 
     @Override
-    public d.e.a.q.a i() {
-        return (AppRequestOptions) super.i();
+    public AppRequestOptions centerCrop() {
+        return (AppRequestOptions) super.centerCrop();
     }
 
     @Override
-    public d.e.a.q.a j() {
-        return (AppRequestOptions) super.j();
+    public AppRequestOptions centerInside() {
+        return (AppRequestOptions) super.centerInside();
     }
 
     @Override
-    public d.e.a.q.a k() {
-        return (AppRequestOptions) super.k();
+    public AppRequestOptions circleCrop() {
+        return (AppRequestOptions) super.circleCrop();
     }
 
     @Override
-    public d.e.a.q.a m(int width, int height) {
-        return (AppRequestOptions) super.m(width, height);
+    public AppRequestOptions override(int width, int height) {
+        return (AppRequestOptions) super.override(width, height);
     }
 
     @Override
-    public d.e.a.q.a n(Drawable drawable) {
-        return (AppRequestOptions) super.n(drawable);
+    public AppRequestOptions placeholder(Drawable drawable) {
+        return (AppRequestOptions) super.placeholder(drawable);
     }
 
     @Override
-    public d.e.a.q.a o(d.e.a.g priority) {
-        return (AppRequestOptions) super.o(priority);
+    public AppRequestOptions priority(com.bumptech.glide.Priority priority) {
+        return (AppRequestOptions) super.priority(priority);
     }
 
     @Override
-    public d.e.a.q.a q(m option, Object argument) {
-        return (AppRequestOptions) super.q(option, argument);
+    public AppRequestOptions set(Option option, Object argument) {
+        return (AppRequestOptions) super.set(option, argument);
     }
 
     @Override
-    public d.e.a.q.a r(l key) {
-        return (AppRequestOptions) super.r(key);
+    public AppRequestOptions signature(Key key) {
+        return (AppRequestOptions) super.signature(key);
     }
 
     @Override
-    public d.e.a.q.a s(boolean flag) {
-        return (AppRequestOptions) super.s(flag);
+    public AppRequestOptions skipMemoryCache(boolean flag) {
+        return (AppRequestOptions) super.skipMemoryCache(flag);
     }
 
     /**
      * Goes through the inherited u with a fixed true, not through the parent's t.
      */
     @Override
-    public d.e.a.q.a t(r transformation) {
-        return (AppRequestOptions) u(transformation, true);
+    public AppRequestOptions transform(Transformation<android.graphics.Bitmap> transformation) {
+        return (AppRequestOptions) super.transform(transformation);
     }
 
     @Override
-    public d.e.a.q.a x(boolean flag) {
-        return (AppRequestOptions) super.x(flag);
+    public AppRequestOptions useAnimationPool(boolean flag) {
+        return (AppRequestOptions) super.useAnimationPool(flag);
     }
 
     /**
      * Typed entry point that AppRequestManager.o uses to copy options of another class into a new
      * instance of this class.
      */
-    public AppRequestOptions applyOptions(d.e.a.q.a<?> options) {
-        return (AppRequestOptions) super.a(options);
+    public AppRequestOptions applyOptions(com.bumptech.glide.request.BaseRequestOptions<?> options) {
+        return (AppRequestOptions) super.apply(options);
     }
 
 }

@@ -262,12 +262,12 @@ fun loadImageInto(imageView: ImageView, url: Any, complete: () -> Unit) {
 
     val loadBuilder = when {
         thumbnailPath != null -> {
-            imageView.context.getGlideManager().j().load(loadSource)
-                .thumbnail(imageView.context.getGlideManager().j().load(thumbnailPath))
+            imageView.context.getGlideManager().asBitmap().load(loadSource)
+                .thumbnail(imageView.context.getGlideManager().asBitmap().load(thumbnailPath))
         }
 
         else -> {
-            imageView.context.getGlideManager().j().load(loadSource)
+            imageView.context.getGlideManager().asBitmap().load(loadSource)
         }
     }
     // The listener receives the original url, not the resolved source, along with the completion
@@ -970,9 +970,9 @@ fun Context.checkPremium(
     }
 }
 
-fun Context.getGlideManager(): GlideRequests {
+fun Context.getGlideManager(): AppRequestManager {
     // The same cast rule applies here: with any other manager type this throws ClassCastException.
-    return Glide.with(this) as GlideRequests
+    return Glide.with(this) as AppRequestManager
 }
 
 fun Context.createAlgorithmChip(
@@ -999,7 +999,7 @@ fun Context.createAlgorithmChip(
     return chip
 }
 
-val View.requestManagerFor: GlideRequests
+val View.requestManagerFor: AppRequestManager
     get() {
         val retriever = Glide.getRetriever(context)
         Objects.requireNonNull(retriever)
@@ -1114,7 +1114,7 @@ val View.requestManagerFor: GlideRequests
         }
         // The cast succeeds only when Glide's generated request manager type is in use; otherwise
         // it throws ClassCastException.
-        return requestManager as GlideRequests
+        return requestManager as AppRequestManager
     }
 
 fun createRoundedDrawable(color: Int, radius: Int): Drawable {

@@ -469,7 +469,7 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
         // A background image path wins over a background colour; with neither set the view stays
         // transparent.
         if (BackgroundManager.backgroundPath.isNotEmpty()) {
-            GlideApp.with(imageView).k().K(File(BackgroundManager.backgroundPath)).E(imageView)
+            GlideApp.with(imageView).asDrawable().load(File(BackgroundManager.backgroundPath)).into(imageView)
         } else {
             val backgroundColor = BackgroundManager.backgroundColor
             if (backgroundColor != null) {

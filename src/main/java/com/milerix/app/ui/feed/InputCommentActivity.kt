@@ -31,7 +31,7 @@ import app.event.SetImage
 import app.post.images.ConfigureAndShowConsumer
 import app.post.images.TrueFilter
 import core.app.main.event.common.checkUser
-import core.app.main.glide.GlideRequests
+import app.glide.AppRequestManager
 import app.feed.comment.CommentModel
 import app.feed.postdetail.EditAnonymousSelector
 import app.feed.postdetail.FinishAfterDelay
@@ -99,7 +99,7 @@ class InputCommentActivity : BaseActivity<ReplyCommentStore, ReplyModel>() {
     fun updateImagePreview(imagePath: String?) {
         if (imagePath != null && imagePath.isNotEmpty()) {
             findViewById<ImageView>(R.id.image).scaleType = ImageView.ScaleType.CENTER_CROP
-            (Glide.with(this) as GlideRequests).k().load(File(imagePath)).N()
+            (Glide.with(this) as AppRequestManager).asDrawable().load(File(imagePath)).centerCrop()
                 .into(findViewById<ImageView>(R.id.image))
             // The placeholder's tint and outline are cleared so they do not draw over the loaded
             // photo.
