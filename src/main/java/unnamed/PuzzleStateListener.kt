@@ -7,8 +7,8 @@ import app.puzzle.algorithm.layout.PuzzleLayout
 import app.puzzle.algorithm.state.PuzzleState
 import app.puzzle.view.render.PieceListener
 import com.milerix.app.R
-import s4.e.d_2
-import s4.e.o.b
+import org.rajawali3d.Object3D
+import org.rajawali3d.scene.Scene
 
 // Mode 0 shows the remark, mode 1 reloads the puzzle with the model's algorithms, mode 2 loads the puzzle image.
 class PuzzleStateListener(val mode: Int, val `$holder`: Any?) : Function1<String, Unit> {
@@ -35,7 +35,7 @@ class PuzzleStateListener(val mode: Int, val `$holder`: Any?) : Function1<String
                         renderer.config
                     )
                     // Keep the old pieces so they can be removed from the scene after the new ones are added
-                    val oldPieces = ArrayList<d_2>()
+                    val oldPieces = ArrayList<Object3D>()
                     for (piece in renderer.pieces.values) {
                         oldPieces.add(piece)
                     }
@@ -48,7 +48,7 @@ class PuzzleStateListener(val mode: Int, val `$holder`: Any?) : Function1<String
                         piece.reset()
                         piece.setListener(PieceListener(renderer))
                         val scene = renderer.scene
-                        scene.d(b.b(scene, piece))
+                        scene.addChild(piece)
                     }
                     for (piece in oldPieces) {
                         renderer.scene.g(piece)

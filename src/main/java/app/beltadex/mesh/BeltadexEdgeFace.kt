@@ -13,8 +13,8 @@ import app.model.layout.UpSurface
 import app.puzzle.render.FaceStep
 import app.puzzle.render.ShapeType
 import app.puzzle.render.SurfaceModelObject
-import s4.e.d_2
-import s4.e.l.f.a
+import org.rajawali3d.Object3D
+import org.rajawali3d.math.vector.Vector3
 
 abstract class BeltadexEdgeFace(model: Center, rotation: Int, clockwise: Boolean)
     : SurfaceModelObject<Center>(model, rotation, clockwise) {
@@ -34,7 +34,7 @@ abstract class BeltadexEdgeFace(model: Center, rotation: Int, clockwise: Boolean
     }
 
     inner class EdgeBuilder(model: Center, edges: List<BeltadexSideFace>, clockwise: Boolean)
-        : d_2() {
+        : Object3D() {
         init {
             // count() picks the face: 1 up, 2 left, 4 right, and any other value down. The
             // coordinate index picks one of three triangles on that face.
@@ -79,12 +79,12 @@ abstract class BeltadexEdgeFace(model: Center, rotation: Int, clockwise: Boolean
          * Uses the first side face whose model carries both surfaces, working on a clone of its
          * e_3 offset by faceVertices[index]. Falls back to a() when no side face matches.
          */
-        fun findEdgeVertex(edges: List<BeltadexSideFace>, first: Surface, second: Surface, index: Int): a {
+        fun findEdgeVertex(edges: List<BeltadexSideFace>, first: Surface, second: Surface, index: Int): Vector3 {
             val edgePosition = edges.find {
                 it.model.surfaceColors.containsKey(first) && it.model.surfaceColors.containsKey(second)
             }?.e_3?.clone()
             edgePosition?.a(BeltadexFace.faceVertices[index])
-            return edgePosition ?: a()
+            return edgePosition ?: Vector3()
         }
     }
 }

@@ -10,7 +10,7 @@ import app.model.layout.UpSurface
 import app.puzzle.render.DoubleSidedApexTriangle
 import app.puzzle.render.FaceStep
 import app.puzzle.render.SurfaceModelObject
-import s4.e.l.f.a
+import org.rajawali3d.math.vector.Vector3
 import kotlin.math.sqrt
 
 open class BeltadexFace(model: PieceGroup<*>, rotation: Int, clockwise: Boolean)
@@ -24,10 +24,10 @@ open class BeltadexFace(model: PieceGroup<*>, rotation: Int, clockwise: Boolean)
         val sqrtThreeHalves = sqrt(3.0) / 2
         val sqrtSixThirds = sqrt(6.0) / 3
         val faceVertices = listOf(
-            a(0.0, 3 * sqrtSixThirds / 4, 0.0),
-            a(-0.5, -sqrtSixThirds / 4, sqrtThreeHalves / 3),
-            a(0.0, -sqrtSixThirds / 4, -2 * sqrtThreeHalves / 3),
-            a(0.5, -sqrtSixThirds / 4, sqrtThreeHalves / 3)
+            Vector3(0.0, 3 * sqrtSixThirds / 4, 0.0),
+            Vector3(-0.5, -sqrtSixThirds / 4, sqrtThreeHalves / 3),
+            Vector3(0.0, -sqrtSixThirds / 4, -2 * sqrtThreeHalves / 3),
+            Vector3(0.5, -sqrtSixThirds / 4, sqrtThreeHalves / 3)
         )
     }
 

@@ -1,7 +1,7 @@
 package app.beltadex.mesh
 
 import app.model.layout.EdgePiece
-import s4.e.l.f.a
+import org.rajawali3d.math.vector.Vector3
 
 class BeltadexSideFace(
     model: EdgePiece,
@@ -21,7 +21,7 @@ class BeltadexSideFace(
                 it.model.surfaceColors.containsKey(surfaces[0]) &&
                 it.model.surfaceColors.containsKey(surfaces[1])
             }
-            val tempCenter = a(selectedNodes[0].e_3)
+            val tempCenter = Vector3(selectedNodes[0].e_3)
             val nodeB = selectedNodes[1].e_3
             tempCenter.d += nodeB.d
             tempCenter.e += nodeB.e
@@ -29,7 +29,7 @@ class BeltadexSideFace(
             tempCenter.f(0.5)
             tempCenter
         } else {
-            a(0.0, 0.0, 0.0)
+            Vector3(0.0, 0.0, 0.0)
         }
 
         setCenter(center)

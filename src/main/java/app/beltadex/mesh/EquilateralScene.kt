@@ -10,7 +10,7 @@ import app.model.layout.BeltadexModel
 import app.puzzle.render.PuzzleRenderer
 import app.puzzle.render.SurfaceModelObject
 import com.milerix.app.R
-import s4.e.d_2
+import org.rajawali3d.Object3D
 
 /**
  * Scene for the beltadex model; it builds its own nodes in buildScene, and createNode is never a
@@ -28,7 +28,7 @@ class EquilateralScene(context: Context, surface: Int, model: BeltadexModel) : P
         mapOf(0 to R.drawable.equilateral_triangle)
     }
 
-    override fun createNodes(algorithm: Turn): List<d_2> {
+    override fun createNodes(algorithm: Turn): List<Object3D> {
         // reduce throws if getPieceCycles returns no cycles. The joined list keeps duplicates, so
         // a piece in two cycles gives its node twice, in cycle order.
         val pieceCycles = algorithm.getPieceCycles(model as PuzzleModel)

@@ -13,7 +13,7 @@ import com.milerix.base.bitwiseOrAll
 import app.puzzle.render.DoubleSidedTriangle
 import app.puzzle.render.FaceStep
 import app.puzzle.render.SurfaceModelObject
-import s4.e.l.f.a
+import org.rajawali3d.math.vector.Vector3
 
 /**
  * One Skewb corner, drawn as one triangle for each face it touches. All of its geometry comes from
@@ -26,7 +26,7 @@ class CornerPiece(model: SkewbModel, variant: Int, mirror: Boolean) :
      * This corner's position, looked up by piece id. An id that is not in the table falls back to
      * a().
      */
-    val offset: a = cornerSurfaces[model.getPieceId()]?.first ?: a()
+    val offset: Vector3 = cornerSurfaces[model.getPieceId()]?.first ?: Vector3()
 
     /**
      * Builds this corner's triangle for one face. If the piece id or the face is not in the table,
@@ -36,12 +36,12 @@ class CornerPiece(model: SkewbModel, variant: Int, mirror: Boolean) :
         val skewbFace = surface as SkewbFace
         // getPieceId() must equal the key bitwiseOrAll gives for the corner's three faces. For
         // example, the corner at vertices[0] uses Up, Left and LeftBack.
-        val data = cornerSurfaces[(getModel() as SkewbModel).getPieceId()]?.second?.get(skewbFace) ?: listOf<a>()
+        val data = cornerSurfaces[(getModel() as SkewbModel).getPieceId()]?.second?.get(skewbFace) ?: listOf<Vector3>()
         // Cloned so a(offset) works on a copy, not on the entries that every corner shares through
         // vertices.
-        val v0 = data[0].clone().a(offset)
-        val v1 = data[1].clone().a(offset)
-        val v2 = data[2].clone().a(offset)
+        val v0 = data[0].clone().add(offset)
+        val v1 = data[1].clone().add(offset)
+        val v2 = data[2].clone().add(offset)
         val strip = DoubleSidedTriangle(v0, v1, v2, colorOf(skewbFace))
         return strip
     }
@@ -54,21 +54,21 @@ class CornerPiece(model: SkewbModel, variant: Int, mirror: Boolean) :
          * The Up or Down triangle then takes two neighbours from the same layer. Each side
          * triangle takes one same-layer neighbour and the vertex directly above or below (i ± 4).
          */
-        val vertices: List<a> = listOf(
-            a(-0.5, 0.5, 0.5),
-            a(-0.5, 0.5, -0.5),
-            a(0.5, 0.5, -0.5),
-            a(0.5, 0.5, 0.5),
-            a(-0.5, -0.5, 0.5),
-            a(-0.5, -0.5, -0.5),
-            a(0.5, -0.5, -0.5),
-            a(0.5, -0.5, 0.5)
+        val vertices: List<Vector3> = listOf(
+            Vector3(-0.5, 0.5, 0.5),
+            Vector3(-0.5, 0.5, -0.5),
+            Vector3(0.5, 0.5, -0.5),
+            Vector3(0.5, 0.5, 0.5),
+            Vector3(-0.5, -0.5, 0.5),
+            Vector3(-0.5, -0.5, -0.5),
+            Vector3(0.5, -0.5, -0.5),
+            Vector3(0.5, -0.5, 0.5)
         )
 
         // Piece id (faces it touches) -> corner position and the triangle of each face
-        val cornerSurfaces = hashMapOf<Int, Pair<a, HashMap<SkewbFace, List<a>>>>(
+        val cornerSurfaces = hashMapOf<Int, Pair<Vector3, HashMap<SkewbFace, List<Vector3>>>>(
             bitwiseOrAll(SkewbFaceUp, SkewbFaceLeft, SkewbFaceLeftBack) to Pair(
-                a(-0.5, 0.5, 0.5), hashMapOf(
+                Vector3(-0.5, 0.5, 0.5), hashMapOf(
                     SkewbFaceUp to listOf(
                         vertices[0], vertices[3], vertices[1]
                     ),
@@ -82,7 +82,7 @@ class CornerPiece(model: SkewbModel, variant: Int, mirror: Boolean) :
             ),
 
             bitwiseOrAll(SkewbFaceUp, SkewbFaceLeftBack, SkewbFaceRightBack) to Pair(
-                a(-0.5, 0.5, -0.5), hashMapOf(
+                Vector3(-0.5, 0.5, -0.5), hashMapOf(
                     SkewbFaceUp to listOf(
                         vertices[1], vertices[0], vertices[2]
                     ),
@@ -96,7 +96,7 @@ class CornerPiece(model: SkewbModel, variant: Int, mirror: Boolean) :
             ),
 
             bitwiseOrAll(SkewbFaceUp, SkewbFaceRightBack, SkewbFaceRight) to Pair(
-                a(0.5, 0.5, -0.5), hashMapOf(
+                Vector3(0.5, 0.5, -0.5), hashMapOf(
                     SkewbFaceUp to listOf(
                         vertices[2], vertices[1], vertices[3]
                     ),
@@ -110,7 +110,7 @@ class CornerPiece(model: SkewbModel, variant: Int, mirror: Boolean) :
             ),
 
             bitwiseOrAll(SkewbFaceUp, SkewbFaceRight, SkewbFaceLeft) to Pair(
-                a(0.5, 0.5, 0.5), hashMapOf(
+                Vector3(0.5, 0.5, 0.5), hashMapOf(
                     SkewbFaceUp to listOf(
                         vertices[3], vertices[2], vertices[0]
                     ),
@@ -125,7 +125,7 @@ class CornerPiece(model: SkewbModel, variant: Int, mirror: Boolean) :
 
             /** Bottom */
             bitwiseOrAll(SkewbFaceDown, SkewbFaceLeft, SkewbFaceLeftBack) to Pair(
-                a(-0.5, -0.5, 0.5), hashMapOf(
+                Vector3(-0.5, -0.5, 0.5), hashMapOf(
                     SkewbFaceDown to listOf(vertices[4], vertices[5], vertices[7]),
                     SkewbFaceLeft to listOf(vertices[4], vertices[7], vertices[0]),
                     SkewbFaceLeftBack to listOf(vertices[4], vertices[0], vertices[5])
@@ -133,7 +133,7 @@ class CornerPiece(model: SkewbModel, variant: Int, mirror: Boolean) :
             ),
 
             bitwiseOrAll(SkewbFaceDown, SkewbFaceLeftBack, SkewbFaceRightBack) to Pair(
-                a(-0.5, -0.5, -0.5), hashMapOf(
+                Vector3(-0.5, -0.5, -0.5), hashMapOf(
                     SkewbFaceDown to listOf(vertices[5], vertices[6], vertices[4]),
                     SkewbFaceLeftBack to listOf(vertices[5], vertices[4], vertices[1]),
                     SkewbFaceRightBack to listOf(vertices[5], vertices[1], vertices[6])
@@ -141,7 +141,7 @@ class CornerPiece(model: SkewbModel, variant: Int, mirror: Boolean) :
             ),
 
             bitwiseOrAll(SkewbFaceDown, SkewbFaceRightBack, SkewbFaceRight) to Pair(
-                a(0.5, -0.5, -0.5), hashMapOf(
+                Vector3(0.5, -0.5, -0.5), hashMapOf(
                     SkewbFaceDown to listOf(vertices[6], vertices[7], vertices[5]),
                     SkewbFaceRightBack to listOf(vertices[6], vertices[5], vertices[2]),
                     SkewbFaceRight to listOf(vertices[6], vertices[2], vertices[7])
@@ -149,7 +149,7 @@ class CornerPiece(model: SkewbModel, variant: Int, mirror: Boolean) :
             ),
 
             bitwiseOrAll(SkewbFaceDown, SkewbFaceRight, SkewbFaceLeft) to Pair(
-                a(0.5, -0.5, 0.5), hashMapOf(
+                Vector3(0.5, -0.5, 0.5), hashMapOf(
                     SkewbFaceDown to listOf(vertices[7], vertices[4], vertices[6]),
                     SkewbFaceRight to listOf(vertices[7], vertices[6], vertices[3]),
                     SkewbFaceLeft to listOf(vertices[7], vertices[3], vertices[4])

@@ -12,7 +12,7 @@ import app.cube.moves.SkewbFace.SkewbFaceUp
 import app.puzzle.render.DoubleSidedQuad
 import app.puzzle.render.FaceStep
 import app.puzzle.render.SurfaceModelObject
-import s4.e.l.f.a
+import org.rajawali3d.math.vector.Vector3
 
 /**
  * Each face is drawn as a diamond whose corners are the midpoints of one face's edges on the cube
@@ -26,16 +26,16 @@ class CubeFace(model: Piece, variant: Int, white: Boolean) : SurfaceModelObject(
          * diagonal 2 and side √2.
          */
         val vectors = listOf(
-            a(
+            Vector3(
                 0.0, 0.0, -1.0
             ),
-            a(
+            Vector3(
                 1.0, 0.0, 0.0
             ),
-            a(
+            Vector3(
                 0.0, 0.0, 1.0
             ),
-            a(
+            Vector3(
                 -1.0, 0.0, 0.0
             )
         )
@@ -45,35 +45,35 @@ class CubeFace(model: Piece, variant: Int, white: Boolean) : SurfaceModelObject(
      * Normal of the plane the quad is moved onto. first() throws if the model has no faces, and
      * the offset always comes from this first face, whichever surface createItem receives.
      */
-    val offset: a = model.surfaces.faces().first().let { face ->
+    val offset: Vector3 = model.surfaces.faces().first().let { face ->
         when (face) {
             SkewbFaceUp -> {
-                a(
+                Vector3(
                     0.0, 1.0, 0.0
                 )
             }
             SkewbFaceDown -> {
-                a(
+                Vector3(
                     0.0, -1.0, 0.0
                 )
             }
             SkewbFaceLeft -> {
-                a(
+                Vector3(
                     0.0, 0.0, 1.0
                 )
             }
             SkewbFaceRight -> {
-                a(
+                Vector3(
                     1.0, 0.0, 0.0
                 )
             }
             SkewbFaceLeftBack -> {
-                a(
+                Vector3(
                     -1.0, 0.0, 0.0
                 )
             }
             SkewbFaceRightBack -> {
-                a(
+                Vector3(
                     0.0, 0.0, -1.0
                 )
             }
@@ -81,10 +81,10 @@ class CubeFace(model: Piece, variant: Int, white: Boolean) : SurfaceModelObject(
     }
 
     override fun createItem(surface: Surface): FaceStep {
-        var rotated: a
-        var p1: a
-        var p2: a
-        var p3: a
+        var rotated: Vector3
+        var p1: Vector3
+        var p2: Vector3
+        var p3: Vector3
         return with(
             surface as SkewbFace
         ) {

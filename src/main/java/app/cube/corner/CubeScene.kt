@@ -11,7 +11,7 @@ import app.cube.moves.PieceModel2
 import app.puzzle.render.PuzzleRenderer
 import app.puzzle.render.SurfaceModelObject
 import com.milerix.app.R
-import s4.e.d_2
+import org.rajawali3d.Object3D
 
 class CubeScene(context: Context, surface: Int, model: CubeModel) : PuzzleRenderer(
     context, model, surface
@@ -21,7 +21,7 @@ class CubeScene(context: Context, surface: Int, model: CubeModel) : PuzzleRender
         mapOf(0 to R.drawable.right_triangle, CubeFace.durationMs to R.drawable.square)
     }
 
-    override fun createNodes(algorithm: Turn): List<d_2> {
+    override fun createNodes(algorithm: Turn): List<Object3D> {
         // reduce throws if there are no cycles.
         val pieceCycles = algorithm.getPieceCycles(model as PuzzleModel)
         val include = pieceCycles.reduce { acc, list -> acc + list }

@@ -1,7 +1,7 @@
 package app.cube.layout
 
 import app.puzzle.normalize
-import s4.e.l.f.a
+import org.rajawali3d.math.vector.Vector3
 import kotlin.math.sqrt
 
 class BeltadexGeometry {
@@ -14,14 +14,14 @@ class BeltadexGeometry {
         val goldenRatio = (1 + sqrt(5.0)) / 2
 
         val cubeVertices = listOf(
-            a(-1.0, 1.0, 1.0),
-            a(-1.0, 1.0, -1.0),
-            a(1.0, 1.0, -1.0),
-            a(1.0, 1.0, 1.0),
-            a(-1.0, -1.0, 1.0),
-            a(-1.0, -1.0, -1.0),
-            a(1.0, -1.0, -1.0),
-            a(1.0, -1.0, 1.0)
+            Vector3(-1.0, 1.0, 1.0),
+            Vector3(-1.0, 1.0, -1.0),
+            Vector3(1.0, 1.0, -1.0),
+            Vector3(1.0, 1.0, 1.0),
+            Vector3(-1.0, -1.0, 1.0),
+            Vector3(-1.0, -1.0, -1.0),
+            Vector3(1.0, -1.0, -1.0),
+            Vector3(1.0, -1.0, 1.0)
         )
 
         /**
@@ -29,24 +29,24 @@ class BeltadexGeometry {
          * 1).
          */
         val tetraVertexSetC = listOf(
-            a(-1 / goldenRatio, goldenRatio, 0.0),
-            a(1 / goldenRatio, goldenRatio, 0.0),
-            a(-1 / goldenRatio, -goldenRatio, 0.0),
-            a(1 / goldenRatio, -goldenRatio, 0.0)
+            Vector3(-1 / goldenRatio, goldenRatio, 0.0),
+            Vector3(1 / goldenRatio, goldenRatio, 0.0),
+            Vector3(-1 / goldenRatio, -goldenRatio, 0.0),
+            Vector3(1 / goldenRatio, -goldenRatio, 0.0)
         )
 
         val tetraVertexSetD = listOf(
-            a(0.0, 1 / goldenRatio, goldenRatio),
-            a(0.0, 1 / goldenRatio, -goldenRatio),
-            a(0.0, -1 / goldenRatio, goldenRatio),
-            a(0.0, -1 / goldenRatio, -goldenRatio),
+            Vector3(0.0, 1 / goldenRatio, goldenRatio),
+            Vector3(0.0, 1 / goldenRatio, -goldenRatio),
+            Vector3(0.0, -1 / goldenRatio, goldenRatio),
+            Vector3(0.0, -1 / goldenRatio, -goldenRatio),
         )
 
         val tetraVertexSetE = listOf(
-            a(-goldenRatio, 0.0, -1 / goldenRatio),
-            a(goldenRatio, 0.0, -1 / goldenRatio),
-            a(-goldenRatio, 0.0, 1 / goldenRatio),
-            a(goldenRatio, 0.0, 1 / goldenRatio),
+            Vector3(-goldenRatio, 0.0, -1 / goldenRatio),
+            Vector3(goldenRatio, 0.0, -1 / goldenRatio),
+            Vector3(-goldenRatio, 0.0, 1 / goldenRatio),
+            Vector3(goldenRatio, 0.0, 1 / goldenRatio),
         )
 
         /**
@@ -109,9 +109,9 @@ class BeltadexGeometry {
         /**
          * Six tenths of first plus four tenths of second, per component.
          */
-        private fun blendSixTenths(first: a, second: a): a {
+        private fun blendSixTenths(first: Vector3, second: Vector3): Vector3 {
             val aLevel = 6f
-            return a(
+            return Vector3(
                 (first.d * aLevel + second.d * (10 - aLevel)) / 10,
                 (first.e * aLevel + second.e * (10 - aLevel)) / 10,
                 (first.f * aLevel + second.f * (10 - aLevel)) / 10
@@ -119,8 +119,8 @@ class BeltadexGeometry {
         }
 
         // Weighted mix: aLevel tenths of first plus the remaining tenths of second.
-        fun blend(first: a, second: a, aLevel: Float): a {
-            return a(
+        fun blend(first: Vector3, second: Vector3, aLevel: Float): Vector3 {
+            return Vector3(
                 (first.d * aLevel + second.d * (10 - aLevel)) / 10,
                 (first.e * aLevel + second.e * (10 - aLevel)) / 10,
                 (first.f * aLevel + second.f * (10 - aLevel)) / 10
@@ -130,9 +130,9 @@ class BeltadexGeometry {
         /**
          * Component-wise midpoint of the two arguments.
          */
-        private fun blendHalf(first: a, second: a): a {
+        private fun blendHalf(first: Vector3, second: Vector3): Vector3 {
             val aLevel = 5f
-            return a(
+            return Vector3(
                 (first.d * aLevel + second.d * (10 - aLevel)) / 10,
                 (first.e * aLevel + second.e * (10 - aLevel)) / 10,
                 (first.f * aLevel + second.f * (10 - aLevel)) / 10
@@ -142,9 +142,9 @@ class BeltadexGeometry {
         /**
          * Seven tenths of first plus three tenths of second, per component.
          */
-        private fun blendSevenTenths(first: a, second: a): a {
+        private fun blendSevenTenths(first: Vector3, second: Vector3): Vector3 {
             val aLevel = 7f
-            return a(
+            return Vector3(
                 (first.d * aLevel + second.d * (10 - aLevel)) / 10,
                 (first.e * aLevel + second.e * (10 - aLevel)) / 10,
                 (first.f * aLevel + second.f * (10 - aLevel)) / 10

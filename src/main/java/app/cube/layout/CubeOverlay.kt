@@ -20,14 +20,14 @@ abstract class CubeOverlay<T : ModelNode<*>> constructor(model: T, mode: Int, is
      */
     init {
         // Tilt around the x axis
-        h(s4.e.l.f.a(1.0, 0.0, 0.0), -31.7175)
+        h(org.rajawali3d.math.vector.Vector3(1.0, 0.0, 0.0), -31.7175)
     }
 
     /**
      * Only the model's first surface is coloured. colorIndex must index flag, and its group needs
      * five points. Points are cloned so flipping never alters flag.
      */
-    fun buildFaceLayer(flag: List<List<s4.e.l.f.a>>, colorIndex: Int, flipX: Boolean = false, flipY: Boolean = false, flipZ: Boolean = false): FaceStep {
+    fun buildFaceLayer(flag: List<List<org.rajawali3d.math.vector.Vector3>>, colorIndex: Int, flipX: Boolean = false, flipY: Boolean = false, flipZ: Boolean = false): FaceStep {
         val surface = model.surfaces.surfaces.first()
         val vectors = flag[colorIndex].map { it.clone() }
         // Each mirror swaps the paired corners so the winding stays intact
@@ -52,7 +52,7 @@ abstract class CubeOverlay<T : ModelNode<*>> constructor(model: T, mode: Int, is
      * One quad per surface in ascending order. Surface at sorted index i uses flag[i], so flag
      * needs a group of four points for every surface.
      */
-    fun buildTileLayers(flag: List<List<s4.e.l.f.a>>, flipX: Boolean = false, flipY: Boolean = false, flipZ: Boolean = false): List<FaceStep> =
+    fun buildTileLayers(flag: List<List<org.rajawali3d.math.vector.Vector3>>, flipX: Boolean = false, flipY: Boolean = false, flipZ: Boolean = false): List<FaceStep> =
         model.surfaces.surfaces.sortedBy { it.order }.mapIndexed { index, surface ->
             val vectors = flag[index].map { it.clone() }
             // flipX and flipZ swap within each pair, flipY swaps the pairs. For example, flipX
@@ -76,5 +76,5 @@ abstract class CubeOverlay<T : ModelNode<*>> constructor(model: T, mode: Int, is
     /**
      * Fallback for subclasses that don't override it: a grey square from two new s4.e.d_2 values.
      */
-    override fun createItem(surface: Surface): FaceStep = FaceStep(s4.e.d_2(), s4.e.d_2(), ThemeColor.GreyTheme, ShapeType.SquareShape)
+    override fun createItem(surface: Surface): FaceStep = FaceStep(org.rajawali3d.Object3D(), org.rajawali3d.Object3D(), ThemeColor.GreyTheme, ShapeType.SquareShape)
 }

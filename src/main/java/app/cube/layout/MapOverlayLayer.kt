@@ -23,7 +23,7 @@ class MapOverlayLayer(context: Context, mode: Int, model: CubeModel) : PuzzleRen
      * Merges every piece cycle of the turn into one collection, then keeps the nodes whose model
      * is in it. A turn with no cycles makes reduce throw.
      */
-    override fun createNodes(alg: Turn): List<s4.e.d_2> = alg.getPieceCycles(model as Twist)
+    override fun createNodes(alg: Turn): List<org.rajawali3d.Object3D> = alg.getPieceCycles(model as Twist)
         .reduce { acc, it -> acc.plus(it) }
         .let { nodeIds -> nodeMap.values.filter { it.model in nodeIds } }
 

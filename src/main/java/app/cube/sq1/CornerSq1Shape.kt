@@ -8,7 +8,7 @@ import com.milerix.base.algorithm.sq1.Sq1Surface
 import app.puzzle.render.DoubleSidedQuad
 import app.puzzle.render.FaceStep
 import app.puzzle.render.SurfaceModelObject
-import s4.e.l.f.a
+import org.rajawali3d.math.vector.Vector3
 
 class CornerSq1Shape(model: CornerSq1Model, variant: Int, mirror: Boolean) :
     SurfaceModelObject(model, variant, mirror) {
@@ -24,14 +24,14 @@ class CornerSq1Shape(model: CornerSq1Model, variant: Int, mirror: Boolean) :
          * 4 directly below i.
          */
         val vertices = listOf(
-            a(0.0, 1.0, 0.0),
-            a(tan15Degrees, 1.0, -1.0),
-            a(1.0, 1.0, -1.0),
-            a(1.0, 1.0, -tan15Degrees),
-            a(0.0, 0.3333333333333333, 0.0),
-            a(tan15Degrees, 0.3333333333333333, -1.0),
-            a(1.0, 0.3333333333333333, -1.0),
-            a(1.0, 0.3333333333333333, -tan15Degrees)
+            Vector3(0.0, 1.0, 0.0),
+            Vector3(tan15Degrees, 1.0, -1.0),
+            Vector3(1.0, 1.0, -1.0),
+            Vector3(1.0, 1.0, -tan15Degrees),
+            Vector3(0.0, 0.3333333333333333, 0.0),
+            Vector3(tan15Degrees, 0.3333333333333333, -1.0),
+            Vector3(1.0, 0.3333333333333333, -1.0),
+            Vector3(1.0, 0.3333333333333333, -tan15Degrees)
         )
     }
 
@@ -84,12 +84,12 @@ class CornerSq1Shape(model: CornerSq1Model, variant: Int, mirror: Boolean) :
         val topFaceDegrees = coordinate.position
         // Top-layer pieces turn to their position; the others are flipped over first
         if (model.overlaps(Sq1Surface.Top)) {
-            this.rotate(s4.e.l.f.a(0.0, 1.0, 0.0), topFaceDegrees.toDouble())
+            this.rotate(org.rajawali3d.math.vector.Vector3(0.0, 1.0, 0.0), topFaceDegrees.toDouble())
         } else {
-            this.rotate(s4.e.l.f.a(1.0, 0.0, 0.0), 180.0)
+            this.rotate(org.rajawali3d.math.vector.Vector3(1.0, 0.0, 0.0), 180.0)
             // For example, position 90 turns by -90 + 30 = -60 after the flip. The flip must come
             // first, because rotations about x and y do not commute.
-            this.rotate(s4.e.l.f.a(0.0, 1.0, 0.0), -topFaceDegrees.toDouble() + 15 * 2)
+            this.rotate(org.rajawali3d.math.vector.Vector3(0.0, 1.0, 0.0), -topFaceDegrees.toDouble() + 15 * 2)
         }
     }
 }

@@ -9,7 +9,7 @@ import app.puzzle.render.DoubleSidedApexTriangle
 import app.puzzle.render.DoubleSidedQuad
 import app.puzzle.render.FaceStep
 import app.puzzle.render.SurfaceModelObject
-import s4.e.l.f.a
+import org.rajawali3d.math.vector.Vector3
 
 class EdgeSq1Shape(model: EdgeSq1Model, variant: Int, mirror: Boolean) :
     SurfaceModelObject(model, variant, mirror) {
@@ -21,12 +21,12 @@ class EdgeSq1Shape(model: EdgeSq1Model, variant: Int, mirror: Boolean) :
          */
         val tan15Degrees = Math.tan(Math.PI / 12)
         val vertices = listOf(
-            a(0.0, 1.0, 0.0),
-            a(tan15Degrees, 1.0, -1.0),
-            a(0.732, 1.0, -0.732),
-            a(0.0, 0.3333333333333333, 0.0),
-            a(tan15Degrees, 0.3333333333333333, -1.0),
-            a(0.732, 0.3333333333333333, -0.732)
+            Vector3(0.0, 1.0, 0.0),
+            Vector3(tan15Degrees, 1.0, -1.0),
+            Vector3(0.732, 1.0, -0.732),
+            Vector3(0.0, 0.3333333333333333, 0.0),
+            Vector3(tan15Degrees, 0.3333333333333333, -1.0),
+            Vector3(0.732, 0.3333333333333333, -0.732)
         )
         /**
          * Used as the key for the triangle drawable in Sq1View.
@@ -64,12 +64,12 @@ class EdgeSq1Shape(model: EdgeSq1Model, variant: Int, mirror: Boolean) :
         val topFaceDegrees = coordinate.position
         // Top-layer pieces turn to their position; the others are flipped over first
         if (model.overlaps(Sq1Surface.Top)) {
-            this.rotate(s4.e.l.f.a(0.0, 1.0, 0.0), topFaceDegrees.toDouble())
+            this.rotate(org.rajawali3d.math.vector.Vector3(0.0, 1.0, 0.0), topFaceDegrees.toDouble())
         } else {
-            this.rotate(s4.e.l.f.a(1.0, 0.0, 0.0), 180.0)
+            this.rotate(org.rajawali3d.math.vector.Vector3(1.0, 0.0, 0.0), 180.0)
             // As with corners, position 60 gives -60 + 30 = -30 after the flip, and the flip must
             // come before the turn about y.
-            this.rotate(s4.e.l.f.a(0.0, 1.0, 0.0), -topFaceDegrees.toDouble() + 15 * 2)
+            this.rotate(org.rajawali3d.math.vector.Vector3(0.0, 1.0, 0.0), -topFaceDegrees.toDouble() + 15 * 2)
         }
     }
 }

@@ -8,7 +8,7 @@ import app.cube.render.AnyItem
 import app.puzzle.render.DoubleSidedQuad
 import app.puzzle.render.DoubleSidedRectangle
 import app.puzzle.render.SurfaceModelObject
-import s4.e.l.f.a
+import org.rajawali3d.math.vector.Vector3
 import kotlin.math.tan
 
 /**
@@ -20,10 +20,10 @@ class MiddleSq1Algorithm(model: MiddleSQ1Model, index: Int, offset: Boolean) : S
     val mirrored = (model.auxiliary as MiddleSQ1Coordinate).mirrored
 
     init {
-        rotate(a(0.0, 1.0, 0.0), (model.auxiliary as MiddleSQ1Coordinate).angle.toDouble())
+        rotate(Vector3(0.0, 1.0, 0.0), (model.auxiliary as MiddleSQ1Coordinate).angle.toDouble())
         if ((model.auxiliary as MiddleSQ1Coordinate).mirrored) {
-            rotate(a(1.0, 0.0, 0.0), 180.0)
-            rotate(a(0.0, 1.0, 0.0), 30.0)
+            rotate(Vector3(1.0, 0.0, 0.0), 180.0)
+            rotate(Vector3(0.0, 1.0, 0.0), 30.0)
         }
     }
 
@@ -51,8 +51,8 @@ class MiddleSq1Algorithm(model: MiddleSQ1Model, index: Int, offset: Boolean) : S
          * four corners at y = 1/3, then the same four corners at y = -1/3
          * */
         val CORNERS = listOf(
-                a(TAN_15_DEG, 1.0 / 3, -1.0), a(1.0, 1.0 / 3, -1.0), a(1.0, 1.0 / 3, 1.0), a(-TAN_15_DEG, 1.0 / 3, 1.0),
-                a(TAN_15_DEG, -1.0 / 3, -1.0), a(1.0, -1.0 / 3, -1.0), a(1.0, -1.0 / 3, 1.0), a(-TAN_15_DEG, -1.0 / 3, 1.0)
+                Vector3(TAN_15_DEG, 1.0 / 3, -1.0), Vector3(1.0, 1.0 / 3, -1.0), Vector3(1.0, 1.0 / 3, 1.0), Vector3(-TAN_15_DEG, 1.0 / 3, 1.0),
+                Vector3(TAN_15_DEG, -1.0 / 3, -1.0), Vector3(1.0, -1.0 / 3, -1.0), Vector3(1.0, -1.0 / 3, 1.0), Vector3(-TAN_15_DEG, -1.0 / 3, 1.0)
         )
     }
 }

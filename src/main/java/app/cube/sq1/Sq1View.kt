@@ -60,7 +60,7 @@ class Sq1View(context: Context, variant: Int, model: Sq1Model) : PuzzleRenderer(
      * those including Slice, and Sq1Cycle takes the pieces of all its cycles. Any other turn moves
      * nothing.
      */
-    override fun createNodes(alg: Turn): List<s4.e.d_2> {
+    override fun createNodes(alg: Turn): List<org.rajawali3d.Object3D> {
         return when {
             alg is Rotate -> nodeMap.values.filter { (it as SurfaceModelObject).getModel().coordinate.getPieces().contains(Sq1Surface.Top) }
             alg is Cut -> nodeMap.values.filter { (it as SurfaceModelObject).getModel().coordinate.getPieces().contains(Sq1Surface.Slice) }

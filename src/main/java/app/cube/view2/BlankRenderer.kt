@@ -15,7 +15,7 @@ import app.puzzle.render.PuzzleRenderer
 import app.puzzle.render.SurfaceModelObject
 import l4.d.v.b.a
 import puzzle.cube.notation.Turn
-import s4.e.d_2
+import org.rajawali3d.Object3D
 
 class BlankRenderer(context: Context, variant: Int, model: CubeStructure) : PuzzleRenderer(context, model, variant){
         init {
@@ -26,7 +26,7 @@ class BlankRenderer(context: Context, variant: Int, model: CubeStructure) : Puzz
         /**
          * Picks the sticker nodes a turn moves, chosen from nodeMap as filled by buildScene.
          */
-        override fun createNodes(alg: Turn): List<d_2> = when(alg){
+        override fun createNodes(alg: Turn): List<Object3D> = when(alg){
             is FaceBase -> mutableListOf<SurfaceModelObject>().apply {
                 nodeMap.values.forEach {
                         s -> if(s.model.colors.containsKey(alg.face())) add(s)

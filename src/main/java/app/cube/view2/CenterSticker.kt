@@ -4,12 +4,12 @@ import app.cube.model2.CenterCubeCoordinate
 import app.cube.model2.CenterPiece
 import app.cube.model2.CubeFace
 import app.cube.model2.CubePiece
-import s4.e.l.f.a
+import org.rajawali3d.math.vector.Vector3
 
 class CenterSticker(model: CenterPiece, size: Int, variant: Int, immobile: Boolean)
     :CubeSticker(model,size, variant,immobile) {
 
-        override fun getCoordinate(): a {
+        override fun getCoordinate(): Vector3 {
 
             // Throws ClassCastException unless the piece carries a CenterCubeCoordinate.
             val column = ((model as CubePiece<*>).coordinate as CenterCubeCoordinate).column
@@ -22,25 +22,25 @@ class CenterSticker(model: CenterPiece, size: Int, variant: Int, immobile: Boole
                 return when {
                     //Determine coordinate array by face
                     overlaps(CubeFace.Up)
-                    -> a(offsetPositive(minOffset, row), maxOffset, offsetPositive(minOffset, column))
+                    -> Vector3(offsetPositive(minOffset, row), maxOffset, offsetPositive(minOffset, column))
 
                     overlaps(CubeFace.Down)
-                    -> a(offsetPositive(minOffset, row), minOffset, offsetNegative(maxOffset, column))
+                    -> Vector3(offsetPositive(minOffset, row), minOffset, offsetNegative(maxOffset, column))
 
                     overlaps(CubeFace.Left)
-                    -> a(minOffset, offsetNegative(maxOffset, column), offsetPositive(minOffset, row))
+                    -> Vector3(minOffset, offsetNegative(maxOffset, column), offsetPositive(minOffset, row))
 
                     overlaps(CubeFace.Right)
-                    -> a(maxOffset, offsetNegative(maxOffset, column), offsetNegative(maxOffset, row))
+                    -> Vector3(maxOffset, offsetNegative(maxOffset, column), offsetNegative(maxOffset, row))
 
                     overlaps(CubeFace.Front)
-                    -> a(offsetPositive(minOffset, row), offsetNegative(maxOffset, column), maxOffset)
+                    -> Vector3(offsetPositive(minOffset, row), offsetNegative(maxOffset, column), maxOffset)
 
 
                     overlaps(CubeFace.Back)
-                    -> a(offsetNegative(maxOffset, row), offsetNegative(maxOffset, column), minOffset)
+                    -> Vector3(offsetNegative(maxOffset, row), offsetNegative(maxOffset, column), minOffset)
 
-                    else -> a(0.0, 0.0, 0.0)
+                    else -> Vector3(0.0, 0.0, 0.0)
 
 
                 }

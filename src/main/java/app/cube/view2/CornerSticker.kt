@@ -2,11 +2,11 @@ package app.cube.view2
 
 import app.cube.model2.CornerCubeFaceCoordinate
 import app.cube.model2.CubeFace
-import s4.e.l.f.a
+import org.rajawali3d.math.vector.Vector3
 
 class CornerSticker(model: CornerCubeFaceCoordinate, size: Int, variant: Int, immobile: Boolean)
     : CubeSticker(model,size, variant,immobile) {
-        override fun getCoordinate(): a = with(model){
+        override fun getCoordinate(): Vector3 = with(model){
 
             // Each axis sits on an outer layer; a corner not on Left is put on Right, likewise Up
             // and Front.
@@ -14,7 +14,7 @@ class CornerSticker(model: CornerCubeFaceCoordinate, size: Int, variant: Int, im
             val y = if(overlaps(CubeFace.Down)) minOffset else maxOffset
             val z = if(overlaps(CubeFace.Back)) minOffset else maxOffset
 
-            a(x,y,z)
+            Vector3(x,y,z)
 
 
         }

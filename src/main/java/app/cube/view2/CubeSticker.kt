@@ -6,7 +6,7 @@ import app.cube.model2.CubePiece
 import app.puzzle.render.DoubleSidedQuad
 import app.puzzle.render.FaceStep
 import app.puzzle.render.SurfaceModelObject
-import s4.e.l.f.a
+import org.rajawali3d.math.vector.Vector3
 
 /**
  * Places one unit cubie per layer; each face sticker is the matching side of that cubie, moved to
@@ -84,19 +84,19 @@ abstract class CubeSticker
 
         // Centre of this cubie in layer units: x grows towards Right, y towards Up, z towards
         // Front, matching VERTICES.
-        abstract fun getCoordinate(): a
+        abstract fun getCoordinate(): Vector3
 
         companion object {
             // Corners of a unit cube around the origin
             val VERTICES = listOf(
-                a(-0.5, 0.5, 0.5),
-                a(-0.5, 0.5, -0.5),
-                a(0.5, 0.5, -0.5),
-                a(0.5, 0.5, 0.5),
-                a(-0.5, -0.5, 0.5),
-                a(-0.5, -0.5, -0.5),
-                a(0.5, -0.5, -0.5),
-                a(0.5, -0.5, 0.5),
+                Vector3(-0.5, 0.5, 0.5),
+                Vector3(-0.5, 0.5, -0.5),
+                Vector3(0.5, 0.5, -0.5),
+                Vector3(0.5, 0.5, 0.5),
+                Vector3(-0.5, -0.5, 0.5),
+                Vector3(-0.5, -0.5, -0.5),
+                Vector3(0.5, -0.5, -0.5),
+                Vector3(0.5, -0.5, 0.5),
             )
 
 

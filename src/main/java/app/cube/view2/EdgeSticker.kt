@@ -4,11 +4,11 @@ import app.cube.model2.CubeFace
 import app.cube.model2.CubePiece
 import app.cube.model2.CubieMap
 import app.cube.model2.EdgeCubeCoordinate
-import s4.e.l.f.a
+import org.rajawali3d.math.vector.Vector3
 
 class EdgeSticker(model: CubieMap, size: Int, variant: Int, immobile: Boolean)
     : CubeSticker(model, size, variant,immobile) {
-        override fun getCoordinate(): a {
+        override fun getCoordinate(): Vector3 {
 
             // Throws ClassCastException unless the coordinate is an EdgeCubeCoordinate; column
             // places the sticker along its edge.
@@ -20,40 +20,40 @@ class EdgeSticker(model: CubieMap, size: Int, variant: Int, immobile: Boolean)
 
 
                 (model as CubePiece<*>).overlapsAll(CubeFace.Up, CubeFace.Left)
-                -> a(minOffset, maxOffset, offsetPositive(minOffset, column))
+                -> Vector3(minOffset, maxOffset, offsetPositive(minOffset, column))
 
                 (model as CubePiece<*>).overlapsAll(CubeFace.Up, CubeFace.Back)
-                -> a(offsetPositive(minOffset, column), maxOffset, minOffset)
+                -> Vector3(offsetPositive(minOffset, column), maxOffset, minOffset)
 
                 (model as CubePiece<*>).overlapsAll(CubeFace.Up, CubeFace.Right)
-                -> a(maxOffset, maxOffset, offsetPositive(minOffset, column))
+                -> Vector3(maxOffset, maxOffset, offsetPositive(minOffset, column))
 
                 (model as CubePiece<*>).overlapsAll(CubeFace.Up, CubeFace.Front)
-                -> a(offsetPositive(minOffset, column), maxOffset, maxOffset)
+                -> Vector3(offsetPositive(minOffset, column), maxOffset, maxOffset)
 
                 (model as CubePiece<*>).overlapsAll(CubeFace.Front, CubeFace.Left)
-                -> a(minOffset, offsetNegative(maxOffset, column), maxOffset)
+                -> Vector3(minOffset, offsetNegative(maxOffset, column), maxOffset)
                 (model as CubePiece<*>).overlapsAll(CubeFace.Left, CubeFace.Back)
-                -> a(minOffset, offsetNegative(maxOffset, column), minOffset)
+                -> Vector3(minOffset, offsetNegative(maxOffset, column), minOffset)
                 (model as CubePiece<*>).overlapsAll(CubeFace.Right, CubeFace.Back)
-                -> a(maxOffset, offsetNegative(maxOffset, column), minOffset)
+                -> Vector3(maxOffset, offsetNegative(maxOffset, column), minOffset)
                 (model as CubePiece<*>).overlapsAll(CubeFace.Front, CubeFace.Right)
-                -> a(maxOffset, offsetNegative(maxOffset, column), maxOffset)
+                -> Vector3(maxOffset, offsetNegative(maxOffset, column), maxOffset)
 
                 (model as CubePiece<*>).overlapsAll(CubeFace.Left, CubeFace.Down)
-                -> a(minOffset, minOffset, offsetNegative(maxOffset, column))
+                -> Vector3(minOffset, minOffset, offsetNegative(maxOffset, column))
 
                 (model as CubePiece<*>).overlapsAll(CubeFace.Front, CubeFace.Down)
-                -> a(offsetPositive(minOffset, column), minOffset, maxOffset)
+                -> Vector3(offsetPositive(minOffset, column), minOffset, maxOffset)
 
                 (model as CubePiece<*>).overlapsAll(CubeFace.Right, CubeFace.Down)
-                -> a(maxOffset, minOffset, offsetNegative(maxOffset, column))
+                -> Vector3(maxOffset, minOffset, offsetNegative(maxOffset, column))
 
                 (model as CubePiece<*>).overlapsAll(CubeFace.Down, CubeFace.Back)
-                -> a(offsetPositive(minOffset, column), minOffset, minOffset)
+                -> Vector3(offsetPositive(minOffset, column), minOffset, minOffset)
 
 
-                else -> a(0.0, 0.0, 0.0)
+                else -> Vector3(0.0, 0.0, 0.0)
 
             }
 

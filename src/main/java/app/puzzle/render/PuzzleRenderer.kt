@@ -56,7 +56,7 @@ abstract class PuzzleRenderer<T : BaseRegister<C, S>, C : ColorMap<S>, S : Piece
     open fun setupScene() {}
 
     override fun initScene() {
-        val light = s4.e.i.c()
+        val light = org.rajawali3d.lights.DirectionalLight()
         light.t = 0f
         light.k_3.x = 0.0
         light.k_3.y = 0.0
@@ -110,8 +110,8 @@ abstract class PuzzleRenderer<T : BaseRegister<C, S>, C : ColorMap<S>, S : Piece
             dpToPx(4),
             0
         )
-        mt.addTexture(s4.e.k.f.g(paletteRegistry.shape.javaClass.simpleName, bitmap))
-        mt.a(s4.e.k.d.a(0.9f))
+        mt.addTexture(org.rajawali3d.materials.textures.Texture(paletteRegistry.shape.javaClass.simpleName, bitmap))
+        mt.setDiffuseMethod(org.rajawali3d.materials.methods.DiffuseMethod.Lambert(0.9f))
         mt.n = 0f
         materialCache[paletteRegistry] = mt
         return mt

@@ -20,7 +20,7 @@ class RotationAnimation(
         if (!this::transformable.isInitialized) {
             throw RuntimeException("Transformable object never set, nothing to animate!")
         }
-        a_4 = s4.e.f.c.a.PLAYING
+        setState(org.rajawali3d.animation.Playable.State.PLAYING)
     }
 
     override fun b() {

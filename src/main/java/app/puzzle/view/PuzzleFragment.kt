@@ -127,7 +127,7 @@ class PuzzleFragment : Fragment() {
                 ctrl.pendingStep = null
                 // Pause the animation of the step currently being played
                 ctrl.currentStep?.let {
-                    it.animation.a_4 = s4.e.f.c.a.PAUSED
+                    it.animation.pause()
                 }
             }
             state = SOLVED_STATE

@@ -356,10 +356,10 @@ public class CommonHelpers {
         return observable;
     }
 
-    public static s4.e.l.f.a cloneAndAdd(s4.e.l.f.a clone, s4.e.l.f.a other, String message) {
+    public static org.rajawali3d.math.vector.Vector3 cloneAndAdd(org.rajawali3d.math.vector.Vector3 clone, org.rajawali3d.math.vector.Vector3 other, String message) {
         // The add goes to the clone, not to the clone argument itself.
-        s4.e.l.f.a result = clone.clone();
-        result.a(other);
+        org.rajawali3d.math.vector.Vector3 result = clone.clone();
+        result.add(other);
         i.d(result, message);
         return result;
     }
@@ -417,8 +417,8 @@ public class CommonHelpers {
         manager.b(disposable);
     }
 
-    public static Object addAndGetItem(s4.e.l.f.a future, s4.e.l.f.a sessionManager, s4.e.l.f.a timerFragment, String message, List fragments, int messageRes) {
-        future.a(sessionManager);
+    public static Object addAndGetItem(org.rajawali3d.math.vector.Vector3 future, org.rajawali3d.math.vector.Vector3 sessionManager, org.rajawali3d.math.vector.Vector3 timerFragment, String message, List fragments, int messageRes) {
+        future.add(sessionManager);
         i.d(timerFragment, message);
         // messageRes is a list index and must lie within 0 to fragments.size() - 1.
         return fragments.get(messageRes);
