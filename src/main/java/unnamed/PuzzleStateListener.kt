@@ -51,7 +51,7 @@ class PuzzleStateListener(val mode: Int, val `$holder`: Any?) : Function1<String
                         scene.addChild(piece)
                     }
                     for (piece in oldPieces) {
-                        renderer.scene.g(piece)
+                        renderer.scene.removeChild(piece)
                     }
                     // The listener is told only after old pieces are gone, so it sees just the new
                     // set.

@@ -47,13 +47,13 @@ class EquilateralScene(context: Context, surface: Int, model: BeltadexModel) : P
     }
 
     override fun onSetup() {
-        currentCamera.p(
+        currentCamera.setZ(
             5.0
         )
-        currentCamera.o(
+        currentCamera.setY(
             +2.5
         )
-        currentCamera.n(
+        currentCamera.setX(
             +3.5
         )
         val camera = currentCamera

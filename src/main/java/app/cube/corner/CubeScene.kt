@@ -35,13 +35,13 @@ class CubeScene(context: Context, surface: Int, model: CubeModel) : PuzzleRender
     }
 
     override fun onSetup() {
-        currentCamera.p(
+        currentCamera.setZ(
             4.3
         )
-        currentCamera.o(
+        currentCamera.setY(
             3.8
         )
-        currentCamera.n(
+        currentCamera.setX(
             +(5.3)
         )
     }

@@ -28,8 +28,8 @@ class MapOverlayLayer(context: Context, mode: Int, model: CubeModel) : PuzzleRen
         .let { nodeIds -> nodeMap.values.filter { it.model in nodeIds } }
 
     override fun onSetup() {
-        currentCamera.p(7.0)
-        currentCamera.o(3.0)
+        currentCamera.setZ(7.0)
+        currentCamera.setY(3.0)
     }
 
     /**

@@ -74,7 +74,7 @@ class Sq1View(context: Context, variant: Int, model: Sq1Model) : PuzzleRenderer(
     }
 
     override fun onSetup() {
-        scene.s.p(5.8)
-        scene.s.o(3.0)
+        scene.camera.setZ(5.8)
+        scene.camera.setY(3.0)
     }
 }

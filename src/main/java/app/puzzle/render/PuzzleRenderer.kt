@@ -69,7 +69,7 @@ abstract class PuzzleRenderer<T : BaseRegister<C, S>, C : ColorMap<S>, S : Piece
         // Subclass scene setup runs after the light is added and before objects are created.
         setupScene()
 
-        currentCamera.i(Vector3(0.0, 0.0, 0.0))
+        currentCamera.setLookAt(Vector3(0.0, 0.0, 0.0))
         createObjects()
         objects.forEach { (_, p) ->
             p.build()

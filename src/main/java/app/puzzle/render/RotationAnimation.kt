@@ -15,7 +15,7 @@ class RotationAnimation(
     lateinit var transformable: ATransformable3D
     private var lastAngle = 0.0
 
-    override fun a() {
+    override fun play() {
         // transformable must be assigned before the animation starts, or this throws.
         if (!this::transformable.isInitialized) {
             throw RuntimeException("Transformable object never set, nothing to animate!")
@@ -23,9 +23,9 @@ class RotationAnimation(
         setState(org.rajawali3d.animation.Playable.State.PLAYING)
     }
 
-    override fun b() {
-        val delta = speed * i_3
-        transformable.h(rotate, delta - lastAngle)
+    override fun applyTransformation() {
+        val delta = speed * mInterpolatedTime
+        transformable.rotate(rotate, delta - lastAngle)
         lastAngle = delta
     }
 }

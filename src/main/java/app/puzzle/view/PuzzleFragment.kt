@@ -173,7 +173,7 @@ class PuzzleFragment : Fragment() {
                     ctrl.start()
                 } else {
                     // A step already in progress is resumed instead of replaced.
-                    step.animation.a()
+                    step.animation.play()
                 }
             }
         }
