@@ -2,8 +2,6 @@ package com.bumptech.glide;
 
 import android.content.Context;
 
-import androidx.annotation.NonNull;
-
 import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.milerix.app.app.ByteModule;
 
@@ -23,12 +21,12 @@ final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
     }
 
     @Override
-    public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
         appGlideModule.applyOptions(context, builder);
     }
 
     @Override
-    public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
+    public void registerComponents(Context context, Glide glide, Registry registry) {
         appGlideModule.registerComponents(context, glide, registry);
     }
 
@@ -37,13 +35,11 @@ final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
         return appGlideModule.isManifestParsingEnabled();
     }
 
-    @NonNull
     @Override
     public Set<Class<?>> getExcludedModuleClasses() {
         return Collections.emptySet();
     }
 
-    @NonNull
     @Override
     RequestManagerRetriever.RequestManagerFactory getRequestManagerFactory() {
         return new GeneratedRequestManagerFactory();

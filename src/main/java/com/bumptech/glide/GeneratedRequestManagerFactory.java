@@ -2,8 +2,6 @@ package com.bumptech.glide;
 
 import android.content.Context;
 
-import androidx.annotation.NonNull;
-
 import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
@@ -15,9 +13,8 @@ import app.glide.AppRequestManager;
  */
 final class GeneratedRequestManagerFactory implements RequestManagerRetriever.RequestManagerFactory {
     @Override
-    @NonNull
-    public RequestManager build(@NonNull Glide glide, @NonNull Lifecycle lifecycle,
-                                @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
+    public RequestManager build(Glide glide, Lifecycle lifecycle,
+                                RequestManagerTreeNode treeNode, Context context) {
         return new AppRequestManager(glide, lifecycle, treeNode, context);
     }
 }
