@@ -82,8 +82,8 @@ abstract class BeltadexEdgeFace(model: Center, rotation: Int, clockwise: Boolean
         fun findEdgeVertex(edges: List<BeltadexSideFace>, first: Surface, second: Surface, index: Int): Vector3 {
             val edgePosition = edges.find {
                 it.model.surfaceColors.containsKey(first) && it.model.surfaceColors.containsKey(second)
-            }?.e_3?.clone()
-            edgePosition?.a(BeltadexFace.faceVertices[index])
+            }?.position?.clone()
+            edgePosition?.add(BeltadexFace.faceVertices[index])
             return edgePosition ?: Vector3()
         }
     }

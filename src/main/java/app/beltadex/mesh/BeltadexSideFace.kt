@@ -21,12 +21,12 @@ class BeltadexSideFace(
                 it.model.surfaceColors.containsKey(surfaces[0]) &&
                 it.model.surfaceColors.containsKey(surfaces[1])
             }
-            val tempCenter = Vector3(selectedNodes[0].e_3)
-            val nodeB = selectedNodes[1].e_3
-            tempCenter.d += nodeB.d
-            tempCenter.e += nodeB.e
-            tempCenter.f += nodeB.f
-            tempCenter.f(0.5)
+            val tempCenter = Vector3(selectedNodes[0].position)
+            val nodeB = selectedNodes[1].position
+            tempCenter.x += nodeB.x
+            tempCenter.y += nodeB.y
+            tempCenter.z += nodeB.z
+            tempCenter.multiply(0.5)
             tempCenter
         } else {
             Vector3(0.0, 0.0, 0.0)

@@ -112,7 +112,7 @@ abstract class PuzzleRenderer<T : BaseRegister<C, S>, C : ColorMap<S>, S : Piece
         )
         mt.addTexture(org.rajawali3d.materials.textures.Texture(paletteRegistry.shape.javaClass.simpleName, bitmap))
         mt.setDiffuseMethod(org.rajawali3d.materials.methods.DiffuseMethod.Lambert(0.9f))
-        mt.n = 0f
+        mt.colorInfluence = 0f
         materialCache[paletteRegistry] = mt
         return mt
     }
