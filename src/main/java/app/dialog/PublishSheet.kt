@@ -54,8 +54,8 @@ class PublishSheet(context: Context, private val sourceType: Int) : BaseDialog(c
                 return
             }
             com.afollestad.materialdialogs.MaterialDialog(customView.context, com.afollestad.materialdialogs.ModalDialog).apply {
-                f(R.string.publish_public_algorithm)
-                i(R.string.send_email) {
+                message(R.string.publish_public_algorithm)
+                positiveButton(R.string.send_email) {
                     // With no app to handle mailto, startActivity throws, so a toast is shown
                     // instead.
                     try {

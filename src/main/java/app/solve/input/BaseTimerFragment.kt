@@ -136,9 +136,9 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
             isClickable = true
         }.setOnClickListener {
             com.afollestad.materialdialogs.MaterialDialog(requireContext(), com.afollestad.materialdialogs.bottomsheets.BottomSheet(com.afollestad.materialdialogs.LayoutMode.WRAP_CONTENT)).apply {
-                l(R.string.scramble)
-                e(null, scramble, ScrambleDialogStyle)
-                i()
+                title(R.string.scramble)
+                message(null, scramble, ScrambleDialogStyle)
+                positiveButton()
             }.show()
         }
     }
@@ -791,10 +791,10 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
         // The confirmation is shown only when a current solve exists.
         forEachSolve {
             com.afollestad.materialdialogs.MaterialDialog(requireContext(), com.afollestad.materialdialogs.ModalDialog).apply {
-                l(R.string.delete)
-                f(R.string.sure_to_delete_this_solve)
-                i(null, null, DeleteSolveCallback(this@BaseTimerFragment))
-                g(null, null, NoOpDialogAction)
+                title(R.string.delete)
+                message(R.string.sure_to_delete_this_solve)
+                positiveButton(null, null, DeleteSolveCallback(this@BaseTimerFragment))
+                negativeButton(null, null, NoOpDialogAction)
             }.show()
         }
     }
@@ -816,15 +816,15 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
                 // acts on it when the dialog closes.
                 val disposables = l4.d.w.a()
                 com.afollestad.materialdialogs.MaterialDialog(requireContext(), com.afollestad.materialdialogs.ModalDialog).apply {
-                    l(R.string.hint)
-                    f(null, message)
-                    i(R.string.ok)
+                    title(R.string.hint)
+                    message(null, message)
+                    positiveButton(R.string.ok)
                 }.also { dialog ->
                     dialog.setOnDismissListener(DismissListener(message, disposables))
                     dialog.show()
                     disposables.b(toObservable(Default::class.java).H(l4.d.v.c.a.a()).R(l4.d.x.e<Default> {
                         val updated = CrossSolver.solutions(viewModel.currentModel().scramble, viewModel.currentModel().trainingType)
-                        dialog.l.contentLayout.d(dialog, null, updated?.takeIf { it.isNotEmpty() }?.joinToString("\n") ?: getStringRes(R.string.in_calculation), null, null)
+                        dialog.view.contentLayout.setMessage(dialog, null, updated?.takeIf { it.isNotEmpty() }?.joinToString("\n") ?: getStringRes(R.string.in_calculation), null, null)
                     }, l4.d.y.b.a.e, l4.d.y.b.a.c, l4.d.y.b.a.d))
                 }
             }

@@ -64,8 +64,8 @@ class RoomActivity : BaseActivity() {
     override fun onBackPressed() {
         val title = if (RoomController.isRoomOwner()) R.string.delete_room else R.string.leave_room
         com.afollestad.materialdialogs.MaterialDialog(this, com.afollestad.materialdialogs.ModalDialog).apply {
-            f(title)
-            i {
+            message(title)
+            positiveButton {
                 // The room is read again when the block runs and may be null by then, in which
                 // case nothing is sent.
                 val room = RoomController.room
