@@ -208,8 +208,8 @@ class PuzzleFragment : Fragment() {
         TextureManager.getInstance()
         MaterialManager.getInstance()
         renderer?.c_3 = null
-        TextureManager.getInstance().b.remove(renderer)
-        MaterialManager.getInstance().b.remove(renderer)
+        TextureManager.getInstance().unregisterRenderer(renderer)
+        MaterialManager.getInstance().unregisterRenderer(renderer)
     }
 
     override fun onPause() {
