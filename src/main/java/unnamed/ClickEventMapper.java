@@ -27,12 +27,12 @@ public final class ClickEventMapper extends Lambda<Observable<Unit>> implements 
     public final Observable<Unit> invoke(final ImageView view) {
         switch (this.index) {
             case 0:
-                return com.jakewharton.rxbinding2.view
-                        .RxView.clicks(view)
+                return com.jakewharton.rxbinding2.view.RxView
+                        .clicks(view)
                         .map(com.jakewharton.rxbinding2.internal.VoidToUnit.INSTANCE);
             case 1:
-                return com.jakewharton.rxbinding2.view
-                        .RxView.clicks(view)
+                return com.jakewharton.rxbinding2.view.RxView
+                        .clicks(view)
                         .map(com.jakewharton.rxbinding2.internal.VoidToUnit.INSTANCE);
             default:
                 throw null;

@@ -3,7 +3,7 @@ package unnamed;
 import android.widget.TextView;
 
 /**
- * Each mode turns a TextView into a new l4.d.y.e.d.v built around a click source and d.l.a.b.c.d.
+ * Each mode turns a TextView into a new l4.d.y.e.d.v built around a click source and com.jakewharton.rxbinding2.internal.VoidToUnit.INSTANCE.
  * Every call creates a fresh object.
  */
 public final class ClicksObservableMapper extends kotlin.jvm.internal.Lambda<io.reactivex.Observable<kotlin.Unit>> implements kotlin.jvm.functions.Function1<TextView, io.reactivex.Observable<kotlin.Unit>> {

@@ -29,7 +29,7 @@ public final class EditTextChangesMapper extends Lambda<io.reactivex.Observable<
             if (i == 1) {
                 // A new wrapper is built on every call, so each invocation gets its own observable
                 // over the same view.
-                com.jakewharton.rxbinding2.InitialValueObservable changes = com.jakewharton.rxbinding2.widget.RxTextView.textChanges((EditText) obj);
+                com.jakewharton.rxbinding2.InitialValueObservable<CharSequence> changes = com.jakewharton.rxbinding2.widget.RxTextView.textChanges((EditText) obj);
                 Intrinsics.checkExpressionValueIsNotNull(changes, "RxTextView.textChanges(this)");
                 ToStringMapper toStringMapper = ToStringMapper.instance;
                 io.reactivex.Observable mapped = changes.map(toStringMapper);
@@ -39,7 +39,7 @@ public final class EditTextChangesMapper extends Lambda<io.reactivex.Observable<
             // Any index other than 0 or 1 throws a NullPointerException.
             throw null;
         }
-        com.jakewharton.rxbinding2.InitialValueObservable changes2 = com.jakewharton.rxbinding2.widget.RxTextView.textChanges((EditText) obj);
+        com.jakewharton.rxbinding2.InitialValueObservable<CharSequence> changes2 = com.jakewharton.rxbinding2.widget.RxTextView.textChanges((EditText) obj);
         Intrinsics.checkExpressionValueIsNotNull(changes2, "RxTextView.textChanges(this)");
         CharSequenceMapper charSequenceMapper = CharSequenceMapper.instance;
         io.reactivex.Observable mapped2 = changes2.map(charSequenceMapper);

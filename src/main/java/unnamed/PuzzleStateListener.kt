@@ -8,6 +8,7 @@ import app.puzzle.algorithm.state.PuzzleState
 import app.puzzle.view.render.PieceListener
 import com.milerix.app.R
 import org.rajawali3d.Object3D
+import org.rajawali3d.scene.Scene
 
 // Mode 0 shows the remark, mode 1 reloads the puzzle with the model's algorithms, mode 2 loads the puzzle image.
 class PuzzleStateListener(val mode: Int, val `$holder`: Any?) : Function1<String, Unit> {

@@ -57,8 +57,8 @@ public final class SocialLoginLauncher extends Lambda<Unit> implements Function0
 
                 activity = dialogListener.activity;
                 Intrinsics.checkNotNullParameter(activity, "activity");
-                LoginManager.a().e();
-                LoginManager.a().d(activity, kotlin.collections.CollectionsKt.listOf("email"));
+                LoginManager.getInstance().logOut();
+                LoginManager.getInstance().logInWithReadPermissions(activity, kotlin.collections.CollectionsKt.listOf("email"));
                 break;
             case 1:
                 dialogListener = ((InputCommentHost) this.holder).host.dialogController;

@@ -28,7 +28,7 @@ open class BaseDialog(context: Context, layoutResId: Int, title: String = "", va
                 title(null, title)
             }
             if (!isCancelable()) {
-                this.noAutoDismiss()
+                noAutoDismiss()
             }
             customView(null, customView)
             setOnDismissListener {
@@ -36,14 +36,14 @@ open class BaseDialog(context: Context, layoutResId: Int, title: String = "", va
                 onDismiss?.invoke()
             }
             // Ignore a click that comes within 250 ms of the last accepted one
-            i {
+            positiveButton {
                 val currentTime = System.currentTimeMillis()
                 if (currentTime - lastClickTime > 250) {
                     lastClickTime = System.currentTimeMillis()
                     onConfirm()
                 }
             }
-            g {
+            negativeButton {
                 if (!isCancelable()) {
                     dismiss()
                 }

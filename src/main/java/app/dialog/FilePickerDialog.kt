@@ -48,6 +48,7 @@ class FilePickerDialog(
                     navigateTo(selected)
                 }
             }
+
         )
         dialog.noAutoDismiss()
     }

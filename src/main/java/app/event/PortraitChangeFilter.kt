@@ -9,7 +9,7 @@ object PortraitChangeFilter : io.reactivex.functions.Predicate<Any> {
 	 */
 	override fun test(t: Any): Boolean {
 		val data = t as ScreenChanged
-		return BackgroundManager.portrait != data.data.a
+		return BackgroundManager.portrait != data.data.isPortrait
 	}
 
 }

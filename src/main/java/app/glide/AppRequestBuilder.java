@@ -62,7 +62,7 @@ public class AppRequestBuilder<TranscodeType> extends com.bumptech.glide.Request
      */
     @Override
     public AppRequestBuilder<TranscodeType> load(Drawable drawable) {
-        return (AppRequestBuilder<TranscodeType>) super.load(drawable);
+        return (AppRequestBuilder<TranscodeType>) super.load(drawable).apply(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE));
     }
 
     @Override
@@ -89,7 +89,7 @@ public class AppRequestBuilder<TranscodeType> extends com.bumptech.glide.Request
      * Passes a constant of the type f takes, together with a new com.bumptech.glide.load.resource.bitmap.CenterCrop on each call.
      */
     public AppRequestBuilder<TranscodeType> withCenterCrop() {
-        return (AppRequestBuilder<TranscodeType>) centerCrop();
+        return (AppRequestBuilder<TranscodeType>) super.centerCrop();
     }
     
     /**
@@ -113,19 +113,22 @@ public class AppRequestBuilder<TranscodeType> extends com.bumptech.glide.Request
     }
 
     /**
-     * The request builder's own apply, which also covers the options apply.
+     * Locks this builder in place through the parent.
      */
-    @Override
-    public AppRequestBuilder<TranscodeType> apply(com.bumptech.glide.request.BaseRequestOptions options) {
-        return (AppRequestBuilder<TranscodeType>) super.apply(options);
-    }
 
     /**
-     * Locks this builder in place through the parent.
+     * Does not call the parent. The flag is set on this builder in place.
      */
     @Override
     public AppRequestBuilder<TranscodeType> lock() {
-        return (AppRequestBuilder<TranscodeType>) super.lock();
+        // Sets the inherited flag directly and returns this instance
+        super.lock();
+        return this;
+    }
+
+    @Override
+    public AppRequestBuilder<TranscodeType> centerCrop() {
+        return (AppRequestBuilder<TranscodeType>) super.centerCrop();
     }
 
     @Override
@@ -136,11 +139,6 @@ public class AppRequestBuilder<TranscodeType> extends com.bumptech.glide.Request
     @Override
     public AppRequestBuilder<TranscodeType> circleCrop() {
         return (AppRequestBuilder<TranscodeType>) super.circleCrop();
-    }
-
-    @Override
-    public AppRequestBuilder<TranscodeType> fitCenter() {
-        return (AppRequestBuilder<TranscodeType>) super.fitCenter();
     }
 
     @Override
@@ -167,7 +165,7 @@ public class AppRequestBuilder<TranscodeType> extends com.bumptech.glide.Request
      * Goes through the inherited u with a fixed true instead of the parent's t.
      */
     @Override
-    public AppRequestBuilder<TranscodeType> transform(Transformation transformation) {
+    public AppRequestBuilder<TranscodeType> transform(Transformation<android.graphics.Bitmap> transformation) {
         return (AppRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
@@ -179,6 +177,11 @@ public class AppRequestBuilder<TranscodeType> extends com.bumptech.glide.Request
     @Override
     public AppRequestBuilder<TranscodeType> listener(com.bumptech.glide.request.RequestListener listener) {
         return (AppRequestBuilder<TranscodeType>) super.listener(listener);
+    }
+
+    @Override
+    public AppRequestBuilder<TranscodeType> apply(com.bumptech.glide.request.BaseRequestOptions options) {
+        return (AppRequestBuilder<TranscodeType>) super.apply(options);
     }
 
 }

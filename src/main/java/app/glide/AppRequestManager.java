@@ -16,7 +16,7 @@ public class AppRequestManager extends com.bumptech.glide.RequestManager {
      * Every builder created here is an AppRequestBuilder, which the cast in j relies on.
      */
     @Override
-    public AppRequestBuilder as(Class resourceClass) {
+    public <ResourceType> AppRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
         return new AppRequestBuilder<>(glide, this, resourceClass, context);
     }
 
@@ -31,8 +31,8 @@ public class AppRequestManager extends com.bumptech.glide.RequestManager {
 
 
     @Override
-    public AppRequestBuilder asDrawable() {
-        return (AppRequestBuilder) super.asDrawable();
+    public AppRequestBuilder<android.graphics.drawable.Drawable> asDrawable() {
+        return (AppRequestBuilder<android.graphics.drawable.Drawable>) super.asDrawable();
     }
 
     /**
@@ -40,7 +40,7 @@ public class AppRequestManager extends com.bumptech.glide.RequestManager {
      * branch first.
      */
     @Override
-    protected void setRequestOptions(com.bumptech.glide.request.RequestOptions toSet) {
+    protected synchronized void setRequestOptions(com.bumptech.glide.request.RequestOptions toSet) {
         if (toSet instanceof AppRequestOptions) {
             super.setRequestOptions(toSet);
         } else {

@@ -43,7 +43,7 @@ public final class AppRequestOptions extends com.bumptech.glide.request.RequestO
     }
 
     /**
-     * The parameter type is written out in full because the imported DiskCacheStrategy is com.bumptech.glide.load.engine.DiskCacheStrategy, which e
+     * The parameter type is written out in full because the imported k is com.bumptech.glide.load.engine.DiskCacheStrategy, which e
      * takes.
      */
     @Override
@@ -52,11 +52,19 @@ public final class AppRequestOptions extends com.bumptech.glide.request.RequestO
     }
 
     /**
-     * Locks these options through the parent, like the other overrides.
+     * Unlike the other overrides, this one does not call the parent method. It changes this object
+     * in place.
      */
     @Override
     public AppRequestOptions lock() {
-        return (AppRequestOptions) super.lock();
+        // Sets the inherited flag directly and returns this instance
+        super.lock();
+        return this;
+    }
+
+    @Override
+    public AppRequestOptions centerCrop() {
+        return (AppRequestOptions) super.centerCrop();
     }
 
     @Override
@@ -67,11 +75,6 @@ public final class AppRequestOptions extends com.bumptech.glide.request.RequestO
     @Override
     public AppRequestOptions circleCrop() {
         return (AppRequestOptions) super.circleCrop();
-    }
-
-    @Override
-    public AppRequestOptions fitCenter() {
-        return (AppRequestOptions) super.fitCenter();
     }
 
     @Override
@@ -108,7 +111,7 @@ public final class AppRequestOptions extends com.bumptech.glide.request.RequestO
      * Goes through the inherited u with a fixed true, not through the parent's t.
      */
     @Override
-    public AppRequestOptions transform(Transformation transformation) {
+    public AppRequestOptions transform(Transformation<android.graphics.Bitmap> transformation) {
         return (AppRequestOptions) super.transform(transformation);
     }
 

@@ -218,9 +218,9 @@ fun setupLineChart(chart: LineChart, disposables: CompositeDisposable?) {
 
     // 设置左侧Y轴
     val axisLeft = chart.axisLeft
-    axisLeft.y = false
+    axisLeft.setDrawLimitLinesBehindData(false)
     axisLeft.enableGridDashedLine(10f, 10f, 0f)
-    chart.axisLeft.i(0f)
+    chart.axisLeft.axisMinimum = 0f
     axisLeft.textSize = 12f
 
     // 设置左侧Y轴字体
@@ -262,12 +262,12 @@ fun loadImageInto(imageView: ImageView, url: Any, complete: () -> Unit) {
 
     val loadBuilder = when {
         thumbnailPath != null -> {
-            imageView.context.getGlideManager().j().load(loadSource)
-                .thumbnail(imageView.context.getGlideManager().j().load(thumbnailPath))
+            imageView.context.getGlideManager().asBitmap().load(loadSource)
+                .thumbnail(imageView.context.getGlideManager().asBitmap().load(thumbnailPath))
         }
 
         else -> {
-            imageView.context.getGlideManager().j().load(loadSource)
+            imageView.context.getGlideManager().asBitmap().load(loadSource)
         }
     }
     // The listener receives the original url, not the resolved source, along with the completion
@@ -971,9 +971,9 @@ fun Context.checkPremium(
 }
 
 @JvmName("glideWith")
-fun Context.getGlideManager(): GlideRequests {
+fun Context.getGlideManager(): AppRequestManager {
     // The same cast rule applies here: with any other manager type this throws ClassCastException.
-    return Glide.with(this) as GlideRequests
+    return Glide.with(this) as AppRequestManager
 }
 
 fun Context.createAlgorithmChip(
@@ -1000,7 +1000,7 @@ fun Context.createAlgorithmChip(
     return chip
 }
 
-val View.requestManagerFor: GlideRequests
+val View.requestManagerFor: AppRequestManager
     get() {
         val retriever = Glide.getRetriever(context)
         Objects.requireNonNull(retriever)
@@ -1115,34 +1115,34 @@ val View.requestManagerFor: GlideRequests
         }
         // The cast succeeds only when Glide's generated request manager type is in use; otherwise
         // it throws ClassCastException.
-        return requestManager as GlideRequests
+        return requestManager as AppRequestManager
     }
 
 @JvmName("createPlaceholder")
 fun createRoundedDrawable(color: Int, radius: Int): Drawable {
     return DrawableBuilder().apply {
-        c()
-        this.properties.j = radius
-        this.properties.k = radius
-        this.properties.l = radius
-        this.properties.m = radius
-        this.properties.n = radius
-        this.properties.C = color
+        rectangle()
+        this.properties.cornerRadius = radius
+        this.properties.topLeftRadius = radius
+        this.properties.topRightRadius = radius
+        this.properties.bottomRightRadius = radius
+        this.properties.bottomLeftRadius = radius
+        this.properties.solidColor = color
     }.build()
 }
 
 fun createRoundedDrawableWithStroke(color: Int, radius: Int): Drawable {
     return DrawableBuilder().apply {
-        c()
-        this.properties.j = radius
-        this.properties.k = radius
-        this.properties.l = radius
-        this.properties.m = radius
-        this.properties.n = radius
-        this.properties.H = dpToPx(4)
-        this.properties.I = dpToPx(4)
-        this.properties.F = color
-        this.properties.E = dpToPx(2)
+        rectangle()
+        this.properties.cornerRadius = radius
+        this.properties.topLeftRadius = radius
+        this.properties.topRightRadius = radius
+        this.properties.bottomRightRadius = radius
+        this.properties.bottomLeftRadius = radius
+        this.properties.dashWidth = dpToPx(4)
+        this.properties.dashGap = dpToPx(4)
+        this.properties.strokeColor = color
+        this.properties.strokeWidth = dpToPx(2)
     }.build()
 }
 

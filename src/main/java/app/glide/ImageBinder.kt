@@ -13,7 +13,7 @@ object ImageBinder : Function5<ImageView, Uri, Int, Int, Boolean, Unit> {
             // On this path width and height are ignored.
             val request = GlideApp.with(view.context).asDrawable().load(uri).priority(Priority.HIGH)
             val fitted = request.fitCenter()
-            (fitted as GlideRequest<*>).into(view)
+            (fitted as AppRequestBuilder<*>).into(view)
         }
     }
 }

@@ -60,7 +60,8 @@ object SessionDeleter {
                     this.listItems(null, items, null, true, DeleteChoiceCallback(
                             items,
                             id, action
-                        ))
+                        )
+                    )
                     show()
                 }
             }

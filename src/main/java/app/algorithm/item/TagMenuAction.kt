@@ -17,8 +17,7 @@ class TagMenuAction(private val holder: ClickBinder) : () -> Unit {
         dialog.title(null, model.name)
         // The entries are colour, then delete. Keep this order matched to how TagMenuItemListener
         // reads the picked entry.
-        dialog.listItems(
-            null,
+        dialog.listItems(null,
             listOf(getStringRes(R.string.color), getStringRes(R.string.delete)),
             null, true, TagMenuItemListener(event, model, context)
         )

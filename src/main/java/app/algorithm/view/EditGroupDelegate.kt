@@ -53,8 +53,7 @@ class EditGroupDelegate : ItemBinder<ItemViewModel<*>> {
                 val dialog = MaterialDialog(context, ModalDialog)
                 // The entries are edit, sort, delete. GroupMenuItemListener receives the pick, so
                 // keep this order matched to it.
-                dialog.listItems(
-                    null,
+                dialog.listItems(null,
                     listOf(
                         getStringRes(R.string.edit),
                         getStringRes(R.string.sort),
