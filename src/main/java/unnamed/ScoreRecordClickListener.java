@@ -72,7 +72,7 @@ public final class ScoreRecordClickListener implements View.OnClickListener {
         // exactly false. A missing status or a null value still shows the menu.
         if (FeatureFlags.isCompetitionReconstructionEnabled()) {
             SessionManager sessionManager = SessionManager.instance;
-            StatusModel statusModel = SessionManager.userStatus;
+            StatusModel statusModel = SessionManager.instance.getUserStatus();
             if (!Intrinsics.areEqual(statusModel != null ? statusModel.getShareCompetition() : null, Boolean.FALSE)) {
                 com.afollestad.materialdialogs.MaterialDialog dialog = new com.afollestad.materialdialogs.MaterialDialog(context2, com.afollestad.materialdialogs.ModalDialog.INSTANCE);
                 com.afollestad.materialdialogs.list.DialogListExtKt.listItems(dialog, null, kotlin.collections.CollectionsKt.listOf(new String[]{AppExtensionsKt.getStringRes(R.string.share), AppExtensionsKt.getStringRes(R.string.delete)}), null, true, new CompetitionMenuAction(context2, str, userCompetitionItem, displayName));

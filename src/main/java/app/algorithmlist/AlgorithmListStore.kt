@@ -64,7 +64,7 @@ class AlgorithmListStore(private val sessionId: String, private val invertProgre
         .map {
             val models = ArrayList<ItemViewModel<*>>()
             for ((key, cases) in SessionStore.loadCases(sessionId, invertProgress)) {
-                val group = StoreManager.openStore(SessionManager.sid, true).boxFor<AlgorithmGroup>()
+                val group = StoreManager.openStore(SessionManager.userId, true).boxFor<AlgorithmGroup>()
                     .query { equal(AlgorithmGroupInfo.gid, key) }
                     .findFirst()
                 // Groups not found in the box are dropped along with all their cases. An empty

@@ -47,7 +47,7 @@ class PublishSessionSheet(context: Context, private val sessionId: String) :
                 }
                 .subscribe()
             // SessionManager holds the subscription, not this sheet.
-            SessionManager.instance.add(disposable)
+            SessionManager.instance.disposables.add(disposable)
         } else {
             postEvent(FailedToast(getStringRes(R.string.input_title)))
         }

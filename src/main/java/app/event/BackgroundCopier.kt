@@ -18,7 +18,7 @@ class BackgroundCopier(
 		val target = File(
 			BackgroundManager.backgroundDir,
 			buildString {
-				append(SessionManager.instance.getUserId() ?: "default")
+				append(SessionManager.instance.userId ?: "default")
 				append(System.currentTimeMillis())
 				append('.')
 				// The extension comes from the original source, not from the compressed file.

@@ -108,7 +108,7 @@ object BackgroundManager {
 			// keeps it.
 			if (name != null && name.isNotEmpty()) {
 				// Only remove the previous file when it belongs to the current user
-				if (name.contains(SessionManager.instance.getUserId() ?: "default")) {
+				if (name.contains(SessionManager.instance.userId ?: "default")) {
 					File(name).delete()
 				}
 			}

@@ -16,7 +16,7 @@ sealed class Setting<T>(
 ) : Prefs<T>(name, defaultValue) {
 
     // Reads from the session's settings store when one is set, otherwise from the shared store.
-    override fun currentSettingType(): PrefsStore = SessionManager.settingDataStore ?: NoPenalty.instance
+    override fun currentSettingType(): PrefsStore = SessionManager.preferences ?: NoPenalty.instance
 
     object InputTimeTypeSetting : Setting<Int>("InputTimeType", 0)
 

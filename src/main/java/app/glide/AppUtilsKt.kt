@@ -409,7 +409,7 @@ fun showSolveTags(
     tagIds: List<String>,
     onSuccess: (List<BriveRia>) -> Unit,
 ) {
-    val builder = SessionManager.store().boxFor(BriveRia::class.java).query()
+    val builder = SessionManager.store.boxFor(BriveRia::class.java).query()
     builder.equal(BriveRiaInfo.deleted, false)
     // Order flag 1 is ObjectBox's descending flag, so the newest tags are listed first.
     builder.order(BriveRiaInfo.created, 1)
@@ -958,7 +958,7 @@ fun Context.checkPremium(
 ) {
     // vip() is only evaluated for non-premium users. If either check passes, the action runs at
     // once with no dialog.
-    if (!SessionManager.isPremium() && !vip()) {
+    if (!SessionManager.isPaid() && !vip()) {
         MaterialDialog(this, ModalDialog).apply {
             title(R.string.upgrade)
             message(text = getStringRes(R.string.upgrade_to) + " " + title)

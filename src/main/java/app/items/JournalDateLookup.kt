@@ -12,7 +12,7 @@ import io.reactivex.functions.Function
  */
 object JournalDateLookup : Function<Int, Long> {
     override fun apply(t: Int): Long {
-        val query = StoreManager.openStore(SessionManager.storeName, true).boxFor<Journal>()
+        val query = StoreManager.openStore(SessionManager.userId, true).boxFor<Journal>()
                 .query()
                 .equal(JournalInfo.date, t.toLong())
                 .build()

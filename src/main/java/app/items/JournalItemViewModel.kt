@@ -34,7 +34,7 @@ class JournalItemViewModel(private val journalId: Int) : ItemViewModel<ViewModel
             ResetEvent2 -> {
                 // Runs synchronously on the thread that calls process, since no scheduler is
                 // applied here.
-                val query = StoreManager.openStore(SessionManager.storeName, true).boxFor<Journal>()
+                val query = StoreManager.openStore(SessionManager.userId, true).boxFor<Journal>()
                     .query()
                     .equal(JournalInfo.date, journalId.toLong())
                     .build()

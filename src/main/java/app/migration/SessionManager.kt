@@ -53,10 +53,19 @@ import java.util.concurrent.TimeUnit
 object SessionManager {
 
     /**
+     * The object itself, as its callers reach it (SessionManager.instance, getInstance() from Java).
+     */
+    @JvmField
+    val instance: SessionManager = this
+
+    @JvmStatic
+    fun getInstance(): SessionManager = this
+
+    /**
      * Kept as three groups so user-, sync- and timer-bound subscriptions are handled separately;
      * each group is created only on first use.
      */
-    private val userDisposables by lazy(DisposablesFactory())
+    val userDisposables by lazy(DisposablesFactory())
     private val syncDisposables by lazy(DisposablesFactory())
     private val timerDisposables by lazy(DisposablesFactory())
 
@@ -64,7 +73,8 @@ object SessionManager {
         private set
     lateinit var timerSetting: TimerDisplaySettings
         private set
-    private var userId: String? = null
+    var userId: String? = null
+        private set
     /**
      * Wall-clock millis of the last periodic-sync start; 0 lets the first call through.
      */
@@ -82,6 +92,18 @@ object SessionManager {
     fun isFree() = !isPaid()
     fun isEmailVerified() = currentUser?.isVisible ?: false
     fun isPaid() = currentUser?.isLocked ?: false
+    fun isLoggedIn() = hasUserId()
+    fun isNotLoggedIn() = !isLoggedIn()
+
+    /**
+     * The same checks, read as properties by some callers.
+     */
+    @get:JvmName("isPaidValue")
+    val isPaid: Boolean get() = isPaid()
+    @get:JvmName("isFreeValue")
+    val isFree: Boolean get() = isFree()
+    @get:JvmName("isEmailVerifiedValue")
+    val isEmailVerified: Boolean get() = isEmailVerified()
 
     /**
      * Whether the signed-in user's paid features (cloud sync of sessions and solves) are on:

@@ -19,7 +19,7 @@ object LoadGroupsFunction : io.reactivex.functions.Function<Unit, Any> {
 
             // load groups
             AlgorithmCatalog.groups =
-                buildQuery<AlgorithmGroup>(StoreManager, SessionManager.currentUserId, true)
+                buildQuery<AlgorithmGroup>(StoreManager, SessionManager.userId, true)
                     .equal(AlgorithmGroupInfo.sessionIdProperty, AlgorithmCatalog.sessionId)
                     .order(AlgorithmGroupInfo.sortProperty, 0).build().find().toMutableList()
 
@@ -29,7 +29,7 @@ object LoadGroupsFunction : io.reactivex.functions.Function<Unit, Any> {
                 // load cases
                 AlgorithmCatalog.casesByGroup.put(
                     group.contentId,
-                    buildQuery<AlgorithmCase>(StoreManager, SessionManager.currentUserId, true)
+                    buildQuery<AlgorithmCase>(StoreManager, SessionManager.userId, true)
                         .equal(AlgorithmCaseInfo.groupIdProperty, group.contentId).build().find()
                 )
 

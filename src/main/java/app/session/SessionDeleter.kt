@@ -30,7 +30,7 @@ object SessionDeleter {
         manager: Boolean, session: Int, action: () -> Unit,
     ) {
         // the session belongs to the current user
-        if (sessionUserId == SessionManager.currentUserId) {
+        if (sessionUserId == SessionManager.userId) {
             // remove completely without asking when both counts are zero
             if (!manager) {
                 if (playerType == 0 && session == 0) {

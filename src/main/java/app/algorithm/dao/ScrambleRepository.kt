@@ -147,7 +147,7 @@ object ScrambleRepository {
                             apply()
                         }
                         StatusLoader(type).load().subscribe().also {
-                            SessionManager.instance.getUserDisposables().add(it)
+                            SessionManager.instance.userDisposables.add(it)
                         }
                         randomInt(upperLimit)
                     }

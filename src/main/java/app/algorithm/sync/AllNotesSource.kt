@@ -15,7 +15,7 @@ internal class AllNotesSource : BaseRequest<AlgorithmNote>() {
      * always null.
      */
     override fun fetchList(): Observable<DataList<AlgorithmNote>> {
-        val note = StoreManager.openStore(SessionManager.context, true).boxFor(AlgorithmNote::class.java)
+        val note = StoreManager.openStore(SessionManager.userId, true).boxFor(AlgorithmNote::class.java)
         return Observable.just(DataList(note.query().build().find(), null))
     }
 }

@@ -47,7 +47,7 @@ abstract class CaseStatusTask(
         applyToStatus(status)
         // The row is written to the user's store here and again to the box from boxFor on the next
         // statement.
-        StoreManager.openStore(SessionManager.getUserId(), true).boxFor(AlgorithmCaseStatus::class.java)
+        StoreManager.openStore(SessionManager.userId, true).boxFor(AlgorithmCaseStatus::class.java)
             .f(status)
         caseBox.f(status)
         if (SessionManager.isPaid) {

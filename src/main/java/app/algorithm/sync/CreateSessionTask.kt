@@ -42,7 +42,7 @@ class CreateSessionTask(
         val keyWords = emptyList<String>()
         val session = Session(
             sessionId = contentId,
-            userId = SessionManager.getUserId()!!,
+            userId = SessionManager.userId!!,
             puzzle = difficulty,
             name = title,
             completeSetCount = 0,
@@ -85,11 +85,11 @@ class CreateSessionTask(
                 key = id
                 this.name = this@CreateSessionTask.title
                 this.puzzle = this@CreateSessionTask.difficulty
-                this.userId = SessionManager.getUserId() ?: ""
+                this.userId = SessionManager.userId ?: ""
                 this.contentId = contentId
                 setPublic = false
             }
-            StoreManager.openStore(SessionManager.getUserId(), true).f(AlgorithmSession::class.java)
+            StoreManager.openStore(SessionManager.userId, true).f(AlgorithmSession::class.java)
                 .f(algorithmSession)
         }).map(SessionIdMapper(id))
         return observable

@@ -45,7 +45,7 @@ class PublishAlgorithmTask(private val algorithmId: String) : CacheBackedRequest
         observable.setUpdated(System.currentTimeMillis())
         // The row is marked published and saved locally before any remote call.
         observable.setPublished(true)
-        StoreManager.openStore(SessionManager.getUserId(), true).f(AlgorithmData::class.java).f(observable)
+        StoreManager.openStore(SessionManager.userId, true).f(AlgorithmData::class.java).f(observable)
         if (SessionManager.isPaid) updateObservable.catchErrorWithRetry()
             .subscribe().bindObserver(SessionManager)
         return true.justObservable()

@@ -12,7 +12,7 @@ import app.request.BaseRequest
 internal class TagTreeSource : BaseRequest<AlgorithmTagResult>() {
 
     override fun fetchList(): Observable<DataList<AlgorithmTagResult>> {
-        val tag = StoreManager.openStore(SessionManager.context, true).boxFor(AlgorithmTag::class.java)
+        val tag = StoreManager.openStore(SessionManager.userId, true).boxFor(AlgorithmTag::class.java)
         // Groups are sorted by puzzle key in ascending order. Within a group, tags keep the order
         // that find returns.
         val tagResults = tag.query().build().find().groupBy { it.puzzle }.toSortedMap()

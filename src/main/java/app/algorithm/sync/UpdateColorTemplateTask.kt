@@ -43,7 +43,7 @@ class UpdateColorTemplateTask(
         cached.serialization = serialization
         // The local row is saved before, and independently of, the remote update. That update is
         // retried and runs only for paid users.
-        StoreManager.openStore(SessionManager.getUserId(), true).f(ColorTemplate::class.java).f(cached)
+        StoreManager.openStore(SessionManager.userId, true).f(ColorTemplate::class.java).f(cached)
         if (SessionManager.isPaid) updateObservable.catchErrorWithRetry()
             .subscribe().bindObserver(SessionManager)
         return Unit.justObservable()

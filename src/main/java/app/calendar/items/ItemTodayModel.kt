@@ -22,7 +22,7 @@ data class ItemTodayModel(
          * Looks up today's journal; with none found, today starts at 0. Example: 5,400,000 ms
          * gives 90.
          */
-        val journal = SessionManager.boxStore.boxFor<Journal>().query {
+        val journal = SessionManager.store.boxFor<Journal>().query {
             equal(JournalInfo.date, date.toLong())
         }.findFirst()
         // Stored duration is in milliseconds, shown in minutes

@@ -65,7 +65,7 @@ class TodayViewModel : ItemViewModel<ViewModelState>() {
     object JournalMinutesMapper : Function<JournalUpdated, SetIntValue> {
         override fun apply(update: JournalUpdated): SetIntValue {
             val date = Date().toYmdInt()
-            val journal = SessionManager.boxStore.boxFor<Journal>().query {
+            val journal = SessionManager.store.boxFor<Journal>().query {
                 equal(JournalInfo.date, date.toLong())
             }.findFirst()
             val minutes = ((journal?.duration ?: 0L) / 1000 / 60).toInt().run { SetIntValue(this) }

@@ -10,7 +10,7 @@ class BucketRangeFormatter(private val barModel: BucketChartModel) : d.h.c.a.e.d
     override fun b(f: Float): String {
         return when (val index = f.toInt()) {
             in 0..barModel.thresholds.size -> {
-                val maxList = barModel.thresholds.map { SessionManager.get().formatThreshold(it) }
+                val maxList = barModel.thresholds.map { SessionManager.timerSetting.formatThreshold(it) }
                 val barLabels = listOf("0") + maxList + "+\u221e"
                 barLabels[index] + "-" + barLabels[index + 1]
             }

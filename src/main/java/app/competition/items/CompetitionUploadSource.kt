@@ -22,7 +22,7 @@ class CompetitionUploadSource(
 
     override fun action(): Observable<Unit> {
         // Without a signed-in user nothing is emitted and no upload is attempted.
-        val data = SessionManager.user ?: return Observable.empty()
+        val data = SessionManager.currentUser ?: return Observable.empty()
         val request = ConfirmCompetitionRequest(
             competitionId = competitionId,
             competitionItem = item,

@@ -16,6 +16,6 @@ class LikeToggleAction<M : PostModel>(private val viewModel: CommentPresenter<M>
             LikePostAction(postModel.content, postModel.postId)
         }
         // Kept by SessionManager, not the row, so recycling the row leaves the request running.
-        SessionManager.instance.add(action.request().subscribe())
+        SessionManager.instance.disposables.add(action.request().subscribe())
     }
 }

@@ -16,7 +16,7 @@ class RoundStatusBinder(
                 with(owner.view.findViewById<TextView>(R.id.status)) {
                     // data[1] goes in as the Long first argument and data[0], narrowed to Int, as
                     // the second. Either element must be a Number or the cast throws.
-                    text = SessionManager.getTimerSetting()
+                    text = SessionManager.timerSetting
                         .formatSpanned(
                             (solve.data[1] as Number).toLong(),
                             (solve.data[0] as Number).toLong().toInt()).toString()

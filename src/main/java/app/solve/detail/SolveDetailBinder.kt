@@ -25,7 +25,7 @@ class SolveDetailBinder(
         // moment.
         p1.bindData(PenaltySelector, { penalty: Int ->
             view.findViewById<TextView>(R.id.seconds).text =
-                SessionManager.getTimerSetting().format(viewModel.currentState().seconds, penalty)
+                SessionManager.timerSetting.format(viewModel.currentState().seconds, penalty)
         }, null)
         p1.bindData(CreatedSelector, { created: Date ->
             // The system date format is used when set, else the locale's medium format; time is appended.

@@ -43,7 +43,7 @@ class SolveDetailModelHolder : ItemViewModel<SolveItemModel> {
             solve.uuid,
             solve.time,
             solve.penalty,
-            SessionManager.getTimerSetting().format(solve.time, solve.penalty),
+            SessionManager.timerSetting.format(solve.time, solve.penalty),
             solve.comment.isNotEmpty(),
             Date(solve.created),
             selectable,
@@ -66,7 +66,7 @@ class SolveDetailModelHolder : ItemViewModel<SolveItemModel> {
             solve.id,
             0L,
             0,
-            SessionManager.getTimerSetting().format(0L, 0),
+            SessionManager.timerSetting.format(0L, 0),
             false,
             Date(solve.created),
             false,
@@ -119,7 +119,7 @@ class SolveDetailModelHolder : ItemViewModel<SolveItemModel> {
             is SolveChanged -> {
                 model.seconds = mutation.solve.time
                 model.penalty = mutation.solve.penalty
-                model.content = SessionManager.getTimerSetting().format(model.seconds, model.penalty)
+                model.content = SessionManager.timerSetting.format(model.seconds, model.penalty)
 
                 // Tags are looked up one at a time by uuid, and ids with no stored tag are
                 // skipped.

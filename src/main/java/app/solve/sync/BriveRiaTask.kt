@@ -25,7 +25,7 @@ class BriveRiaTask(val name: String, val code: Int, val remark: String) : CacheB
         // A new id is generated on every run, so running the task twice creates two tags rather
         // than updating one.
         val sid = IdGenerator.nextId()
-        val briveRiaStore = SessionManager.getStore().boxFor(BriveRia::class.java)
+        val briveRiaStore = SessionManager.store.boxFor(BriveRia::class.java)
         // The tag is stored locally under the new sid before any remote write, so it exists even
         // when the upload is skipped or fails.
         val briveRia = briveRiaStore.updateWithQuery(BriveRia(), BriveRiaInfo.sid, sid) {

@@ -82,7 +82,7 @@ class SessionDeleteTask(private val sessionId: String) : CacheBackedRequest<List
 
                 // Drops the stored bar range for this session id.
                 val barRangeKey = "BarRange_$sessionId"
-                val editor = (SessionManager.prefs ?: Prefs.instance).edit()
+                val editor = (SessionManager.preferences ?: Prefs.instance).edit()
                 editor.editor.remove(barRangeKey)
                 // apply writes the preference asynchronously.
                 editor.editor.apply()

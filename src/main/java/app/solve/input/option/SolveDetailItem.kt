@@ -37,7 +37,7 @@ class SolveDetailItem(val solveId: String, val mode: Int) : PagedListModel<ItemV
         Observable.just(item as ItemViewModel<out ViewModelState>)
 
     override fun getData2(useCache: Boolean): Observable<List<ItemViewModel<out ViewModelState>>> {
-        val solve = StoreManager.findFirst<Solve>(SessionManager.boxStore, true) {
+        val solve = StoreManager.findFirst<Solve>(SessionManager.store, true) {
             equal(SolveInfo.sessionId, solveId)
         }
         // A missing solve looks up an empty id, so the check below still sees a null session and

@@ -20,7 +20,7 @@ class AlgorithmSearch(targetPuzzle: Int, algorithm: String) : ListPresenter() {
     val listModel: ListModel
 
     init {
-        val query = StoreManager.buildQuery(SessionManager.instance.useridFlow, true, AlgorithmData::class.java).apply {
+        val query = StoreManager.buildQuery(SessionManager.instance.userId, true, AlgorithmData::class.java).apply {
             equal(AlgorithmDataInfo.algorithmProperty, algorithm)
         }.build()
         val list = query.find()
@@ -33,7 +33,7 @@ class AlgorithmSearch(targetPuzzle: Int, algorithm: String) : ListPresenter() {
             // caseId.
             if (session.map { it.key }.indexOf(it.sessionId) >= 0) {
                 val sid = it.caseId
-                val single = StoreManager.buildQuery(SessionManager.instance.useridFlow, true, AlgorithmCase::class.java).apply {
+                val single = StoreManager.buildQuery(SessionManager.instance.userId, true, AlgorithmCase::class.java).apply {
                     equal(AlgorithmCaseInfo.sidProperty, sid)
                 }.build().findFirst()
                 if (single != null) {

@@ -332,7 +332,7 @@ class AlgorithmSettingsPage : ListPresenter() {
         private fun isThreeDModelAvailable(): Boolean {
             // Any one condition is enough; the VIP check is reached only when all three are false.
             return FeatureFlags.isEnabled("three_model") ||
-                    SessionManager.instance.isVip() ||
+                    SessionManager.instance.isPaid() ||
                     AppInfo.userVersion <= 55
         }
     }

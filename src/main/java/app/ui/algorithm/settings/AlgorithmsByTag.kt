@@ -21,12 +21,12 @@ class AlgorithmsByTag(id: String) : ListPresenter() {
     val listModel: ListModel
 
     init {
-        val t = StoreManager.buildQuery(SessionManager.instance.useridFlow, true, AlgorithmTag::class.java).apply {
+        val t = StoreManager.buildQuery(SessionManager.instance.userId, true, AlgorithmTag::class.java).apply {
             equal(AlgorithmTagInfo.sid, id)
         }.build()
         // This is null when no tag has this id.
         val tag = t.findFirst()
-        val query = StoreManager.buildQuery(SessionManager.instance.useridFlow, true, AlgorithmData::class.java).apply {
+        val query = StoreManager.buildQuery(SessionManager.instance.userId, true, AlgorithmData::class.java).apply {
             equal(AlgorithmDataInfo.tagsProperty, id)
         }.build()
         val list = query.find()
@@ -39,7 +39,7 @@ class AlgorithmsByTag(id: String) : ListPresenter() {
             // caseId.
             if (session.map { it.key }.indexOf(it.sessionId) >= 0) {
                 val sid = it.caseId
-                val single = StoreManager.buildQuery(SessionManager.instance.useridFlow, true, AlgorithmCase::class.java).apply {
+                val single = StoreManager.buildQuery(SessionManager.instance.userId, true, AlgorithmCase::class.java).apply {
                     equal(AlgorithmCaseInfo.sidProperty, sid)
                 }.build().findFirst()
                 if (single != null) {

@@ -7,7 +7,7 @@ import app.profile.edit.SettingsFragment
 
 object TimerFragmentFactory : Function0<SettingsFragment> {
     override fun invoke(): SettingsFragment {
-        val userId = SessionManager.instance.getUserId() ?: ""
+        val userId = SessionManager.instance.userId ?: ""
         return SettingsFragment().apply {
             arguments = Bundle().apply {
                 putString(AppConstants.dataKey, userId)

@@ -113,7 +113,7 @@ class AverageDetailActivity : BaseRequestListActivity<SolveOutcome>() {
                 // without formatTime.
                 val avgStr = when (model.result.averageTime) {
                     -1L -> "DNF"
-                    else -> SessionManager.current().formatTime(model.result.averageTime)
+                    else -> SessionManager.timerSetting.formatTime(model.result.averageTime)
                 }
                 // concat keeps the row order fixed: average, then best, then worst.
                 Observable.concat(
@@ -145,7 +145,7 @@ class AverageDetailActivity : BaseRequestListActivity<SolveOutcome>() {
         ((requestViewModel as RequestListViewModel).request as FetchDetailListRequest).apply {
             val average = getStringRes(R.string.avg) + ": " + when (result.averageTime) {
                 -1L -> "DNF"
-                else -> SessionManager.current().formatTime(result.averageTime)
+                else -> SessionManager.timerSetting.formatTime(result.averageTime)
             }
             val best = "${getStringRes(R.string.best)}: ${result.bestTime}"
             val worst = "${getStringRes(R.string.worst)}: ${result.worstTime}"

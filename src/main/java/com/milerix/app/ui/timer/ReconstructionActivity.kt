@@ -58,7 +58,7 @@ class ReconstructionActivity : BaseActivity<ReconstructionMachine, Reconstructio
         // Runs one second later. The fragment must be assigned by then, because reading an unset
         // lateinit throws.
         Handler().postDelayed({
-            fragment.setDelay(SessionManager.current().run { Setting.MachineDelay.read() })
+            fragment.setDelay(SessionManager.timerSetting.run { Setting.MachineDelay.read() })
             fragment.setAlgorithms(model.currentState().algorithms.steps.map { it.toAlgorithm() })
         }, 1000L)
     }
