@@ -54,6 +54,39 @@ object AppConstants {
     val DATA9: String = "Data9"
 
     /**
+     * The same extra keys under the names most callers use.
+     */
+    @JvmField
+    val dataKey: String = DATA
+
+    @JvmField
+    val dataKey1: String = DATA1
+
+    @JvmField
+    val dataKey2: String = DATA2
+
+    @JvmField
+    val dataKey3: String = DATA3
+
+    @JvmField
+    val dataKey4: String = DATA4
+
+    @JvmField
+    val dataKey5: String = DATA5
+
+    @JvmField
+    val dataKey6: String = DATA6
+
+    @JvmField
+    val dataKey7: String = DATA7
+
+    @JvmField
+    val dataKey8: String = DATA8
+
+    @JvmField
+    val dataKey9: String = DATA9
+
+    /**
      * Converted once, on first read. A later change in display density does not update it.
      */
     @JvmField

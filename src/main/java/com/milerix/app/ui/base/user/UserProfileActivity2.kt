@@ -23,7 +23,7 @@ import com.jakewharton.rxbinding2.view.clicks
 import d.k.a.g
 import androidx.fragment.app.FragmentPagerAdapter
 import kotlinx.android.synthetic.main.activity_user_profile2.*
-import lib.common.app.Constants.dataKey
+import app.core.AppConstants.dataKey
 import app.event.CoverChanged
 import app.algorithm.dao.FollowingEntity
 import lib.common.app.ext.view.avatarThumb
