@@ -1,9 +1,11 @@
 package app.flow
 
 import app.algorithm.AlgorithmItem
+import app.algorithm.AlgorithmJsonSession
 import app.algorithm.ColorFingerItem
 import app.algorithm.KeyLayout
 import app.algorithm.NoteItem
+import app.following.model.SimpleUserModel
 import app.model2.ItemDetails
 import app.storage.NoPenalty
 import app.storage.PrefsStore
@@ -26,4 +28,17 @@ object AppConfig {
     var byteLoader: ((String) -> Observable<ByteArray>)? = null
     var service: ItemDetails? = null
     var enabled: Boolean = true
+
+    /**
+     * Set by SessionManager whenever the preferences or the signed-in user change.
+     */
+    var session: AlgorithmJsonSession? = null
+    var importSessions: Boolean = false
+    var currentUser: ItemDetails? = null
+
+    /**
+     * The signed-in user with its account fields (id, username), or null when signed out.
+     */
+    val user: SimpleUserModel?
+        get() = currentUser as? SimpleUserModel
 }

@@ -24,7 +24,7 @@ import app.flow.config.ActivePreferences
 import app.flow.toObservable
 import app.flow.postEvent
 import app.flow.withSchedulers
-import app.model2.UserInfo
+import app.model2.ItemDetails
 import app.remote.CachedDocument
 import app.following.model.SimpleUserModel
 import app.following.model.StatusModel
@@ -82,7 +82,7 @@ object SessionManager {
 
     var preferences: PrefsStore? = null
         private set
-    var currentUser: UserInfo? = null
+    var currentUser: ItemDetails? = null
         private set
     var userStatus: StatusModel? = null
         private set
@@ -244,20 +244,20 @@ object SessionManager {
      * Side effects only when the id changes; re-saving the same user just swaps the object.
      * currentUser is assigned first because triggerSync below checks it.
      */
-    fun setCurrentUser(user: UserInfo?) {
+    fun setCurrentUser(user: ItemDetails?) {
         val oldUser = currentUser
         currentUser = user
-        if (oldUser?.getId() != user?.getId()) {
+        if (oldUser?.id != user?.id) {
             AppConfig.currentUser = currentUser
             user?.let {
                 val userDisposable = withSchedulers(
-                    UserObservable(it.getId())
+                    UserObservable(it.id)
                         .request()
                         .doOnNext(UserMapperUnit),
                     false
                 ).subscribe()
                 disposablesForUser().add(userDisposable)
-                val profileId = it.getId()
+                val profileId = it.id
                 if (profileId != null) {
                     val loader = ProfileLoader(profileId)
                     // Cached status is set now, before the request completes.
@@ -317,9 +317,9 @@ object SessionManager {
 
     /**
      * Saves the fields setUserId reads to rebuild the user when no cached document exists. Any
-     * UserInfo other than SimpleUserModel throws ClassCastException.
+     * ItemDetails other than SimpleUserModel throws ClassCastException.
      */
-    fun saveUser(user: UserInfo) {
+    fun saveUser(user: ItemDetails) {
         (user as SimpleUserModel).run {
             CachedUser.Enabled.pref.set(isEnabled)
             CachedUser.Timestamp.pref.set(timestamp)
