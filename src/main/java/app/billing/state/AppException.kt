@@ -16,6 +16,11 @@ sealed class AppException : Throwable {
     object NetworkException : AppException("Network error.")
 
     /**
+     * The data read was not yet confirmed by the server (cached or pending local writes).
+     */
+    object Unsynced : AppException("Not synced yet, please try again.")
+
+    /**
      * minLength 0 means max only, maxLength Int.MAX_VALUE means min only. E.g. (0, 20, "Name")
      * gives "Name max length: 20 characters".
      */

@@ -14,7 +14,7 @@ import app.flow.setDataWithRef
 import app.flow.catchErrorWithRetry
 import app.flow.disposedBy
 import app.glide.upsert
-import app.migration.UserService
+import app.migration.SessionManager as UserService
 import app.model.solve.SolveModel
 import app.request.CacheBackedRequest
 import app.util.id.ShortIdGenerator
