@@ -372,7 +372,7 @@ public class CommonHelpers {
 
     public static void applyBackground(int radiusDp, int sideProjection, TextView view) {
         // radiusDp is converted to pixels; sideProjection is passed unchanged.
-        Drawable drawable = AppExtensionsKt.createCornerDrawable(sideProjection, AppExtensionsKt.dpToPx(radiusDp));
+        Drawable drawable = AppExtensionsKt.createBorderDrawable(sideProjection, AppExtensionsKt.dpToPx(radiusDp));
         view.setBackground(drawable);
     }
 

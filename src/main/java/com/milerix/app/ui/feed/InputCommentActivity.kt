@@ -14,7 +14,7 @@ import com.milerix.app.ui.algorithm.add.CreateAlgorithmActivity
 import com.milerix.app.ui.base.BaseActivity
 import com.milerix.app.widget.SocialEditText
 import com.tbruyelle.rxpermissions2.RxPermissions
-import core.app.flow.createCornerDrawable
+import app.flow.createBorderDrawable
 import app.flow.createSolidDrawable
 import app.flow.dpToPx
 import app.flow.getStringRes
@@ -111,7 +111,7 @@ class InputCommentActivity : BaseActivity<ReplyCommentStore, ReplyModel>() {
             findViewById<ImageView>(R.id.image).setImageAccentColor(ThemeManager.theme.secondaryTextColor)
             findViewById<ImageView>(R.id.image).scaleType = ImageView.ScaleType.CENTER_INSIDE
             findViewById<ImageView>(R.id.image).background =
-                createCornerDrawable(ThemeManager.theme.secondaryTextColor, dpToPx(2))
+                createBorderDrawable(ThemeManager.theme.secondaryTextColor, dpToPx(2))
             findViewById<ImageView>(R.id.delete).visibility = View.GONE
         }
     }

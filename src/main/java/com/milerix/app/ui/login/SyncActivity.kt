@@ -11,7 +11,7 @@ import app.box.meta.StoreManager
 import app.event.CancelEvent
 import app.event.SelectedSessionChanged
 import app.event.Setting
-import app.flow.createCornerDrawable
+import app.flow.createBorderDrawable
 import app.flow.dpToPx
 import app.flow.postEvent
 import app.login.FinishActivityAction
@@ -59,7 +59,7 @@ class SyncActivity : BaseActivity<BoundModelViewModel<ViewModelState>, ViewModel
             findViewById<TextView>(R.id.retry).setTextColor(this)
             findViewById<TextView>(R.id.solves).setTextColor(this)
             findViewById<TextView>(R.id.sessions).setTextColor(this)
-            findViewById<TextView>(R.id.retry).background = createCornerDrawable(this, dpToPx(2))
+            findViewById<TextView>(R.id.retry).background = createBorderDrawable(this, dpToPx(2))
         }
         with(ThemeManager.theme.accentColor){
             // MULTIPLY tints the indeterminate spinner with the accent color.

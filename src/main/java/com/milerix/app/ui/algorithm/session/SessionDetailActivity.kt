@@ -26,7 +26,7 @@ import app.core.AppConstants.DATA as dataKey
 import app.core.AppConstants.DATA1 as dataKey1
 import app.glide.composeLoadingWithContext
 import app.flow.createSolidDrawable
-import app.main.common.createCornerDrawable
+import app.flow.createBorderDrawable
 import app.flow.dpToPx
 import app.flow.getStringRes
 import app.flow.toObservable
@@ -280,7 +280,7 @@ class SessionDetailActivity : BaseNormalListActivity()
         download.setBackground(createSolidDrawable(theme.accentColor, dpToPx(2)))
 
         delete.setTextColor(theme.accentColor)
-        delete.setBackground(createCornerDrawable(theme.accentColor, dpToPx(2)))
+        delete.setBackground(createBorderDrawable(theme.accentColor, dpToPx(2)))
 
         update.setTextColor(theme.textColor)
         update.setBackground(createSolidDrawable(theme.accentColor, dpToPx(2)))
