@@ -40,7 +40,6 @@ import app.store2.ViewModelState
 import app.ui.items.title.TitleDelegate
 import app.ui.items.title.TitleViewModel
 import app.util.helpers.CommonHelpers
-import app.work.rx.itemClicks
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.ModalDialog
 import com.milerix.app.R

@@ -30,7 +30,6 @@ import app.store.list.ItemViewModel
 import app.store.list.ListPresenter
 import app.ui.items.title.TitleDelegate
 import app.ui.items.title.TitleViewModel
-import app.work.rx.itemClicks
 
 class AlgorithmListFragment2 : BaseListFragment<ListPresenter>() {
     override val layoutId: Int

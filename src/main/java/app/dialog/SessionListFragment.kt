@@ -13,7 +13,6 @@ import app.store.list.ItemViewDelegate
 import app.store.list.ItemViewModel
 import app.store.list.ListModel
 import app.store.list.ListPresenter
-import app.store.list.itemClicks
 import app.store2.ViewModelState
 import app.ui.items.ContentItemAdapter
 import app.ui.items.ItemModel

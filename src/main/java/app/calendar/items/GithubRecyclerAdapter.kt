@@ -9,7 +9,6 @@ import app.store.list.ItemViewModel
 import app.store.list.Refresh
 import app.ui.grid.GridItemDelegate
 import app.work.rx.initAndDispose
-import app.work.rx.itemClicks
 import com.milerix.app.R
 
 class GithubRecyclerAdapter : GridItemDelegate() {

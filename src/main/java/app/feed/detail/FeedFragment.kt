@@ -19,7 +19,6 @@ import app.store.list.ItemAdapter
 import app.store.list.ItemViewDelegate
 import app.store.list.ItemViewModel
 import app.store.list.ListModel
-import app.store.list.itemClicks
 import com.milerix.app.ui.feed.PostDetailActivity
 import io.reactivex.Observable
 import org.jetbrains.anko.startActivity

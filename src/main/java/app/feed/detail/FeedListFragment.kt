@@ -27,7 +27,6 @@ import app.store.list.ItemAdapter
 import app.store.list.ItemViewDelegate
 import app.store.list.ItemViewModel
 import app.store.list.ListModel
-import app.store.list.itemClicks
 import app.text.span.ContentLinkSpan
 import com.milerix.app.R
 import com.milerix.app.ui.feed.PostDetailActivity

@@ -34,7 +34,6 @@ import app.store2.ViewModelState
 import app.theme.ThemeManager
 import app.ui.items.ContentItemAdapter
 import app.ui.items.TextItem
-import app.work.rx.itemClicks
 import com.milerix.app.R
 import com.milerix.app.ui.person.sessions.SessionListActivity
 import com.milerix.app.ui.person.setting.AboutActivity

@@ -40,7 +40,6 @@ import com.milerix.app.R
 import com.yalantis.ucrop.UCrop
 import io.reactivex.rxkotlin.addTo
 import ext.rx.collect
-import ext.rx.itemClicks
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import unnamed.PickerItemMapper

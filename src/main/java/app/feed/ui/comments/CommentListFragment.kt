@@ -16,7 +16,6 @@ import app.store.list.ItemAdapter
 import app.store.list.ItemViewDelegate
 import app.store.list.ItemViewModel
 import app.store.list.ListPresenter
-import app.work.rx.itemClicks
 
 class CommentListFragment(): BaseListFragment2() {
 

@@ -27,7 +27,6 @@ import com.milerix.app.ui.base.solve.SolveDetailActivity
 import com.milerix.app.ui.person.sessions.SessionActivity
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import work.rx.itemClicks
 
 /**
  * Grid of solves. A tap opens the detail screen, or in select mode toggles selection and updates

@@ -30,7 +30,6 @@ import com.milerix.app.R
 import com.milerix.app.box.AlgorithmSession
 import com.milerix.app.ui.algorithm.session.ImportSessionListActivity
 import com.milerix.app.ui.base.BaseRequestListActivity
-import ext.list.itemClicks
 import io.reactivex.Observable
 import org.jetbrains.anko.startActivity
 

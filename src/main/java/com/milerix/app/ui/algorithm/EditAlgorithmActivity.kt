@@ -28,7 +28,6 @@ import app.store.list.ListModel
 import app.store.list.ListPresenter
 import io.objectbox.kotlin.boxFor
 import io.objectbox.kotlin.query
-import app.work.rx.itemClicks
 import org.jetbrains.anko.startActivity
 
 class EditAlgorithmActivity : BaseListActivity<ListPresenter>() {

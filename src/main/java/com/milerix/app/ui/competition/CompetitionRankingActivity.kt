@@ -48,7 +48,6 @@ import com.milerix.middleware.ui.BaseRequestListActivity
 import com.google.android.material.card.MaterialCardView
 import io.reactivex.Observable
 import org.jetbrains.anko.startActivity
-import work.rx.itemClicks
 
 class CompetitionRankingActivity : BaseRequestListActivity() {
 

@@ -31,7 +31,6 @@ import app.store.list.ItemViewDelegate
 import app.store.list.ItemViewModel
 import app.store.list.SingleWrapper
 import io.reactivex.Observable
-import kit.rx.itemClicks
 
 /**
  * Lists a competition's share links with an add row always last. Saving sends the whole list in

@@ -55,7 +55,6 @@ import com.milerix.base.ui.BaseListActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.work.rx.b
 import app.work.rx.c
-import app.work.rx.itemClicks
 import app.work.rx.r
 import app.work.rx.t
 import org.jetbrains.anko.startActivity

@@ -37,7 +37,6 @@ import app.store.list.ListModel
 import app.store.list.Refresh
 import io.reactivex.Observable
 import org.jetbrains.anko.startActivity
-import ui.binding.itemClicks
 
 /**
  * Lists the solves of one session range, headed by average, best and worst rows, and reloads

@@ -39,7 +39,6 @@ import app.flow.postEvent
 import app.flow.toObservable
 import app.ui.items.ContentItemAdapter
 import app.list.request.CachedListPresenter
-import app.list.rx.itemClicks
 import app.model.layout.BeltadexModel
 import app.puzzle.algorithm.AlgorithmParser
 import app.session.AlgorithmCatalog

@@ -56,7 +56,6 @@ import app.store.list.ItemAdapter
 import app.store.list.ItemViewDelegate
 import app.store.list.ItemViewModel
 import org.jetbrains.anko.startActivity
-import rxlist.itemClicks
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
 

@@ -39,7 +39,6 @@ import app.store.list.ItemViewModel
 import app.store.list.ListModel
 import app.store.list.Refresh
 import app.list.items.RemoveItems
-import ext.adapter.itemClicks
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.functions.Function

@@ -70,7 +70,6 @@ import com.jakewharton.rxbinding2.view.clicks
 import d.k.a.g
 import kotlin.jvm.internal.Ref
 import kotlinx.android.synthetic.main.activity_user_profile.*
-import rx.adapter.itemClicks
 
 class UserProfileActivity : BaseListActivity<ListPresenter>() {
 

@@ -16,7 +16,6 @@ import app.store.list.ListPresenter
 import com.milerix.app.R
 import com.milerix.base.ui.BaseListActivity
 import org.jetbrains.anko.startActivity
-import app.work.rx.itemClicks
 
 class DataActivity : BaseListActivity<ListPresenter>() {
     override val layoutId = R.layout.activity_base_list_no_refresh

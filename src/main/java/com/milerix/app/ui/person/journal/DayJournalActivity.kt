@@ -42,7 +42,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.android.synthetic.main.activity_day_journal.*
 import java.util.Date
 import kotlin.math.max
-import app.work.rx.itemClicks
 
 class DayJournalActivity : BaseListActivity<ListPresenter>() {
     private var selectionMode = false

@@ -6,7 +6,6 @@ import android.os.Bundle
 import com.milerix.app.R
 import com.milerix.middleware.ui.BaseRequestListActivity
 
-import extensions.rx.itemClicks
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -47,7 +47,6 @@ import io.reactivex.Observable
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
 import org.jetbrains.anko.startActivity
-import reactive.adapter.itemClicks
 
 class SettingActivity : BaseNormalListActivity() {
     override var pageTitle: String = getStringRes(R.string.setting)

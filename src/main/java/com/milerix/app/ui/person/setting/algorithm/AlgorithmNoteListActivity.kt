@@ -15,7 +15,6 @@ import app.request.BaseRequest
 import app.store.list.ItemAdapter
 import app.store.list.ItemViewDelegate
 import app.store.list.ItemViewModel
-import app.store.rx.itemClicks
 import app.store2.IEvent
 import app.store2.ListUpdate
 import app.ui.algorithm.settings.DeleteNoteDialogAction

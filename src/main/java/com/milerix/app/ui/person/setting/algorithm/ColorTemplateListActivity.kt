@@ -3,7 +3,6 @@ package com.milerix.app.ui.person.setting.algorithm
 import android.view.Menu
 import android.view.MenuItem
 import android.widget.ImageView
-import binding.ext.itemClicks
 import app.core.AppConstants
 import com.milerix.app.R
 import com.milerix.app.box.ColorTemplate

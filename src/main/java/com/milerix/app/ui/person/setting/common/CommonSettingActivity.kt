@@ -7,7 +7,6 @@ import app.event.Setting
 import app.event.SetValue
 import app.flow.getStringRes
 import app.flow.postEvent
-import app.rx.itemClicks
 import app.store.list.ItemAdapter
 import app.store.list.ItemViewDelegate
 import app.store.list.ItemViewModel

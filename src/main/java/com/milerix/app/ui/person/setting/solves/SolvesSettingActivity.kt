@@ -5,7 +5,6 @@ import app.flow.getStringRes
 import app.store.list.ItemAdapter
 import app.store.list.ItemViewDelegate
 import app.store.list.ItemViewModel
-import app.ui.clicks.itemClicks
 import app.ui.items.ContentItemAdapter
 import app.ui.items.TextItem
 import com.milerix.app.R

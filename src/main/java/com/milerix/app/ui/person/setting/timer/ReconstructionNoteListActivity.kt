@@ -20,7 +20,6 @@ import app.store.list.ItemViewDelegate
 import app.store.list.ItemViewModel
 import app.store.list.ListState
 import app.store.list.Refresh
-import bindings.list.itemClicks
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItems
 import com.milerix.app.R
