@@ -168,6 +168,11 @@ fun <T> Observable<T>.composeLoading(handleTier: Int = 0): Observable<T> {
     return compose(LoadingStateTransformer<T>(handleTier))
 }
 
+/**
+ * The loading state with the default handle tier.
+ */
+fun <T> Observable<T>.composeLoadingWithDefault(): Observable<T> = composeLoading()
+
 fun setupLineChart(chart: LineChart, disposables: CompositeDisposable?) {
     subscribeThemeDefault(disposables, LineChartStyler(chart))
 

@@ -19,7 +19,7 @@ import app.flow.catchErrorWithRetry
 import app.flow.getStringRes
 import app.core.util.setDataForUserLazy
 import app.flow.subscribeThemeDefault
-import app.core.main.net.composeLoadingWithDefault
+import app.glide.composeLoadingWithDefault
 import app.glide.successToast
 import app.api.DraftCreator
 import app.api.ReportRefFactory

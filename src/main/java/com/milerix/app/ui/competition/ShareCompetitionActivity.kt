@@ -15,7 +15,7 @@ import app.flow.toObservable
 import app.storage.FailedToast
 import core.app.main.api.request.competition.AddCompetitionShareRequest
 import app.event.DeleteIndex
-import core.app.main.glide.composeLoadingWithDefault
+import app.glide.composeLoadingWithDefault
 import app.algorithm.view.AddGroupDelegate
 import app.algorithm.view.AddGroupViewModel
 import app.competition.item.CompetitionStore

@@ -14,7 +14,7 @@ import app.event.Setting
 import app.session.AlgorithmCatalog
 import app.algorithm.dao.AlgorithmSessionDao
 import base.shared.app.data.validate
-import base.shared.app.rx.composeLoadingWithDefault
+import app.glide.composeLoadingWithDefault
 import app.puzzle.model.AlgorithmSessionModel
 import app.flow.catchErrorWithRetry
 import base.shared.ui.config.read

@@ -18,7 +18,7 @@ import app.event.UndoEvent
 import com.milerix.app.data.remote.request.AddTagRequest
 import app.algorithm.edit.AddAlgorithmFragment
 import com.milerix.app.ui.base.BaseActivity
-import com.milerix.app.util.composeLoadingWithDefault
+import app.glide.composeLoadingWithDefault
 import app.glide.showAddAlgorithmTipsDialog
 import app.flow.setInputLayoutUpperColor
 import app.flow.setMenuAccentColor
