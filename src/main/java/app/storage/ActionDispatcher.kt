@@ -8,7 +8,7 @@ import com.milerix.base.base.BaseApplication
  */
 object ActionDispatcher {
 
-    var lastVersion = NoPenalty.instance.getInt("98b4892d", 0)
+    var version = NoPenalty.instance.getInt("98b4892d", 0)
 
     /**
      * 判断应用是否进行更新

@@ -21,4 +21,12 @@ object FileUtil {
 
     val shareDir: File
         get() = File(cacheDir, "share")
+
+    /**
+     * Folders for saved images and videos in the app's files folder; BaseApplication creates them
+     * at start.
+     */
+    fun imageDir(): File = File(BaseApplication.context.filesDir, "image")
+
+    fun videoDir(): File = File(BaseApplication.context.filesDir, "video")
 }

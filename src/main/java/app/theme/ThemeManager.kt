@@ -22,7 +22,7 @@ object ThemeManager {
 
     init {
         // ThemeModel 0 follows the system, 1 is light, 2 is dark.
-        val themeModel = NoPenalty.getInstance().getInt("ThemeModel", 0)
+        val themeModel = NoPenalty.instance.getInt("ThemeModel", 0)
         isDark =  when (themeModel) {
             1 -> false
             2 -> true
@@ -55,7 +55,7 @@ object ThemeManager {
             return false
         }
         followSystem = isSystemRequired
-        val prefs = NoPenalty.getInstance().edit()
+        val prefs = NoPenalty.instance.edit()
         prefs.putInt("ThemeModel", mode)
         prefs.apply()
         // The theme is rebuilt only on a darkness change. The mode is saved and the event posted

@@ -3,9 +3,9 @@ package com.milerix.base.base
 import androidx.multidex.MultiDexApplication
 import app.storage.ActionDispatcher
 import app.storage.NoPenalty
-import app.core.flow.storage.imageDir
+import app.storage.FileUtil.imageDir
 import app.storage.FileUtil.tempDir
-import app.core.flow.storage.videoDir
+import app.storage.FileUtil.videoDir
 
 open class BaseApplication : MultiDexApplication() {
 
@@ -31,14 +31,15 @@ open class BaseApplication : MultiDexApplication() {
         // Runs only while the stored version is 0; caching currentVersion stops it repeating.
         if (ActionDispatcher.version == 0) {
             val editor = NoPenalty.instance.edit()
-            editor.putInt("98b4892d", ActionDispatcher.currentVersion())
+            editor.putInt("98b4892d", ActionDispatcher.versionCode)
             editor.editor.apply()
-            ActionDispatcher.version = ActionDispatcher.currentVersion()
+            ActionDispatcher.version = ActionDispatcher.versionCode
         }
     }
 
     companion object {
-        private lateinit var context: BaseApplication
+        lateinit var context: BaseApplication
+            private set
 
         fun getInstance() = context
     }
