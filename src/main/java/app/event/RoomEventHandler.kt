@@ -1,7 +1,7 @@
 package app.event
 
 import app.api.GsonHolder
-import app.flow.onEvent
+import app.flow.postEvent as onEvent
 import app.remote.model.TypedItem
 import io.reactivex.functions.Consumer
 import message.model.MessageModel

@@ -25,6 +25,18 @@ object StatsCache {
      */
     var updates = PublishSubject.create<SessionStatistics>().toSerialized()
 
+    /**
+     * The map, the stream and the calls under the names other callers use.
+     */
+    val cache: HashMap<StatisticsKey, SessionStatistics>
+        get() = statsByKey
+    val statistics
+        get() = updates
+
+    fun clear() = reset()
+
+    fun entries() = defaultWindows()
+
     fun load(key: StatisticsKey) {
         // Only the first call per key builds stats and loads; later calls do nothing, so use
         // startLoad to refresh.

@@ -10,7 +10,7 @@ import app.chart.bar.SessionStatistics
 import app.chart.bar.SessionStatisticsKey
 import app.chart.bar.SolveTime
 import app.chart.bar.StatisticsKey
-import app.chart.bar.StatisticsManager
+import app.chart.bar.StatsCache as StatisticsManager
 import app.chart.bar.StringIdentityFunction
 import app.event.DelayCancelled
 import app.event.DismissEvent

@@ -9,7 +9,7 @@ import app.core.AppConstants
 import com.milerix.app.R
 import app.event.Setting
 import app.chart.bar.SessionStatisticsKey
-import com.milerix.app.data.stats.StatisticsManager
+import app.chart.bar.StatsCache as StatisticsManager
 import app.algorithm.dao.SessionStore
 import com.milerix.app.list.common.SolveFactory
 import app.ui.items.TextItem

@@ -8,7 +8,7 @@ import com.milerix.app.R
 import app.event.SetValue
 import app.event.Setting
 import app.chart.bar.SessionStatisticsKey
-import com.milerix.app.data.stats.StatisticsManager
+import app.chart.bar.StatsCache as StatisticsManager
 import com.milerix.app.list.common.SolveFactory
 import app.ui.items.TextItem
 import com.milerix.app.ui.base.BaseNormalListActivity
@@ -50,7 +50,7 @@ class BarChartSettingActivity : BaseNormalListActivity() {
                 StatisticsManager.cache.remove(statisticsKey)
                 // Refresh runs after the removal, so the entry is rebuilt rather than taken from
                 // the cache.
-                StatisticsManager.refresh(statisticsKey)
+                StatisticsManager.load(statisticsKey)
             }
         }
     }
