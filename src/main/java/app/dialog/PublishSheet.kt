@@ -37,7 +37,7 @@ class PublishSheet(context: Context, private val sourceType: Int) : BaseDialog(c
         // A checked box means private, so new sets default to private.
         view.checkBox.isChecked = true
         // Intercept is off only for a locked session; a null session counts as not locked.
-        view.privateLayout.isIntercept = !(SessionManager.currentSession?.isLocked == true)
+        view.privateLayout.isIntercept = !(SessionManager.currentUser?.isLocked == true)
         
     }
     
@@ -49,7 +49,7 @@ class PublishSheet(context: Context, private val sourceType: Int) : BaseDialog(c
         if (bePublic) {
             // Locked sessions publish publicly at once; other sessions get a dialog asking them to
             // email support.
-            if (SessionManager.currentSession?.isLocked == true) {
+            if (SessionManager.currentUser?.isLocked == true) {
                 publish(customView.context, name, description, bePublic)
                 return
             }
@@ -78,7 +78,7 @@ class PublishSheet(context: Context, private val sourceType: Int) : BaseDialog(c
         // The cast throws if the stored value is null or not an Int.
         val currentPublic = Prefs.read(Setting.algorithmSets.count) as Int
         val builder = AlgorithmSessionDao.box.query()
-        builder.equal(AlgorithmSessionInfo.userId, SessionManager.pendingName ?: "")
+        builder.equal(AlgorithmSessionInfo.userId, SessionManager.userId ?: "")
         builder.equal(AlgorithmSessionInfo.isPublic, false)
         val count = builder.build().f().toInt()
         // The larger count wins. For example, stored 2 and queried 4 give 4. An unpaid, unverified

@@ -12,7 +12,7 @@ class SessionInitializer<T>(val session: Session) : io.reactivex.functions.Consu
         RoomController.lastTime = t.current
         RoomController.session = session
         // Throws if pendingName is null; sets key 1 of that user's solves to Started.
-        RoomController.getUserSolves(SessionManager.pendingName!!)[1] =
+        RoomController.getUserSolves(SessionManager.userId!!)[1] =
             SolveState.Started(1)
     }
 }

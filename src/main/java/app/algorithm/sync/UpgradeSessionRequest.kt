@@ -60,7 +60,7 @@ data class UpgradeSessionRequest(
                     val allowed: Observable<Boolean> =
                         if (!SessionDeleter.unlockedIds.contains(sessionId) && !SessionManager.isPaid()) {
                             // Without a current session, three stored sessions are the limit before registering
-                            if (SessionManager.currentSession == null &&
+                            if (SessionManager.currentUser == null &&
                                 AlgorithmSessionDao.boxFor().query().build().count().toInt() >= 3
                             ) {
                                 val dialog = MaterialDialog(context, ModalDialog)

@@ -20,7 +20,7 @@ val application = BaseApplication.getInstance() as ByteApplication
 // Sends the user to login or profile setup first; runs the action only for a complete account
 fun Context.checkUser(action: (String) -> Unit) {
   val sessionManager = SessionManager.getInstance()
-  val pendingName = SessionManager.pendingName
+  val pendingName = SessionManager.userId
   // A missing pending name or a missing user id both send the user to login, and action never
   // runs.
   if (pendingName == null || !sessionManager.hasUserId()) {

@@ -93,7 +93,7 @@ class EditInfoActivity : BaseActivity<BoundModelViewModel<ViewModelState>, ViewM
         super.onDestroy()
         // Leaving this screen with a pending name but no current session signs the user out, so a
         // half-finished login is not kept.
-        if (SessionManager.pendingName != null && SessionManager.currentSession == null) {
+        if (SessionManager.userId != null && SessionManager.currentUser == null) {
             SessionManager.signOut()
         }
     }

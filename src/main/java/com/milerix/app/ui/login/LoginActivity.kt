@@ -171,7 +171,7 @@ class LoginActivity : BaseActivity<BoundModelViewModel<LoginModel>, LoginModel>(
         super.onDestroy()
         // Unlike EditInfoActivity, the pending sign-in is kept when the flow moves to edit info,
         // because that screen then owns the cleanup.
-        if (SessionManager.pendingName != null && SessionManager.currentSession == null && !loginStore.currentModel.goToEditInfo) {
+        if (SessionManager.userId != null && SessionManager.currentUser == null && !loginStore.currentModel.goToEditInfo) {
             SessionManager.signOut()
         }
     }

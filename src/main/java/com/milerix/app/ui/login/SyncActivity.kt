@@ -109,7 +109,7 @@ class SyncActivity : BaseActivity<BoundModelViewModel<ViewModelState>, ViewModel
         // When the stored selected session id does not resolve, the first non-deleted session with
         // an empty algorithmSessionId becomes selected; if none matches, no event is posted.
         if (SessionStore.findById(Setting.selectedSessionId.key.readPref() as String?) == null) {
-            StoreManager.openStore(SessionManager.pendingName, true).boxFor(Session::class.java).query().apply {
+            StoreManager.openStore(SessionManager.userId, true).boxFor(Session::class.java).query().apply {
                 equal(SessionInfo.deleted, false)
                 equal(SessionInfo.algorithmSessionId, "")
             }.build().find().firstOrNull()?.apply {

@@ -66,7 +66,7 @@ class EditSessionActivity : BaseListActivity<CaseListManager>() {
             val session = AlgorithmSessionDao.findById3(sessionId)
             // The editor opens only when the session exists and its userId matches
             // SessionManager.pendingName. Otherwise a failure toast is posted.
-            if (session != null && session.userId == SessionManager.pendingName) {
+            if (session != null && session.userId == SessionManager.userId) {
                 context.startActivity<EditSessionActivity>(
                     AppConstants.dataKey to sessionId,
                     AppConstants.dataKey1 to spanCount
