@@ -104,7 +104,7 @@ class ByteApplication : BaseApplication() {
         disposables.add(
             NetworkRxBus.toObservable(NetworkRxBus.NetworkSuccessEvent::class.java)
                 .throttleFirst(10, TimeUnit.MINUTES)
-                .subscribe { SessionManager.reListenSync() }
+                .subscribe { SessionManager.startPeriodicSync() }
         )
     }
 
