@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.core.base.asyncRequest
 import app.storage.FailedToast
-import app.core.base.common.UserLoginOrLogout
+import app.storage.LoginChangedEvent
 import app.feed.rx.ScreenUtils
 import app.theme.Theme
 import app.theme.ThemeManager
@@ -250,7 +250,7 @@ class UserProfileActivity : BaseListActivity<ListPresenter>() {
                             toObservable(CoverChanged::class.java)
                                     .subscribe(CoverImageConsumer(this)))
                     disposables.add(
-                            toObservable(UserLoginOrLogout::class.java)
+                            toObservable(LoginChangedEvent::class.java)
                                     .subscribe(LoginChangedConsumer(this)))
                     // Ref holders keep mutable state across scroll emissions. lastOffset carries
                     // the previous offset into ScrollOffsetMapper, and toolbarShown is shared with

@@ -31,7 +31,7 @@ import app.post.images.checkUser
 import lib.common.app.ext.view.image
 import lib.common.app.ext.view.thumbDefault
 import app.glide.showImageViewer
-import lib.common.app.ui.base.user.BaseListFragment
+import app.room.state.BaseListFragment
 import app.room.state.FollowerCountConsumer2
 import app.room.state.ProfileFragment
 import app.room.state.ReportDialogAction2
@@ -41,7 +41,7 @@ import app.account.FollowingCheck
 import app.account.ProfileLoader
 import app.util.helpers.CommonHelpers.applyBackground
 import app.flow.catchErrorWithRetry
-import lib.common.core.config.UserLoginOrLogout
+import app.storage.LoginChangedEvent
 import app.feed.rx.ScreenUtils
 import app.theme.Theme
 import app.theme.ThemeManager
@@ -147,7 +147,7 @@ class UserProfileActivity2 : EmptyBaseActivity() {
 
         // Logging in or out can change whether this is your own profile, so the button is set up
         // again.
-        toObservable(UserLoginOrLogout::class.java).subscribe {
+        toObservable(LoginChangedEvent::class.java).subscribe {
             initFollowButton()
         }.also { disposables.add(it) }
     }
