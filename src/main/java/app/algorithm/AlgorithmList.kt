@@ -200,7 +200,7 @@ class AlgorithmList(algorithms: List<AlgorithmItem<*>> = listOf()) {
             // Only fingered turns and tags count towards the highlighted position.
             if ((item is CustomFinger || item is ColorFingerItem) && offset == index) {
                 val spans = arrayOf(
-                    ForegroundColorSpan(ThemeManager.current.highlightColor),
+                    ForegroundColorSpan(ThemeManager.theme.highlightColor),
                     StyleSpan(Typeface.BOLD_ITALIC)
                 )
                 val start = text.length

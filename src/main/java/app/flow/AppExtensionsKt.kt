@@ -496,7 +496,7 @@ fun AppCompatCheckBox.setCheckBoxAccentColor(color: Int) {
     this.setSupportButtonTintList(
         ColorStateList(
             arrayOf(intArrayOf(-android.R.attr.state_checked), intArrayOf(android.R.attr.state_checked)),
-            intArrayOf(ThemeManager.currentTheme.uncheckedColor, color)
+            intArrayOf(ThemeManager.theme.uncheckedColor, color)
         )
     )
 }
@@ -507,9 +507,9 @@ fun getDocument(ref: DocumentReference): Maybe<DocumentSnapshot> {
 
 fun SwitchCompat.setSwitchAccentColor(color: Int) {
     val states = arrayOf(intArrayOf(-android.R.attr.state_checked), intArrayOf(android.R.attr.state_checked))
-    val thumbColors = intArrayOf(ThemeManager.currentTheme.uncheckedColor, color)
+    val thumbColors = intArrayOf(ThemeManager.theme.uncheckedColor, color)
     val trackColors = intArrayOf(
-        ColorUtils.setAlphaComponent(ThemeManager.currentTheme.uncheckedTrackColor, 80),
+        ColorUtils.setAlphaComponent(ThemeManager.theme.uncheckedTrackColor, 80),
         ColorUtils.setAlphaComponent(color, 80)
     )
     DrawableCompat.wrap(thumbDrawable).setTintList(ColorStateList(states, thumbColors))
@@ -540,9 +540,9 @@ val startAfterQuery: Query.(Any?, (Query) -> Query) -> Query = { ref, query ->
 }
 
 fun subscribeThemeDefault(disposables: CompositeDisposable? = null, action: Theme.() -> Unit) {
-    action(ThemeManager.currentTheme)
+    action(ThemeManager.theme)
     if (disposables != null) {
-        val disposable = ThemeManager.observable
+        val disposable = ThemeManager.themes
             .observeOn(AndroidSchedulers.mainThread())
             .skip(1)
             .filter(ThemeChangePredicate)

@@ -11,7 +11,7 @@ class GithubBackgroundUpdater(private val binding: GithubBindingBlock) : (Int) -
     override fun invoke(p1: Int) {
         // the longer the logged time (ms), the darker the green
         binding.view.findViewById<View>(R.id.view).background = createSolidDrawable(when {
-            p1 <= 0 -> ThemeManager.currentTheme.dividerColor
+            p1 <= 0 -> ThemeManager.theme.dividerColor
             p1 < 10 * 60000 -> getColor(R.color.md_green_300)
             p1 < 30 * 60000 -> getColor(R.color.md_green_500)
             p1 < 60 * 60000 -> getColor(R.color.md_green_700)

@@ -10,14 +10,22 @@ import io.reactivex.Observable
 
 object ThemeManager {
     /**
+     * The object itself, as its callers reach it (ThemeManager.instance).
+     */
+    @JvmField
+    val instance: ThemeManager = this
+
+    /**
      * Must stay above init: init reads manager, which goes through managerLazy.
      */
     val managerLazy = lazy {
         BehaviorSubject.create<Theme>().toSerialized()
     }
+    @get:JvmName("theme")
     lateinit var theme: Theme
     var isDark: Boolean
-    private var followSystem : Boolean
+    var followSystem : Boolean
+        private set
     val themes : Observable<Theme>
 
     init {
@@ -71,4 +79,6 @@ object ThemeManager {
 
     val manager: Subject<Theme>
         get() = managerLazy.value
+
+    fun getTheme(): Theme = theme
 }

@@ -24,7 +24,7 @@ class BriveRiaStore(tag: BriveRia?
         CreateBriveRiaModel(
             id =tag?.id?:"",
             name =tag?.name?:"",
-            color = tag?.color?:ThemeManager.currentTheme().primaryColor,
+            color = tag?.color?:ThemeManager.theme.primaryColor,
             remark = tag?.remark ?: ""
         )
 

@@ -232,7 +232,7 @@ class SettingsFragment : BaseSolveListFragment() {
             }
         }).apply { disposables.add(this) }
 
-        ThemeManager.observable.skip(1L).subscribe({
+        ThemeManager.themes.skip(1L).subscribe({
 
             recyclerView.adapter?.notifyItemChanged(2)
         }).apply { disposables.add(this) }

@@ -13,7 +13,7 @@ open class ColorPickerItem : ValueItem<NullableColor> {
         id: String,
         content: String,
         value: NullableColor,
-        defaultColor: Int = ThemeManager.currentTheme().primaryTextColor
+        defaultColor: Int = ThemeManager.theme.primaryTextColor
     ) : super(id, content, value, 0) {
         this.defaultColor = defaultColor
     }
@@ -24,7 +24,7 @@ open class ColorPickerItem : ValueItem<NullableColor> {
     constructor(
         title: String,
         color: Int?,
-        defaultColor: Int = ThemeManager.currentTheme().primaryTextColor
+        defaultColor: Int = ThemeManager.theme.primaryTextColor
     ) : super("", title, NullableColor(color), 0) {
         this.defaultColor = defaultColor
     }

@@ -35,7 +35,7 @@ class SolveCaseChartFragment : BaseSolveListFragment() {
 
     override fun themeEvents(): Observable<ViewAction> {
         // Skips the first emission, so only later theme changes post a Refresh.
-        return ThemeManager.observable.skip(1).map(RefreshMapper)
+        return ThemeManager.themes.skip(1).map(RefreshMapper)
     }
 
     override fun getItems(): List<ItemViewModel<out ViewModelState>> {

@@ -133,7 +133,7 @@ class PuzzleActivity : BaseActivity<PuzzleViewModel, PuzzleModel>() {
                 tooltip.tooltipView.setAutoHide(true)
                 tooltip.tooltipView.setDuration(3000L)
                 tooltip.tooltipView.setCorner(20)
-                tooltip.tooltipView.setColor(ThemeManager.currentTheme().toolbarColor)
+                tooltip.tooltipView.setColor(ThemeManager.theme.toolbarColor)
                 tooltip.tooltipView.setShadowColor(Color.parseColor("#99FFFFFF"))
                 tooltip.tooltipView.setPosition(Tooltip.Position.TOP)
                 tooltip.tooltipView.setText(SpannedString(""))
