@@ -39,8 +39,8 @@ import app.flow.algorithm.Case15Ratio
 import app.flow.algorithm.Case16Ratio
 import app.flow.algorithm.Case17Ratio
 import app.flow.algorithm.IndexedCaseRatio
-import app.flow.widget.toast.ToastBuilder
-import app.flow.widget.toast.ToastPosition
+import app.flow.toast.ToastBuilder
+import app.flow.toast.ToastPosition
 import app.migration.SessionManager
 import app.event.DefaultSingletonC
 import app.event.ScrambleImageSizeChanged

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.storage.LoadingShown
-import app.core.feed.common.dialog.createProgressDialog
+import app.flow.storage.ui.createProgressDialog
 import app.theme.ThemeManager
 import app.imagepicker.AlbumAdapter
 import app.imagepicker.AlbumClickListener

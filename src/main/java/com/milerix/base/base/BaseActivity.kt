@@ -21,12 +21,13 @@ import app.storage.ScreenChanged
 import app.theme.Theme
 import app.theme.ThemeManager
 import app.feed.rx.ScreenUtils
-import app.core.flow.storage.ui.createProgressDialog
-import app.core.flow.toast.AppToast
+import app.flow.storage.ui.createProgressDialog
+import app.flow.toast.ToastBuilder
+import app.flow.toast.ToastPosition
 import app.store2.BoundModelViewModel
 import app.store2.ViewModelState
 import com.milerix.app.R
-import com.jakewharton.rxbinding2.support.v7.widget.navigationClicks
+import com.jakewharton.rxbinding3.appcompat.navigationClicks
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
@@ -102,12 +103,12 @@ abstract class BaseActivity<V : BoundModelViewModel<M>, M : ViewModelState>: App
             .debounce(1500, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                val builder = AppToast.Builder(this)
-                builder.setPosition(AppToast.Position.TOP)
+                val builder = ToastBuilder(this)
+                builder.setPosition(ToastPosition.TOP)
                 builder.setDuration(1500L)
                 builder.setTouchable(false)
                 builder.setBackgroundColor(ThemeManager.getTheme().toastFailedColor)
-                builder.setTextColor(app.core.flow.getColor(R.color.md_grey_200))
+                builder.setTextColor(app.flow.getColor(R.color.md_grey_200))
                 builder.setText(it)
                 builder.build().show()
             }
@@ -119,12 +120,12 @@ abstract class BaseActivity<V : BoundModelViewModel<M>, M : ViewModelState>: App
             .debounce(1500, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                val builder = AppToast.Builder(this)
-                builder.setPosition(AppToast.Position.TOP)
+                val builder = ToastBuilder(this)
+                builder.setPosition(ToastPosition.TOP)
                 builder.setDuration(1500L)
                 builder.setTouchable(false)
                 builder.setBackgroundColor(ThemeManager.getTheme().toastSuccessColor)
-                builder.setTextColor(app.core.flow.getColor(R.color.md_grey_200))
+                builder.setTextColor(app.flow.getColor(R.color.md_grey_200))
                 builder.setText(it)
                 builder.build().show()
             }
