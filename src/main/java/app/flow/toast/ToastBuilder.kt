@@ -11,7 +11,6 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.flow.dpToPx
 
 /**
  * Where a ToastBuilder message sits over the activity's content.
@@ -69,6 +68,8 @@ class ToastBuilder(private val activity: Activity) {
         private val textColor: Int,
         private val animate: Boolean
     ) {
+        private fun dp(value: Int) = (value * activity.resources.displayMetrics.density).toInt()
+
         fun show() {
             if (activity.isFinishing) return
             val parent = activity.findViewById<ViewGroup>(android.R.id.content) ?: return
@@ -76,21 +77,21 @@ class ToastBuilder(private val activity: Activity) {
                 text = content
                 setTextColor(textColor)
                 gravity = Gravity.CENTER
-                setPadding(dpToPx(16), dpToPx(10), dpToPx(16), dpToPx(10))
+                setPadding(dp(16), dp(10), dp(16), dp(10))
                 background = GradientDrawable().apply {
-                    cornerRadius = dpToPx(8).toFloat()
+                    cornerRadius = dp(8).toFloat()
                     setColor(backgroundColor)
                 }
                 isClickable = touchable
                 isFocusable = false
             }
-            val margin = dpToPx(16) + if (offset && position != ToastPosition.CENTER) dpToPx(56) else 0
+            val margin = dp(16) + if (offset && position != ToastPosition.CENTER) dp(56) else 0
             val params = FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 position.gravity
             ).apply {
-                setMargins(dpToPx(16), margin, dpToPx(16), margin)
+                setMargins(dp(16), margin, dp(16), margin)
             }
             val remove = Runnable {
                 if (animate) {

@@ -2,7 +2,6 @@ package app.flow.storage.ui
 
 import android.content.Context
 import android.widget.ProgressBar
-import app.flow.dpToPx
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 
@@ -13,7 +12,8 @@ import com.afollestad.materialdialogs.customview.customView
 fun Context.createProgressDialog(): MaterialDialog {
     val spinner = ProgressBar(this).apply {
         isIndeterminate = true
-        setPadding(0, dpToPx(16), 0, dpToPx(16))
+        val padding = (16 * resources.displayMetrics.density).toInt()
+        setPadding(0, padding, 0, padding)
     }
     return MaterialDialog(this)
         .customView(view = spinner)
