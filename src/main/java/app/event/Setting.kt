@@ -16,7 +16,7 @@ sealed class Setting<T>(
 ) : Prefs<T>(name, defaultValue) {
 
     // Reads from the session's settings store when one is set, otherwise from the shared store.
-    override fun currentSettingType(): PrefsStore = SessionManager.preferences ?: NoPenalty.instance
+    override val preferences: PrefsStore get() = SessionManager.preferences ?: NoPenalty.instance
 
     object InputTimeTypeSetting : Setting<Int>("InputTimeType", 0)
 
@@ -94,7 +94,7 @@ sealed class Setting<T>(
          * Always uses the shared store, so this setting ignores any session store and is the same
          * across sessions.
          */
-        override fun currentSettingType(): PrefsStore = NoPenalty.instance
+        override val preferences: PrefsStore get() = NoPenalty.instance
     }
 
     /**

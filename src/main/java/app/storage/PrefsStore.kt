@@ -22,6 +22,12 @@ open class PrefsStore(private val name: String?) {
         return prefs!!
     }
 
+    /**
+     * The underlying SharedPreferences, as Prefs reads it.
+     */
+    val preferences: SharedPreferences
+        get() = getPrefs()
+
     fun getInt(prefKeyResID: String, defaultValue: Int): Int {
         return getPrefs().getInt(prefKeyResID, defaultValue)
     }
@@ -38,7 +44,7 @@ open class PrefsStore(private val name: String?) {
     /**
      * Puts are only staged here. Nothing in this class commits or applies them.
      */
-    class PrefsEditor(private val editor: SharedPreferences.Editor) {
+    class PrefsEditor(val editor: SharedPreferences.Editor) {
 
         fun putInt(prefKeyResID: String, value: Int): PrefsEditor {
             editor.putInt(prefKeyResID, value);

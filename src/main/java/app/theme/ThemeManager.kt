@@ -65,7 +65,7 @@ object ThemeManager {
         followSystem = isSystemRequired
         val prefs = NoPenalty.instance.edit()
         prefs.putInt("ThemeModel", mode)
-        prefs.apply()
+        prefs.editor.apply()
         // The theme is rebuilt only on a darkness change. The mode is saved and the event posted
         // either way.
         if (isDark != isDarkRequired) {
