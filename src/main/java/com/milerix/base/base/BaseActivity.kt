@@ -116,7 +116,7 @@ abstract class BaseActivity<V : BoundModelViewModel<M>, M : ViewModelState>: App
         // Same gating and 1500 ms debounce as the failure toast, in the success color.
         toObservable(PostSuccessEvent::class.java)
             .filter { resumed }
-            .map { it.data }
+            .map { it.toast }
             .debounce(1500, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
