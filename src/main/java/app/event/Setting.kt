@@ -247,13 +247,13 @@ sealed class Setting<T>(
     class AlgorithmItemSetting(item: String) : Setting<String>("251ac863_" + item, "")
 
     /**
-     * Default taken from WcaInspectionSetting's default so both start equal; stored under its own
+     * Same default as WcaInspectionSetting (true; a nested object's constructor cannot read its sibling), so both start equal; stored under its own
      * key, so later writes do not sync.
      */
-    object WcaInspectionDefaultSetting : Setting<Boolean>("1619490449", WcaInspectionSetting.defaultValue())
+    object WcaInspectionDefaultSetting : Setting<Boolean>("1619490449", true)
 
     /**
      * Default taken from InspectionTimeSetting's default (15) but stored separately.
      */
-    object InspectionTimeDefaultSetting : Setting<Int>("1619490478", InspectionTimeSetting.defaultValue())
+    object InspectionTimeDefaultSetting : Setting<Int>("1619490478", 15)
 }

@@ -88,6 +88,23 @@ abstract class Prefs<T>(val key: String, val defaultValue: T?) {
     }
 
     /**
+     * The same reads and writes under the names the settings' callers use: get/getValue read
+     * (def, else defaultValue), set/setValue write; pref is the setting itself (X.pref.read()).
+     */
+    val pref: Prefs<T>
+        get() = this
+
+    fun get(def: T? = null): T = read(def) as T
+
+    fun getValue(def: T? = null): T = get(def)
+
+    fun set(value: T) = setValue(value)
+
+    open fun setValue(value: T) = write(value)
+
+    fun defaultValue(): T = defaultValue as T
+
+    /**
      * Removes only this key; other entries in the store are untouched.
      */
     fun clear() {
