@@ -247,8 +247,8 @@ sealed class Setting<T>(
     class AlgorithmItemSetting(item: String) : Setting<String>("251ac863_" + item, "")
 
     /**
-     * Same default as WcaInspectionSetting (true; a nested object's constructor cannot read its sibling), so both start equal; stored under its own
-     * key, so later writes do not sync.
+     * Same default as WcaInspectionSetting (true; a nested object's constructor cannot read its
+     * sibling), so both start equal; stored under its own key, so later writes do not sync.
      */
     object WcaInspectionDefaultSetting : Setting<Boolean>("1619490449", true)
 
