@@ -12,7 +12,7 @@ import app.flow.dpToPx
  */
 object AppConstants {
     @JvmField
-    val apiDefaults: Lazy<ApiDefaults> = lazy { ApiDefaults.instance }
+    val apiDefaults: Lazy<ApiDefaults> = lazy { ApiDefaults }
 
     @JvmField
     val payloadBuilder: Lazy<AlgorithmPayloadBuilder> = lazy { AlgorithmPayloadBuilder }
@@ -21,7 +21,7 @@ object AppConstants {
     val instanceHolder: Lazy<InstanceHolder> = lazy { InstanceHolder }
 
     @JvmField
-    val apiConstants: Lazy<ApiConstants> = lazy { ApiConstants.instance }
+    val apiConstants: Lazy<ApiConstants> = lazy { ApiConstants }
 
     @JvmField
     val DATA: String = "Data"
