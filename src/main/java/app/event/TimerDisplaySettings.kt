@@ -105,6 +105,13 @@ class TimerDisplaySettings {
         }.let(::SpannedString)
     }
 
+    /**
+     * A solve time as plain text, as formatSpanned shows it: "1:05.432", "1:05.432+" for penalty
+     * 1 (+2), "DNF" for penalty 2.
+     */
+    @JvmOverloads
+    fun format(time: Long, penalty: Int = 0): String = formatSpanned(time, penalty).toString()
+
     fun formatSecondsMillis(time: Long): String {
         return "${formatTime(time)}.${formatMillis(time)}"
     }

@@ -4,7 +4,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.PopupMenu
 import app.algorithm.sync.UpgradeSessionRequest
-import app.core.base.AppRuntime
+import app.post.images.application
 import app.glide.composeLoadingWithContext
 import app.session.SessionDeleter
 import com.milerix.app.R
@@ -41,7 +41,7 @@ class SessionMenuClickListener(private val view: View,
                         .doOnNext(UpgradeResultConsumer)
                         .subscribe()
                 // Tracked by the app-wide disposables rather than by this item
-                AppRuntime.disposables.add(disposable)
+                application.disposables.add(disposable)
             }
         }
         // Returns true for every id, including ids not listed, so the popup treats every click as

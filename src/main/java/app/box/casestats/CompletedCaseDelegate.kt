@@ -2,7 +2,7 @@ package app.box.casestats
 
 import android.view.View
 import android.view.ViewGroup
-import app.core.App
+import app.migration.SessionManager
 import app.event.ContextSetup
 import app.flow.subscribeThemeDefault
 import app.post.images.loadRoundedImage
@@ -24,7 +24,7 @@ class CompletedCaseDelegate : ItemBinder<ItemViewModel<*>> {
         val view = viewHolder.itemView
         viewModel.initAndDispose(viewHolder.disposables) {
             // Zero or negative seconds show as "--"; other values use the app timer format.
-            bindData({ seconds }, { view.algorithm.text = if (this <= 0L) "--" else App.timerSetting.format(this) })
+            bindData({ seconds }, { view.algorithm.text = if (this <= 0L) "--" else SessionManager.timerSetting.format(this) })
             // The image source here is always null.
             bindData({ null as String? }, { view.caseView.loadRoundedImage(this) })
         }
