@@ -2,7 +2,7 @@ package app.algorithm.sq1.color
 
 import app.flow.postEvent
 import app.flow.getStringRes
-import app.core.ui.ErrorToast
+import app.storage.FailedToast
 import app.core.ui.util.id.IdGenerator
 import app.event.SaveCustomGroup
 import app.session.AlgorithmCatalog
@@ -17,7 +17,7 @@ internal object AddAlgorithmGroupConsumer : Consumer<String> {
         // If the first group with this name is deleted, the name may be reused.
         val exists = AlgorithmCatalog.groups.firstOrNull { it.name == name }
         if (exists != null && !exists.deleted) {
-            postEvent(ErrorToast(getStringRes(R.string.group_name_exits)))
+            postEvent(FailedToast(getStringRes(R.string.group_name_exits)))
             return
         }
         val group = AlgorithmGroup()

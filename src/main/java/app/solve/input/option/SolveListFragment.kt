@@ -14,7 +14,7 @@ import app.event.DismissEvent
 import app.event.IdleState
 import app.event.PlainEventB
 import app.core.timer.event.RefreshSolveList
-import app.core.timer.event.ScreenChange
+import app.event.BackgroundManager
 import app.event.Setting
 import app.algorithm.dao.SessionStore
 import app.solve.detail.SolveDetailModelHolder
@@ -41,7 +41,7 @@ class SolveListFragment : BaseListFragment<ListPresenter>() {
 
     override fun initData(layout: View) {
         super.initData(layout)
-        ScreenChange.observeScreenChanges(layout, disposables) {
+        BackgroundManager.observeScreenChanges(layout, disposables) {
             val count: Int = Setting.AlgorithmCount.key.get()
             // Column width comes from the shorter screen side. With count 4, 1080x1920 gives width
             // 270 and 4 columns, and 1920x1080 gives 7.
