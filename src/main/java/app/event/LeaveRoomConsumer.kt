@@ -6,7 +6,7 @@ import app.flow.setDocumentData
 import app.flow.reflectFields
 import app.migration.SessionManager
 import app.model.room.RoomModel
-import app.storage.ids.IdGenerator
+import app.storage.IdGenerator
 import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import io.reactivex.Observable

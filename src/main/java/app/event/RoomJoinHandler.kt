@@ -1,6 +1,6 @@
 package app.event
 
-import app.flow.core.ids.IdGenerator
+import app.storage.IdGenerator
 import app.flow.getDocument
 import app.flow.setDocumentData
 import app.flow.reflectFields

@@ -98,7 +98,7 @@ abstract class ChatFragment : BaseListFragment<ListSource>() {
 								val userId = FirebaseAuth.getInstance().uid
 								var message: MessageModel? = null
 								if (userId != null) {
-									val messageId = IdGenerator.generator.nextId()
+									val messageId = IdGenerator.newId()
 									message = MessageModel(messageId, roomId, data, userId, 0, Timestamp.now(), emptyList(), emptyMap())
 									// The write is fire-and-forget, and its result is not
 									// observed.

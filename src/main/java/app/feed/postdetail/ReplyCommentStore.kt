@@ -25,7 +25,7 @@ import app.puzzle.color.PuzzleColorAlgorithm
 import app.model.topic.CommentModel
 import app.model.topic.TopicModel
 import app.storage.FailedToast
-import app.storage.link.id.IdGenerator
+import app.storage.IdGenerator
 import app.store2.Mutation
 import app.store2.ViewAction
 import app.store2.ViewModelState

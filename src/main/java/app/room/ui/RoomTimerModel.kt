@@ -5,7 +5,7 @@ import app.algorithm.dao.ScrambleModel
 import app.chart.bar.SessionStatisticsKey
 import app.chart.bar.StatisticsKey
 import app.common.applySchedulers
-import app.common.event.data.id.IdGenerator
+import app.storage.IdGenerator
 import app.flow.documentRef
 import app.flow.getStringRes
 import app.flow.setDocumentData
@@ -137,7 +137,7 @@ class RoomTimerModel(sessionId: String, scramble: String, interval: Int) :
                     val userId = FirebaseAuth.getInstance().uid
                     // posts a "start timing" message to the room's chat
                     val request: Observable<out Any> = if (userId != null) {
-                        val messageId = IdGenerator.generate()
+                        val messageId = IdGenerator.newId()
                         val message = RoomMessage(messageId, roomId, username + " start timing", userId, 14, Timestamp.now(), emptyList(), emptyMap())
                         val document = documentRef("rooms").document(roomId).collection("messages").document(messageId)
                         document.setDocumentData(reflectFields(message))

@@ -52,7 +52,7 @@ import app.solve.sync.AddSolveRequest
 import app.solve.sync.DeleteSolvesRequest
 import app.solve.sync.ModifySolvePenaltyRequest
 import app.storage.FailedToast
-import app.storage.data.id.IdGenerator
+import app.storage.IdGenerator
 import app.store2.Mutation
 import app.store2.ViewAction
 import com.milerix.app.R

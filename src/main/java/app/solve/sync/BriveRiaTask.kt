@@ -12,7 +12,7 @@ import app.flow.updateWithQuery
 import app.migration.SessionManager
 import app.model.solve.BriveRiaModel
 import app.puzzle.view.ScrambleUtil
-import app.util.IdGenerator
+import app.storage.IdGenerator
 import java.util.concurrent.TimeUnit
 import app.request.CacheBackedRequest
 
@@ -24,7 +24,7 @@ class BriveRiaTask(val name: String, val code: Int, val remark: String) : CacheB
     override fun action2(): Observable<BriveRia> {
         // A new id is generated on every run, so running the task twice creates two tags rather
         // than updating one.
-        val sid = IdGenerator.nextId()
+        val sid = IdGenerator.newId()
         val briveRiaStore = SessionManager.store.boxFor(BriveRia::class.java)
         // The tag is stored locally under the new sid before any remote write, so it exists even
         // when the upload is skipped or fails.

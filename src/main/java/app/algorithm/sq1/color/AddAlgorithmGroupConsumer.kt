@@ -3,7 +3,7 @@ package app.algorithm.sq1.color
 import app.flow.postEvent
 import app.flow.getStringRes
 import app.storage.FailedToast
-import app.core.ui.util.id.IdGenerator
+import app.storage.IdGenerator
 import app.event.SaveCustomGroup
 import app.session.AlgorithmCatalog
 import com.milerix.app.R
@@ -21,7 +21,7 @@ internal object AddAlgorithmGroupConsumer : Consumer<String> {
             return
         }
         val group = AlgorithmGroup()
-        group.uuid = IdGenerator.next()
+        group.uuid = IdGenerator.newId()
         group.sessionId = AlgorithmCatalog.sessionId
         group.name = name
         // sort is the size before adding, so the new group goes last: with 4 groups, sort is 4.
