@@ -42,7 +42,7 @@ class CompetitionHomeFragment : TimerBaseFragment() {
     override fun View.initBindLayout() {
         // When true, the padding view shows and the tabs become 40dp high, full width and fixed;
         // otherwise 56dp, wrap content and auto.
-        BackgroundManager.observeScreenChanges(this, disposable) {
+        BackgroundManager.observeScreenChanges(this, disposables) {
             requireView().findViewById<View>(R.id.paddingView).visibility =
                 if (it) View.VISIBLE else View.GONE
             requireView().findViewById<TabLayout>(R.id.tabLayout).apply {
@@ -74,7 +74,7 @@ class CompetitionHomeFragment : TimerBaseFragment() {
 
         (activity as AppCompatActivity).setSupportActionBar(requireView().findViewById(R.id.toolbar))
         (activity as AppCompatActivity).supportActionBar?.title = getStringRes(R.string.competition)
-        subscribeThemeDefault(disposable) { val it = this;
+        subscribeThemeDefault(disposables) { val it = this;
             requireView().findViewById<Toolbar>(R.id.toolbar).setBackgroundColor(it.toolbarColor)
             requireView().findViewById<Toolbar>(R.id.toolbar).setToolbarTextColor(it.primaryTextColor)
             requireView().findViewById<TabLayout>(R.id.tabLayout)
@@ -97,7 +97,7 @@ class CompetitionHomeFragment : TimerBaseFragment() {
 
     override fun initListeners(layout: View) {
         // Events are observed on the main thread because the handler updates tab text.
-        disposable.add(toObservable(CompetitionModelChanged::class.java)
+        disposables.add(toObservable(CompetitionModelChanged::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 title = it.model.title
