@@ -17,5 +17,5 @@ sealed class Preference<T>(
 	/**
 	 * All four preferences read and write through the one shared NoPenalty store.
 	 */
-	override val store: PrefsStore = NoPenalty.instance
+	override val preferences: PrefsStore = NoPenalty.instance
 }
