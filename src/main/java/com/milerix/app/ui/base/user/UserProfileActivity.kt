@@ -282,7 +282,7 @@ class UserProfileActivity : BaseListActivity<ListPresenter>() {
         val bar = g.s(this)
         bar.l()
         bar.q()
-        bar.o_2.e = ThemeManager.theme.statusBarColor
+        bar.o_2.e = ThemeManager.current().statusBarColor
         bar.b(true)
         bar.p(false, 0.2f)
         bar.j(!ThemeManager.isNight, 0.2f)
