@@ -12,7 +12,7 @@ import app.flow.dpToPx
  */
 object AppConstants {
     @JvmField
-    val apiDefaults: Lazy<ApiDefaults> = lazy { ApiDefaults.instance }
+    val apiDefaults: Lazy<ApiDefaults> = lazy { ApiDefaults }
 
     @JvmField
     val payloadBuilder: Lazy<AlgorithmPayloadBuilder> = lazy { AlgorithmPayloadBuilder }
@@ -21,7 +21,7 @@ object AppConstants {
     val instanceHolder: Lazy<InstanceHolder> = lazy { InstanceHolder }
 
     @JvmField
-    val apiConstants: Lazy<ApiConstants> = lazy { ApiConstants.instance }
+    val apiConstants: Lazy<ApiConstants> = lazy { ApiConstants }
 
     @JvmField
     val DATA: String = "Data"
@@ -52,6 +52,39 @@ object AppConstants {
 
     @JvmField
     val DATA9: String = "Data9"
+
+    /**
+     * The same extra keys under the names most callers use.
+     */
+    @JvmField
+    val dataKey: String = DATA
+
+    @JvmField
+    val dataKey1: String = DATA1
+
+    @JvmField
+    val dataKey2: String = DATA2
+
+    @JvmField
+    val dataKey3: String = DATA3
+
+    @JvmField
+    val dataKey4: String = DATA4
+
+    @JvmField
+    val dataKey5: String = DATA5
+
+    @JvmField
+    val dataKey6: String = DATA6
+
+    @JvmField
+    val dataKey7: String = DATA7
+
+    @JvmField
+    val dataKey8: String = DATA8
+
+    @JvmField
+    val dataKey9: String = DATA9
 
     /**
      * Converted once, on first read. A later change in display density does not update it.

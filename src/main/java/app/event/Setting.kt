@@ -16,7 +16,7 @@ sealed class Setting<T>(
 ) : Prefs<T>(name, defaultValue) {
 
     // Reads from the session's settings store when one is set, otherwise from the shared store.
-    override fun currentSettingType(): PrefsStore = SessionManager.settingDataStore ?: NoPenalty.instance
+    override val preferences: PrefsStore get() = SessionManager.preferences ?: NoPenalty.instance
 
     object InputTimeTypeSetting : Setting<Int>("InputTimeType", 0)
 
@@ -94,7 +94,7 @@ sealed class Setting<T>(
          * Always uses the shared store, so this setting ignores any session store and is the same
          * across sessions.
          */
-        override fun currentSettingType(): PrefsStore = NoPenalty.instance
+        override val preferences: PrefsStore get() = NoPenalty.instance
     }
 
     /**
@@ -247,13 +247,13 @@ sealed class Setting<T>(
     class AlgorithmItemSetting(item: String) : Setting<String>("251ac863_" + item, "")
 
     /**
-     * Default taken from WcaInspectionSetting's default so both start equal; stored under its own
-     * key, so later writes do not sync.
+     * Same default as WcaInspectionSetting (true; a nested object's constructor cannot read its
+     * sibling), so both start equal; stored under its own key, so later writes do not sync.
      */
-    object WcaInspectionDefaultSetting : Setting<Boolean>("1619490449", WcaInspectionSetting.defaultValue())
+    object WcaInspectionDefaultSetting : Setting<Boolean>("1619490449", true)
 
     /**
      * Default taken from InspectionTimeSetting's default (15) but stored separately.
      */
-    object InspectionTimeDefaultSetting : Setting<Int>("1619490478", InspectionTimeSetting.defaultValue())
+    object InspectionTimeDefaultSetting : Setting<Int>("1619490478", 15)
 }

@@ -4,6 +4,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.SpannedString
 import android.text.style.RelativeSizeSpan
+import app.event.Setting.*
 import java.text.DecimalFormat
 
 /**
@@ -104,6 +105,13 @@ class TimerDisplaySettings {
             setSpan(style, start, this.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         }.let(::SpannedString)
     }
+
+    /**
+     * A solve time as plain text, as formatSpanned shows it: "1:05.432", "1:05.432+" for penalty
+     * 1 (+2), "DNF" for penalty 2.
+     */
+    @JvmOverloads
+    fun format(time: Long, penalty: Int = 0): String = formatSpanned(time, penalty).toString()
 
     fun formatSecondsMillis(time: Long): String {
         return "${formatTime(time)}.${formatMillis(time)}"

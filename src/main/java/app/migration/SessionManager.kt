@@ -24,7 +24,7 @@ import app.flow.config.ActivePreferences
 import app.flow.toObservable
 import app.flow.postEvent
 import app.flow.withSchedulers
-import app.model2.UserInfo
+import app.model2.ItemDetails
 import app.remote.CachedDocument
 import app.following.model.SimpleUserModel
 import app.following.model.StatusModel
@@ -53,10 +53,19 @@ import java.util.concurrent.TimeUnit
 object SessionManager {
 
     /**
+     * The object itself, as its callers reach it (SessionManager.instance, getInstance() from Java).
+     */
+    @JvmField
+    val instance: SessionManager = this
+
+    @JvmStatic
+    fun getInstance(): SessionManager = this
+
+    /**
      * Kept as three groups so user-, sync- and timer-bound subscriptions are handled separately;
      * each group is created only on first use.
      */
-    private val userDisposables by lazy(DisposablesFactory())
+    val userDisposables by lazy(DisposablesFactory())
     private val syncDisposables by lazy(DisposablesFactory())
     private val timerDisposables by lazy(DisposablesFactory())
 
@@ -64,7 +73,8 @@ object SessionManager {
         private set
     lateinit var timerSetting: TimerDisplaySettings
         private set
-    private var userId: String? = null
+    var userId: String? = null
+        private set
     /**
      * Wall-clock millis of the last periodic-sync start; 0 lets the first call through.
      */
@@ -72,7 +82,7 @@ object SessionManager {
 
     var preferences: PrefsStore? = null
         private set
-    var currentUser: UserInfo? = null
+    var currentUser: ItemDetails? = null
         private set
     var userStatus: StatusModel? = null
         private set
@@ -82,6 +92,18 @@ object SessionManager {
     fun isFree() = !isPaid()
     fun isEmailVerified() = currentUser?.isVisible ?: false
     fun isPaid() = currentUser?.isLocked ?: false
+    fun isLoggedIn() = hasUserId()
+    fun isNotLoggedIn() = !isLoggedIn()
+
+    /**
+     * The same checks, read as properties by some callers.
+     */
+    @get:JvmName("isPaidValue")
+    val isPaid: Boolean get() = isPaid()
+    @get:JvmName("isFreeValue")
+    val isFree: Boolean get() = isFree()
+    @get:JvmName("isEmailVerifiedValue")
+    val isEmailVerified: Boolean get() = isEmailVerified()
 
     /**
      * Whether the signed-in user's paid features (cloud sync of sessions and solves) are on:
@@ -222,20 +244,20 @@ object SessionManager {
      * Side effects only when the id changes; re-saving the same user just swaps the object.
      * currentUser is assigned first because triggerSync below checks it.
      */
-    fun setCurrentUser(user: UserInfo?) {
+    fun setCurrentUser(user: ItemDetails?) {
         val oldUser = currentUser
         currentUser = user
-        if (oldUser?.getId() != user?.getId()) {
+        if (oldUser?.id != user?.id) {
             AppConfig.currentUser = currentUser
             user?.let {
                 val userDisposable = withSchedulers(
-                    UserObservable(it.getId())
+                    UserObservable(it.id)
                         .request()
                         .doOnNext(UserMapperUnit),
                     false
                 ).subscribe()
                 disposablesForUser().add(userDisposable)
-                val profileId = it.getId()
+                val profileId = it.id
                 if (profileId != null) {
                     val loader = ProfileLoader(profileId)
                     // Cached status is set now, before the request completes.
@@ -295,9 +317,9 @@ object SessionManager {
 
     /**
      * Saves the fields setUserId reads to rebuild the user when no cached document exists. Any
-     * UserInfo other than SimpleUserModel throws ClassCastException.
+     * ItemDetails other than SimpleUserModel throws ClassCastException.
      */
-    fun saveUser(user: UserInfo) {
+    fun saveUser(user: ItemDetails) {
         (user as SimpleUserModel).run {
             CachedUser.Enabled.pref.set(isEnabled)
             CachedUser.Timestamp.pref.set(timestamp)

@@ -10,19 +10,27 @@ import io.reactivex.Observable
 
 object ThemeManager {
     /**
+     * The object itself, as its callers reach it (ThemeManager.instance).
+     */
+    @JvmField
+    val instance: ThemeManager = this
+
+    /**
      * Must stay above init: init reads manager, which goes through managerLazy.
      */
     val managerLazy = lazy {
         BehaviorSubject.create<Theme>().toSerialized()
     }
+    @get:JvmName("theme")
     lateinit var theme: Theme
     var isDark: Boolean
-    private var followSystem : Boolean
+    var followSystem : Boolean
+        private set
     val themes : Observable<Theme>
 
     init {
         // ThemeModel 0 follows the system, 1 is light, 2 is dark.
-        val themeModel = NoPenalty.getInstance().getInt("ThemeModel", 0)
+        val themeModel = NoPenalty.instance.getInt("ThemeModel", 0)
         isDark =  when (themeModel) {
             1 -> false
             2 -> true
@@ -55,9 +63,9 @@ object ThemeManager {
             return false
         }
         followSystem = isSystemRequired
-        val prefs = NoPenalty.getInstance().edit()
+        val prefs = NoPenalty.instance.edit()
         prefs.putInt("ThemeModel", mode)
-        prefs.apply()
+        prefs.editor.apply()
         // The theme is rebuilt only on a darkness change. The mode is saved and the event posted
         // either way.
         if (isDark != isDarkRequired) {
@@ -71,4 +79,6 @@ object ThemeManager {
 
     val manager: Subject<Theme>
         get() = managerLazy.value
+
+    fun getTheme(): Theme = theme
 }

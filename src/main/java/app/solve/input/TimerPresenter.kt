@@ -10,7 +10,7 @@ import app.chart.bar.SessionStatistics
 import app.chart.bar.SessionStatisticsKey
 import app.chart.bar.SolveTime
 import app.chart.bar.StatisticsKey
-import app.chart.bar.StatisticsManager
+import app.chart.bar.StatsCache as StatisticsManager
 import app.chart.bar.StringIdentityFunction
 import app.event.DelayCancelled
 import app.event.DismissEvent
@@ -52,7 +52,7 @@ import app.solve.sync.AddSolveRequest
 import app.solve.sync.DeleteSolvesRequest
 import app.solve.sync.ModifySolvePenaltyRequest
 import app.storage.FailedToast
-import app.storage.data.id.IdGenerator
+import app.storage.IdGenerator
 import app.store2.Mutation
 import app.store2.ViewAction
 import com.milerix.app.R

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.storage.LoadingShown
-import app.core.feed.common.dialog.createProgressDialog
+import app.flow.storage.ui.createProgressDialog
 import app.theme.ThemeManager
 import app.imagepicker.AlbumAdapter
 import app.imagepicker.AlbumClickListener
@@ -40,7 +40,6 @@ import com.milerix.app.R
 import com.yalantis.ucrop.UCrop
 import io.reactivex.rxkotlin.addTo
 import ext.rx.collect
-import ext.rx.itemClicks
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import unnamed.PickerItemMapper

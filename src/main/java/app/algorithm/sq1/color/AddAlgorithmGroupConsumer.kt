@@ -2,8 +2,8 @@ package app.algorithm.sq1.color
 
 import app.flow.postEvent
 import app.flow.getStringRes
-import app.core.ui.ErrorToast
-import app.core.ui.util.id.IdGenerator
+import app.storage.FailedToast
+import app.storage.IdGenerator
 import app.event.SaveCustomGroup
 import app.session.AlgorithmCatalog
 import com.milerix.app.R
@@ -17,11 +17,11 @@ internal object AddAlgorithmGroupConsumer : Consumer<String> {
         // If the first group with this name is deleted, the name may be reused.
         val exists = AlgorithmCatalog.groups.firstOrNull { it.name == name }
         if (exists != null && !exists.deleted) {
-            postEvent(ErrorToast(getStringRes(R.string.group_name_exits)))
+            postEvent(FailedToast(getStringRes(R.string.group_name_exits)))
             return
         }
         val group = AlgorithmGroup()
-        group.uuid = IdGenerator.next()
+        group.uuid = IdGenerator.newId()
         group.sessionId = AlgorithmCatalog.sessionId
         group.name = name
         // sort is the size before adding, so the new group goes last: with 4 groups, sort is 4.

@@ -15,7 +15,7 @@ import app.flow.toObservable
 import app.storage.FailedToast
 import core.app.main.api.request.competition.AddCompetitionShareRequest
 import app.event.DeleteIndex
-import core.app.main.glide.composeLoadingWithDefault
+import app.glide.composeLoadingWithDefault
 import app.algorithm.view.AddGroupDelegate
 import app.algorithm.view.AddGroupViewModel
 import app.competition.item.CompetitionStore
@@ -31,7 +31,6 @@ import app.store.list.ItemViewDelegate
 import app.store.list.ItemViewModel
 import app.store.list.SingleWrapper
 import io.reactivex.Observable
-import kit.rx.itemClicks
 
 /**
  * Lists a competition's share links with an add row always last. Saving sends the whole list in

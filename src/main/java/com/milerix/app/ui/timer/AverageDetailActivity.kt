@@ -9,7 +9,7 @@ import app.core.AppConstants
 import com.milerix.app.R
 import app.event.Setting
 import app.chart.bar.SessionStatisticsKey
-import com.milerix.app.data.stats.StatisticsManager
+import app.chart.bar.StatsCache as StatisticsManager
 import app.algorithm.dao.SessionStore
 import com.milerix.app.list.common.SolveFactory
 import app.ui.items.TextItem
@@ -37,7 +37,6 @@ import app.store.list.ListModel
 import app.store.list.Refresh
 import io.reactivex.Observable
 import org.jetbrains.anko.startActivity
-import ui.binding.itemClicks
 
 /**
  * Lists the solves of one session range, headed by average, best and worst rows, and reloads
@@ -113,7 +112,7 @@ class AverageDetailActivity : BaseRequestListActivity<SolveOutcome>() {
                 // without formatTime.
                 val avgStr = when (model.result.averageTime) {
                     -1L -> "DNF"
-                    else -> SessionManager.current().formatTime(model.result.averageTime)
+                    else -> SessionManager.timerSetting.formatTime(model.result.averageTime)
                 }
                 // concat keeps the row order fixed: average, then best, then worst.
                 Observable.concat(
@@ -145,7 +144,7 @@ class AverageDetailActivity : BaseRequestListActivity<SolveOutcome>() {
         ((requestViewModel as RequestListViewModel).request as FetchDetailListRequest).apply {
             val average = getStringRes(R.string.avg) + ": " + when (result.averageTime) {
                 -1L -> "DNF"
-                else -> SessionManager.current().formatTime(result.averageTime)
+                else -> SessionManager.timerSetting.formatTime(result.averageTime)
             }
             val best = "${getStringRes(R.string.best)}: ${result.bestTime}"
             val worst = "${getStringRes(R.string.worst)}: ${result.worstTime}"

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.core.base.asyncRequest
 import app.storage.FailedToast
-import app.core.base.common.UserLoginOrLogout
+import app.storage.LoginChangedEvent
 import app.feed.rx.ScreenUtils
 import app.theme.Theme
 import app.theme.ThemeManager
@@ -70,7 +70,6 @@ import com.jakewharton.rxbinding2.view.clicks
 import com.gyf.immersionbar.ImmersionBar
 import kotlin.jvm.internal.Ref
 import kotlinx.android.synthetic.main.activity_user_profile.*
-import rx.adapter.itemClicks
 
 class UserProfileActivity : BaseListActivity<ListPresenter>() {
 
@@ -198,7 +197,7 @@ class UserProfileActivity : BaseListActivity<ListPresenter>() {
             cover.image(title)
         } else {
             cover.setImageDrawable(
-                    app.core.base.getDrawable(ThemeManager.current().coverPlaceholder, 0)
+                    app.core.base.getDrawable(ThemeManager.theme.coverPlaceholder, 0)
             )
         }
 
@@ -251,7 +250,7 @@ class UserProfileActivity : BaseListActivity<ListPresenter>() {
                             toObservable(CoverChanged::class.java)
                                     .subscribe(CoverImageConsumer(this)))
                     disposables.add(
-                            toObservable(UserLoginOrLogout::class.java)
+                            toObservable(LoginChangedEvent::class.java)
                                     .subscribe(LoginChangedConsumer(this)))
                     // Ref holders keep mutable state across scroll emissions. lastOffset carries
                     // the previous offset into ScrollOffsetMapper, and toolbarShown is shared with
