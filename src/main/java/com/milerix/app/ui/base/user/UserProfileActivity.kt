@@ -282,7 +282,7 @@ class UserProfileActivity : BaseListActivity<ListPresenter>() {
         val bar = ImmersionBar.with(this)
         bar.transparentStatusBar()
         bar.transparentNavigationBar()
-        bar.barParams.navigationBarColor = ThemeManager.current().statusBarColor
+        bar.barParams.navigationBarColor = ThemeManager.theme.statusBarColor
         bar.navigationBarEnable(true)
         bar.statusBarDarkFont(false, 0.2f)
         bar.navigationBarDarkIcon(!ThemeManager.isNight, 0.2f)
