@@ -41,7 +41,7 @@ public final class CardClicksMapper extends Lambda<io.reactivex.Observable<Unit>
             Intrinsics.checkExpressionValueIsNotNull(mapped2, "RxView.clicks(this).map(VoidToUnit)");
             return mapped2;
         }
-        // Each call wraps the result of J in a new l4.d.y.e.d.v with the shared com.jakewharton.rxbinding2.internal.VoidToUnit.INSTANCE, so no
+        // Each call maps the result of RxView.clicks with the shared com.jakewharton.rxbinding2.internal.VoidToUnit.INSTANCE, so no
         // two calls return the same stream object.
         io.reactivex.Observable clicks3 = com.jakewharton.rxbinding2.view.RxView.clicks((MaterialCardView) obj);
         com.jakewharton.rxbinding2.internal.VoidToUnit constantMapper3 = com.jakewharton.rxbinding2.internal.VoidToUnit.INSTANCE;

@@ -3,7 +3,7 @@ package unnamed;
 import android.widget.TextView;
 
 /**
- * Each mode turns a TextView into a new l4.d.y.e.d.v built around a click source and com.jakewharton.rxbinding2.internal.VoidToUnit.INSTANCE.
+ * Each mode turns a TextView into a click source mapped with com.jakewharton.rxbinding2.internal.VoidToUnit.INSTANCE.
  * Every call creates a fresh object.
  */
 public final class ClicksObservableMapper extends kotlin.jvm.internal.Lambda<io.reactivex.Observable<kotlin.Unit>> implements kotlin.jvm.functions.Function1<TextView, io.reactivex.Observable<kotlin.Unit>> {
@@ -43,7 +43,7 @@ public final class ClicksObservableMapper extends kotlin.jvm.internal.Lambda<io.
                 TextView receiver$0 = (TextView) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver$0, "$receiver");
                 // Mode 3 builds the click stream directly instead of calling RxView.clicks. It is the
-                // only mode that passes the view to o4.n.c.i.e first.
+                // only mode that passes the view to Intrinsics.checkNotNullParameter first.
                 io.reactivex.Observable clicks3 = com.jakewharton.rxbinding2.view.RxView.clicks(receiver$0);
                 io.reactivex.Observable map3 = clicks3.map(com.jakewharton.rxbinding2.internal.VoidToUnit.INSTANCE);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(map3, "RxView.clicks(this).map(VoidToUnit)");

@@ -36,7 +36,7 @@ public final class DegreeValueSetter extends kotlin.jvm.internal.Lambda<kotlin.U
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((String) (obj)), "$receiver");
         _b activityholder1 = (_b)owner;
         View view = activityholder1.this$0.degreeLayout;
-        // degreeLayout can still be null here. That path calls o4.n.c.i.k with the field name and
+        // degreeLayout can still be null here. That path calls Intrinsics.throwUninitializedPropertyAccessException with the field name and
         // then throws, so kind 0 must run only after the layout is assigned.
         if (view != null)
         {

@@ -56,7 +56,7 @@ public final class ImageClicksMapper extends Lambda<io.reactivex.Observable<Unit
             Intrinsics.checkExpressionValueIsNotNull(mapped4, "RxView.clicks(this).map(VoidToUnit)");
             return mapped4;
         }
-        // The result of J is wrapped in a new l4.d.y.e.d.v with the shared constant com.jakewharton.rxbinding2.internal.VoidToUnit.INSTANCE.
+        // The result of RxView.clicks is mapped with the shared constant com.jakewharton.rxbinding2.internal.VoidToUnit.INSTANCE.
         // Each call builds its own wrapper, so two calls on one view never return the same object.
         io.reactivex.Observable clicks5 = com.jakewharton.rxbinding2.view.RxView.clicks((ImageView) obj);
         com.jakewharton.rxbinding2.internal.VoidToUnit constantMapper5 = com.jakewharton.rxbinding2.internal.VoidToUnit.INSTANCE;

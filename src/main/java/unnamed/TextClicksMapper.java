@@ -41,7 +41,7 @@ public final class TextClicksMapper extends Lambda<io.reactivex.Observable<Unit>
             Intrinsics.checkExpressionValueIsNotNull(mapped2, "RxView.clicks(this).map(VoidToUnit)");
             return mapped2;
         }
-        // Each call builds a new l4.d.y.e.d.v around the result of J with the shared com.jakewharton.rxbinding2.internal.VoidToUnit.INSTANCE,
+        // Each call maps the result of RxView.clicks with the shared com.jakewharton.rxbinding2.internal.VoidToUnit.INSTANCE,
         // so separate calls never share one observable object.
         io.reactivex.Observable clicks3 = com.jakewharton.rxbinding2.view.RxView.clicks((TextView) obj);
         com.jakewharton.rxbinding2.internal.VoidToUnit constantMapper3 = com.jakewharton.rxbinding2.internal.VoidToUnit.INSTANCE;

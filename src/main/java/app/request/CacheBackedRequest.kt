@@ -53,7 +53,7 @@ abstract class CacheBackedRequest<T>(private val cache: FileCache? = null) {
     @Suppress("UNCHECKED_CAST")
     open fun observe(): Observable<T> {
         // Stale data, or fresh data with a service, runs cachedAction; fresh data without a
-        // service returns l4.d.y.e.d.l.d and makes no request.
+        // service returns Observable.empty() and makes no request.
         return when {
             !isFresh -> {
                 cachedAction()
