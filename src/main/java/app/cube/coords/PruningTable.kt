@@ -44,7 +44,7 @@ class PruningTable(moveTables:List<PieceSet>, moves:List<Int>):PackedOrientation
         val recursor = PermutationExpander (solved, solved.size-1,
                 recursiveResult, that)
         that.element = recursor
-        recursor.expand(emptyList(), 0)
+        recursor(emptyList(), 0)
 
         //Each of the index dimensions has a value between 0 and the number of cases in the index
         var sizeWorked = 0

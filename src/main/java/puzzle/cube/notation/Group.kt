@@ -1,7 +1,7 @@
 package puzzle.cube.notation
 
 class Group(val name: String?, notation: String, val algorithms: List<Notation>) : Notation {
-    val notation: String
+    private val notation: String
 
     init {
         this.notation = notation;

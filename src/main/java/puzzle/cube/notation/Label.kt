@@ -1,7 +1,7 @@
 package puzzle.cube.notation
 
 class Label(val label: String?, notation: String) : Notation {
-    var notation: String = "";
+    private var notation: String = "";
 
     init {
         this.notation = notation;

@@ -6,7 +6,7 @@ class Word(id: String, notation: String) : Notation {
      * [7].
      */
     val key: String = id
-    val notation: String
+    private val notation: String
 
     init {
         this.notation = notation
