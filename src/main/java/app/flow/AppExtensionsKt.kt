@@ -51,7 +51,7 @@ import app.cube.base.Piece
 import puzzle.cube.notation.CloseParen
 import puzzle.cube.notation.Notation
 import puzzle.cube.notation.OpenParen
-import app.flow.cube.coords.Point2
+import app.flow.algorithm.geometry.Point2
 import app.flow.dialog.ListDialogOnSubscribe
 import app.flow.ui.navigation.NavigationPosition
 import app.flow.view.pager.listener.PageChangeListener

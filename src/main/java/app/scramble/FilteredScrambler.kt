@@ -2,8 +2,8 @@ package app.scramble
 
 import app.cube.coords.findSolution
 import app.cube.indices.PieceIndices
-import app.util.describeOf
-import app.util.requireValid
+import app.puzzle.view.ScrambleUtil.describeOf
+import app.puzzle.view.ScrambleUtil.requireValid
 
 class FilteredScrambler : Scrambler {
     override fun isValidScramble(scramble: String): Boolean {

@@ -97,6 +97,8 @@ abstract class ShapeView(context: Context) : View(context) {
         return Point2(array[0], array[1])
     }
 
+    fun rotate(point: Point2, center: Point2, angle: Int): Point2 = rotatePoint(point, center, angle)
+
     var checkVip = false
 
     override fun onTouchEvent(event: MotionEvent): Boolean {

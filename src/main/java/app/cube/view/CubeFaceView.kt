@@ -9,12 +9,12 @@ import app.cube.moves.SkewbFace.SkewbFaceRight
 import app.cube.moves.SkewbFace.SkewbFaceRightBack
 import app.cube.moves.SkewbFace.SkewbFaceUp
 import app.flow.algorithm.shape.Arrow2
-import app.flow.algorithm.shape.Face
-import app.flow.algorithm.shape.Face2
-import app.flow.algorithm.shape.FaceMap
-import app.flow.algorithm.shape.Point2
-import app.flow.algorithm.shape.Quad
-import app.flow.algorithm.shape.TriangleFace
+import app.flow.algorithm.geometry.Face
+import app.flow.algorithm.geometry.Face2
+import app.flow.algorithm.geometry.FaceMap
+import app.flow.algorithm.geometry.Point2
+import app.flow.algorithm.geometry.Quad
+import app.flow.algorithm.geometry.TriangleFace
 import d.b.d.a.view.BaseArrowView
 import app.flow.bitwiseOrAll
 

@@ -3,8 +3,8 @@ package app.cube.view
 import android.content.Context
 import app.cube.moves.CubeModel
 import app.flow.algorithm.face.Arrow2
-import app.flow.algorithm.face.Face
-import app.flow.algorithm.face.Point2
+import app.flow.algorithm.geometry.Face
+import app.flow.algorithm.geometry.Point2
 import kotlin.math.sqrt
 
 open class CubeFaces(

@@ -3,7 +3,7 @@ package app.cube.view
 import android.content.Context
 import app.cube.moves.CubeModel
 import app.flow.algorithm.face.Arrow2
-import app.flow.algorithm.face.Face
+import app.flow.algorithm.geometry.Face
 
 open class DownFacedBox(
     context: Context,

@@ -6,12 +6,12 @@ import app.cube.model.CubeModel
 import app.cube.model.Surface
 import app.cube.core.puzzle.piece.Piece
 import app.cube.core.puzzle.shape.Arrow2
-import app.cube.core.puzzle.shape.Face
-import app.cube.core.puzzle.shape.Face2
-import app.cube.core.puzzle.shape.FaceMap
-import app.cube.core.puzzle.shape.PentagonFace
-import app.cube.core.puzzle.shape.Point2
-import app.cube.core.puzzle.shape.Quad
+import app.flow.algorithm.geometry.Face
+import app.flow.algorithm.geometry.Face2
+import app.flow.algorithm.geometry.FaceMap
+import app.flow.algorithm.geometry.PentagonFace
+import app.flow.algorithm.geometry.Point2
+import app.flow.algorithm.geometry.Quad
 import d.b.d.a.view.BaseArrowView
 
 /**

@@ -11,7 +11,7 @@ import app.cube.model.Surface.FRONT
 import app.cube.model.Surface.LEFT
 import app.cube.model.Surface.UP
 import app.flow.algorithm.face.Arrow2
-import app.flow.algorithm.face.Face
+import app.flow.algorithm.geometry.Face
 import app.flow.algorithm.face.FaceModel
 import app.flow.bitwiseOrAll
 import app.flow.line

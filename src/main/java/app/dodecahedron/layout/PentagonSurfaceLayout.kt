@@ -8,9 +8,9 @@ import app.cube.model.CubeModel
 import app.cube.model.Surface
 import app.puzzle.cube.game.piece.Piece
 import app.puzzle.cube.game.shape.Arrow2
-import app.puzzle.cube.game.shape.Face2
-import app.puzzle.cube.game.shape.FaceMap
-import app.puzzle.cube.game.shape.Point2
+import app.flow.algorithm.geometry.Face2
+import app.flow.algorithm.geometry.FaceMap
+import app.flow.algorithm.geometry.Point2
 import d.b.d.a.view.BaseArrowView
 import app.flow.line
 

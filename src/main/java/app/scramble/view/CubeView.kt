@@ -13,7 +13,7 @@ import app.cube.base.Counter
 import app.clock.algorithm.ClockBoard
 import app.clock.algorithm.ClockCellKey
 import app.clock.algorithm.ClockColor
-import app.core.puzzle.geometry.Point
+import app.flow.algorithm.geometry.Point2 as Point
 import app.flow.getColor
 import com.milerix.app.R
 

@@ -7,9 +7,9 @@ import android.graphics.Paint
 import android.view.MotionEvent
 import app.flow.dpToPx
 import app.cube.model2.CubeStructure
-import app.cube.core.puzzle.geometry.Face2
-import app.cube.core.puzzle.geometry.Point2
-import app.cube.core.puzzle.geometry.Quad
+import app.flow.algorithm.geometry.Face2
+import app.flow.algorithm.geometry.Point2
+import app.flow.algorithm.geometry.Quad
 import d.b.d.a.p0.cube.CubeBase
 import app.feed.rx.ScreenUtils
 import app.theme.ThemeManager

@@ -8,8 +8,8 @@ import app.cube.base.BaseRegister
 import app.cube.base.ColorMap
 import app.cube.base.Piece
 import app.flow.dpToPx
-import app.cube.geometry.Face2
-import app.cube.geometry.FaceMap
+import app.flow.algorithm.geometry.Face2
+import app.flow.algorithm.geometry.FaceMap
 
 /**
  * Tracks a toggled set of faces across several color maps. selectedFaces and selectedPairs are

@@ -6,7 +6,7 @@ import android.graphics.CornerPathEffect
 import android.graphics.Paint
 import android.view.MotionEvent
 import app.flow.dpToPx
-import app.cube.core.puzzle.geometry.Face2
+import app.flow.algorithm.geometry.Face2
 import app.cube.model.CubeModel
 import app.dodecahedron.layout.ArrowRingLayout
 import app.feed.rx.ScreenUtils

@@ -13,9 +13,9 @@ import app.theme.ThemeManager
 import app.cube.sq1.MiddleSQ1Coordinate
 import app.cube.sq1.SvgPuzzleModel
 import app.cube.sq1.Surface
-import app.cube.geometry.Face2
-import app.cube.geometry.FaceMap
-import app.cube.geometry.Point2
+import app.flow.algorithm.geometry.Face2
+import app.flow.algorithm.geometry.FaceMap
+import app.flow.algorithm.geometry.Point2
 import app.cube.tiles.TileGridBase
 import kotlin.math.sqrt
 

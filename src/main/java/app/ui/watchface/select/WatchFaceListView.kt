@@ -12,7 +12,7 @@ import app.cube.view.DownFacedBox
 import app.feed.rx.ScreenUtils
 import app.flow.dpToPx
 import app.theme.ThemeManager
-import app.cube.geometry.Face2
+import app.flow.algorithm.geometry.Face2
 
 class WatchFaceListView(context: Context, model: CubeModel) :
         DownFacedBox(context, model, listOf(), ScreenUtils.screenWidth()) {

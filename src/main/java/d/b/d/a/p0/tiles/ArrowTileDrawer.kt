@@ -2,9 +2,9 @@ package d.b.d.a.p0.tiles
 
 import android.content.Context
 import com.example.base.algorithm.geometry.Arrow2
-import com.example.base.algorithm.geometry.Face2
-import com.example.base.algorithm.geometry.FaceMap
-import com.example.base.algorithm.geometry.Point2
+import app.flow.algorithm.geometry.Face2
+import app.flow.algorithm.geometry.FaceMap
+import app.flow.algorithm.geometry.Point2
 import com.example.base.algorithm.sq1.MiddleSQ1Coordinate
 import com.example.base.algorithm.sq1.SquareGameColor
 import com.example.base.algorithm.sq1.SvgPuzzleModel

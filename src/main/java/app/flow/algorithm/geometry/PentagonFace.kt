@@ -1,0 +1,10 @@
+package app.flow.algorithm.geometry
+
+/**
+ * A five-cornered face; corners in drawing order.
+ */
+class PentagonFace(p1: Point2, p2: Point2, p3: Point2, p4: Point2, p5: Point2) :
+    Face(listOf(p1, p2, p3, p4, p5)) {
+    override fun create(points: List<Point2>): Face =
+        PentagonFace(points[0], points[1], points[2], points[3], points[4])
+}
