@@ -3,4 +3,4 @@ package app.ui.items
 /**
  * Wraps a nullable color; null means the row's defaultColor is used.
  */
-data class ColorNull(val color: Int?)
+data class NullableColor(val color: Int?)

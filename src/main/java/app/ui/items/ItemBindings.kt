@@ -16,8 +16,8 @@ class ItemBindings(
     private val view: View,
     private val state: ColorPickerItem,
     holder: ItemViewHolder
-) : (ViewModelBinder<ItemModel<ColorNull>>) -> Unit {
-    override fun invoke(binder: ViewModelBinder<ItemModel<ColorNull>>) {
+) : (ViewModelBinder<ItemModel<NullableColor>>) -> Unit {
+    override fun invoke(binder: ViewModelBinder<ItemModel<NullableColor>>) {
         binder.bindData(TitleSelector, {
             view.findViewById<TextView>(R.id.content).text = it
         })

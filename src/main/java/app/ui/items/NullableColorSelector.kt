@@ -3,8 +3,8 @@ package app.ui.items
 /**
  * Yields the color wrapper; a null color inside means defaultColor.
  */
-object NullableColorSelector : (ItemModel<ColorNull>) -> ColorNull {
-    override fun invoke(model: ItemModel<ColorNull>): ColorNull {
+object NullableColorSelector : (ItemModel<NullableColor>) -> NullableColor {
+    override fun invoke(model: ItemModel<NullableColor>): NullableColor {
         return model.value
     }
 }

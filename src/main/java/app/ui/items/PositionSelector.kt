@@ -3,8 +3,8 @@ package app.ui.items
 /**
  * Picks the index that selects the trailing icon of color rows.
  */
-object PositionSelector : (ItemModel<ColorNull>) -> Int {
-    override fun invoke(model: ItemModel<ColorNull>): Int {
+object PositionSelector : (ItemModel<NullableColor>) -> Int {
+    override fun invoke(model: ItemModel<NullableColor>): Int {
         return model.index
     }
 }

@@ -3,8 +3,8 @@ package app.ui.items
 /**
  * Picks the label text of a color-picker item.
  */
-object TitleSelector : (ItemModel<ColorNull>) -> String {
-    override fun invoke(model: ItemModel<ColorNull>): String {
+object TitleSelector : (ItemModel<NullableColor>) -> String {
+    override fun invoke(model: ItemModel<NullableColor>): String {
         return model.text
     }
 }
