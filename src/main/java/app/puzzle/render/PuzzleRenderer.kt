@@ -80,7 +80,7 @@ abstract class PuzzleRenderer<T : BaseRegister<C, S>, C : ColorMap<S>, S : Piece
         }
     }
 
-    private fun getMaterial(paletteRegistry: MaterialKey): Material {
+    fun getMaterial(paletteRegistry: MaterialKey): Material {
         materialCache[paletteRegistry]?.let {
             return it
         }
