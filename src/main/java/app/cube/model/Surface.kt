@@ -1,0 +1,47 @@
+package app.cube.model
+
+import app.cube.base.Piece
+import app.cube.base.ThemeColor
+
+/**
+ * One of the twelve faces of the megaminx: MegaminxFaceUp with the ring FrontKind, LeftKind,
+ * DownKind, MegaminxFaceUp4, BackKind around it (in that order), and MegaminxFaceDown with the
+ * ring MegaminxFaceDown1..5 below. Each mask is a distinct bit, so the faces a piece touches
+ * combine into one Int. Default colours are the twelve megaminx slots of ThemeColor (ids 109..120).
+ */
+sealed class Surface(private val mask: Int, private val color: ThemeColor) : Piece() {
+
+    object MegaminxFaceUp : Surface(1, ThemeColor.WhiteFixedTheme)
+    object FrontKind : Surface(1 shl 1, ThemeColor.Green700CycleThemeAlias110)
+    object LeftKind : Surface(1 shl 2, ThemeColor.PurpleTheme)
+    object DownKind : Surface(1 shl 3, ThemeColor.GoldTheme)
+    object MegaminxFaceUp4 : Surface(1 shl 4, ThemeColor.Blue800CycleThemeAlias113)
+    object BackKind : Surface(1 shl 5, ThemeColor.Red600CycleThemeAlias114)
+    object MegaminxFaceDown : Surface(1 shl 6, ThemeColor.Grey999Theme)
+    object MegaminxFaceDown1 : Surface(1 shl 7, ThemeColor.LightBlueTheme)
+    object MegaminxFaceDown2 : Surface(1 shl 8, ThemeColor.Orange600CycleThemeAlias117)
+    object MegaminxFaceDown3 : Surface(1 shl 9, ThemeColor.LimeTheme)
+    object MegaminxFaceDown4 : Surface(1 shl 10, ThemeColor.PinkTheme)
+    object MegaminxFaceDown5 : Surface(1 shl 11, ThemeColor.PaleYellowTheme)
+
+    override fun getMask(): Int = mask
+
+    override fun defaultColor(): ThemeColor = color
+
+    /**
+     * The simple name, e.g. "MegaminxFaceUp".
+     */
+    override fun toString(): String = this::class.java.simpleName
+
+    companion object {
+        // The names PentagonSurfaceLayout gives the top face and its ring (Left, Front, Right,
+        // BackRight, BackLeft run the same way round as LeftKind, FrontKind, BackKind,
+        // MegaminxFaceUp4, DownKind)
+        val Up: Surface get() = MegaminxFaceUp
+        val Front: Surface get() = FrontKind
+        val Left: Surface get() = LeftKind
+        val Right: Surface get() = BackKind
+        val BackRight: Surface get() = MegaminxFaceUp4
+        val BackLeft: Surface get() = DownKind
+    }
+}
