@@ -11,6 +11,6 @@ import org.rajawali3d.Object3D
 open class FaceStep(
     val front: Object3D,
     val back: Object3D,
-    val color: ThemeColor,
+    var color: ThemeColor,
     val index: ShapeType
 )

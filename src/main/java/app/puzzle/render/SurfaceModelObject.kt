@@ -18,11 +18,14 @@ abstract class SurfaceModelObject<T : ColorMap<S?>, S: Piece>(
 
     protected var faceList: List<FaceStep> = listOf()
 
+    // The faces as the renderer reads them
+    val pieces: List<FaceStep> get() = faceList
+
     /**
      * Double-sided faces always get the transparent theme on the front, whatever their colour. The
      * back gets a material only in render modes 1 and 2; other modes leave it untouched.
      */
-    fun applyMaterial(value: (MaterialKey) -> Material) {
+    fun applyMaterials(value: (MaterialKey) -> Material) {
         faceList.forEach {
             it.front.setMaterial(
                 value(
@@ -67,7 +70,7 @@ abstract class SurfaceModelObject<T : ColorMap<S?>, S: Piece>(
      */
     fun colorOf(surface: S) = model.colors[surface] ?: ThemeColor.GreyTheme
 
-    fun rebuild() {
+    fun build() {
         faceList.forEach {
             removeChild(it.front)
             // This uses the same condition as the add below, so only back meshes that were
