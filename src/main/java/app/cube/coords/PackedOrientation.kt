@@ -1,6 +1,6 @@
 package app.cube.coords
 
-internal abstract class PackedOrientation {
+abstract class PackedOrientation {
     abstract fun packedData(): List<Int>
 
     // Each list element packs eight 4-bit values.

@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Ref
  * depth. An empty group yields nothing.
  */
 class PermutationExpander(
-    groups: MutableList<MutableList<Int>>,
+    groups: List<List<Int>>,
     depth: Int,
-    results: MutableList<MutableList<Int>>,
-    recursor: Ref.ObjectRef<((List<Int>, Int) -> Unit)?>
+    results: MutableList<List<Int>>,
+    recursor: Ref.ObjectRef<out ((List<Int>, Int) -> Unit)?>
 ) : (List<Int>, Int) -> Unit {
 
     private val recursor = recursor

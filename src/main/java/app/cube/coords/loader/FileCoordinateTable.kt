@@ -8,7 +8,9 @@ open class FileCoordinateTable(
 ) : PackedOrientation() {
 
     // the table file is a sequence of big-endian 32-bit integers
-    override val packedData by lazy {
+    override fun packedData(): List<Int> = packedWords
+
+    private val packedWords by lazy {
         HintCache.fileFor(tablePath).inputStream().run {
             val byteData = readBytes().also { close() }
 
