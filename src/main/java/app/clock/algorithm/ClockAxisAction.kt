@@ -10,8 +10,8 @@ abstract class ClockAxisAction(axis: ClockAxis, count: Int) :
   /**
    * Example: 3 gives "3+" and -2 gives "2-".
    */
-  override val countLabel: String
-    get() = if (count >= 0) "${count}+" else "${-count}-"
+  override fun getSuffix(): String =
+    if (count >= 0) "${count}+" else "${-count}-"
 
   abstract fun degrees(): List<Int>
 

@@ -599,7 +599,7 @@ sealed class ThemeColor(val colorId: Int = 0, private val followsTheme: Boolean 
      * construction. degree takes part in the generated equals and hashCode, so changing it changes
      * equality. The default 0 equals Color.TRANSPARENT.
      */
-    data class UpScrambleClock(
+    data class UpScrambleClockTheme(
         override var degree: Int
     ) : ThemeColor(139), Counter {
         override fun defaultColor(): Int {
@@ -607,7 +607,7 @@ sealed class ThemeColor(val colorId: Int = 0, private val followsTheme: Boolean 
         }
     }
 
-    data class DownScrambleClock(
+    data class DownScrambleClockTheme(
         override var degree: Int
     ) : ThemeColor(140), Counter{
         override fun defaultColor(): Int {

@@ -6,7 +6,7 @@ import kotlin.math.sin
 /**
  * A point in view coordinates (pixels, y pointing down).
  */
-data class Point2(val x: Float, val y: Float) {
+data class Point2(var x: Float, var y: Float) {
 
     /**
      * The point moved by [dx] and [dy].
