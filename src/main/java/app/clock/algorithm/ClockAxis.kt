@@ -8,8 +8,8 @@ import app.cube.base.Metric
  */
 sealed class ClockAxis : Metric {
 
-  override val size: Int
-    get() {
+  override fun getSize(): Int
+    {
       // This is the default for the four Z axes; ClockAxisY overrides it with 90.
       return 30
     }
@@ -22,7 +22,7 @@ sealed class ClockAxis : Metric {
      */
     override fun quadrant(): Int = 0
 
-    override fun getIsValid(): Boolean {
+    override fun isValid(): Boolean {
       return positive
     }
 
@@ -53,7 +53,7 @@ sealed class ClockAxis : Metric {
 
     override fun quadrant(): Int = 2
 
-    override fun getIsValid(): Boolean {
+    override fun isValid(): Boolean {
       return positive
     }
 
@@ -80,7 +80,7 @@ sealed class ClockAxis : Metric {
 
     override fun quadrant(): Int = 3
 
-    override fun getIsValid(): Boolean {
+    override fun isValid(): Boolean {
       return positive
     }
 
@@ -107,12 +107,12 @@ sealed class ClockAxis : Metric {
 
     override fun quadrant(): Int = 4
 
-    override val size: Int
-      get() {
+    override fun getSize(): Int
+      {
         return 90
       }
 
-    override fun getIsValid(): Boolean {
+    override fun isValid(): Boolean {
       return positive
     }
 
@@ -139,7 +139,7 @@ sealed class ClockAxis : Metric {
 
     override fun quadrant(): Int = 1
 
-    override fun getIsValid(): Boolean {
+    override fun isValid(): Boolean {
       return positive
     }
 
@@ -163,4 +163,10 @@ sealed class ClockAxis : Metric {
   }
 
   abstract fun quadrant(): Int
+
+  /**
+   * Pins up (true) for the pillars UL, UR, DL, DR: a positive axis raises its own quadrant's
+   * pin, a negative one the other three.
+   */
+  fun pillarsFor(): List<Boolean> = (0 until 4).map { (it == quadrant()) == isValid() }
 }

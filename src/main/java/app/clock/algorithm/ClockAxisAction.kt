@@ -15,6 +15,14 @@ abstract class ClockAxisAction(axis: ClockAxis, count: Int) :
 
   abstract fun degrees(): List<Int>
 
+  // Subclasses name their turn with suffix ("UR", "ALL"), written before the count
+  abstract val suffix: String
+
+  override fun getPrefix(): String = suffix
+
+  // Notation's type code and indices: the code, then the count
+  override fun getIndices(): List<Int> = listOf(getType(), count)
+
   override fun getPieceCycles(model: Twist<*, *>): List<List<ColorMap<*>>> {
     val cells = mutableListOf<ColorMap<*>>()
     degrees().forEach { degree ->

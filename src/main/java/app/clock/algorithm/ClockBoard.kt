@@ -8,12 +8,12 @@ import puzzle.cube.notation.Turn
 /**
  * Ten cells are created with keys 0 to 9; faces() reads hands only from cells 0 to 8.
  */
-class ClockBoard : Twist<ClockCell, ClockColor>(false, 1) {
+class ClockBoard : Twist<ClockCell, ClockColor>(false) {
 
   var pillars = listOf(false, false, false, false)
 
-  override val size: Int
-    get() = 10
+  override fun getDimension(): Int
+    = 10
 
   init {
     for (i in 0..9) {

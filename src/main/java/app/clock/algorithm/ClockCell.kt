@@ -10,7 +10,7 @@ import puzzle.cube.notation.Turn
  */
 class ClockCell(private val cellIndex: Int) :
   ColorMap<ClockColor>(
-    colorKey = ClockCellKey(cellIndex),
+    coordinate = ClockCellKey(cellIndex),
     colors = listOf(
       ThemeColor.UpScrambleClockTheme(0),
       ThemeColor.DownScrambleClockTheme(0)

@@ -9,11 +9,13 @@ class ClockCellKey(private var index: Int) :
   /**
    * Every key reports the same two pieces, one per side.
    */
-  override fun getPieces(): List<ClockColor> {
-    return colors
+  override fun getPieces(): MutableList<ClockColor> {
+    return colors.toMutableList()
   }
 
-  override fun getKey(): Int {
-    return index
+  override fun getCount(): Int = colors.size
+
+  override fun getAuxiliary(): List<Int> {
+    return listOf(index)
   }
 }

@@ -9,13 +9,13 @@ import puzzle.cube.notation.Turn
 class ClockHandAction(axis: ClockAxis) :
   ClockAxisAction(axis, 0) {
 
-  override val notation: String
-    get() = suffix
+  override fun getNotation(): String
+    = suffix
 
-  override val type: Int = 603
+  override fun getType(): Int = 603
 
-  override fun indices(): List<Int> {
-    return listOf(type, (axis as ClockAxis).quadrant())
+  override fun getIndices(): List<Int> {
+    return listOf(getType(), (axis as ClockAxis).quadrant())
   }
 
   override fun inverse(): Turn {

@@ -5,5 +5,5 @@ abstract class ClockMultiAxisAction(axisList: List<ClockAxis>, count: Int) :
   /**
    * Type 600 is shared with ClockSingleAxisAction, and ClockCell handles both in one branch.
    */
-  override val type = 600
+  override fun getType() = 600
 }

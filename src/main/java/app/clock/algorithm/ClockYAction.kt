@@ -7,9 +7,9 @@ class ClockYAction(count: Int) :  ClockAxisAction(ClockAxis.ClockAxisY(true), co
   override val suffix: String
     get() = "y"
 
-  override val type: Int = 602
+  override fun getType(): Int = 602
 
-  override fun indices() = listOf(type, count)
+  override fun getIndices() = listOf(getType(), count)
 
   override fun inverse(): Turn = ClockYAction(-count)
 
