@@ -6,8 +6,8 @@ import app.clock.algorithm.ClockBoard
 import app.cube.base.ThemeColor
 import app.cube.model2.CubeFace
 import app.cube.model2.CubeStructure
-import app.puzzles.base.algorithm.megaminx.MegaminxFace
-import app.puzzles.base.algorithm.megaminx.MegaminxModel
+import app.cube.model.Surface as MegaminxFace
+import app.cube.model.CubeModel as MegaminxModel
 import app.model.layout.Center
 import app.model.layout.Center2
 import app.model.layout.CornerPiece
@@ -136,6 +136,7 @@ class ScrambleDrawableLoader(private val size: Int, private val variant: String,
                                 CubeFace.Right -> drawable.getGroupModelByName(FaceNames.faceIdNames[3])
                                 CubeFace.Front -> drawable.getGroupModelByName(FaceNames.faceIdNames[4])
                                 CubeFace.Back -> drawable.getGroupModelByName(FaceNames.faceIdNames[5])
+                                else -> error("no drawing for $key")
                             }.run {
                                 // zip stops at the shorter of the sticker list and the group's
                                 // paths, so extra stickers or paths are silently left alone. The
@@ -203,6 +204,7 @@ class ScrambleDrawableLoader(private val size: Int, private val variant: String,
                             SkewbFace.LeftBack -> drawable.getGroupModelByName("leftBack")
                             SkewbFace.Up -> drawable.getGroupModelByName("up")
                             SkewbFace.Down -> drawable.getGroupModelByName("down")
+                            else -> error("no drawing for $key")
                         }.run {
                             value.zip(this.pathModels).filter { it.first != null }
                                 .forEach { (color, path) ->
@@ -353,6 +355,7 @@ class ScrambleDrawableLoader(private val size: Int, private val variant: String,
                                 MegaminxFace.Down3 -> pathCollector.collectPaths(drawable, "down3")
                                 MegaminxFace.Down4 -> pathCollector.collectPaths(drawable, "down4")
                                 MegaminxFace.Down5 -> pathCollector.collectPaths(drawable, "down5")
+                                else -> error("no drawing for $key")
                             }.forEach {
                                 // path names are the sticker indices of the face
                                 val ct = it.name.toInt()

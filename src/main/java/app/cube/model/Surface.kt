@@ -43,5 +43,19 @@ sealed class Surface(private val mask: Int, private val color: ThemeColor) : Pie
         val Right: Surface get() = BackKind
         val BackRight: Surface get() = MegaminxFaceUp4
         val BackLeft: Surface get() = DownKind
+
+        // The names of the megaminx scramble drawing: Up1..Up5 run round the top face touching
+        // Down5/Down1, Down1/Down2, ... Down4/Down5 in turn
+        val Up1: Surface get() = FrontKind
+        val Up2: Surface get() = LeftKind
+        val Up3: Surface get() = DownKind
+        val Up4: Surface get() = MegaminxFaceUp4
+        val Up5: Surface get() = BackKind
+        val Down: Surface get() = MegaminxFaceDown
+        val Down1: Surface get() = MegaminxFaceDown1
+        val Down2: Surface get() = MegaminxFaceDown2
+        val Down3: Surface get() = MegaminxFaceDown3
+        val Down4: Surface get() = MegaminxFaceDown4
+        val Down5: Surface get() = MegaminxFaceDown5
     }
 }

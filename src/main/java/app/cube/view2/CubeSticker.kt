@@ -79,6 +79,7 @@ abstract class CubeSticker
                     VERTICES[6].clone().add(offset),
                     colorOf(surface)
                 )
+                else -> error("no sticker for $surface")
             }
         }
 
