@@ -1,6 +1,6 @@
 package app.cube.model
 
-import app.cube.base.BaseModel
+import app.cube.base.Twist as BaseModel
 import app.cube.base.ThemeColor
 import app.flow.bitwiseOrAll
 

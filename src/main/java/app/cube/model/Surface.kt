@@ -26,6 +26,12 @@ sealed class Surface(private val mask: Int, private val color: ThemeColor) : Pie
 
     override fun getMask(): Int = mask
 
+    /**
+     * Position in the fixed face order (the bit index of the mask).
+     */
+    val order: Int
+        get() = Integer.numberOfTrailingZeros(mask)
+
     override fun defaultColor(): ThemeColor = color
 
     /**

@@ -10,7 +10,7 @@ import org.rajawali3d.materials.Material
 /**
  * A 3D object with one FaceStep child per coloured piece of model, rebuilt from model.colors.
  */
-abstract class SurfaceModelObject<T : ColorMap<S?>, S: Piece>(
+abstract class SurfaceModelObject<T : ColorMap<S>, S: Piece>(
     var model: T,
     protected val renderMode: Int,
     protected val doubleSided: Boolean
