@@ -10,10 +10,18 @@ abstract class ClockAxisAction(axis: ClockAxis, count: Int) :
   /**
    * Example: 3 gives "3+" and -2 gives "2-".
    */
-  override val countLabel: String
-    get() = if (count >= 0) "${count}+" else "${-count}-"
+  override fun getSuffix(): String =
+    if (count >= 0) "${count}+" else "${-count}-"
 
   abstract fun degrees(): List<Int>
+
+  // Subclasses name their turn with suffix ("UR", "ALL"), written before the count
+  abstract val suffix: String
+
+  override fun getPrefix(): String = suffix
+
+  // Notation's type code and indices: the code, then the count
+  override fun getIndices(): List<Int> = listOf(getType(), count)
 
   override fun getPieceCycles(model: Twist<*, *>): List<List<ColorMap<*>>> {
     val cells = mutableListOf<ColorMap<*>>()
