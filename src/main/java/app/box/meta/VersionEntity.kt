@@ -1,6 +1,12 @@
 package app.box.meta
 
 /**
- * Adds nothing to VersionInfo; it only marks types that carry version fields.
+ * Marks types that carry version fields, with the function forms Session, Solve and their cursors use.
  */
-interface VersionEntity : VersionInfo
+interface VersionEntity : VersionInfo {
+    fun updatedAt(): Long = updated
+    fun isDeleted(): Boolean = deleted
+    fun markDeleted(deleted: Boolean) { this.deleted = deleted }
+    fun markUpdated(updated: Long) { this.updated = updated }
+    fun changeStatus(status: Int) { this.status = status }
+}

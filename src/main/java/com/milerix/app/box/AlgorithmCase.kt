@@ -15,7 +15,7 @@ import app.box.meta.VersionInfo
 data class AlgorithmCase(
     @Id
     override var id: Long = 0,
-    var sid: String = "",
+    override var sid: String = "",
     var sessionId: String = "",
     var groupId: String = "",
     var contentId: String = "",
@@ -27,7 +27,7 @@ data class AlgorithmCase(
     var extra: String = "",
     var mark: String = "",
     var uniqueId: String = "",
-    var updated: Long = System.currentTimeMillis(),
+    override var updated: Long = System.currentTimeMillis(),
     var allowDelete: Boolean = true,
     override var deleted: Boolean = false,
     var sort: Int = 0,

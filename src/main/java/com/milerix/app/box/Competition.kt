@@ -11,7 +11,7 @@ import io.objectbox.annotation.Id
 data class Competition(
     @Id var id: Long = 0,
 
-    private var sid: String = "",
+    override var sid: String = "",
     val number: Int = 0,
     val title: String = "",
 
@@ -36,9 +36,4 @@ data class Competition(
     var data: String = ""
 ) : KeyedEntity {
 
-    /**
-     * sid is private, so the key is read and written through these two methods.
-     */
-    override fun getKey() = sid
-    override fun setKey(key: String) { this.sid = key }
 }

@@ -14,7 +14,7 @@ import io.objectbox.annotation.Id
 open class Session(
     @Id
     override var id: Long = 0,
-    private var sid: String = "",
+    override var sid: String = "",
     var title: String = "",
     var remark: String = "",
     var puzzle: Int = 1,
@@ -24,15 +24,15 @@ open class Session(
     val sort: Int = 0,
     var playground: Boolean = true,
     var platform: Int = 0,
-    private var deleted: Boolean = false,
-    private var updated: Long = System.currentTimeMillis(),
+    override var deleted: Boolean = false,
+    override var updated: Long = System.currentTimeMillis(),
     // 0 when an account is signed in, -2 otherwise
     override var status: Int = if (SessionManager.isLoggedIn()) 0 else -2,
     var extra: String = "",
     var competitions: List<String> = listOf(),
 ): KeyedEntity, VersionEntity {
     /**
-     * Exposes the private sid as the KeyedEntity key, so key and sid always hold the same value.
+     * Exposes sid as the KeyedEntity key, so key and sid always hold the same value.
      */
     override var key: String
         get() = sid

@@ -9,7 +9,7 @@ import io.objectbox.annotation.Id
 data class SolutionData(
     @Id
     var id: Long = 0,
-    private var sid: String = "",
+    override var sid: String = "",
     var note: String = "",
     val description: String = "",
     var puzzle: Int = 1,
@@ -20,7 +20,7 @@ data class SolutionData(
     val created: Long = System.currentTimeMillis(),
 ): KeyedEntity {
     /**
-     * Key reads and writes the private sid, so setting key changes the value persisted for sid.
+     * Key reads and writes sid, so setting key changes the value persisted for sid.
      */
     override var key: String
         get() = sid

@@ -9,14 +9,14 @@ import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 
 /**
- * As a data class, equals and copy cover every constructor field, including id and the private sid
+ * As a data class, equals and copy cover every constructor field, including id and sid
  * and deleted.
  */
 @Entity
 data class Solve(
     @Id
     override var id: Long = 0,
-    private var sid: String = "",
+    override var sid: String = "",
     var sessionId: String = "",
     var scramble: String = "",
     var time: Long = 0,
@@ -27,8 +27,8 @@ data class Solve(
     var tags: List<String> = listOf(),
     var locationTag: String = "",
     var algorithmCaseId: String = "",
-    private var deleted: Boolean = false,
-    private var updated: Long = System.currentTimeMillis(),
+    override var deleted: Boolean = false,
+    override var updated: Long = System.currentTimeMillis(),
     // 0 when an account is signed in, -2 otherwise
     override var status: Int = if (SessionManager.isLoggedIn()) 0 else -2,
     var isArchive: Boolean = false,
@@ -37,7 +37,7 @@ data class Solve(
     var solutions: String = "",
     ): KeyedEntity, VersionEntity, Selectable {
     /**
-     * Key is a view of the private sid, so setting it replaces sid.
+     * Key is a view of sid, so setting it replaces sid.
      */
     override var key: String
         get() = sid
