@@ -17,7 +17,7 @@ class SessionQueryMapper(private val repository: SessionSync) : Function<Unit, O
      * is fetched.
      */
     override fun apply(t: Unit): Observable<out Any> {
-        val lastSyncTime = repository.getLastSyncTime()?:0L
+        val lastSyncTime = repository.lastSyncTime?:0L
         return documentRef("user_data")
                 .document(AppConfig.service!!.id)
                 .collection("sessions")

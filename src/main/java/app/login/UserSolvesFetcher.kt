@@ -16,7 +16,7 @@ internal class UserSolvesFetcher constructor(private val sync: SolveSync) : Func
      * When no sync time is stored, the timestamp is epoch 0, so every solve qualifies.
      */
     override fun apply(it: Unit): Observable<Any> {
-        val lastSync = sync.getLastSyncTime()
+        val lastSync = sync.lastSyncTime
         val uid = FirebaseAuth.getInstance().uid
         // No uid leaves the query null, which gives an empty stream.
         val query = uid?.run {

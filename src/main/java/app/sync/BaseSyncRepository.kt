@@ -24,29 +24,29 @@ abstract class BaseSyncRepository<T, M>(
     /**
      * The server call that syncs the batch with this version
      */
-    abstract fun createRequest(version: Long): ApiRequest
+    abstract override fun createRequest(version: Long): ApiRequest
 
     /**
      * Where the stored page of this version lies
      */
-    abstract fun createPageRequest(version: Long): StoragePath
+    abstract override fun createPageRequest(version: Long): StoragePath
 
     /**
      * The versions of this kind that the sync record lists
      */
-    abstract fun getSyncIds(sync: SyncModel): List<Long>
+    abstract override fun getSyncIds(sync: SyncModel): List<Long>
 
     /**
      * The change to the sync record once this version is uploaded
      */
-    abstract fun createUpdate(version: Long): Model
+    abstract override fun createUpdate(version: Long): Model
 
     abstract fun syncAllData(): Observable<Unit>
 
     /**
      * The remote changes of this kind
      */
-    abstract fun observeRemote(): Observable<List<TypedItem<M>>>
+    abstract override fun observeRemote(): Observable<List<TypedItem<M>>>
 
     override fun resolveItem(data: M): KeyedValue<T> = store.fromModel(data)
 
@@ -61,5 +61,9 @@ abstract class BaseSyncRepository<T, M>(
      * Returns the store's own last-updated value, used as the lower bound for remote change
      * queries.
      */
-    override fun getLastSyncTime(): Long = store.lastUpdated()
+    override val lastSyncTime: Long get() = store.lastUpdated()
+
+    override fun pendingItems(): List<T> = store.findBefore(Long.MAX_VALUE)
+    override fun toRow(item: T): List<Any?> = store.toFieldList(item)
+    override fun markSynced(items: List<T>) = items.forEach { it.status = 1; store.box.put(it) }
 }

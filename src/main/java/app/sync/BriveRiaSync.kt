@@ -38,10 +38,10 @@ import java.util.Date
  */
 class BriveRiaSync(sync: SyncModel) :
     BaseSyncRepository<BriveRia, BriveRiaModel>(sync, BriveRiaEntityInfo) {
-    override fun getBatchSize(): Int = 20
+    override val batchSize: Int = 20
 
     override fun createRequest(id: Long): ApiRequest =
-        CheckBriveRiaUploadRequest(id, store.getVersion())
+        CheckBriveRiaUploadRequest(id, store.version)
 
     override fun createPageRequest(id: Long): StoragePath = StoragePath.BriveRiaPath(id)
 
@@ -100,7 +100,7 @@ class BriveRiaSync(sync: SyncModel) :
 
     override fun observeRemote(): Observable<List<TypedItem<BriveRiaModel>>> {
         // Read once per call, so a resubscription reuses the same start time.
-        val lastSyncTime = getLastSyncTime()
+        val lastSyncTime = lastSyncTime
         return FirebaseAuth.getInstance().uid?.let { userId ->
             val tagsRef = documentRef("user_data").document(userId)
                 .collection("tags")

@@ -35,7 +35,7 @@ class SessionSync(sync: SyncModel) :
     
     override fun createRequest(version: Long): ApiRequest {
        // Sends the requested version together with the store's current version.
-       return CheckSessionUploadRequest(version, (store.getVersion()))
+       return CheckSessionUploadRequest(version, (store.version))
     }
 
     override fun observeRemote(): Observable<List<TypedItem<SessionModel>>> {

@@ -68,7 +68,7 @@ class SolveSync(sync: SyncModel) :
     }
 
     override fun createRequest(version: Long): ApiRequest{
-        return CheckUploadRequest(version, (store.getVersion()))
+        return CheckUploadRequest(version, (store.version))
     }
 
     override fun observeRemote(): Observable<List<TypedItem<SolveModel>>> {

@@ -542,8 +542,23 @@ public final class CallableHandlers {
         throw error(FirebaseFunctionsException.Code.FAILED_PRECONDITION, "The purchase could not be verified");
     }
 
+    // ---- sync ----
+
+    /**
+     * Whether the caller uploads its count pending rows (data format version) as a page now: yes for a
+     * signed-in user with something to upload in a format version the app writes (0 or more).
+     */
+    private static Boolean checkUpload(Map<String, Object> d, String uid) throws FirebaseFunctionsException {
+        signedIn(uid);
+        return number(d, "count") > 0 && number(d, "version") >= 0;
+    }
+
     static {
         register("createRoom", CallableHandlers::createRoom);
+        register("checkUpload", CallableHandlers::checkUpload);
+        register("checkSessionUpload", CallableHandlers::checkUpload);
+        register("checkBriveRiaUpload", CallableHandlers::checkUpload);
+        register("checkColorUpload", CallableHandlers::checkUpload);
         register("joinRoom", CallableHandlers::joinRoom);
         register("leaveRoom", CallableHandlers::leaveRoom);
         register("deleteRoom", CallableHandlers::deleteRoom);

@@ -30,15 +30,15 @@ object SessionStore : SyncRepository<Session, SessionModel> {
     /**
      * Sync type 1 is also written as the first element of toList, so keep the two equal.
      */
-    override fun getSyncType(): Int = 1
+    override val syncType: Int = 1
 
-    override fun getVersion(): Int = 1
+    override val version: Int = 1
 
-    override fun isSynced(): Boolean = true
+    override val isSynced: Boolean = true
 
     override val sidProperty: Property<Session>
         get() = SessionInfo.sid
-    override val syncBox: Property<Session>
+    override val syncProperty: Property<Session>
         get() = SessionInfo.updated
     override val status: Property<Session>
         get() = SessionInfo.status
@@ -57,7 +57,7 @@ object SessionStore : SyncRepository<Session, SessionModel> {
 
     override fun newEntity(): Session = Session()
 
-    override fun findBySid(id: String): Session? {
+    override fun findById(id: String): Session? {
         return box.query()
             .equal(SessionInfo.sid, id)
             .equal(SessionInfo.deleted, false)
@@ -68,13 +68,13 @@ object SessionStore : SyncRepository<Session, SessionModel> {
      * Reads the positional list that toList produces, from index 4 on. Index 8 is skipped, index
      * 14 may be absent, and status is always reset to 1.
      */
-    override fun readFields(
+    override fun applyServerFields(
         value: Session,
         version: Int,
         updatedField: Long,
         id: String,
         deleted: Boolean,
-        data: List<Any?>,
+        data: List<Any>,
     ) {
         value.apply {
             title = data[4].asGsonString()
@@ -98,7 +98,7 @@ object SessionStore : SyncRepository<Session, SessionModel> {
     /**
      * Element order is the layout readFields reads back. Index 8 is an always-empty placeholder.
      */
-    override fun toList(data: Session): List<Any?> {
+    override fun toFieldList(data: Session): List<Any> {
         return listOf(
             1,
             data.id,
@@ -148,7 +148,7 @@ object SessionStore : SyncRepository<Session, SessionModel> {
             .find()
     }
 
-    override fun writeProto(
+    override fun applyLocalFields(
         value: Session,
         data: SessionModel,
     ) {

@@ -34,18 +34,18 @@ object SolveStore : SyncRepository<Solve, SolveModel> {
     /**
      * Sync type 0 must match the first element written by toList.
      */
-    override fun getSyncType(): Int = 0
+    override val syncType: Int = 0
 
-    override fun getVersion(): Int = 0
+    override val version: Int = 0
 
-    override fun isSynced(): Boolean = true
+    override val isSynced: Boolean = true
 
 
     override val status: Property<Solve>
         get() = SolveInfo.status
     override val sidProperty: Property<Solve>
         get() = SolveInfo.sid
-    override val syncBox: Property<Solve>
+    override val syncProperty: Property<Solve>
         get() = SolveInfo.updated
 
     override fun newEntity(): Solve = Solve()
@@ -54,13 +54,13 @@ object SolveStore : SyncRepository<Solve, SolveModel> {
      * Indices follow toList. data[11] must be non-null, and a non-string value there becomes an
      * empty string. A missing or null index 16 leaves solutions unchanged.
      */
-    override fun readFields(
+    override fun applyServerFields(
         value: Solve,
         version: Int,
         updatedField: Long,
         id: String,
         deleted: Boolean,
-        data: List<Any?>,
+        data: List<Any>,
     ) {
         value.apply {
             sessionId = data[4].asGsonString()
@@ -72,7 +72,7 @@ object SolveStore : SyncRepository<Solve, SolveModel> {
             created = data[10].asGsonLong()
             this.deleted = deleted
             algorithmCaseId = data[11]!! as? String ?: ""
-            archive = data[12].asGsonBoolean()
+            isArchive = data[12].asGsonBoolean()
             extra = data[13].asGsonString()
             tags = data[14].asStringList()
             locationTag = data[15].asGsonString()
@@ -86,7 +86,7 @@ object SolveStore : SyncRepository<Solve, SolveModel> {
      * This order defines the indices readFields uses. readFields accepts lists that end before
      * index 16.
      */
-    override fun toList(data: Solve): List<Any?> {
+    override fun toFieldList(data: Solve): List<Any> {
         return listOf(
             0,
             data.id,
@@ -100,7 +100,7 @@ object SolveStore : SyncRepository<Solve, SolveModel> {
             data.source,
             data.created,
             data.algorithmCaseId,
-            data.archive,
+            data.isArchive,
             data.extra,
             data.tags,
             data.locationTag,
@@ -108,7 +108,7 @@ object SolveStore : SyncRepository<Solve, SolveModel> {
         )
     }
 
-    override fun findBySid(id: String): Solve? {
+    override fun findById(id: String): Solve? {
         // Queries the store opened for the current userId rather than box.
         val builder = StoreManager.openStore(SessionManager.userId, true).boxFor(Solve::class.java).query()
         builder.equal(SolveInfo.sid, id)
@@ -131,7 +131,7 @@ object SolveStore : SyncRepository<Solve, SolveModel> {
             .build().findLazy()
     }
 
-    override fun writeProto(
+    override fun applyLocalFields(
         value: Solve,
         data: SolveModel,
     ) {
@@ -145,7 +145,7 @@ object SolveStore : SyncRepository<Solve, SolveModel> {
             this.deleted = data.deleted
             remark = data.remark
             algorithmCaseId = data.algorithmCaseId
-            archive = data.isArchive
+            isArchive = data.isArchive
             extra = data.extra
             tags = data.tags
             status = 1
@@ -158,23 +158,23 @@ object SolveStore : SyncRepository<Solve, SolveModel> {
     /**
      * 合并后把成绩计入当天的练习日志。
      */
-    override fun onMerged(data: KeyedValue<Solve>): KeyedValue<Solve> {
-        super.onMerged(data)
+    override fun passThrough(data: KeyedValue<Solve>): KeyedValue<Solve> {
+        super.passThrough(data)
         when (data) {
             is KeyedDataEntry, is KeyedDataItem, is KeyedDataRecord -> {
                 // The solve is written again only when applyJournal changed it, so that its
                 // addJournal mark is stored.
-                if (applyJournal(data.value!!)) {
+                if (applyJournal(data.data!!)) {
                     val solveBox = SessionManager.instance.store.boxFor(Solve::class.java)
-                    solveBox.put(data.value!!)
+                    solveBox.put(data.data!!)
                 }
             }
             is KeyedListValue -> {
                 // These raw list positions match toList: 10 is created, 6 is time, 7 is penalty.
-                val created = data.list[10].asGsonLong()
-                var time = data.list[6].asGsonLong()
-                val penalty = data.list[7].asGsonInt()
-                data.list[9].asGsonInt()
+                val created = data.values[10].asGsonLong()
+                var time = data.values[6].asGsonLong()
+                val penalty = data.values[7].asGsonInt()
+                data.values[9].asGsonInt()
                 // Penalty 1 removes 2000 before accounting, so 12500 becomes 10500. Results below
                 // zero are not added.
                 if (penalty == 1) {

@@ -32,7 +32,7 @@ interface SyncDao<T, M : VersionedModel> : EntityDao<T> where T : VersionEntity,
 
     fun toFieldList(entity: T): List<Any>
     fun fromServerList(data: List<Any>): KeyedValue<T>
-    fun passThrough(value: KeyedValue<T>): KeyedValue<T>
+    fun passThrough(value: KeyedValue<T>): KeyedValue<T> = value
 
     fun applyLocalFields(entity: T, model: M)
     fun applyServerFields(entity: T, version: Int, timestamp: Long, keys: String, deleted: Boolean, data: List<Any>)
