@@ -45,7 +45,7 @@ class BriveRiaSync(sync: SyncModel) :
 
     override fun createPageRequest(id: Long): StoragePath = StoragePath.BriveRiaPath(id)
 
-    override fun getSyncIds(sync: SyncModel): List<Long> = sync.solveTags
+    override fun getSyncIds(sync: SyncModel): List<Long> = sync.solveTags.orEmpty()
 
     override fun createUpdate(id: Long): Model {
         // arrayUnion adds the id only if the remote array lacks it, so uploading the same id twice

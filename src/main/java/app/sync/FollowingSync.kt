@@ -54,7 +54,7 @@ class FollowingSync(sync: SyncModel) :
     override fun createPageRequest(version: Long) =
          StoragePath.FollowingPath(version)
 
-    override fun getSyncIds(sync: SyncModel): List<Long> = sync.followings
+    override fun getSyncIds(sync: SyncModel): List<Long> = sync.followings.orEmpty()
     /**
      * arrayUnion adds the version only if it is not already in the array, so uploading the same
      * version twice leaves one entry.

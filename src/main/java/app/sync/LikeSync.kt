@@ -78,7 +78,7 @@ class LikeSync(sync: SyncModel) : BaseSyncRepository<LikeAction, UserLike>(sync,
     override fun getSyncIds(sync: SyncModel): List<Long> {
         val likes =  sync.likes
         // Keeps only ids at or above cutoffTime; an empty list gives an empty result.
-        return likes.mapNotNull { it.takeIf { it >= cutoffTime } }
+        return likes.orEmpty().mapNotNull { it.takeIf { it >= cutoffTime } }
     }
 
     override fun createUpdate(version: Long): Model = UploadLikesSyncModel(FieldValue.arrayUnion(version))

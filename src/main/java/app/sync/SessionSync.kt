@@ -54,7 +54,7 @@ class SessionSync(sync: SyncModel) :
     override fun createPageRequest(version: Long) =
          StoragePath.SessionPath(version)
 
-    override fun getSyncIds(sync: SyncModel): List<Long> = sync.sessions
+    override fun getSyncIds(sync: SyncModel): List<Long> = sync.sessions.orEmpty()
     override fun createUpdate(version: Long): Model = UploadSessionSyncModel(FieldValue.arrayUnion(version))
 
     override fun syncAllData(): Observable<Unit> {

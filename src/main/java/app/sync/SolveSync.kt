@@ -9,6 +9,7 @@ import app.api.StoragePath
 import app.event.JournalUpdated
 import app.event.SolvesDeleted
 import app.flow.catchErrorWithRetry
+import app.glide.buildSyncEvents
 import app.flow.documentObservable
 import app.flow.documentRef
 import app.flow.postEvent
@@ -85,7 +86,7 @@ class SolveSync(sync: SyncModel) :
     override fun createPageRequest(version: Long) =
          StoragePath.SolvePath(version)
 
-    override fun getSyncIds(sync: SyncModel): List<Long> = sync.solves
+    override fun getSyncIds(sync: SyncModel): List<Long> = sync.solves.orEmpty()
     override fun createUpdate(version: Long): Model = UploadSolveSyncModel(FieldValue.arrayUnion(version))
 
     override fun syncAllData(): Observable<Unit> {

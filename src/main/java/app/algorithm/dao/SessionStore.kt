@@ -165,7 +165,7 @@ object SessionStore : SyncRepository<Session, SessionModel> {
             updated = data.updated.toDate().time
             remark = data.sessionDescription
             // A null item list is stored as an empty list.
-            this.competitions = data.items ?: emptyList()
+            this.competitions = data.competitions ?: emptyList()
             status = 1
         }
     }

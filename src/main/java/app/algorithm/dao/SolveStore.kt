@@ -235,7 +235,7 @@ object SolveStore : SyncRepository<Solve, SolveModel> {
 
         // Marking the solve with the day key is what stops a later call from adding its time
         // again.
-        solve.addJournal = cid.toLong()
+        solve.addJournal = cid
         return true
     }
 }

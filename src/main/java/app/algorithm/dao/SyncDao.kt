@@ -10,7 +10,7 @@ import app.flow.asGsonInt
 import app.flow.asGsonLong
 import app.flow.asGsonString
 import app.glide.addItem
-import app.glide.updateWithQuery
+import app.glide.updateWithKeyConstraint
 import app.glide.upsertAndCheckNew
 import app.migration.SessionManager
 import app.model.KeyedDataEntry
@@ -57,7 +57,7 @@ interface SyncDao<T, M : VersionedModel> : EntityDao<T> where T : VersionEntity,
                     bind(it)
                     passThrough(KeyedDataItem(it) as KeyedValue<T>)
                 }
-                    ?: passThrough(KeyedListValue(id, data) as KeyedValue<T>)
+                    ?: passThrough(KeyedListValue<T>(id, data) as KeyedValue<T>)
             }
             // Data written by a newer version is kept so it is not lost
             if (version > this.version) {
@@ -65,15 +65,15 @@ interface SyncDao<T, M : VersionedModel> : EntityDao<T> where T : VersionEntity,
                 // below from what this version can read.
                 val unknownSyncBox = StoreManager.openStore(SessionManager.userId, true)
                     .boxFor(UnknownSyncData::class.java)
-                unknownSyncBox.updateWithQuery(
+                unknownSyncBox.updateWithKeyConstraint(
                     UnknownSyncData(),
                     UnknownSyncDataInfo.sid,
                     id
                 ) {
-                    this.syncType = this@syncFromServer.syncType
+                    this.type = this@syncFromServer.syncType
                     this.version = version
                     this.updated = updated
-                    this.payload = GsonHolder.gson.toJson(data)
+                    this.data = GsonHolder.gson.toJson(data)
                 }
             }
             val (entity, isNew) = box.upsertAndCheckNew(
@@ -102,18 +102,18 @@ interface SyncDao<T, M : VersionedModel> : EntityDao<T> where T : VersionEntity,
             if (model.version > this.version)
                 StoreManager.openStore(SessionManager.userId, true)
                     .boxFor(UnknownSyncData::class.java)
-                    .updateWithQuery(
+                    .updateWithKeyConstraint(
                         UnknownSyncData(),
                         UnknownSyncDataInfo.sid,
                         model.id
                     ) {
                         // Overwrites when key is non-empty or the stored time is older; payload is
                         // cleared because no server row exists here.
-                        if (this.key.isNotEmpty() || this.updated < model.updated.toDate().time) {
-                            this.syncType = this@syncFromLocal.syncType
+                        if (this.key.isNotEmpty() || this.updated < (model.updated?.toDate()?.time ?: 0L)) {
+                            this.type = this@syncFromLocal.syncType
                             this.version = model.version
-                            this.updated = model.updated.toDate().time
-                            this.payload = ""
+                            this.updated = (model.updated?.toDate()?.time ?: 0L)
+                            this.data = ""
                         }
                     }
             val (entity, isNew) = box.upsertAndCheckNew(
@@ -125,7 +125,7 @@ interface SyncDao<T, M : VersionedModel> : EntityDao<T> where T : VersionEntity,
                 val localId = this.id; val localUpdated = this.updated
                 // 3600_000 ms is one hour: with the model updated at t, a local update at t +
                 // 3,600,001 ms keeps the local fields.
-                if (localId == 0L || localUpdated <= model.updated.toDate().time + 3600_000) {
+                if (localId == 0L || localUpdated <= (model.updated?.toDate()?.time ?: 0L) + 3600_000) {
                     this@syncFromLocal.applyLocalFields(this, model)
                 }
             }
