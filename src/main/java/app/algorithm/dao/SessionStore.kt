@@ -101,9 +101,9 @@ object SessionStore : SyncRepository<Session, SessionModel> {
     override fun toFieldList(data: Session): List<Any> {
         return listOf(
             1,
-            data.id,
+            data.updated,
             data.sid,
-            data.status,
+            data.deleted,
             data.title,
             data.puzzle,
             data.trainingType,

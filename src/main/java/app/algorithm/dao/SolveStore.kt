@@ -89,9 +89,9 @@ object SolveStore : SyncRepository<Solve, SolveModel> {
     override fun toFieldList(data: Solve): List<Any> {
         return listOf(
             0,
-            data.id,
+            data.updated,
             data.sid,
-            data.status,
+            data.deleted,
             data.sessionId,
             data.scramble,
             data.time,
