@@ -1,15 +1,16 @@
 package app.login
 
 import app.model.solve.BriveRiaModel
-import app.algorithm.dao.SyncRepository
+import app.sync.SyncRepository
+import com.milerix.app.box.BriveRia
 
 import io.reactivex.functions.Function
 
 class SolveMapper(
-    private val repository: SyncRepository
+    private val repository: SyncRepository<BriveRia, BriveRiaModel>
 ) : Function<BriveRiaModel, Any> {
     /**
-     * Each solve tag is looked up through repository.observeById.
+     * Each solve tag is resolved into the local store, as ProfileMapper does for sessions.
      */
-    override fun apply(value: BriveRiaModel): Any = repository.observeById(value)
+    override fun apply(value: BriveRiaModel): Any = repository.resolveItem(value)
 }

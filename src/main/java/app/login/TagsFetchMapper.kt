@@ -5,7 +5,7 @@ import com.google.firebase.Timestamp
 import app.api.QueryResultMapper
 import app.flow.AppConfig
 import app.flow.documentRef
-import app.algorithm.dao.SyncRepository
+import app.sync.SyncRepository
 
 import durdinapps.rxfirebase2.RxFirestore
 
@@ -15,7 +15,7 @@ import io.reactivex.functions.Function
 import java.util.Date
 
 class TagsFetchMapper(
-    private val repository: SyncRepository
+    private val repository: SyncRepository<*, *>
 ) : Function<Unit, Observable<*>> {
     override fun apply(value: Unit): Observable<*> {
         val lastTime = repository.lastSyncTime

@@ -1,11 +1,11 @@
 package app.login
 
-import app.algorithm.dao.SyncRepository
+import app.sync.SyncRepository
 
 import io.reactivex.functions.Function
 
 class UserDataMapper(
-    private val repository: SyncRepository
+    private val repository: SyncRepository<*, *>
 ) : Function<List<Any?>, Any> {
     /**
      * Each raw list is mapped by repository.mapItem.
