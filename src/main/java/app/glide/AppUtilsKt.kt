@@ -929,8 +929,9 @@ fun <T : KeyedEntity> Box<T>.upsertAndCheckNew(
 
 fun VersionInfo.canSync(): Boolean {
     // Only statuses 0 and 1 can be synced.
-    return this.getStatus() == 0 || this.getStatus() == 1
+    return this.status == 0 || this.status == 1
 }
+val VersionInfo.canSync: Boolean get() = canSync()
 
 fun List<Solve>.buildSyncEvents(): List<Any> {
     val caseIds = mutableSetOf<String>()

@@ -22,8 +22,8 @@ class AlgorithmSyncFunction(private val userId: String) : Function<Any, Any> {
                 // Same orphan rule as StaleAlgorithmRemover: removed locally when its case is
                 // gone, delete request only when deletable and unsynced.
                 if (AlgorithmCaseDao.findUnique((entry.data as AlgorithmData).getCaseId()) == null) {
-                    if ((entry.data as AlgorithmData).isAllowDelete()
-                        && !(entry.data as AlgorithmData).isSynced()
+                    if ((entry.data as AlgorithmData).allowDelete
+                        && !(entry.data as AlgorithmData).isSynced
                     ) {
                         val id = (entry.data as AlgorithmData).getId()
                         val disposable = DeleteAlgorithmRequest(id)

@@ -17,7 +17,7 @@ object StaleAlgorithmRemover : Consumer<List<AlgorithmDto>> {
             if (algorithm != null
                 && AlgorithmCaseDao.findUnique(algorithm.getCaseId()) == null
             ) {
-                if (algorithm.isAllowDelete() && !algorithm.isSynced()) {
+                if (algorithm.allowDelete && !algorithm.isSynced) {
                     val disposable = DeleteAlgorithmRequest(algorithm.getId())
                         .request()
                         .subscribe()

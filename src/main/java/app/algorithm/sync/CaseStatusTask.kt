@@ -37,11 +37,11 @@ abstract class CaseStatusTask(
         // Same status rule as the other tasks: -1 only if canSync for unpaid users, 0 for paid
         // users.
         if (!SessionManager.isPaid) {
-            if (status.canSync) status.setStatus(-1)
+            if (status.canSync) status.status = -1
         } else {
-            status.setStatus(0)
+            status.status = 0
         }
-        status.setUpdated(System.currentTimeMillis())
+        status.updated = System.currentTimeMillis()
         status.key = caseId
         status.sessionId = sessionId
         applyToStatus(status)

@@ -38,11 +38,11 @@ class PublishAlgorithmTask(private val algorithmId: String) : CacheBackedRequest
         // Unpaid: the status becomes -1 only if canSync. Paid: it becomes 0, and the retried
         // remote update below is subscribed.
         if (!SessionManager.isPaid) {
-            if (observable.canSync) observable.setStatus(-1)
+            if (observable.canSync) observable.status = -1
         } else {
-            observable.setStatus(0)
+            observable.status = 0
         }
-        observable.setUpdated(System.currentTimeMillis())
+        observable.updated = System.currentTimeMillis()
         // The row is marked published and saved locally before any remote call.
         observable.setPublished(true)
         StoreManager.openStore(SessionManager.getUserId(), true).f(AlgorithmData::class.java).f(observable)

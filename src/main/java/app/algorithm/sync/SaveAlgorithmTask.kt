@@ -43,11 +43,11 @@ class SaveAlgorithmTask(
         // Unpaid users keep edits local: the status becomes -1 only when the row canSync. Paid
         // users get status 0 and the remote update.
         if (!SessionManager.isPaid) {
-            if (cached.canSync) cached.setStatus(-1)
+            if (cached.canSync) cached.status = -1
         } else {
-            cached.setStatus(0)
+            cached.status = 0
         }
-        cached.setUpdated(System.currentTimeMillis())
+        cached.updated = System.currentTimeMillis()
         cached.serialization = serialization
         cached.algorithm = algorithmText
         cached.remark = remark

@@ -34,11 +34,11 @@ class UpdateColorTemplateTask(
         // Unpaid: the status becomes -1 only if the row canSync. Paid: the status becomes 0 so the
         // row counts as sent.
         if (!SessionManager.isPaid) {
-            if (cached.canSync) cached.setStatus(-1)
+            if (cached.canSync) cached.status = -1
         } else {
-            cached.setStatus(0)
+            cached.status = 0
         }
-        cached.setUpdated(System.currentTimeMillis())
+        cached.updated = System.currentTimeMillis()
         cached.name = name
         cached.serialization = serialization
         // The local row is saved before, and independently of, the remote update. That update is

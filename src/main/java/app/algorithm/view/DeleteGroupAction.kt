@@ -11,7 +11,7 @@ class DeleteGroupAction(private val model: ItemEditGroupModel) : () -> Unit {
         // An unknown id returns early. Nothing is changed and no event is posted.
         val group = algorithmCatalog.findGroup(groupId) ?: return
         // The group is flagged as deleted, not removed from the catalog.
-        group.setDeleted(true)
+        group.deleted = true
         val index = AlgorithmCatalog.collapsedGroupIds.indexOfFirst { it == groupId }
         if (index >= 0) {
             AlgorithmCatalog.collapsedGroupIds.removeAt(index)
