@@ -480,10 +480,12 @@ fun <T, M> SyncRepository<T, M>.ensureValid(
 fun <T : KeyedEntity> EntityDao<T>.updateById(id: String, action: T.() -> Unit): T {
     // create() builds a fresh entity on every call, but it is only stored when no row has this id
     // yet.
-    return box().updateWithKeyConstraint(create(), primaryKey(), id, action)
+    return box().updateWithQuery(create(), primaryKey(), id, action)
 }
 
-fun <T : KeyedEntity> Box<T>.updateWithKeyConstraint(
+fun <T : KeyedEntity> updateWithQuery(box: Box<T>, value: T, key: Property<T>, primary: String, update: T.() -> Unit): T = box.updateWithQuery(value, key, primary, update)
+
+fun <T : KeyedEntity> Box<T>.updateWithQuery(
     value: T,
     key: Property<T>,
     primary: String,

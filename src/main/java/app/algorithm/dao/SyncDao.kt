@@ -10,7 +10,7 @@ import app.flow.asGsonInt
 import app.flow.asGsonLong
 import app.flow.asGsonString
 import app.glide.addItem
-import app.glide.updateWithKeyConstraint
+import app.glide.updateWithQuery
 import app.glide.upsertAndCheckNew
 import app.migration.SessionManager
 import app.model.KeyedDataEntry
@@ -65,7 +65,7 @@ interface SyncDao<T, M : VersionedModel> : EntityDao<T> where T : VersionEntity,
                 // below from what this version can read.
                 val unknownSyncBox = StoreManager.openStore(SessionManager.userId, true)
                     .boxFor(UnknownSyncData::class.java)
-                unknownSyncBox.updateWithKeyConstraint(
+                unknownSyncBox.updateWithQuery(
                     UnknownSyncData(),
                     UnknownSyncDataInfo.sid,
                     id
@@ -102,7 +102,7 @@ interface SyncDao<T, M : VersionedModel> : EntityDao<T> where T : VersionEntity,
             if (model.version > this.version)
                 StoreManager.openStore(SessionManager.userId, true)
                     .boxFor(UnknownSyncData::class.java)
-                    .updateWithKeyConstraint(
+                    .updateWithQuery(
                         UnknownSyncData(),
                         UnknownSyncDataInfo.sid,
                         model.id
