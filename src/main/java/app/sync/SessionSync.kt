@@ -35,7 +35,7 @@ class SessionSync(sync: SyncModel) :
     
     override fun createRequest(version: Long): ApiRequest {
        // Sends the requested version together with the store's current version.
-       return CheckSessionUploadRequest(version, (store.getVersion()))
+       return CheckSessionUploadRequest(version, (store.version))
     }
 
     override fun observeRemote(): Observable<List<TypedItem<SessionModel>>> {
@@ -54,7 +54,7 @@ class SessionSync(sync: SyncModel) :
     override fun createPageRequest(version: Long) =
          StoragePath.SessionPath(version)
 
-    override fun getSyncIds(sync: SyncModel): List<Long> = sync.sessions
+    override fun getSyncIds(sync: SyncModel): List<Long> = sync.sessions.orEmpty()
     override fun createUpdate(version: Long): Model = UploadSessionSyncModel(FieldValue.arrayUnion(version))
 
     override fun syncAllData(): Observable<Unit> {

@@ -32,7 +32,7 @@ interface SyncDao<T, M : VersionedModel> : EntityDao<T> where T : VersionEntity,
 
     fun toFieldList(entity: T): List<Any>
     fun fromServerList(data: List<Any>): KeyedValue<T>
-    fun passThrough(value: KeyedValue<T>): KeyedValue<T>
+    fun passThrough(value: KeyedValue<T>): KeyedValue<T> = value
 
     fun applyLocalFields(entity: T, model: M)
     fun applyServerFields(entity: T, version: Int, timestamp: Long, keys: String, deleted: Boolean, data: List<Any>)
@@ -57,7 +57,7 @@ interface SyncDao<T, M : VersionedModel> : EntityDao<T> where T : VersionEntity,
                     bind(it)
                     passThrough(KeyedDataItem(it) as KeyedValue<T>)
                 }
-                    ?: passThrough(KeyedListValue(id, data) as KeyedValue<T>)
+                    ?: passThrough(KeyedListValue<T>(id, data) as KeyedValue<T>)
             }
             // Data written by a newer version is kept so it is not lost
             if (version > this.version) {
@@ -70,10 +70,10 @@ interface SyncDao<T, M : VersionedModel> : EntityDao<T> where T : VersionEntity,
                     UnknownSyncDataInfo.sid,
                     id
                 ) {
-                    this.syncType = this@syncFromServer.syncType
+                    this.type = this@syncFromServer.syncType
                     this.version = version
                     this.updated = updated
-                    this.payload = GsonHolder.gson.toJson(data)
+                    this.data = GsonHolder.gson.toJson(data)
                 }
             }
             val (entity, isNew) = box.upsertAndCheckNew(
@@ -109,11 +109,11 @@ interface SyncDao<T, M : VersionedModel> : EntityDao<T> where T : VersionEntity,
                     ) {
                         // Overwrites when key is non-empty or the stored time is older; payload is
                         // cleared because no server row exists here.
-                        if (this.key.isNotEmpty() || this.updated < model.updated.toDate().time) {
-                            this.syncType = this@syncFromLocal.syncType
+                        if (this.key.isNotEmpty() || this.updated < (model.updated?.toDate()?.time ?: 0L)) {
+                            this.type = this@syncFromLocal.syncType
                             this.version = model.version
-                            this.updated = model.updated.toDate().time
-                            this.payload = ""
+                            this.updated = (model.updated?.toDate()?.time ?: 0L)
+                            this.data = ""
                         }
                     }
             val (entity, isNew) = box.upsertAndCheckNew(
@@ -125,7 +125,7 @@ interface SyncDao<T, M : VersionedModel> : EntityDao<T> where T : VersionEntity,
                 val localId = this.id; val localUpdated = this.updated
                 // 3600_000 ms is one hour: with the model updated at t, a local update at t +
                 // 3,600,001 ms keeps the local fields.
-                if (localId == 0L || localUpdated <= model.updated.toDate().time + 3600_000) {
+                if (localId == 0L || localUpdated <= (model.updated?.toDate()?.time ?: 0L) + 3600_000) {
                     this@syncFromLocal.applyLocalFields(this, model)
                 }
             }
