@@ -11,7 +11,7 @@ class AlbumClickListener(
 ) : AdapterView.OnItemClickListener {
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // The list position is used directly as the album index in the model.
-        activity.selector.events.c(SetIndex(position))
+        activity.selector.events.onNext(SetIndex(position))
         popupWindow.dismiss()
     }
 }

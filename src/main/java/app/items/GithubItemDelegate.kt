@@ -29,6 +29,6 @@ class GithubItemDelegate : ItemBinder<ItemViewModel<*>> {
         // Checked after binding so the refresh result reaches the already attached views.
         val model = vm.currentModel() as GithubItemState
         // a negative time means it has not been loaded yet
-        if (model.time < 0) vm.actions.c(RefreshEvent)
+        if (model.time < 0) vm.actions.onNext(RefreshEvent)
     }
 }

@@ -35,6 +35,6 @@ class JournalItemDelegate2 : ItemBinder<ItemViewModel<*>> {
         // Read after binding so the check sees the state the view was just bound to.
         val model = vm.currentModel() as ItemDayJournalModel
         // a negative value means the journal time has not been loaded yet
-        if (model.current < 0) vm.actions.c(ResetEvent2)
+        if (model.current < 0) vm.actions.onNext(ResetEvent2)
     }
 }

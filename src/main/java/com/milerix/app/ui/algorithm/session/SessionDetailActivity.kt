@@ -186,7 +186,7 @@ class SessionDetailActivity : BaseNormalListActivity()
                 ACTION_OPEN
             })
 
-            (presenter as CachedListPresenter).refreshes.c(Refresh)
+            (presenter as CachedListPresenter).refreshes.onNext(Refresh)
 
         }
 

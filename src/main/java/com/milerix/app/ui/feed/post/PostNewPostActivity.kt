@@ -76,7 +76,7 @@ class PostNewPostActivity : BaseActivity<PostSubmitAction, ViewModelState>() {
                 // The post event is sent only after checkUser passes, and it carries the
                 // fragment's current content.
                 this.checkUser() {
-                    viewModel.subject.c(PostNewPost(contentFragment.buildConfig()))
+                    viewModel.subject.onNext(PostNewPost(contentFragment.buildConfig()))
                 }
             }
         }

@@ -77,7 +77,7 @@ class PostReviewActivity : BaseActivity<PostReviewPresenter, PostReviewModel>() 
         if (item.itemId == R.id.post) {
             // The PostReview event is only sent from inside checkUser's callback.
             this.checkUser() {
-                createPresenter().events.c(PostReview(prosFragment.buildConfig(), consFragment.buildConfig(), verdictFragment.buildConfig()))
+                createPresenter().events.onNext(PostReview(prosFragment.buildConfig(), consFragment.buildConfig(), verdictFragment.buildConfig()))
             }
         }
         // Calls super even after handling the post item.
