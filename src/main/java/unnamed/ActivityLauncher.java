@@ -27,10 +27,10 @@ public final class ActivityLauncher extends Lambda<Unit> implements Function1<co
     public final Unit invoke(final com.afollestad.materialdialogs.MaterialDialog it) {
         switch (this.kind) {
             case 0:
-                org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(((LauncherCapture.ActivityCapture) this.owner).outer.activity, PremiumActivity.class, new Pair[0]);
+                org.jetbrains.anko.internals.AnkoInternals.internalStartActivity((android.content.Context) this.owner, PremiumActivity.class, new Pair[0]);
                 return Unit.INSTANCE;
             case 1:
-                org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(((LauncherCapture.ActivityCapture) this.owner).outer.activity, WCAVerificationActivity.class, new Pair[0]);
+                org.jetbrains.anko.internals.AnkoInternals.internalStartActivity((android.content.Context) this.owner, WCAVerificationActivity.class, new Pair[0]);
                 return Unit.INSTANCE;
             default:
                 throw null;

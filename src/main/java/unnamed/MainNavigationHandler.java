@@ -2,6 +2,7 @@ package unnamed;
 
 import com.milerix.app.R;
 import com.milerix.app.ui.login.EditInfoActivity;
+import com.milerix.app.ui.main.MainActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import kotlin.Unit;
@@ -10,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Reacts to a Boolean for the MainActivityHost in holder. Index 0 shows the bottom navigation, and
+ * Reacts to a Boolean for the MainActivity in holder. Index 0 shows the bottom navigation, and
  * 1 opens EditInfoActivity.
  */
 public final class MainNavigationHandler extends Lambda<Unit> implements Function1<Boolean, Unit> {
@@ -29,14 +30,14 @@ public final class MainNavigationHandler extends Lambda<Unit> implements Functio
         switch (this.index) {
             case 0:
                 ((Boolean) p1).booleanValue();
-                navigation = (BottomNavigationView) ((MainActivityHost) this.holder).host.findViewCached(R.id.navigation);
+                navigation = (BottomNavigationView) ((MainActivity) this.holder).findViewById(R.id.navigation);
                 Intrinsics.checkNotNullExpressionValue(navigation, "navigation");
                 // 0 is View.VISIBLE. This case never hides the bar.
                 navigation.setVisibility(0);
                 return Unit.INSTANCE;
             case 1:
                 ((Boolean) p1).booleanValue();
-                org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(((MainActivityHost) this.holder).host, EditInfoActivity.class, new kotlin.Pair[0]);
+                org.jetbrains.anko.internals.AnkoInternals.internalStartActivity((MainActivity) this.holder, EditInfoActivity.class, new kotlin.Pair[0]);
                 return Unit.INSTANCE;
             default:
                 throw null;

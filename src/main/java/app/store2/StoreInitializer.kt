@@ -2,7 +2,7 @@ package app.store2
 
 class StoreInitializer(
 	val modelMapper: (Any) -> Any,
-	val mutationTransform: (Any) -> Any,
+	val mutationTransform: ((Any) -> Any)?,
 	val sink: (Any) -> Unit
 
 ): (Any) -> Unit {

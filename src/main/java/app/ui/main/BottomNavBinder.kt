@@ -11,8 +11,8 @@ import app.store2.ViewEvent
 class BottomNavBinder(val owner: BottomNavConfigAction) : Function1<ViewEvent<Int, BottomNavigationView>, Unit> {
     override fun invoke(p1: ViewEvent<Int, BottomNavigationView>) {
         p1.transform = DistinctSkipOperator
-        val bottomNav = owner.owner.findViewCachedById<BottomNavigationView>(R.id.navigation)
-        p1.setView(bottomNav)
+        val bottomNav = owner.owner.findViewById<BottomNavigationView>(R.id.navigation)
+        p1.view = bottomNav
         p1.setHandler(IntToMutationFunction)
     }
 

@@ -11,7 +11,7 @@ import app.store2.ViewBinding
 class BottomNavConfigAction(val owner: MainActivity) :
     Function1<ViewBinding<Int, BottomNavigationView>, Unit> {
     override fun invoke(p1: ViewBinding<Int, BottomNavigationView>) {
-        p1.setObservable(BottomNavSelectionsFunction)
+        p1.observable(BottomNavSelectionsFunction)
         p1.addEvent(BottomNavBinder(this))
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.main
 
 import app.event.Dismiss2
-import app.event.PlainEventH
+import app.event.GoToEditInfo
 import app.event.SetNavigationItem
 import app.event.SetShowWelcome
 import app.flow.BaseEventController
@@ -39,7 +39,7 @@ class MainReducer : BaseEventController<MainModel>() {
                 UserProfile(userId, true).toObservable()
             }
             // Emits hasEmptyName immediately, then again when the profile arrives. true becomes
-            // PlainEventH and false hides the welcome.
+            // GoToEditInfo and false hides the welcome.
             val javaLocalDateTime =
                 profileObservable.catchErrorWithRetry(false)
                 .map(UserSessionMapper).startWith(SessionManager.instance.hasEmptyName().justObservable())
@@ -56,14 +56,14 @@ class MainReducer : BaseEventController<MainModel>() {
     }
 
     /**
-     * Changes and returns the same model instance. PlainEventH sets only goToEditInfo and leaves
+     * Changes and returns the same model instance. GoToEditInfo sets only goToEditInfo and leaves
      * showWelcome unchanged.
      */
     override fun reduce(model: MainModel, mutation: Mutation): MainModel {
         return model.apply {
             when (mutation) {
                 is SetShowWelcome -> showWelcome = mutation.show
-                is PlainEventH -> goToEditInfo = true
+                is GoToEditInfo -> goToEditInfo = true
 
                     is SetNavigationItem -> itemId = mutation.index
             }
@@ -73,7 +73,7 @@ class MainReducer : BaseEventController<MainModel>() {
     /**
      * The same initialModel instance is returned every time, so changes made in reduce persist.
      */
-    override fun defaultModel(): MainModel? = initialModel
+    override fun defaultModel(): MainModel = initialModel
 
     private object HideWelcomeMapper : Function<Long, Mutation> {
         override fun apply(it: Long): Mutation {
@@ -81,8 +81,8 @@ class MainReducer : BaseEventController<MainModel>() {
         }
     }
 
-    private object FirstMutationMapper : Function<List<Mutation>, Mutation> {
-        override fun apply(it: List<Mutation>): Mutation {
+    private object FirstMutationMapper : Function<List<Any>, Mutation> {
+        override fun apply(it: List<Any>): Mutation {
             return it.filterIsInstance<Mutation>().first()
         }
     }
@@ -107,7 +107,7 @@ class MainReducer : BaseEventController<MainModel>() {
         Function<Boolean, Mutation> {
         override fun apply(it: Boolean): Mutation {
             return if (it) {
-                PlainEventH
+                GoToEditInfo
             } else {
                 SetShowWelcome(false)
             }

@@ -39,17 +39,17 @@ import io.reactivex.disposables.Disposable
 
 inline fun <T, V : View> ObservableBinder.bindWidgetObservable(noinline observable: (V) -> Observable<T>,
                                                                widget: V, noinline action: (T) -> ViewAction) {
-    addBinding(ViewObservableBuilder(observable, widget, action))
+    addBinding(ViewObservableBuilder(observable as (View) -> Observable<Any?>, widget, action as (Any?) -> ViewAction))
 }
 
 inline fun <M : ViewModelState, T> ViewModelBinder<M>.bindData(noinline getter: (M) -> T,
                                                                noinline action: (T) -> Unit, noinline transform: ((Observable<T>) -> Observable<T>)? = null) {
-    addBinding(StoreInitializer(getter, transform, action))
+    addBinding<T>(StoreInitializer(getter as (Any) -> Any, transform as ((Any) -> Any)?, action as (Any) -> Unit))
 }
 
 inline fun <T, V : View> ObservableBinder.bindWidgetAction(noinline observable: (V) -> Observable<T>,
                                                            widget: V, noinline action: () -> Unit) {
-    addBinding(ViewEventBuilder(observable, widget, action))
+    addBinding(ViewEventBuilder(observable as (View) -> Observable<Any?>, widget, action))
 }
 
 fun List<Disposable>.disposeAll(disposables: CompositeDisposable) {
@@ -74,7 +74,7 @@ fun List<Disposable>.disposeAll(disposables: CompositeDisposable) {
 }
 
 fun <T, R : T> Observable<T>.subscribeObserver(observer: Subject<in R>): Disposable =
-        this.subscribe(ViewSubscriber(observer))
+        this.subscribe(ViewSubscriber(observer as Subject<Any>) as io.reactivex.functions.Consumer<in T>)
 
 fun ByteArray?.deserializeInputs(): androidx.work.ContentUriTriggers {
     val manualInputs = androidx.work.ContentUriTriggers()
@@ -218,7 +218,7 @@ fun Int.toWorkState(): androidx.work.WorkInfo.State {
 }
 
 val ItemAdapter.tagObservable: Observable<Int>
-    get() = j ?: io.reactivex.subjects.PublishSubject.create<Int>().toSerialized().apply { j = this }
+    get() = getOrCreateSubject()
 
 fun <T> createPathAnimator(target: T, property: Property<T, PointF>,
                            path: Path): ObjectAnimator {
@@ -243,14 +243,14 @@ fun androidx.work.WorkInfo.State.toState(): Int {
  * The subscriptions go straight into disposables, while the Collect variants return them to the
  * caller.
  */
-inline fun <M: ViewModelState> StatePresenter<M>.initAndDispose(disposables: a, init: ViewModelBinder<M>.() -> Unit) =
+inline fun <M: ViewModelState> StatePresenter<M>.initAndDispose(disposables: CompositeDisposable, init: ViewModelBinder<M>.() -> Unit) =
         ViewModelBinder<M>().apply(init).subscribe(this).disposeAll(disposables)
 
-inline fun <M: ViewModelState> StatePresenter<M>.initAndCollect(init: ViewModelBinder<M>.() -> Unit): List<b> =
+inline fun <M: ViewModelState> StatePresenter<M>.initAndCollect(init: ViewModelBinder<M>.() -> Unit): List<Disposable> =
         ViewModelBinder<M>().apply(init).subscribe(this)
 
-inline fun <M: ViewModelState> StatePresenter<M>.initAndDisposeWith(disposables: a, init: ObservableBinder.() -> Any) =
+inline fun <M: ViewModelState> StatePresenter<M>.initAndDisposeWith(disposables: CompositeDisposable, init: ObservableBinder.() -> Any) =
         ObservableBinder().apply { init() }.subscribe(events).disposeAll(disposables)
 
-inline fun <M: ViewModelState> StatePresenter<M>.initAndCollectList(init: ObservableBinder.() -> Unit): List<b> =
+inline fun <M: ViewModelState> StatePresenter<M>.initAndCollectList(init: ObservableBinder.() -> Unit): List<Disposable> =
         ObservableBinder().apply(init).subscribe(events)

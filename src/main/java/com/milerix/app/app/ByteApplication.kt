@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit
 
 import app.migration.SessionManager
 import app.ads.AdConfig
-import lib.cube.app.common.ads.AdPlacement
+import app.delay.DelayConfig
 import lib.cube.app.common.ads.ExitAppResumeWatchDog
 import app.post.images.VipGuard
 import lib.cube.app.config.GlobalHttpService
@@ -82,7 +82,7 @@ class ByteApplication : BaseApplication() {
 
         // init ad sdk
         MobileAds.initialize(this)
-        AppOpenManager(this, AdConfig(AdPlacement.AppOpen))
+        AppOpenManager(this, AdConfig(DelayConfig.DEFAULT))
         ExitAppResumeWatchDog.unlock()
 
         // init baseview
@@ -97,8 +97,8 @@ class ByteApplication : BaseApplication() {
         NetworkConfig.logger = HttpLogger
 
         // init scramble
-        ScrambleValidators.primary = ScrambleValidator.PRIMARY
-        ScrambleValidators.tertiary = ScrambleValidator.TERTIARY
+        ScrambleValidators.prefixCheck = ScrambleValidator.PRIMARY
+        ScrambleValidators.suffixCheck = ScrambleValidator.TERTIARY
 
         // Re-listen for sync at most every 10 minutes once the network is back
         disposables.add(

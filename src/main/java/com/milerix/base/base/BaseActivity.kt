@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit
  */
 abstract class BaseActivity<V : BoundModelViewModel<M>, M : ViewModelState>: AppCompatActivity() {
     val disposables by lazy { CompositeDisposable() }
-    private var resumed: Boolean = false
+    protected var resumed: Boolean = false
     val loadingDialog by lazy {
         createProgressDialog(
             this
@@ -179,7 +179,7 @@ abstract class BaseActivity<V : BoundModelViewModel<M>, M : ViewModelState>: App
         window.fitsSystemWindows(true)
         window.navigationBarEnable(true)
         window.setOnBarListener {
-            ScreenUtils.loseRotate = it.statusBarHeight
+            ScreenUtils.statusBarHeight = it.statusBarHeight
             // layoutInDisplayCutoutMode exists only from Android P; the attributes are reassigned
             // so the window applies the change.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && !it.isPortrait) {

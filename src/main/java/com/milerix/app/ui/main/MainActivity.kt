@@ -36,9 +36,9 @@ import app.ui.main.MainReducer
 import app.ui.main.MainTabSwitchHandler
 import app.ui.main.ModelItemIdGetter
 import app.ui.main.SkipFirstOperator
-import app.work.rx.bindBindings
+import app.work.rx.initAndDispose
 import app.work.rx.bindData
-import app.work.rx.collectList
+import app.work.rx.initAndCollectList
 import app.work.rx.disposeAll
 import com.milerix.app.R
 import com.milerix.app.ui.base.BaseActivity
@@ -60,10 +60,10 @@ class MainActivity : BaseActivity<MainReducer, MainModel>() {
     private var currentFragment: Fragment? = null
 
     val router by lazy(CoordinatorFactory)
-    private val coordinator by lazy(RouterFactory)
-    private val pageLoader by lazy(ViewModelFactory)
-    private val analytics by lazy(AnalyticsFactory)
-    private val defaultFragment by lazy(TimerFragmentFactory)
+    val coordinator = lazy(RouterFactory)
+    val pageLoader = lazy(ViewModelFactory)
+    val analytics = lazy(AnalyticsFactory)
+    val defaultFragment = lazy(TimerFragmentFactory)
 
     companion object {
         const val DEFAULT_TAB = 0
@@ -145,7 +145,7 @@ class MainActivity : BaseActivity<MainReducer, MainModel>() {
         SyncActivity.isSyncing = false
     }
 
-    override fun usesActionBar(): Boolean {
+    override fun isThemeEnabled(): Boolean {
         return hasActionBar
     }
 
@@ -153,7 +153,7 @@ class MainActivity : BaseActivity<MainReducer, MainModel>() {
         return layoutRes
     }
 
-    override fun hasBottomNavigationBar(): Boolean {
+    override fun isThemeObservable(): Boolean {
         return hasBottomNavigation
     }
 
@@ -161,18 +161,18 @@ class MainActivity : BaseActivity<MainReducer, MainModel>() {
         return eventSource
     }
 
-    override fun observeViewModels() {
+    override fun bindViewModel() {
 
         showFragment(router)
 
-        eventSource.bindBindings(disposables) {
-            it.bindData(ModelFieldSelector.zeroInstance, MainNavigationHandler(0, this))
-            it.bindData(ModelFieldSelector.oneInstance, MainNavigationHandler(1, this), FilterTrueFunction.instance)
-            it.bindData(ModelItemIdGetter.instance, MainTabSwitchHandler(this), SkipFirstOperator.instance)
+        eventSource.initAndDispose(disposables) {
+            bindData(ModelFieldSelector.zeroInstance, MainNavigationHandler(0, this@MainActivity))
+            bindData(ModelFieldSelector.oneInstance, MainNavigationHandler(1, this@MainActivity), FilterTrueFunction)
+            bindData(ModelItemIdGetter, MainTabSwitchHandler(this@MainActivity), SkipFirstOperator)
         }
 
-        eventSource.collectList {
-            it.addBinding(BottomNavConfigAction(this))
+        eventSource.initAndCollectList {
+            addBinding(BottomNavConfigAction(this@MainActivity))
         }.disposeAll(disposables)
 
 
@@ -184,7 +184,7 @@ class MainActivity : BaseActivity<MainReducer, MainModel>() {
         // Slide the bottom navigation in or out when the timer animation status changes
         val zeitgeistAnimObserver =
                 toObservable(TimerAnimStatusChanged::class.java)
-                .filter { isForeground }
+                .filter { resumed }
                 .map(StatusFilter)
                 .distinctUntilChanged()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -207,18 +207,11 @@ class MainActivity : BaseActivity<MainReducer, MainModel>() {
                 .distinctUntilChanged()
                 .subscribe({ unreadCount ->
                     val bnv = findViewById<BottomNavigationView>(R.id.navigation)
-                    val menuView = bnv.e
-                    menuView.e(R.id.me)
-                    var badge = menuView.z.get(R.id.me)
-                    if (badge == null) {
-                        badge = BadgeDrawable.create(menuView.context)
-                        menuView.z.put(R.id.me, badge)
-                    }
-                    menuView.e(R.id.me)
-                    val itemView = menuView.n?.firstOrNull { it.id == R.id.me }
-                    itemView?.setBadge(badge)
+                    // Material's public call for the badge of a menu item: finds or creates it and
+                    // attaches it to the item's view.
+                    val badge: BadgeDrawable = bnv.getOrCreateBadge(R.id.me)
                     badge.isVisible = unreadCount > 0
-                    badge.g(ThemeManager.instance.getTheme().unreadColor)
+                    badge.backgroundColor = ThemeManager.instance.getTheme().unreadColor
                     badge.number = unreadCount
                 })
         disposables.add(unreadCountObserver)
@@ -246,12 +239,12 @@ class MainActivity : BaseActivity<MainReducer, MainModel>() {
 
     }
 
-    override fun onThemeChanged(theme: Theme) {
+    override fun applyTheme(theme: Theme) {
         BackgroundManager.applyImmersive(this)
     }
 
-    override fun onCreateContent(savedInstanceState: Bundle?) {
-        super.onCreateContent(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         subscribeThemeDefault(disposables) { val theme = this;
             val colorStates = arrayOf(
                     intArrayOf(android.R.attr.state_checked),
