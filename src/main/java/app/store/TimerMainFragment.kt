@@ -66,7 +66,7 @@ class TimerMainFragment : TimerBaseFragment() {
      * cast throws.
      */
     private var sessionId: String = getSetting(Setting.SelectedSessionIdSetting) as String
-    private var fragments: List<Fragment> = listOf()
+    var fragments: List<Fragment> = listOf()
     lateinit var helper: SelectionBar
     override val layoutId = R.layout.fragment_timer_main
 

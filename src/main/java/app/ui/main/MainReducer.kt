@@ -36,7 +36,7 @@ class MainReducer : BaseEventController<MainModel>() {
             val profileObservable: Observable<ItemDetails> = if (currentUser != null) {
                 currentUser.justObservable()
             } else {
-                UserProfile(userId, true).toObservable()
+                UserProfile(userId, true).observe().map<ItemDetails> { it }
             }
             // Emits hasEmptyName immediately, then again when the profile arrives. true becomes
             // GoToEditInfo and false hides the welcome.

@@ -119,8 +119,8 @@ class MainActivity : BaseActivity<MainReducer, MainModel>() {
     override fun onBackPressed() {
         // Handle main fragment's special onBackPressed logic
         val mainFragment = router
-        val timerFrag = mainFragment.sessionHelper
-        val isConsumed = if (timerFrag != null && timerFrag.isVisible && mainFragment.isVisible) {
+        val timerFrag = mainFragment.helper
+        val isConsumed = if (timerFrag != null && timerFrag.isVisible() && mainFragment.isVisible) {
             postEvent(IdleState)
             true
         } else {
