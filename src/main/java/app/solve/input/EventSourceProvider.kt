@@ -9,9 +9,9 @@ import app.store2.ViewModelState
 class EventSourceProvider : BaseEventController<ViewModelState>() {
 
     /**
-     * Created once per controller, so getSource returns the same instance every time.
+     * Created once per controller, so defaultModel returns the same instance every time.
      */
     val emptySource: EmptyDataSource = EmptyDataSource()
 
-    override fun getSource(): ViewModelState = emptySource
+    override fun defaultModel(): ViewModelState = emptySource
 }
