@@ -64,7 +64,7 @@ object BackgroundManager {
 		val immersionBar = ImmersionBar.with(activity)
 		immersionBar.transparentStatusBar()
 		immersionBar.transparentNavigationBar()
-		immersionBar.barParams.navigationBarColor = ThemeManager.instance.theme.barColor
+		immersionBar.barParams.navigationBarColor = ThemeManager.instance.theme.backgroundColor
 		immersionBar.navigationBarEnable(true)
 		immersionBar.statusBarDarkFont(!ThemeManager.isDark, 0.2f)
 		immersionBar.navigationBarDarkIcon(!ThemeManager.isDark, 0.2f)
