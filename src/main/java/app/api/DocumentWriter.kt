@@ -15,7 +15,7 @@ class DocumentWriter<T> internal constructor(
      * The complete listener fires after either success or failure.
      */
     override fun subscribe(
-        emitter: ObservableEmitter<Unit>) = client.e(data)
+        emitter: ObservableEmitter<Unit>) = client.update(data)
         .addOnSuccessListener {
             emitter.onNext(Unit)
         }.addOnFailureListener {

@@ -37,13 +37,13 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.algorithm.AlgorithmItem
-import app.flow.common.bus.RxBus
+import app.imagepicker.EventBus
 import app.cube.coords.Combinatorics
 import app.feed.rx.CameraPermissionMapper
-import app.flow.common.rx.CompressMapper
-import app.flow.common.rx.CompressOnSubscribe
+import app.feed.rx.JpegCompressor
+import app.feed.rx.BitmapFileLoader
 import app.feed.rx.ErrorHandlingTransformer
-import app.flow.common.rx.ThemeChangePredicate
+import app.feed.rx.AlwaysTrueFilter
 import app.theme.Theme
 import app.theme.ThemeManager
 import app.cube.base.Counter
@@ -52,20 +52,20 @@ import puzzle.cube.notation.CloseParen
 import puzzle.cube.notation.Notation
 import puzzle.cube.notation.OpenParen
 import app.flow.algorithm.geometry.Point2
-import app.flow.dialog.ListDialogOnSubscribe
+import app.dialog2.SingleChoiceSource
 import app.flow.ui.navigation.NavigationPosition
 import app.flow.view.pager.listener.PageChangeListener
 import app.api.ApiRequest
-import app.remote.CallAnyOnSubscribe
-import app.remote.CallMapOnSubscribe
+import app.api.CallableRequestPublisher
+import app.api.MapFetchEmitter
 import app.api.ErrorMapper
 import app.remote.NetworkEventConsumer
-import app.remote.SetDataOnSubscribe
-import app.remote.SetDocumentRefFactory
+import app.api.WriteDocumentEmitter
+import app.api.DocumentRefFactory
 import app.api.TaskByteSource
 import app.api.TaskCancelOnError
-import app.remote.UpdateDataOnSubscribe
-import app.remote.UpdateDocumentRefFactory
+import app.api.DocumentWriter
+import app.api.DocumentRefFactory2
 import app.billing.state.AppException
 import app.remote.model.Model
 import app.remote.model.ModelWithId
@@ -521,7 +521,7 @@ fun Int.getDrawable(): Drawable? {
 }
 
 fun DocumentReference.setDocumentData(map: Map<String, Any?>): Observable<Unit> {
-    return Observable.create(SetDataOnSubscribe(this, map))
+    return Observable.create(WriteDocumentEmitter<Unit>(this, map))
         .doOnNext(NetworkEventConsumer)
 }
 
@@ -545,14 +545,14 @@ fun subscribeThemeDefault(disposables: CompositeDisposable? = null, action: Them
         val disposable = ThemeManager.themes
             .observeOn(AndroidSchedulers.mainThread())
             .skip(1)
-            .filter(ThemeChangePredicate)
+            .filter(AlwaysTrueFilter)
             .subscribe { action(it) }
         disposables.add(disposable)
     }
 }
 
 fun <T> toObservable(type: Class<T>): Observable<T> {
-    return RxBus.toObservable(type).map<T> { it }
+    return EventBus.eventsOfType(type).map<T> { it }
 }
 
 fun DocumentReference.updateDocument(data: Model): Observable<Unit> {
@@ -560,7 +560,7 @@ fun DocumentReference.updateDocument(data: Model): Observable<Unit> {
 }
 
 fun DocumentReference.updateDocumentData(map: Map<String, Any?>): Observable<Unit> {
-    return Observable.create(UpdateDataOnSubscribe(this, map))
+    return Observable.create(DocumentWriter<Unit>(this, map.toMutableMap()))
 }
 
 // Builds a reference from a path of alternating collection and document ids
@@ -576,7 +576,7 @@ fun documentRef(path: String): CollectionReference {
 }
 
 fun ModelWithId.setDataWithRef(ref: (String) -> CollectionReference): Observable<Unit> {
-    return setDataForCurrentUser(this, SetDocumentRefFactory(ref, this))
+    return setDataForCurrentUser(this, DocumentRefFactory(ref, this))
 }
 
 fun Int.getDimension(): Int {
@@ -612,7 +612,7 @@ fun getStringRes(res: Int): String {
 }
 
 fun updateUserDocument(data: ModelWithId, ref: (String) -> CollectionReference): Observable<Unit> {
-    return updateDataForUser(data, UpdateDocumentRefFactory(ref, data))
+    return updateDataForUser(data, DocumentRefFactory2(ref, data))
 }
 
 fun Int.getStringArray(): Array<String> {
@@ -718,11 +718,11 @@ fun View.toBitmap(width: Int, height: Int): Bitmap {
 }
 
 fun <T> Observable<T>.imagePermission(activity: FragmentActivity): Observable<T> {
-    return this.flatMap(CameraPermissionMapper<T>(activity))
+    return this.flatMap(CameraPermissionMapper<T, Observable<T>>(activity))
 }
 
 fun ApiRequest.callAny(): Observable<Any> {
-    return Observable.create(CallAnyOnSubscribe(this))
+    return Observable.create(CallableRequestPublisher(this))
 }
 
 fun isDarkMode(): Boolean {
@@ -730,7 +730,7 @@ fun isDarkMode(): Boolean {
 }
 
 fun ApiRequest.callMap(): Observable<Map<String, Any>> {
-    return Observable.create(CallMapOnSubscribe(this))
+    return Observable.create(MapFetchEmitter<Any>(this))
 }
 
 fun String.isEmail(): Boolean {
@@ -771,8 +771,8 @@ fun File.compressImage(size: Int, maxLength: Int = 3096000): Observable<File> {
     if (this.length() <= maxLength) {
         return Observable.just(this)
     }
-    return Observable.create(CompressOnSubscribe(this, size))
-        .flatMap(CompressMapper(this, maxLength, size))
+    return Observable.create(BitmapFileLoader(this, size))
+        .flatMap(JpegCompressor(this, maxLength, size))
         .applyHttpSchedulers()
 }
 
@@ -813,7 +813,7 @@ fun solidStrokeDrawable(color: Int, radius: Int, strokeColor: Int): Drawable {
 }
 
 fun Context.listDialogObservable(selected: Int?, items: List<String>): Observable<Int> {
-    return Observable.create(ListDialogOnSubscribe(this, selected, items))
+    return Observable.create(SingleChoiceSource<Int>(this, selected, items))
 }
 
 fun View.makeGone() {
@@ -831,6 +831,9 @@ fun View.makeVisible() {
 fun Disposable.disposedBy(by: CompositeDisposable) {
     by.add(this)
 }
+
+// Fields serialized under an empty name are left out of the written map
+private const val includeEmptyKey = false
 
 // Timestamps are written as the server timestamp, null values are dropped
 fun reflectFields(model: Model, pair: Pair<String, Any?>? = null): Map<String, Any?> {
@@ -852,7 +855,7 @@ fun reflectFields(model: Model, pair: Pair<String, Any?>? = null): Map<String, A
 
 fun StorageReference.downloadBytes(timeout: Long): Observable<ByteArray> {
     val downloadTask = this.getBytes(Long.MAX_VALUE)
-    return Observable.create(TaskByteSource(downloadTask))
+    return Observable.create(TaskByteSource<ByteArray>(downloadTask))
         .timeout(timeout, TimeUnit.SECONDS)
         .onErrorResumeNext(ErrorMapper)
         .doOnError(TaskCancelOnError(downloadTask))
@@ -925,7 +928,7 @@ fun Query.whereEqual(key: String, value: Any): Query {
 }
 
 fun postEvent(event: Any) {
-    RxBus.post(event)
+    EventBus.post(event)
 }
 
 fun View.requestNewSize(width: Int, height: Int) {

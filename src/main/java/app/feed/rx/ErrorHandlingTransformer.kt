@@ -9,15 +9,15 @@ import io.reactivex.ObservableTransformer
 import io.reactivex.exceptions.CompositeException
 import io.reactivex.functions.Consumer
 
-class ErrorHandlingTransformer(
+class ErrorHandlingTransformer<T>(
     private val errorCallback: ((Throwable) -> Unit)?,
     val showErrors: Boolean,
     private val toastDelay: Int
-) : ObservableTransformer<Any, Any> {
+) : ObservableTransformer<T, T> {
     /**
      * Errors are reported and then swallowed, so the stream completes empty instead of failing.
      */
-    override fun apply(it: Observable<Any>): ObservableSource<Any> =
+    override fun apply(it: Observable<T>): ObservableSource<T> =
         it.doOnError(
             Consumer { error ->
                 errorCallback?.invoke(error)

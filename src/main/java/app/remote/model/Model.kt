@@ -13,5 +13,5 @@ interface Model {
   fun isRestricted(): Boolean
     = false
 
-  fun toMap(pair: Pair<String, Any>?): Map<String, Any?> = reflectFields(this, pair)
+  fun toMap(pair: Pair<String, Any>? = null): Map<String, Any?> = reflectFields(this, pair)
 }
