@@ -4,12 +4,12 @@ import app.billing.state.AppException
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 
-object ErrorMapper : Function<Throwable, Observable<*>> {
-  override fun apply(it: Throwable): Observable<*> {
-        // AppException is rethrown as is; any other error is emitted as a NetworkException value.
+object ErrorMapper : Function<Throwable, Observable<Nothing>> {
+  override fun apply(it: Throwable): Observable<Nothing> {
+        // AppException is rethrown as is; any other error (a timeout, say) becomes NetworkException.
         return when (it) {
             is AppException -> Observable.error(it)
-            else -> Observable.just(AppException.NetworkException)
+            else -> Observable.error(AppException.NetworkException)
         }
     }
 }

@@ -20,7 +20,7 @@ class MapFetchEmitter<T>(val request: ApiRequest) : io.reactivex.ObservableOnSub
         // Both listeners hang off the same task, so at most one of them runs per call, never both.
         instance.getHttpsCallable(functionName, options)
             .call(dataMap)
-            .addOnSuccessListener(SuccessListener(emitter))
+            .addOnSuccessListener(SuccessListener<Any>(emitter))
             .addOnFailureListener(FailureListener(emitter))
     }
 

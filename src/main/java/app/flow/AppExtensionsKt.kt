@@ -47,7 +47,6 @@ import app.feed.rx.AlwaysTrueFilter
 import app.theme.Theme
 import app.theme.ThemeManager
 import app.cube.base.Counter
-import app.cube.base.Piece
 import puzzle.cube.notation.CloseParen
 import puzzle.cube.notation.Notation
 import puzzle.cube.notation.OpenParen
@@ -118,10 +117,6 @@ import java.util.regex.Matcher
 import java.util.regex.Pattern
 import javax.net.ssl.SSLHandshakeException
 import kotlin.math.floor
-
-fun <T : Piece> bitwiseOrAll(vararg surfaces: T): Int {
-    return surfaces.map { it.getMask() }.reduce { acc, i -> acc or i }
-}
 
 /**
  * Convert a permutation index back to a list of positions

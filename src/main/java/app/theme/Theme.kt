@@ -19,4 +19,10 @@ data class Theme(
     var chartColor: ChartColor,
     var unreadColor: Int,
     var lightStatusBar: Boolean,
-)
+) {
+    // Unchecked check boxes and switches are drawn in the secondary text colour
+    val uncheckedColor: Int
+        get() = secondaryTextColor
+    val uncheckedTrackColor: Int
+        get() = secondaryTextColor
+}

@@ -5,12 +5,12 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 import io.reactivex.functions.Function
 
 class CameraPermissionMapper<T, R>(private val activity: FragmentActivity) : Function<T, R> {
-    override fun apply(t: T): R {
+    override fun apply(t: T & Any): R {
         // A new RxPermissions is built on every apply, so each upstream item makes its own
         // permission request.
         return RxPermissions(activity)
             .request(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            .filter(TruthFilter.instance)
+            .filter(TruthFilter)
             .map(ConstantOutputMapper(t))
             as R
     }
