@@ -831,7 +831,8 @@ fun Disposable.disposedBy(by: CompositeDisposable) {
 private const val includeEmptyKey = false
 
 // Timestamps are written as the server timestamp, null values are dropped
-fun reflectFields(model: Model, pair: Pair<String, Any?>? = null): Map<String, Any?> {
+@Suppress("UNCHECKED_CAST")
+fun reflectFields(model: Model, pair: Pair<String, Any?>? = null): Map<String, Any> {
     return model::class.java.declaredFields
         .filter { !Modifier.isStatic(it.modifiers) }
         .map { (it.getAnnotation(SerializedName::class.java)?.value ?: it.name) to it }
@@ -845,7 +846,7 @@ fun reflectFields(model: Model, pair: Pair<String, Any?>? = null): Map<String, A
                 else -> it.first to value
             }
         }
-        .filterValues { it != null }
+        .filterValues { it != null } as Map<String, Any>
 }
 
 fun StorageReference.downloadBytes(timeout: Long): Observable<ByteArray> {
