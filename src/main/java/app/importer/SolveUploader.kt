@@ -17,7 +17,7 @@ import app.flow.applyHttpSchedulers
 import app.flow.callAny
 import app.flow.catchErrorWithRetry
 import app.flow.getStringRes
-import app.flow.saveAt
+import app.flow.setDataWithRef
 import app.migration.SessionManager
 import app.model.ImportSession
 import app.request.CacheBackedRequest
@@ -88,7 +88,7 @@ class SolveUploader(val sessions: List<ImportSession>, val puzzleId: Int, val pl
                                         puzzleId,
                                         items = items
                                     )
-                                        .saveAt(SessionsCollectionRef)
+                                        .setDataWithRef(SessionsCollectionRef)
                                         .subscribe()
                                 }
 
@@ -128,7 +128,7 @@ class SolveUploader(val sessions: List<ImportSession>, val puzzleId: Int, val pl
                                             solve.tags,
                                             ""
                                         )
-                                            .saveAt(SolvesCollectionRef2)
+                                            .setDataWithRef(SolvesCollectionRef2)
                                             .catchErrorWithRetry(true)
                                             .subscribe()
                                         // Tracked in SessionManager.disposables rather than by

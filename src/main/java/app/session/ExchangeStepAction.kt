@@ -4,7 +4,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 
 import app.event.ExportAlgorithmsEvent
 import app.feed.rx.EqualToFunction
-import app.flow.moveElement
+import app.flow.exchangeIndex
 import app.flow.postEvent
 
 // Moves the group at targetIndex to the list position picked in the dialog.
@@ -16,7 +16,7 @@ class ExchangeStepAction(private val targetIndex: Int) : Function3<MaterialDialo
         if (index != targetIndex) {
             // The group is read from the old list before groups is replaced, so targetIndex must
             // be within groups.
-            val updatedGroups = AlgorithmCatalog.groups.moveElement(index, EqualToFunction(AlgorithmCatalog.groups[targetIndex])).toMutableList()
+            val updatedGroups = AlgorithmCatalog.groups.exchangeIndex(index, EqualToFunction(AlgorithmCatalog.groups[targetIndex])).toMutableList()
             AlgorithmCatalog.groups = updatedGroups
             postEvent(ExportAlgorithmsEvent.instance)
         }

@@ -8,7 +8,7 @@ import app.box.meta.SolveInfo
 import app.box.meta.StoreManager
 import app.event.SessionChanged
 import app.event.SetContent
-import app.flow.onType
+import app.flow.toObservable
 import app.store2.ViewModelState
 import app.store2.Mutation
 import app.store.list.ItemViewModel
@@ -62,7 +62,7 @@ class SessionViewModel(session: Session) : ItemViewModel<ViewModelState>() {
 
         // reloads the stored title whenever this session changes
         val merge = Observable.merge<Mutation>(mutation,
-                SessionChanged::class.java.onType()
+                toObservable(SessionChanged::class.java)
                         .filter {it.session.algorithmSessionId == (currentState as ItemSessionModel).id}
                         .map {
                             val id = (currentState as ItemSessionModel).id

@@ -2,8 +2,7 @@ package app.solve.sync
 
 import app.puzzle.model.AlgorithmModel
 import app.flow.AppConfig
-import app.flow.collection
-import app.flow.dataFields
+import app.flow.documentRef
 import app.flow.disposedBy
 import app.sync.SyncManager
 import com.milerix.app.box.AlgorithmData
@@ -45,10 +44,10 @@ class SaveAlgorithm(
     }
 
     // Generate a remote creation time
-    val fields = algorithmModel.dataFields("created" to Timestamp(Date(t.created)))
+    val fields = algorithmModel.toMap("created" to Timestamp(Date(t.created)))
     // The remote "created" comes from the local millis. Keying by t.id means a repeat replaces the
     // same document.
-    collection("algorithms").document(t.id).set(fields)
+    documentRef("algorithms").document(t.id).set(fields)
     Observable.just(Unit)
         .subscribe()
         .disposedBy(SyncManager.disposables)
