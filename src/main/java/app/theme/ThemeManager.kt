@@ -45,7 +45,7 @@ object ThemeManager {
             theme = ThemePresets.lightTheme()
             manager.onNext(theme)
         }
-        themes = manager.cast(Theme::class.java)
+        themes = manager.ofType(Theme::class.java)
     }
 
     /**
