@@ -342,8 +342,8 @@ fun showColorDialog(context: Context, color: (Int) -> Unit): MaterialDialog {
             allowCustomArgb = true,
             selection = ColorSelectHandler(color)
         )
-        positiveButton(click = EmptyConsumer.POSITIVE)
-        negativeButton(click = EmptyConsumer.NEGATIVE)
+        positiveButton(click = EmptyConsumer.ZERO)
+        negativeButton(click = EmptyConsumer.ONE)
     }
     dialog.show()
     // The dialog is returned after show() so the caller can dismiss it.
@@ -370,8 +370,8 @@ fun showFollowColorDialog(context: Context, color: (Int) -> Unit): MaterialDialo
             selection = FollowColorSelectHandler(color)
         )
         neutralButton(R.string.follow_theme, click = FollowThemeHandler(color))
-        positiveButton(click = NoOpDialogAction.POSITIVE)
-        negativeButton(click = NoOpDialogAction.NEGATIVE)
+        positiveButton(click = NoOpDialogAction.first)
+        negativeButton(click = NoOpDialogAction.second)
     }
     dialog.show()
     return dialog
@@ -390,8 +390,8 @@ fun showFollowTransparentColorDialog(context: Context, color: (Int) -> Unit): Ma
         // Unlike the other colour dialogs, this one also shows an alpha selector. Its follow-theme
         // button goes through a separate handler.
         neutralButton(R.string.follow_theme, click = TransparentFollowThemeHandler(color))
-        positiveButton(click = NoOpEventHandler.POSITIVE)
-        negativeButton(click = NoOpEventHandler.NEGATIVE)
+        positiveButton(click = NoOpEventHandler.PRIMARY)
+        negativeButton(click = NoOpEventHandler.SECONDARY)
     }
     dialog.show()
     return dialog
@@ -1012,115 +1012,9 @@ val View.requestManagerFor: AppRequestManager
     get() {
         val retriever = Glide.getRetriever(context)
         Objects.requireNonNull(retriever)
-        var current: View = this
-        val requestManager: RequestManager
-        // Off the main thread there is no lifecycle to bind to, so the application context is
-        // used. Loads started here are then not cancelled with any screen.
-        if (Util.isOnBackgroundThread()) {
-            requestManager = retriever.get(context.applicationContext)
-        } else {
-            Objects.requireNonNull(context, "Unable to obtain a request manager for a view without a Context")
-            val activity = RequestManagerRetriever.findActivity(context)
-            if (activity != null) {
-                if (activity is FragmentActivity) {
-                    // The shared temporary map is cleared before it is filled and again after the
-                    // lookup. This stops it holding on to views and fragments between calls.
-                    retriever.tempViewToSupportFragment.clear()
-                    RequestManagerRetriever.findAllSupportFragmentsWithViews(
-                        activity.supportFragmentManager.fragments,
-                        retriever.tempViewToSupportFragment
-                    )
-                    val content = activity.findViewById<View>(android.R.id.content)
-
-                    // Translate the view up the hierarchy to find existing fragments.
-                    var resultSupportFragment: Fragment? = null
-                    // This walks up from the view until it reaches the activity content view or a
-                    // parent that is not a View. The nearest ancestor registered as a support
-                    // fragment root wins. If the view is the content view itself, the loop never
-                    // runs and the activity manager is used.
-                    while (current != content) {
-                        resultSupportFragment = retriever.tempViewToSupportFragment.getOrDefault(current, null)
-                        if (resultSupportFragment != null || current.parent !is View) {
-                            break
-                        }
-                        current = current.parent as View
-                    }
-
-                    retriever.tempViewToSupportFragment.clear()
-
-                    if (resultSupportFragment != null) {
-                        Objects.requireNonNull(
-                            resultSupportFragment.context,
-                            "You cannot start a load on a fragment before it is attached or after it is destroyed"
-                        )
-                        // A fragment found on a background thread still falls back to its
-                        // application context. Only main-thread calls get a manager tied to the
-                        // fragment's child fragment manager and visibility.
-                        if (Util.isOnBackgroundThread()) {
-                            requestManager = retriever.get(resultSupportFragment.context!!.applicationContext)
-                        } else {
-                            if (resultSupportFragment.activity != null) {
-                                retriever.frameWaiter.registerSelf(resultSupportFragment.activity!!)
-                            }
-                            val childFragmentManager = resultSupportFragment.childFragmentManager
-                            requestManager = retriever.supportFragmentGet(
-                                resultSupportFragment.context!!,
-                                childFragmentManager,
-                                resultSupportFragment,
-                                resultSupportFragment.isVisible
-                            )
-                        }
-                    } else {
-                        requestManager = retriever.get(activity)
-                    }
-                } else {
-                    retriever.tempViewToFragment.clear()
-                    retriever.findAllFragmentsWithViews(activity.fragmentManager, retriever.tempViewToFragment)
-                    val content = activity.findViewById<View>(android.R.id.content)
-
-                    // Translate the view up the hierarchy to find existing fragments.
-                    var resultFragment: android.app.Fragment? = null
-                    while (current != content) {
-                        resultFragment = retriever.tempViewToFragment.getOrDefault(current, null)
-                        if (resultFragment != null || current.parent !is View) {
-                            break
-                        }
-                        current = current.parent as View
-                    }
-
-                    retriever.tempViewToFragment.clear()
-
-                    if (resultFragment == null) {
-                        requestManager = retriever.get(activity)
-                    } else {
-                        // A platform fragment with no activity is not attached yet, so loading
-                        // into it is refused with an exception instead of being bound to a dead
-                        // lifecycle.
-                        if (resultFragment.activity == null) {
-                            throw IllegalArgumentException("You cannot start a load on a fragment before it is attached")
-                        }
-                        if (!Util.isOnBackgroundThread()) {
-                            if (resultFragment.activity != null) {
-                                retriever.frameWaiter.registerSelf(resultFragment.activity)
-                            }
-                            val childFragmentManager = resultFragment.childFragmentManager
-                            requestManager = retriever.fragmentGet(
-                                resultFragment.activity,
-                                childFragmentManager,
-                                resultFragment,
-                                resultFragment.isVisible
-                            )
-                        } else {
-                            requestManager = retriever.get(resultFragment.activity.applicationContext)
-                        }
-                    }
-                }
-            } else {
-                // A context with no activity, such as the application context, gets the
-                // application-scoped manager.
-                requestManager = retriever.get(context.applicationContext)
-            }
-        }
+        // Glide walks up from the view to the fragment or activity holding it and binds the
+        // manager to that lifecycle; off the main thread it uses the application context.
+        val requestManager: RequestManager = retriever.get(this)
         // The cast succeeds only when Glide's generated request manager type is in use; otherwise
         // it throws ClassCastException.
         return requestManager as AppRequestManager
