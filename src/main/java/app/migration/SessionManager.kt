@@ -7,7 +7,7 @@ import com.facebook.login.LoginManager
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.messaging.FirebaseMessaging
 import app.account.StatusLoader
-import app.account.UserObservable
+import app.account.UserProfile
 import app.account.ProfileLoader
 import app.event.TimerDisplaySettings
 import app.event.Setting
@@ -20,23 +20,23 @@ import app.storage.LoginChangedEvent
 import app.storage.NoPenalty
 import app.storage.PrefsStore
 import app.flow.AppConfig
-import app.flow.config.ActivePreferences
+import app.flow.algorithm.SettingsHolder
 import app.flow.toObservable
 import app.flow.postEvent
 import app.flow.withSchedulers
 import app.model2.ItemDetails
-import app.remote.CachedDocument
+import app.api.KeyedCache
 import app.following.model.SimpleUserModel
 import app.following.model.StatusModel
 import app.box.meta.StoreManager
-import app.algorithm.AlgorithmJsonSession
+import app.algorithm.KeyLayout
 import app.chart.bar.ActiveStatisticFilter
-import app.chart.bar.CompletionMapperUnit
+import app.chart.bar.CompletionMapper
 import app.chart.bar.StatisticsRemovalConsumer
 import app.chart.bar.StatisticsUpdateConsumer
 import app.chart.bar.StatsCache
-import app.chart.bar.UnitResultMapperUnit
-import app.migration.sync.SyncManager
+import app.chart.bar.UnitResultMapper
+import app.sync.UserSyncService
 import io.objectbox.BoxStore
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -131,8 +131,8 @@ object SessionManager {
      */
     fun startStatisticsListener() {
         StatsCache.clear()
-        val unaddMapper = CompletionMapperUnit
-        val addMapper = UnitResultMapperUnit
+        val unaddMapper = CompletionMapper
+        val addMapper = UnitResultMapper
         // Removal and addition events share one subscription, held in the sync group.
         val merged = Observable.merge(
             toObservable(UpdateAllSimpleSolves::class.java)
@@ -154,7 +154,7 @@ object SessionManager {
     fun triggerSync(immediate: Boolean) {
         synchronized(this) {
             if (currentUser != null && !SyncActivity.isRunning) {
-                if (immediate || SyncManager.isSyncAllowed()) {
+                if (immediate || UserSyncService.instance.isSyncAllowed()) {
                     timerDisposables.clear()
                     // An immediate request skips isSyncAllowed and calls SyncManager.request()
                     // after a 3 s delay; otherwise it is called at once.
@@ -164,7 +164,7 @@ object SessionManager {
                             .subscribe()
                         timerDisposables.add(disposable)
                     } else {
-                        val signal = SyncManager.request()
+                        val signal = UserSyncService.instance.request()
                         timerDisposables.add(signal.subscribe())
                     }
                 }
@@ -175,8 +175,8 @@ object SessionManager {
     fun signOut() {
         if (userId != null) {
             // Read before setUserId(null) below, because StatusLoader needs the current userId.
-            val status = StatusLoader(userId!!, true).current()
-            if (status?.loginType == 2) LoginManager.getInstance().e()
+            val status = ProfileLoader(userId!!, true).current()
+            if (status?.platform == 2) LoginManager.getInstance().logOut()
         }
         val token = FirebaseAuth.getInstance().uid
         // TextUtils.isEmpty covers both null and "" tokens, so no topic call is made without a
@@ -196,7 +196,7 @@ object SessionManager {
             if (currentUser != null && !SyncActivity.isRunning
                 && System.currentTimeMillis() - lastSyncTime >= 600000
             ) {
-                if (SyncManager.isSyncAllowed()) {
+                if (UserSyncService.instance.isSyncAllowed()) {
                     // Stamped only when sync is allowed, so a refused attempt does not start the
                     // 10-minute window.
                     lastSyncTime = System.currentTimeMillis()
@@ -222,20 +222,20 @@ object SessionManager {
         Handler().postDelayed(DataMigration, 500)
         // A null prefs falls back to NoPenalty both here and in AppConfig.
         val safePreferences = preferences ?: NoPenalty
-        ActivePreferences.current = safePreferences
+        SettingsHolder.settings = safePreferences
         val loadedPrefs = preferences ?: NoPenalty
         val importSessionSetting =
-            (Setting.ImportSessionsSetting.pref.get() as Number).toInt() == 0
+            Setting.AlgorithmFormatterSetting.pref.get() == 0
         // The session and import flag are replaced only when the preferences object differs, which
         // keeps them stable across repeated calls with the same prefs.
         if (AppConfig.prefs != loadedPrefs) {
             AppConfig.prefs = loadedPrefs
-            AppConfig.session = AlgorithmJsonSession()
-            AppConfig.importSessions = importSessionSetting
+            AppConfig.defaultOptions = KeyLayout()
+            AppConfig.enabled = importSessionSetting
         }
         OptionsApplier.run {
-            applyPrimary(Setting.PrimaryOption.pref.get(""))
-            applySecondary(Setting.SecondaryOption.pref.read())
+            applyPrimary(Setting.ShowRenderSetting.pref.get())
+            applySecondary(Setting.ShowSoundSetting.pref.read())
         }
         postEvent(PlainEventD)
     }
@@ -251,15 +251,15 @@ object SessionManager {
             AppConfig.currentUser = currentUser
             user?.let {
                 val userDisposable = withSchedulers(
-                    UserObservable(it.id)
+                    UserProfile(it.id)
                         .request()
-                        .doOnNext(UserMapperUnit),
+                        .doOnNext(SessionSyncConsumer),
                     false
                 ).subscribe()
                 disposablesForUser().add(userDisposable)
                 val profileId = it.id
                 if (profileId != null) {
-                    val loader = ProfileLoader(profileId)
+                    val loader = StatusLoader(profileId)
                     // Cached status is set now, before the request completes.
                     userStatus = loader.current() as StatusModel?
                     val statusDisposable = loader.request().subscribe()
@@ -289,7 +289,7 @@ object SessionManager {
             if (id != null) {
                 applyPreferences(PrefsStore(id))
                 var user: SimpleUserModel? =
-                    CachedDocument("users", id, SimpleUserModel::class.java).load()
+                    KeyedCache("users", id, SimpleUserModel::class.java).read()
                 // Stays null when neither a cached document nor a saved name exists.
                 if (user == null) {
                     // No cached document: rebuild the user from the locally saved fields, if any
@@ -337,7 +337,7 @@ object SessionManager {
     }
 
     object SyncOnTimerFunction : Function<Long, Observable<*>> {
-        override fun apply(it: Long): Observable<*> = SyncManager.request()
+        override fun apply(it: Long): Observable<*> = UserSyncService.instance.request()
     }
 
     /**
@@ -345,9 +345,9 @@ object SessionManager {
      */
     object SyncTickConsumer : Consumer<Long> {
         override fun accept(it: Long) {
-            if (SyncManager.isSyncAllowed()) triggerSync(false)
+            if (UserSyncService.instance.isSyncAllowed()) triggerSync(false)
             // Stop the periodic checks after the third tick or once syncing reports status 2
-            if (it == 3L || SyncManager.syncStatus == 2) disposablesForSync().clear()
+            if (it == 3L || UserSyncService.syncStatus == 2) disposablesForSync().clear()
         }
     }
 

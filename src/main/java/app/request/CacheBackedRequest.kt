@@ -88,6 +88,22 @@ abstract class CacheBackedRequest<T>(private val cache: FileCache? = null) {
         }
     }
 
+    /**
+     * The request as callers start it (execute, request or load): observe(), unless a subclass
+     * guards execute().
+     */
+    open fun execute(): Observable<T> = observe()
+
+    fun request(): Observable<T> = execute()
+
+    fun load(): Observable<T> = execute()
+
+    /**
+     * The value cached by the last completed request, or null.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun current(): T? = cache?.read() as T?
+
     open val isFresh: Boolean
         get() = false
 

@@ -171,7 +171,8 @@ class UserSyncService : CacheBackedRequest<Unit>() {
      */
     companion object {
         @JvmStatic
-        private var syncStatus = 0 // 0 is ready, 1 is running, 2 is fetched, 3 is failed, 4 is failed with AppException.NetworkException
+        var syncStatus = 0
+            private set // 0 is ready, 1 is running, 2 is fetched, 3 is failed, 4 is failed with AppException.NetworkException
         @JvmStatic
         val instance = UserSyncService()
     }
