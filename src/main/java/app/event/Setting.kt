@@ -89,6 +89,12 @@ sealed class Setting<T>(
 
     object AlgorithmPrefixColorSetting : Setting<Int?>("AlgorithmPrefixColor", null)
 
+    // The colour given to new algorithm notes; unset means the theme's or layout's colour.
+    object NoteColorSetting : Setting<Int?>("NoteColor", null)
+
+    // Whether the add-algorithm tips dialog is still shown ("do not remind again" clears it).
+    object AddAlgorithmTipsSetting : Setting<Boolean>("AddAlgorithmTips", true)
+
     object ThemeModelSetting : Setting<Int>("ThemeModel", 0) {
         /**
          * Always uses the shared store, so this setting ignores any session store and is the same

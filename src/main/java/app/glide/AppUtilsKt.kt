@@ -13,9 +13,10 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.migration.SessionManager
-import app.community.post.gallery.GalleryPostItem
-import app.community.post.single.SinglePostItem
-import app.community.post.text.TextPostItem
+import app.post.image.PostImageViewModel as GalleryPostItem
+import app.review.post.detail.ReviewViewModel as SinglePostItem
+import app.post.error.PostErrorItem as TextPostItem
+import app.feed.comment.CommentPresenter
 import app.dialog.CreateTagAction
 import app.dialog.DiscardEntryHandler
 import app.dialog.DoNotRemindAction
@@ -23,7 +24,7 @@ import app.dialog.InvokeActionHandler
 import app.dialog.NoOpEntryHandler
 import app.dialog.PromptInputObservable
 import app.dialog.TagSelectionHandler
-import app.migration.AppSettingsHolder
+import app.event.Setting
 import app.event.InputRange
 import app.event.SyncEvent
 import app.cube.cmll.CubeCodec
@@ -54,7 +55,7 @@ import app.post.images.ShowPostProduction
 import app.post.images.ThumbImageLoader
 import app.event.ui.TransparentColorSelectHandler
 import app.event.ui.TransparentFollowThemeHandler
-import app.event.ui.appContext
+import com.milerix.base.base.BaseApplication.Companion.context as appContext
 import app.box.meta.AlgorithmCaseInfo
 import app.box.meta.AlgorithmCaseStatusInfo
 import app.box.meta.AlgorithmDataInfo
@@ -104,7 +105,6 @@ import com.github.mikephil.charting.components.XAxis
 import com.google.android.material.chip.Chip
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.firebase.storage.StorageReference
-import core.ThemeStore
 import core.algorithm.Formula
 import puzzle.cube.notation.Newline
 import core.algorithm.NoteData
@@ -288,13 +288,13 @@ fun logDebug(message: String): Int {
 fun AlgorithmNote.toNoteData(): NoteItem {
     // The colour comes first from the note, then from the stored preference, then from the theme's
     // primary colour.
-    val color = this.color ?: AppSettingsHolder.noteColor.pref.value()
+    val color = this.color ?: Setting.NoteColorSetting.pref.read()
     return NoteItem(
         this.sid,
         this.note,
         this.description,
         this.puzzle,
-        color ?: ThemeStore.current.palette.primaryColor()
+        color ?: ThemeManager.theme.primaryColor
     )
 }
 
@@ -305,14 +305,14 @@ fun createTextChip(
 ): Chip {
     return Chip(postChip, null).apply {
         text = content
-        setTextColor(ThemeManager.theme().textColor)
+        setTextColor(ThemeManager.theme.primaryTextColor)
         textSize = 12f
         // Without the minimum touch target the chip can stay as small as its 12sp text.
         setEnsureMinTouchTargetSize(false)
         setOnClickListener(ActionClickListener(onClick))
 
         // 设置背景颜色
-        chipBackgroundColor = ColorStateList.valueOf(ThemeManager.theme().chipColor)
+        chipBackgroundColor = ColorStateList.valueOf(ThemeManager.theme.dividerColor)
     }
 }
 
@@ -323,7 +323,7 @@ fun <T : KeyedEntity> EntityDao<T>.addItem(data: T) {
 fun showAddAlgorithmTipsDialog(context: Context) {
     // The tip appears only while the preference is true. The cast throws if the stored value is
     // not a Boolean.
-    if (AppSettingsHolder.addAlgorithmTips.pref.read() as Boolean) {
+    if (Setting.AddAlgorithmTipsSetting.pref.read() as Boolean) {
         MaterialDialog(context, ModalDialog).apply {
             title(R.string.tips)
             message(R.string.add_algorithm_tips)
@@ -450,17 +450,17 @@ fun AlgorithmTag.toTagData(): TagItem {
         this.remark,
         this.algorithm,
         this.serialization,
-        this.color ?: ThemeStore.current.palette.primaryColor()
+        this.color ?: ThemeManager.theme.primaryColor
     )
 }
 
-fun PostModel.toViewModel(showPostType: DataEvent): d.c.a.m<out d.c.r> {
+fun PostModel.toViewModel(showPostType: DataEvent): CommentPresenter<*> {
     val isPermanentNumberColor = showPostType == LoadingEvent
     // isVip is false for posts without topics. With topics it is true, except in a
     // ShowPostProduction context whose topic is one of the post's own topics.
     val isVip = if (topics.isNotEmpty()) {
         if (showPostType is ShowPostProduction) {
-            !topics.map { it.id }.contains(showPostType.topicId)
+            !topics.contains(showPostType.productionId)
         } else {
             true
         }

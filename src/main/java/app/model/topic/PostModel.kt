@@ -31,7 +31,7 @@ class PostModel : Selectable {
     var data = mapOf<String, Any>()
 
     @SerializedName("topics")
-    private var topics = listOf<String>()
+    var topics = listOf<String>()
 
     @SerializedName("like_count")
     var likeCount = 0
