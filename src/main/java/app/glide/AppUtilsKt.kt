@@ -78,8 +78,8 @@ import app.box.meta.UnknownSyncDataInfo
 import app.box.meta.VersionEntity
 import app.box.meta.VersionInfo
 import app.box.meta.VersionInfo2
-import app.model.store
-import app.sync.SyncResult
+import app.box.meta.StoreManager.boxFor as store
+import app.model.KeyedValue as SyncResult
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.ModalDialog
 import com.afollestad.materialdialogs.checkbox.checkBoxPrompt
@@ -317,7 +317,7 @@ fun createTextChip(
 }
 
 fun <T : KeyedEntity> EntityDao<T>.addItem(data: T) {
-    this.box().l(data)
+    this.box.put(data)
 }
 
 fun showAddAlgorithmTipsDialog(context: Context) {
@@ -485,7 +485,7 @@ fun <T, M> SyncRepository<T, M>.ensureValid(
 fun <T : KeyedEntity> EntityDao<T>.updateById(id: String, action: T.() -> Unit): T {
     // create() builds a fresh entity on every call, but it is only stored when no row has this id
     // yet.
-    return box().updateWithQuery(create(), primaryKey(), id, action)
+    return box.updateWithQuery(newEntity(), sidProperty, id, action)
 }
 
 fun <T : KeyedEntity> updateWithQuery(box: Box<T>, value: T, key: Property<T>, primary: String, update: T.() -> Unit): T = box.updateWithQuery(value, key, primary, update)
@@ -1051,9 +1051,9 @@ fun createRoundedDrawableWithStroke(color: Int, radius: Int): Drawable {
 fun <T, M> SyncRepository<T, M>.countActive(
     time: Long,
 ): Long where T : VersionEntity, T : KeyedEntity, M : VersionedModel {
-    return box().query()
-        .equal(getStatus(), 1L)
-        .greater(updatedProperty(), time)
+    return box.query()
+        .equal(status, 1L)
+        .greater(syncProperty, time)
         .build()
         .count()
 }
@@ -1061,28 +1061,28 @@ fun <T, M> SyncRepository<T, M>.countActive(
 fun <T, M> SyncRepository<T, M>.listActive(
     time: Long,
 ): List<T> where T : VersionEntity, T : KeyedEntity, M : VersionedModel {
-    return box().query()
-        .equal(getStatus(), 1L)
-        .greater(updatedProperty(), time)
-        .order(updatedProperty(), 0)
+    return box.query()
+        .equal(status, 1L)
+        .greater(syncProperty, time)
+        .order(syncProperty, 0)
         .build()
         .find()
 }
 
 fun <T, M> SyncRepository<T, M>.countNotDeleted(): Long where T : VersionEntity, T : KeyedEntity, M : VersionedModel {
-    val query = box().query()
-        .equal(getStatus(), 1L)
+    val query = box.query()
+        .equal(status, 1L)
         .build()
     // The count is clamped so callers never see a negative value.
-    return query.property(updatedProperty()).count().coerceAtLeast(0L)
+    return query.property(syncProperty).count().coerceAtLeast(0L)
 }
 
 fun <T, M> SyncRepository<T, M>.listInactive(
     time: Long,
 ): List<T> where T : VersionEntity, T : KeyedEntity, M : VersionedModel {
-    return box().query()
-        .equal(getStatus(), 0L)
-        .less(updatedProperty(), time)
+    return box.query()
+        .equal(status, 0L)
+        .less(syncProperty, time)
         .build()
         .find()
 }
@@ -1192,17 +1192,17 @@ fun Date.toYmdInt(): Int {
 fun <T, M> SyncRepository<T, M>.saveData(
     data: T,
 ) where T : VersionEntity, T : KeyedEntity, M : VersionedModel {
-    SyncHelper.save(this@saveData, data)
+    with(SyncHelper) { this@saveData.applyLocal(data) }
 }
 
 fun <T, M> SyncRepository<T, M>.upsertData(
     data: M,
 ): SyncResult<T> where T : VersionEntity, T : KeyedEntity, M : VersionedModel {
-    return SyncHelper.upsert(this@upsertData, data)
+    return with(SyncHelper) { this@upsertData.syncFromLocal(data) }
 }
 
 fun <T, M> SyncRepository<T, M>.upsertList(
     data: List<Any>,
 ): SyncResult<T> where T : VersionEntity, T : KeyedEntity, M : VersionedModel {
-    return SyncHelper.upsertAll(this@upsertList, data)
+    return with(SyncHelper) { this@upsertList.syncFromServer(data) }
 }
