@@ -105,25 +105,24 @@ import com.github.mikephil.charting.components.XAxis
 import com.google.android.material.chip.Chip
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.firebase.storage.StorageReference
-import core.algorithm.Formula
-import puzzle.cube.notation.Newline
-import core.algorithm.NoteData
+import app.algorithm.AlgorithmList as Formula
+import app.algorithm.NewlineFinger as Newline
+import app.algorithm.NoteItem as NoteData
 import app.algorithm.NoteItem
-import core.algorithm.TagItem
-import core.algorithm.Token
-import puzzle.cube.notation.Turn
-import app.cube.base.Twist
-import core.config.read
+import app.algorithm.ColorFingerItem as TagItem
+import app.algorithm.AlgorithmItem as Token
+import app.algorithm.KeySlot as Turn
+import app.algorithm.CustomFinger as Twist
 import app.theme.ThemeManager
 import app.flow.dpToPx
-import core.imageRef
+import app.flow.storageRef
 import app.flow.subscribeThemeDefault
-import core.puzzle.PuzzleParser
-import core.puzzle.model.PuzzleModel
+import app.cube.base.Twist as PuzzleModel
+import app.cube.model2.CubeStructure
 import app.puzzle.algorithm.AlgorithmParser
-import core.storage.StoredFile
+import app.api.StoragePath as StoredFile
 import app.flow.getStringRes
-import core.thumbnailRef
+import app.flow.thumbStorageRef
 import core.viewer.ImageViewer
 import core.viewer.common.builder.ImageViewerBuilderData
 import io.objectbox.Box
@@ -250,18 +249,18 @@ fun loadImageInto(imageView: ImageView, url: Any, complete: () -> Unit) {
     val thumbnailPath: StorageReference? = when {
         // A string that names an existing local file is loaded directly with no thumbnail. Any
         // other string is treated as a storage path for both the thumbnail and the full image.
-        url is String -> if (!File(url).exists()) thumbnailRef(url) else null
+        url is String -> if (!File(url).exists()) url.thumbStorageRef() else null
         // A StorageReference is loaded as-is, with a thumbnail built from its path.
-        url is StorageReference -> thumbnailRef(url.path)
-        url is StoredFile -> thumbnailRef(url.path())
+        url is StorageReference -> url.path.thumbStorageRef()
+        url is StoredFile -> url.path.thumbStorageRef()
         else -> null
     }
 
     val loadSource: Any = when {
-        url is String -> if (!File(url).exists()) imageRef(url) else File(url)
+        url is String -> if (!File(url).exists()) url.storageRef() else File(url)
         // A StoredFile resolves to remote references for both image and thumbnail. Any other type
         // is passed to Glide unchanged with no thumbnail.
-        url is StoredFile -> imageRef(url.path())
+        url is StoredFile -> url.path.storageRef()
         else -> url
     }
 
@@ -277,7 +276,7 @@ fun loadImageInto(imageView: ImageView, url: Any, complete: () -> Unit) {
     }
     // The listener receives the original url, not the resolved source, along with the completion
     // callback.
-    loadBuilder.F(GlideRequestListener(url, complete)).into(imageView)
+    loadBuilder.listener(GlideRequestListener(url, complete)).into(imageView)
 }
 
 fun logDebug(message: String): Int {
@@ -993,7 +992,7 @@ fun Context.createAlgorithmChip(
         // A line break token has no formula text, so it is shown as a return-arrow glyph.
         chip.text = "\u21b5"
     } else {
-        chip.text = Formula(listOf(algorithm)).text()
+        chip.text = Formula(listOf(algorithm)).toText()
     }
     chip.shapeAppearanceModel = ShapeAppearanceModel().withCornerSize(dpToPx(4).toFloat())
     chip.chipStartPadding = dpToPx(4).toFloat()
@@ -1087,24 +1086,24 @@ fun <T, M> SyncRepository<T, M>.listInactive(
         .find()
 }
 
-fun <T : PuzzleModel<*, *>> CubeCodec<T>.encodeScramble(scramble: String): String {
+internal fun <T : PuzzleModel<*, *>> CubeCodec<T>.encodeScramble(scramble: String): String {
     val model = newModel()
-    model.state = AlgorithmParser.applyMoves(model.state, scramble)
+    // Puzzle type 0 is the 2x2 cube and 1 the 3x3, as the scramble checks parse them.
+    val puzzleType = (model as? CubeStructure)?.let { it.size - 2 } ?: 1
+    model.applyAll(AlgorithmParser.parse(puzzleType, scramble))
     // The result depends only on the scramble, because the moves are always applied to a freshly
     // created model.
-    return encode(model)
+    return getStringOrEmpty(model)
 }
 
-fun <T : PuzzleModel<*, *>> CubeCodec<T>.StringOrEmpty(model: T): String {
+internal fun <T : PuzzleModel<*, *>> CubeCodec<T>.getStringOrEmpty(model: T): String {
     // A model with no stored serialization gives an empty string instead of null.
-    return (serializations()[keyOf(model)] as String?) ?: ""
+    return lookupTable[serializeTyped(model)] ?: ""
 }
 
-@Suppress("UNCHECKED_CAST")
-fun <T : PuzzleModel<*, *>> CubeCodec<T>.parseSerialization(serialization: String): String {
-    // The cast is unchecked. If the parser yields a different model type, the failure surfaces
-    // inside encode, not here.
-    return encode(PuzzleParser.parse(serialization) as T)
+internal fun <T : PuzzleModel<*, *>> CubeCodec<T>.parseSerialization(serialization: String): String {
+    // The serialization is the key serializeTyped gives; its case name, or an empty string.
+    return lookupTable[serialization] ?: ""
 }
 
 fun Solve.findCaseName(): String? {
@@ -1115,9 +1114,9 @@ fun Solve.findCaseName(): String? {
 fun TopicModel.findContentId(): String {
     // This gives the first id that differs from currentId. It falls back to currentId when ids is
     // empty or holds only currentId.
-    return this@findContentId.ids.find {
-        it != this@findContentId.currentId
-    } ?: this@findContentId.currentId
+    return this@findContentId.content_id.find {
+        it != this@findContentId.id
+    } ?: this@findContentId.id
 }
 
 fun Int.parseDate(): Date {

@@ -14,8 +14,8 @@ import com.afollestad.materialdialogs.list.listItems
  */
 class PlanPickerClickListener(
   private val context: Context,
-  private val state: AlgorithmItem,
-  private val onSelect: (AlgorithmItem, KeySlot) -> Unit
+  private val state: CustomFinger,
+  private val onSelect: (CustomFinger, KeySlot) -> Unit
 ) : View.OnClickListener {
   override fun onClick(v: View?) {
     // The label list and the slot list handed to the callback must keep the same order, because
