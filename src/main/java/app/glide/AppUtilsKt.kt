@@ -123,8 +123,8 @@ import app.puzzle.algorithm.AlgorithmParser
 import app.api.StoragePath as StoredFile
 import app.flow.getStringRes
 import app.flow.thumbStorageRef
-import core.viewer.ImageViewer
-import core.viewer.common.builder.ImageViewerBuilderData
+import app.viewer.ImageViewer
+import app.viewer.ImageViewerBuilderData
 import io.objectbox.Box
 import io.objectbox.BoxStoreBuilder
 import io.objectbox.ModelBuilder
@@ -145,7 +145,7 @@ import java.util.Locale
 import java.util.Objects
 
 fun showImageViewer(context: Context, images: List<Any>, views: List<ImageView>, startIndex: Int) {
-    val builder = ImageViewerBuilderData(images, ThumbImageLoader)
+    val builder = ImageViewerBuilderData<Any>(images, ThumbImageLoader)
     builder.startPosition = startIndex
     builder.hideStatusBar = false
     val imageViewer = ImageViewer(context, builder)
