@@ -405,7 +405,7 @@ fun showInputDialog(
 ): Observable<String> {
     // Observable.create runs its source once per subscription, so each subscriber opens its own
     // dialog.
-    return Observable.create(PromptInputObservable<String>(context, title, showRemark, content, inputRange))
+    return Observable.create(PromptInputObservable(context, title, showRemark, content, inputRange))
 }
 
 fun showSolveTags(

@@ -153,7 +153,7 @@ object SessionManager {
      */
     fun triggerSync(immediate: Boolean) {
         synchronized(this) {
-            if (currentUser != null && !SyncActivity.isRunning) {
+            if (currentUser != null && !SyncActivity.isSyncing) {
                 if (immediate || UserSyncService.instance.isSyncAllowed()) {
                     timerDisposables.clear()
                     // An immediate request skips isSyncAllowed and calls SyncManager.request()
@@ -193,7 +193,7 @@ object SessionManager {
         synchronized(this) {
             // 600000 ms is 10 minutes, so at most one periodic run starts per 10 minutes of wall
             // clock.
-            if (currentUser != null && !SyncActivity.isRunning
+            if (currentUser != null && !SyncActivity.isSyncing
                 && System.currentTimeMillis() - lastSyncTime >= 600000
             ) {
                 if (UserSyncService.instance.isSyncAllowed()) {

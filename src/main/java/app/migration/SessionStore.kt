@@ -20,7 +20,8 @@ import app.box.meta.AlgorithmNoteInfo
 import app.box.meta.AlgorithmSessionInfo
 import app.box.meta.AlgorithmTagInfo
 import app.box.meta.StoreManager
-import app.cube.cmll.SessionSchemes
+import app.cube.cmll.serializeForSession
+import app.cube.cmll.supportedIds
 import app.glide.fillDataFields
 import app.glide.updateNote
 import app.glide.updateWithQuery
@@ -187,7 +188,7 @@ object SessionStore {
 
                     // uniqueId depends on both the session key and the case serialization, so the
                     // same serialization in two sessions gives different ids.
-                    uniqueId = SessionSchemes.serializeForSession(session.key, algorithmCase.serialization)
+                    uniqueId = serializeForSession(session.key, algorithmCase.serialization)
                 }
 
                 val caseDataIds = mutableListOf<String>()

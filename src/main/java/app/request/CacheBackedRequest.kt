@@ -10,7 +10,7 @@ import io.reactivex.Observable
  * Single-value counterpart of BaseRequest: cachedAction writes the value to the file cache and
  * posts every item from itemsOf.
  */
-abstract class CacheBackedRequest<T>(private val cache: FileCache? = null) {
+abstract class CacheBackedRequest<T>(private val cache: FileCache<*>? = null) {
     open fun itemsOf(it: T): List<Any> {
         return listOf()
     }
@@ -25,9 +25,9 @@ abstract class CacheBackedRequest<T>(private val cache: FileCache? = null) {
      */
     open fun action(): Observable<T> = action2()
 
-    open fun action2(): k<T> = fetch()
+    open fun action2(): Observable<T> = fetch()
 
-    open fun fetch(): k<T> = throw UnsupportedOperationException("${javaClass.name} defines no action")
+    open fun fetch(): Observable<T> = throw UnsupportedOperationException("${javaClass.name} defines no action")
 
     open fun getCachedData(): Any? {
         // Returns null only when the data is fresh and AppConfig.service is null; every other case
@@ -112,7 +112,7 @@ abstract class CacheBackedRequest<T>(private val cache: FileCache? = null) {
      */
     override fun equals(other: Any?): Boolean {
         return when (other) {
-            is FileCache -> other.baseName == cache?.baseName && other.key == cache?.key
+            is FileCache<*> -> other == cache
             else -> super.equals(other)
         }
     }

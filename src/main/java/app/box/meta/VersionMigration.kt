@@ -8,7 +8,8 @@ import app.cube.cmll.DefaultSessionScheme
 import app.cube.cmll.OllPatterns
 import app.cube.cmll.PhoneticCodec
 import app.cube.cmll.PllScrambler
-import app.cube.cmll.SessionSchemes
+import app.cube.cmll.serializeForSession
+import app.cube.cmll.supportedIds
 import app.cube.cmll.ShuffleCodec
 import app.cube.cmll.SquareOneCaseScrambler
 import app.cube.cmll.WcaScrambler
@@ -36,12 +37,12 @@ class VersionMigration(private val store: BoxStore) : () -> Any {
         // Returns Unit after migrating, or the result of put when no row exists yet.
         return if (version != null) {
 
-            if (version.algorithmCaseVersion < 1) {
+            if (version.algorithmCase < 1) {
                 // Recompute the unique id of the algorithm cases of every supported scheme
                 val algorithmCaseBox = this.store.boxFor(AlgorithmCase::class.java)
                 // Supported ids with no scheme in the mapping below, or with a null name, are
                 // skipped by continue.
-                for (supportedId in SessionSchemes.supportedIds()) {
+                for (supportedId in supportedIds()) {
                     val key = when (supportedId) {
                         200 -> PhoneticCodec
                         201 -> OllPatterns
@@ -60,19 +61,19 @@ class VersionMigration(private val store: BoxStore) : () -> Any {
                     val algoQuery = algorithmCaseBox.query().equal(AlgorithmCase_.sessionIdProperty, key).build()
                     algoQuery.find().forEach { algo ->
                         algo.uniqueId =
-                                SessionSchemes.serializeForSession(key, algo.serialization)
+                                serializeForSession(key, algo.serialization)
                         algorithmCaseBox.put(algo)
                     }
                 }
                 // Saving right after this step means a run that stops later resumes at the next
                 // unfinished step.
-                version.algorithmCaseVersion = 0x1
+                version.algorithmCase = 0x1
                 versionBox.put(version)
             }
 
             // A store just raised to 1 above also runs this step, so its WCA cases are rebuilt a
             // second time.
-            if (version.algorithmCaseVersion < 3) {
+            if (version.algorithmCase < 3) {
                 // Recompute the unique id of the algorithm cases of the WCA scramble scheme
                 val algorithmCaseBox = this.store.boxFor(AlgorithmCase::class.java)
                 val key = WcaScrambler.name
@@ -81,17 +82,17 @@ class VersionMigration(private val store: BoxStore) : () -> Any {
                     val algoQuery = algorithmCaseBox.query().equal(AlgorithmCase_.sessionIdProperty, key).build()
                     algoQuery.find().forEach { algo ->
                         algo.uniqueId =
-                            SessionSchemes.serializeForSession(key, algo.serialization)
+                            serializeForSession(key, algo.serialization)
                         algorithmCaseBox.put(algo)
                     }
                 }
 
-                version.algorithmCaseVersion = 0x3
+                version.algorithmCase = 0x3
                 versionBox.put(version)
             }
 
             // Zero in trainingType marks a session that has none.
-            if (version.sessionVersion < 1) {
+            if (version.session < 1) {
                 // Sessions without a training type take their puzzle as training type
                 val sessionBox = this.store.boxFor(Session::class.java)
                 val sessionQuery = sessionBox.query().equal(SessionInfo_.trainingType, 0).build()
@@ -99,11 +100,11 @@ class VersionMigration(private val store: BoxStore) : () -> Any {
                     session.trainingType = session.puzzle
                     sessionBox.put(session)
                 }
-                version.sessionVersion = 0x1
+                version.session = 0x1
                 versionBox.put(version)
             }
 
-            if (version.algorithmSessionVersion < 2) {
+            if (version.algorithmSession < 2) {
                 // The current user's algorithm sessions are made private
                 val sessionBox = this.store.boxFor(AlgorithmSession::class.java)
                 val sessionQuery =
@@ -115,7 +116,7 @@ class VersionMigration(private val store: BoxStore) : () -> Any {
                     session.isPublic = false
                     sessionBox.put(session)
                 }
-                version.algorithmSessionVersion = 0x2
+                version.algorithmSession = 0x2
                 versionBox.put(version)
             }
 
