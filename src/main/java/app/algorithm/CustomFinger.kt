@@ -3,7 +3,7 @@ package app.algorithm
 import app.flow.isVectorItem
 import puzzle.cube.notation.Turn
 
-class CustomFinger(override var finger: KeySlot, override val algorithm: Turn): FingerItem {
+class CustomFinger(override var finger: KeySlot, override val algorithm: Turn): FingerItem<Turn> {
     /**
      * The copy keeps both the current finger and the same Turn, unlike the fixed-key fingers.
      */

@@ -4,7 +4,7 @@ import app.flow.AppConfig
 import app.flow.isVectorItem
 import puzzle.cube.notation.Newline
 
-class NewlineFinger : FingerItem {
+class NewlineFinger : FingerItem<Newline> {
     override val algorithm: Newline = Newline()
     override var finger: KeySlot = AppConfig.defaultOptions.enterKey
     /**

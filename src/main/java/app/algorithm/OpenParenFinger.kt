@@ -4,7 +4,7 @@ import app.flow.AppConfig
 import app.flow.isVectorItem
 import puzzle.cube.notation.OpenParen
 
-class OpenParenFinger : FingerItem {
+class OpenParenFinger : FingerItem<OpenParen> {
     override val algorithm: OpenParen = OpenParen()
     override var finger: KeySlot = AppConfig.defaultOptions.leftBracketKey
     /**

@@ -4,7 +4,7 @@ import app.flow.AppConfig
 import app.flow.isVectorItem
 import puzzle.cube.notation.Word
 
-class WordFinger(override val algorithm: Word) : FingerItem {
+class WordFinger(override val algorithm: Word) : FingerItem<Word> {
     override var finger: KeySlot = AppConfig.defaultOptions.solutionNoteKey
     /**
      * The copy shares the same Word but resets finger to the default solution-note key.

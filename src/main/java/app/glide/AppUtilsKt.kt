@@ -26,7 +26,7 @@ import app.dialog.PromptInputObservable
 import app.dialog.TagSelectionHandler
 import app.event.Setting
 import app.event.InputRange
-import app.event.SyncEvent
+import app.event.UpdateAllSimpleSolves as SyncEvent
 import app.cube.cmll.CubeCodec
 import app.algorithm.dao.AlgorithmCaseDao
 import app.algorithm.dao.AlgorithmDataDao
@@ -34,7 +34,7 @@ import app.algorithm.dao.EntityDao
 import app.algorithm.dao.SyncDao.SyncHelper
 import app.algorithm.dao.SyncRepository
 import app.chart.bar.SessionStatisticsKey
-import app.chart.bar.StatisticsKey
+import app.chart.bar.CaseStatsKey
 import app.post.images.ActionClickListener
 import app.post.images.ChipStyleBinder
 import app.event.ui.ColorSelectHandler
@@ -535,7 +535,7 @@ fun AlgorithmData.updateFields(
 fun AlgorithmNote.updateFrom(note: NoteData) {
     this.sid = note.id
     this.note = note.note
-    this.color = note.color
+    this.color = note.getColor()
     this.puzzle = note.puzzle
     // updated is always set to the current time, even when no other field changes.
     this.updated = System.currentTimeMillis()
@@ -548,12 +548,12 @@ fun Solve.buildSolveEvents(): List<Any> {
         val name = findCaseName()
         if (name != null) {
             return listOf(
-                SyncEvent(StatisticsKey(sessionId)),
-                SyncEvent(SessionStatisticsKey(sessionId, name))
+                SyncEvent(SessionStatisticsKey(sessionId)),
+                SyncEvent(CaseStatsKey(sessionId, name))
             )
         }
     }
-    return listOf(SyncEvent(StatisticsKey(sessionId)))
+    return listOf(SyncEvent(SessionStatisticsKey(sessionId)))
 }
 
 fun buildEntityAlgorithmNote(modelBuilder: ModelBuilder) {
@@ -951,11 +951,11 @@ fun List<Solve>.buildSyncEvents(): List<Any> {
         it.algorithmCaseId.isNotEmpty() && caseIds.add(it.algorithmCaseId)
     }
     val caseEvents = solves.mapNotNull { solve ->
-        solve.findCaseName()?.let { SyncEvent(SessionStatisticsKey(solve.sessionId, it)) }
+        solve.findCaseName()?.let { SyncEvent(CaseStatsKey(solve.sessionId, it)) }
     }
     // Session-wide events come first, then one event per case whose sid could be found. Cases that
     // can't be found add nothing.
-    return sessionIds.map { SyncEvent(StatisticsKey(it)) } + caseEvents
+    return sessionIds.map { SyncEvent(SessionStatisticsKey(it)) } + caseEvents
 }
 
 fun Context.checkPremium(
@@ -1009,7 +1009,7 @@ fun Context.createAlgorithmChip(
 
 val View.requestManagerFor: AppRequestManager
     get() {
-        val retriever = Glide.getRetriever(context)
+        val retriever = Glide.get(context).requestManagerRetriever
         Objects.requireNonNull(retriever)
         // Glide walks up from the view to the fragment or activity holding it and binds the
         // manager to that lifecycle; off the main thread it uses the application context.
@@ -1150,7 +1150,7 @@ fun AlgorithmCase.getSelectedData(): AlgorithmData {
     }
     // The default lookup is used when there is no status row, no selection, or the selected data
     // no longer exists.
-    return data ?: AlgorithmDataDao.findDefault(this@getSelectedData.sid)
+    return data ?: AlgorithmDataDao.findLatestByCase(this@getSelectedData.sid)!!
 }
 
 fun AlgorithmCase.getSelectedId(): String {

@@ -322,9 +322,9 @@ object SessionManager {
     fun saveUser(user: ItemDetails) {
         (user as SimpleUserModel).run {
             CachedUser.Enabled.pref.set(isEnabled)
-            CachedUser.Timestamp.pref.set(timestamp)
+            CachedUser.Timestamp.pref.set(vip_expire_time)
             CachedUser.Description.pref.set(description)
-            CachedUser.Detail.pref.set(detail)
+            CachedUser.Detail.pref.set(avatar)
         }
         setCurrentUser(user)
     }

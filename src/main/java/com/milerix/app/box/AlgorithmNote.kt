@@ -17,7 +17,7 @@ data class AlgorithmNote(
     var note: String = "",
     var description: String = "", // Note description
     var puzzle: Int = -1,
-    val color: Int? = null,
+    var color: Int? = null,
     override var status: Int = if (SessionManager.instance.isPaid()) 0 else -2,
     override var updated: Long = System.currentTimeMillis(),
     override var deleted: Boolean = false,
