@@ -42,7 +42,8 @@ abstract class CacheBackedRequest<T>(private val cache: FileCache<*>? = null) {
     fun cachedAction(): Observable<T> {
         return action()
         .doOnNext({
-            cache?.write(it)
+            @Suppress("UNCHECKED_CAST")
+            (cache as FileCache<T>?)?.write(it)
             // itemsOf defaults to an empty list, so nothing is posted unless it is overridden.
             itemsOf(it).forEach { item ->
                 postEvent(item)

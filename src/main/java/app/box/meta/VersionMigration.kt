@@ -3,6 +3,7 @@ package app.box.meta
 import app.migration.SessionManager
 import app.cube.cmll.CmllPuzzleType
 import app.cube.cmll.CollScrambler
+import app.cube.cmll.CubeCodec
 import app.cube.cmll.CubeCodecImpl
 import app.cube.cmll.DefaultSessionScheme
 import app.cube.cmll.OllPatterns
@@ -55,7 +56,7 @@ class VersionMigration(private val store: BoxStore) : () -> Any {
                         208 -> WcaScrambler
                         209 -> SquareOneCaseScrambler
                         else -> null
-                    }?.name ?: continue
+                    }.let { it as CubeCodec<*>? }?.name ?: continue
                     // Every case stored under that scheme name gets its uniqueId rebuilt from its
                     // serialization.
                     val algoQuery = algorithmCaseBox.query().equal(AlgorithmCase_.sessionIdProperty, key).build()
