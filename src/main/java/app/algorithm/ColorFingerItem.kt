@@ -18,7 +18,7 @@ class ColorFingerItem(
     // The copy re-parses serialization, so colorAlgorithm and algorithm are rebuilt rather than
     // taken from this instance.
     override fun copy(): AlgorithmItem<Group> = ColorFingerItem(id, order, name, description, origin, serialization, color)
-    override val isCollapsible: Boolean get() = this.isVectorItem
+    override fun isCollapsible(): Boolean = this.isVectorItem()
     // Two ColorFingerItems are equal when their ids match, whatever their other fields; hashCode
     // uses id to stay consistent.
     override fun equals(other: Any?): Boolean {

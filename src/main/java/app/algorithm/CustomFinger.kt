@@ -8,6 +8,6 @@ class CustomFinger(override var finger: KeySlot, override val algorithm: Turn): 
      * The copy keeps both the current finger and the same Turn, unlike the fixed-key fingers.
      */
     override fun copy(): AlgorithmItem<Turn> = CustomFinger(finger, algorithm)
-    override val isCollapsible: Boolean get() = this.isVectorItem
+    override fun isCollapsible(): Boolean = this.isVectorItem()
     override val color: Int get() = finger.color
 }

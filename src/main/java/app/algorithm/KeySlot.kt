@@ -33,7 +33,7 @@ sealed class KeySlot(val index: Int) {
             colorField = value
             if (value != null) {
                 val prefsEditor = AppConfig.prefs.edit()
-                prefsEditor.put(prefKey, value)
+                prefsEditor.putInt(prefKey, value)
                 prefsEditor.editor.apply()
             } else {
                 val prefsEditor = AppConfig.prefs.edit()

@@ -6,11 +6,11 @@ import puzzle.cube.notation.Newline
 
 class NewlineFinger : FingerItem<Newline> {
     override val algorithm: Newline = Newline()
-    override var finger: KeySlot = AppConfig.defaultOptions.enterKey
+    override var finger: KeySlot = AppConfig.defaultOptions.enter
     /**
      * The copy starts again on the default enter key, so a reassigned finger is not kept.
      */
     override fun copy(): AlgorithmItem<Newline> = NewlineFinger()
-    override val isCollapsible: Boolean get() = this.isVectorItem
+    override fun isCollapsible(): Boolean = this.isVectorItem()
     override val color: Int get() = finger.color
 }

@@ -9,17 +9,16 @@ class NoteItem(
     val note: String,
     val description: String,
     val puzzle: Int,
-    private val color: Int
+    override val color: Int
 ) : AlgorithmItem<Label> {
     /**
      * Built once, so getAlgorithm returns the same Label on every call.
      */
     val item = Label(id, note)
-    override fun getAlgorithm(): Notation = item
+    override val algorithm: Label get() = item
     /**
      * Rebuilds from the constructor values, so the copy gets its own Label.
      */
     override fun copy(): AlgorithmItem<Label> = NoteItem(id, note, description, puzzle, color)
-    override fun isCollapsible() = isVectorItem
-    override fun getColor() = color
+    override fun isCollapsible() = isVectorItem()
 }

@@ -6,12 +6,12 @@ import puzzle.cube.notation.OpenParen
 
 class OpenParenFinger : FingerItem<OpenParen> {
     override val algorithm: OpenParen = OpenParen()
-    override var finger: KeySlot = AppConfig.defaultOptions.leftBracketKey
+    override var finger: KeySlot = AppConfig.defaultOptions.leftBracket
     /**
      * The copy starts again on the default left bracket key, so a reassigned finger is not carried
      * over.
      */
     override fun copy(): AlgorithmItem<OpenParen> = OpenParenFinger()
-    override val isCollapsible: Boolean get() = this.isVectorItem
+    override fun isCollapsible(): Boolean = this.isVectorItem()
     override val color: Int get() = finger.color
 }

@@ -5,7 +5,7 @@ import puzzle.cube.notation.Comma
 import app.flow.isVectorItem
 
 class PlainAlgorithm: FingerItem<Comma> {
-    override var finger: KeySlot = AppConfig.defaultOptions.commaKey
+    override var finger: KeySlot = AppConfig.defaultOptions.comma
 
     override val algorithm = Comma()
 

@@ -13,6 +13,6 @@ class CreateTagAction(
     override fun invoke(dialog: com.afollestad.materialdialogs.MaterialDialog) {
         // Only opens the create screen with an empty string, and no selection is reported from
         // here.
-        CreateBriveRiaActivity.launch(context, "")
+        CreateBriveRiaActivity.start(context, "")
     }
 }

@@ -63,7 +63,7 @@ class PromptInputObservable(
                 dialog.dismiss()
             } else {
                 postEvent(
-                    FailedToast(AppException.LengthException(owner.limits.min, owner.limits.max, owner.limits.prefix).message)
+                    FailedToast(AppException.LengthException(owner.limits.min, owner.limits.max, owner.limits.prefix).message ?: "")
                 )
             }
         }

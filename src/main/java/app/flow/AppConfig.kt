@@ -22,7 +22,7 @@ object AppConfig {
     var defaultOptions = KeyLayout()
     var rulesProvider: ((String) -> ColorFingerItem?)? = null
     lateinit var noteProvider: (String) -> NoteItem
-    var extraProvider: ((String) -> AlgorithmItem?)? = null
+    var extraProvider: ((String) -> AlgorithmItem<*>?)? = null
     var debugMode = false
     var initialized = false
     var byteLoader: ((String) -> Observable<ByteArray>)? = null

@@ -535,7 +535,7 @@ fun AlgorithmData.updateFields(
 fun AlgorithmNote.updateFrom(note: NoteData) {
     this.sid = note.id
     this.note = note.note
-    this.color = note.getColor()
+    this.color = note.color
     this.puzzle = note.puzzle
     // updated is always set to the current time, even when no other field changes.
     this.updated = System.currentTimeMillis()

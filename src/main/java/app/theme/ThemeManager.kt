@@ -45,7 +45,7 @@ object ThemeManager {
             theme = ThemePresets.lightTheme()
             manager.onNext(theme)
         }
-        themes = manager.I(Theme::class.java)
+        themes = manager.ofType(Theme::class.java)
     }
 
     /**

@@ -26,17 +26,17 @@ object AlgorithmDataDao : SyncDao<AlgorithmData, AlgorithmModel> {
 
     override fun newEntity() = AlgorithmData()
     override fun applyLocalFields(entity: AlgorithmData, model: AlgorithmModel) {
-        entity.caseId = model.caseId
-        entity.sessionId = model.sessionId
-        entity.deleted = model.isDeleted
+        entity.caseId = model.case_id
+        entity.sessionId = model.session_id
+        entity.deleted = model.deleted
         entity.algorithm = model.algorithm
         entity.serialization = model.serialization
         entity.created = model.created.toDate().time
         entity.remark = model.remark
-        entity.allowDelete = model.allowDelete
+        entity.allowDelete = model.allow_delete
         entity.tags = model.tags
         entity.notes = model.notes
-        entity.importId = model.importId
+        entity.importId = model.import_id
         entity.updated = model.updated.toDate().time
         // Every applied model gets status 1, which countActiveBySession filters on.
         entity.status = 1

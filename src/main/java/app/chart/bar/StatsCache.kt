@@ -116,7 +116,7 @@ object StatsCache {
                     // An unknown case id yields an empty list, so the stats are recalculated as
                     // empty.
                     val caseRecords =
-                    AlgorithmCaseDao.findUnique(caseId)?.let { pcase ->
+                    AlgorithmCaseDao.findById(caseId)?.let { pcase ->
 
                         val query = SolveStore.box.query().apply {
                             equal(SolveInfo.deleted, false)

@@ -34,17 +34,17 @@ data class SimpleUserModel(
     @field:SerializedName("signature")
     private val signature:String,
 ) : ItemDetails {
-    override fun isVisible(): Boolean = getTitle().isNotEmpty()
-    override fun getTitle(): String = wca_id
-    override fun getDescription(): String = username
-    override fun isLocked(): Boolean = getTagIds().contains(2)
-    override fun getUrl(): String = signature
+    override val isVisible: Boolean get() = title.isNotEmpty()
+    override val title: String get() = wca_id
+    override val description: String get() = username
+    override val isLocked: Boolean get() = tagIds.contains(2)
+    override val url: String get() = signature
     /**
      * Needs is_vip and an expiry still ahead of System.currentTimeMillis, so vip_expire_time must
      * be epoch milliseconds.
      */
-    override fun isEnabled(): Boolean = isVip() && vip_expire_time > System.currentTimeMillis()
-    override fun getThumbnail(): String = avatar
-    override fun getTagIds(): List<Int> = verify_type
+    override val isEnabled: Boolean get() = isVip() && vip_expire_time > System.currentTimeMillis()
+    override val thumbnail: String get() = avatar
+    override val tagIds: List<Int> get() = verify_type
     fun isVip() = is_vip
 }

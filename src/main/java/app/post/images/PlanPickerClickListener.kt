@@ -25,31 +25,31 @@ class PlanPickerClickListener(
       .listItems(
         null,
         listOf(
-          AppConfig.defaultOptions.noneKey,
-          AppConfig.defaultOptions.rightThumbKey,
-          AppConfig.defaultOptions.rightIndexKey,
-          AppConfig.defaultOptions.rightMiddleKey,
-          AppConfig.defaultOptions.rightRingKey,
-          AppConfig.defaultOptions.rightLittleKey,
-          AppConfig.defaultOptions.leftThumbKey,
-          AppConfig.defaultOptions.leftIndexKey,
-          AppConfig.defaultOptions.leftMiddleKey,
-          AppConfig.defaultOptions.leftRingKey,
-          AppConfig.defaultOptions.leftLittleKey
-        ).map { it.label() },
+          AppConfig.defaultOptions.none,
+          AppConfig.defaultOptions.rightThumb,
+          AppConfig.defaultOptions.rightIndex,
+          AppConfig.defaultOptions.rightMiddle,
+          AppConfig.defaultOptions.rightRing,
+          AppConfig.defaultOptions.rightLittle,
+          AppConfig.defaultOptions.leftThumb,
+          AppConfig.defaultOptions.leftIndex,
+          AppConfig.defaultOptions.leftMiddle,
+          AppConfig.defaultOptions.leftRing,
+          AppConfig.defaultOptions.leftLittle
+        ).map { it.label },
         selection = PlanSelectCallback(
           listOf(
-            AppConfig.defaultOptions.noneKey,
-            AppConfig.defaultOptions.rightThumbKey,
-            AppConfig.defaultOptions.rightIndexKey,
-            AppConfig.defaultOptions.rightMiddleKey,
-            AppConfig.defaultOptions.rightRingKey,
-            AppConfig.defaultOptions.rightLittleKey,
-            AppConfig.defaultOptions.leftThumbKey,
-            AppConfig.defaultOptions.leftIndexKey,
-            AppConfig.defaultOptions.leftMiddleKey,
-            AppConfig.defaultOptions.leftRingKey,
-            AppConfig.defaultOptions.leftLittleKey
+            AppConfig.defaultOptions.none,
+            AppConfig.defaultOptions.rightThumb,
+            AppConfig.defaultOptions.rightIndex,
+            AppConfig.defaultOptions.rightMiddle,
+            AppConfig.defaultOptions.rightRing,
+            AppConfig.defaultOptions.rightLittle,
+            AppConfig.defaultOptions.leftThumb,
+            AppConfig.defaultOptions.leftIndex,
+            AppConfig.defaultOptions.leftMiddle,
+            AppConfig.defaultOptions.leftRing,
+            AppConfig.defaultOptions.leftLittle
           ),
           this
         )

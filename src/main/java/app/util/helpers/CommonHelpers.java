@@ -280,6 +280,22 @@ public class CommonHelpers {
         return GsonHolder.INSTANCE.getGson().toJsonTree(map2);
     }
 
+    /**
+     * A single document's form of putAndConvertValue: its id goes into map under key, and map2 is
+     * serialized.
+     */
+    public static com.google.gson.JsonElement putAndConvertDocument(DocumentSnapshot snapshot, Map map, String key, Map map2) {
+        map.put(key, snapshot.getId());
+        return GsonHolder.INSTANCE.getGson().toJsonTree(map2);
+    }
+
+    /**
+     * The serialized document parsed into the model class, emitted once.
+     */
+    public static <T> io.reactivex.Observable<T> convertToObservable(com.google.gson.JsonElement json, Class<T> type) {
+        return io.reactivex.Observable.just(GsonHolder.INSTANCE.getGson().fromJson(json, type));
+    }
+
     public static Context getCheckedContext(View view, String errorMsg, String key) {
         Intrinsics.checkNotNullExpressionValue(view, errorMsg);
         Context context = view.getContext();
