@@ -6,7 +6,7 @@ import app.api.KeyedCache
 import app.flow.documentRef
 import app.flow.documentObservable
 import app.migration.SessionManager
-import app.migration.UserStore
+import app.migration.UserCache
 import app.following.model.SimpleUserModel
 import app.request.CacheBackedRequest
 import io.reactivex.Observable
@@ -32,14 +32,16 @@ class UserProfile(
     /**
      * Publishes the user to UserStore and adds no items to the list.
      */
-    override fun transformData(data: SimpleUserModel): List<Any> {
-        UserStore.publishUser(data)
+    override fun itemsOf(data: SimpleUserModel): List<Any> {
+        UserCache.publishUser(data)
         return emptyList()
     }
 
     /**
      * The cache policy is 1 when frozen and 3 otherwise. SocialLogin passes false to get 3.
      */
-    override val cachePolicy: Int =
+    private val cachePolicy: Int =
         if (frozen) 1 else 3
+
+    override fun getState(): Int = cachePolicy
 }

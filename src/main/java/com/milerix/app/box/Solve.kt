@@ -45,6 +45,13 @@ data class Solve(
             sid = value
         }
 
+    // Both VersionInfo and Selectable declare isSynced; the version record's one is used.
+    override var isSynced: Boolean
+        get() = super<VersionEntity>.isSynced
+        set(value) {
+            super<VersionEntity>.isSynced = value
+        }
+
     override fun updatedAt(): Long {
         return updated
     }
