@@ -9,7 +9,7 @@ import app.store2.ViewModelState
  * Wraps a topic post for the comment list; "pinned" and "allowTopContent" come from the caller,
  * not the post.
  */
-open class PostModel(post: TopicPostModel, val pinned: Boolean, allowTopContent: Boolean) : ViewModelState {
+open class PostModel(post: TopicPostModel, allowTopContent: Boolean, val pinned: Boolean) : ViewModelState {
     val postId = post.id
     /**
      * Holds the post's userId, which the binder passes to UserCache.bindUser and the post actions.

@@ -1,7 +1,7 @@
 package app.post.error
 
 import app.model.topic.PostModel as TopicPostModel
-import app.post.PostModel
+import app.feed.comment.PostModel
 
 /**
  * Error rows never show the top content and are never shown as pinned, whatever the source post
@@ -9,4 +9,4 @@ import app.post.PostModel
  */
 class PostErrorModel(
     post: TopicPostModel
-) : PostModel(post, showTopContent = false, pinned = false)
+) : PostModel(post, allowTopContent = false, pinned = false)

@@ -5,7 +5,7 @@ import app.flow.getDimension
 import app.model.topic.NormalPostDataModel
 import app.model.topic.PostModel as TopicPostModel
 import app.model2.ImageModel
-import app.post.PostModel
+import app.feed.comment.PostModel
 import com.milerix.app.R
 import com.google.gson.Gson
 
@@ -26,7 +26,7 @@ open class PostImageModel(
         images = data.images
         val content = data.content
         text = content
-        formattedText = LinkifiedText(
+        formattedContent = LinkifiedText(
             content,
             textSize = if (hideTextSize) null else R.dimen.post_text_size.getDimension()
         ).text
