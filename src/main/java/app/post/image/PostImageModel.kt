@@ -28,7 +28,7 @@ open class PostImageModel(
         text = content
         formattedContent = LinkifiedText(
             content,
-            textSize = if (hideTextSize) null else R.dimen.post_text_size.getDimension()
+            width = if (hideTextSize) null else R.dimen.post_text_size.getDimension().toFloat()
         ).text
     }
 }
