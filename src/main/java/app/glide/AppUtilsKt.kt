@@ -13,9 +13,10 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.migration.SessionManager
-import app.community.post.gallery.GalleryPostItem
-import app.community.post.single.SinglePostItem
-import app.community.post.text.TextPostItem
+import app.post.image.PostImageViewModel as GalleryPostItem
+import app.review.post.detail.ReviewViewModel as SinglePostItem
+import app.post.error.PostErrorItem as TextPostItem
+import app.feed.comment.CommentPresenter
 import app.dialog.CreateTagAction
 import app.dialog.DiscardEntryHandler
 import app.dialog.DoNotRemindAction
@@ -23,9 +24,9 @@ import app.dialog.InvokeActionHandler
 import app.dialog.NoOpEntryHandler
 import app.dialog.PromptInputObservable
 import app.dialog.TagSelectionHandler
-import app.migration.AppSettingsHolder
+import app.event.Setting
 import app.event.InputRange
-import app.event.SyncEvent
+import app.event.UpdateAllSimpleSolves as SyncEvent
 import app.cube.cmll.CubeCodec
 import app.algorithm.dao.AlgorithmCaseDao
 import app.algorithm.dao.AlgorithmDataDao
@@ -33,7 +34,7 @@ import app.algorithm.dao.EntityDao
 import app.algorithm.dao.SyncDao.SyncHelper
 import app.algorithm.dao.SyncRepository
 import app.chart.bar.SessionStatisticsKey
-import app.chart.bar.StatisticsKey
+import app.chart.bar.CaseStatsKey
 import app.post.images.ActionClickListener
 import app.post.images.ChipStyleBinder
 import app.event.ui.ColorSelectHandler
@@ -54,7 +55,7 @@ import app.post.images.ShowPostProduction
 import app.post.images.ThumbImageLoader
 import app.event.ui.TransparentColorSelectHandler
 import app.event.ui.TransparentFollowThemeHandler
-import app.event.ui.appContext
+import com.milerix.base.base.BaseApplication.Companion.context as appContext
 import app.box.meta.AlgorithmCaseInfo
 import app.box.meta.AlgorithmCaseStatusInfo
 import app.box.meta.AlgorithmDataInfo
@@ -77,8 +78,8 @@ import app.box.meta.UnknownSyncDataInfo
 import app.box.meta.VersionEntity
 import app.box.meta.VersionInfo
 import app.box.meta.VersionInfo2
-import app.model.store
-import app.sync.SyncResult
+import app.box.meta.StoreManager.boxFor as store
+import app.model.KeyedValue as SyncResult
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.ModalDialog
 import com.afollestad.materialdialogs.checkbox.checkBoxPrompt
@@ -104,28 +105,26 @@ import com.github.mikephil.charting.components.XAxis
 import com.google.android.material.chip.Chip
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.firebase.storage.StorageReference
-import core.ThemeStore
-import core.algorithm.Formula
-import puzzle.cube.notation.Newline
-import core.algorithm.NoteData
+import app.algorithm.AlgorithmList as Formula
+import app.algorithm.NewlineFinger as Newline
+import app.algorithm.NoteItem as NoteData
 import app.algorithm.NoteItem
-import core.algorithm.TagItem
-import core.algorithm.Token
-import puzzle.cube.notation.Turn
-import app.cube.base.Twist
-import core.config.read
+import app.algorithm.ColorFingerItem as TagItem
+import app.algorithm.AlgorithmItem as Token
+import app.algorithm.KeySlot as Turn
+import app.algorithm.CustomFinger as Twist
 import app.theme.ThemeManager
 import app.flow.dpToPx
-import core.imageRef
+import app.flow.storageRef
 import app.flow.subscribeThemeDefault
-import core.puzzle.PuzzleParser
-import core.puzzle.model.PuzzleModel
+import app.cube.base.Twist as PuzzleModel
+import app.cube.model2.CubeStructure
 import app.puzzle.algorithm.AlgorithmParser
-import core.storage.StoredFile
+import app.api.StoragePath as StoredFile
 import app.flow.getStringRes
-import core.thumbnailRef
-import core.viewer.ImageViewer
-import core.viewer.common.builder.ImageViewerBuilderData
+import app.flow.thumbStorageRef
+import app.viewer.ImageViewer
+import app.viewer.ImageViewerBuilderData
 import io.objectbox.Box
 import io.objectbox.BoxStoreBuilder
 import io.objectbox.ModelBuilder
@@ -146,7 +145,7 @@ import java.util.Locale
 import java.util.Objects
 
 fun showImageViewer(context: Context, images: List<Any>, views: List<ImageView>, startIndex: Int) {
-    val builder = ImageViewerBuilderData(images, ThumbImageLoader)
+    val builder = ImageViewerBuilderData<Any>(images, ThumbImageLoader)
     builder.startPosition = startIndex
     builder.hideStatusBar = false
     val imageViewer = ImageViewer(context, builder)
@@ -250,18 +249,18 @@ fun loadImageInto(imageView: ImageView, url: Any, complete: () -> Unit) {
     val thumbnailPath: StorageReference? = when {
         // A string that names an existing local file is loaded directly with no thumbnail. Any
         // other string is treated as a storage path for both the thumbnail and the full image.
-        url is String -> if (!File(url).exists()) thumbnailRef(url) else null
+        url is String -> if (!File(url).exists()) url.thumbStorageRef() else null
         // A StorageReference is loaded as-is, with a thumbnail built from its path.
-        url is StorageReference -> thumbnailRef(url.path)
-        url is StoredFile -> thumbnailRef(url.path())
+        url is StorageReference -> url.path.thumbStorageRef()
+        url is StoredFile -> url.path.thumbStorageRef()
         else -> null
     }
 
     val loadSource: Any = when {
-        url is String -> if (!File(url).exists()) imageRef(url) else File(url)
+        url is String -> if (!File(url).exists()) url.storageRef() else File(url)
         // A StoredFile resolves to remote references for both image and thumbnail. Any other type
         // is passed to Glide unchanged with no thumbnail.
-        url is StoredFile -> imageRef(url.path())
+        url is StoredFile -> url.path.storageRef()
         else -> url
     }
 
@@ -277,7 +276,7 @@ fun loadImageInto(imageView: ImageView, url: Any, complete: () -> Unit) {
     }
     // The listener receives the original url, not the resolved source, along with the completion
     // callback.
-    loadBuilder.F(GlideRequestListener(url, complete)).into(imageView)
+    loadBuilder.listener(GlideRequestListener(url, complete)).into(imageView)
 }
 
 fun logDebug(message: String): Int {
@@ -288,13 +287,13 @@ fun logDebug(message: String): Int {
 fun AlgorithmNote.toNoteData(): NoteItem {
     // The colour comes first from the note, then from the stored preference, then from the theme's
     // primary colour.
-    val color = this.color ?: AppSettingsHolder.noteColor.pref.value()
+    val color = this.color ?: Setting.NoteColorSetting.pref.read()
     return NoteItem(
         this.sid,
         this.note,
         this.description,
         this.puzzle,
-        color ?: ThemeStore.current.palette.primaryColor()
+        color ?: ThemeManager.theme.primaryColor
     )
 }
 
@@ -305,25 +304,25 @@ fun createTextChip(
 ): Chip {
     return Chip(postChip, null).apply {
         text = content
-        setTextColor(ThemeManager.theme().textColor)
+        setTextColor(ThemeManager.theme.primaryTextColor)
         textSize = 12f
         // Without the minimum touch target the chip can stay as small as its 12sp text.
         setEnsureMinTouchTargetSize(false)
         setOnClickListener(ActionClickListener(onClick))
 
         // 设置背景颜色
-        chipBackgroundColor = ColorStateList.valueOf(ThemeManager.theme().chipColor)
+        chipBackgroundColor = ColorStateList.valueOf(ThemeManager.theme.dividerColor)
     }
 }
 
 fun <T : KeyedEntity> EntityDao<T>.addItem(data: T) {
-    this.box().l(data)
+    this.box.put(data)
 }
 
 fun showAddAlgorithmTipsDialog(context: Context) {
     // The tip appears only while the preference is true. The cast throws if the stored value is
     // not a Boolean.
-    if (AppSettingsHolder.addAlgorithmTips.pref.read() as Boolean) {
+    if (Setting.AddAlgorithmTipsSetting.pref.read() as Boolean) {
         MaterialDialog(context, ModalDialog).apply {
             title(R.string.tips)
             message(R.string.add_algorithm_tips)
@@ -342,8 +341,8 @@ fun showColorDialog(context: Context, color: (Int) -> Unit): MaterialDialog {
             allowCustomArgb = true,
             selection = ColorSelectHandler(color)
         )
-        positiveButton(click = EmptyConsumer.POSITIVE)
-        negativeButton(click = EmptyConsumer.NEGATIVE)
+        positiveButton(click = EmptyConsumer.ZERO)
+        negativeButton(click = EmptyConsumer.ONE)
     }
     dialog.show()
     // The dialog is returned after show() so the caller can dismiss it.
@@ -370,8 +369,8 @@ fun showFollowColorDialog(context: Context, color: (Int) -> Unit): MaterialDialo
             selection = FollowColorSelectHandler(color)
         )
         neutralButton(R.string.follow_theme, click = FollowThemeHandler(color))
-        positiveButton(click = NoOpDialogAction.POSITIVE)
-        negativeButton(click = NoOpDialogAction.NEGATIVE)
+        positiveButton(click = NoOpDialogAction.first)
+        negativeButton(click = NoOpDialogAction.second)
     }
     dialog.show()
     return dialog
@@ -390,8 +389,8 @@ fun showFollowTransparentColorDialog(context: Context, color: (Int) -> Unit): Ma
         // Unlike the other colour dialogs, this one also shows an alpha selector. Its follow-theme
         // button goes through a separate handler.
         neutralButton(R.string.follow_theme, click = TransparentFollowThemeHandler(color))
-        positiveButton(click = NoOpEventHandler.POSITIVE)
-        negativeButton(click = NoOpEventHandler.NEGATIVE)
+        positiveButton(click = NoOpEventHandler.PRIMARY)
+        negativeButton(click = NoOpEventHandler.SECONDARY)
     }
     dialog.show()
     return dialog
@@ -406,7 +405,7 @@ fun showInputDialog(
 ): Observable<String> {
     // Observable.create runs its source once per subscription, so each subscriber opens its own
     // dialog.
-    return Observable.create(PromptInputObservable<String>(context, title, showRemark, content, inputRange))
+    return Observable.create(PromptInputObservable(context, title, showRemark, content, inputRange))
 }
 
 fun showSolveTags(
@@ -450,17 +449,17 @@ fun AlgorithmTag.toTagData(): TagItem {
         this.remark,
         this.algorithm,
         this.serialization,
-        this.color ?: ThemeStore.current.palette.primaryColor()
+        this.color ?: ThemeManager.theme.primaryColor
     )
 }
 
-fun PostModel.toViewModel(showPostType: DataEvent): d.c.a.m<out d.c.r> {
+fun PostModel.toViewModel(showPostType: DataEvent): CommentPresenter<*> {
     val isPermanentNumberColor = showPostType == LoadingEvent
     // isVip is false for posts without topics. With topics it is true, except in a
     // ShowPostProduction context whose topic is one of the post's own topics.
     val isVip = if (topics.isNotEmpty()) {
         if (showPostType is ShowPostProduction) {
-            !topics.map { it.id }.contains(showPostType.topicId)
+            !topics.contains(showPostType.productionId)
         } else {
             true
         }
@@ -485,7 +484,7 @@ fun <T, M> SyncRepository<T, M>.ensureValid(
 fun <T : KeyedEntity> EntityDao<T>.updateById(id: String, action: T.() -> Unit): T {
     // create() builds a fresh entity on every call, but it is only stored when no row has this id
     // yet.
-    return box().updateWithQuery(create(), primaryKey(), id, action)
+    return box.updateWithQuery(newEntity(), sidProperty, id, action)
 }
 
 fun <T : KeyedEntity> updateWithQuery(box: Box<T>, value: T, key: Property<T>, primary: String, update: T.() -> Unit): T = box.updateWithQuery(value, key, primary, update)
@@ -549,12 +548,12 @@ fun Solve.buildSolveEvents(): List<Any> {
         val name = findCaseName()
         if (name != null) {
             return listOf(
-                SyncEvent(StatisticsKey(sessionId)),
-                SyncEvent(SessionStatisticsKey(sessionId, name))
+                SyncEvent(SessionStatisticsKey(sessionId)),
+                SyncEvent(CaseStatsKey(sessionId, name))
             )
         }
     }
-    return listOf(SyncEvent(StatisticsKey(sessionId)))
+    return listOf(SyncEvent(SessionStatisticsKey(sessionId)))
 }
 
 fun buildEntityAlgorithmNote(modelBuilder: ModelBuilder) {
@@ -952,11 +951,11 @@ fun List<Solve>.buildSyncEvents(): List<Any> {
         it.algorithmCaseId.isNotEmpty() && caseIds.add(it.algorithmCaseId)
     }
     val caseEvents = solves.mapNotNull { solve ->
-        solve.findCaseName()?.let { SyncEvent(SessionStatisticsKey(solve.sessionId, it)) }
+        solve.findCaseName()?.let { SyncEvent(CaseStatsKey(solve.sessionId, it)) }
     }
     // Session-wide events come first, then one event per case whose sid could be found. Cases that
     // can't be found add nothing.
-    return sessionIds.map { SyncEvent(StatisticsKey(it)) } + caseEvents
+    return sessionIds.map { SyncEvent(SessionStatisticsKey(it)) } + caseEvents
 }
 
 fun Context.checkPremium(
@@ -993,7 +992,7 @@ fun Context.createAlgorithmChip(
         // A line break token has no formula text, so it is shown as a return-arrow glyph.
         chip.text = "\u21b5"
     } else {
-        chip.text = Formula(listOf(algorithm)).text()
+        chip.text = Formula(listOf(algorithm)).toText()
     }
     chip.shapeAppearanceModel = ShapeAppearanceModel().withCornerSize(dpToPx(4).toFloat())
     chip.chipStartPadding = dpToPx(4).toFloat()
@@ -1010,117 +1009,11 @@ fun Context.createAlgorithmChip(
 
 val View.requestManagerFor: AppRequestManager
     get() {
-        val retriever = Glide.getRetriever(context)
+        val retriever = Glide.get(context).requestManagerRetriever
         Objects.requireNonNull(retriever)
-        var current: View = this
-        val requestManager: RequestManager
-        // Off the main thread there is no lifecycle to bind to, so the application context is
-        // used. Loads started here are then not cancelled with any screen.
-        if (Util.isOnBackgroundThread()) {
-            requestManager = retriever.get(context.applicationContext)
-        } else {
-            Objects.requireNonNull(context, "Unable to obtain a request manager for a view without a Context")
-            val activity = RequestManagerRetriever.findActivity(context)
-            if (activity != null) {
-                if (activity is FragmentActivity) {
-                    // The shared temporary map is cleared before it is filled and again after the
-                    // lookup. This stops it holding on to views and fragments between calls.
-                    retriever.tempViewToSupportFragment.clear()
-                    RequestManagerRetriever.findAllSupportFragmentsWithViews(
-                        activity.supportFragmentManager.fragments,
-                        retriever.tempViewToSupportFragment
-                    )
-                    val content = activity.findViewById<View>(android.R.id.content)
-
-                    // Translate the view up the hierarchy to find existing fragments.
-                    var resultSupportFragment: Fragment? = null
-                    // This walks up from the view until it reaches the activity content view or a
-                    // parent that is not a View. The nearest ancestor registered as a support
-                    // fragment root wins. If the view is the content view itself, the loop never
-                    // runs and the activity manager is used.
-                    while (current != content) {
-                        resultSupportFragment = retriever.tempViewToSupportFragment.getOrDefault(current, null)
-                        if (resultSupportFragment != null || current.parent !is View) {
-                            break
-                        }
-                        current = current.parent as View
-                    }
-
-                    retriever.tempViewToSupportFragment.clear()
-
-                    if (resultSupportFragment != null) {
-                        Objects.requireNonNull(
-                            resultSupportFragment.context,
-                            "You cannot start a load on a fragment before it is attached or after it is destroyed"
-                        )
-                        // A fragment found on a background thread still falls back to its
-                        // application context. Only main-thread calls get a manager tied to the
-                        // fragment's child fragment manager and visibility.
-                        if (Util.isOnBackgroundThread()) {
-                            requestManager = retriever.get(resultSupportFragment.context!!.applicationContext)
-                        } else {
-                            if (resultSupportFragment.activity != null) {
-                                retriever.frameWaiter.registerSelf(resultSupportFragment.activity!!)
-                            }
-                            val childFragmentManager = resultSupportFragment.childFragmentManager
-                            requestManager = retriever.supportFragmentGet(
-                                resultSupportFragment.context!!,
-                                childFragmentManager,
-                                resultSupportFragment,
-                                resultSupportFragment.isVisible
-                            )
-                        }
-                    } else {
-                        requestManager = retriever.get(activity)
-                    }
-                } else {
-                    retriever.tempViewToFragment.clear()
-                    retriever.findAllFragmentsWithViews(activity.fragmentManager, retriever.tempViewToFragment)
-                    val content = activity.findViewById<View>(android.R.id.content)
-
-                    // Translate the view up the hierarchy to find existing fragments.
-                    var resultFragment: android.app.Fragment? = null
-                    while (current != content) {
-                        resultFragment = retriever.tempViewToFragment.getOrDefault(current, null)
-                        if (resultFragment != null || current.parent !is View) {
-                            break
-                        }
-                        current = current.parent as View
-                    }
-
-                    retriever.tempViewToFragment.clear()
-
-                    if (resultFragment == null) {
-                        requestManager = retriever.get(activity)
-                    } else {
-                        // A platform fragment with no activity is not attached yet, so loading
-                        // into it is refused with an exception instead of being bound to a dead
-                        // lifecycle.
-                        if (resultFragment.activity == null) {
-                            throw IllegalArgumentException("You cannot start a load on a fragment before it is attached")
-                        }
-                        if (!Util.isOnBackgroundThread()) {
-                            if (resultFragment.activity != null) {
-                                retriever.frameWaiter.registerSelf(resultFragment.activity)
-                            }
-                            val childFragmentManager = resultFragment.childFragmentManager
-                            requestManager = retriever.fragmentGet(
-                                resultFragment.activity,
-                                childFragmentManager,
-                                resultFragment,
-                                resultFragment.isVisible
-                            )
-                        } else {
-                            requestManager = retriever.get(resultFragment.activity.applicationContext)
-                        }
-                    }
-                }
-            } else {
-                // A context with no activity, such as the application context, gets the
-                // application-scoped manager.
-                requestManager = retriever.get(context.applicationContext)
-            }
-        }
+        // Glide walks up from the view to the fragment or activity holding it and binds the
+        // manager to that lifecycle; off the main thread it uses the application context.
+        val requestManager: RequestManager = retriever.get(this)
         // The cast succeeds only when Glide's generated request manager type is in use; otherwise
         // it throws ClassCastException.
         return requestManager as AppRequestManager
@@ -1157,9 +1050,9 @@ fun createRoundedDrawableWithStroke(color: Int, radius: Int): Drawable {
 fun <T, M> SyncRepository<T, M>.countActive(
     time: Long,
 ): Long where T : VersionEntity, T : KeyedEntity, M : VersionedModel {
-    return box().query()
-        .equal(getStatus(), 1L)
-        .greater(updatedProperty(), time)
+    return box.query()
+        .equal(status, 1L)
+        .greater(syncProperty, time)
         .build()
         .count()
 }
@@ -1167,50 +1060,50 @@ fun <T, M> SyncRepository<T, M>.countActive(
 fun <T, M> SyncRepository<T, M>.listActive(
     time: Long,
 ): List<T> where T : VersionEntity, T : KeyedEntity, M : VersionedModel {
-    return box().query()
-        .equal(getStatus(), 1L)
-        .greater(updatedProperty(), time)
-        .order(updatedProperty(), 0)
+    return box.query()
+        .equal(status, 1L)
+        .greater(syncProperty, time)
+        .order(syncProperty, 0)
         .build()
         .find()
 }
 
 fun <T, M> SyncRepository<T, M>.countNotDeleted(): Long where T : VersionEntity, T : KeyedEntity, M : VersionedModel {
-    val query = box().query()
-        .equal(getStatus(), 1L)
+    val query = box.query()
+        .equal(status, 1L)
         .build()
     // The count is clamped so callers never see a negative value.
-    return query.property(updatedProperty()).count().coerceAtLeast(0L)
+    return query.property(syncProperty).count().coerceAtLeast(0L)
 }
 
 fun <T, M> SyncRepository<T, M>.listInactive(
     time: Long,
 ): List<T> where T : VersionEntity, T : KeyedEntity, M : VersionedModel {
-    return box().query()
-        .equal(getStatus(), 0L)
-        .less(updatedProperty(), time)
+    return box.query()
+        .equal(status, 0L)
+        .less(syncProperty, time)
         .build()
         .find()
 }
 
-fun <T : PuzzleModel<*, *>> CubeCodec<T>.encodeScramble(scramble: String): String {
+internal fun <T : PuzzleModel<*, *>> CubeCodec<T>.encodeScramble(scramble: String): String {
     val model = newModel()
-    model.state = AlgorithmParser.applyMoves(model.state, scramble)
+    // Puzzle type 0 is the 2x2 cube and 1 the 3x3, as the scramble checks parse them.
+    val puzzleType = (model as? CubeStructure)?.let { it.size - 2 } ?: 1
+    model.applyAll(AlgorithmParser.parse(puzzleType, scramble))
     // The result depends only on the scramble, because the moves are always applied to a freshly
     // created model.
-    return encode(model)
+    return getStringOrEmpty(model)
 }
 
-fun <T : PuzzleModel<*, *>> CubeCodec<T>.StringOrEmpty(model: T): String {
+internal fun <T : PuzzleModel<*, *>> CubeCodec<T>.getStringOrEmpty(model: T): String {
     // A model with no stored serialization gives an empty string instead of null.
-    return (serializations()[keyOf(model)] as String?) ?: ""
+    return lookupTable[serializeTyped(model)] ?: ""
 }
 
-@Suppress("UNCHECKED_CAST")
-fun <T : PuzzleModel<*, *>> CubeCodec<T>.parseSerialization(serialization: String): String {
-    // The cast is unchecked. If the parser yields a different model type, the failure surfaces
-    // inside encode, not here.
-    return encode(PuzzleParser.parse(serialization) as T)
+internal fun <T : PuzzleModel<*, *>> CubeCodec<T>.parseSerialization(serialization: String): String {
+    // The serialization is the key serializeTyped gives; its case name, or an empty string.
+    return lookupTable[serialization] ?: ""
 }
 
 fun Solve.findCaseName(): String? {
@@ -1221,9 +1114,9 @@ fun Solve.findCaseName(): String? {
 fun TopicModel.findContentId(): String {
     // This gives the first id that differs from currentId. It falls back to currentId when ids is
     // empty or holds only currentId.
-    return this@findContentId.ids.find {
-        it != this@findContentId.currentId
-    } ?: this@findContentId.currentId
+    return this@findContentId.content_id.find {
+        it != this@findContentId.id
+    } ?: this@findContentId.id
 }
 
 fun Int.parseDate(): Date {
@@ -1257,7 +1150,7 @@ fun AlgorithmCase.getSelectedData(): AlgorithmData {
     }
     // The default lookup is used when there is no status row, no selection, or the selected data
     // no longer exists.
-    return data ?: AlgorithmDataDao.findDefault(this@getSelectedData.sid)
+    return data ?: AlgorithmDataDao.findLatestByCase(this@getSelectedData.sid)!!
 }
 
 fun AlgorithmCase.getSelectedId(): String {
@@ -1298,17 +1191,17 @@ fun Date.toYmdInt(): Int {
 fun <T, M> SyncRepository<T, M>.saveData(
     data: T,
 ) where T : VersionEntity, T : KeyedEntity, M : VersionedModel {
-    SyncHelper.save(this@saveData, data)
+    with(SyncHelper) { this@saveData.applyLocal(data) }
 }
 
 fun <T, M> SyncRepository<T, M>.upsertData(
     data: M,
 ): SyncResult<T> where T : VersionEntity, T : KeyedEntity, M : VersionedModel {
-    return SyncHelper.upsert(this@upsertData, data)
+    return with(SyncHelper) { this@upsertData.syncFromLocal(data) }
 }
 
 fun <T, M> SyncRepository<T, M>.upsertList(
     data: List<Any>,
 ): SyncResult<T> where T : VersionEntity, T : KeyedEntity, M : VersionedModel {
-    return SyncHelper.upsertAll(this@upsertList, data)
+    return with(SyncHelper) { this@upsertList.syncFromServer(data) }
 }

@@ -10,7 +10,7 @@ import io.reactivex.Observable
  * Single-value counterpart of BaseRequest: cachedAction writes the value to the file cache and
  * posts every item from itemsOf.
  */
-abstract class CacheBackedRequest<T>(private val cache: FileCache? = null) {
+abstract class CacheBackedRequest<T>(private val cache: FileCache<*>? = null) {
     open fun itemsOf(it: T): List<Any> {
         return listOf()
     }
@@ -25,9 +25,9 @@ abstract class CacheBackedRequest<T>(private val cache: FileCache? = null) {
      */
     open fun action(): Observable<T> = action2()
 
-    open fun action2(): k<T> = fetch()
+    open fun action2(): Observable<T> = fetch()
 
-    open fun fetch(): k<T> = throw UnsupportedOperationException("${javaClass.name} defines no action")
+    open fun fetch(): Observable<T> = throw UnsupportedOperationException("${javaClass.name} defines no action")
 
     open fun getCachedData(): Any? {
         // Returns null only when the data is fresh and AppConfig.service is null; every other case
@@ -42,7 +42,8 @@ abstract class CacheBackedRequest<T>(private val cache: FileCache? = null) {
     fun cachedAction(): Observable<T> {
         return action()
         .doOnNext({
-            cache?.write(it)
+            @Suppress("UNCHECKED_CAST")
+            (cache as FileCache<T>?)?.write(it)
             // itemsOf defaults to an empty list, so nothing is posted unless it is overridden.
             itemsOf(it).forEach { item ->
                 postEvent(item)
@@ -88,6 +89,22 @@ abstract class CacheBackedRequest<T>(private val cache: FileCache? = null) {
         }
     }
 
+    /**
+     * The request as callers start it (execute, request or load): observe(), unless a subclass
+     * guards execute().
+     */
+    open fun execute(): Observable<T> = observe()
+
+    fun request(): Observable<T> = execute()
+
+    fun load(): Observable<T> = execute()
+
+    /**
+     * The value cached by the last completed request, or null.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun current(): T? = cache?.read() as T?
+
     open val isFresh: Boolean
         get() = false
 
@@ -96,7 +113,7 @@ abstract class CacheBackedRequest<T>(private val cache: FileCache? = null) {
      */
     override fun equals(other: Any?): Boolean {
         return when (other) {
-            is FileCache -> other.baseName == cache?.baseName && other.key == cache?.key
+            is FileCache<*> -> other == cache
             else -> super.equals(other)
         }
     }

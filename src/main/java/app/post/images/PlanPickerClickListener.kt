@@ -14,8 +14,8 @@ import com.afollestad.materialdialogs.list.listItems
  */
 class PlanPickerClickListener(
   private val context: Context,
-  private val state: AlgorithmItem,
-  private val onSelect: (AlgorithmItem, KeySlot) -> Unit
+  private val state: CustomFinger,
+  private val onSelect: (CustomFinger, KeySlot) -> Unit
 ) : View.OnClickListener {
   override fun onClick(v: View?) {
     // The label list and the slot list handed to the callback must keep the same order, because
@@ -25,31 +25,31 @@ class PlanPickerClickListener(
       .listItems(
         null,
         listOf(
-          AppConfig.defaultOptions.noneKey,
-          AppConfig.defaultOptions.rightThumbKey,
-          AppConfig.defaultOptions.rightIndexKey,
-          AppConfig.defaultOptions.rightMiddleKey,
-          AppConfig.defaultOptions.rightRingKey,
-          AppConfig.defaultOptions.rightLittleKey,
-          AppConfig.defaultOptions.leftThumbKey,
-          AppConfig.defaultOptions.leftIndexKey,
-          AppConfig.defaultOptions.leftMiddleKey,
-          AppConfig.defaultOptions.leftRingKey,
-          AppConfig.defaultOptions.leftLittleKey
-        ).map { it.label() },
+          AppConfig.defaultOptions.none,
+          AppConfig.defaultOptions.rightThumb,
+          AppConfig.defaultOptions.rightIndex,
+          AppConfig.defaultOptions.rightMiddle,
+          AppConfig.defaultOptions.rightRing,
+          AppConfig.defaultOptions.rightLittle,
+          AppConfig.defaultOptions.leftThumb,
+          AppConfig.defaultOptions.leftIndex,
+          AppConfig.defaultOptions.leftMiddle,
+          AppConfig.defaultOptions.leftRing,
+          AppConfig.defaultOptions.leftLittle
+        ).map { it.label },
         selection = PlanSelectCallback(
           listOf(
-            AppConfig.defaultOptions.noneKey,
-            AppConfig.defaultOptions.rightThumbKey,
-            AppConfig.defaultOptions.rightIndexKey,
-            AppConfig.defaultOptions.rightMiddleKey,
-            AppConfig.defaultOptions.rightRingKey,
-            AppConfig.defaultOptions.rightLittleKey,
-            AppConfig.defaultOptions.leftThumbKey,
-            AppConfig.defaultOptions.leftIndexKey,
-            AppConfig.defaultOptions.leftMiddleKey,
-            AppConfig.defaultOptions.leftRingKey,
-            AppConfig.defaultOptions.leftLittleKey
+            AppConfig.defaultOptions.none,
+            AppConfig.defaultOptions.rightThumb,
+            AppConfig.defaultOptions.rightIndex,
+            AppConfig.defaultOptions.rightMiddle,
+            AppConfig.defaultOptions.rightRing,
+            AppConfig.defaultOptions.rightLittle,
+            AppConfig.defaultOptions.leftThumb,
+            AppConfig.defaultOptions.leftIndex,
+            AppConfig.defaultOptions.leftMiddle,
+            AppConfig.defaultOptions.leftRing,
+            AppConfig.defaultOptions.leftLittle
           ),
           this
         )
