@@ -1,6 +1,6 @@
 // Stand-in for NetworkRxBus of lib.cube.network.rx, the maker's own library (not served): the
-// stream of that library's network events. Its HTTP layer, which sends NetworkSuccessEvent, is not
-// part of this build, so the stream stays silent.
+// stream of network events. A write that reached the server posts NetworkSuccessEvent
+// (app.remote.NetworkEventConsumer); ByteApplication listens for it.
 package lib.cube.network.rx
 
 import io.reactivex.Observable
@@ -9,7 +9,11 @@ import io.reactivex.subjects.PublishSubject
 object NetworkRxBus {
     private val bus = PublishSubject.create<Any>().toSerialized()
 
+    fun post(event: Any) {
+        bus.onNext(event)
+    }
+
     fun <T> toObservable(type: Class<T>): Observable<T> = bus.ofType(type)
 
-    class NetworkSuccessEvent
+    object NetworkSuccessEvent
 }
