@@ -24,8 +24,8 @@ import lib.product.app.cell.coins.CoinProductDelegate
 import lib.product.app.cell.coins.CoinProductItem
 import lib.product.app.cell.coins.CoinProductModel
 import lib.product.base.source.DataSource
-import lib.product.common.model.PurchaseStatusChanged
-import lib.product.common.model.purchase.PurchaseStatus
+import app.billing.state.PurchaseStatusChanged
+import app.billing.state.PurchaseStatus
 import app.flow.toObservable
 import lib.product.common.onThemeColors
 import app.flow.getStringRes

@@ -35,9 +35,9 @@ import lib.product.app.screen.person.premium.PremiumStateRenderer
 import lib.product.app.screen.person.premium.PremiumStateSelector
 import lib.product.app.screen.person.premium.PremiumStore
 import lib.product.app.screen.person.premium.RestorePurchaseCallback
-import lib.product.common.model.PurchaseStatusChanged
+import app.billing.state.PurchaseStatusChanged
 import lib.product.common.model.ShowToast
-import lib.product.common.model.purchase.PurchaseStatus
+import app.billing.state.PurchaseStatus
 import app.theme.ThemeManager
 import app.flow.toObservable
 import app.flow.postEvent

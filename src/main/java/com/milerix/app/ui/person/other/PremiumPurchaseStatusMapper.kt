@@ -2,8 +2,8 @@ package com.milerix.app.ui.person.other
 
 import io.reactivex.functions.Function
 
-import lib.product.common.model.PurchaseStatusChanged
-import lib.product.common.model.purchase.PurchaseStatus
+import app.billing.state.PurchaseStatusChanged
+import app.billing.state.PurchaseStatus
 
 /**
  * Same unwrap as PurchaseStatusMapper, used by the premium screen's purchase stream.

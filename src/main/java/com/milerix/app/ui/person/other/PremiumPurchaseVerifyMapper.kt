@@ -4,7 +4,7 @@ import io.reactivex.Observable
 import io.reactivex.functions.Function
 
 import lib.product.app.api.request.store.PurchasePremiumRequest
-import lib.product.common.model.purchase.PurchaseStatus
+import app.billing.state.PurchaseStatus
 
 /**
  * Verifies the purchase on the server, passing whether it was restored, and emits the server's

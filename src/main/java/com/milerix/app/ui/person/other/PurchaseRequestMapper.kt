@@ -6,7 +6,7 @@ import io.reactivex.functions.Function
 import app.api.PurchaseCoinsRequest
 import lib.product.app.api.request.store.PurchaseResult
 import lib.product.app.rx.handleErrors
-import lib.product.common.model.purchase.PurchaseStatus
+import app.billing.state.PurchaseStatus
 
 /**
  * Sends the sku and token of a completed purchase to the server to credit coins. Errors are

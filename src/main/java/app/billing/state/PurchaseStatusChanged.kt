@@ -1,0 +1,3 @@
+package app.billing.state
+
+data class PurchaseStatusChanged(val status: PurchaseStatus)
