@@ -113,4 +113,11 @@ abstract class Prefs<T>(val key: String, val defaultValue: T?) {
             editor.apply()
         }
     }
+
+    companion object {
+        /**
+         * Prefs.get(setting): the setting's stored value, else its default.
+         */
+        fun <T> get(setting: Prefs<T>): T = setting.get()
+    }
 }

@@ -16,7 +16,7 @@ data class Theme(
     var githubColor: Int,
     var toastSuccessColor: Int,
     var toastFailedColor: Int,
-    var chartColor: ChartColor,
+    var palette: ChartColor,
     var unreadColor: Int,
     var lightStatusBar: Boolean,
 ) {

@@ -22,7 +22,7 @@ object ThemePresets {
             githubColor = getColor(R.color.md_green_500),
             toastSuccessColor = getColor(R.color.successBarColor_Day),
             toastFailedColor = getColor(R.color.failedBarColor_Day),
-            chartColor = ChartColor(
+            palette = ChartColor(
                 everythingColor = getColor(R.color.chartEverything_Day),
                 meanColor = getColor(R.color.chartMean_Day),
                 bestColor = getColor(R.color.chartBest_Day),
@@ -54,7 +54,7 @@ object ThemePresets {
             githubColor = getColor(R.color.md_green_500),
             toastSuccessColor = getColor(R.color.successBarColor_Dark),
             toastFailedColor = getColor(R.color.failedBarColor_Dark),
-            chartColor = ChartColor(
+            palette = ChartColor(
                 everythingColor = getColor(R.color.chartEverything_Dark),
                 meanColor = getColor(R.color.chartMean_Dark),
                 bestColor = getColor(R.color.chartBest_Dark),

@@ -198,8 +198,8 @@ open class RollingStatistic(val windowSize: Int,
                 } else if (upperEstimate == SolveTime.Dnf
                     || (upperEstimate is SolveTime.Timed && (upperEstimate as SolveTime.Timed).millis > value)) {
                     newBest = BestRecord(
-                        solveTime = value,
-                        previousBest = (upperEstimate as? SolveTime.Timed)?.millis,
+                        current = value,
+                        last = (upperEstimate as? SolveTime.Timed)?.millis,
                         removeHeader = trackBothSides
                     )
                     setUpperEstimate(time)

@@ -280,8 +280,8 @@ class SessionStatistics(val key: StatisticsKey, vararg types: Window2) {
                     // takes that color.
                     5 -> ThemeManager.instance.theme.palette.ao5Color
                     12 -> ThemeManager.instance.theme.palette.ao12Color
-                    Setting.Statistics.Ao1.preference.get(0).toInt() -> ThemeManager.instance.theme.palette.ao1Color
-                    Setting.Statistics.Ao2.preference.get(0).toInt() -> ThemeManager.instance.theme.palette.ao2Color
+                    Setting.StatisticsAo1NumberSetting.get(0).toInt() -> ThemeManager.instance.theme.palette.custom1Color
+                    Setting.StatisticsAo2NumberSetting.get(0).toInt() -> ThemeManager.instance.theme.palette.custom2Color
                     else -> null
                 }
                 val pairing = if (color != null) {
