@@ -4,12 +4,12 @@ package app.data
  * @param data the list items.
  * @param extra optional part.
  */
-class DataList<T>(val data: List<T>, val extra: Any?) {
+class DataList<T>(val items: List<T>, val extra: Any?) {
     /**
      * For data [a, b] this gives "size: 2\nlist: [a, b]"; extra is left out.
      */
     override fun toString() = StringBuilder()
-        .append("size: ").append(data.size)
-        .append("\nlist: ").append(data)
+        .append("size: ").append(items.size)
+        .append("\nlist: ").append(items)
         .toString()
 }

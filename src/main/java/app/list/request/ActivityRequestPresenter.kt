@@ -26,11 +26,11 @@ class ActivityRequestPresenter(
      * The activity's refresh requests are merged in before the base transform, so they pass
      * through the same handling as other view actions.
      */
-    override fun transformEvent(event: Observable<ViewAction>): Observable<ViewAction> =
-        super.transformEvent(Observable.merge(event, activity.createRefreshRequest()))
+    override fun transformEvents(event: Observable<ViewAction>): Observable<ViewAction> =
+        super.transformEvents(Observable.merge(event, activity.createActionRequest()))
 
-    override fun transformMutation(mutation: Observable<IMutation>): Observable<IMutation> =
-        super.transformMutation(Observable.merge(mutation, activity.createLoadMoreRequest()))
+    override fun transformMutations(mutation: Observable<IMutation>): Observable<IMutation> =
+        super.transformMutations(Observable.merge(mutation, activity.createLoadMoreRequest()))
 
     override fun header(forceRefresh: Boolean): Observable<out ItemViewModel<out ViewModelState>> =
         activity.createPageRequest(forceRefresh)

@@ -30,15 +30,15 @@ abstract class CachedListPresenter<M>(
     private val requestCode: Int?
 
     init {
-        requestCode = request.state
-        this.request.state = 3
+        requestCode = request.getState()
+        this.request.setState(3)
     }
 
     final override fun requestData(forceRefresh: Boolean): Observable<List<M>> {
         if (forceRefresh) {
             request.clear()
         }
-        val cachedModels = request.request()
+        val cachedModels = request.observeCache()
             .doOnError { throwable ->
                 if (requestCode == 2) {
                     // doOnError only adds the toast; the error still reaches the subscriber. A
@@ -52,7 +52,7 @@ abstract class CachedListPresenter<M>(
     override fun request(refresh: Boolean): Observable<IMutation> {
         // The cache is read only when refreshing while no items are shown. Otherwise only the base
         // request runs.
-        val events = if (refresh && currentState().items.isEmpty()) {
+        val events = if (refresh && (currentModel() as app.store.list.ListModel).items.isEmpty()) {
             // Empty cached lists are dropped and any cache error is swallowed, so concat always
             // moves on to super.request.
             fetchCache()
@@ -80,9 +80,9 @@ abstract class CachedListPresenter<M>(
             // convert all items from a list to individual items and process them
             .flatMap(ListToObservable, false, Integer.MAX_VALUE)
             // create the view models of each item, counting every one emitted
-            .concatMap(object : Function<Any?, Observable<out ItemViewModel<out ViewModelState>>> {
+            .concatMap(object : Function<Any, Observable<out ItemViewModel<out ViewModelState>>> {
                 @Suppress("UNCHECKED_CAST")
-                override fun apply(t: Any?): Observable<out ItemViewModel<out ViewModelState>> {
+                override fun apply(t: Any): Observable<out ItemViewModel<out ViewModelState>> {
                     return createItems(page.element, t as M)
                         .doOnNext(PageCounterConsumer(page))
                 }

@@ -26,7 +26,7 @@ class WhatNewBinder : ItemBinder<ItemViewModel<*>> {
             view.findViewById<TextView>(R.id.optimizeContent).setTextColor(it.secondaryTextColor)
             view.findViewById<TextView>(R.id.fixedContent).setTextColor(it.secondaryTextColor)
         }
-        return view.createViewHolder(parent)
+        return ItemViewHolder(view)
     }
 
     override fun bindViewHolder(
@@ -39,13 +39,13 @@ class WhatNewBinder : ItemBinder<ItemViewModel<*>> {
 
         val view = viewHolder.itemView
         view.findViewById<TextView>(R.id.version).apply {
-            val bulletFormatter = BulletFormatter.IDENTITY
+            val bulletFormatter = BulletFormatter.PLAIN
             val versionNewX = viewModel.currentModel() as VersionNew
 
             text = versionNewX.let {
                 // Empty parts are dropped, so the separator appears only when both exist: title
                 // "2.0" with date "" gives "2.0", and both empty gives empty text.
-                listOf<CharSequence>(
+                listOf<String>(
                         it.title, it.date,
                 ).filter(CharSequence::isNotEmpty)
                         .joinToString(" - ", transform = bulletFormatter)
@@ -62,7 +62,7 @@ class WhatNewBinder : ItemBinder<ItemViewModel<*>> {
         // previous item left.
         if ((viewModel.currentModel() as VersionNew).added.isNotEmpty()) {
             view.findViewById<TextView>(R.id.newContent).apply {
-                val bulletFormatter = BulletFormatter.PREFIX_ONE
+                val bulletFormatter = BulletFormatter.BULLET
                 val versionNewX = viewModel.currentModel() as VersionNew
 
                 // Heading then one formatted entry per line: added [a, b] gives "New:\n" + f(a) +
@@ -78,7 +78,7 @@ class WhatNewBinder : ItemBinder<ItemViewModel<*>> {
 
         if ((viewModel.currentModel() as VersionNew).optimize.isNotEmpty()) {
             view.findViewById<TextView>(R.id.optimizeContent).apply {
-                val bulletFormatter = BulletFormatter.PREFIX_TWO
+                val bulletFormatter = BulletFormatter.BULLET_SECOND
                 val versionNewX = viewModel.currentModel() as VersionNew
 
                 // Same layout as the New section, using its own prefix formatter.
@@ -93,7 +93,7 @@ class WhatNewBinder : ItemBinder<ItemViewModel<*>> {
 
         if ((viewModel.currentModel() as VersionNew).fixed.isNotEmpty()) {
             view.findViewById<TextView>(R.id.fixedContent).apply {
-                val bulletFormatter = BulletFormatter.PREFIX_THREE
+                val bulletFormatter = BulletFormatter.BULLET_THIRD
                 val versionNewX = viewModel.currentModel() as VersionNew
 
                 // Same layout as the New section, using its own prefix formatter.

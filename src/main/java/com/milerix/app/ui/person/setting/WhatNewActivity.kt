@@ -7,13 +7,13 @@ import app.ui.items2.WhatNewModel
 import com.milerix.app.ui.base.BaseNormalListActivity
 import app.flow.getStringRes
 import app.store2.ViewModelState
-import com.store.list.ItemViewModel
+import app.store.list.ItemViewModel
 
 class WhatNewActivity : BaseNormalListActivity() {
-    override fun buildItems(): List<ItemViewModel<out ViewModelState>> {
+    override fun createModels(): List<ItemViewModel<out ViewModelState>> {
         // The title is set here because pageTitle is not overridden; it is set again each time the
         // items are built.
-        updateTitle(getStringRes(R.string.what_new))
+        setToolbarTitle(getStringRes(R.string.what_new))
         // One row per entry in VersionNew.versions, in that order; an empty list shows no rows.
         return VersionNew.versions.map { WhatNewModel(it) }
     }
