@@ -177,7 +177,7 @@ abstract class PagedListModel<T>(
                     { it: T ->
                         if (
                             it is Selectable &&
-                            it.isSynced()
+                            it.isSynced
                         ) {
                             // Synced Selectable items produce no row and do not advance the index.
                             Observable.empty<ItemViewModel<out ViewModelState>>()

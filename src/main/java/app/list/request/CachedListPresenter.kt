@@ -80,7 +80,7 @@ abstract class CachedListPresenter<M>(
             // convert all items from a list to individual items and process them
             .flatMap(ListToObservable, false, Integer.MAX_VALUE)
             // create the view models of each item, counting every one emitted
-            .concatMap(object : Function<Any, Observable<out ItemViewModel<out ViewModelState>>> {
+            .concatMap(object : Function<Any?, Observable<out ItemViewModel<out ViewModelState>>> {
                 @Suppress("UNCHECKED_CAST")
                 override fun apply(t: Any): Observable<out ItemViewModel<out ViewModelState>> {
                     return createItems(page.element, t as M)
