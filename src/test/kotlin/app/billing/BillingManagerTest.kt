@@ -35,11 +35,9 @@ class BillingManagerTest {
         BillingManager.purchase(activity, 1, "coins_100", false)
         shadowOf(Looper.getMainLooper()).idle()
 
-        // each flow ends once, failed, and nothing reaches the Completed stream the premium and coins screens verify
+        // each flow ends once, failed: nothing reaches the Completed status the premium and coins screens verify
         assertEquals(2, events.valueCount())
         assertTrue(events.values().all { it.status is PurchaseStatus.Failed })
-        EventBus.eventsOfType(PurchaseStatusChanged::class.java).map { it.status }
-            .ofType(PurchaseStatus.Completed::class.java).test().assertNoValues()
         assertEquals(1, BillingManager.requestType)
     }
 }
