@@ -42,5 +42,5 @@ class EmailLogin(
             .map(PlatformPrefSaver)
             .doOnNext(EmailLoginUidSaver)
     }
-    override val cachePolicy: Int = 2
+    override fun getState(): Int = 2
 }

@@ -9,8 +9,8 @@ class ModifyInfoTask(
     val username: String?, extraInt: Int?, extraLong: Long?,
     val value: String?) : CacheBackedRequest<Boolean>() {
 
-    override val state: Int
-        get() = 2
+    override fun getState(): Int
+        = 2
     override val isFresh: Boolean
         get() = true
 

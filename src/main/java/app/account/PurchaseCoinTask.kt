@@ -10,7 +10,7 @@ import io.reactivex.Observable
 
 class PurchaseCoinTask(val id: String, val token: String) : CacheBackedRequest<PurchaseCoinResult>() {
 
-    override val state = 2
+    override fun getState() = 2
     override val isFresh = true
 
     override fun action2(): Observable<PurchaseCoinResult> {

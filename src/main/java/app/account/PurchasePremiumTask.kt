@@ -26,8 +26,8 @@ class PurchasePremiumTask(
         val subscription: Boolean
 ) : CacheBackedRequest<Boolean>() {
 
-    override val state: Int
-        get() = 2
+    override fun getState(): Int
+        = 2
     override val isFresh: Boolean
         get() = true
 

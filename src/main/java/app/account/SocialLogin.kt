@@ -50,5 +50,5 @@ class SocialLogin(
         // is missing.
         return uid.flatMap(SocialLoginUserMapper)
     }
-    override val cachePolicy: Int = 2
+    override fun getState(): Int = 2
 }

@@ -7,9 +7,9 @@ import io.reactivex.functions.Function
 /**
  * Saves the platform preference, then continues with the user.
  */
-object PlatformPrefSaver : Function<FirebaseUser, Any> {
-    override fun apply(it: FirebaseUser): Any {
-        val preferences = NoPenalty.instance
+object PlatformPrefSaver : Function<FirebaseUser, String> {
+    override fun apply(it: FirebaseUser): String {
+        val preferences = NoPenalty.instance.edit()
         preferences.putInt("platform", 0)
         preferences.editor.apply()
         // The platform is stored as zero before the user is passed on through uid.

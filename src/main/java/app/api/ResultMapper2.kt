@@ -2,6 +2,9 @@ package app.api
 
 import app.model.topic.PostTagModel
 import app.flow.callMap
+import app.model2.ImageModel
+import app.puzzle.color.PuzzleColorAlgorithm
+import io.reactivex.Observable
 import io.reactivex.functions.Function as RxFunction
 
 /**
@@ -9,38 +12,38 @@ import io.reactivex.functions.Function as RxFunction
  * passes it to [callMap].
  */
 class ResultMapper2(
-  private val metadata: Map<String, Any?>,
-  private val puzzle: Int,
-  private val title: String,
-  private val options: Map<String, Any?>,
-  private val extras: Map<String, Any?>,
-  private val tags: List<Any?>,
-  private val members: List<Any?>,
-  private val rewards: List<Any?>,
-  private val status: PostTagModel,
-  private val description: String,
-) : RxFunction<Any, Any> {
-  override fun apply(input: Any): Any {
+  private val algorithms: Map<String, PuzzleColorAlgorithm>,
+  private val type: Int,
+  private val content: String,
+  private val topicMap: Map<String, String>,
+  private val userMap: Map<String, String>,
+  private val topics: List<String>,
+  private val atUsers: List<String>,
+  private val contentIds: List<String>,
+  private val postTag: PostTagModel?,
+  private val productionId: String,
+) : RxFunction<Any, Observable<Map<String, Any>>> {
+  override fun apply(input: Any): Observable<Map<String, Any>> {
     // The incoming list is sent unchanged as scrambles. Input must be a List, or the cast throws.
-    val urls = input as List<*>
+    @Suppress("UNCHECKED_CAST") val urls = input as List<ImageModel>
     // Only metadata feeds the payload; it supplies algLists, caseIds and notes.
-    val payload = AlgorithmPayloadBuilder.buildPayload(metadata)
+    val payload = AlgorithmPayloadBuilder.buildPayload(algorithms)
 
     // Returns whatever callMap produces for this request, not the request itself.
     return NormalPostRequest(
-      puzzle = puzzle,
-      title = title,
-      scrambles = urls,
-      options = options,
-      extras = extras,
-      tags = tags,
-      members = members,
-      algLists = payload.algorithms,
-      caseIds = payload.tags,
+      type = type,
+      content = content,
+      images = urls,
+      topicMap = topicMap,
+      userMap = userMap,
+      topics = topics,
+      atUsers = atUsers,
+      algorithms = payload.algorithms,
+      tags = payload.tags,
       notes = payload.notes,
-      rewards = rewards,
-      status = status,
-      description = description,
+      contentIds = contentIds,
+      postTag = postTag,
+      productionId = productionId,
     )
     .callMap()
   }

@@ -34,7 +34,7 @@ import io.reactivex.Observable
  */
 class SolveUploader(val sessions: List<ImportSession>, val puzzleId: Int, val platformId: Int) : CacheBackedRequest<Unit>() {
 
-    override val state: Int = 2
+    override fun getState(): Int = 2
 
     override fun createObservable(): Observable<Unit> {
         return when {

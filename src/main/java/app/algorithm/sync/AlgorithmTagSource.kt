@@ -29,8 +29,8 @@ internal class AlgorithmTagSource(
     private val categoryId: Int?
 ) : CacheBackedRequest<AlgorithmTag>() {
 
-    override val state: Int
-        get() = 2
+    override fun getState(): Int
+        = 2
 
     override val isFresh: Boolean = true
 

@@ -13,7 +13,7 @@ import com.google.firebase.auth.FirebaseAuth
 class DeleteCommentAction(private val commentId: String, private val commentUserId: String, private val postId: String)
     : CacheBackedRequest<Boolean>() {
 
-    override val state: Int = 2
+    override fun getState(): Int = 2
 
     @Suppress("UNCHECKED_CAST")
     override fun execute(): io.reactivex.Observable<Boolean> {

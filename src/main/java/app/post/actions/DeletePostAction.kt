@@ -13,7 +13,7 @@ import com.google.firebase.auth.FirebaseAuth
 class DeletePostAction(private val postId: String,
             private val postUserId: String) : CacheBackedRequest<Boolean>() {
 
-    override val state: Int = 2
+    override fun getState(): Int = 2
 
     @Suppress("UNCHECKED_CAST")
     override fun execute(): io.reactivex.Observable<Boolean> {

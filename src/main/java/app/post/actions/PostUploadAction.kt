@@ -21,7 +21,7 @@ class PostUploadAction(private val postId: String, private val postUserId: Strin
 
     override val enabled: Boolean = true
 
-    override val state: Int = 2
+    override fun getState(): Int = 2
 
     @Suppress("UNCHECKED_CAST")
     override fun execute(): io.reactivex.Observable<CommentModel> {
