@@ -39,7 +39,7 @@ class ProfileImageTask(val image: String, val origin: String) : CacheBackedReque
         // The cached profile is patched only if present, but CoverChanged is always emitted.
         if (user != null) {
             user.setAvatar(item)
-            CacheStore.put("profiles", userId, user)
+            CacheStore.writeModel("profiles", userId, user)
         }
 
         return listOf(CoverChanged(item))

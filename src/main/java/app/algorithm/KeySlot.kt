@@ -7,7 +7,9 @@ import app.theme.ThemeManager
  * Each slot stores its color under a preference key built from index, so two slots with the same
  * index would share one saved color.
  */
-sealed class KeySlot(val index: Int) {
+sealed class KeySlot(keyIndex: Int) {
+    val index: Int = keyIndex
+
     /**
      * The default is read on every access, so it follows theme changes until the user picks a
      * color.

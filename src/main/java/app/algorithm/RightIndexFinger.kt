@@ -10,7 +10,7 @@ class RightIndexFinger: KeySlot(2) {
     /**
      * Amber replaces the base default color; the label is re-read on each access.
      */
-    override fun defaultColor(): Int {
+    override val defaultColor: Int get() {
         return getColor(R.color.md_amber_500)
     }
 }

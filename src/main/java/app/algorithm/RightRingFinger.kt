@@ -10,7 +10,7 @@ class RightRingFinger: KeySlot(4) {
     /**
      * Red replaces the base default color; the label is re-read on each access.
      */
-    override fun defaultColor(): Int {
+    override val defaultColor: Int get() {
         return getColor(R.color.md_red_500)
     }
 }

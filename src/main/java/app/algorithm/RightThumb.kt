@@ -10,7 +10,7 @@ class RightThumb: KeySlot(1) {
     /**
      * Blue replaces the base default color; the label is re-read on each access.
      */
-    override fun defaultColor(): Int {
+    override val defaultColor: Int get() {
         return getColor(R.color.md_blue_500)
     }
 }

@@ -5,8 +5,8 @@ import app.data.DataList
 import com.google.firebase.firestore.QuerySnapshot
 import io.reactivex.functions.Function
 
-object SnapshotToModelListAlt : Function<QuerySnapshot, Any> {
-    override fun apply(value: QuerySnapshot): Any {
+object SnapshotToModelListAlt : Function<QuerySnapshot, DataList<PostModel>> {
+    override fun apply(value: QuerySnapshot): DataList<PostModel> {
         val items = ArrayList<PostModel>()
         for (snapshot in value) {
             val data = snapshot.data

@@ -5,6 +5,9 @@ package app.data
  * @param extra optional part.
  */
 class DataList<T>(val data: List<T>, val extra: Any?) {
+    /** The list items, as most callers name them. */
+    val items: List<T> get() = data
+
     /**
      * For data [a, b] this gives "size: 2\nlist: [a, b]"; extra is left out.
      */

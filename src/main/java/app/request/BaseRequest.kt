@@ -9,7 +9,7 @@ import io.reactivex.Observable
  * Base for paged list requests; data holds the last non-null extra and stays null until one is
  * stored.
  */
-abstract class BaseRequest<T>(private val cache: FileCache? = null) {
+abstract class BaseRequest<T>(private val cache: FileCache<T>? = null) {
     private var state = 1
 
     var data: Any? = null
@@ -31,7 +31,7 @@ abstract class BaseRequest<T>(private val cache: FileCache? = null) {
     open fun fetchAll(): List<T> = getCache()?.readList()
         ?: listOf()
 
-    open fun getCache(): FileCache? = cache
+    open fun getCache(): FileCache<T>? = cache
 
     /**
      * The values returned by transformData are ignored; only its side effects matter.
@@ -57,7 +57,7 @@ abstract class BaseRequest<T>(private val cache: FileCache? = null) {
      */
     override fun equals(other: Any?): Boolean {
         return when (other) {
-            is FileCache -> other.baseName == getCache()?.baseName && other.key == getCache()?.key
+            is FileCache<*> -> other == getCache()
             else -> super.equals(other)
         }
     }
