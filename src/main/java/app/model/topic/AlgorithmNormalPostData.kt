@@ -15,5 +15,5 @@ data class AlgorithmNormalPostData(
     /**
      * Among these models, only this one reports true from isPostData.
      */
-    override fun isPostData(): Boolean = true
+    override fun isRestricted(): Boolean = true
 }
