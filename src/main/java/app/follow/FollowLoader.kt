@@ -16,7 +16,7 @@ import io.reactivex.Observable
 
 class FollowLoader(val id: String, val type: Int) :
         CacheBackedRequest<Unit>() {
-    override val priority = 2
+    override fun getState() = 2
 
     /**
      * type picks the target: 0 user, 1 topic, 2 production. Any other type, or an empty id,

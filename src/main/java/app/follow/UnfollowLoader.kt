@@ -15,7 +15,7 @@ import io.reactivex.Observable
 
 class UnfollowLoader(val id: String, val type: Int)
     :   CacheBackedRequest<Unit>() {
-    override val priority = 2
+    override fun getState() = 2
 
     /**
      * Mirrors FollowLoader: type 0 unfollows a user, 1 a topic, 2 a production. An empty id or any

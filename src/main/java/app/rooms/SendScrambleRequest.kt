@@ -11,7 +11,7 @@ import io.reactivex.Observable
 
 class SendScrambleRequest(val id: String, val type: Int) :
         CacheBackedRequest<Unit>() {
-    override val priority = 2
+    override fun getState() = 2
 
     /**
      * Loads a scramble of the given type and posts it as a message in room id. With no signed-in

@@ -23,7 +23,7 @@ class CreateAlgorithmTask(
     private val version: Int,
     private val serialization: String,
 ) : CacheBackedRequest<String>() {
-    override val priority = 2
+    override fun getState() = 2
 
     override fun itemsOf(data: String) = listOf(ColorTemplateAdded(data))
 

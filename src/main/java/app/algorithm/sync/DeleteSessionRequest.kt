@@ -25,7 +25,7 @@ class DeleteSessionRequest(
     private val removeRemotely: Boolean
 ) : CacheBackedRequest<Unit>() {
 
-    override val priority = 2
+    override fun getState() = 2
 
     /**
      * Blocks deletion while any non-deleted session has this id as SESSION_ID; the error lists

@@ -23,7 +23,7 @@ data class DownloadSessionRequest(
         return rx
     }
 
-    override val priority = 2
+    override fun getState() = 2
 
     override val cacheable = true
 

@@ -19,7 +19,7 @@ import io.reactivex.Observable
 class CompetitionDocumentSource(var competitionId: String) : CacheBackedRequest<UserCompetitionModel>() {
     override fun itemsOf(data: UserCompetitionModel) = listOf(UserCompetitionChanged(competitionId, data))
 
-    override fun fetchData(): Observable<UserCompetitionModel> {
+    override fun fetch(): Observable<UserCompetitionModel> {
         val id = competitionId
         val userId = AppConfig.service?.id
         // Without a service id the stream is empty and completes without emitting.

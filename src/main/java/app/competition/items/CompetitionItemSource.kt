@@ -12,7 +12,7 @@ class CompetitionItemSource(val id: String, val item: String) : CacheBackedReque
         return 2
     }
 
-    override fun fetchData(): Observable<JoinCompetition> {
+    override fun fetch(): Observable<JoinCompetition> {
         val function = JoinCompetitionRequest(id, item)
         // The request runs through FunctionCallSource wrapped in an Observable.
         return Observable.create(FunctionCallSource(function))

@@ -18,7 +18,7 @@ class CompetitionUploadSource(
     val cube: String
 ) : CacheBackedRequest<Unit>() {
 
-    override val State: Int = 2
+    override fun getState(): Int = 2
 
     override fun action(): Observable<Unit> {
         // Without a signed-in user nothing is emitted and no upload is attempted.

@@ -23,7 +23,7 @@ class RemoveItemSource(val competitionId: String, val item: String) : CacheBacke
         }
     }
 
-    override fun fetchData(): Observable<Unit> {
+    override fun fetch(): Observable<Unit> {
         return RemoveCompetitionItemRequest(competitionId, item).callAny().map(UnitMapper)
     }
 

@@ -19,7 +19,7 @@ class ShareCompetitionSource(
     override fun action() = ShareCompetitionRequest(competitionId, item, list)
         .callAny().map(ShareResultMapper)
 
-    override val State: Int = 2
+    override fun getState(): Int = 2
 
     override fun itemsOf(data: Unit) = listOf(CompetitionShareChanged(competitionId, item, list))
 }

@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
 import app.request.CacheBackedRequest
 
 class BriveRiaTask(val name: String, val code: Int, val remark: String) : CacheBackedRequest<BriveRia>() {
-    override val priority: Int = 2
+    override fun getState(): Int = 2
 
     override val isFresh: Boolean = true
 
