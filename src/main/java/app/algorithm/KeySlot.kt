@@ -9,6 +9,7 @@ import app.theme.ThemeManager
  */
 sealed class KeySlot(keyIndex: Int) {
     val index: Int = keyIndex
+
     /**
      * The default is read on every access, so it follows theme changes until the user picks a
      * color.
