@@ -119,11 +119,11 @@ sealed class Setting<T>(
 
     object Setting_a6801064 : Setting<Boolean>("a6801064", true)
 
-    object Setting_UaOuKp5V : Setting<Float>("UaOuKp5V", 18.0f)
+    object SizeScaleSetting : Setting<Float>("UaOuKp5V", 18.0f)
 
-    object Setting_UtuzLQuB : Setting<Float>("UtuzLQuB", 68.0f)
+    object SpacingScaleSetting : Setting<Float>("UtuzLQuB", 68.0f)
 
-    object Setting_UtuzL03B : Setting<Float>("UtuzL03B", 12.0f)
+    object OutlineScaleSetting : Setting<Float>("UtuzL03B", 12.0f)
 
     object Setting_p2uzL03B : Setting<Int>("p2uzL03B", 128)
 
@@ -167,21 +167,21 @@ sealed class Setting<T>(
 
     object Setting_21372b6a : Setting<Int?>("21372b6a", null)
 
-    object Setting_e316d8b4 : Setting<Int>("e316d8b4", -1)
+    object LeftMarginSetting : Setting<Int>("e316d8b4", -1)
 
-    object Setting_b5671729 : Setting<Int>("b5671729", -1)
+    object TopMarginSetting : Setting<Int>("b5671729", -1)
 
-    object Setting_939c2cf7 : Setting<Int>("939c2cf7", -1)
+    object RightMarginSetting : Setting<Int>("939c2cf7", -1)
 
-    object Setting_643a3bf9 : Setting<Int>("643a3bf9", -1)
+    object BottomMarginSetting : Setting<Int>("643a3bf9", -1)
 
-    object Setting_4be2d9b3 : Setting<Int>("4be2d9b3", -1)
+    object ShadowXSetting : Setting<Int>("4be2d9b3", -1)
 
-    object Setting_d5c04678 : Setting<Int>("d5c04678", -1)
+    object ShadowYSetting : Setting<Int>("d5c04678", -1)
 
-    object Setting_86eb7e93 : Setting<Int>("86eb7e93", -1)
+    object OutlineWidthSetting : Setting<Int>("86eb7e93", -1)
 
-    object Setting_522c5f30 : Setting<Int>("522c5f30", -1)
+    object LineSpacingSetting : Setting<Int>("522c5f30", -1)
 
     object Setting_9jkg12va : Setting<Boolean>("9jkg12va", true)
 
@@ -262,4 +262,34 @@ sealed class Setting<T>(
      * Default taken from InspectionTimeSetting's default (15) but stored separately.
      */
     object InspectionTimeDefaultSetting : Setting<Int>("1619490478", 15)
+
+    object ColorIndexSetting : Setting<Int>("ColorIndex", 0)
+
+    object AlignmentSetting : Setting<Int>("Alignment", 0)
+
+    object UseCustomColorSetting : Setting<Boolean>("UseCustomColor", true)
+
+    object FlashOnChangeSetting : Setting<Boolean>("FlashOnChange", true)
+
+    object FadeOutSetting : Setting<Boolean>("FadeOut", true)
+
+    object ShowRankSetting : Setting<Boolean>("ShowRank", true)
+
+    object PulseEffectSetting : Setting<Boolean>("PulseEffect", true)
+
+    object HideInactiveSetting : Setting<Boolean>("HideInactive", false)
+
+    object PrimaryColorSetting : Setting<Int?>("PrimaryColor", null)
+
+    object SecondaryColorSetting : Setting<Int?>("SecondaryColor", null)
+
+    object AccentColorSetting : Setting<Int?>("AccentColor", null)
+
+    object BackgroundColorSetting : Setting<Int?>("BackgroundColor", null)
+
+    object BestColorSetting : Setting<Int?>("BestColor", null)
+
+    object NegativeColorSetting : Setting<Int?>("NegativeColor", null)
+
+    object NeutralColorSetting : Setting<Int?>("NeutralColor", null)
 }

@@ -5,6 +5,7 @@ import android.text.Spanned
 import android.text.SpannedString
 import android.text.style.RelativeSizeSpan
 import app.event.Setting.*
+import app.theme.ThemeManager
 import java.text.DecimalFormat
 
 /**
@@ -60,17 +61,17 @@ class TimerDisplaySettings {
     var hideInactive = HideInactiveSetting.get(false)
     
     // Color settings
-    var primaryColor = PrimaryColorSetting.get()
-    var secondaryColor = SecondaryColorSetting.get()
-    var accentColor = AccentColorSetting.get()
-    var backgroundColor = BackgroundColorSetting.get()
-    var bestColor = BestColorSetting.get()
-    var negativeColor = NegativeColorSetting.get()
-    var neutralColor = NeutralColorSetting.get()
+    var primaryColor = PrimaryColorSetting.readInt()
+    var secondaryColor = SecondaryColorSetting.readInt()
+    var accentColor = AccentColorSetting.readInt()
+    var backgroundColor = BackgroundColorSetting.readInt()
+    var bestColor = BestColorSetting.readInt()
+    var negativeColor = NegativeColorSetting.readInt()
+    var neutralColor = NeutralColorSetting.readInt()
 
     fun getBestColor(): Int {
         // A null stored color falls back to the theme's primary color.
-        return bestColor ?: ThemeManager.instance.getTheme().themePrimary
+        return bestColor ?: ThemeManager.instance.getTheme().primaryColor
     }
 
     fun formatTime(time: Long): String {
