@@ -34,7 +34,7 @@ data class CaseStatusModel(
     val remark: String,
 
     @field:SerializedName("deleted")
-    val deleted: Boolean = false,
+    override val deleted: Boolean = false,
 
     @field:SerializedName("version")
     override val version: Int = 3,

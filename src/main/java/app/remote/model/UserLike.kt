@@ -32,7 +32,7 @@ class UserLike : VersionedModel {
   override var updated: Timestamp? = null
 
   @SerializedName("deleted")
-  var deleted: Boolean = false
+  override var deleted: Boolean = false
 
   /**
    * Version and updated are included, so two copies of the same like at different versions are not

@@ -8,4 +8,5 @@ import com.google.firebase.Timestamp
 interface VersionedModel : ModelWithId {
   val version: Int
   val updated: Timestamp?
+  val deleted: Boolean
 }
