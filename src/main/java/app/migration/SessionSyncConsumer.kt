@@ -8,8 +8,8 @@ object SessionSyncConsumer : io.reactivex.functions.Consumer<SimpleUserModel> {
         // the call is skipped when the entries are already empty.
         SessionManager.instance.saveUser(simple)
         if (!simple.isEnabled) {
-            if (SessionManager.instance.timerSetting.entries.isNotEmpty()) {
-                SessionManager.instance.timerSetting.replaceEntries(emptyList())
+            if (SessionManager.instance.timerSetting.splitIndices.isNotEmpty()) {
+                SessionManager.instance.timerSetting.splitIndices = emptyList()
             }
         }
     }

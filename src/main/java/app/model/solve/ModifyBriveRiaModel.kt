@@ -21,7 +21,7 @@ class ModifyBriveRiaModel(
     /**
      * Returns a mutable map, so callers may add entries before writing.
      */
-    override fun toMap(pair: Pair<String, Any>?): MutableMap<String, Any?> = reflectFields(this, pair)
+    override fun toMap(pair: Pair<String, Any>?): MutableMap<String, Any?> = HashMap<String, Any?>(reflectFields(this, pair))
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
