@@ -1,6 +1,6 @@
 package app.sync
 
-import app.api.SyncSnapshotMapper
+import app.api.SingleDocumentMapper2
 import app.billing.state.AppException
 import app.box.meta.AlgorithmCaseStatusInfo
 import app.box.meta.AlgorithmDataInfo
@@ -40,7 +40,7 @@ class UserSyncService : CacheBackedRequest<Unit>() {
                 // and completion resets status to 0.
                 !id.isNullOrEmpty() -> getDocument(documentRef("sync").document(id!!))
                         .toObservable()
-                        .flatMap(SyncSnapshotMapper)
+                        .flatMap(SingleDocumentMapper2)
                 else -> Observable.empty<SyncModel>()
             }
         }
@@ -111,10 +111,10 @@ class UserSyncService : CacheBackedRequest<Unit>() {
             // merge only for paid users. Free data and extras merge for every user.
             val paidSync = when (SessionManager.isPaid) {
                 true -> {
-                    val solves = MergeSolves(t).execute().map(CaseSolutionUnit.solvesToUnit)
-                    val sessions = MergeSessions(t).execute().map(CaseSolutionUnit.sessionsToUnit)
-                    val likes = MergeLikes(t).execute().map(CaseSolutionUnit.likesToUnit)
-                    val tags = MergeTags(t).execute().map(CaseSolutionUnit.tagsToUnit)
+                    val solves = SolveSync(t).execute().map(CaseSolutionUnit.solvesToUnit)
+                    val sessions = SessionSync(t).execute().map(CaseSolutionUnit.sessionsToUnit)
+                    val likes = LikeSync(t).execute().map(CaseSolutionUnit.likesToUnit)
+                    val tags = BriveRiaSync(t).execute().map(CaseSolutionUnit.tagsToUnit)
                     Observable.mergeArray(
                             solves,
                             sessions,
@@ -127,7 +127,7 @@ class UserSyncService : CacheBackedRequest<Unit>() {
                                                 .M()
                                                 .let { Observable.fromIterable(it) }
                                                 .flatMap(CaseStatusSaver(store))
-                                    }.map(NoOpFunction.caseStatusesToUnit),
+                                    }.map(NoOpFunction.PRIMARY),
                             StoreManager.openStore(SessionManager.userId, true).boxFor<AlgorithmData>()
                                     .let { store ->
                                         store
@@ -135,13 +135,13 @@ class UserSyncService : CacheBackedRequest<Unit>() {
                                                 .M()
                                                 .let { Observable.fromIterable(it) }
                                                 .flatMap(SaveAlgorithm(store))
-                                    }.map(NoOpFunction.algorithmsToUnit)
+                                    }.map(NoOpFunction.SECONDARY)
                     )
                 }
 
                 else -> Observable.empty()
             }
-            val freeData = MergeFreeData(t).execute().map(CaseSolutionUnit.freeDataToUnit)
+            val freeData = FollowingSync(t).execute().map(CaseSolutionUnit.freeDataToUnit)
             val freeExtras = MergeFreeExtras(t).execute().map(CaseSolutionUnit.freeExtrasToUnit)
             // merge runs all streams at once and fails on the first error. Such an error does not
             // go through SyncErrorHandler.
