@@ -123,16 +123,16 @@ class UserSyncService : CacheBackedRequest<Unit>() {
                             StoreManager.openStore(SessionManager.userId, true).boxFor<AlgorithmCaseStatus>()
                                     .let { store ->
                                         store
-                                                .query { P(AlgorithmCaseStatusInfo.deletedProperty, 0L); S(AlgorithmCaseStatusInfo.statusProperty, 0) }
-                                                .M()
+                                                .query { equal(AlgorithmCaseStatusInfo.deletedProperty, 0L); notEqual(AlgorithmCaseStatusInfo.statusProperty, 0) }
+                                                .find()
                                                 .let { Observable.fromIterable(it) }
                                                 .flatMap(CaseStatusSaver(store))
                                     }.map(NoOpFunction.PRIMARY),
                             StoreManager.openStore(SessionManager.userId, true).boxFor<AlgorithmData>()
                                     .let { store ->
                                         store
-                                                .query { P(AlgorithmDataInfo.updatedProperty, 0L); J(AlgorithmDataInfo.statusProperty, true); S(AlgorithmDataInfo.deletedProperty, 0) }
-                                                .M()
+                                                .query { equal(AlgorithmDataInfo.updatedProperty, 0L); equal(AlgorithmDataInfo.statusProperty, true); notEqual(AlgorithmDataInfo.deletedProperty, 0) }
+                                                .find()
                                                 .let { Observable.fromIterable(it) }
                                                 .flatMap(SaveAlgorithm(store))
                                     }.map(NoOpFunction.SECONDARY)
@@ -142,7 +142,9 @@ class UserSyncService : CacheBackedRequest<Unit>() {
                 else -> Observable.empty()
             }
             val freeData = FollowingSync(t).execute().map(CaseSolutionUnit.freeDataToUnit)
-            val freeExtras = MergeFreeExtras(t).execute().map(CaseSolutionUnit.freeExtrasToUnit)
+            // No sync of the free extras exists in the project (the four paid steps and the free
+            // followings have theirs), so this step emits nothing.
+            val freeExtras = Observable.empty<Unit>().map(CaseSolutionUnit.freeExtrasToUnit)
             // merge runs all streams at once and fails on the first error. Such an error does not
             // go through SyncErrorHandler.
             return Observable.merge(paidSync, freeData, freeExtras)
