@@ -1,6 +1,7 @@
 package app.api
 
 import app.billing.state.AppException
+import app.following.model.SyncModel
 import app.flow.ensureServerSnapshot
 import app.util.helpers.CommonHelpers
 import com.google.firebase.firestore.DocumentSnapshot
@@ -18,6 +19,6 @@ object SingleDocumentMapper2 : io.reactivex.functions.Function<DocumentSnapshot,
         // Missing document, null data or a null decode all end in AppException.NotFound.
         return typedResponse?.let { model ->
             io.reactivex.Observable.just(model)
-        } ?: io.reactivex.Observable.error(AppException.NotFound)
+        } ?: io.reactivex.Observable.error(AppException.NotFoundException)
     }
 }

@@ -147,7 +147,7 @@ class UserSyncService : CacheBackedRequest<Unit>() {
             val freeExtras = Observable.empty<Unit>().map(CaseSolutionUnit.freeExtrasToUnit)
             // merge runs all streams at once and fails on the first error. Such an error does not
             // go through SyncErrorHandler.
-            return Observable.merge(paidSync, freeData, freeExtras)
+            return Observable.merge(paidSync as Observable<Unit>, freeData, freeExtras)
         }
     }
 
