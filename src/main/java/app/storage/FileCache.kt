@@ -16,18 +16,18 @@ open class FileCache<T>(protected val key: String, protected val cacheId: String
     open fun readList(): List<T>? {
         var list: List<T>? = null
         // The directory name is CacheStore's mapping for key, with a fixed fallback.
-        val dir = File(BaseApplication.context.cacheDir.absoluteFile, CacheStore.get(key)?: "unkown")
+        val dir = File(BaseApplication.context.cacheDir.absoluteFile, CacheStore.md5(key)?: "unkown")
         if (!dir.exists() || !dir.isDirectory) dir.mkdir()
         // With no mapping for cacheId, a random name is used, so no file exists and null is
         // returned.
-        val file = File(dir, CacheStore.get(cacheId) ?: UUID.randomUUID().toString())
+        val file = File(dir, CacheStore.md5(cacheId) ?: UUID.randomUUID().toString())
         try {
             if (file.exists()) {
                 val inputStream = FileInputStream(file)
                 // available() is used as the full file length and read in a single call.
                 val b = ByteArray(inputStream.available())
                 inputStream.read(b)
-                val type = ParameterizedTypeImpl(List::class.java, valueType)
+                val type = ParameterizedTypeImpl(List::class.java, arrayOf(valueType))
                 // the file holds Base64-encoded AES ciphertext of the JSON
                 list = Gson().fromJson(String(AesCipher("E136ACB1C46C1A4C", "28B5575211AA9C0F").decrypt(b), Charsets.UTF_8), type)
                 inputStream.close()
@@ -45,9 +45,9 @@ open class FileCache<T>(protected val key: String, protected val cacheId: String
     open fun read(): T? {
         var value: T? = null
         val cacheDir = BaseApplication.context.cacheDir
-        val dir = File(cacheDir.absoluteFile, CacheStore.get(key)?: "unkown")
+        val dir = File(cacheDir.absoluteFile, CacheStore.md5(key)?: "unkown")
         if (!dir.exists() || !dir.isDirectory) dir.mkdir()
-        val file = File(dir, CacheStore.get(cacheId) ?: UUID.randomUUID().toString())
+        val file = File(dir, CacheStore.md5(cacheId) ?: UUID.randomUUID().toString())
         try {
             if (file.exists()) {
                 val inputStream = FileInputStream(file)
@@ -59,9 +59,9 @@ open class FileCache<T>(protected val key: String, protected val cacheId: String
         } catch (e: Exception) {
             // The path is resolved again. With no mapping, the random name matches no file.
             val cacheDir = BaseApplication.context.cacheDir
-            val dir = File(cacheDir.absoluteFile, CacheStore.get(key)?: "unkown")
+            val dir = File(cacheDir.absoluteFile, CacheStore.md5(key)?: "unkown")
             if (!dir.exists() || !dir.isDirectory) dir.mkdir()
-            File(dir, CacheStore.get(cacheId) ?: UUID.randomUUID().toString()).delete()
+            File(dir, CacheStore.md5(cacheId) ?: UUID.randomUUID().toString()).delete()
             e.printStackTrace()
         }
         return value
@@ -69,11 +69,11 @@ open class FileCache<T>(protected val key: String, protected val cacheId: String
 
     open fun write(data: T) {
         // read expects the stored content to be Base64 AES ciphertext of JSON.
-        CacheStore.put(key, cacheId, data)
+        CacheStore.writeModel(key, cacheId, data)
     }
 
     open fun writeList(data: List<T>) {
-        CacheStore.put(key, cacheId, data)
+        CacheStore.writeModel(key, cacheId, data)
     }
 
     /**
