@@ -20,7 +20,8 @@ class CaseStatusSaver(private val box: Box<AlgorithmCaseStatus>) : Function<Algo
         caseStatus.status = 0
         box.put(caseStatus)
 
-        val (caseStatusId, sessionId, setId, case, progress, remark, favorite, created) = caseStatus
+        val caseStatusId = caseStatus.sid; val sessionId = caseStatus.sessionId; val setId = caseStatus.setId; val case = caseStatus.selected
+        val progress = caseStatus.progress; val remark = caseStatus.remark; val favorite = caseStatus.favorite; val created = caseStatus.created
         val data = CaseStatusModel(caseStatusId, case, favorite, setId, sessionId, progress, remark)
         // created holds milliseconds and is sent as a Timestamp.
         val date = Timestamp(Date(created))
@@ -33,6 +34,6 @@ class CaseStatusSaver(private val box: Box<AlgorithmCaseStatus>) : Function<Algo
                 .collection("case_status")
                 .document(caseStatusId)
                 .set(map)
-        return Observable.just(SyncDataModel(caseCount = 1))
+        return Observable.just(SyncDataModel(case = 1))
     }
 }
