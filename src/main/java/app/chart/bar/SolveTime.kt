@@ -17,7 +17,7 @@ sealed class SolveTime {
          * Penalized times get a trailing "+" after the session's formatted time.
          */
         override fun toString() =
-            with(SessionManager.instance.getTimeFormatter().format(millis)) {
+            with(SessionManager.instance.timerSetting.format(millis)) {
                 if (penalized) "$this+" else this
             }
     }
