@@ -68,7 +68,7 @@ class FollowingSync(sync: SyncModel) :
 
     override fun observeById(id: String): Observable<UserFollowingModel> {
         return documentRef("users_following")
-            .document(id).documentObservable().c()
+            .document(id).documentObservable().toObservable()
             .flatMap(FetchPageMapper)
             .doOnNext(NoOpConsumer<UserFollowingModel>(null))
     }

@@ -87,7 +87,7 @@ class LikeSync(sync: SyncModel) : BaseSyncRepository<LikeAction, UserLike>(sync,
 
     override fun observeById(id: String): Observable<UserLike> {
         return documentRef("user_likes").document(id)
-            .documentObservable().c()
+            .documentObservable().toObservable()
             .flatMap(SingleDocumentMapper)
             .doOnNext(NoOpConsumer<UserLike>(null))
     }

@@ -82,7 +82,7 @@ class SessionSync(sync: SyncModel) :
             documentRef("user_data").document(uid)
                 .collection("sessions")
                 .document(id)
-                .documentObservable().c()
+                .documentObservable().toObservable()
                 .flatMap(OptionalLikeMapper)
         } ?: Observable.empty()
         return observable.catchErrorWithRetry(false)

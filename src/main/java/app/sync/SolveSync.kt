@@ -111,7 +111,7 @@ class SolveSync(sync: SyncModel) :
         val observable = FirebaseAuth.getInstance().uid?.let { uid ->
             documentRef("user_data").document(uid)
                 .collection("solves").document(id)
-                .documentObservable().c()
+                .documentObservable().toObservable()
                 .flatMap(ModelMapper2)
         } ?: Observable.empty()
         return observable.catchErrorWithRetry(false)
