@@ -3,6 +3,7 @@ package app.api
 import com.google.firebase.firestore.QuerySnapshot
 import app.remote.model.Model
 import app.remote.model.TypedItem
+import app.model.solve.SolveModel
 import app.util.helpers.CommonHelpers
 import kotlin.NoWhenBranchMatchedException
 

@@ -29,5 +29,5 @@ data class AlgorithmModel(
     @field:SerializedName("created") val created: Timestamp = Timestamp.now(),
     @field:SerializedName("updated") override val updated: Timestamp = Timestamp.now(),
 ) : VersionedModel {
-    override fun toMap(entry: Pair<String, Any>?): MutableMap<String, Any?> = reflectFields(this, entry)
+    override fun toMap(entry: Pair<String, Any>?): MutableMap<String, Any?> = HashMap<String, Any?>(reflectFields(this, entry))
 }
