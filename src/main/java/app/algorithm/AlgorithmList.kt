@@ -70,7 +70,7 @@ class AlgorithmList(algorithms: List<AlgorithmItem<*>> = listOf()) {
                             notation.label?.let { AppConfig.noteProvider(it) as NoteItem? }
                         }
                         is Group -> {
-                            notation.name?.let { AppConfig.rulesProvider(it) as ColorFingerItem? }
+                            notation.name?.let { AppConfig.rulesProvider?.invoke(it) as ColorFingerItem? }
                         }
                         is OpenParen -> {
                             TypeCFinger()
@@ -111,13 +111,13 @@ class AlgorithmList(algorithms: List<AlgorithmItem<*>> = listOf()) {
         // so the first matching type wins.
         val formatted = algorithms.mapNotNull { algorithm ->
             when (algorithm) {
-                is TypeCFinger -> algorithm.algorithm.indices
-                is SlotItem -> algorithm.source.indices
-                is CustomFinger -> algorithm.algorithm.indices + arrayOf(algorithm.finger.index)
+                is TypeCFinger -> algorithm.algorithm.getIndices()
+                is SlotItem -> algorithm.source.getIndices()
+                is CustomFinger -> algorithm.algorithm.getIndices() + arrayOf(algorithm.finger.index)
                 is ColorFingerItem -> listOf(4, algorithm.id)
                 is NoteItem -> listOf(5, algorithm.id)
-                is PlainAlgorithm -> algorithm.algorithm.indices
-                is TypeAFinger -> algorithm.algorithm.indices
+                is PlainAlgorithm -> algorithm.algorithm.getIndices()
+                is TypeAFinger -> algorithm.algorithm.getIndices()
                 is TypeBFinger -> arrayOf(7, algorithm.algorithm.key)
                 else -> null
             }
@@ -129,7 +129,7 @@ class AlgorithmList(algorithms: List<AlgorithmItem<*>> = listOf()) {
 
     fun toSerialization(puzzle: Int): String {
         // Only notation indices are written, with no finger slot, tag id or note id.
-        val algorithms = algorithms.asSequence().map { it.algorithm.indices }.toMutableList<Any>()
+        val algorithms = algorithms.asSequence().map { it.algorithm.getIndices() }.toMutableList<Any>()
         algorithms.add(0, arrayOf(0, puzzle))
         return AppConfig.gson.toJson(algorithms)
     }
@@ -146,9 +146,9 @@ class AlgorithmList(algorithms: List<AlgorithmItem<*>> = listOf()) {
                 "<a class=\"algorithm-note-link-tag\" href=\"/o/${item.id}\">${item.note}</a>"
             } else if (item is FingerItem<*>) {
                 val fingerIndex = item.finger.index
-                "<a class=\"algorithm-finger-link-tag\" href=\"/f/$fingerIndex\">${item.algorithm.notation}</a>"
+                "<a class=\"algorithm-finger-link-tag\" href=\"/f/$fingerIndex\">${item.algorithm.getNotation()}</a>"
             } else {
-                "${item.algorithm.notation}"
+                "${item.algorithm.getNotation()}"
             }
             // A space goes between items except at the start, after a TypeCFinger or TypeAFinger,
             // on either side of a PlainAlgorithm, or before a SlotItem whose predecessor is not
@@ -171,12 +171,12 @@ class AlgorithmList(algorithms: List<AlgorithmItem<*>> = listOf()) {
         for (item in algorithms) {
             // An item after a TypeBFinger starts a new line instead of taking a space.
             if (previous is TypeBFinger) {
-                result += "\n${item.algorithm.notation}"
+                result += "\n${item.algorithm.getNotation()}"
             } else {
                 val space = if (
                         result.isEmpty() || previous is TypeCFinger || item is PlainAlgorithm || previous is PlainAlgorithm || (item is SlotItem && (previous != null && !previous.isCollapsible())) || previous is TypeAFinger
                     ) "" else " "
-                result += "$space${item.algorithm.notation}"
+                result += "$space${item.algorithm.getNotation()}"
             }
             previous = item
         }
@@ -204,7 +204,7 @@ class AlgorithmList(algorithms: List<AlgorithmItem<*>> = listOf()) {
                     StyleSpan(Typeface.BOLD_ITALIC)
                 )
                 val start = text.length
-                text.append(item.algorithm.notation)
+                text.append(item.algorithm.getNotation())
                 for (span in spans) {
                     // INCLUSIVE_EXCLUSIVE keeps later appends outside this span.
                     text.setSpan(span, start, text.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -214,7 +214,7 @@ class AlgorithmList(algorithms: List<AlgorithmItem<*>> = listOf()) {
                     ForegroundColorSpan(item.color),
                 )
                 val start = text.length
-                text.append(item.algorithm.notation)
+                text.append(item.algorithm.getNotation())
                 for (span in spans) {
                     text.setSpan(span, start, text.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                 }
@@ -247,7 +247,7 @@ class AlgorithmList(algorithms: List<AlgorithmItem<*>> = listOf()) {
                 ForegroundColorSpan(item.color),
             )
             val start = text.length
-            text.append(item.algorithm.notation)
+            text.append(item.algorithm.getNotation())
             for (span in spans) {
                 text.setSpan(span, start, text.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             }

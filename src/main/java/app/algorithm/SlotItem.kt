@@ -5,7 +5,7 @@ import app.flow.isVectorItem
 import puzzle.cube.notation.CloseParen
 import puzzle.cube.notation.Notation
 
-class SlotItem(val index: Int) : FingerItem {
+class SlotItem(val index: Int) : FingerItem<CloseParen> {
     val source = CloseParen(index)
     /**
      * Always starts as the shared right bracket slot, so getColor follows that slot's current
@@ -13,12 +13,12 @@ class SlotItem(val index: Int) : FingerItem {
      */
     private var slot: KeySlot = AppConfig.defaultOptions.rightBracket
 
-    override fun getAlgorithm(): Notation = source
-    override fun getFinger(): KeySlot = slot
+    override val algorithm: CloseParen get() = source
+    override val finger: KeySlot get() = slot
     /**
      * Keeps only index, and the copy gets its own CloseParen.
      */
     override fun copy(): AlgorithmItem<CloseParen> = SlotItem(index)
-    override fun isCollapsible() = isVectorItem
-    override fun getColor(): Int = getFinger().color
+    override fun isCollapsible() = isVectorItem()
+    override val color: Int get() = finger.color
 }

@@ -106,7 +106,7 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.firebase.storage.StorageReference
 import app.algorithm.AlgorithmList as Formula
-import app.algorithm.NewlineFinger as Newline
+import app.algorithm.TypeAFinger as Newline
 import app.algorithm.NoteItem as NoteData
 import app.algorithm.NoteItem
 import app.algorithm.ColorFingerItem as TagItem

@@ -14,6 +14,7 @@ import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
 import app.store.list.ItemViewModel
 import app.theme.Theme
+import app.util.helpers.CommonHelpers
 import app.work.rx.createViewHolder as createItemViewHolder
 import app.work.rx.initAndDispose
 import app.work.rx.initAndDisposeWith
@@ -41,8 +42,8 @@ internal class ImportSessionDelegate(val showUserInfo: Boolean) : ItemBinder<Ite
         // Throws ClassCastException if another model type is bound to this delegate.
         val model = viewModel as ImportSessionViewModel
         val itemView = viewHolder.itemView
-        viewModel.initAndDispose(ItemStateBinder(itemView), viewHolder.disposables)
-        viewModel.initAndDisposeWith(ImportSessionClickBinder(itemView, this, model, viewHolder), viewHolder.disposables)
+        viewModel.initAndDispose(viewHolder.disposables, ItemStateBinder(itemView))
+        viewModel.initAndDisposeWith(viewHolder.disposables, ImportSessionClickBinder(itemView, this, model, viewHolder))
         // The user is bound again on every bind, and its disposable joins the holder's with the
         // state bindings.
         val disposable = UserCache.bindUser((viewModel.state as ImportSessionModel).userId, itemView.findViewById<LinearLayout>(R.id.userInfoView), itemView.findViewById<ImageView>(R.id.avatar))
@@ -56,7 +57,7 @@ internal class ImportSessionDelegate(val showUserInfo: Boolean) : ItemBinder<Ite
             // The corner radius is 2dp in pixels, for example 6px at density 3.
             view.findViewById<ConstraintLayout>(R.id.layout).background = createRoundedDrawable(theme.dividerColor, dpToPx(2))
             // The download button's background and its text both use the primary text color.
-            view.findViewById<TextView>(R.id.download).applyBackground(2, theme.primaryTextColor)
+            CommonHelpers.applyBackground(2, theme.primaryTextColor, view.findViewById<TextView>(R.id.download))
             view.findViewById<TextView>(R.id.download).setTextColor(theme.primaryTextColor)
             view.findViewById<TextView>(R.id.coins).setTextColor(theme.secondaryTextColor)
         }

@@ -45,7 +45,7 @@ class SessionLogDelegate : ItemBinder<ItemViewModel<*>> {
                 // Only the log text changes per row. Styling was already applied when the holder
                 // was created.
                 bindData(SessionLogTextGetter, {
-                    findViewById<TextView>(R.id.log).text = this
+                    findViewById<TextView>(R.id.log).text = it
                 }, null)
             }
         }

@@ -5,9 +5,9 @@ import app.store.list.ItemViewModel
 import app.store2.ViewModelState
 
 /**
- * Copies the versionLog at construction, so later changes to the session are not shown.
+ * Copies the version_log at construction, so later changes to the session are not shown.
  */
-class SessionLogViewModel(session: AlgorithmSessionModel) : ItemViewModel<ViewModelState>() {
-    val model = ItemSessionLogModel(session.versionLog)
-    override fun initialModel(): ViewModelState = model
+class SessionLogViewModel(session: AlgorithmSessionModel) : ItemViewModel<ItemSessionLogModel>() {
+    val model = ItemSessionLogModel(session.version_log)
+    override fun initialModel(): ItemSessionLogModel = model
 }

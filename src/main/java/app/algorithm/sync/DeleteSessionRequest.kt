@@ -28,13 +28,13 @@ class DeleteSessionRequest(
     override fun getState() = 2
 
     /**
-     * Blocks deletion while any non-deleted session has this id as SESSION_ID; the error lists
+     * Blocks deletion while any non-deleted session has this id as algorithmSessionId; the error lists
      * their titles, one per line.
      */
     override fun action2(): Observable<Unit> {
-        val subSessions = SessionStore.getBox().query {
-            equal(SessionInfo.DELETED, false)
-            equal(SessionInfo.SESSION_ID, id)
+        val subSessions = SessionStore.box.query {
+            equal(SessionInfo.deleted, false)
+            equal(SessionInfo.algorithmSessionId, id)
         }.find()
         if (subSessions.isNotEmpty()) {
             val cantDeleteReason = AppException.MessageException(
@@ -66,10 +66,10 @@ class DeleteSessionRequest(
         groups.forEach { AlgorithmGroupDao.bind(it) }
         val algorithmCases = AlgorithmCaseDao.findBySession(id)
         algorithmCases.forEach { AlgorithmCaseDao.bind(it) }
-        val algorithms = AlgorithmDataDao.box.query { equal(AlgorithmDataInfo.SESSION_ID, id) }
+        val algorithms = AlgorithmDataDao.box.query { equal(AlgorithmDataInfo.sessionIdProperty, id) }
         algorithms.find().forEach { algorithm ->  AlgorithmDataDao.bind(algorithm) }
         val status = AlgorithmCaseStatusInfo.findBySession(id)
-        status.forEach { AlgorithmCaseStatusInfo.prepareForPut(it) }
+        status.forEach { AlgorithmCaseStatusInfo.bind(it) }
         return Observable.just(Unit)
     }
 

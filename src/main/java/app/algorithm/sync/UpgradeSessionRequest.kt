@@ -11,9 +11,9 @@ import app.flow.justObservable
 import app.migration.SessionManager
 import app.request.CacheBackedRequest
 import app.session.ConfirmAction
-import app.session.RewardResultMapper
-import app.session.RewardedSessionConsumer
+import app.session.SessionIdCollector
 import app.session.SessionDeleter
+import app.session.TrueMapper
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.ModalDialog
 import com.milerix.app.R
@@ -33,7 +33,7 @@ data class UpgradeSessionRequest(
     /**
      * Only a completed download (true) posts AlgorithmSessionAdded; false yields no items.
      */
-    override fun itemsOf(data: Boolean): List<*> {
+    override fun itemsOf(data: Boolean): List<Any> {
         return if (data) {
             listOf(AlgorithmSessionAdded(id))
         } else emptyList<Any>()
@@ -52,16 +52,16 @@ data class UpgradeSessionRequest(
         return SessionFetcher(id).request()
             .flatMap({
                 // A deleted session ends the stream with NotFoundException.
-                if (it.isDeleted) {
+                if (it.deleted) {
                     throw AppException.NotFoundException
                 }
-                if (it.versionCode > versionCode) {
+                if (it.version_code > versionCode) {
                     val sessionId = it.id
                     val allowed: Observable<Boolean> =
-                        if (!SessionDeleter.unlockedIds.contains(sessionId) && !SessionManager.isPaid()) {
+                        if (!SessionDeleter.pendingSessionIds.contains(sessionId) && !SessionManager.isPaid()) {
                             // Without a current session, three stored sessions are the limit before registering
                             if (SessionManager.currentUser == null &&
-                                AlgorithmSessionDao.boxFor().query().build().count().toInt() >= 3
+                                AlgorithmSessionDao.box.query().build().count().toInt() >= 3
                             ) {
                                 val dialog = MaterialDialog(context, ModalDialog)
                                 dialog.message(R.string.register_download_algorithm)
@@ -73,8 +73,8 @@ data class UpgradeSessionRequest(
                                 Observable.empty()
                             } else if (context is Activity) {
                                 Observable.just(Unit)
-                                    .map(RewardResultMapper)
-                                    .doOnNext(RewardedSessionConsumer(sessionId))
+                                    .map(TrueMapper)
+                                    .doOnNext(SessionIdCollector(sessionId))
                             } else {
                                 true.justObservable()
                             }

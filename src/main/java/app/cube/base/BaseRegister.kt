@@ -4,7 +4,7 @@ import app.flow.AppConfig
 import app.flow.algorithm.AlgorithmCase2
 import app.flow.algorithm.BaseCaseExtra
 import app.puzzle.algorithm.ReverseAlgorithm
-import app.storage.GsonProvider
+import app.storage.IdGenerator
 import puzzle.cube.notation.Notation
 
 /**
@@ -12,7 +12,7 @@ import puzzle.cube.notation.Notation
  * that have surfaces/faces/sides ([S]).
  */
 abstract class BaseRegister<T : ColorMap<S>, S : Piece> {
-    var label = GsonProvider.instance.labelGenerator.generate()
+    var label = IdGenerator.newId()
     open fun getDimension(): Int = 1
 
     /**
@@ -69,7 +69,7 @@ abstract class BaseRegister<T : ColorMap<S>, S : Piece> {
         // The array holds [[weight, id, param]], then one [signature, colours] pair per piece,
         // then the extra values as the final element.
         val jmlCases = listOf(listOf(listOf(header.weight, header.id, header.param))) + jsParts
-        val jsonEx = extra.map { it.value() }
+        val jsonEx = extra.map { it.toIntList() }
         val gson = AppConfig.gson
             .toJson(jmlCases + listOf(jsonEx))
         return gson

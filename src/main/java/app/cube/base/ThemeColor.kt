@@ -47,10 +47,10 @@ sealed class ThemeColor(val colorId: Int = 0, private val followsTheme: Boolean 
     }
     fun resolveColor(): Int {
         // Only slots built with followsTheme = true can skip the stored color. A null service
-        // counts as not visible. When the service is not visible and ActionDispatcher.level is
+        // counts as not visible. When the service is not visible and ActionDispatcher.version is
         // above 38, defaultColor() wins. In every other case the stored or default color is
         // returned.
-        return if (followsTheme && AppConfig.service?.isVisible != true && ActionDispatcher.level > 38) defaultColor() else cachedColor
+        return if (followsTheme && AppConfig.service?.isVisible != true && ActionDispatcher.version > 38) defaultColor() else cachedColor
     }
     fun setCachedColor(color: Int) {
         // The field is set before the write, so this instance returns the new color at once.
@@ -58,7 +58,7 @@ sealed class ThemeColor(val colorId: Int = 0, private val followsTheme: Boolean 
         val editor = (SettingsHolder.settings ?: NoPenalty.instance).edit()
         // Must build the same key the initializer reads, or the saved color is never loaded again.
         editor.putInt("glcolor_$colorId", color)
-        editor.prefsEditor.apply()
+        editor.editor.apply()
     }
 
     /**

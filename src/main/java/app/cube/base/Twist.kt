@@ -1,6 +1,6 @@
 package app.cube.base
 
-import app.cube.mcube.MCubeModel
+import app.cube.moves.CubeModel as MCubeModel
 import app.cube.model.CubeModel
 import app.cube.model2.CubeStructure
 import app.flow.algorithm.AlgorithmCase2
@@ -62,23 +62,23 @@ abstract class Twist<T : ColorMap<S>, S : Piece>(val mirrored: Boolean = false) 
         var name: String? = null
         if (this is CubeStructure) {
             AlgorithmCase2.create(10, this.getDimension())?.let {
-                name = getTitle(it)
+                name = toJson(it)
             }
         } else if (this is BeltadexModel) {
             AlgorithmCase2.create(11, this.getDimension())?.let {
-                name = getTitle(it)
+                name = toJson(it)
             }
         } else if (this is CubeModel) {
             AlgorithmCase2.create(6, this.getDimension())?.let {
-                name = getTitle(it)
+                name = toJson(it)
             }
         } else if (this is SvgPuzzleModel) {
             AlgorithmCase2.create(8, this.getDimension())?.let {
-                name = getTitle(it)
+                name = toJson(it)
             }
         } else if (this is MCubeModel) {
             AlgorithmCase2.create(13, this.getDimension())?.let {
-                name = getTitle(it)
+                name = toJson(it)
             }
         }
         return name

@@ -12,27 +12,27 @@ sealed class Axis() : Metric {
      * negates its count.
      */
     class AxisX(clockwise: Boolean) : Axis() {
-        override val values: List<Double>
-            get() = listOf(1.0, 0.0, 0.0)
+        override fun getValues(): List<Double> =
+            listOf(1.0, 0.0, 0.0)
 
-        override val isValid: Boolean
-            get() = true
+        override fun isValid(): Boolean =
+            true
     }
 
     class AxisY(clockwise: Boolean) : Axis() {
-        override val values: List<Double>
-            get() = listOf(0.0, 1.0, 0.0)
+        override fun getValues(): List<Double> =
+            listOf(0.0, 1.0, 0.0)
 
-        override val isValid: Boolean
-            get() = true
+        override fun isValid(): Boolean =
+            true
     }
 
     class AxisZ(clockwise: Boolean) : Axis() {
-        override val values: List<Double>
-            get() = listOf(0.0, 0.0, 1.0)
+        override fun getValues(): List<Double> =
+            listOf(0.0, 0.0, 1.0)
 
-        override val isValid: Boolean
-            get() = true
+        override fun isValid(): Boolean =
+            true
     }
 
     /**
@@ -42,49 +42,49 @@ sealed class Axis() : Metric {
         /**
          * Components are plus or minus 1, so the vector has length √3, not 1.
          */
-        override val values: List<Double>
-            get() = listOf(-1.0, -1.0, 1.0)
-        override val size: Int
-            get() = 120
-        override val isValid: Boolean
-            get() = clockwise
+        override fun getValues(): List<Double> =
+            listOf(-1.0, -1.0, 1.0)
+        override fun getSize(): Int =
+            120
+        override fun isValid(): Boolean =
+            clockwise
     }
 
     class DiagonalB(val clockwise: Boolean) : Axis() {
-        override val values: List<Double>
-            get() = listOf(1.0, -1.0, -1.0)
-        override val size: Int
-            get() = 120
-        override val isValid: Boolean
-            get() = clockwise
+        override fun getValues(): List<Double> =
+            listOf(1.0, -1.0, -1.0)
+        override fun getSize(): Int =
+            120
+        override fun isValid(): Boolean =
+            clockwise
     }
 
     class DiagonalC(val clockwise: Boolean) : Axis() {
-        override val values: List<Double>
-            get() = listOf(-1.0, 1.0, -1.0)
-        override val size: Int
-            get() = 120
-        override val isValid: Boolean
-            get() = clockwise
+        override fun getValues(): List<Double> =
+            listOf(-1.0, 1.0, -1.0)
+        override fun getSize(): Int =
+            120
+        override fun isValid(): Boolean =
+            clockwise
     }
 
     class DiagonalD(val clockwise: Boolean) : Axis() {
-        override val values: List<Double>
-            get() = listOf(-1.0, -1.0, -1.0)
-        override val size: Int
-            get() = 120
-        override val isValid: Boolean
-            get() = clockwise
+        override fun getValues(): List<Double> =
+            listOf(-1.0, -1.0, -1.0)
+        override fun getSize(): Int =
+            120
+        override fun isValid(): Boolean =
+            clockwise
     }
 
     /**
      * Step angle in degrees; only the diagonal axes override it, with 120.
      */
-    open override val size: Int
-        get() = 90
+    open override fun getSize(): Int =
+        90
 
-    open override val values: List<Double>
-        get() = listOf()
+    open override fun getValues(): List<Double> =
+        listOf()
 
-    abstract override val isValid: Boolean
+    abstract override fun isValid(): Boolean
 }

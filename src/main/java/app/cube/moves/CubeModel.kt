@@ -12,7 +12,9 @@ class CubeModel : Twist<PieceModel2<*>, SkewbFace> {
 
     val corners: List<PieceModel>
     val centers: List<Piece>
-    override val numStates: Int = 9
+    val numStates: Int = 9
+
+    override fun getDimension(): Int = numStates
 
     constructor() {
         val up = SkewbFace.SkewbFaceUp
@@ -81,7 +83,7 @@ class CubeModel : Twist<PieceModel2<*>, SkewbFace> {
             // none is skipped, and a later piece for the same slot overwrites an earlier one.
             val position = maskPositionMap.entries.firstOrNull { mask == it.value }?.key
             if (position != null) {
-                result[position] = corner.stickerColors[surface]
+                result[position] = corner.colors[surface]
             }
         }
         return result.toList()

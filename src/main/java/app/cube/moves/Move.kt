@@ -54,7 +54,7 @@ sealed class Move(
         fun of(axis: Axis, count: Int): Move {
             // Coordinate axes always report valid, so only a diagonal built with false negates the
             // count: DiagonalA(false) with count 1 gives -1, the counterclockwise move.
-            val direction = if (axis.isValid) 1 else -1
+            val direction = if (axis.isValid()) 1 else -1
             return when (axis) {
                 is Axis.DiagonalA -> when (direction * count) {
                     // Two 120 degree turns one way equal one turn the other way, so 1 and -2 share

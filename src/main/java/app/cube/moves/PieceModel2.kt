@@ -12,3 +12,14 @@ sealed class PieceModel2<T : PieceSet>(
 ) : ColorMap<SkewbFace>(coordinate, colors ?: listOf()) {
 
 }
+
+/**
+ * A corner piece, starting with each face's default colour.
+ */
+class PieceModel(first: SkewbFace, second: SkewbFace, third: SkewbFace) :
+    PieceModel2<SurfaceTriple>(SurfaceTriple(first, second, third), null)
+
+/**
+ * A center piece, starting with its face's default colour.
+ */
+class Piece(face: SkewbFace) : PieceModel2<CenterCoordinate>(CenterCoordinate(face), null)
