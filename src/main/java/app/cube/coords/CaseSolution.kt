@@ -3,7 +3,7 @@ package app.cube.coords
 import app.cube.coords.tables.CubeTables
 import app.cube.solver.Solver
 
-open class CaseSolution(moveTables: List<MoveTable>, names: List<List<String>>, moves: List<Int> = CubeTables.moveIndexes) : Solver(moveTables, moves) {
+open class CaseSolution(moveTables: List<PieceSet>, names: List<List<String>>, moves: List<Int> = CubeTables.moveIndexes) : Solver(moveTables, moves) {
     init{
         // A name missing from moveTables gives -1, and sorting then fails on values[-1].
         val cases = names.map { caseList ->

@@ -7,6 +7,7 @@ import app.flow.permutationRank
 import app.flow.combinationFromIndex
 import kotlin.math.floor
 import kotlin.math.pow
+import kotlin.random.Random
 
 val cycleSlots = listOf(0, 1, 2, 3)
 
@@ -28,11 +29,16 @@ fun cycle(pieces: List<Int>, rotates: Int?): List<Int> =
             }
         }
 
+/**
+ * A random whole number from [from] up to, but not including, [until].
+ */
+fun fromNumber(from: Number, until: Number): Int = Random.nextInt(from.toInt(), until.toInt())
+
 fun decodeOrientation(enabled: List<Int>, radix: Int, outputSize: Int): List<Int> {
     val digits = toDigitsWithChecksum(
-        value = fromNumber(0.0, radix.toDouble().pow(enabled.lastIndex)),
-        size = enabled.size,
-        radix = radix
+        number = fromNumber(0.0, radix.toDouble().pow(enabled.lastIndex)),
+        pieceCount = enabled.size,
+        base = radix
     )
 
     // Positions not listed in enabled keep orientation 0. Every entry of enabled must be below
@@ -47,7 +53,7 @@ fun decodeOrientation(enabled: List<Int>, radix: Int, outputSize: Int): List<Int
 
 
 fun decodePermutation(enabled: List<Int>, value: Int): List<Int> {
-    val correctedValue = combinationFromIndex(fromNumber(0, fact(enabled.size)), enabled.toMutableList(), enabled.size)
+    val correctedValue = combinationFromIndex(fromNumber(0, Combinatorics.factorial(enabled.size)), enabled.toMutableList(), enabled.size)
 
     // Value must be at most 12, or subList throws. Positions not in enabled keep their own index.
     val result = listOf(0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11).subList(0, value).toMutableList()

@@ -1,8 +1,8 @@
 package app.cube.coords
 
 /// Holds the data required to get and use the size of the current state type
-open class PieceSet(name:String, index:Int, solvedIndexes:List<Int>, size:Int, table:List<List<Int>>,
-                    overrideFunction: Function3<List<List<Int>>, Int, Int, Int?>? = null)
+open class PieceSet(name:String, thisAmount:Int, affectedCountedIdx:List<Int>, affectedPieceIdx:Int, moves:List<List<Int>>,
+                    generateMoves: Function3<List<List<Int>>, Int, Int, Int?>? = null)
 {
     val name:String
     val index:Int
@@ -16,13 +16,13 @@ open class PieceSet(name:String, index:Int, solvedIndexes:List<Int>, size:Int, t
 
     init
     {
-        this.index = index
-        this.solvedIndexes = solvedIndexes
+        this.index = thisAmount
+        this.solvedIndexes = affectedCountedIdx
         this.name = name
-        this.moveCount = size
+        this.moveCount = affectedPieceIdx
         // Copies every row, so later changes to the caller's lists don't reach this set.
-        this.table = table.map{it.toList()}
-        this.overrideFunction = overrideFunction
+        this.table = moves.map{it.toList()}
+        this.overrideFunction = generateMoves
     }
 
     fun lookup(i1:Int, i2:Int):Int

@@ -1,7 +1,7 @@
 package app.cube.coords
 
-class PieceSpec(name:String, kind:Any?, affected:List<Int>, verbose:Boolean? = null,
-                tolerance:Int? = null)
+class PieceSpec(name:String, affectedCountedIdx:Any?, affectedPieceIdx:List<Int>, maxAmount:Boolean? = null,
+                maxAffected:Int? = null)
 {
     val name:String
     /**
@@ -13,6 +13,6 @@ class PieceSpec(name:String, kind:Any?, affected:List<Int>, verbose:Boolean? = n
     init
     {
         this.name = name
-        this.affected = affected
+        this.affected = affectedPieceIdx
     }
 }

@@ -127,10 +127,10 @@ val lastTable: Lazy<MutableList<MutableList<Int>>?> =
  * 8 pieces with 3 orientations give 3^7 = 2187 coordinates, because the last piece's digit is
  * fixed by the others.
  */
-internal fun createPrimaryScramble(setting: MoveDefinition): MoveTable? {
+internal fun createPrimaryScramble(setting: PieceSpec): PieceSet? {
     val table: MutableList<MutableList<Int>>? = primaryTable.value
     return table?.let {
-        MoveTable(
+        PieceSet(
             setting.name,
             0,
             listAffectedIndices(setting.affected, 8, 3),
@@ -143,10 +143,10 @@ internal fun createPrimaryScramble(setting: MoveDefinition): MoveTable? {
 /**
  * 12 pieces with 2 orientations give 2^11 = 2048 coordinates.
  */
-internal fun createSecondaryScramble(setting: MoveDefinition): MoveTable? {
+internal fun createSecondaryScramble(setting: PieceSpec): PieceSet? {
     val table: MutableList<MutableList<Int>>? = cornerTable.value
     return table?.let {
-        MoveTable(
+        PieceSet(
             setting.name,
             0,
             listAffectedIndices(setting.affected, 12, 2),
@@ -156,7 +156,7 @@ internal fun createSecondaryScramble(setting: MoveDefinition): MoveTable? {
     }
 }
 
-internal fun createFullScramble(setting: MoveDefinition): MoveTable? {
+internal fun createFullScramble(setting: PieceSpec): PieceSet? {
     val table: MutableList<MutableList<Int>>? = fullLayerTable.value
     return table?.let {
         // Ranks the affected pieces starting from the identity arrangement 0..11. A null flag
@@ -166,7 +166,7 @@ internal fun createFullScramble(setting: MoveDefinition): MoveTable? {
         val affected: List<Int> = setting.affected
         val auto: Boolean? = setting.flag
         val indexes: Int = permutationRank(initialState, affected, auto ?: false)
-        MoveTable(
+        PieceSet(
             setting.name,
             indexes,
             listOf(indexes),

@@ -1,6 +1,5 @@
 package app.cube.corner
 
-import app.cube.base.Surface
 import app.cube.moves.Piece
 import app.cube.moves.SkewbFace
 import app.cube.moves.SkewbFace.SkewbFaceDown
@@ -18,7 +17,7 @@ import org.rajawali3d.math.vector.Vector3
  * Each face is drawn as a diamond whose corners are the midpoints of one face's edges on the cube
  * spanning −1..1.
  */
-class CubeFace(model: Piece, variant: Int, white: Boolean) : SurfaceModelObject(model, variant, white) {
+class CubeFace(model: Piece, variant: Int, white: Boolean) : SurfaceModelObject<Piece, SkewbFace>(model, variant, white) {
     companion object {
          val durationMs = 1000
         /**
@@ -45,7 +44,7 @@ class CubeFace(model: Piece, variant: Int, white: Boolean) : SurfaceModelObject(
      * Normal of the plane the quad is moved onto. first() throws if the model has no faces, and
      * the offset always comes from this first face, whichever surface createItem receives.
      */
-    val offset: Vector3 = model.surfaces.faces().first().let { face ->
+    val offset: Vector3 = model.coordinate.getPieces().first().let { face ->
         when (face) {
             SkewbFaceUp -> {
                 Vector3(
@@ -80,7 +79,7 @@ class CubeFace(model: Piece, variant: Int, white: Boolean) : SurfaceModelObject(
         }
     }
 
-    override fun createItem(surface: Surface): FaceStep {
+    override fun createItem(surface: SkewbFace): FaceStep {
         var rotated: Vector3
         var p1: Vector3
         var p2: Vector3

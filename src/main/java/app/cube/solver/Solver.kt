@@ -1,7 +1,7 @@
 package app.cube.solver
 
 import app.cube.coords.MoveNotation
-import app.cube.coords.MoveTable
+import app.cube.coords.PieceSet
 import app.cube.coords.PackedOrientation
 import kotlin.math.floor
 
@@ -10,7 +10,7 @@ import kotlin.math.floor
  * same position.
  */
 open class Solver(
-    val moveTables: List<MoveTable>,
+    val moveTables: List<PieceSet>,
     val moves: List<Int>
 ) {
     /**

@@ -283,7 +283,7 @@ class AlgorithmParser {
             // This runs only after createMove gives null. The provider's result is used first,
             // then a plain Word from the name, and null when there is no name.
             if (notation == null && code == 7) {
-                notation = AppConfig.extraProvider?.invoke(name) as Word? ?:
+                notation = name?.let { AppConfig.extraProvider?.invoke(it) }?.algorithm as Word? ?:
                     name?.let { Word(it, "") }
             }
 
@@ -429,7 +429,7 @@ class AlgorithmParser {
                 notation.inverse() }.toMutableList()
 
             // The first list keeps only the axis moves of the types handled here. Each becomes the
-            // rotation for its axis, with the count negated when axis.valid is true. Types not
+            // rotation for its axis, with the count negated when axis.isValid() is true. Types not
             // listed get an empty list.
             val invert: List<Turn> = when (type) {
                 0,
@@ -452,9 +452,9 @@ class AlgorithmParser {
                         val count = turn.count
                         turn.axis?.let { axis ->
                             when {
-                                axis is CubeAxis.X -> CubeShapeP(if (axis.valid) -count else count)
-                                axis is CubeAxis.Y -> CubeShapeQ2(if (axis.valid) -count else count)
-                                axis is CubeAxis.Z -> CubeShapeR2(if (axis.valid) -count else count)
+                                axis is CubeAxis.X -> CubeShapeP(if (axis.isValid()) -count else count)
+                                axis is CubeAxis.Y -> CubeShapeQ2(if (axis.isValid()) -count else count)
+                                axis is CubeAxis.Z -> CubeShapeR2(if (axis.isValid()) -count else count)
                                 else      -> null
                             }
                         }
@@ -472,10 +472,10 @@ class AlgorithmParser {
                         val count = turn.count
                         turn.axis?.let { axis ->
                             when {
-                                axis is LayerAxis.Left  -> LeftLayerRotation(if (axis.valid) -count else count)
-                                axis is LayerAxis.Right -> RightLayerRotation(if (axis.valid) -count else count)
-                                axis is LayerAxis.Up    -> UpLayerRotation(if (axis.valid) -count else count)
-                                axis is LayerAxis.Back  -> BackLayerRotation(if (axis.valid) -count else count)
+                                axis is LayerAxis.Left  -> LeftLayerRotation(if (axis.isValid()) -count else count)
+                                axis is LayerAxis.Right -> RightLayerRotation(if (axis.isValid()) -count else count)
+                                axis is LayerAxis.Up    -> UpLayerRotation(if (axis.isValid()) -count else count)
+                                axis is LayerAxis.Back  -> BackLayerRotation(if (axis.isValid()) -count else count)
                                 else        -> null
                             }
                         }
@@ -492,7 +492,7 @@ class AlgorithmParser {
                         val count = move.count
                         move.axis?.let { axis ->
                             when (axis) {
-                                is CubeAxisType.Rotation -> CubeMoveC0(if (axis.valid) -count else count)
+                                is CubeAxisType.Rotation -> CubeMoveC0(if (axis.isValid()) -count else count)
                                 else -> null
                             }
                         }
@@ -510,9 +510,9 @@ class AlgorithmParser {
                         val count = move.count
                         val axis = move.axis
                         when {
-                            axis is Axis.X -> AxisRotationX(if (axis.valid) -count else count)
-                            axis is Axis.Y -> AxisRotationY(if (axis.valid) -count else count)
-                            axis is Axis.Z -> AxisRotationZ(if (axis.valid) -count else count)
+                            axis is Axis.AxisX -> AxisRotationX(if (axis.isValid()) -count else count)
+                            axis is Axis.AxisY -> AxisRotationY(if (axis.isValid()) -count else count)
+                            axis is Axis.AxisZ -> AxisRotationZ(if (axis.isValid()) -count else count)
                             else          -> null
                         }
                     }.toMutableList()

@@ -12,7 +12,7 @@ class QuadMesh(
     valid: Boolean
 ) : Object3D() {
     init {
-        G = GLES20.GL_TRIANGLE_STRIP
+        setDrawingMode(GLES20.GL_TRIANGLE_STRIP)
         val v = listOf(
             vector1.x, vector1.y, vector1.z,
             vector2.x, vector2.y, vector2.z,

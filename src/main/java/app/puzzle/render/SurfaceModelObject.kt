@@ -84,20 +84,20 @@ abstract class SurfaceModelObject<T : ColorMap<S>, S: Piece>(
         faceList.forEach {
             super.addChild(it.front)
             it.front.apply {
-                B = renderMode == 3 && !doubleSided
+                setBackSided(renderMode == 3 && !doubleSided)
                 if(doubleSided) {
-                    C = true
-                    M = true
-                    N = GLES20.GL_SRC_ALPHA
-                    O = GLES20.GL_ONE_MINUS_SRC_ALPHA
-                    Q = false
-                    Q = true
+                    setTransparent(true)
+                    setBlendingEnabled(true)
+                    setBlendFunc(GLES20.GL_SRC_ALPHA,
+                        GLES20.GL_ONE_MINUS_SRC_ALPHA)
+                    setDepthMaskEnabled(false)
+                    setDepthMaskEnabled(true)
                 }
             }
             if(!doubleSided && renderMode != 3 && renderMode != 0) super.addChild(it.back)
 
             if(renderMode == 1) {
-                it.back.B = true
+                it.back.setBackSided(true)
             }
         }
     }
