@@ -1,5 +1,6 @@
 package app.cube.model2
 
+import app.cube.base.Metric
 import app.cube.base.Piece
 import app.cube.base.ThemeColor
 
@@ -22,6 +23,18 @@ sealed class CubeFace(private val mask: Int, private val color: ThemeColor) : Pi
     override fun getMask(): Int = mask
 
     override fun defaultColor(): ThemeColor = color
+
+    /**
+     * The face this one lies on after count quarter turns about [axis]; faces off the axis ring
+     * (and axes of other puzzles) stay.
+     */
+    override fun rotate(axis: Metric, count: Int): Piece {
+        if (axis !is CubeAxis) return this
+        val ring = axis.ring()
+        val index = ring.indexOf(this)
+        if (index < 0) return this
+        return ring[Math.floorMod(index + if (axis.valid) count else -count, 4)]
+    }
 
     /**
      * The simple name, e.g. "CubeFaceOne".

@@ -25,3 +25,7 @@ class PieceSpec(f1: CubeFace, f2: CubeFace, index: Int) :
 
 class CenterCube(face: CubeFace, column: Int, row: Int) :
     CubePiece<CubeFace>(CenterCubeCoordinate(face, column, row))
+
+// The names the stickers and the renderer give the edge and center pieces
+typealias CubieMap = PieceSpec
+typealias CenterPiece = CenterCube

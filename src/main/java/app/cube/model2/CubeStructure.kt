@@ -20,12 +20,12 @@ class CubeStructure : Twist<CubePiece<*>, CubeFace> {
             pieces.forEach { piece ->
                 piece.colors.keys.forEach { coordinate ->
                     when(piece.colors[coordinate]) {
-                        ThemeColor.Yellow600Theme -> piece.colors[coordinate] = ThemeColor.Palette1Theme
-                        ThemeColor.WhiteTheme -> piece.colors[coordinate] = ThemeColor.Palette2Theme
-                        ThemeColor.Blue800Theme -> piece.colors[coordinate] = ThemeColor.Palette3Theme
-                        ThemeColor.Green700Theme -> piece.colors[coordinate] = ThemeColor.Palette4Theme
-                        ThemeColor.Red600Theme -> piece.colors[coordinate] = ThemeColor.Palette5Theme
-                        ThemeColor.Orange600Theme -> piece.colors[coordinate] = ThemeColor.Palette6Theme
+                        ThemeColor.Yellow600Theme -> piece.colors[coordinate] = ThemeColor.Yellow600FixedTheme
+                        ThemeColor.WhiteTheme -> piece.colors[coordinate] = ThemeColor.WhiteArgbTheme
+                        ThemeColor.Blue800Theme -> piece.colors[coordinate] = ThemeColor.Blue800FixedTheme
+                        ThemeColor.Green700Theme -> piece.colors[coordinate] = ThemeColor.Green700FixedTheme
+                        ThemeColor.Red600Theme -> piece.colors[coordinate] = ThemeColor.Red600FixedTheme
+                        ThemeColor.Orange600Theme -> piece.colors[coordinate] = ThemeColor.Orange600FixedTheme
                         else -> {
 
                         }

@@ -6,7 +6,7 @@ import app.cube.model2.CubeFace.CubeFaceOne
 import app.cube.model2.CubeFace.CubeFaceThree
 import puzzle.cube.notation.Turn
 
-open class EdgeSlice(slice: Int, count: Int, axis: Axis = Axis.Positive(true)) : SliceBase(slice, axis, count) {
+open class EdgeSlice(slice: Int, count: Int, axis: CubeAxis = CubeAxis.Z(true)) : SliceBase(slice, axis, count) {
   override fun typeId(): Int = 110
 
   /**
@@ -20,7 +20,7 @@ open class EdgeSlice(slice: Int, count: Int, axis: Axis = Axis.Positive(true)) :
    * Moves one four-cycle of centers. For example, row 0, column 1, size 3 gives (2,1), (1,0),
    * (0,1), (1,2).
    */
-  override fun sliceCycles(row: Int, column: Int, size: Int): List<List<CenterPieceCoordinate>> {
+  override fun cycles(row: Int, column: Int, size: Int): List<List<CenterPieceCoordinate>> {
     return listOf(
       listOf(
         centerPiece(CubeFaceOne, size - row - 1, column),
@@ -31,7 +31,7 @@ open class EdgeSlice(slice: Int, count: Int, axis: Axis = Axis.Positive(true)) :
     )
   }
 
-  override fun sliceFaces(row: Int, column: Int): List<List<PieceSet>> {
+  override fun faces(row: Int, column: Int): List<List<PieceSet>> {
     return listOf(
       listOf(
         edgePieces(CubeFaceThree, CubeFaceOne, column),

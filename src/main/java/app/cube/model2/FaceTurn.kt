@@ -7,7 +7,7 @@ import app.cube.model2.CubeFace.CubeFaceOne
 import app.cube.model2.CubeFace.CubeFaceThree
 import puzzle.cube.notation.Turn
 
-class FaceTurn(count: Int) : FaceBase(Axis.Positive(true), count) {
+class FaceTurn(count: Int) : FaceBase(CubeAxis.Z(true), count) {
   override fun typeId(): Int = 104
 
   override fun notation(): String = "F"

@@ -6,8 +6,8 @@ import puzzle.cube.notation.Turn
  * The base receives a mirrored index, so size 5, slice 0 becomes base slice 2. Notation still uses
  * the unmirrored slice.
  */
-open class ReflectedSlice(val size: Int, slice: Int, count: Int) :
-  LateralBase(size - 3 - slice, count, Axis.Negative(false)) {
+open class ReflectedSlice(val size: Int, override val slice: Int, count: Int) :
+  LateralBase(size - 3 - slice, count, CubeAxis.X(false)) {
   override fun typeId(): Int = 108
 
   override fun notation(): String = "${slice + 2}L"

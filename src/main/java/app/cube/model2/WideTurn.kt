@@ -2,7 +2,7 @@ package app.cube.model2
 
 import puzzle.cube.notation.Turn
 
-open class WideTurn(row: Int, column: Int, count: Int) : TurnBase(row, column, Axis.Positive(true), count) {
+open class WideTurn(row: Int, column: Int, count: Int) : TurnBase(row, column, CubeAxis.Z(true), count) {
   override fun typeId(): Int = 116
 
   override fun inverse(): Turn = WideTurn(row, column, -count)

@@ -6,7 +6,7 @@ class BackEdgeSlice(count: Int) : EdgeSlice(BeltadexAxis.Back(true), count) {
     override val code: Int
         get() = throw Exception("not support")
 
-    override val notation: String
+    override val symbol: String
         get() = ""
 
     override fun inverse(): Turn {
@@ -17,7 +17,7 @@ class BackEdgeSlice(count: Int) : EdgeSlice(BeltadexAxis.Back(true), count) {
      * Cycles Up center 1, Right center 2 and Left center 2. A coordinate with no matching center
      * is dropped, so the cycle can come back shorter.
      */
-    override fun centerPieces(model: BeltadexModel): List<List<Center>> {
+    override fun getCenterCycles(model: BeltadexModel): List<List<Center>> {
         val centers : List<Center> = model.centers
         return listOf(
            listOf(
@@ -34,7 +34,7 @@ class BackEdgeSlice(count: Int) : EdgeSlice(BeltadexAxis.Back(true), count) {
      * Cycles the Up-Left, Up-Right and Left-Right edges in that order; any edge not found in model
      * is skipped.
      */
-    override fun edgePieces(model: BeltadexModel): List<List<EdgePiece>> {
+    override fun getEdgeCycles(model: BeltadexModel): List<List<EdgePiece>> {
         val edges: List<EdgePiece> = model.edges
         return listOf(
             listOf(

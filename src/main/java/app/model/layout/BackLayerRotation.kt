@@ -6,11 +6,11 @@ class BackLayerRotation(count: Int) : NamedMove(BeltadexAxis.Back(true), count) 
     override val code: Int
         get() = 315
 
-    override val notation: String
+    override val symbol: String
         get() = "B"
 
     override fun centerSlices(model: BeltadexModel): List<CenterSlice> = listOf(
-        BackCenterSlice(count)
+        LayoutStageB(count)
     )
 
     override fun edgeSlices(model: BeltadexModel): List<EdgeSlice> = listOf(
@@ -22,7 +22,7 @@ class BackLayerRotation(count: Int) : NamedMove(BeltadexAxis.Back(true), count) 
      * count.
      */
     override fun cornerSlices(model: BeltadexModel): List<CornerSlice> = listOf(
-        BackCornerSlice(-count)
+        FwLayoutGroup(-count)
     )
 
     override fun inverse(): Turn {

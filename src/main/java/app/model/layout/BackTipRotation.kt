@@ -10,7 +10,7 @@ class BackTipRotation(count: Int) : Move(BeltadexAxis.Back(true), count) {
     override val code: Int
         get() = 303
 
-    override val notation: String
+    override val symbol: String
         get() = "B"
 
     override fun inverse(): Turn {
@@ -18,7 +18,7 @@ class BackTipRotation(count: Int) : Move(BeltadexAxis.Back(true), count) {
     }
 
     override fun centerSlices(model: BeltadexModel): List<CenterSlice> = listOf(
-        BackCenterSlice(count)
+        LayoutStageB(count)
     )
 
     override fun edgeSlices(model: BeltadexModel): List<EdgeSlice> = listOf(

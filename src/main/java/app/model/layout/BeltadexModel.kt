@@ -3,7 +3,7 @@ package app.model.layout
 import app.cube.base.Twist
 
 class BeltadexModel : Twist<PieceGroup<*>, Surface> {
-    override val size = 6
+    override fun getDimension(): Int = 6
     val corners: List<CornerPiece>
     val edges: List<EdgePiece>
     val centers: List<Center>
@@ -24,13 +24,13 @@ class BeltadexModel : Twist<PieceGroup<*>, Surface> {
       */
      fun indexPieces() {
         for (piece in corners) {
-            colors[piece.coordinate] = piece
+            childModels[piece.coordinate] = piece
         }
         for (piece in edges) {
-            colors[piece.coordinate] = piece
+            childModels[piece.coordinate] = piece
         }
         for (piece in centers) {
-            colors[piece.coordinate] = piece
+            childModels[piece.coordinate] = piece
         }
     }
 

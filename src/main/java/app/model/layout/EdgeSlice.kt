@@ -5,6 +5,6 @@ abstract class EdgeSlice(axis: BeltadexAxis, count: Int) : SliceMove(axis, count
     /**
      * Edge slices never move corners; subclasses supply centers and edges.
      */
-    override fun cornerPieces(model: BeltadexModel): List<List<CornerPiece>> = emptyList()
+    override fun getCornerCycles(model: BeltadexModel): List<List<CornerPiece>> = emptyList()
 
 }

@@ -6,9 +6,9 @@ import app.cube.base.ColorMap
  * Cycles for the pieces around UpSurface. inverse() rebuilds the group with the dimension negated,
  * so applying a group and then its inverse pairs the same cycles with opposite dimensions.
  */
-class FwLayoutGroup(dimension:Int) : CornerSlice(CaseSolution.Twice(false) , dimension   )
+class FwLayoutGroup(dimension:Int) : CornerSlice(BeltadexAxis.Back(false) , dimension   )
 {
-    override val notation  = "Fw"
+    override val symbol  = "Fw"
     override val code      = 309
 
     override fun inverse() = FwLayoutGroup(-dimension)

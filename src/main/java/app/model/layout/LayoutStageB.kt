@@ -1,8 +1,8 @@
 package app.model.layout
 
-class LayoutStageB(dimension:Int) : CenterSlice(CaseSolution.Twice(true) , dimension   )
+class LayoutStageB(dimension:Int) : CenterSlice(BeltadexAxis.Back(true) , dimension   )
 {
-    override val notation = "b"
+    override val symbol = "b"
 	override val code    = 307
 
     override fun inverse() = LayoutStageB(-dimension)

@@ -1,8 +1,8 @@
 package app.model.layout
 
-class LayoutStageL2(dimension:Int) : CenterSlice(CaseSolution.Mirror(true) , dimension   )
+class LayoutStageL2(dimension:Int) : CenterSlice(BeltadexAxis.Left(true) , dimension   )
 {
-    override val notation = "l"
+    override val symbol = "l"
 	override val code    = 305
 
     override fun inverse() = LayoutStageL2(-dimension)

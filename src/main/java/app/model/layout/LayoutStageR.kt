@@ -1,8 +1,8 @@
 package app.model.layout
 
-class LayoutStageR(dimension:Int) : CenterSlice(CaseSolution.Shift(true) , dimension   )
+class LayoutStageR(dimension:Int) : CenterSlice(BeltadexAxis.Right(true) , dimension   )
 {
-    override val notation = "r"
+    override val symbol = "r"
 	override val code    = 306
 
     override fun inverse() = LayoutStageR(-dimension)

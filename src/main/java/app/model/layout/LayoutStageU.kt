@@ -1,8 +1,8 @@
 package app.model.layout
 
-class LayoutStageU(dimension:Int) : CenterSlice(CaseSolution.Reverse(true) , dimension   )
+class LayoutStageU(dimension:Int) : CenterSlice(BeltadexAxis.Up(true) , dimension   )
 {
-    override val notation = "u"
+    override val symbol = "u"
 	override val code    = 304
 
     override fun inverse() = LayoutStageU(-dimension)

@@ -6,15 +6,15 @@ class LeftLayerRotation(count: Int) : NamedMove(BeltadexAxis.Left(true), count) 
     override val code: Int
         get() = 313
 
-    override val notation: String
+    override val symbol: String
         get() = "L"
 
     override fun centerSlices(model: BeltadexModel): List<CenterSlice> = listOf(
-        LeftCenterSlice(count)
+        LayoutStageL2(count)
     )
 
     override fun edgeSlices(model: BeltadexModel): List<EdgeSlice> = listOf(
-        FrontEdgeSlice(count)
+        UnsupportedLayoutGroup(count)
     )
 
     /**
@@ -22,7 +22,7 @@ class LeftLayerRotation(count: Int) : NamedMove(BeltadexAxis.Left(true), count) 
      * flip together.
      */
     override fun cornerSlices(model: BeltadexModel): List<CornerSlice> = listOf(
-        LeftCornerSlice(-count)
+        WideRightMove(-count)
     )
 
     override fun inverse(): Turn {

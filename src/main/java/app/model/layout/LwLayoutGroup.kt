@@ -6,9 +6,9 @@ import app.cube.base.ColorMap
  * Cycles for the pieces around LeftSurface. inverse() rebuilds the group with the dimension
  * negated.
  */
-class LwLayoutGroup(dimension:Int): CornerSlice(CaseSolution.Shift(false) , dimension )
+class LwLayoutGroup(dimension:Int): CornerSlice(BeltadexAxis.Right(false) , dimension )
 {
-    override val notation  = "Lw"
+    override val symbol  = "Lw"
     override val code     = 310
 
     override fun inverse() = LwLayoutGroup(-dimension)

@@ -5,7 +5,7 @@ import app.model.layout.Surface.LeftSurface
 import app.model.layout.Surface.RightSurface
 import app.model.layout.Surface.UpSurface
 
-class NoMove(count: Int) : EdgeSlice(CaseSolution.UAxis(true), count) {
+class NoMove(count: Int) : EdgeSlice(BeltadexAxis.Up(true), count) {
 
 
     /**
@@ -14,7 +14,7 @@ class NoMove(count: Int) : EdgeSlice(CaseSolution.UAxis(true), count) {
     override val code: Int
         get() = throw java.lang.Exception("not support")
 
-    override fun invert(): Turn =
+    override fun inverse(): Turn =
         NoMove(-count)
 
 
@@ -22,7 +22,7 @@ class NoMove(count: Int) : EdgeSlice(CaseSolution.UAxis(true), count) {
      * A single cycle of the index 0 centers on the left, right and up surfaces. Coordinates
      * missing from the model are dropped.
      */
-    override fun getFaceCycles(model: BeltadexModel): List<List<Center>> {
+    override fun getCenterCycles(model: BeltadexModel): List<List<Center>> {
         val centers = model.centers
         return listOf(
             centerOf(LeftSurface, 0),
@@ -47,6 +47,6 @@ class NoMove(count: Int) : EdgeSlice(CaseSolution.UAxis(true), count) {
         }.let { listOf(it) }
     }
 
-    override val notation: String
+    override val symbol: String
         get() = ""
 }

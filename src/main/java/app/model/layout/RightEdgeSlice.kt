@@ -6,7 +6,7 @@ class RightEdgeSlice(count: Int) : EdgeSlice(BeltadexAxis.Right(true),count) {
     override val code: Int
         get() =throw Exception("not support")
 
-    override val notation: String
+    override val symbol: String
         get() = ""
 
     override fun inverse(): Turn {
@@ -17,7 +17,7 @@ class RightEdgeSlice(count: Int) : EdgeSlice(BeltadexAxis.Right(true),count) {
      * Cycles Down center 2, Left center 1 and Right center 1. Unmatched coordinates are dropped,
      * which shortens the cycle.
      */
-    override fun centerPieces(model: BeltadexModel): List<List<Center>> {
+    override fun getCenterCycles(model: BeltadexModel): List<List<Center>> {
         val centers : List<Center> = model.centers
         return listOf(
             listOf(
@@ -35,7 +35,7 @@ class RightEdgeSlice(count: Int) : EdgeSlice(BeltadexAxis.Right(true),count) {
      * Cycles the Down-Left, Left-Right and Down-Right edges in that order; edges missing from
      * model are skipped.
      */
-    override fun edgePieces(model: BeltadexModel): List<List<EdgePiece>> {
+    override fun getEdgeCycles(model: BeltadexModel): List<List<EdgePiece>> {
         val edges: List<EdgePiece> = model.edges
         return listOf(
             listOf(

@@ -6,11 +6,11 @@ class RightLayerRotation(count: Int) : NamedMove(BeltadexAxis.Right(true), count
     override val code: Int
         get() = 314
 
-    override val notation: String
+    override val symbol: String
         get() = "R"
 
     override fun centerSlices(model: BeltadexModel): List<CenterSlice> = listOf(
-        RightCenterSlice(count)
+        LayoutStageR(count)
     )
 
     override fun edgeSlices(model: BeltadexModel): List<EdgeSlice> = listOf(
@@ -22,7 +22,7 @@ class RightLayerRotation(count: Int) : NamedMove(BeltadexAxis.Right(true), count
      * relation by negating count.
      */
     override fun cornerSlices(model: BeltadexModel): List<CornerSlice> = listOf(
-        RightCornerSlice(-count)
+        LwLayoutGroup(-count)
     )
 
     override fun inverse(): Turn {

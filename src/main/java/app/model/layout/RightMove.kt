@@ -2,23 +2,23 @@ package app.model.layout
 
 import puzzle.cube.notation.Turn
 
-class RightMove(count: Int) : LayerMove(CaseSolution.RAxis(true), count) {
+class RightMove(count: Int) : Move(BeltadexAxis.Right(true), count) {
 
     /**
      * The inverse keeps the axis and negates count, so inverting twice restores the original
      * count.
      */
-    override fun invert(): Turn =
+    override fun inverse(): Turn =
         RightMove(-count)
 
     override val code: Int
         get() = 302
 
 
-    override fun getCenterSlices(model: BeltadexModel): List<CenterSlice> =
-        listOf(PieceSpec(count))
+    override fun centerSlices(model: BeltadexModel): List<CenterSlice> =
+        listOf(LayoutStageR(count))
 
-    override fun getEdgeSlices(model: BeltadexModel): List<EdgeSlice> =
+    override fun edgeSlices(model: BeltadexModel): List<EdgeSlice> =
         listOf(
             RightEdgeSlice(count)
         )
@@ -26,9 +26,9 @@ class RightMove(count: Int) : LayerMove(CaseSolution.RAxis(true), count) {
     /**
      * This turn contributes no corner slices.
      */
-    override fun getCornerSlices(model: BeltadexModel): List<CornerSlice> = emptyList()
+    override fun cornerSlices(model: BeltadexModel): List<CornerSlice> = emptyList()
 
-    override val notation: String
+    override val symbol: String
         get() = "R"
 
 }

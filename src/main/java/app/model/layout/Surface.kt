@@ -1,8 +1,8 @@
 package app.model.layout
 
-import app.cube.engine.model.base.Action
-import app.cube.engine.model.base.Axis
-import app.cube.engine.model.base.Facet
+import app.cube.base.ColorSource as Action
+import app.cube.base.Metric as Axis
+import app.cube.base.Piece as Facet
 import app.cube.base.ThemeColor
 
 /**
@@ -28,8 +28,8 @@ sealed class Surface : Facet(){
             return this
         }
 
-        override val mask: Int
-            get() = 1
+        override fun getMask(): Int
+            = 1
     }
 
     object UpSurface : Surface() {
@@ -44,8 +44,8 @@ sealed class Surface : Facet(){
             return this
         }
 
-        override val mask: Int
-            get() = 2
+        override fun getMask(): Int
+            = 2
     }
 
     object LeftSurface : Surface() {
@@ -60,8 +60,8 @@ sealed class Surface : Facet(){
             return this
         }
 
-        override val mask: Int
-            get() = 4
+        override fun getMask(): Int
+            = 4
     }
 
     object RightSurface : Surface() {
@@ -76,8 +76,8 @@ sealed class Surface : Facet(){
             return this
         }
 
-        override val mask: Int
-            get() = 8
+        override fun getMask(): Int
+            = 8
     }
 
 
@@ -90,18 +90,26 @@ sealed class Surface : Facet(){
         fun allSurfaces(): List<Surface> {
             return listOf(DownSurface , UpSurface , LeftSurface,RightSurface)
         }
+
+        // The coordinates of a center (index 0..2 on its surface), an edge and a corner
+        fun center(surface: Surface, index: Int): SurfaceSet = Center2(surface, index)
+
+        fun edgeSet(surface1: Surface, surface2: Surface): SurfaceSet = Edge(surface1, surface2)
+
+        fun cornerSet(surface1: Surface, surface2: Surface, surface3: Surface): SurfaceSet =
+            Corner(surface1, surface2, surface3)
     }
 
-    override val defaultColor: ThemeColor
-        get() = when (this) {
-            DownSurface -> ThemeColor.BeltadexDown
-            UpSurface -> ThemeColor.BeltadexUp
-            LeftSurface -> ThemeColor.BeltadexLeft
-            RightSurface -> ThemeColor.BeltadexRight
+    override fun defaultColor(): ThemeColor
+        = when (this) {
+            DownSurface -> ThemeColor.Yellow600ThemeAlias21
+            UpSurface -> ThemeColor.Blue800ThemeAlias22
+            LeftSurface -> ThemeColor.Green700ThemeAlias23
+            RightSurface -> ThemeColor.Red600ThemeAlias24
         }
 
     // Only beltadex axes move a surface; other axes leave it in place
-    override fun turn(axis: Axis, count: Int): Facet =
+    override fun rotate(axis: Axis, count: Int): Facet =
         if (axis is BeltadexAxis) applyAction(BeltadexAction.forAxis(axis, count)) else this
 
     /**

@@ -1,12 +1,12 @@
 package app.model.layout
 
-class UnsupportedLayoutGroup(dimension:Int): EdgeSlice(CaseSolution.Mirror(true),dimension)
+class UnsupportedLayoutGroup(dimension:Int): EdgeSlice(BeltadexAxis.Left(true),dimension)
 {
     /**
      * Every read of code throws, so callers must not ask this group for a code.
      */
     override val code:Int     get() = throw Exception("not support")
-    override val notation     = ""
+    override val symbol     = ""
 
     override fun inverse() = UnsupportedLayoutGroup(- dimension)
 

@@ -6,15 +6,15 @@ class UpLayerRotation(count: Int) : NamedMove(BeltadexAxis.Up(true), count) {
     override val code: Int
         get() = 312
 
-    override val notation: String
+    override val symbol: String
         get() = "U"
 
     override fun centerSlices(model: BeltadexModel): List<CenterSlice> = listOf(
-        UpCenterSlice(count)
+        LayoutStageU(count)
     )
 
     override fun edgeSlices(model: BeltadexModel): List<EdgeSlice> = listOf(
-        UpEdgeSlice(count)
+        NoMove(count)
     )
 
     /**
@@ -22,7 +22,7 @@ class UpLayerRotation(count: Int) : NamedMove(BeltadexAxis.Up(true), count) {
      * opposite.
      */
     override fun cornerSlices(model: BeltadexModel): List<CornerSlice> = listOf(
-        UpCornerSlice(-count)
+        WideDownMove(-count)
     )
 
     override fun inverse(): Turn {

@@ -7,12 +7,12 @@ import app.model.layout.Surface.LeftSurface
 import app.model.layout.Surface.RightSurface
 import app.model.layout.Surface.UpSurface
 
-class WideDownMove(count: Int) : CornerSlice(CaseSolution.UAxis(false), count) {
+class WideDownMove(count: Int) : CornerSlice(BeltadexAxis.Up(false), count) {
 
     override val code: Int
         get() = 308
 
-    override fun invert(): Turn =
+    override fun inverse(): Turn =
         WideDownMove(-count)
 
     /**
@@ -50,7 +50,7 @@ class WideDownMove(count: Int) : CornerSlice(CaseSolution.UAxis(false), count) {
      * the index 2 centers of the up, right and left surfaces. Each ring keeps the up, right, left
      * order, so all rings turn the same way.
      */
-    override fun getFaceCycles(model: BeltadexModel): List<List<ColorMap<*>>> {
+    override fun getCenterCycles(model: BeltadexModel): List<List<ColorMap<*>>> {
             return listOf(
                 // centers of the down face
                 listOf(
@@ -78,6 +78,6 @@ class WideDownMove(count: Int) : CornerSlice(CaseSolution.UAxis(false), count) {
             )
         }
 
-    override val notation: String
+    override val symbol: String
         get() = "Dw"
 }

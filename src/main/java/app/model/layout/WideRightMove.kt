@@ -7,12 +7,12 @@ import app.model.layout.Surface.LeftSurface
 import app.model.layout.Surface.RightSurface
 import app.model.layout.Surface.UpSurface
 
-class WideRightMove(count: Int) : CornerSlice(CaseSolution.RwAxis(false), count) {
+class WideRightMove(count: Int) : CornerSlice(BeltadexAxis.Left(false), count) {
 
     override val code: Int
         get() = 311
 
-    override fun invert(): Turn =
+    override fun inverse(): Turn =
         WideRightMove(-count)
 
     /**
@@ -51,7 +51,7 @@ class WideRightMove(count: Int) : CornerSlice(CaseSolution.RwAxis(false), count)
      * order. Each of the two rings pairs one up center with differing left and down indices.
      * Reordering any list changes where pieces land.
      */
-    override fun getFaceCycles(model: BeltadexModel): List<List<ColorMap<*>>> {
+    override fun getCenterCycles(model: BeltadexModel): List<List<ColorMap<*>>> {
         return listOf(
             // centers of the right face
             listOf(
@@ -79,7 +79,7 @@ class WideRightMove(count: Int) : CornerSlice(CaseSolution.RwAxis(false), count)
         )
     }
 
-    override val notation: String
+    override val symbol: String
         get() = "Rw"
 
 }

@@ -66,7 +66,7 @@ import app.flow.algorithm.basic.Separator
 import app.model.layout.BackLayerRotation
 import app.model.layout.BackTipRotation
 import app.model.layout.FwLayoutGroup
-import app.model.layout.LayerAxis
+import app.model.layout.BeltadexAxis as LayerAxis
 import app.model.layout.LayoutStageB
 import app.model.layout.LayoutStageL
 import app.model.layout.LayoutStageL2
