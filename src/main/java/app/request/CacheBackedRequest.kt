@@ -90,7 +90,7 @@ abstract class CacheBackedRequest<T>(private val cache: FileCache<*>? = null) {
     }
 
     /**
-     * The request as callers start it (execute, request, load or get): observe(), unless a subclass
+     * The request as callers start it (execute, request, load, get or observable): observe(), unless a subclass
      * guards execute().
      */
     open fun execute(): Observable<T> = observe()
@@ -100,6 +100,8 @@ abstract class CacheBackedRequest<T>(private val cache: FileCache<*>? = null) {
     fun load(): Observable<T> = execute()
 
     fun get(): Observable<T> = execute()
+
+    fun observable(): Observable<T> = execute()
 
     /**
      * The value cached by the last completed request, or null.

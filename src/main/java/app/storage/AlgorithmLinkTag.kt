@@ -3,4 +3,4 @@ package app.storage
 /**
  * The first two TaggedValue arguments are fixed. Only id and value vary.
  */
-class AlgorithmLinkTag(id: String, value: String) : TaggedValue<String>("algorithm-link-tag", "l", id, value)
+class AlgorithmLinkTag(id: String, value: String) : TaggedValue("algorithm-link-tag", "l", id, value)

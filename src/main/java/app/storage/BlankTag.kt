@@ -3,4 +3,4 @@ package app.storage
 /**
  * Final with a protected constructor, so only this class can instantiate it.
  */
-class BlankTag protected constructor() : TaggedValue<String>(null, null, null, null)
+class BlankTag protected constructor() : TaggedValue("", "", "", "")

@@ -7,12 +7,11 @@ import app.model2.DownloadScrambleModel
 import app.scramble.FailingScrambler
 import app.scramble.FilterFunction
 import app.storage.ActionDispatcher
-import app.storage.PrefsStore
-import app.util.helpers.generate
-import app.util.helpers.randomInt
+import app.storage.NoPenalty
+import app.puzzle.view.ScrambleUtil.randomInt
 import app.solve.sync.ScramblerLoader
 import app.solve.sync.StatusLoader
-import app.cube.cmll.CllCodec
+import app.cube.cmll.PhoneticCodec
 import app.cube.cmll.CmllPuzzleType
 import app.cube.cmll.CollScrambler
 import app.cube.cmll.CubeCodec
@@ -48,9 +47,9 @@ object ScrambleRepository {
     private val enabledTypes = mutableSetOf<Int>()
 
     init {
-        if (ActionDispatcher.flags().enabled) {
+        if (ActionDispatcher.upgradeState.first) {
             // Drops the cached scrambles of these types depending on the stored marker value
-            val checkId = PrefsStore.getInt2("987abe23", 0)
+            val checkId = NoPenalty.instance.getInt("987abe23", 0)
             // An unset marker reads as 0. That skips this range but still passes the two checks
             // below. A marker of 50 clears all five types.
             if (checkId in 1..66) {
@@ -70,26 +69,26 @@ object ScrambleRepository {
 
     fun storeScramble(model: DownloadScrambleModel, scrType: Int) {
         val scrEnt = Scramble()
-        scrEnt.scramble = model.scramble
+        scrEnt.scramble = model.s
         scrEnt.type = scrType
         // A downloaded episode wins. Otherwise the case is derived from the scramble, and types
         // outside 200..209 store an empty string.
-        scrEnt.eigenvalues = when (val value = model.episode) {
+        scrEnt.eigenvalues = when (val value = model.e) {
             null -> {
-                val codec: CubeCodec? = when (scrType) {
-                    200 -> CubeCodecImpl.instance
-                    201 -> OllPatterns.instance
-                    202 -> PllScrambler.INSTANCE
-                    203 -> CollScrambler.instance
-                    204 -> CmllPuzzleType.instance
-                    205 -> CllCodec.instance
-                    206 -> ShuffleCodec.instance
-                    207 -> DefaultSessionScheme.instance
-                    208 -> WcaScrambler.INSTANCE
-                    209 -> SquareOneCaseScrambler.INSTANCE
+                val codec: CubeCodec<*>? = when (scrType) {
+                    200 -> PhoneticCodec
+                    201 -> OllPatterns
+                    202 -> PllScrambler
+                    203 -> CollScrambler
+                    204 -> CmllPuzzleType
+                    205 -> CubeCodecImpl
+                    206 -> ShuffleCodec
+                    207 -> DefaultSessionScheme
+                    208 -> WcaScrambler
+                    209 -> SquareOneCaseScrambler
                     else -> null
                 }
-                codec?.unscramble(model.scramble).orEmpty()
+                codec?.unscramble(model.s).orEmpty()
             }
             else -> value
         }
@@ -117,14 +116,14 @@ object ScrambleRepository {
                 val typeKey = getTypeKey(type)
                 var episode: Int? = null
                 typeKey?.let { key ->
-                    val fileList = PrefsStore.getString2(key, "").split(",").mapNotNull(String::toIntOrNull)
-                    val userStatus = SessionManager.instance.getUserStatus()
+                    val fileList = NoPenalty.instance.getString(key, "").split(",").mapNotNull(String::toIntOrNull)
+                    val userStatus = SessionManager.instance.userStatus
                     val userList: List<Int>? = when (key) {
-                        getTypeKey(205) -> { userStatus?.cllList }
-                        getTypeKey(206) -> { userStatus?.eg1List }
-                        getTypeKey(207) -> { userStatus?.eg2List }
-                        getTypeKey(208) -> { userStatus?.wvList }
-                        getTypeKey(209) -> { userStatus?.svList }
+                        getTypeKey(205) -> { userStatus?.cll }
+                        getTypeKey(206) -> { userStatus?.eg1 }
+                        getTypeKey(207) -> { userStatus?.eg2 }
+                        getTypeKey(208) -> { userStatus?.wv }
+                        getTypeKey(209) -> { userStatus?.sv }
                         else -> null
                     }
                     // Merges locally recorded episodes with the server status, so an episode
@@ -142,9 +141,9 @@ object ScrambleRepository {
                     } else {
                         // Every episode has been seen. Clear the local record, reload the status
                         // and start over with any number below the cap.
-                        PrefsStore.edit2().run {
-                            putString2(key, "")
-                            apply()
+                        NoPenalty.instance.edit().run {
+                            putString(key, "")
+                            editor.apply()
                         }
                         StatusLoader(type).load().subscribe().also {
                             SessionManager.instance.userDisposables.add(it)
@@ -171,7 +170,7 @@ object ScrambleRepository {
             trainingType != null && trainingType in 205..209 -> fetchScrambleRequest(trainingType).flatMap(ScrambleFetchMapper(trainingType, type))
                 .doOnError(ErrorLogger)
                 .onErrorResumeNext(
-                    Observable.just(ScrambleModel(FailingScrambler().generate(), ""))
+                    Observable.just(ScrambleModel(FailingScrambler().generateScramble(), ""))
                 )
             else -> Observable.just(Unit).observeOn(Schedulers.computation()).map(
                 FilterFunction(
@@ -203,20 +202,20 @@ object ScrambleRepository {
     }
 
     internal fun findScramble(type: Int): Scramble? {
-        val codec: CubeCodec? = when (type) {
-            200 -> CubeCodecImpl.instance
-            201 -> OllPatterns.instance
-            202 -> PllScrambler.INSTANCE
-            203 -> CollScrambler.instance
-            204 -> CmllPuzzleType.instance
-            205 -> CllCodec.instance
-            206 -> ShuffleCodec.instance
-            207 -> DefaultSessionScheme.instance
-            208 -> WcaScrambler.INSTANCE
-            209 -> SquareOneCaseScrambler.INSTANCE
+        val codec: CubeCodec<*>? = when (type) {
+            200 -> PhoneticCodec
+            201 -> OllPatterns
+            202 -> PllScrambler
+            203 -> CollScrambler
+            204 -> CmllPuzzleType
+            205 -> CubeCodecImpl
+            206 -> ShuffleCodec
+            207 -> DefaultSessionScheme
+            208 -> WcaScrambler
+            209 -> SquareOneCaseScrambler
             else -> null
         }
-        val values = codec?.cellNames().orEmpty()
+        val values = codec?.cellNames.orEmpty()
         val attempts = 3
         if (values.isNotEmpty()) {
             // Up to three tries with a random case name, so results vary across cases. The

@@ -1,6 +1,6 @@
 package app.algorithm.dao
 
-import app.cube.cmll.CllCodec
+import app.cube.cmll.PhoneticCodec
 import app.cube.cmll.CmllPuzzleType
 import app.cube.cmll.CollScrambler
 import app.cube.cmll.CubeCodecImpl
@@ -20,16 +20,16 @@ internal class ScrambleResultMapper(private val type: Int?) : Function<String, S
     override fun apply(t: String): ScrambleModel = when (val value = type)  {
         null -> ScrambleModel(t, "")
         else -> ScrambleModel(t, when (value) {
-            200 -> CubeCodecImpl.instance
-            201 -> OllPatterns.instance
-            202 -> PllScrambler.INSTANCE
-            203 -> CollScrambler.instance
-            204 -> CmllPuzzleType.instance
-            205 -> CllCodec.instance
-            206 -> ShuffleCodec.instance
-            207 -> DefaultSessionScheme.instance
-            208 -> WcaScrambler.INSTANCE
-            209 -> SquareOneCaseScrambler.INSTANCE
+            200 -> PhoneticCodec
+            201 -> OllPatterns
+            202 -> PllScrambler
+            203 -> CollScrambler
+            204 -> CmllPuzzleType
+            205 -> CubeCodecImpl
+            206 -> ShuffleCodec
+            207 -> DefaultSessionScheme
+            208 -> WcaScrambler
+            209 -> SquareOneCaseScrambler
             else -> null
         }?.unscramble(t).orEmpty())
     }

@@ -2,7 +2,7 @@ package app.algorithm.dao
 
 import android.text.TextUtils
 import app.flow.documentRef
-import app.storage.PrefsStore
+import app.storage.NoPenalty
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FieldValue
 import io.reactivex.functions.Consumer
@@ -15,11 +15,11 @@ internal class StatusUploader(private val scrambleType: Int, private val count: 
     @Throws(Exception::class)
     override fun accept(t: Unit) {
         ScrambleRepository.getTypeKey(scrambleType)?.let { key ->
-            PrefsStore.edit2().run {
+            NoPenalty.instance.edit().run {
                 // Set union keeps order and drops repeats: "3,7" plus 7 stays "3,7", and plus 9
                 // becomes "3,7,9".
-                putString2(key, PrefsStore.getString2(key, "").split(",").mapNotNull(String::toIntOrNull).union(setOf(count)).joinToString(","))
-                apply()
+                putString(key, NoPenalty.instance.getString(key, "").split(",").mapNotNull(String::toIntOrNull).union(setOf(count)).joinToString(","))
+                editor.apply()
             }
             // Without a non-empty uid, only the local record is updated.
             FirebaseAuth.getInstance().uid.let {

@@ -10,7 +10,7 @@ import app.glide.parseSerialization
  * Serializes Twist models as CubeStructure; every model-taking method casts, so a Twist that is
  * not a CubeStructure throws ClassCastException.
  */
-object CmllPuzzleType : CubeCodec<Twist> {
+object CmllPuzzleType : CubeCodec<Twist<*, *>> {
 
     /**
      * Kept exactly as written: it is the codec's identifier string.
@@ -20,12 +20,12 @@ object CmllPuzzleType : CubeCodec<Twist> {
     /**
      * The cast fails with ClassCastException for any Twist that is not a CubeStructure.
      */
-    override fun serialize(model: Twist) = getStringOrEmpty(model as CubeStructure)
+    override fun serialize(model: Twist<*, *>) = getStringOrEmpty(model as CubeStructure)
 
     /**
      * Same cast rule as serialize; the text comes from CollScrambler rather than getStringOrEmpty.
      */
-    override fun serializeTyped(model: Twist): String =
+    override fun serializeTyped(model: Twist<*, *>): String =
         CollScrambler.computeCollectionCode(model as CubeStructure)
 
     /**

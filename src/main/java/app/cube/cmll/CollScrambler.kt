@@ -10,20 +10,20 @@ import app.glide.encodeScramble
 import app.glide.getStringOrEmpty
 import app.glide.parseSerialization
 
-object CollScrambler : CubeCodec {
+object CollScrambler : CubeCodec<Twist<*, *>> {
     override val name: String = "s_mXDoXM9hyVD4oiF2misK"
     /**
      * These names must match the values used in collectionByCode, coll0 through coll39.
      */
     override val cellNames: List<String> = (0 until 40).map { "coll$it" }
 
-    override fun serialize(model: Twist): String {
+    override fun serialize(model: Twist<*, *>): String {
         // Any Twist that is not a CubeStructure makes this cast throw ClassCastException.
         val cube = model as CubeStructure
-        return getStringOrEmpty(this, cube)
+        return getStringOrEmpty(cube)
     }
 
-    override fun serializeTyped(model: Twist): String {
+    override fun serializeTyped(model: Twist<*, *>): String {
         // This has the same cast requirement as serialize. The result is the raw key, not the name
         // it maps to.
         val cube = model as CubeStructure
@@ -38,7 +38,7 @@ object CollScrambler : CubeCodec {
         return this.encodeScramble(scramble)
     }
 
-    override fun newModel(): Twist {
+    override fun newModel(): Twist<*, *> {
         // serialize and serializeTyped cast to CubeStructure, so the model made here must stay
         // one.
         return CubeStructure(3)

@@ -9,22 +9,22 @@ import app.glide.parseSerialization
 /**
  * Session scheme on a size-2 [CubeStructure] with 40 EGB cells (egb0–egb39).
  */
-object DefaultSessionScheme : CubeCodec<Twist> {
+object DefaultSessionScheme : CubeCodec<Twist<*, *>> {
 
     /**
      * This name doubles as the session id: loadSession and serializeForSession find this scheme by
      * comparing against it, so changing it orphans sessions stored under the old value.
      */
-    override fun getName(): String = "s_IaQJ80UlyKoHWCAofOPa"
-    override fun newModel(): Twist = CubeStructure(2)
+    override val name: String = "s_IaQJ80UlyKoHWCAofOPa"
+    override fun newModel(): Twist<*, *> = CubeStructure(2)
     /**
      * Always 40 names, egb0 through egb39, in numeric order.
      */
-    override fun getCellNames(): List<String> = egbIds
-    override fun serializeModel(model: Twist): String =
+    override val cellNames: List<String> get() = egbIds
+    override fun serialize(model: Twist<*, *>): String =
         getStringOrEmpty(model as CubeStructure)
-    override fun encodeModel(model: Twist): String =
-        CubeCodecImpl.computeKey(model as CubeStructure)
+    override fun serializeTyped(model: Twist<*, *>): String =
+        CubeCodecImpl.serializeTyped(model as CubeStructure)
     override fun deserialize(serialization: String): String =
         parseSerialization(serialization)
 
@@ -35,7 +35,7 @@ object DefaultSessionScheme : CubeCodec<Twist> {
      * Every value is one of the names from getCellNames; a code with no entry makes the map return
      * null.
      */
-    override fun getLookupTable(): Map<String, String> = egbByCode
+    override val lookupTable: Map<String, String> get() = egbByCode
 
     /**
      * Declared after the overrides, but the object's initialisers all run on first access, before

@@ -8,7 +8,7 @@ import app.glide.encodeScramble
 import app.glide.getStringOrEmpty
 import app.glide.parseSerialization
 
-object OllPatterns : CubeCodec<Twist> {
+object OllPatterns : CubeCodec<Twist<*, *>> {
 
     /**
      * Names run oll0 through oll56, the same range used as values in codeToOll.
@@ -79,20 +79,20 @@ object OllPatterns : CubeCodec<Twist> {
         "00200200" to "oll56", "11000000" to "oll56",
     )
 
-    override val apiPath = "s_PA3fISyhISP3rIkwEeLJ"
+    override val name = "s_PA3fISyhISP3rIkwEeLJ"
 
-    override fun getCellNames(): List<String> = ollNames
+    override val cellNames: List<String> get() = ollNames
 
-    override fun getLookupTable(): Map<String, String> = codeToOll
+    override val lookupTable: Map<String, String> get() = codeToOll
 
     /**
      * This is the 3-size CubeStructure, the type toOrientationCode casts to.
      */
-    override fun newModel(): Twist = CubeStructure(3)
+    override fun newModel(): Twist<*, *> = CubeStructure(3)
 
     // One digit per piece on the filtered face, ordered by piece key:
     // the group of the face carrying the yellow sticker, or -1 if there is none.
-    override fun toOrientationCode(h: Twist): String {
+    override fun serializeTyped(h: Twist<*, *>): String {
         // Any Twist other than CubeStructure throws ClassCastException here.
         val model = h as CubeStructure
         val faces = mutableMapOf<Int, Int>()
@@ -129,7 +129,7 @@ object OllPatterns : CubeCodec<Twist> {
         return faces.toSortedMap().values.toList().joinToString("") { it.toString() }
     }
 
-    override fun toAlgorithmString(h: Twist): String = getStringOrEmpty(this, h as CubeStructure)
+    override fun serialize(h: Twist<*, *>): String = getStringOrEmpty(h as CubeStructure)
 
     override fun deserialize(serialization: String): String = this.parseSerialization(serialization)
 

@@ -10,7 +10,7 @@ import app.glide.encodeScramble
 import app.glide.getStringOrEmpty
 import app.glide.parseSerialization
 
-object PllScrambler : CubeCodec {
+object PllScrambler : CubeCodec<Twist<*, *>> {
 
     /**
      * Case names run from pll0 to pll20, 21 in all. cellNames exposes this list, so every value in
@@ -148,25 +148,25 @@ object PllScrambler : CubeCodec {
     /**
      * The cast throws ClassCastException if model is not a CubeStructure.
      */
-    override fun serialize(model: Twist) = getStringOrEmpty(this, model as CubeStructure)
+    override fun serialize(model: Twist<*, *>) = getStringOrEmpty(model as CubeStructure)
 
     /**
      * Walks the four sides around CubeFaceOne in the order Five, Bottom2, Back, Three. Each side
      * reads its two corners and the edge between them, and the last side wraps back to f1. Every
      * sticker is compared with u1's colour on CubeFaceFive.
      */
-    override fun serializeTyped(model: Twist): String {
+    override fun serializeTyped(model: Twist<*, *>): String {
         val cube = model as CubeStructure
         // Each lookup matches the exact set of faces a piece touches. The `!!` throws if no piece
         // has that set, for example on a structure that is not size 3.
-        val f1 = cube.corners.firstOrNull { it.faceMask() == bitwiseOrAll(*arrayOf<CubeFace>(CubeFace.CubeFaceOne, CubeFace.CubeFaceThree, CubeFace.CubeFaceFive)) }!!
-        val u1 = cube.edges.firstOrNull { it.faceMask() == bitwiseOrAll(*arrayOf<CubeFace>(CubeFace.CubeFaceOne, CubeFace.CubeFaceFive)) }!!
-        val f2 = cube.corners.firstOrNull { it.faceMask() == bitwiseOrAll(*arrayOf<CubeFace>(CubeFace.CubeFaceOne, CubeFace.Bottom2, CubeFace.CubeFaceFive)) }!!
-        val u2 = cube.edges.firstOrNull { it.faceMask() == bitwiseOrAll(*arrayOf<CubeFace>(CubeFace.CubeFaceOne, CubeFace.Bottom2)) }!!
-        val f3 = cube.corners.firstOrNull { it.faceMask() == bitwiseOrAll(*arrayOf<CubeFace>(CubeFace.CubeFaceOne, CubeFace.Bottom2, CubeFace.Back)) }!!
-        val u3 = cube.edges.firstOrNull { it.faceMask() == bitwiseOrAll(*arrayOf<CubeFace>(CubeFace.CubeFaceOne, CubeFace.Back)) }!!
-        val f4 = cube.corners.firstOrNull { it.faceMask() == bitwiseOrAll(*arrayOf<CubeFace>(CubeFace.CubeFaceOne, CubeFace.Back, CubeFace.CubeFaceThree)) }!!
-        val u4 = cube.edges.firstOrNull { it.faceMask() == bitwiseOrAll(*arrayOf<CubeFace>(CubeFace.CubeFaceOne, CubeFace.CubeFaceThree)) }!!
+        val f1 = cube.corners.firstOrNull { it.mask() == bitwiseOrAll(*arrayOf<CubeFace>(CubeFace.CubeFaceOne, CubeFace.CubeFaceThree, CubeFace.CubeFaceFive)) }!!
+        val u1 = cube.edges.firstOrNull { it.mask() == bitwiseOrAll(*arrayOf<CubeFace>(CubeFace.CubeFaceOne, CubeFace.CubeFaceFive)) }!!
+        val f2 = cube.corners.firstOrNull { it.mask() == bitwiseOrAll(*arrayOf<CubeFace>(CubeFace.CubeFaceOne, CubeFace.Bottom2, CubeFace.CubeFaceFive)) }!!
+        val u2 = cube.edges.firstOrNull { it.mask() == bitwiseOrAll(*arrayOf<CubeFace>(CubeFace.CubeFaceOne, CubeFace.Bottom2)) }!!
+        val f3 = cube.corners.firstOrNull { it.mask() == bitwiseOrAll(*arrayOf<CubeFace>(CubeFace.CubeFaceOne, CubeFace.Bottom2, CubeFace.Back)) }!!
+        val u3 = cube.edges.firstOrNull { it.mask() == bitwiseOrAll(*arrayOf<CubeFace>(CubeFace.CubeFaceOne, CubeFace.Back)) }!!
+        val f4 = cube.corners.firstOrNull { it.mask() == bitwiseOrAll(*arrayOf<CubeFace>(CubeFace.CubeFaceOne, CubeFace.Back, CubeFace.CubeFaceThree)) }!!
+        val u4 = cube.edges.firstOrNull { it.mask() == bitwiseOrAll(*arrayOf<CubeFace>(CubeFace.CubeFaceOne, CubeFace.CubeFaceThree)) }!!
 
         // Here u1 is both the reference and the middle piece, so its own term is always 0 and i1
         // depends only on f1 and f2.

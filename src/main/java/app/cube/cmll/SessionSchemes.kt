@@ -13,13 +13,13 @@ import io.reactivex.functions.Function
 // Scheme registry — maps puzzle IDs to their CubeCodec implementations
 // ---------------------------------------------------------------------------
 
-fun nameOf(puzzleId: Int): String? = schemeFor(puzzleId)?.getName()
+fun nameOf(puzzleId: Int): String? = schemeFor(puzzleId)?.name
 
 fun loadSession(context: Context, puzzleId: Int): Observable<String> {
     val sessionId = nameOf(puzzleId) ?: ""
 
     // Ensure session exists before proceeding
-    val sessionReady: Observable<String> = if (sessionId.isNotEmpty() && AlgorithmSessionDao.findById3(sessionId) == null) {
+    val sessionReady: Observable<String> = if (sessionId.isNotEmpty() && AlgorithmSessionDao.findById(sessionId) == null) {
         UpgradeSessionRequest(context, sessionId).observe().map { sessionId }
     } else {
         Observable.just(sessionId)
@@ -43,12 +43,12 @@ fun loadSession(context: Context, puzzleId: Int): Observable<String> {
     }, false, Int.MAX_VALUE)
 }
 
-fun schemeFor(puzzleId: Int): CubeCodec<*>? = when (puzzleId) {
-    200 -> PhoneticCodec.instance
-    201 -> OllPatterns.instance
+internal fun schemeFor(puzzleId: Int): CubeCodec<*>? = when (puzzleId) {
+    200 -> PhoneticCodec
+    201 -> OllPatterns
     202 -> PllScrambler
-    203 -> CollScrambler.instance
-    204 -> CmllPuzzleType.instance
+    203 -> CollScrambler
+    204 -> CmllPuzzleType
     205 -> CubeCodecImpl
     206 -> ShuffleCodec
     207 -> DefaultSessionScheme
@@ -62,7 +62,7 @@ fun schemeFor(puzzleId: Int): CubeCodec<*>? = when (puzzleId) {
  */
 fun serializeForSession(sessionId: String, serialization: String): String {
     val scheme = supportedIds()
-        .firstOrNull { schemeFor(it)?.getName() == sessionId }
+        .firstOrNull { schemeFor(it)?.name == sessionId }
         ?.let { schemeFor(it) }
     return scheme?.deserialize(serialization) ?: ""
 }

@@ -2,15 +2,15 @@ package app.cube.cmll
 
 import app.cube.base.Twist
 import app.cube.model2.CubeStructure
-import app.glide.findCase
-import app.glide.findCaseByScramble
-import app.glide.findCaseBySerialization
+import app.glide.getStringOrEmpty
+import app.glide.encodeScramble
+import app.glide.parseSerialization
 
 /**
  * Singleton codec that maps each key string to one of 40 case names, ega0 to ega39. Most cases
  * have four keys; ega36 and ega37 have two each.
  */
-object ShuffleCodec : CubeCodec {
+object ShuffleCodec : CubeCodec<Twist<*, *>> {
 
     // Declared before lookupTable so it is already built when lookupTable is initialised.
     private val keyMap = mapOf(
@@ -233,31 +233,31 @@ object ShuffleCodec : CubeCodec {
      * The cast throws ClassCastException for any Twist that is not a CubeStructure, because this
      * codec only handles that model.
      */
-    override fun caseName(model: Twist): String {
+    override fun serialize(model: Twist<*, *>): String {
         val structure = model as CubeStructure
         // The lookup runs against this codec, so it depends on lookupTable and cellNames being set
         // up first.
-        return findCase(this, structure)
+        return getStringOrEmpty(structure)
     }
 
     /**
      * The same cast rule applies here: any other Twist throws before ShuffleSerializer is reached.
      */
-    override fun serialize(model: Twist): String {
+    override fun serializeTyped(model: Twist<*, *>): String {
         val structure = model as CubeStructure
-        return ShuffleSerializer.serialize(structure)
+        return CubeCodecImpl.serializeTyped(structure)
     }
 
     /**
      * This reads a serialized string back to a case name, checked against this codec's tables.
      */
-    override fun caseNameFromSerialization(serialization: String): String =
-        findCaseBySerialization(this, serialization)
+    override fun deserialize(serialization: String): String =
+        parseSerialization(serialization)
 
     /**
      * This finds the case from a scramble string, and no model needs to be built by the caller.
      */
-    override fun caseNameFromScramble(scramble: String): String =
-        findCaseByScramble(this, scramble)
+    override fun unscramble(scramble: String): String =
+        encodeScramble(scramble)
 
 }

@@ -6,7 +6,7 @@ import app.glide.encodeScramble
 import app.glide.getStringOrEmpty
 import app.glide.parseSerialization
 
-object SquareOneCaseScrambler : CubeCodec {
+object SquareOneCaseScrambler : CubeCodec<Twist<*, *>> {
 
     /**
      * Case names run from sv0 to sv26, 27 in all, and are exposed as cellNames.
@@ -111,14 +111,14 @@ object SquareOneCaseScrambler : CubeCodec {
      * serialize, deserialize and unscramble pass this object to the shared helpers, so this
      * object's name, names and table are the ones used.
      */
-    override fun serialize(model: Twist) = getStringOrEmpty(this, model as CubeStructure)
+    override fun serialize(model: Twist<*, *>) = getStringOrEmpty(model as CubeStructure)
 
     /**
      * Serialization and model creation come from WcaScrambler. These keys must match the strings
      * WcaScrambler.serializeTyped produces, and only the name and case table belong to this
      * object.
      */
-    override fun serializeTyped(model: Twist) = WcaScrambler.serializeTyped(model as CubeStructure)
+    override fun serializeTyped(model: Twist<*, *>) = WcaScrambler.serializeTyped(model as CubeStructure)
 
     override fun deserialize(serialization: String) = this.parseSerialization(serialization)
 

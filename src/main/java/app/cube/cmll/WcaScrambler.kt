@@ -51,7 +51,7 @@ object WcaScrambler : CubeCodec<CubeStructure> {
 
     override val cellNames: List<String> get() = wvNames
 
-    override fun buildKey(cube: CubeStructure): String {
+    override fun serializeTyped(cube: CubeStructure): String {
         // One slot per corner position: the mask of the face that shows yellow
         val fi = arrayOf("", "", "", "")
 
@@ -66,13 +66,13 @@ object WcaScrambler : CubeCodec<CubeStructure> {
             // corner. A corner matching none sets no slot.
             when {
                 cornerMask == bitwiseOrAll(*arrayOf(CubeFace.CubeFaceOne, CubeFace.Neutral, CubeFace.Back)) ->
-                    corner.colors.entries.firstOrNull { (_, color) -> color == ThemeColor.Yellow600Theme }?.let { (cubeFace, _) -> fi[0] = cubeFace.mask().toString() }
+                    corner.colors.entries.firstOrNull { (_, color) -> color == ThemeColor.Yellow600Theme }?.let { (cubeFace, _) -> fi[0] = cubeFace.getMask().toString() }
                 cornerMask == cornerFrontMask ->
-                    corner.colors.entries.firstOrNull { (_, color) -> color == ThemeColor.Yellow600Theme }?.let { (cubeFace, _) -> fi[1] = cubeFace.mask().toString() }
+                    corner.colors.entries.firstOrNull { (_, color) -> color == ThemeColor.Yellow600Theme }?.let { (cubeFace, _) -> fi[1] = cubeFace.getMask().toString() }
                 cornerMask == cornerLeftMask ->
-                    corner.colors.entries.firstOrNull { (_, color) -> color == ThemeColor.Yellow600Theme }?.let { (cubeFace, _) -> fi[2] = cubeFace.mask().toString() }
+                    corner.colors.entries.firstOrNull { (_, color) -> color == ThemeColor.Yellow600Theme }?.let { (cubeFace, _) -> fi[2] = cubeFace.getMask().toString() }
                 cornerMask == cornerRightMask ->
-                    corner.colors.entries.firstOrNull { (_, color) -> color == ThemeColor.Yellow600Theme }?.let { (cubeFace, _) -> fi[3] = cubeFace.mask().toString() }
+                    corner.colors.entries.firstOrNull { (_, color) -> color == ThemeColor.Yellow600Theme }?.let { (cubeFace, _) -> fi[3] = cubeFace.getMask().toString() }
             }
         }
 
@@ -105,7 +105,7 @@ object WcaScrambler : CubeCodec<CubeStructure> {
         return model
     }
 
-    override fun toScramble(cube: CubeStructure): String = getStringOrEmpty(cube)
+    override fun serialize(cube: CubeStructure): String = getStringOrEmpty(cube)
     override fun deserialize(serialization: String): String = parseSerialization(serialization)
     override fun unscramble(scramble: String): String = encodeScramble(scramble)
 }

@@ -10,6 +10,7 @@ import java.io.File
 
 object HintCache
 {
+    val instance: HintCache get() = this
     val hintDirectory:File
     init
     {
