@@ -36,7 +36,7 @@ object UserCache {
             }
         }
         if (avatar != null) {
-            avatarThumb(avatar, user.thumbnail)
+            avatar.avatarThumb(user.thumbnail)
         }
         val vipImage = view?.findViewById<View>(R.id.vip) as? ImageView
         if (vipImage != null) {
@@ -93,7 +93,7 @@ object UserCache {
             io.reactivex.Observable<ItemDetails> {
         val cached: ItemDetails? = usersById.get(userId)
         val storedUser: ItemDetails? =
-            (cached) ?: (UserProfile(userId, true).cached())
+            (cached) ?: (UserProfile(userId, true).current())
         if (userId.isEmpty()) return io.reactivex.Observable.empty<ItemDetails>()
         if ((storedUser != null) && !forceRefresh) return subjectFor(userId).startWith(storedUser)
 
@@ -147,7 +147,7 @@ object UserCache {
                 .subscribe()
             // The subscription goes to application.disposables(), not to the caller, so it is not
             // tied to any view.
-            application.disposables().add(disposable)
+            application.disposables.add(disposable)
         }
         return subjectFor(userId)
     }
@@ -200,10 +200,10 @@ object UserCache {
      */
     fun getUser(userId: String): ItemDetails? {
         val cached: ItemDetails? = usersById[userId]
-        val stored: ItemDetails? = cached ?: KeyedCache("users", userId, SimpleUserModel::class.java).load()
+        val stored: ItemDetails? = cached ?: KeyedCache("users", userId, SimpleUserModel::class.java).read()
         if (stored == null) {
             val disposable = requestListen(userId).subscribe()
-            CommonHelpers.bindObserver(instance, disposable, "receiver\$0", "disposables", disposable)
+            CommonHelpers.bindObserver(SessionManager.instance, disposable, "receiver\$0", "disposables", disposable)
         } else {
             usersById[userId] = stored
         }
@@ -223,12 +223,12 @@ object UserCache {
         val signature = transitionRoot.findViewById<View>(R.id.signature) as? TextView
         val wcaId = transitionRoot.findViewById<View>(R.id.wcaId) as? TextView
         subscribeThemeDefault(disposer) { val colors = this;
-            username?.setTextColor(colors.colorPrimary)
-            signature?.setTextColor(colors.colorPrimary)
-            // These follow username's current colour and fall back to colorPrimary only when there
+            username?.setTextColor(colors.primaryTextColor)
+            signature?.setTextColor(colors.primaryTextColor)
+            // These follow username's current colour and fall back to primaryTextColor only when there
             // is no username view.
-            verify?.setColorFilter(username?.currentTextColor ?: colors.colorPrimary)
-            wcaId?.setTextColor(username?.currentTextColor ?: colors.colorPrimary)
+            verify?.setColorFilter(username?.currentTextColor ?: colors.primaryTextColor)
+            wcaId?.setTextColor(username?.currentTextColor ?: colors.primaryTextColor)
         }
         username?.apply {
             usernameSize?.let { textSize = it }

@@ -20,7 +20,7 @@ class BeltadexScrambleCheck : RandomMoveScrambler(ScrambleUtil.lengthFor(3) + 9,
      */
     val moveSuffixes = listOf("", "'")
 
-    override fun getSuffixes(): List<String> {
+    override val suffixes: List<String> get() {
         return moveSuffixes
     }
 

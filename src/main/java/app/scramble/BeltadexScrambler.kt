@@ -55,7 +55,7 @@ class BeltadexScrambler : Scrambler {
 
     override fun isValidScramble(scramble: String): Boolean {
 
-        val model = BeltadexModel(executeMoves = false)
+        val model = BeltadexModel(false)
         model.applyAll(AlgorithmParser.parse(6, scramble))
 
         // Each face has 9 slots: corners at 0, 4, 8, edges at 1, 3, 6, centers at 2, 5, 7. Slots

@@ -46,7 +46,7 @@ class CubeScrambleCheck @JvmOverloads constructor(length: Int = 21) : RandomMove
         // Only edge stickers are gathered. Each set keeps the distinct colours per face, and
         // colours on faces outside the map are dropped.
         for (corner in model.edges) {
-            for (entry in corner.faceColors.entries) {
+            for (entry in corner.colors.entries) {
                 sides[entry.key]?.add(entry.value)
             }
         }
@@ -77,7 +77,7 @@ class CubeScrambleCheck @JvmOverloads constructor(length: Int = 21) : RandomMove
                     EdgeCaseRegistry.getCaseE()
                 )
                 val solutions = solvers.map {
-                    it.solve(scramble)
+                    it!!.solve(scramble)
                 }
                 // An empty solution still splits into one token. A first solution of 6 tokens
                 // gives 5 and passes, while the other solvers need at least 7.

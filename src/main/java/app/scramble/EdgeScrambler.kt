@@ -6,8 +6,8 @@ import app.puzzle.view.ScrambleUtil
 
 class EdgeScrambler : Scrambler {
     override fun generateScramble(): String {
-        val edges = CubeTables.edgeIndex
-        val corners = CubeTables.cornerIndex
+        val edges = CubeTables.edgeNames
+        val corners = CubeTables.cornerNames
         // listOfNotNull drops any name missing from the tables, so a failed lookup shortens the
         // list without raising an error.
         return findSolution(

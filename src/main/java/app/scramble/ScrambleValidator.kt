@@ -1,6 +1,6 @@
 package app.scramble
 
-import app.core.or
+import app.flow.bitwiseOrAll
 import app.puzzle.algorithm.AlgorithmParser
 import app.cube.base.ColorMap
 import app.cube.base.ThemeColor
@@ -32,7 +32,7 @@ class ScrambleValidator :
         // A fresh solved structure of size 2, so the checks below see only the effect of the
         // scramble.
         val cube = CubeStructure(2)
-        cube.applyMoves(algorithm)
+        cube.applyAll(algorithm)
 
         val colorsExisting = mapOf(
             CubeFaceOne to mutableSetOf<Any>(),
@@ -75,13 +75,13 @@ class ScrambleValidator :
         // reject scrambles that leave two adjacent corners paired up
         val cubeCells = mutableMapOf<Any, Any>()
         cube.corners.forEach { cell ->
-            cubeCells[or(*cell.colors.keys.toTypedArray())] = cell
+            cubeCells[bitwiseOrAll(*cell.colors.keys.toTypedArray())] = cell
         }
         for (cell in fakeEdgesPermuation) {
             // The double-bang throws if a face triple matches no corner, so every row must name
             // real corners.
-            val top = cubeCells[or(*cell.subList(0, 3).toTypedArray())]!! as ColorMap
-            val bottom = cubeCells[or(*cell.subList(3, cell.size).toTypedArray())]!! as ColorMap
+            val top = cubeCells[bitwiseOrAll(*cell.subList(0, 3).toTypedArray())]!! as ColorMap<CubeFace>
+            val bottom = cubeCells[bitwiseOrAll(*cell.subList(3, cell.size).toTypedArray())]!! as ColorMap<CubeFace>
             // A pair is rejected only when the first two stickers match and the bottom's third
             // equals the top's third advanced by nextTheme.
             if (top.colors[cell[0]] != bottom.colors[cell[3]]) continue

@@ -37,16 +37,16 @@ internal class SolverBackedFilter : RandomMoveScrambler {
       // Accepted only when the fewest moves across the six cases is exactly 3. For example, 3, 5,
       // 4 passes, but any count of 2 fails.
       val cases = listOf(
-        EdgeCaseRegistry.getFirstCase(),
-        EdgeCaseRegistry.getSecondCase(),
-        EdgeCaseRegistry.getThirdCase(),
-        EdgeCaseRegistry.getFourthCase(),
-        EdgeCaseRegistry.getFifthCase(),
-        EdgeCaseRegistry.getSixthCase(),
+        EdgeCaseRegistry.getCaseG(),
+        EdgeCaseRegistry.getCaseK(),
+        EdgeCaseRegistry.getCaseI(),
+        EdgeCaseRegistry.getCaseJ(),
+        EdgeCaseRegistry.getCaseH(),
+        EdgeCaseRegistry.getCaseE(),
       )
 
       // Move count of each solution; the first has one extra token, the others two.
-      cases.map { it.solve(scramble) }
+      cases.map { it!!.solve(scramble) }
         .mapIndexed { index, s -> s.split(" ").size - (if (index == 0) 1 else 2) }
         .let { result ->
           when {

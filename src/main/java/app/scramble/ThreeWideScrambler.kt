@@ -59,7 +59,7 @@ class ThreeWideScrambler : RandomMoveScrambler(
 
                         // Only edge stickers count. Faces missing from the map are ignored.
                         cube.edges.forEach { edge ->
-                            edge.stickers.forEach { (face, color) ->
+                            edge.colors.forEach { (face, color) ->
                                 colors[face]?.add(color)
                             }
                         }

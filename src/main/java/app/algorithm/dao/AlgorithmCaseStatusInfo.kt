@@ -12,17 +12,17 @@ import io.objectbox.Property
 import io.objectbox.kotlin.boxFor
 
 /**
- * Sync DAO for algorithm case status. The positional list from toList is the wire format, so
- * fillCommon must read the same indexes toList writes.
+ * Sync DAO for algorithm case status. The positional list from toFieldList is the wire format, so
+ * applyServerFields must read the same indexes toFieldList writes.
  */
 object AlgorithmCaseStatusInfo: SyncDao<AlgorithmCaseStatus, CaseStatusModel> {
     override val sidProperty: Property<AlgorithmCaseStatus> = AlgorithmCaseStatus_.sidProperty
-    override fun createNew() = AlgorithmCaseStatus()
+    override fun newEntity() = AlgorithmCaseStatus()
     override val box get() = SessionManager.instance.store.boxFor<AlgorithmCaseStatus>()
     override val version: Int get() = 3
     override val isSynced: Boolean get() = true
     override val syncType: Int get() = 4
-    override fun fillCommon(
+    override fun applyServerFields(
         value: AlgorithmCaseStatus,
         dataVersion: Int,
         ts: Long,
@@ -31,8 +31,8 @@ object AlgorithmCaseStatusInfo: SyncDao<AlgorithmCaseStatus, CaseStatusModel> {
         data: List<Any>
     ) {
         value.apply {
-            // Indexes 4..9 follow toList: 0 version, 1 key, 2 status, 3 isSynced, then sessionId,
-            // setId, progress, remark, selected, created. Moving a field in toList means changing
+            // Indexes 4..9 follow toFieldList: 0 version, 1 key, 2 status, 3 isSynced, then sessionId,
+            // setId, progress, remark, selected, created. Moving a field in toFieldList means changing
             // it here too.
             sessionId = data[4].asGsonString()
             isSynced = synced
@@ -50,28 +50,32 @@ object AlgorithmCaseStatusInfo: SyncDao<AlgorithmCaseStatus, CaseStatusModel> {
         }
     }
 
-    override fun fillFromModel(value: AlgorithmCaseStatus, data: CaseStatusModel) {
+    override fun applyLocalFields(value: AlgorithmCaseStatus, data: CaseStatusModel) {
         value.apply {
-            sessionId = data.sessionId
-            setId = data.setId
+            sessionId = data.session_id
+            setId = data.set_id
             progress = data.progress
             remark = data.remark
             selected = data.selected
             favorite = data.favorite
             created = data.created.toDate().time
             timestamp = data.updated.toDate().time
-            isSynced = data.synced
+            isSynced = data.deleted
             status = 1
         }
     }
 
 
-    override fun toList(data: AlgorithmCaseStatus) = mutableListOf<Any>(
+    override fun toFieldList(data: AlgorithmCaseStatus) = mutableListOf<Any>(
         version, data.key, data.status, data.isSynced, data.sessionId,
         data.setId, data.progress, data.remark, data.selected, data.created
     )
 
-    override fun passToServer(data: KeyedValue) = data
+    override fun passThrough(data: KeyedValue<AlgorithmCaseStatus>) = data
+
+    override fun bind(entity: AlgorithmCaseStatus) = with(SyncDao.SyncHelper) { applyLocal(entity) }
+    override fun fromServerList(data: List<Any>) = with(SyncDao.SyncHelper) { syncFromServer(data) }
+    override fun toSyncResult(item: CaseStatusModel) = with(SyncDao.SyncHelper) { syncFromLocal(item) }
 
     /**
      * Returns every row for the session, with no filter on deleted or status.

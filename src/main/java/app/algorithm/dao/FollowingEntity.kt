@@ -14,44 +14,44 @@ import io.objectbox.kotlin.boxFor
 /**
  * Sync definition for [Following] entries, filled from server [UserFollowingModel] records.
  */
-object FollowingEntity : SyncEntity<Following, UserFollowingModel> {
+object FollowingEntity : SyncRepository<Following, UserFollowingModel> {
 
     /**
      * Sync progress for this entity is tracked by the updated property.
      */
-    override fun getSyncBox(): Property<Following> = Following_.updated
+    override val syncProperty: Property<Following> get() = Following_.updated
 
     override fun newEntity(): Following = Following()
 
-    override fun getSidProperty(): Property<Following> = Following_.sid
+    override val sidProperty: Property<Following> get() = Following_.sid
 
     /**
      * Rows flagged as deleted are skipped, so a deleted entry gives null.
      */
-    override fun findById(id: String): Following? = getBox().query()
+    override fun findById(id: String): Following? = box.query()
         .equal(Following_.sid, id)
         .equal(Following_.deleted, false)
         .build().findFirst()
 
-    override fun getStatus(): Property<Following> = Following_.status
+    override val status: Property<Following> get() = Following_.status
 
     override val isSynced: Boolean = true
 
-    override fun getVersion(): Int = 0
+    override val version: Int get() = 0
 
-    override fun getBox(): Box<Following> = SessionManager.instance.store.boxFor()
+    override val box: Box<Following> get() = SessionManager.instance.store.boxFor()
 
-    override fun readFields(
-        value: Following,
-        index: Int,
+    override fun applyServerFields(
+        entity: Following,
+        version: Int,
         timestamp: Long,
         id: String,
         deleted: Boolean,
-        data: List<Any?>
+        data: List<Any>
     ) {
-        // Indexes 4 to 7 must match the positions of from, to, value and type in toValues.
-        value.run {
-            synced = deleted
+        // Indexes 4 to 7 must match the positions of from, to, value and type in toFieldList.
+        entity.run {
+            isSynced = deleted
             this.timestamp = timestamp
             status = 1
             from = data[4].asGsonString()
@@ -63,27 +63,27 @@ object FollowingEntity : SyncEntity<Following, UserFollowingModel> {
 
     override val syncType: Int = 7
 
-    override fun copyFrom(value: Following, data: UserFollowingModel) {
-        value.run {
+    override fun applyLocalFields(entity: Following, data: UserFollowingModel) {
+        entity.run {
             from = data.userId
-            to = data.contentId
+            to = data.followingId
             type = data.type
             this.value = data.isFollowing
-            timestamp = data.updated.toDate().time
+            timestamp = data.updated?.toDate()?.time ?: 0L
             status = 1
-            synced = data.isDeleted
+            isSynced = data.deleted
         }
     }
 
     /**
-     * Order is fixed: 0, timestamp, key, synced, then the fields that readFields reads at indexes
+     * Order is fixed: 0, timestamp, key, synced, then the fields that applyServerFields reads at indexes
      * 4 to 7.
      */
-    override fun toValues(value: Following): List<Any> = listOf(
+    override fun toFieldList(value: Following): List<Any> = listOf(
         0,
         value.timestamp,
         value.key,
-        value.synced,
+        value.isSynced,
         value.from,
         value.to,
         value.value,
@@ -93,7 +93,7 @@ object FollowingEntity : SyncEntity<Following, UserFollowingModel> {
     /**
      * Matches on to alone and ignores the deleted flag; false when no row matches.
      */
-    fun isFollowing(to: String): Boolean = getBox()
+    fun isFollowing(to: String): Boolean = box
         .query()
         .equal(Following_.to, to)
         .build()

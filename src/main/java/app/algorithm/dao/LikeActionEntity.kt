@@ -19,51 +19,51 @@ import io.objectbox.kotlin.boxFor
  * Sync definition for [LikeAction] entries, filled from server [UserLike] records.
  * [recentContents] holds content ids with a like request in progress.
  */
-object LikeActionEntity : SyncEntity<LikeAction, UserLike> {
+object LikeActionEntity : SyncRepository<LikeAction, UserLike> {
 
-    override fun getSyncBox(): Property<LikeAction> = LikeAction_.updated
+    override val syncProperty: Property<LikeAction> get() = LikeAction_.updated
 
     override fun newEntity(): LikeAction = LikeAction()
 
-    override fun getSidProperty(): Property<LikeAction> = LikeAction_.sid
+    override val sidProperty: Property<LikeAction> get() = LikeAction_.sid
 
-    override fun findById(id: String): LikeAction? = getBox().query()
+    override fun findById(id: String): LikeAction? = box.query()
         .equal(LikeAction_.sid, id)
         .equal(LikeAction_.deleted, false)
         .build().findFirst()
 
-    override fun getStatus(): Property<LikeAction> = LikeAction_.status
+    override val status: Property<LikeAction> get() = LikeAction_.status
 
-    override fun handleResult(data: KeyedValue<LikeAction>): KeyedValue<LikeAction> {
+    override fun passThrough(data: KeyedValue<LikeAction>): KeyedValue<LikeAction> {
         // The value returned by super is not used; only the input data is checked and returned.
-        super.handleResult(data)
+        super.passThrough(data)
         // an action with like status -1 is saved locally and passed on as a record
         if (data is KeyedDataEntry<*> || data is KeyedDataItem<*>) {
-            if (data.value!!.likeStatus == -1) {
-                save(data.value!!)
+            if (data.data!!.likeStatus == -1) {
+                bind(data.data!!)
                 // The entity is saved before being wrapped, so the returned record reflects the
                 // stored row.
-                return KeyedDataRecord(data.value!!)
+                return KeyedDataRecord(data.data!!)
             }
         }
         return data
     }
 
     override val isSynced: Boolean = true
-    override fun getVersion(): Int = 0
+    override val version: Int get() = 0
 
-    override fun getBox(): Box<LikeAction> = SessionManager.instance.store.boxFor()
+    override val box: Box<LikeAction> get() = SessionManager.instance.store.boxFor()
 
-    override fun readFields(
-        value: LikeAction,
-        index: Int,
+    override fun applyServerFields(
+        entity: LikeAction,
+        version: Int,
         timestamp: Long,
         id: String,
         deleted: Boolean,
-        data: List<Any?>
+        data: List<Any>
     ) {
-        value.run {
-            synced = deleted
+        entity.run {
+            isSynced = deleted
             this.timestamp = timestamp
             status = 1
             from = data[4].asGsonString()
@@ -89,12 +89,12 @@ object LikeActionEntity : SyncEntity<LikeAction, UserLike> {
     }
 
     /**
-     * Entries are removed in copyFrom once a server record for that content is applied.
+     * Entries are removed in applyLocalFields once a server record for that content is applied.
      */
     val recentContents = mutableListOf<String>()
 
-    override fun copyFrom(value: LikeAction, data: UserLike) {
-        value.run {
+    override fun applyLocalFields(entity: LikeAction, data: UserLike) {
+        entity.run {
             // Applying a server record ends the in-progress mark for its content.
             removeRecentContent(data.contentId)
             from = data.fromUserId
@@ -102,20 +102,20 @@ object LikeActionEntity : SyncEntity<LikeAction, UserLike> {
             content = data.contentId
             type = data.type
             likeStatus = data.status
-            timestamp = data.updated.toDate().time
+            timestamp = data.updated?.toDate()?.time ?: 0L
             status = 1
-            synced = data.isDeleted
+            isSynced = data.deleted
         }
     }
 
     /**
-     * Indexes 4 to 8 here must match the fields readFields reads back.
+     * Indexes 4 to 8 here must match the fields applyServerFields reads back.
      */
-    override fun toValues(value: LikeAction): List<Any> = listOf(
+    override fun toFieldList(value: LikeAction): List<Any> = listOf(
         0,
         value.timestamp,
         value.key,
-        value.synced,
+        value.isSynced,
         value.from,
         value.to,
         value.content,
@@ -145,6 +145,6 @@ object LikeActionEntity : SyncEntity<LikeAction, UserLike> {
         val userId = AppConfig.service?.id ?: "c21f969b5f03d33d43e04f8f136e7682"
         val id = "ul_${userId}_${content}"
         val action = findById(id) ?: return
-        save(action)
+        bind(action)
     }
 }

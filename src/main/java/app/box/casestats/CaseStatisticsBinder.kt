@@ -16,9 +16,9 @@ import kotlinx.android.synthetic.main.item_case_statistics.view.*
 import unnamed.ChartBinder
 import unnamed.ValueGetter
 
-class CaseStatisticsBinder : BaseCaseDelegate() {
+class CaseStatisticsBinder : BaseCaseDelegate<StatisticsViewModel, StatisticsModel>() {
 
-    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, i: Int) {
+    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: StatisticsViewModel, i: Int) {
         val statisticsViewModel = viewModel as StatisticsViewModel
         bindImage(viewHolder, statisticsViewModel)
         val view: View = viewHolder.itemView
@@ -29,7 +29,7 @@ class CaseStatisticsBinder : BaseCaseDelegate() {
                 // The 2 dp value is converted to pixels for the current screen density.
                 background = createRoundedDrawable(dividerColor, dpToPx(2))
             }
-            setupLineChart(view.lineChart)
+            setupLineChart(view.lineChart, null)
             with(view) {
                 algorithm.setTextColor(primaryTextColor)
                 time.setTextColor(primaryTextColor)
@@ -45,23 +45,20 @@ class CaseStatisticsBinder : BaseCaseDelegate() {
         // algorithm text is bound between them.
         statisticsViewModel.initAndDispose(viewHolder.disposables) {
             bindData(
-                this,
-                ValueGetter.statisticsDataGetter,
+                { ValueGetter.statisticsDataGetter(it as StatisticsModel) },
                 ChartBinder(0, view),
                 null
             )
             bindData(
-                this,
-                ViewGetter,
+                { ViewGetter(it as StatisticsModel) },
                 {
-                    // Here this is the CharSequence returned by ViewGetter.
-                    view.algorithm.text = this
+                    // Here it is the CharSequence returned by ViewGetter.
+                    view.algorithm.text = it
                 },
                 null
             )
             bindData(
-                this,
-                ValueGetter.statisticsGetter,
+                { ValueGetter.statisticsGetter(it as StatisticsModel) },
                 ChartBinder(1, view),
                 null
             )
@@ -77,7 +74,7 @@ class CaseStatisticsBinder : BaseCaseDelegate() {
                     with(layout) {
                         background = createRoundedDrawable(dividerColor, dpToPx(2))
                     }
-                    setupLineChart(lineChart)
+                    setupLineChart(lineChart, null)
                     algorithm.setTextColor(primaryTextColor)
                     time.setTextColor(primaryTextColor)
                     bestTitle.setTextColor(primaryTextColor)
@@ -98,5 +95,5 @@ class CaseStatisticsBinder : BaseCaseDelegate() {
      */
     override fun imageSize() = super.imageSize() / 2
 
-    override fun layoutRes() = R.layout.item_case_statistics
+    override fun getItemCount() = R.layout.item_case_statistics
 }

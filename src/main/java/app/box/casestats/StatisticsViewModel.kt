@@ -55,7 +55,7 @@ class StatisticsViewModel(
                 StatsCache.updates
                     .filter(SessionMatchFilter(this))
                     .map(FunctionAdapter(StatisticsFactory))
-            ).doOnNext(StatsResetConsumer(this)),
+            ).doOnSubscribe(StatsResetConsumer(this)),
             updates
         )
     }

@@ -4,7 +4,7 @@ import app.chart.bar.StatsCache
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
-class StatsResetConsumer<T>(private val model: ModelHolder) : Consumer<Disposable> {
+class StatsResetConsumer(private val model: ModelHolder<*>) : Consumer<Disposable> {
     /**
      * On subscribe, loads statistics for the current key; the state must be a SessionCaseModel.
      */

@@ -185,20 +185,20 @@ internal object EdgeCaseRegistry {
      * every later call.
      */
     @JvmStatic
-    fun getBCase(): CaseSolution? = lazyBCase.value
+    fun getCaseE(): CaseSolution? = lazyBCase.value
 
     @JvmStatic
-    fun getDCase(): CaseSolution? = lazyDCase.value
+    fun getCaseG(): CaseSolution? = lazyDCase.value
 
     @JvmStatic
-    fun getFCase(): CaseSolution? = lazyFCase.value
+    fun getCaseH(): CaseSolution? = lazyFCase.value
 
     @JvmStatic
-    fun getLeftZCase(): CaseSolution? = lazyLeftZCase.value
+    fun getCaseI(): CaseSolution? = lazyLeftZCase.value
 
     @JvmStatic
-    fun getUCase(): CaseSolution? = lazyUCase.value
+    fun getCaseJ(): CaseSolution? = lazyUCase.value
 
     @JvmStatic
-    fun getFHintCase(): CaseSolution? = lazyFHintCase.value
+    fun getCaseK(): CaseSolution? = lazyFHintCase.value
 }

@@ -3,16 +3,16 @@ package app.cube.indices
 import app.cube.coords.tables.CubeTables
 
 /**
- * Entries are nullable; a name absent from the table gives null.
+ * A name absent from the table is left out of its list.
  */
 object PieceIndices {
-    val edgeIndices = listOf(
+    val edgeIndices = listOfNotNull(
         CubeTables.edgeNames["UR"],
         CubeTables.edgeNames["UF"],
         CubeTables.edgeNames["UL"],
         CubeTables.edgeNames["UB"]
     )
-    val cornerIndices = listOf(
+    val cornerIndices = listOfNotNull(
         CubeTables.cornerNames["URF"],
         CubeTables.cornerNames["UFL"],
         CubeTables.cornerNames["ULB"],
