@@ -74,6 +74,11 @@ sealed class Setting<T>(
      */
     class BarRangeSetting(sessionId: String) : Setting<String>("BarRange_" + sessionId, "10000,20000,30000")
 
+    /**
+     * Whether the bar chart draws its counts above the bars.
+     */
+    object ValuesSetting : Setting<Boolean>("Values", true)
+
     object AlgorithmFormatterSetting : Setting<Int>("AlgorithmFormatter", 0) {
 
         override fun setValue(value: Int) {

@@ -62,7 +62,7 @@ class CubeScrambleCheck @JvmOverloads constructor(length: Int = 21) : RandomMove
                     // While files are missing, loading starts and the scramble is accepted on the
                     // colour test alone.
                     if (files.isNotEmpty() && !files.all { file -> find.fileExists(file) }) {
-                        find.ensureLoaded(find.edgeFirstStageFiles()).prepare()
+                        find.ensureLoaded(find.edgeFirstStageFiles()).subscribe()
                         return valid
                     }
                     initialized = true
@@ -92,7 +92,7 @@ class CubeScrambleCheck @JvmOverloads constructor(length: Int = 21) : RandomMove
             } else {
 
                 // A scramble that fails the colour test still starts loading.
-                HintCache.instance.ensureLoaded(HintCache.instance.edgeFirstStageFiles()).prepare()
+                HintCache.instance.ensureLoaded(HintCache.instance.edgeFirstStageFiles()).subscribe()
 
             }
         } catch (e: Exception) {

@@ -61,7 +61,7 @@ class BucketChartModel(count: List<Int>, sessionId: String) : StatisticsProcesso
             setColor(color)
             setDrawValues(Prefs.get(Setting.ValuesSetting))
             valueColors.clear()
-            valueColors.add(ThemeManager.instance.theme.chartColor)
+            valueColors.add(ThemeManager.instance.theme.primaryTextColor)
             valueTextSize = com.github.mikephil.charting.utils.Utils.convertDpToPixel(12f)
             // If the font fails to load, this stays null.
             valueTypeface = try {

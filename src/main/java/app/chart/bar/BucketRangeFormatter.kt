@@ -10,7 +10,7 @@ class BucketRangeFormatter(private val barModel: BucketChartModel) : com.github.
     override fun getFormattedValue(f: Float): String {
         return when (val index = f.toInt()) {
             in 0..barModel.thresholds.size -> {
-                val maxList = barModel.thresholds.map { SessionManager.timerSetting.formatThreshold(it) }
+                val maxList = barModel.thresholds.map { SessionManager.timerSetting.formatTime(it.toLong()) }
                 val barLabels = listOf("0") + maxList + "+\u221e"
                 barLabels[index] + "-" + barLabels[index + 1]
             }
