@@ -12,7 +12,7 @@ class ScrambleFillTask(
 ) : Runnable {
     override fun run() {
         // Counted before the branch; requested types ignore this count.
-        val currentCount = ScrambleRepository.box.query()
+        val currentCount = ScrambleRepository.scrambleBox.query()
             .equal(Scramble_.type, scrambleType.toLong()).build().count()
 
         // these types are requested through the repository instead of being generated here
@@ -34,7 +34,7 @@ class ScrambleFillTask(
             // generated; a count of 20 generates none.
             val spaceNeeded = (targetCount - currentCount).toLong()
             (0 until spaceNeeded).forEach { _ ->
-                val scramble = FilterFactory.create(null, scrambleType).generate()
+                val scramble = FilterFactory.create(null, scrambleType).generateScramble()
                 ScrambleRepository.storeScramble(
                     DownloadScrambleModel(scramble, null),
                     scrambleType

@@ -44,7 +44,7 @@ object ScrambleRepository {
         208 to 100,
         209 to 100
     )
-    private val enabledTypes = mutableSetOf<Int>()
+    internal val enabledTypes = mutableSetOf<Int>()
 
     init {
         if (ActionDispatcher.upgradeState.first) {

@@ -32,7 +32,7 @@ object DefaultSessionScheme : CubeCodec<Twist<*, *>> {
         encodeScramble(scramble)
 
     /**
-     * Every value is one of the names from getCellNames; a code with no entry makes the map return
+     * Every value is one of the names from cellNames; a code with no entry makes the map return
      * null.
      */
     override val lookupTable: Map<String, String> get() = egbByCode

@@ -16,7 +16,7 @@ object OllPatterns : CubeCodec<Twist<*, *>> {
     val ollNames = List(57) { "oll$it" }
 
     /**
-     * Keys are strings from toOrientationCode, each digit 0, 1 or 2. Several keys may share one
+     * Keys are strings from serializeTyped, each digit 0, 1 or 2. Several keys may share one
      * name, and each name used is also in ollNames. A key not listed has no entry.
      */
     val codeToOll = mapOf(
@@ -86,7 +86,7 @@ object OllPatterns : CubeCodec<Twist<*, *>> {
     override val lookupTable: Map<String, String> get() = codeToOll
 
     /**
-     * This is the 3-size CubeStructure, the type toOrientationCode casts to.
+     * This is the 3-size CubeStructure, the type serializeTyped casts to.
      */
     override fun newModel(): Twist<*, *> = CubeStructure(3)
 

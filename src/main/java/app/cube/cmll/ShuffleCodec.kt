@@ -241,7 +241,7 @@ object ShuffleCodec : CubeCodec<Twist<*, *>> {
     }
 
     /**
-     * The same cast rule applies here: any other Twist throws before ShuffleSerializer is reached.
+     * The same cast rule applies here: any other Twist throws before CubeCodecImpl.serializeTyped is reached.
      */
     override fun serializeTyped(model: Twist<*, *>): String {
         val structure = model as CubeStructure

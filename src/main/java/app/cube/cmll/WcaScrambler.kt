@@ -16,7 +16,7 @@ object WcaScrambler : CubeCodec<CubeStructure> {
      */
     val wvNames = List(27) { "wv$it" }
 
-    // Key built by buildKey mapped to its case name
+    // Key built by serializeTyped mapped to its case name
     private val patternNames = mapOf(
         "1_1_1_" to "wv0", "1_1__1" to "wv0", "_1_1_1" to "wv0", "1__1_1" to "wv0",
         "1_8_1_" to "wv1", "1_1__16" to "wv1", "_1_4_1" to "wv1", "32__1_1" to "wv1",
@@ -82,7 +82,7 @@ object WcaScrambler : CubeCodec<CubeStructure> {
     }
 
     /**
-     * A key built by buildKey that is absent here has no case name.
+     * A key built by serializeTyped that is absent here has no case name.
      */
     override val lookupTable: Map<String, String> get() = patternNames
 
