@@ -23,14 +23,14 @@ import io.objectbox.kotlin.boxFor
  * Timestamped sync DAO for color templates. Counting, listing, saving and upserting go to the
  * shared helpers, and this object supplies the properties they query on.
  */
-object ColorTemplateInfo : TimestampedSyncDao<ColorTemplate, ColorTemplateModel> {
-    override val updatedProperty: Property<ColorTemplate> = ColorTemplate_.updated
+object ColorTemplateInfo : SyncRepository<ColorTemplate, ColorTemplateModel> {
+    override val syncProperty: Property<ColorTemplate> = ColorTemplate_.updated
     override val status: Property<ColorTemplate> = ColorTemplate_.status
     override val sidProperty: Property<ColorTemplate> = ColorTemplate_.sid
 
-    override fun createNew() = ColorTemplate()
-    override fun getCount() = countNotDeleted()
-    override fun save(data: ColorTemplate) {
+    override fun newEntity() = ColorTemplate()
+    override val count: Long get() = countNotDeleted()
+    override fun bind(data: ColorTemplate) {
         saveData(data)
     }
 
@@ -39,11 +39,11 @@ object ColorTemplateInfo : TimestampedSyncDao<ColorTemplate, ColorTemplateModel>
      */
     override fun findAfter(ts: Long) = listActive(ts)
 
-    override fun createFromModel(data: ColorTemplateModel) = upsertData(data)
+    override fun toSyncResult(data: ColorTemplateModel) = upsertData(data)
 
     override fun findBefore(ts: Long) = listInactive(ts)
 
-    override fun passToServer(data: KeyedValue): KeyedValue {
+    override fun passThrough(data: KeyedValue<ColorTemplate>): KeyedValue<ColorTemplate> {
         // The payload is checked by ensureValid before it is handed on, and it is returned as it
         // was given.
         ensureValid(data)
@@ -53,7 +53,7 @@ object ColorTemplateInfo : TimestampedSyncDao<ColorTemplate, ColorTemplateModel>
     override fun countSince(ts: Long) = countActive(ts)
     override val box get() = SessionManager.instance.store.boxFor<ColorTemplate>()
 
-    override fun fillCommon(
+    override fun applyServerFields(
         value: ColorTemplate,
         dataVersion: Int,
         ts: Long,
@@ -64,7 +64,7 @@ object ColorTemplateInfo : TimestampedSyncDao<ColorTemplate, ColorTemplateModel>
         value.apply {
             isSynced = synced
             timestamp = ts
-            // Indexes follow toList: 0 version, 1 key, 2 status, 3 isSynced, 4 name, 5 puzzle, 6
+            // Indexes follow toFieldList: 0 version, 1 key, 2 status, 3 isSynced, 4 name, 5 puzzle, 6
             // templateDescription, 7 serialization, 8 created. The two must change together.
             created = data[8].asGsonLong()
             // Status is forced to 1 on every fill, from the list or from a model.
@@ -77,11 +77,11 @@ object ColorTemplateInfo : TimestampedSyncDao<ColorTemplate, ColorTemplateModel>
         }
     }
 
-    override fun fillFromServer(data: List<Any>) = upsertList(data)
+    override fun fromServerList(data: List<Any>) = upsertList(data)
 
-    override fun fillFromModel(value: ColorTemplate, data: ColorTemplateModel) {
+    override fun applyLocalFields(value: ColorTemplate, data: ColorTemplateModel) {
         value.name = data.name
-        value.isSynced = data.synced
+        value.isSynced = data.deleted
         value.puzzle = data.puzzle
         value.templateDescription = data.templateDescription
         value.serialization = data.serialization
@@ -90,13 +90,13 @@ object ColorTemplateInfo : TimestampedSyncDao<ColorTemplate, ColorTemplateModel>
         value.status = 1
     }
 
-    override fun toList(data: ColorTemplate) = mutableListOf<Any>(
+    override fun toFieldList(data: ColorTemplate) = mutableListOf<Any>(
         version, data.key, data.status, data.isSynced, data.name,
         data.puzzle, data.templateDescription, data.serialization, data.created
     )
 
     /**
-     * Written first by toList as the format version of the list.
+     * Written first by toFieldList as the format version of the list.
      */
     override val version: Int
         get() = 0

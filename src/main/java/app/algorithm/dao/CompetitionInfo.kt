@@ -2,6 +2,7 @@ package app.algorithm.dao
 
 import app.box.meta.CompetitionInfo as Competition_
 import app.glide.updateById as updateEntityById
+import app.glide.addItem
 import app.api.GsonHolder.gson as Gson
 import app.competition.model.UserCompetitionModel
 import app.migration.SessionManager
@@ -11,12 +12,12 @@ import io.objectbox.kotlin.boxFor
 
 object CompetitionInfo : EntityDao<Competition> {
     override val sidProperty: Property<Competition> = Competition_.sid
-    override fun createNew() = Competition()
+    override fun newEntity() = Competition()
     override val box get() = SessionManager.instance.store.boxFor<Competition>()
     /**
      * Updates the entity with this sid by applying action to it.
      */
-    override fun updateById(id: String, action: (Competition) -> Unit): Competition? =
+    fun updateById(id: String, action: (Competition) -> Unit): Competition? =
         updateEntityById(id, action)
 
     // Unknown keys are ignored
@@ -79,6 +80,10 @@ object CompetitionInfo : EntityDao<Competition> {
                 else -> null
             }
         }
+
+    override fun bind(entity: Competition) {
+        this.addItem(entity)
+    }
 
     override fun findById(id: String): Competition? {
         // No deleted filter here, so deleted rows can still be returned.

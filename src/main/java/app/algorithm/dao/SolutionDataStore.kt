@@ -1,6 +1,7 @@
 package app.algorithm.dao
 
 import app.box.meta.SolutionInfo
+import app.glide.addItem
 import app.migration.SessionManager
 import com.milerix.app.box.SolutionData
 import io.objectbox.Box
@@ -21,8 +22,12 @@ object SolutionDataStore : EntityDao<SolutionData> {
         return box.query().build().find()
     }
 
-    fun findById(id: String): SolutionData? {
+    override fun findById(id: String): SolutionData? {
         return box.query().equal(SolutionInfo.sid, id).build().findFirst()
+    }
+
+    override fun bind(entity: SolutionData) {
+        this.addItem(entity)
     }
 
     override fun newEntity(): SolutionData {
