@@ -16,7 +16,7 @@ object WcaScrambler : CubeCodec<CubeStructure> {
      */
     val wvNames = List(27) { "wv$it" }
 
-    // Key built by buildKey mapped to its case name
+    // Key built by serializeTyped mapped to its case name
     private val patternNames = mapOf(
         "1_1_1_" to "wv0", "1_1__1" to "wv0", "_1_1_1" to "wv0", "1__1_1" to "wv0",
         "1_8_1_" to "wv1", "1_1__16" to "wv1", "_1_4_1" to "wv1", "32__1_1" to "wv1",
@@ -51,7 +51,7 @@ object WcaScrambler : CubeCodec<CubeStructure> {
 
     override val cellNames: List<String> get() = wvNames
 
-    override fun buildKey(cube: CubeStructure): String {
+    override fun serializeTyped(cube: CubeStructure): String {
         // One slot per corner position: the mask of the face that shows yellow
         val fi = arrayOf("", "", "", "")
 
@@ -66,13 +66,13 @@ object WcaScrambler : CubeCodec<CubeStructure> {
             // corner. A corner matching none sets no slot.
             when {
                 cornerMask == bitwiseOrAll(*arrayOf(CubeFace.CubeFaceOne, CubeFace.Neutral, CubeFace.Back)) ->
-                    corner.colors.entries.firstOrNull { (_, color) -> color == ThemeColor.Yellow600Theme }?.let { (cubeFace, _) -> fi[0] = cubeFace.mask().toString() }
+                    corner.colors.entries.firstOrNull { (_, color) -> color == ThemeColor.Yellow600Theme }?.let { (cubeFace, _) -> fi[0] = cubeFace.getMask().toString() }
                 cornerMask == cornerFrontMask ->
-                    corner.colors.entries.firstOrNull { (_, color) -> color == ThemeColor.Yellow600Theme }?.let { (cubeFace, _) -> fi[1] = cubeFace.mask().toString() }
+                    corner.colors.entries.firstOrNull { (_, color) -> color == ThemeColor.Yellow600Theme }?.let { (cubeFace, _) -> fi[1] = cubeFace.getMask().toString() }
                 cornerMask == cornerLeftMask ->
-                    corner.colors.entries.firstOrNull { (_, color) -> color == ThemeColor.Yellow600Theme }?.let { (cubeFace, _) -> fi[2] = cubeFace.mask().toString() }
+                    corner.colors.entries.firstOrNull { (_, color) -> color == ThemeColor.Yellow600Theme }?.let { (cubeFace, _) -> fi[2] = cubeFace.getMask().toString() }
                 cornerMask == cornerRightMask ->
-                    corner.colors.entries.firstOrNull { (_, color) -> color == ThemeColor.Yellow600Theme }?.let { (cubeFace, _) -> fi[3] = cubeFace.mask().toString() }
+                    corner.colors.entries.firstOrNull { (_, color) -> color == ThemeColor.Yellow600Theme }?.let { (cubeFace, _) -> fi[3] = cubeFace.getMask().toString() }
             }
         }
 
@@ -82,7 +82,7 @@ object WcaScrambler : CubeCodec<CubeStructure> {
     }
 
     /**
-     * A key built by buildKey that is absent here has no case name.
+     * A key built by serializeTyped that is absent here has no case name.
      */
     override val lookupTable: Map<String, String> get() = patternNames
 
@@ -105,7 +105,7 @@ object WcaScrambler : CubeCodec<CubeStructure> {
         return model
     }
 
-    override fun toScramble(cube: CubeStructure): String = getStringOrEmpty(cube)
+    override fun serialize(cube: CubeStructure): String = getStringOrEmpty(cube)
     override fun deserialize(serialization: String): String = parseSerialization(serialization)
     override fun unscramble(scramble: String): String = encodeScramble(scramble)
 }
