@@ -7,8 +7,8 @@ import app.event.ReportMenuAction;
 import app.event.StartSyncHandler;
 import app.post.images.VipGuardKt;
 import app.glide.AppUtilsKt;
-import app.feed.comment.BindStateLambda;
-import app.feed.comment.CommentModel;
+import app.feed.comment.CommentItemModel;
+import app.feed.comment.reply.CommentReplyViewHolder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -23,12 +23,14 @@ import kotlin.jvm.internal.Lambda;
 public final class CommentActionRunner extends Lambda<Unit> implements Function0<Unit> {
     /** Selects which of the merged lambda bodies runs. */
     public final int index;
-    public final Object holder;
+    public final CommentReplyViewHolder holder;
+    public final CommentItemModel viewModel;
 
-    public CommentActionRunner(int i, Object obj) {
+    public CommentActionRunner(int i, CommentReplyViewHolder obj, CommentItemModel viewModel) {
         super(0);
         this.index = i;
         this.holder = obj;
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -36,25 +38,25 @@ public final class CommentActionRunner extends Lambda<Unit> implements Function0
         int i = this.index;
         if (i != 0) {
             if (i == 1) {
-                View view = ((BindStateLambda) this.holder).viewHolder.itemView;
+                View view = this.holder.itemView;
                 Intrinsics.checkNotNullExpressionValue(view, "itemView");
                 Context context = view.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
                 // commentProvider.get() runs when the action is invoked. The images therefore come
                 // from the comment that is current at click time, not the one present at bind
                 // time.
-                AppUtilsKt.showImageViewer(context, kotlin.collections.CollectionsKt.listOf(((CommentModel) ((BindStateLambda) this.holder).commentProvider.get()).images), kotlin.collections.CollectionsKt.listOf(((BindStateLambda) this.holder).viewHolder.photos), 0);
+                AppUtilsKt.showImageViewer(context, kotlin.collections.CollectionsKt.listOf(this.viewModel.getState().getImage()), kotlin.collections.CollectionsKt.listOf(this.holder.image), 0);
                 return Unit.INSTANCE;
             } else if (i == 2) {
-                View view2 = ((BindStateLambda) this.holder).viewHolder.itemView;
+                View view2 = this.holder.itemView;
                 Intrinsics.checkNotNullExpressionValue(view2, "itemView");
                 Context context2 = view2.getContext();
                 Intrinsics.checkNotNullExpressionValue(context2, "itemView.context");
                 // Argument order differs between actions: ReportMenuAction takes userId first,
                 // while StartSyncHandler takes postId first.
-                String str2 = ((CommentModel) ((BindStateLambda) this.holder).commentProvider.get()).userId;
-                String str = ((CommentModel) ((BindStateLambda) this.holder).commentProvider.get()).postId;
-                String str3 = ((CommentModel) ((BindStateLambda) this.holder).commentProvider.get()).commentId;
+                String str2 = this.viewModel.getState().getUserId();
+                String str = this.viewModel.getState().getPostId();
+                String str3 = this.viewModel.getState().getId();
                 Intrinsics.checkNotNullParameter(context2, "context");
                 Intrinsics.checkNotNullParameter(str2, "userId");
                 Intrinsics.checkNotNullParameter(str, "postId");
@@ -65,16 +67,16 @@ public final class CommentActionRunner extends Lambda<Unit> implements Function0
             // Any index outside 0 to 2 throws a NullPointerException.
             throw null;
         }
-        View view3 = ((BindStateLambda) this.holder).viewHolder.itemView;
+        View view3 = this.holder.itemView;
         Intrinsics.checkNotNullExpressionValue(view3, "itemView");
         Context context3 = view3.getContext();
         Intrinsics.checkNotNullExpressionValue(context3, "itemView.context");
         // The target state is the negation of the current liked flag. If the model is not updated
         // after the call, a second click sends the same value again.
-        boolean z = !((CommentModel) ((BindStateLambda) this.holder).commentProvider.get()).liked;
-        String str4 = ((CommentModel) ((BindStateLambda) this.holder).commentProvider.get()).postId;
-        String str5 = ((CommentModel) ((BindStateLambda) this.holder).commentProvider.get()).userId;
-        String str6 = ((CommentModel) ((BindStateLambda) this.holder).commentProvider.get()).commentId;
+        boolean z = !this.viewModel.getState().isLiked();
+        String str4 = this.viewModel.getState().getPostId();
+        String str5 = this.viewModel.getState().getUserId();
+        String str6 = this.viewModel.getState().getId();
         Intrinsics.checkNotNullParameter(context3, "context");
         Intrinsics.checkNotNullParameter(str4, "postId");
         Intrinsics.checkNotNullParameter(str5, "userId");

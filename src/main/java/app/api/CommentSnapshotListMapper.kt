@@ -5,9 +5,9 @@ import com.google.firebase.firestore.QuerySnapshot
 import io.reactivex.functions.Function as RxFunction
 
 /** A Function implementation that converts Snapshots into a list of FirebaseReviews. */
-object CommentSnapshotListMapper : RxFunction<Any, Any> {
+object CommentSnapshotListMapper : RxFunction<Any, List<FirebaseReview?>> {
   /** Maps an input QuerySnapshot to a list of FirebaseReviews. */
-  override fun apply(input: Any): Any {
+  override fun apply(input: Any): List<FirebaseReview?> {
     // Input must be a QuerySnapshot, or the cast throws.
     val snapshot = input as QuerySnapshot
     val result = ArrayList<FirebaseReview>()

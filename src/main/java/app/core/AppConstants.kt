@@ -86,6 +86,16 @@ object AppConstants {
     @JvmField
     val dataKey9: String = DATA9
 
+    // Extras of PostNewPostActivity: the mode, then the post id, title and extra it reads
+    @JvmField
+    val KEY_TYPE: String = DATA
+    @JvmField
+    val KEY_POST_ID: String = DATA1
+    @JvmField
+    val KEY_SOURCE: String = DATA2
+    @JvmField
+    val KEY_EXTRA: String = DATA3
+
     /**
      * Converted once, on first read. A later change in display density does not update it.
      */

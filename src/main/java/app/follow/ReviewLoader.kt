@@ -19,8 +19,8 @@ import io.reactivex.Observable
  */
 class ReviewLoader(val id: String) : CacheBackedRequest<FirebaseReview>(
         cache = KeyedCache<FirebaseReview>(
-                store = "reviews",
-                key = "review+${SessionManager.userId ?: ""}+$id",
+                key = "reviews",
+                id = "review+${SessionManager.userId ?: ""}+$id",
                 clazz = FirebaseReview::class.java)) {
     override fun action(): Observable<FirebaseReview> {
         return FirebaseAuth.getInstance().uid
@@ -34,7 +34,7 @@ class ReviewLoader(val id: String) : CacheBackedRequest<FirebaseReview>(
                                 .whereEqual("production_id", id))
                                 .toObservable()
                                 .map(CommentSnapshotListMapper)
-                                .doOnNext(ResultSubscriber(null))
+                                .doOnNext(ResultSubscriber<FirebaseReview>(null))
                         else -> Observable.empty<List<FirebaseReview?>>()
                     }
                 }

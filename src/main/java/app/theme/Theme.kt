@@ -25,4 +25,12 @@ data class Theme(
         get() = secondaryTextColor
     val uncheckedTrackColor: Int
         get() = secondaryTextColor
+    // Plain icons are drawn like secondary text, links like mentions, highlighted algorithm text in
+    // the accent colour
+    val iconColor: Int
+        get() = secondaryTextColor
+    val linkColor: Int
+        get() = mentionColor
+    val highlightColor: Int
+        get() = accentColor
 }

@@ -3,24 +3,24 @@ package app.feed.comment
 import android.text.Spanned
 import android.text.SpannedString
 import android.text.TextUtils
-import app.algorithm.AlgorithmValue
+import app.algorithm.AlgorithmList
 import app.event.CommentLikeChanged
 import app.event.ImageViewerSpan
 import app.event.ReplyAdded
 import app.event.SetLike
 import app.event.SimpleUserInfoUpdated
 import app.event.UserLinkifier
-import app.event.algorithm.AlgorithmRegistry
+import app.algorithm.dao.LikeActionEntity
 import app.feed.comment.reply.ItemCommentReplyModel
 import app.flow.getStringRes
 import app.flow.toObservable
 import app.migration.UserCache
-import app.migration.local.UserQuery
+import app.account.UserProfile
 import app.model.topic.NormalPostDataModel
 import app.model.topic.SimpleReplyModel
 import app.model.topic.CommentModel as TopicCommentModel
 import app.model2.ImageModel
-import app.model2.UserInfo
+import app.model2.ItemDetails
 import app.session.SessionCache
 import app.store.list.ItemViewModel
 import app.store2.Mutation
@@ -37,29 +37,29 @@ open class CommentItemModel(
     userId: String,
     comment: TopicCommentModel,
     rootCommentId: String
-) : ItemViewModel<ViewModelState>() {
-    private val model: CommentModel
+) : ItemViewModel<CommentModel>() {
+    val model: CommentModel
 
     override fun mergeMutations(mutation: Observable<Mutation>): Observable<Mutation> {
         // distinct() makes each user subscribed once, even when they are both pinged and a reply
         // author.
-        val userIds = (model.replyUserIds + model.replies.map { it.userId }).distinct()
+        val userIds = (model.replyUsers + model.replies.map { it.userId }).distinct()
         val listen = Observable.merge(userIds.map { userId ->
-            var cache = UserCache.users[userId]
+            var cache = UserCache.usersById[userId]
             if (cache == null) {
-                cache = UserQuery(userId, true).get() as UserInfo?
+                cache = UserProfile(userId, true).cached()
             }
             // An empty user id contributes no emissions to the merged stream.
             if (userId.isEmpty()) {
-                Observable.empty<UserInfo>()
+                Observable.empty<ItemDetails>()
             } else {
                 // A user found in memory or local storage is observed; otherwise it is fetched.
                 // Each result is written back to the cache.
                 if (cache != null) {
-                    UserCache.observeUser(userId)
+                    UserCache.observeUser(userId, false)
                 } else {
-                    UserCache.fetchUser(userId)
-                }.doOnNext { UserCache.users[userId] = it }
+                    UserCache.requestListen(userId)
+                }.doOnNext { UserCache.usersById[userId] = it }
             }
         }).map(UserMutationMapper)
         val replyAdded = toObservable(ReplyAdded::class.java).filter {
@@ -67,35 +67,35 @@ open class CommentItemModel(
             it.postId == (state as CommentModel).postId && it.comment.replyCommentId == (state as CommentModel).id
         }
         val likeChanged = toObservable(CommentLikeChanged::class.java).filter {
-            (state as CommentModel).id == it.commentId && (state as CommentModel).isLiked != it.liked
+            (state as CommentModel).id == it.commentId && (state as CommentModel).isLiked != it.like
         }.map(LikeChangedMapper)
         return Observable.merge<Mutation>(replyAdded, likeChanged, listen, mutation)
     }
 
-    override fun initialState(): ViewModelState = model
+    override val state: CommentModel get() = model
 
     init {
-        val map = comment.extra
+        val map = comment.data
         // Round-trip the extra map through JSON to turn it into a typed NormalPostDataModel.
         val data: NormalPostDataModel = Gson().fromJson(Gson().toJson(map), NormalPostDataModel::class.java)
 
         // Register the algorithms and values the post refers to
         if (!data.algorithms.isNullOrEmpty()) {
             for (entry in data.algorithms.orEmpty()) {
-                val algorithm = entry.algorithm
+                val algorithm = AlgorithmList.fromJson(entry.serialization)
                 // Algorithms with the same key are overwritten, so the last one registered wins.
-                AlgorithmRegistry.algorithms[algorithm.key] = algorithm
+                SessionCache.listsByKey[entry.id] = algorithm
             }
         }
 
-        if (!data.variables.isNullOrEmpty()) {
-            for (variable in data.variables.orEmpty()) {
+        if (!data.tags.isNullOrEmpty()) {
+            for (variable in data.tags.orEmpty()) {
                 val key = variable.id
-                val value = variable.value
-                val values = AlgorithmRegistry.values
+                val value = variable
+                val values = SessionCache.itemsByKey
                 // Values are never replaced: the first registration of an id wins.
                 if (!values.containsKey(key)) {
-                    values[key] = AlgorithmValue.parse(value)
+                    values[key] = value.toModel()
                 }
             }
         }
@@ -106,30 +106,30 @@ open class CommentItemModel(
             userId,
             comment.userId,
             data.content,
-            previewText(comment, data, rootCommentId),
+            buildContentText(comment, data, rootCommentId),
             data.images.firstOrNull() ?: ImageModel("", 0, 0),
-            SessionCache.isLiked(comment.id),
-            comment.likeCount,
+            LikeActionEntity.isLiked(comment.id),
             comment.replyCount,
+            comment.likeCount,
             comment.created.toDate(),
             comment.recentReplies.map { createReplyItem(comment.id, it) },
             comment.replyCommentId,
             comment.replyRootCommentId,
-            comment.replyUserIds
+            comment.replyUsers
         )
     }
 
     /**
      * The current state is changed in place and the same object is returned.
      */
-    override fun reduce(current: ViewModelState, mutation: Mutation): ViewModelState {
+    override fun reduce(current: CommentModel, mutation: Mutation): CommentModel {
         val model = current as CommentModel
         when (mutation) {
             is SimpleUserInfoUpdated -> {
                 // Only replies written by, or pinging, the updated user get their text rebuilt.
                 model.replies.forEach { reply ->
                     val usersForPing = reply.replyUserIds + reply.userId
-                    if (mutation.userDetails.id in usersForPing) {
+                    if (mutation.info.id in usersForPing) {
                         val pingUserNames = UserLinkifier.linkUsers(reply.replyUserIds)
                         // A prefix such as " replying to A, B:" is used only when users are pinged
                         // and the reply is not directly to this comment; otherwise it is just ":".
@@ -158,7 +158,7 @@ open class CommentItemModel(
                                 append(" [" + getStringRes(R.string.image) + "] ")
                                 setSpan(span, start, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                             }
-                        }.spanned
+                        }.text
                     }
                 }
             }
@@ -182,11 +182,11 @@ open class CommentItemModel(
                             SimpleReplyModel(
                                 reply.id,
                                 reply.userId,
-                                reply.replyUserIds,
-                                reply.replyCommentId,
-                                reply.replyRootCommentId,
+                                reply.replyUsers,
                                 reply.rootCommentId,
-                                reply.extra
+                                reply.replyRootCommentId,
+                                reply.replyCommentId,
+                                reply.data
                             )
                         )
                     )
@@ -201,8 +201,8 @@ open class CommentItemModel(
      * trailing image marker.
      */
     fun createReplyItem(parentId: String, reply: SimpleReplyModel): ItemCommentReplyModel {
-        val pingUserNames = UserLinkifier.linkUsers(reply.replyUserIds)
-        val data = reply.data
+        val pingUserNames = UserLinkifier.linkUsers(reply.replyUsers)
+        val data = reply.toNormalPostDataModel()
         val replyPrefix = if (pingUserNames.isNotEmpty() && parentId != reply.replyCommentId) {
             buildString {
                 append(" ")
@@ -232,11 +232,11 @@ open class CommentItemModel(
                 append(" [" + getStringRes(R.string.image) + "] ")
                 setSpan(span, start, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             }
-        }.spanned
+        }.text
         return ItemCommentReplyModel(
             reply.id,
             reply.userId,
-            reply.replyUserIds,
+            reply.replyUsers,
             contentText,
             data.content,
             reply.replyCommentId,
@@ -251,19 +251,19 @@ open class CommentItemModel(
      * The default ignores comment and rootCommentId; subclasses can override it to build a
      * different preview.
      */
-    open fun previewText(comment: TopicCommentModel, data: NormalPostDataModel, rootCommentId: String): SpannedString {
-        return LinkifiedText(data.content).spanned
+    open fun buildContentText(comment: TopicCommentModel, data: NormalPostDataModel, rootCommentId: String): SpannedString {
+        return LinkifiedText(data.content).text
     }
 
-    object UserMutationMapper : Function<UserInfo, Mutation> {
-        override fun apply(t: UserInfo): Mutation = SimpleUserInfoUpdated(t)
+    object UserMutationMapper : Function<ItemDetails, Mutation> {
+        override fun apply(t: ItemDetails): Mutation = SimpleUserInfoUpdated(t)
     }
 
     object LikeChangedMapper : Function<CommentLikeChanged, Mutation> {
         /**
          * Only the new liked flag is passed on; the count is adjusted in reduce.
          */
-        override fun apply(t: CommentLikeChanged): Mutation = SetLike(t.liked)
+        override fun apply(t: CommentLikeChanged): Mutation = SetLike(t.like)
     }
 
     object NameSeparatorFormatter : (String) -> CharSequence {

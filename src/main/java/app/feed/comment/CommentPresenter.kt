@@ -11,9 +11,9 @@ import app.store2.Mutation
 import app.store2.ViewModelState
 import io.reactivex.Observable
 
-open class CommentPresenter<T:PostModel>(val initModel: T) : ItemViewModel<ViewModelState>() {
+open class CommentPresenter<T:PostModel>(val initModel: T) : ItemViewModel<T>() {
 
-    override fun reduce(r: ViewModelState, s: Mutation): ViewModelState
+    override fun reduce(r: T, s: Mutation): T
     {
         val p= r as PostModel
         when (s) {
@@ -37,7 +37,7 @@ open class CommentPresenter<T:PostModel>(val initModel: T) : ItemViewModel<ViewM
             }
         }
         // The model is mutated in place and returned.
-        return p
+        return r
     }
     override fun transformMutations(mutation: Observable<Mutation>): Observable<Mutation> {
         // Bus events are filtered by the current model's postId, read on each emission. mutation
@@ -53,5 +53,5 @@ open class CommentPresenter<T:PostModel>(val initModel: T) : ItemViewModel<ViewM
                         .map( MutationMapper),
                 mutation!!)
     }
-    override fun defaultModel(): ViewModelState =initModel
+    override fun defaultModel(): T =initModel
 }

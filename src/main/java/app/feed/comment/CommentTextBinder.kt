@@ -1,14 +1,16 @@
 package app.feed.comment
 
+import app.feed.comment.reply.CommentReplyViewHolder
+
 import android.view.View
 import android.text.SpannedString
 
-class CommentTextBinder(val holder:BindModelsLambda) : Function1<SpannedString, Unit>
+class CommentTextBinder(val holder:CommentReplyViewHolder) : Function1<SpannedString, Unit>
 {
     override fun invoke(ss: SpannedString) {
         // Empty text hides the view instead of leaving a blank gap.
-        holder.viewHolder.contentText.visibility=if(ss.isNotEmpty()) View.VISIBLE else View.GONE
-        holder.viewHolder.contentText.text=ss
+        holder.contentText.visibility=if(ss.isNotEmpty()) View.VISIBLE else View.GONE
+        holder.contentText.text=ss
     }
 
 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.event.ShowThreadListFragment
-import app.event.auth.runWithLogin
+import app.post.images.checkUser
 import app.feed.comment.reply.CommentReplyViewHolder
 import app.flow.postEvent
 import app.flow.setImageAccentColor
@@ -13,15 +13,13 @@ import app.migration.UserCache
 import unnamed.CommentActionRunner
 import unnamed.LikeIconUpdater
 import app.feed.comment.LikeStateMapper
-import app.review.post.detail.RatingGetter
-import app.review.post.detail.UnlikeStateMapper
-import unnamed.ViewClicksMapper
-import unnamed.ViewEventMapper
+import app.items.ViewClicksMapper
+import app.feed.comment.UnlikeStateMapper
+import androidx.core.view.isVisible
+import com.jakewharton.rxbinding2.view.longClicks
 import app.storage.TouchEffect
 import app.store.list.ItemViewDelegate
-import app.util.helpers.setVisible
 import app.work.rx.bindData
-import app.work.rx.bindEvents
 import app.work.rx.bindWidgetAction
 import app.work.rx.initAndDispose
 import app.work.rx.initAndDisposeWith
@@ -51,19 +49,19 @@ abstract class CommentViewBinder<T : CommentItemModel> : ItemViewDelegate<Commen
         // Click and long-press actions are registered after the data bindings and are also tied to
         // the holder's disposables.
         viewModel.initAndDisposeWith(holder.disposables) {
-            bindWidgetAction(RatingGetter, holder.likeText, CommentActionRunner(0, holder, viewModel))
-            bindWidgetAction(ViewClicksMapper.reply(), holder.replyImage) {
+            bindWidgetAction(ViewClicksMapper, holder.likeText, CommentActionRunner(0, holder, viewModel))
+            bindWidgetAction(ViewClicksMapper, holder.replyImage) {
                 // Commenting requires a signed-in user
-                runWithLogin(holder.itemView.context) {
+                holder.itemView.context.checkUser {
                     InputCommentActivity.start(holder.itemView.context, viewModel.state as CommentModel)
                 }
             }
-            bindWidgetAction(ViewClicksMapper.showImage(), holder.image, CommentActionRunner(1, holder, viewModel))
+            bindWidgetAction(ViewClicksMapper, holder.image, CommentActionRunner(1, holder, viewModel))
             // A long press anywhere on the item row triggers an action, not only a press on a
             // child view.
-            bindEvents(
-                ViewEventMapper.longPress(),
-                holder.itemView to CommentActionRunner(2, holder, viewModel)
+            bindWidgetAction(
+                { view: View -> view.longClicks() },
+                holder.itemView, CommentActionRunner(2, holder, viewModel)
             )
         }
     }
@@ -71,7 +69,7 @@ abstract class CommentViewBinder<T : CommentItemModel> : ItemViewDelegate<Commen
     fun bindActions(holder: CommentReplyViewHolder, isThread: Boolean, viewModel: T) {
         // The view-thread text is optional in the layout; when it is absent, both the visibility
         // change and the click handler are skipped.
-        holder.viewThreadText?.setVisible(isThread)
+        holder.viewThreadText?.isVisible = isThread
         holder.viewThreadText?.setOnClickListener {
             // Read the state when the click happens rather than at bind time, so the event carries
             // the model's current ids.
@@ -87,7 +85,7 @@ abstract class CommentViewBinder<T : CommentItemModel> : ItemViewDelegate<Commen
         val holder = CommentReplyViewHolder(base).also {
             // The theme callback restyles name, time, body, thread link and reply icon whenever
             // the theme changes, not only once.
-            subscribeThemeDefault { val it = this;
+            subscribeThemeDefault {
                 UserCache.applyTextStyle(it.userInfoView, 12f, false)
                 it.createdText.setTextColor(secondaryTextColor)
                 it.contentText.setTextColor(primaryTextColor)

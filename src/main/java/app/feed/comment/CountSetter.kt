@@ -1,9 +1,11 @@
 package app.feed.comment
 
-class CountSetter(val holder: BindModelsLambda) : Function1<Int, Unit> {
+import app.feed.comment.reply.CommentReplyViewHolder
+
+class CountSetter(val holder: CommentReplyViewHolder) : Function1<Int, Unit> {
 
     override fun invoke(e: Int) {
         // Shows the count as plain decimal text.
-        holder.viewHolder.countText.text=e.toString()
+        holder.likeText.text=e.toString()
     }
 }

@@ -14,7 +14,7 @@ import app.flow.subscribeThemeDefault
 import app.glide.createTextChip
 import app.migration.SessionManager
 import app.migration.UserCache
-import app.post.actions.PostMoreAction
+import app.post.actions.PostMenuAction
 import app.storage.TouchEffect
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
@@ -22,8 +22,8 @@ import app.theme.Theme
 import app.work.rx.bindWidgetAction
 import app.work.rx.initAndDispose
 import app.work.rx.initAndDisposeWith
-import app.work.rx.loadContent
-import app.work.rx.newViewHolder
+import app.work.rx.bindData
+import app.post.images.checkUser
 import com.milerix.app.R
 import com.milerix.app.ui.feed.topic.TopicActivity
 import com.jakewharton.rxbinding2.view.clicks
@@ -54,10 +54,10 @@ abstract class PostBaseBinder<T : CommentPresenter<M>, M : PostModel>(
         }
         itemView.likeCount.visibility = if (hideActions) View.GONE else View.VISIBLE
         itemView.commentCount.visibility = if (hideActions) View.GONE else View.VISIBLE
-        itemView.postContent.setOnTouchListener(TouchEffect.touchListener)
+        itemView.postContent.setOnTouchListener(TouchEffect)
         itemView.more.visibility = if (hideActions) View.GONE else View.VISIBLE
 
-        return newViewHolder(itemView, parent)
+        return ItemViewHolder(itemView)
     }
 
     override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: T, position: Int) {
@@ -73,7 +73,7 @@ abstract class PostBaseBinder<T : CommentPresenter<M>, M : PostModel>(
         viewHolder.disposables.add(UserCache.bindUser(viewModel.currentModel().content, itemView.userInfoView, itemView.avatar))
 
         viewModel.initAndDispose(viewHolder.disposables) {
-            loadContent({ it.formattedContent }) {
+            bindData({ it.formattedContent }, {
                 // Empty text hides the view so no blank gap is left.
                 if (it.isEmpty()) {
                     itemView.postContent.visibility = View.GONE
@@ -81,28 +81,28 @@ abstract class PostBaseBinder<T : CommentPresenter<M>, M : PostModel>(
                     itemView.postContent.visibility = View.VISIBLE
                     itemView.postContent.text = it
                 }
-            }
+            })
 
-            loadContent({ it.createdAt.prettyTimeAgo() }) { itemView.baseInfo.text = it }
+            bindData({ it.createdAt.prettyTimeAgo() }, { itemView.baseInfo.text = it })
 
-            loadContent({ it.commentCount }, {
+            bindData({ it.commentCount }, {
                 itemView.commentCount.text = "$it"
             })
 
-            loadContent({ it.likeCount }, {
+            bindData({ it.likeCount }, {
                 itemView.likeCount.text = "$it"
             })
 
-            loadContent({ it.saved }, {
+            bindData({ it.saved }, {
                 itemView.likeCount.isSelected = it
             })
 
-            loadContent({ it.showTopContent }, {
+            bindData({ it.showTopContent }, {
                 itemView.topImage.visibility = if (it) View.VISIBLE else View.GONE
             })
             
             // Chips show only when the post is pinned and has at least one tag.
-            loadContent({ it.tags }, { tags ->
+            bindData({ it.tags }, { tags ->
                 itemView.tags.visibility = if (tags.isNotEmpty() && viewModel.currentModel().pinned) View.VISIBLE else View.GONE
                 // Always cleared first, so a recycled row never keeps chips from an earlier post.
                 itemView.tags.removeAllViews()
@@ -128,7 +128,7 @@ abstract class PostBaseBinder<T : CommentPresenter<M>, M : PostModel>(
             bindWidgetAction({ it.clicks() }, itemView.more) {
                 // Added to the holder's disposables, so the request is dropped with the row's
                 // bindings.
-                viewHolder.disposables.add(PostMoreAction(viewModel.currentModel().postId, itemView.context,
+                viewHolder.disposables.add(PostMenuAction(viewModel.currentModel().postId, itemView.context,
                         viewModel.currentModel().content, viewModel.currentModel().type)
                         .request().subscribe())
             }
@@ -144,7 +144,7 @@ abstract class PostBaseBinder<T : CommentPresenter<M>, M : PostModel>(
                         }
             }, itemView.likeCount) {
                 // The toggle runs as the (String) -> Unit callback handed to requireLogin.
-                SessionManager.requireLogin(itemView.context, LikeToggleAction(viewModel))
+                itemView.context.checkUser(LikeToggleAction(viewModel))
             }
         }
     }

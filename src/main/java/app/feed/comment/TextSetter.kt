@@ -1,9 +1,11 @@
 package app.feed.comment
 
-class TextSetter(val holder: BindModelsLambda) : Function1<String, Unit> {
+import app.feed.comment.reply.CommentReplyViewHolder
+
+class TextSetter(val holder: CommentReplyViewHolder) : Function1<String, Unit> {
 
     override fun invoke(e: String) {
         // Shows the given string as the title.
-        holder.viewHolder.titleText.text=e
+        holder.createdText.text=e
     }
 }

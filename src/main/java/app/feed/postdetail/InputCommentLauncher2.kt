@@ -23,12 +23,12 @@ class InputCommentLauncher2(
             context,
             InputCommentActivity::class.java,
             arrayOf(
-                AppConstants.keyContent to content,
-                AppConstants.keyPostId to postId,
-                AppConstants.keyReplyUserId to replyUserId,
-                AppConstants.keyReplyCommentId to replyCommentId,
-                AppConstants.keyRootCommentId to rootCommentId,
-                AppConstants.keyReplyRootCommentId to replyRootCommentId
+                AppConstants.dataKey to content,
+                AppConstants.dataKey1 to postId,
+                AppConstants.dataKey2 to replyUserId,
+                AppConstants.dataKey3 to replyCommentId,
+                AppConstants.dataKey4 to rootCommentId,
+                AppConstants.dataKey5 to replyRootCommentId
             )
         )
     }

@@ -13,7 +13,7 @@ class LikeRequestHandler(clickAction: LikeClickAction): (String) -> Unit {
      * The subscription is held in SessionManager.disposables rather than by this handler.
      */
     override fun invoke(p1: String) {
-        (this.clickAction.owner.host.presenter() as PostDetailFeedPresenter).currentPost?.let {
+        (this.clickAction.owner.getModel() as PostDetailFeedPresenter).currentPost?.let {
             (if (it.saved) DislikePostAction(it.content, it.postId)
             else LikePostAction(it.content, it.postId)).request().subscribe()
                 .also { disposable -> SessionManager.disposables.add(disposable) }

@@ -6,9 +6,10 @@ import app.flow.setDrawableAccentColor
 import app.flow.setDrawables
 import app.theme.ThemeManager
 import com.milerix.app.R
+import com.milerix.app.ui.feed.PostDetailActivity
 
 class LikeStateRenderer(
-    private val binder: PostDetailBinder
+    private val binder: PostDetailActivity
 ) : (Boolean) -> Unit {
 
     /**
@@ -16,7 +17,7 @@ class LikeStateRenderer(
      * the theme icon color.
      */
     override fun invoke(it: Boolean) {
-        val activity = binder.activity
+        val activity = binder
         if (it) {
             activity.findViewById<TextView>(R.id.like).setDrawables(R.mipmap.ic_up_detail_selected_white.getDrawable(), null, null, null)
             activity.findViewById<TextView>(R.id.like).setDrawableAccentColor(ThemeManager.instance.getTheme().accentColor)

@@ -5,7 +5,7 @@ import app.event.CommentDeleted
 import app.event.PostNotSupported
 import app.event.PostSortChanged
 import app.event.RefreshPostDetailSort
-import app.feed.comment.BaseItemPostModel
+import app.feed.comment.PostModel
 import app.feed.comment.CommentModel
 import app.feed.comment.CommentPresenter
 import app.feed.comment.reply.CommentReplyViewModel
@@ -25,12 +25,15 @@ import app.store.list.ListModel
 import app.store.list.ObservableWrapper
 import app.store.list.Refresh
 import app.store2.Mutation
+import app.store2.IEvent
 import app.store2.ViewAction
+import app.store2.ViewModelState
+import app.store.list.ItemViewModel
 import io.reactivex.Observable
 
-class PostDetailFeedPresenter(private val postId: String, commentId: String, isSimple: Boolean) : CachedListPresenter(PostWithCommentFetch(postId), true) {
+class PostDetailFeedPresenter(private val postId: String, commentId: String, isSimple: Boolean) : CachedListPresenter<PostDetailItemContent>(PostWithCommentFetch(postId), true) {
 
-    override fun transformEvents(event: Observable<ViewAction>): Observable<ViewAction> {
+    override fun transformEvents(event: Observable<IEvent>): Observable<IEvent> {
         // Only sort requests whose flag is this presenter are handled.
         val refreshRequest = toObservable(RefreshPostDetailSort::class.java).filter { it.flag == this }.flatMap({
             // The old request is cleared before it is replaced. concat keeps the rebuilt list
@@ -43,13 +46,13 @@ class PostDetailFeedPresenter(private val postId: String, commentId: String, isS
                 2 -> PostWithOldCommentFetch(postId)
                 else -> PostWithCommentFetch(postId)
             }
-            Observable.concat(buildCombinedList().map(ListToWrapperMapper), Observable.just<ViewAction>(Refresh))
+            Observable.concat(fetchCache().map(ListToWrapperMapper), Observable.just<IEvent>(Refresh))
         }, false, Int.MAX_VALUE)
 
         return Observable.merge(super.transformEvents(event), refreshRequest)
     }
 
-    override fun handleEvent(event: ViewAction): Observable<Mutation> {
+    override fun handleEvent(event: IEvent): Observable<Mutation> {
         if (event is PostSortChanged) {
             // A Refresh is pushed as well, and normal handling still runs.
             events.onNext(Refresh)
@@ -81,7 +84,7 @@ class PostDetailFeedPresenter(private val postId: String, commentId: String, isS
         return Observable.merge(super.transformMutations(mutation), insertComment, deleteComment)
     }
 
-    override fun loadItems(index: Int, model: Any): Observable<Any> {
+    override fun createItems(index: Int, model: PostDetailItemContent): Observable<out ItemViewModel<out ViewModelState>> {
         model as PostDetailItemContent
 
         return if (model.model1 != null) {
@@ -89,10 +92,10 @@ class PostDetailFeedPresenter(private val postId: String, commentId: String, isS
             val type = model.model1.type
             // Other types post PostNotSupported and add no rows.
             if (type == 0 || type == 1 || type == 2) {
-                val postModel = model.model1.toViewModel(LoadingEvent) as CommentPresenter
+                val postModel = model.model1.toViewModel(LoadingEvent) as CommentPresenter<*>
 
                 // Comment rows need currentPost. A comment loaded before any post yields nothing.
-                currentPost = postModel.model as BaseItemPostModel
+                currentPost = postModel.currentModel() as PostModel
 
                 // The post row is always followed by the one shared sort header.
                 Observable.concat(Observable.just(postModel), commentProvider.justObservable())
@@ -107,7 +110,7 @@ class PostDetailFeedPresenter(private val postId: String, commentId: String, isS
         } else Observable.empty()
     }
 
-    private var currentPost: BaseItemPostModel? = null
+    var currentPost: PostModel? = null
 
     /**
      * Lazy, so every reload reuses the same header instance.

@@ -8,6 +8,6 @@ class PostIdExtractor(
 
     override fun apply(t: Unit): String {
         // Returns the current post's content, or an empty string when none is loaded.
-        return (source.owner.host.currentState() as PostDetailFeedPresenter).currentPost?.content ?: ""
+        return (source.owner.getModel() as PostDetailFeedPresenter).currentPost?.content ?: ""
     }
 }

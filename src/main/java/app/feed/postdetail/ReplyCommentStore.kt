@@ -56,7 +56,7 @@ class ReplyCommentStore : BaseEventController<ViewModelState> {
         // observable emits.
         initialModel = ReplyModel(
             origin = LinkifiedText(content, null).text,
-            media = UserCache.UserStore.getUser(postUserId)
+            media = UserCache.getUser(postUserId)
         )
         replyUserId = null
         replyCommentId = null
@@ -69,7 +69,7 @@ class ReplyCommentStore : BaseEventController<ViewModelState> {
         postUserId = null
         initialModel = ReplyModel(
             origin = LinkifiedText(content, null).text,
-            media = UserCache.UserStore.getUser(replyUserId)
+            media = UserCache.getUser(replyUserId)
         )
         this.replyUserId = replyUserId
         this.replyCommentId = replyCommentId
@@ -106,7 +106,7 @@ class ReplyCommentStore : BaseEventController<ViewModelState> {
                     // The block runs from the opening fence through the closing one: for a "\n```"
                     // found at index 40, the end is 40 + 3 + 1 = 44, just past its last backtick.
                     val block = content.substring(indexOf, content.indexOf("\n```", indexOf) + 3 + 1)
-                    val text = value.color.displayText()
+                    val text = value.color.toText()
                     ThemeManager.instance.getTheme().linkColor
                     // replace swaps every identical copy at once, so the search restarts at index
                     // 0 of the rewritten content.
@@ -121,7 +121,7 @@ class ReplyCommentStore : BaseEventController<ViewModelState> {
             }
             val contentIdLists = mutableListOf<List<String>>()
             for (title in topicTitles) {
-                (TopicDocument(title).cached() as TopicModel?)?.getContentIds()?.let { contentIdLists.add(it) }
+                (TopicDocument(title).current() as TopicModel?)?.content_id?.let { contentIdLists.add(it) }
             }
             contentIdLists.takeIf { it.isNotEmpty() }?.reduce { a, b -> a + b }
             // Only names picked through SelectAtUser, and so keys of userMap, are sent.
@@ -134,16 +134,16 @@ class ReplyCommentStore : BaseEventController<ViewModelState> {
             // four reply ids set by the second.
             val request = if (postUserId != null) {
                 PostUploadAction(
-                    postId = postId, userId = postUserId, content = content, atMedia = currentModel.file,
-                    topicIdMap = validTopicMap, atIdMap = userMap, atIdList = validUserIds, topicList = validTopicIds,
-                    algorithmIdMap = map
+                    postId = postId, postUserId = postUserId, content = content, image = currentModel.file,
+                    topicMap = validTopicMap, userMap = userMap, atUsers = validUserIds, topics = validTopicIds,
+                    algorithms = map
                 )
             } else {
                 PostReply(
                     postId = postId, replyUserId = replyUserId!!, replyCommentId = replyCommentId!!,
                     rootCommentId = rootCommentId!!, replyRootCommentId = replyRootCommentId!!,
-                    content = content, atMedia = currentModel.file, topicIdMap = validTopicMap, atIdMap = userMap,
-                    atIdList = validUserIds, topicList = validTopicIds, algorithmIdMap = map
+                    content = content, image = currentModel.file, topicMap = validTopicMap, userMap = userMap,
+                    atUsers = validUserIds, topics = validTopicIds, algorithms = map
                 )
             }
             // Each CommentModel the request emits becomes SetBooleanValue(true), which reduce
@@ -163,7 +163,7 @@ class ReplyCommentStore : BaseEventController<ViewModelState> {
             is SetImage -> m.file = mutation.image
             // Clearing the file means a Comment again needs non-blank text to be sent.
             ClearEvent2 -> m.file = ""
-            is SelectAtUser -> m.userMap[mutation.user.getName()] = mutation.user.getId()
+            is SelectAtUser -> m.userMap[mutation.user.description] = mutation.user.id
             is SelectTopic -> m.topicMap[mutation.title] = mutation.id
             is SetPostUser -> m.media = mutation.user
             is SetReplyUser -> m.media = mutation.user
@@ -177,12 +177,12 @@ class ReplyCommentStore : BaseEventController<ViewModelState> {
         // Skipped for a null or empty id; since one of the two ids is always null, at most one
         // user stream is live.
         val postUserMutations = if (!postUserId.isNullOrEmpty()) {
-            UserCache.UserStore.observeUser(postUserId, false).map(ToPictureMutation)
+            UserCache.observeUser(postUserId, false).map(ToPictureMutation)
         } else {
             Observable.empty()
         }
         val replyUserMutations = if (!replyUserId.isNullOrEmpty()) {
-            UserCache.UserStore.observeUser(replyUserId, false).map(ToMediaMutation)
+            UserCache.observeUser(replyUserId, false).map(ToMediaMutation)
         } else {
             Observable.empty()
         }
@@ -191,7 +191,7 @@ class ReplyCommentStore : BaseEventController<ViewModelState> {
         return Observable.mergeArray(mutation, toObservable(SelectAtUser::class.java), toObservable(SelectTopic::class.java), postUserMutations, replyUserMutations)
     }
 
-    override fun createModel(): ViewModelState {
+    override fun defaultModel(): ViewModelState {
         // Returns the same instance on every call, so state changed by reduce is never reset here.
         return initialModel
     }

@@ -3,8 +3,9 @@ package app.feed.postdetail
 import android.widget.TextView
 import com.jakewharton.rxbinding2.view.clicks
 import io.reactivex.Observable
+import com.milerix.app.ui.feed.PostDetailActivity
 
-class TextClickStream(owner: PostDetailOwner): (TextView) -> Observable<String> {
+class TextClickStream(owner: PostDetailActivity): (TextView) -> Observable<String> {
 
     val owner = owner
 
@@ -15,6 +16,6 @@ class TextClickStream(owner: PostDetailOwner): (TextView) -> Observable<String> 
     override fun invoke(p1: TextView): Observable<String> {
         return p1.clicks()
             .map(PostIdExtractor(this))
-            .filter(NonBlankStringPredicate.INSTANCE)
+            .filter(NonBlankStringPredicate)
     }
 }

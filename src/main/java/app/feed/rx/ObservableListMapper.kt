@@ -2,19 +2,21 @@ package app.feed.rx
 
 import app.flow.justObservable
 import app.store.list.EmptyResult
+import app.store.list.ItemViewModel
+import app.store2.Mutation
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 
-class ObservableListMapper(
-    val callback: ((Any) -> Unit)?,
+class ObservableListMapper<T>(
+    val callback: (T) -> Observable<out Any>,
     val emptySnapshot: Boolean,
-    val snapshotSource: () -> Observable<Any>,
+    val snapshotSource: () -> Observable<out Any>,
     val requiredSize: Int
-) : Function<List<Any>, Observable<Any>> {
-    override fun apply(it: List<Any>): Observable<Any> {
+) : Function<List<T>, Observable<Mutation>> {
+    override fun apply(it: List<T>): Observable<Mutation> {
         val list = it.map { id ->
             id.justObservable()
-                .flatMap(ModelMapper(this), false, Integer.MAX_VALUE)
+                .flatMap(ModelMapper<T, Observable<ItemViewModel<*>>>(this), false, Integer.MAX_VALUE)
         }
         // Each id's models are merged and reduced into one list, so nothing is emitted until every
         // inner source completes.

@@ -11,6 +11,6 @@ abstract class UserAdapterFactory<T : UserViewModel<M>, M: UserIdModel> : ItemBi
     override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
         // Text styling runs once when the holder is created, not on every bind.
         UserCache.applyTextStyle(view, 15f, true, 12f)
-        return this.createViewHolder(view, parent)
+        return ItemViewHolder(view)
     }
 }

@@ -13,13 +13,13 @@ class UserItemBinder(val clickable: Boolean = true) : UserAdapterFactory<UserIte
 	override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: UserItemViewModel, position: Int) {
 		with(viewHolder) {
 			val itemView = viewHolder.itemView
-			val user = (viewModel.currentState() as UserDataModel).user
+			val user = (viewModel.currentState as UserDataModel).user
 			// With no details yet, UserCache fills userInfoView and the avatar by id instead.
 			if (user == null) {
 				// If the layout has no userInfoView, nothing is bound for this row.
 				itemView.findViewById<View>(R.id.userInfoView)?.apply {
 					val disposable = UserCache.bindUser(
-						viewModel.currentState().userId,
+						viewModel.currentModel().userId,
 						this,
 						itemView.findViewById(R.id.avatar)
 					)
@@ -28,7 +28,7 @@ class UserItemBinder(val clickable: Boolean = true) : UserAdapterFactory<UserIte
 					viewHolder.disposables.add(disposable)
 				}
 			} else {
-				avatarThumb(itemView.findViewById(R.id.avatar), user.thumbnail)
+				itemView.findViewById<ImageView>(R.id.avatar).avatarThumb(user.thumbnail)
 				itemView.findViewById<TextView>(R.id.username).text = user.description
 				// isEnabled controls the vip badge and isVisible the verify badge.
 				itemView.findViewById<ImageView>(R.id.vip).visibility = if (user.isEnabled) View.VISIBLE else View.GONE

@@ -18,6 +18,6 @@ class UserItemViewModel : UserViewModel<UserIdModel> {
         userData = UserDataModel((user as SimpleUserModel).id, user)
     }
 
-    override fun getModelState() = userData
+    override val modelState get() = userData
 
 }

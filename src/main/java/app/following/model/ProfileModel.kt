@@ -26,12 +26,12 @@ data class ProfileModel(
      * getIndex maps to following_count and getCount to follower_count. Swapping them swaps the
      * shown numbers.
      */
-    override fun getIndex(): Int = following_count
+    override val index: Int get() = following_count
 
-    override fun getCount(): Int = follower_count
+    override val count: Int get() = follower_count
 
     /**
      * The title is the cover string.
      */
-    override fun getTitle(): String = cover
+    override val title: String get() = cover
 }

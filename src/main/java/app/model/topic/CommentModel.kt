@@ -12,13 +12,13 @@ data class CommentModel(
         @SerializedName("id")
         val id: String,
         @SerializedName("user_id")
-        val user_id: String,
+        val userId: String,
         @SerializedName("post_id")
-        val post_id: String,
+        val postId: String,
         @SerializedName("reply_count")
-        val reply_count: Int,
+        val replyCount: Int,
         @SerializedName("like_count")
-        val like_count: Int,
+        val likeCount: Int,
         @SerializedName("score")
         private val score: Int,
         @SerializedName("data")
@@ -28,15 +28,15 @@ data class CommentModel(
         @SerializedName("updated")
         private val updated: Timestamp,
         @SerializedName("recent_replies")
-        val recent_replies: List<SimpleReplyModel>,
+        val recentReplies: List<SimpleReplyModel>,
         @SerializedName("reply_comment_id")
-        val reply_comment_id: String,
+        val replyCommentId: String,
         @SerializedName("reply_root_comment_id")
-        val reply_root_comment_id: String,
+        val replyRootCommentId: String,
         @SerializedName("reply_users")
-        val reply_users: List<String>,
+        val replyUsers: List<String>,
         @SerializedName("root_comment_id")
-        val root_comment_id: String,
+        val rootCommentId: String,
         @SerializedName("at_users")
         private val at_users: List<String>,
         @SerializedName("topics")

@@ -15,7 +15,7 @@ data class FirebaseReview(
         private var user_id: String? = null,
 
         @SerializedName("post_id")
-        var post_id: String? = null,
+        var postId: String = "",
 
         @SerializedName("rating")
         var rating: Int = 0,

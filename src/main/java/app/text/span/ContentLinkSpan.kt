@@ -5,8 +5,8 @@ import android.text.style.ClickableSpan
 import android.view.View
 import app.core.AppConstants
 import app.storage.TaggedValue
-import app.storage.TopicTag
-import app.storage.UserTag
+import app.storage.MomentsLink
+import app.storage.UserLink
 import com.milerix.app.ui.base.user.UserProfileActivity
 import com.milerix.app.ui.feed.topic.TopicActivity
 import org.jetbrains.anko.startActivity
@@ -18,22 +18,23 @@ class ContentLinkSpan(val link: TaggedValue) : ClickableSpan() {
         lastClickTime = System.currentTimeMillis()
         // Only topic and user tags open a screen; other tag kinds only update lastClickTime.
         when (link) {
-            is TopicTag -> {
+            is MomentsLink -> {
                 val id = link.id
-                val title = link.title
+                val title = link.value
                 widget.context.startActivity<TopicActivity>(AppConstants.dataKey to id, AppConstants.dataKey1 to title, AppConstants.dataKey2 to -1)
             }
 
-            is UserTag -> {
+            is UserLink -> {
                 UserProfileActivity.start(widget.context, link.id)
             }
+            else -> {}
         }
     }
 
     override fun updateDrawState(ds: TextPaint) {
         super.updateDrawState(ds)
         ds.isUnderlineText = false
-        ds.color = link.color()
+        ds.color = link.styleIndex
     }
 
     companion object {

@@ -13,12 +13,12 @@ import app.flow.textWidth
 import app.session.SessionCache
 import app.storage.AlgorithmLinkTag
 import app.storage.BlankTag
+import app.storage.EmptyLink
 import app.storage.EmptyTag
-import app.storage.MentionTag
-import app.storage.PlainTag
+import app.storage.MomentsLink
 import app.storage.TaggedValue
-import app.storage.TopicTag
-import app.storage.UserTag
+import app.storage.UnknownLink
+import app.storage.UserLink
 import app.theme.ThemeManager
 import com.milerix.app.R
 import java.util.regex.Pattern
@@ -27,7 +27,7 @@ import java.util.regex.Pattern
  * Builds styled text from content with <a> tags. When width is given, plain text is limited to a
  * width budget and then cut with "..." and a view-all hint. end runs last on the builder.
  */
-class LinkifiedText(content: String, width: Float? = null, end: (SpannableStringBuilder) -> Unit = NoopBuilderAction) {
+class LinkifiedText(content: String, width: Float? = null, end: SpannableStringBuilder.() -> Unit = NoopBuilderAction) {
     val text: SpannedString
 
     init {
@@ -85,18 +85,18 @@ class LinkifiedText(content: String, width: Float? = null, end: (SpannableString
                         // again. If the list is not cached, the tag title is used instead.
                         if (first is AlgorithmTagSpan) {
                             // Expand the algorithm tag into its list text and the links of its tags
-                            val list = SessionCache.listsByKey[first.span.key]
+                            val list = SessionCache.listsByKey[first.span.id]
                             val spanned = if (list != null) {
-                                val parsedChildren = list.getDistinctTags()
+                                val parsedChildren = list.distinctTags
 
                                 val sb = parsedChildren.fold("") { acc, t ->
-                                    acc + "<a class=\"algorithm-tag-link-tag\" href=\"/s/${t.id}\">${t.name}</a>: ${t.colorAlgorithm.isCollapsible()}\n"
+                                    acc + "<a class=\"algorithm-tag-link-tag\" href=\"/s/${t.id}\">${t.name}</a>: ${t.colorAlgorithm.toText()}\n"
                                 }
 
                                 if (sb.isNotEmpty()) {
                                     parseAnchors(" ".plus(list.toText()).plus("\n").plus(sb).plus(" ").replace("\n", " \n "))
                                 } else parseAnchors(" ".plus(list.toText()).plus(" ").replace("\n", " \n "))
-                            } else parseAnchors(" ".plus(first.span.title).plus(" ").replace("\n", " \n "))
+                            } else parseAnchors(" ".plus(first.span.value).plus(" ").replace("\n", " \n "))
                             // Every resulting piece gets the highlight background, and link pieces
                             // also keep their own span.
                             spanned.forEach {
@@ -186,17 +186,17 @@ class LinkifiedText(content: String, width: Float? = null, end: (SpannableString
                 }
                 val span = when (link) {
                     is AlgorithmLinkTag -> AlgorithmTagSpan(link)
-                    is TopicTag -> ContentLinkSpan(link)
-                    is UserTag -> ContentLinkSpan(link)
-                    is MentionTag -> ContentLinkSpan(link)
+                    is MomentsLink -> ContentLinkSpan(link)
+                    is UserLink -> ContentLinkSpan(link)
+                    is EmptyLink -> ContentLinkSpan(link)
                     is EmptyTag, is BlankTag -> ContentLinkSpan(link)
-                    is PlainTag -> null
+                    is UnknownLink -> null
                 }
                 // Plain tags contribute only their title, as unstyled text.
-                if (span != null && link !is PlainTag) {
-                    parts += span to link.title
+                if (span != null && link !is UnknownLink) {
+                    parts += span to link.value
                 } else {
-                    parts += link.title
+                    parts += link.value
                 }
                 offset = end
             }

@@ -18,12 +18,12 @@ import kotlinx.android.synthetic.main.item_comment_reply_layout.view.reply3
 import kotlinx.android.synthetic.main.item_comment_reply_layout.view.replyLayout
 
 class CommentReplyAdapter : CommentViewBinder<CommentReplyViewModel>() {
-    override fun bind(
+    override fun bindViewHolder(
         viewHolder: CommentReplyViewHolder,
         viewModel: CommentReplyViewModel,
         position: Int
     ) {
-        super.bind(viewHolder, viewModel, position)
+        super.bindViewHolder(viewHolder, viewModel, position)
         val view = viewHolder.itemView
         viewModel.initAndDispose(viewHolder.disposables) {
             // ReplyContentSummary turns this comment's replies into one joined string for this

@@ -11,6 +11,7 @@ import app.api.ProfileSaveMapper
 import app.api.ResultMapper2
 import app.api.SuccessfulResultFilter
 import app.box.meta.AlgorithmCaseInfo
+import com.milerix.app.box.AlgorithmCase
 import app.box.meta.StoreManager
 import app.event.PostNewPost
 import app.event.PostNewPostSuccess
@@ -81,19 +82,19 @@ class PostSubmitAction(private val postType: Int, private val id: String, privat
                                             // nothing is posted and no success event is sent.
                                             Observable.empty()
                                         })
-                                            .map(SuccessfulResultFilter.instance)
+                                            .map(SuccessfulResultFilter)
                                             .flatMap(ResultMapper2(model.algorithms, postType, model.content, model.topicMap, model.userMap, model.topics,
                                                 model.atUsers, model.contentIds, postTag, productionId), false, Int.MAX_VALUE)
-                                            .map(PostIdExtractor.instance)
+                                            .map(PostIdExtractor)
                                     }
                                     4 -> {
                                         // The case ids come from the stored algorithm case whose
                                         // sid equals id. If no case is found, empty strings are
                                         // sent for all three.
                                         val algorithmCase = StoreManager
-                                            .queryAlgo(SessionManager.userId)
-                                            .filterById(AlgorithmCaseInfo.sidProperty, id)
-                                            .findFirst()
+                                            .buildQuery(SessionManager.userId, true, AlgorithmCase::class.java)
+                                            .equal(AlgorithmCaseInfo.sidProperty, id)
+                                            .build().findFirst()
                                         val sessionId = algorithmCase?.sessionId ?: ""
                                         val groupId = algorithmCase?.groupId ?: ""
                                         val caseId = algorithmCase?.caseId ?: ""

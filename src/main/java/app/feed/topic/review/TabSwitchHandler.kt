@@ -3,8 +3,9 @@ package app.feed.topic.review
 import android.os.Bundle
 import com.milerix.app.R
 import app.core.AppConstants
+import com.milerix.app.ui.feed.topic.TopicActivity
 
-class TabSwitchHandler(private val fragment: ProductionActivity) : (Int) -> Unit {
+class TabSwitchHandler(private val fragment: TopicActivity) : (Int) -> Unit {
 
     /**
      * Type 1 shows the posts and reviews tabs, and any other type shows a single post list. Both
@@ -15,13 +16,13 @@ class TabSwitchHandler(private val fragment: ProductionActivity) : (Int) -> Unit
             1 -> {
                 val transaction = fragment.supportFragmentManager.beginTransaction()
                 // Throws ClassCastException if the current model is not a TopicModel.
-                val contentId = (fragment.viewModel.currentModel2() as TopicModel).contentId
+                val contentId = (fragment.viewModel.currentModel() as TopicModel).contentId
                 transaction.replace(R.id.container, ProductionTabsFragment().apply { arguments = Bundle().apply { putString(AppConstants.dataKey, contentId) } })
                 transaction.commit()
             }
             else -> {
                 val transaction = fragment.supportFragmentManager.beginTransaction()
-                val contentId = (fragment.viewModel.currentModel2() as TopicModel).contentId
+                val contentId = (fragment.viewModel.currentModel() as TopicModel).contentId
                 transaction.replace(R.id.container, SimpleListFragment().apply { arguments = Bundle().apply { putString(AppConstants.dataKey, contentId) } })
                 transaction.commit()
             }

@@ -13,7 +13,7 @@ import app.flow.toObservable
 import app.follow.ReviewLoader
 import app.glide.findContentId
 import app.model.topic.FirebaseReview
-import app.model.topic.Topic
+import app.model.topic.TopicModel as Topic
 import app.post.actions.TopicDocument
 import app.store2.Mutation
 import app.store2.ViewAction
@@ -33,19 +33,19 @@ class TopicPresenter(id: String, title: String, contentId: String?, type: Int) :
      * skipped and only the review is loaded.
      */
     private val model8 = if (type == 1 && contentId != null) {
-        val reviewData = ReviewLoader(contentId).fetchNow()
+        val reviewData = ReviewLoader(contentId).current()
         // A found review sets isReviewed. Without one, rating 0 and postId "" stand for "not
         // reviewed".
         TopicModel(id, title, contentId, reviewData != null, type, reviewData?.rating
                 ?: 0, reviewData?.postId
                 ?: "")
     } else {
-        val topicLoad = idHolder.fetchNow()
+        val topicLoad = idHolder.current()
         if (topicLoad != null) {
             if (topicLoad.type == 1) {
                 // A content id passed by the caller takes precedence over the one found in the
                 // topic document.
-                val reviewData = ReviewLoader(contentId ?: topicLoad.findContentId()).fetchNow()
+                val reviewData = ReviewLoader(contentId ?: topicLoad.findContentId()).current()
                 TopicModel(id, title, contentId ?: topicLoad.findContentId(), reviewData != null, topicLoad.type, reviewData?.rating
                         ?: 0, reviewData?.postId
                         ?: "")
@@ -65,13 +65,13 @@ class TopicPresenter(id: String, title: String, contentId: String?, type: Int) :
         // reload the topic document.
         return if (event == Dismiss2) {
             if ((currentModel() as TopicModel).type != 1) {
-                idHolder.fetchAsync().flatMap(ContentLoader, false, Integer.MAX_VALUE)
+                idHolder.request().flatMap(ContentLoader, false, Integer.MAX_VALUE)
             } else {
                 // Only load the review when the user has not published one yet
                 if ((currentModel() as TopicModel).postId.isEmpty())
                     // Once a postId is known the review is not reloaded, so the stored rating and
                     // postId stay as they are.
-                    ReviewLoader((currentModel() as TopicModel).contentId).fetchAsync().map(RatingMapper)
+                    ReviewLoader((currentModel() as TopicModel).contentId).request().map(RatingMapper)
                 else Observable.empty()
             }
         } else super.handleEvent(event)
@@ -118,7 +118,7 @@ class TopicPresenter(id: String, title: String, contentId: String?, type: Int) :
 
     object SavedFilter : Predicate<PostNewPostSuccess> {
         override fun test(value: PostNewPostSuccess): Boolean {
-            return value.review
+            return value.isReview
         }
     }
 
@@ -150,7 +150,7 @@ class TopicPresenter(id: String, title: String, contentId: String?, type: Int) :
                 val contentId = value.findContentId()
                 Observable.concat(Observable.just(SetTopic(value)),
                         if (contentId.isNotEmpty())
-                            ReviewLoader(contentId).fetchAsync().map(ReviewInfoMapper)
+                            ReviewLoader(contentId).request().map(ReviewInfoMapper)
                         else Observable.empty()
                 )
             } else {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.core.AppConstants
 import app.event.ShowThreadListFragment
-import app.model.comment.CommentModel
+import app.feed.comment.CommentModel
 import app.post.reply.EmptyReplyDelegate
 import app.post.reply.ThreadReplyDelegate
 import app.post.actions.PostCommentsLoader
@@ -15,17 +15,19 @@ import app.feed.list.BaseListFragment2
 import app.store.list.ItemAdapter
 import app.store.list.ItemViewDelegate
 import app.store.list.ItemViewModel
+import app.store.list.ListModel
 import app.store.list.ListPresenter
+import app.store2.ViewModelState
 
-class CommentListFragment(): BaseListFragment2() {
+class CommentListFragment(): BaseListFragment2<ListPresenter>() {
 
     /**
      * These lazy reads throw if the arguments are missing a key, so create this fragment through
      * newInstance.
      */
-    private val postId by lazy { arguments?.getString(AppConstants.Data)!! }
-    private val userId by lazy { arguments?.getString(AppConstants.Data1)!! }
-    val commentId by lazy { arguments?.getString(AppConstants.Data2)!! }
+    private val postId by lazy { arguments?.getString(AppConstants.DATA)!! }
+    private val userId by lazy { arguments?.getString(AppConstants.DATA1)!! }
+    val commentId by lazy { arguments?.getString(AppConstants.DATA2)!! }
     private val viewType by lazy { arguments?.getInt(AppConstants.dataKey3)!! }
 
     companion object {
@@ -39,26 +41,26 @@ class CommentListFragment(): BaseListFragment2() {
 
             return CommentListFragment().also {
                 it.arguments = Bundle().also {
-                    it.putString(AppConstants.Data, postId)
-                    it.putString(AppConstants.Data1, userId)
-                    it.putString(AppConstants.Data2, commentId)
+                    it.putString(AppConstants.DATA, postId)
+                    it.putString(AppConstants.DATA1, userId)
+                    it.putString(AppConstants.DATA2, commentId)
                     it.putInt(AppConstants.dataKey3, viewType)
                 }
             }
         }
     }
 
-    override fun createItem(viewModel: ItemViewModel<*>): ItemViewDelegate<*, *> {
+    override fun createItem(viewModel: ItemViewModel<out ViewModelState>): ItemViewDelegate<*, *> {
         // viewType 1 uses EmptyReplyDelegate with the see-more option. Every other value uses
         // ThreadReplyDelegate.
         return if(viewType == 1)
-            EmptyReplyDelegate(showSeeMore = true)
+            EmptyReplyDelegate(showContent = true)
         else ThreadReplyDelegate()
     }
 
-    override fun View.initBinding(adapter: ItemAdapter) {
+    override fun initView(root: View, adapter: ItemAdapter) {
         adapter.itemClicks()
-            .map { (viewModel() as CommentListStore).currentModel().items[it].item() }
+            .map { ((viewModel as CommentListStore).currentModel() as ListModel).items[it].currentModel() }
             .ofType(CommentModel::class.java)
             .subscribe {
                 // Only items whose model is a CommentModel open the input screen; other types are
@@ -88,7 +90,7 @@ class CommentListFragment(): BaseListFragment2() {
         else CommentListStore(postId, userId, commentId, PostCommentsLoader(commentId))
     }
 
-    override fun onViewReady() {
+    fun onViewReady() {
 
     }
 }

@@ -2,7 +2,7 @@ package app.feed.ui.comments
 
 import app.event.CommentDeleted
 import app.event.ReplyAdded
-import app.model.comment.CommentModel
+import app.feed.comment.CommentModel
 import app.post.reply.MentionReplyModel
 import app.post.reply.ThreadReplyModel
 import app.post.actions.RepliesAction
@@ -12,44 +12,46 @@ import io.reactivex.Observable
 import io.reactivex.functions.Function
 import app.list.request.CachedListPresenter
 import app.request.BaseRequest
-import model.v7.topic.CommentModel as TopicCommentModel
+import app.model.topic.CommentModel as TopicCommentModel
 import app.store.list.InsertData
 import app.store.list.ItemViewModel
 import app.store.list.ListModel
 import app.store.list.ListMutation
+import app.store2.Mutation
+import app.store2.ViewModelState
 import app.store.list.ObservableWrapper
 
 class CommentListStore(postId: String,
                        userId: String,
                        commentId: String,
-                       request: BaseRequest<TopicCommentModel>): CachedListPresenter(request) {
+                       request: BaseRequest<TopicCommentModel>): CachedListPresenter<TopicCommentModel>(request) {
 
     val postId = postId
     val userId = userId
     val commentId = commentId
 
     override fun transformMutations(
-        mutation: Observable<ListMutation>
-    ): Observable<ListMutation> {
+        mutation: Observable<Mutation>
+    ): Observable<Mutation> {
         // Turns deletion events into removal mutations for the rows that show the deleted comment.
         val commentDeleted = toObservable(CommentDeleted::class.java)
             .flatMap(CommentIndexMapper(this))
         val replyAdded =
             toObservable(ReplyAdded::class.java)
-                .filter { it.comment.parentId() == commentId || it.comment.rootId() == commentId }
-                .flatMap<ListMutation> {
+                .filter { it.comment.replyCommentId == commentId || it.comment.rootCommentId == commentId }
+                .flatMap<Mutation> {
                     // With an empty list the reply is dropped, not inserted.
-                    if(currentModel().items.isNotEmpty()) {
+                    if((currentModel() as ListModel).items.isNotEmpty()) {
                         // True when the first MentionReplyModel's id, or the first
                         // ThreadReplyModel's id if there is none, equals commentId. That head row
                         // stays on top and the reply goes in at index 1; otherwise it goes in at
                         // index 0.
-                        val lastPos = (currentModel().items
+                        val lastPos = ((currentModel() as ListModel).items
                             .filterIsInstance(MentionReplyModel::class.java)
-                            .firstOrNull()?.item()?.id
-                            ?: currentModel().items
+                            .firstOrNull()?.currentModel()?.id
+                            ?: (currentModel() as ListModel).items
                                 .filterIsInstance(ThreadReplyModel::class.java)
-                                .firstOrNull()?.item()?.id) == commentId
+                                .firstOrNull()?.currentModel()?.id) == commentId
 
                         Observable.just(InsertData(
                             if (lastPos) 1 else 0,
@@ -73,14 +75,14 @@ class CommentListStore(postId: String,
         return super.transformMutations(Observable.merge(mutation, replyAdded, commentDeleted))
     }
 
-    override fun transformItem(index: Int, model: TopicCommentModel): Observable<ItemViewModel<*>> {
+    override fun createItems(index: Int, model: TopicCommentModel): Observable<out ItemViewModel<out ViewModelState>> {
         return if (request is RepliesAction) {
             Observable.just(MentionReplyModel(postId, userId, model, commentId))
         } else Observable.just(ThreadReplyModel(postId, userId, model, commentId))
     }
 }
 
-class CommentIndexMapper(viewModel: ModelViewModel): Function<CommentDeleted, Observable<ListMutation>> {
+class CommentIndexMapper(viewModel: ModelViewModel<*>): Function<CommentDeleted, Observable<ListMutation>> {
 
     val viewModel = viewModel
 
@@ -89,7 +91,7 @@ class CommentIndexMapper(viewModel: ModelViewModel): Function<CommentDeleted, Ob
         // Rows that are not CommentModel never match. Example: with items [A, B, C] where B is
         // deleted, this emits ObservableWrapper([1]). No match emits nothing.
         return (viewModel.currentModel() as ListModel)
-            .items.map { it.item() }
+            .items.map { it.currentModel() }
             .map { if(it is CommentModel) it.id == result.commentId else false }
             .withIndex().filter { it.value }
             .map { it.index }

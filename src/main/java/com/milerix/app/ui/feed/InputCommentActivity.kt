@@ -217,7 +217,7 @@ class InputCommentActivity : BaseActivity<ReplyCommentStore, ReplyModel>() {
          * replyRoot "". Reply "c2" under root "c1" with no replyRoot gives root "c1" and replyRoot
          * "c2".
          */
-        fun startFromModel(context: Context, model: CommentModel) {
+        fun start(context: Context, model: CommentModel) {
             var replyRootCommentId = model.replyRootCommentId
             var rootCommentId = model.rootCommentId
             if (rootCommentId.isEmpty()) {
@@ -233,7 +233,7 @@ class InputCommentActivity : BaseActivity<ReplyCommentStore, ReplyModel>() {
                 }
             }
 
-            startReply(
+            start(
                 context,
                 model.originContent,
                 model.postId,
@@ -244,7 +244,7 @@ class InputCommentActivity : BaseActivity<ReplyCommentStore, ReplyModel>() {
             )
         }
 
-        fun startReply(
+        fun start(
             context: Context,
             content: String,
             postId: String,
