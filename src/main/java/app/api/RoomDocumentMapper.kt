@@ -7,12 +7,12 @@ import io.reactivex.Observable
 import io.reactivex.functions.Function as RxFunction
 
 /** A Function implementation that converts a DocumentSnapshot into an Observable of TopicModel. */
-object RoomDocumentMapper : RxFunction<Any, Any> {
+object RoomDocumentMapper : RxFunction<DocumentSnapshot, Observable<TopicModel>> {
   /**
    * Returns an Observable for flatMap. A null or missing document emits ApiThrowable.NotFound
    * instead of a model.
    */
-  override fun apply(rawSnapshot: Any): Any {
+  override fun apply(rawSnapshot: DocumentSnapshot): Observable<TopicModel> {
     val snapshot = rawSnapshot as DocumentSnapshot
     val obj = snapshot.data
 

@@ -18,7 +18,7 @@ object AppConstants {
     val payloadBuilder: Lazy<AlgorithmPayloadBuilder> = lazy { AlgorithmPayloadBuilder }
 
     @JvmField
-    val instanceHolder: Lazy<InstanceHolder> = lazy { InstanceHolder }
+    val service: Lazy<InstanceHolder> = lazy { InstanceHolder }
 
     @JvmField
     val apiConstants: Lazy<ApiConstants> = lazy { ApiConstants }

@@ -13,7 +13,12 @@ abstract class BaseRequest<T>(private val cache: FileCache<T>? = null) {
     private var state = 1
 
     var data: Any? = null
-    abstract fun action(): Observable<DataList<T>>
+    /**
+     * One page of the request; tasks give it as action() or fetchPage().
+     */
+    open fun action(): Observable<DataList<T>> = fetchPage()
+
+    open fun fetchPage(): Observable<DataList<T>> = throw UnsupportedOperationException("${javaClass.name} defines no action")
 
     open fun transformData(it: Any?): Any? {
         return null
@@ -31,7 +36,12 @@ abstract class BaseRequest<T>(private val cache: FileCache<T>? = null) {
     open fun fetchAll(): List<T> = getCache()?.readList()
         ?: listOf()
 
-    open fun getCache(): FileCache<T>? = cache
+    /**
+     * The file cache, under the name some requests override it by.
+     */
+    open val sourceKey: FileCache<T>? get() = cache
+
+    open fun getCache(): FileCache<T>? = sourceKey
 
     /**
      * The values returned by transformData are ignored; only its side effects matter.

@@ -22,6 +22,9 @@ abstract class StatePresenter<M: ViewModelState> {
 	val actions: EventRelay<IEvent>
 		get() = events
 
+	val subject: EventRelay<IEvent>
+		get() = events
+
 	abstract fun createModel(): Observable<M>
 
 	open fun handleEvent(event: IEvent): Observable<Mutation> = empty()

@@ -68,7 +68,7 @@ abstract class CommentViewBinder<T : CommentItemModel> : ItemViewDelegate<Commen
         }
     }
 
-    fun bindActions(holder: CommentReplyViewHolder, isThread: Boolean, viewModel: T) {
+    open fun bindActions(holder: CommentReplyViewHolder, isThread: Boolean, viewModel: T) {
         // The view-thread text is optional in the layout; when it is absent, both the visibility
         // change and the click handler are skipped.
         holder.viewThreadText?.setVisible(isThread)

@@ -21,14 +21,14 @@ class ModelRequestPresenter<M>(
     override fun createItems(page: Int, model: M): Observable<out ItemViewModel<out ViewModelState>> =
         presenter.loadItems(page, model)
 
-    override fun transformEvent(event: Observable<ViewAction>): Observable<ViewAction> =
-        super.transformEvent(Observable.merge(event, presenter.getEvents()))
+    override fun transformEvents(event: Observable<ViewAction>): Observable<ViewAction> =
+        super.transformEvents(Observable.merge(event, presenter.getEvents()))
 
     /**
      * The presenter's result events join the mutation stream before the base transform sees it.
      */
-    override fun transformMutation(mutation: Observable<IMutation>): Observable<IMutation> =
-        super.transformMutation(Observable.merge(mutation, presenter.getResultEvents()))
+    override fun transformMutations(mutation: Observable<IMutation>): Observable<IMutation> =
+        super.transformMutations(Observable.merge(mutation, presenter.getResultEvents()))
 
     override fun header(forceRefresh: Boolean): Observable<out ItemViewModel<out ViewModelState>> =
         presenter.getRefreshEvents(forceRefresh)

@@ -31,7 +31,7 @@ class PostAlgorithmTagModel(
             remark,
             algorithm,
             serialization,
-            color ?: AppConfig.defaultOptions.palette.defaultColor()
+            color ?: AppConfig.defaultOptions.none.color
         )
     }
 

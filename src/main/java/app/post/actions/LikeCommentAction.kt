@@ -11,7 +11,7 @@ import io.reactivex.functions.Function
 
 class LikeCommentAction(val postId: String, val commentUserId: String, val commentId: String) : CacheBackedRequest<Unit>() {
 
-    override val enabled = true
+    val enabled = true
 
     override fun fetch(): Observable<Unit> {
         // When addRecentContent returns false, nothing is sent and the stream completes empty.

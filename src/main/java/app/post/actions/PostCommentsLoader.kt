@@ -12,7 +12,7 @@ class PostCommentsLoader(id: String) : BaseRequest<CommentModel>() {
 
     private val localComments = LoadThreadComments(id)
 
-    private val remoteComments = LoadComments(id)
+    private val remoteComments = CommentSource(id)
 
     /**
      * The first load (data is null) fetches the remote comment as a one-item list and merges it
@@ -20,21 +20,21 @@ class PostCommentsLoader(id: String) : BaseRequest<CommentModel>() {
      */
     override fun action() = if (data == null) {
         remoteComments
-            .justItem()
+            .cachedAction()
             .map(CommentJustMapper)
             .onErrorResumeNext(CommentErrorHandler)
             .flatMap { comments ->
                 // Если ответы не загрузились, подставляем пустую страницу
-                localComments.justItem()
+                localComments.cachedAction()
                     .onErrorResumeNext(Observable.just(DataList<CommentModel>(emptyList(), null)))
                     .map(CommentsMerger(comments))
             }
-    } else localComments.justItem()
+    } else localComments.cachedAction()
 
     /**
      * The remote comment, when present, comes first, ahead of all local comments.
      */
-    override fun fetchAll() = listOfNotNull(remoteComments.currentItem) + localComments.fetchAll()
+    override fun fetchAll() = listOfNotNull(remoteComments.current()) + localComments.fetchAll()
 
     override fun clear() {
         data = null

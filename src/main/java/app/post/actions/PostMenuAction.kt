@@ -11,7 +11,7 @@ import app.flow.getStringRes
 import app.migration.SessionManager
 import io.reactivex.Observable
 
-class PostMenuAction(val id: String, val context: Context, val postUserId: String, val mode: Int) : CacheBackedRequest<Unit>() {
+class PostMoreAction(val id: String, val context: Context, val postUserId: String, val mode: Int) : CacheBackedRequest<Unit>() {
 
     override fun fetch(): Observable<Unit> {
         val dialog1 = MaterialDialog(context)
@@ -26,7 +26,7 @@ class PostMenuAction(val id: String, val context: Context, val postUserId: Strin
         return Observable.just(Unit)
     }
 
-    class PostMenuCallback(val dialog: MaterialDialog, val menuAction: PostMenuAction) : (MaterialDialog, Int, CharSequence) -> Unit {
+    class PostMenuCallback(val dialog: MaterialDialog, val menuAction: PostMoreAction) : (MaterialDialog, Int, CharSequence) -> Unit {
 
         override fun invoke(menuDialog: MaterialDialog, index: Int, text: CharSequence) {
             when (index) {

@@ -3,8 +3,8 @@ package app.post.actions
 import android.text.TextUtils
 import app.api.CreateCommentFunction
 import app.api.IdentityMapper
-import app.api.UploadedImageMapper
-import app.api.Uploader
+import app.api.ActiveItemsFilter
+import app.api.compressImages
 import app.event.ReplyAdded
 import app.glide.composeLoadingWithDefault
 import app.model.topic.CommentModel
@@ -34,11 +34,11 @@ class PostReply(
         // posting needs a signed-in user
         val reply: Observable<CommentModel> = if (uid != null && !TextUtils.isEmpty(uid)) {
             // an empty image path means the reply has no image
-            Uploader.uploadImages(listOf(image).filter { it.isNotEmpty() }, 3120)
-                    .map(UploadedImageMapper)
+            compressImages(listOf(image).filter { it.isNotEmpty() }, 3120)
+                    .map(ActiveItemsFilter)
                     .flatMap(CreateCommentFunction(uid, image, algorithms, postId, replyUserId, replyCommentId,
                             rootCommentId, replyRootCommentId, content, userMap, atUsers, topicMap, topics))
-                    .map(IdentityMapper)
+                    .map(IdentityMapper) as Observable<CommentModel>
         } else {
             // Completes without a comment, so itemsOf and ReplyAdded never run.
             Observable.empty()
@@ -52,7 +52,7 @@ class PostReply(
      */
     override fun itemsOf(data: CommentModel) = listOf(ReplyAdded(postId, data))
 
-    override fun retryable() = true
+    fun retryable() = true
 
     override fun getState() = 2
 }

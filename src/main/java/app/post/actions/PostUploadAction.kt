@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.api.ActiveItemsFilter
 import app.api.IdentityMapper
 import app.api.ImageUploadObservable
-import app.api.Uploader
+import app.api.compressImages
 import app.core.AppConstants
 import app.event.CommentAdded
 import app.glide.composeLoadingWithDefault
@@ -19,7 +19,7 @@ class PostUploadAction(private val postId: String, private val postUserId: Strin
             private val atUsers: List<String>, private val topics: List<String>,
             private val algorithms: Map<String, PuzzleColorAlgorithm>) : CacheBackedRequest<CommentModel>() {
 
-    override val enabled: Boolean = true
+    val enabled: Boolean = true
 
     override fun getState(): Int = 2
 
@@ -41,10 +41,10 @@ class PostUploadAction(private val postId: String, private val postUserId: Strin
         val upload: io.reactivex.Observable<CommentModel> = if (currentUser != null && !TextUtils.isEmpty(currentUser)) {
             // An empty image path is filtered out, so a text-only post passes an empty list to the
             // uploader.
-            Uploader.uploadImages(listOf(image).filter { predicate -> !predicate.isEmpty() }, 3120)
+            compressImages(listOf(image).filter { predicate -> !predicate.isEmpty() }, 3120)
                     .map(ActiveItemsFilter)
                     .flatMap(ImageUploadObservable(currentUser, image, algorithms, postId, postUserId, content, userMap, atUsers, topicMap, topics), false, Int.MAX_VALUE)
-                    .map(IdentityMapper)
+                    .map(IdentityMapper) as io.reactivex.Observable<CommentModel>
         } else {
             io.reactivex.Observable.empty<CommentModel>()
         }

@@ -6,11 +6,11 @@ import app.model.topic.PostModel
 import app.request.ItemMapper
 import app.request.MergedRequest
 
-class PostWithOldCommentFetch(id: String) : MergedRequest(PostLoader(id), OldCommentsFetch(id)) {
+class PostWithOldCommentFetch(id: String) : MergedRequest<PostModel, CommentModel, PostDetailItemContent>(PostLoader(id), OldCommentsFetch(id)) {
     /**
-     * Each pair must be a PostModel and a CommentModel, or the casts throw.
+     * One side of each pair is null: a row is either the post or a comment.
      */
-    override fun transform(post: Any, comment: Any): ItemMapper? {
-        return PostDetailItemContent(post as PostModel, comment as CommentModel)
+    override fun transform(post: PostModel?, comment: CommentModel?): PostDetailItemContent? {
+        return PostDetailItemContent(post, comment)
     }
 }

@@ -1,6 +1,6 @@
 package app.post.actions
 
-import app.api.DocumentListMapper
+import app.api.ItemListMapper
 import app.api.KeyedCache
 import app.api.OrderByCreatedFunction
 import app.data.DataList
@@ -24,7 +24,7 @@ class RepliesAction(private val commentId: String)
                 .let { return@let startAfterQuery(it, data, OrderByCreatedFunction()).limit(10L) }
                 .let { queryToObservable(it) }
                 .toObservable()
-                .map(DocumentListMapper).run {
+                .map(ItemListMapper).run {
                     // Only on the first page, when there is no data yet, is the root comment
                     // loaded and placed ahead of the replies. Later pages return the replies
                     // alone.

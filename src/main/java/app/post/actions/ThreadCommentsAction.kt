@@ -13,7 +13,7 @@ import app.request.BaseRequest
 /**
  * The cache key includes commentId, so each thread keeps its own cached pages.
  */
-class ThreadCommentsAction(private val commentId: String)
+class LoadThreadComments(private val commentId: String)
     : BaseRequest<CommentModel>(KeyedCache("comments", "threads+$commentId", CommentModel::class.java)) {
 
     override fun fetchPage(): io.reactivex.Observable<DataList<CommentModel>> {

@@ -12,7 +12,7 @@ open class PostErrorDelegate : PostBaseBinder<PostErrorItem, PostErrorModel>(fal
 
     // The message colour is set once when the holder is created, not on each bind.
     override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
-        view.message.setTextColor(ThemeManager.theme.themes)
+        view.message.setTextColor(ThemeManager.theme.secondaryTextColor)
         return super.createViewHolder(view, parent)
     }
 

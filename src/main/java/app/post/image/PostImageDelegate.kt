@@ -3,7 +3,7 @@ package app.post.image
 import android.view.View
 import app.event.ThumbnailBinder
 import app.event.images.initImages
-import app.flow.runTask
+import app.flow.subscribeThemeDefault
 import app.flow.storageRef
 import app.glide.showImageViewer
 import app.model2.ImageModel
@@ -28,8 +28,8 @@ open class PostImageDelegate(
         val child = children.first()
         if (child.hasUrl()) {
             image.visibility = View.VISIBLE
-            // The thumbnail loads through runTask and the view is visible meanwhile.
-            runTask(block = ThumbnailBinder(image, child))
+            // The thumbnail loads through the theme subscription and the view is visible meanwhile.
+            subscribeThemeDefault(action = ThumbnailBinder(image, child))
         } else {
             // GONE rather than INVISIBLE, so an image without a url takes no space.
             image.visibility = View.GONE
@@ -40,17 +40,17 @@ open class PostImageDelegate(
 
     override fun getItemCount(): Int = layoutId
 
-    override fun bind(
+    override fun bindViewHolder(
         viewHolder: ItemViewHolder, viewModel: ImageViewModel<PostImageModel>, position: Int
     ) {
-        super.bind(viewHolder, viewModel, position)
+        super.bindViewHolder(viewHolder, viewModel, position)
         val itemView = viewHolder.itemView
         // Work started here is tied to the holder's disposables, so it ends with that holder.
         viewModel.initAndDispose(viewHolder.disposables) {
 
-            this.bindData({ it.images }, {
+            this.bindData({ (it as PostImageModel).images }, {
                 // A single image uses the large view, several go to the grid
-                if (this.size == 1) {
+                if (it.size == 1) {
                     itemView.contentLayout.visibility = View.VISIBLE
                     // All nine grid cells are hidden so none left over from a recycled multi-image
                     // post stay visible.
@@ -65,16 +65,16 @@ open class PostImageDelegate(
                         itemView.image8,
                         itemView.image9
                     ).forEach { it.visibility = View.GONE }
-                    updateImage(itemView, this)
+                    updateImage(itemView, it)
                 } else {
-                    itemView.contentLayout.initImages(this)
+                    itemView.contentLayout.initImages(it)
                 }
             }, null)
         }
         // Always opens the first image, so images must not be empty when the view is clicked.
         itemView.image.setOnClickListener {
             showImageViewer(itemView.context,
-                listOf(viewModel.model.images.first().url.storageRef),
+                listOf(viewModel.initModel.images.first().url.storageRef()),
                 listOf(itemView.image), 0
             )
         }

@@ -2,7 +2,7 @@ package app.post.reply
 
 import app.feed.comment.CommentViewBinder
 import app.feed.comment.reply.CommentReplyViewHolder
-import app.work.ui.view.visible
+import androidx.core.view.isVisible
 import com.milerix.app.R
 
 open class EmptyReplyDelegate(private val showContent: Boolean) :
@@ -21,7 +21,7 @@ open class EmptyReplyDelegate(private val showContent: Boolean) :
         if (showContent) {
             super.bindActions(holder, expanded, viewModel)
         } else {
-            holder.viewThreadText?.visible(false)
+            holder.viewThreadText?.isVisible = false
         }
     }
 }

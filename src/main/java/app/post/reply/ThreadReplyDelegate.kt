@@ -2,7 +2,7 @@ package app.post.reply
 
 import app.feed.comment.CommentViewBinder
 import app.feed.comment.reply.CommentReplyViewHolder
-import app.work.ui.view.visible
+import androidx.core.view.isVisible
 import com.milerix.app.R
 
 open class ThreadReplyDelegate : CommentViewBinder<ThreadReplyModel>() {
@@ -16,6 +16,6 @@ open class ThreadReplyDelegate : CommentViewBinder<ThreadReplyModel>() {
         viewModel: ThreadReplyModel
     ) {
         // Thread replies never show the view-thread text, and the default actions are never bound.
-        holder.viewThreadText?.visible(false)
+        holder.viewThreadText?.isVisible = false
     }
 }

@@ -42,7 +42,7 @@ class PostSortAdapter : ItemBinder<ItemViewModel<*>> {
         with(holder.itemView) {
 
             // Both bindings are tied to holder.disposables, scoped to this holder.
-            postSortViewModel.initAndDispose(holder.disposables, SortStateBinder(this))
+            (postSortViewModel as app.store2.StatePresenter<PostSortModel>).initAndDispose(holder.disposables, SortStateBinder(this))
             postSortViewModel.initAndDisposeWith(holder.disposables, SortClickBinder(this, postSortViewModel, holder))
 
         }

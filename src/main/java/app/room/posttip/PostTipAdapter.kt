@@ -35,7 +35,7 @@ class PostTipAdapter : ItemBinder<ItemViewModel<*>> {
 
         with(holder.itemView) {
             // State bindings are tied to holder.disposables for this holder.
-            postTipViewModel.initAndDispose(holder.disposables, PostTipStateBinder(this))
+            (postTipViewModel as app.store2.StatePresenter<PostTipModel>).initAndDispose(holder.disposables, PostTipStateBinder(this))
         }
     }
 }

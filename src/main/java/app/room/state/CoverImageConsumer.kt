@@ -4,6 +4,7 @@ import app.event.CoverChanged
 import app.post.images.thumbDefault
 import com.milerix.app.ui.base.user.UserProfileActivity
 import io.reactivex.functions.Consumer
+import kotlinx.android.synthetic.main.activity_user_profile.*
 
 internal class CoverImageConsumer<T>(private val currentActivity: UserProfileActivity) : Consumer<T?> {
 
@@ -11,7 +12,7 @@ internal class CoverImageConsumer<T>(private val currentActivity: UserProfileAct
         val cover = t as CoverChanged
         // The new cover is stored on profileStats only when that is present, then shown. cover
         // must already be bound.
-        currentActivity.profileStats?.avatar = cover.cover
+        currentActivity.profileStats?.setAvatar(cover.cover)
         currentActivity.cover!!.thumbDefault(cover.cover)
     }
 }

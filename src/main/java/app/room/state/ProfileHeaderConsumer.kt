@@ -4,6 +4,7 @@ import app.model2.ItemDetails
 import app.post.images.avatarThumb
 import com.milerix.app.ui.base.user.UserProfileActivity
 import io.reactivex.functions.Consumer
+import kotlinx.android.synthetic.main.activity_user_profile.*
 
 class ProfileHeaderConsumer<T>(private val activity: UserProfileActivity) : Consumer<T?> {
     override fun accept(t: T?) {

@@ -13,6 +13,7 @@ import com.milerix.app.R
 import com.milerix.app.ui.base.user.UserProfileActivity
 import io.reactivex.functions.Consumer
 import kotlin.jvm.internal.Ref
+import kotlinx.android.synthetic.main.activity_user_profile.*
 
 internal class ToolbarAlphaConsumer<T>(private val activity: UserProfileActivity, private val collapsedState: Ref.BooleanRef) : Consumer<T?> {
     
@@ -44,7 +45,7 @@ internal class ToolbarAlphaConsumer<T>(private val activity: UserProfileActivity
             // if view need to be hidden
             activity.toolbarAvatarLayout!!.visibility = if (collapsed) View.VISIBLE else View.INVISIBLE
             // The follow view is toggled only when the profile belongs to the signed-in user.
-            if ((activity.model as UserProfileModel).userId == SessionManager.userId)
+            if (activity.userId == SessionManager.userId)
                 activity.follow!!.visibility = if (collapsed) View.INVISIBLE else View.VISIBLE
 
             // Dark theme keeps its colours. In light theme the toolbar text and the more icon

@@ -45,11 +45,11 @@ class ReviewDetailItem(themeable: Boolean) : PostBaseBinder<ReviewViewModel, Rev
         layout.findViewById<TextView>(R.id.verdict).setTextColor(theme.primaryTextColor)
     }
 
-    override fun bindViewModel(viewHolder: ItemViewHolder, viewModel: ReviewViewModel, position: Int) {
+    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ReviewViewModel, position: Int) {
         // Base binding runs before the review bindings, which are registered in this holder's
         // disposables.
-        super.bindViewModel(viewHolder, viewModel, position)
+        super.bindViewHolder(viewHolder, viewModel, position)
         val view = viewHolder.itemView
-        viewModel.initAndDispose(viewHolder.disposables, ReviewDetailBinder(view))
+        (viewModel as app.store2.StatePresenter<ReviewPostData>).initAndDispose(viewHolder.disposables, ReviewDetailBinder(view))
     }
 }

@@ -49,11 +49,11 @@ open class ReviewItem(themeable: Boolean) : PostBaseBinder<ReviewViewModel, Revi
         layout.findViewById<TextView>(R.id.verdict).setTextColor(theme.primaryTextColor)
     }
 
-    override fun bindViewModel(viewHolder: ItemViewHolder, viewModel: ReviewViewModel, position: Int) {
+    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ReviewViewModel, position: Int) {
         // Base binding runs before the review bindings, which are registered in this holder's
         // disposables.
-        super.bindViewModel(viewHolder, viewModel, position)
+        super.bindViewHolder(viewHolder, viewModel, position)
         val view = viewHolder.itemView
-        viewModel.initAndDispose(viewHolder.disposables, ReviewBinder(view))
+        (viewModel as app.store2.StatePresenter<ReviewPostData>).initAndDispose(viewHolder.disposables, ReviewBinder(view))
     }
 }

@@ -31,12 +31,12 @@ class ReviewPostData(post: Post,
         // ReviewPost.
         val reviewPost = Gson().fromJson(Gson().toJson(post.data), ReviewPost::class.java)
         // Compact posts pass null for the text size; others pass the post_text_size dimension.
-        prosText = LinkifiedText(reviewPost.pros.text, if (compact) null else R.dimen.post_text_size.getDimension()).text
-        consText = LinkifiedText(reviewPost.cons.text, if (compact) null else R.dimen.post_text_size.getDimension()).text
-        verdictText = LinkifiedText(reviewPost.verdict.text, if (compact) null else R.dimen.post_text_size.getDimension()).text
-        pros = reviewPost.pros.images
-        cons = reviewPost.cons.images
-        verdict = reviewPost.verdict.images
+        prosText = LinkifiedText(reviewPost.pros!!.content, if (compact) null else R.dimen.post_text_size.getDimension().toFloat()).text
+        consText = LinkifiedText(reviewPost.cons!!.content, if (compact) null else R.dimen.post_text_size.getDimension().toFloat()).text
+        verdictText = LinkifiedText(reviewPost.verdict!!.content, if (compact) null else R.dimen.post_text_size.getDimension().toFloat()).text
+        pros = reviewPost.pros!!.images
+        cons = reviewPost.cons!!.images
+        verdict = reviewPost.verdict!!.images
         rating = reviewPost.rating
     }
 }

@@ -29,7 +29,7 @@ import app.event.ClearEvent2
 import app.event.Comment
 import app.event.SetImage
 import app.post.images.ConfigureAndShowConsumer
-import app.post.images.TrueFilter
+import app.premium.TrueFilter
 import app.post.images.checkUser
 import app.glide.AppRequestManager
 import app.feed.comment.CommentModel
@@ -117,7 +117,7 @@ class InputCommentActivity : BaseActivity<ReplyCommentStore, ReplyModel>() {
     }
 
 
-    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.post, menu)
         return super.onCreateOptionsMenu(menu)
     }
@@ -134,7 +134,7 @@ class InputCommentActivity : BaseActivity<ReplyCommentStore, ReplyModel>() {
                         Comment(
                             it.getUsers(true),
                             it.getTopics(true),
-                            it.getAlgorithms()
+                            it.algorithms
                         )
                     )
                 }
@@ -148,8 +148,8 @@ class InputCommentActivity : BaseActivity<ReplyCommentStore, ReplyModel>() {
         // closing through FinishAfterDelay.
         createPresenter().initAndDispose(disposables) {
             bindData(OriginContentSelector, OriginContentTextSetter(this@InputCommentActivity), null)
-            bindData(TextProvider.REPLY_USER, ReplyUserUpdater(0, this@InputCommentActivity), NonEmptyStringFilter)
-            bindData(TextProvider.IMAGE_PATH, ReplyUserUpdater(1, this@InputCommentActivity), null)
+            bindData(TextProvider.ZERO, ReplyUserUpdater(0, this@InputCommentActivity), NonEmptyStringFilter)
+            bindData(TextProvider.ONE, ReplyUserUpdater(1, this@InputCommentActivity), null)
             bindData(EditAnonymousSelector, FinishAfterDelay(this@InputCommentActivity), FirstTrueSelector)
         }
         // Edits in the content field flow back to the store as text mutations.

@@ -11,11 +11,11 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.core.AppConstants
-import app.core.main.data.CaseRepository
+import app.migration.SessionManager
 import app.event.PostNewPost
 import app.event.PostNewPostSuccess
 import app.post.images.checkUser
-import app.core.main.event.util.loadRoundedImage
+import app.post.images.loadRoundedImage
 import app.feed.post.review.LaunchNewPostActivity
 import app.feed.post.review.PostSubmitAction
 import app.feed.post.review.ShowPostSuccessToast
@@ -38,7 +38,7 @@ class PostNewPostActivity : BaseActivity<PostSubmitAction, ViewModelState>() {
     private val layoutRes: Int = R.layout.activity_post_new_post
 
     // Screen mode passed by the caller; NO_MODE when none was given
-    val mode: Int by lazy { intent.getIntExtra(AppConstants.KEY_SESSION_ID, NO_MODE) }
+    val mode: Int by lazy { intent.getIntExtra(AppConstants.dataKey, NO_MODE) }
 
     /**
      * Each extra is read once, on first access; a missing extra becomes an empty string, never
@@ -89,12 +89,12 @@ class PostNewPostActivity : BaseActivity<PostSubmitAction, ViewModelState>() {
 
     override fun onViewsReady() {
         // Close the screen once the new post has been published
-        compositeDisposable.add(
+        disposables.add(
             toObservable(PostNewPostSuccess::class.java)
                 .doOnNext {
                     // doOnNext runs before subscribe, so the toast is scheduled 250 ms ahead
                     // before finish() closes the screen.
-                    Handler().postDelayed(ShowPostSuccessToast.instance, 250L)
+                    Handler().postDelayed(ShowPostSuccessToast, 250L)
                 }
                 .subscribe {
                     finish()
@@ -126,7 +126,7 @@ class PostNewPostActivity : BaseActivity<PostSubmitAction, ViewModelState>() {
                 if(mode == 4) {
                     // In mode 4 postId is matched against the case sid; if no case matches, the
                     // image view keeps its layout visibility and loads nothing.
-                    val baseCase = StoreManager.openStore(CaseRepository.storeName, true)
+                    val baseCase = StoreManager.openStore(SessionManager.userId, true)
                         .boxFor<AlgorithmCase>()
                         .query { equal(AlgorithmCaseInfo.sidProperty, postId) }
                         .findFirst()
