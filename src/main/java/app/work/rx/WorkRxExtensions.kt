@@ -252,5 +252,14 @@ inline fun <M: ViewModelState> StatePresenter<M>.initAndCollect(init: ViewModelB
 inline fun <M: ViewModelState> StatePresenter<M>.initAndDisposeWith(disposables: CompositeDisposable, init: ObservableBinder.() -> Any) =
         ObservableBinder().apply { init() }.subscribe(events).disposeAll(disposables)
 
+/**
+ * initAndDispose and initAndDisposeWith under the names some screens use.
+ */
+inline fun <M: ViewModelState> StatePresenter<M>.bind(disposables: CompositeDisposable, init: ViewModelBinder<M>.() -> Unit) =
+        initAndDispose(disposables, init)
+
+inline fun <M: ViewModelState> StatePresenter<M>.bindWith(disposables: CompositeDisposable, init: ObservableBinder.() -> Any) =
+        initAndDisposeWith(disposables, init)
+
 inline fun <M: ViewModelState> StatePresenter<M>.initAndCollectList(init: ObservableBinder.() -> Unit): List<Disposable> =
         ObservableBinder().apply(init).subscribe(events)

@@ -166,8 +166,13 @@ abstract class BaseActivity<V : BoundModelViewModel<M>, M : ViewModelState>: App
      * Binds the presenter's model to the views, once they exist (before onViewsReady).
      */
     open fun bindViewModel() {}
-    open fun initData(savedInstanceState: Bundle?) { }
-    open fun isThemeEnabled() = false
+    open fun initData(savedInstanceState: Bundle?) { initView(savedInstanceState) }
+    /**
+     * The screen's setup under the other name screens give it; initData runs it.
+     */
+    open fun initView(savedInstanceState: Bundle?) { }
+    open val isDarkThemeEnabled: Boolean get() = false
+    open fun isThemeEnabled() = isDarkThemeEnabled
     open fun isThemeObservable() = false
     open fun applyTheme(theme: Theme) {
         val window = com.gyf.immersionbar.ImmersionBar.with(this)

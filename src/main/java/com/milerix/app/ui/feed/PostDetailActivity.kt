@@ -15,9 +15,9 @@ import app.flow.toObservable
 import app.theme.ThemeManager
 import app.billing.state.AppException
 import app.core.AppConstants
-import app.main.core.action.post.menu.PostMoreAction
+import app.post.actions.PostMoreAction
 import app.event.PostDeleted
-import app.main.core.event.PostNotSupport
+import app.event.PostNotSupported
 import app.event.PostSortChanged
 import app.event.RefreshPostDetailSort
 import app.event.ShowReplyListFragment
@@ -53,10 +53,10 @@ import app.store.list.ListPresenter
 import com.milerix.app.R
 import com.milerix.base.ui.BaseListActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.work.rx.b
-import app.work.rx.c
-import app.work.rx.r
-import app.work.rx.t
+import app.work.rx.bindData
+import app.work.rx.bindWidgetAction
+import app.work.rx.initAndDispose
+import app.work.rx.initAndDisposeWith
 import org.jetbrains.anko.startActivity
 
 class PostDetailActivity: BaseListActivity<ListPresenter>() {
@@ -104,7 +104,7 @@ class PostDetailActivity: BaseListActivity<ListPresenter>() {
         // dropped by ofType, so clicking a sort, tip or image row does nothing.
         adapter.itemClicks()
             .map { position ->
-                (model as PostDetailFeedPresenter).listModel.items[position]
+                getModelItems()[position]
             }
             .ofType(CommentItemModel::class.java)
             .map(CommentItemModel::getViewModel)
@@ -118,9 +118,9 @@ class PostDetailActivity: BaseListActivity<ListPresenter>() {
         return PostDetailFeedPresenter(postId, intent.getStringExtra(AppConstants.dataKey1) ?: "", true)
     }
 
-    override fun toolbarTitle() = title
+    override fun getToolbarTitle() = title
 
-    override val backEnabled = true
+    override fun isBackEnabled() = true
 
     /**
      * Lazy because the intent is not available while fields are initialised. The value is null if
@@ -130,7 +130,7 @@ class PostDetailActivity: BaseListActivity<ListPresenter>() {
         intent.getStringExtra(AppConstants.dataKey)
     }
 
-    private val viewModel by lazy {
+    private val detailViewModel by lazy {
         PostDetailProcessor(postId)
     }
 
@@ -144,7 +144,7 @@ class PostDetailActivity: BaseListActivity<ListPresenter>() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.more) {
             // Until the presenter has loaded the post, the more item does nothing.
-            val post = (model as PostDetailFeedPresenter).currentPost
+            val post = (getModel() as PostDetailFeedPresenter).currentPost
 
             if (post != null) {
                 PostMoreAction(postId, this, post.userId, post.type)
@@ -161,20 +161,20 @@ class PostDetailActivity: BaseListActivity<ListPresenter>() {
     override fun onViewsReady() {
         super.onViewsReady()
 
-        viewModel.r(disposables) {
+        (detailViewModel as app.store2.StatePresenter<app.feed.postdetail.PostDetailDataModel>).initAndDispose(disposables) {
 
-            b({ it.likeCount }, { findViewById<TextView>(R.id.like).text = it.toString() }, null)
-            b({ it.commentCount }, { findViewById<TextView>(R.id.comment).text = it.toString() }, null)
+            bindData({ it.likeCount }, { findViewById<TextView>(R.id.like).text = it.toString() }, null)
+            bindData({ it.commentCount }, { findViewById<TextView>(R.id.comment).text = it.toString() }, null)
 
-            b(
+            bindData(
                 AnonymousFlagSelector,
                 LikeStateRenderer(this@PostDetailActivity),
                 null
             )
         }
 
-        viewModel.t(disposables) {
-            c(
+        detailViewModel.initAndDisposeWith(disposables) {
+            bindWidgetAction(
                 TextClickStream(this@PostDetailActivity),
                 findViewById<TextView>(R.id.like),
                 LikeClickAction(this@PostDetailActivity)
@@ -214,7 +214,7 @@ class PostDetailActivity: BaseListActivity<ListPresenter>() {
             .doOnNext {
                 // The sort change is republished with this screen's presenter attached, so the
                 // refresh targets this list.
-                postEvent(RefreshPostDetailSort(model, it.sort))
+                postEvent(RefreshPostDetailSort(getModel(), it.sort))
             }
             .subscribe()
             .also { disposables.add(it) }
@@ -223,7 +223,7 @@ class PostDetailActivity: BaseListActivity<ListPresenter>() {
         // event arrived off the main thread without a looper, creating the Handler would throw.
         toObservable(PostDeleted::class.java)
             .filter {
-                (model as PostDetailFeedPresenter).postId == it.id
+                (getModel() as PostDetailFeedPresenter).postId == it.id
             }.observeOn(AndroidSchedulers.mainThread())
             .subscribe {
 
@@ -234,9 +234,9 @@ class PostDetailActivity: BaseListActivity<ListPresenter>() {
 
             }.also { disposables.add(it) }
 
-        toObservable(PostNotSupport::class.java)
+        toObservable(PostNotSupported::class.java)
             .filter {
-                (model as PostDetailFeedPresenter).postId == it.id
+                (getModel() as PostDetailFeedPresenter).postId == it.id
             }.subscribe {
                 finish()
             }.also { disposables.add(it) }
@@ -264,7 +264,7 @@ class PostDetailActivity: BaseListActivity<ListPresenter>() {
         findViewById<TextView>(R.id.send).setOnClickListener {
 
             checkUser { _ ->
-                val post = (listController.model as PostDetailFeedPresenter).currentPost
+                val post = (getModel() as PostDetailFeedPresenter).currentPost
                 if (post != null) {
 
                     checkUser(InputCommentLauncher(this, post.content, post.postId, post.userId))

@@ -91,7 +91,7 @@ class PostContentFragment : BaseFragment<BoundModelViewModel<ViewModelState>, Vi
     /**
      * -1 means the editor is not focused, or lost focus at least a second ago.
      */
-    private var focusTime = -1L
+    var focusTime = -1L
 
     override fun initBindings(root: View) {
         presenter.initAndDisposeWith(disposables) {

@@ -38,7 +38,10 @@ import app.feed.rx.ScreenUtils
 import app.theme.Theme
 import app.theme.ThemeManager
 import com.gyf.immersionbar.ImmersionBar
-import app.work.rx.a
+import app.work.rx.bindData
+import app.work.rx.bindWidgetObservable
+import app.work.rx.initAndDispose
+import app.work.rx.initAndDisposeWith
 
 class PostReviewActivity : BaseActivity<PostReviewPresenter, PostReviewModel>() {
     override val layoutId: Int = R.layout.activity_post_review
@@ -85,11 +88,11 @@ class PostReviewActivity : BaseActivity<PostReviewPresenter, PostReviewModel>() 
     }
 
     override fun onViewsReady() {
-        a.t(createPresenter(), disposables) {
-            a.a(this, RatingChangesMapper, findViewById<AppCompatRatingBar>(R.id.ratingBar), RatingToAction)
+        createPresenter().initAndDisposeWith(disposables) {
+            bindWidgetObservable(RatingChangesMapper, findViewById<AppCompatRatingBar>(R.id.ratingBar), RatingToAction)
         }
-        a.r(createPresenter(), disposables) {
-            a.b(this, ExtractValue, RatingLabelUpdater(this@PostReviewActivity), null)
+        createPresenter().initAndDispose(disposables) {
+            bindData(ExtractValue, RatingLabelUpdater(this@PostReviewActivity), null)
         }
         // Schedules the notifier first, then closes the screen.
         disposables.add(toObservable(PostNewPostSuccess::class.java)

@@ -77,7 +77,7 @@ class TopicActivity : BaseActivity<TopicPresenter, TopicModel>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        toolbarTitle = topicName
+        setToolbarTitle(topicName)
         // Recolors the post button whenever the theme block runs: primary text color on the icon,
         // background color as the tint.
         subscribeThemeDefault{
