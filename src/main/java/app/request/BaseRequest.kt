@@ -14,11 +14,13 @@ abstract class BaseRequest<T>(private val cache: FileCache<T>? = null) {
 
     var data: Any? = null
     /**
-     * One page of the request; tasks give it as action() or fetchPage().
+     * One page of the request; tasks give it as action(), fetchPage() or fetch().
      */
     open fun action(): Observable<DataList<T>> = fetchPage()
 
-    open fun fetchPage(): Observable<DataList<T>> = throw UnsupportedOperationException("${javaClass.name} defines no action")
+    open fun fetchPage(): Observable<DataList<T>> = fetch()
+
+    open fun fetch(): Observable<DataList<T>> = throw UnsupportedOperationException("${javaClass.name} defines no action")
 
     open fun transformData(it: Any?): Any? {
         return null
@@ -39,7 +41,9 @@ abstract class BaseRequest<T>(private val cache: FileCache<T>? = null) {
     /**
      * The file cache, under the name some requests override it by.
      */
-    open val sourceKey: FileCache<T>? get() = cache
+    open val sourceKey: FileCache<T>? get() = commentCache
+
+    open val commentCache: FileCache<T>? get() = cache
 
     open fun getCache(): FileCache<T>? = sourceKey
 

@@ -30,7 +30,7 @@ class DeleteCommentAction(private val commentId: String, private val commentUser
                         .map(AlwaysTruePredicate)
             } else {
                 io.reactivex.Observable.empty<Boolean>()
-            }).map(IdentityMapper)
+            }).map(IdentityMapper) as io.reactivex.Observable<Boolean>
         } else {
             io.reactivex.Observable.empty<Boolean>()
         }

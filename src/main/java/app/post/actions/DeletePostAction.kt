@@ -26,7 +26,7 @@ class DeletePostAction(private val postId: String,
                             .map(ConstantTrueMapper)
                 } else {
                     io.reactivex.Observable.empty<Boolean>()
-                }).map(IdentityMapper)
+                }).map(IdentityMapper) as io.reactivex.Observable<Boolean>
             } else {
                 io.reactivex.Observable.empty<Boolean>()
             }).composeLoading(150)

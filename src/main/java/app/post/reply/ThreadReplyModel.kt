@@ -29,8 +29,8 @@ class ThreadReplyModel(
                 val id = user.id
                 val value = "@${user.description}"
                 // The theme colours are looked up but the link markup does not use them
-                val textColor = ThemeManager.theme.themes
-                val linkColor = ThemeManager.theme.linkColor
+                val textColor = ThemeManager.theme.primaryTextColor
+                val linkColor = ThemeManager.theme.mentionColor
                 "<a class=\"user-link-tag\" href=\"/u/$id\">$value</a>"
             }
         // The prefix is added only if some user resolved and this comment is not the root.

@@ -42,6 +42,8 @@ import app.feed.postdetail.OriginContentSelector
 import app.feed.postdetail.OriginContentTextSetter
 import app.feed.postdetail.ReplyCommentStore
 import app.feed.postdetail.ReplyModel
+import app.store2.StatePresenter
+import app.store2.ViewModelState
 import app.feed.postdetail.TextChangesObservable
 import app.feed.postdetail.TextMutationFactory
 import java.io.File
@@ -56,7 +58,7 @@ import unnamed.TextProvider
  * Reply editor whose store is built from intent extras. The store drives the quoted text, reply
  * user, image preview and closing of the screen.
  */
-class InputCommentActivity : BaseActivity<ReplyCommentStore, ReplyModel>() {
+class InputCommentActivity : BaseActivity<ReplyCommentStore, ViewModelState>() {
 
     override fun getToolbarTitle(): String = toolbarTitle
 
@@ -146,7 +148,7 @@ class InputCommentActivity : BaseActivity<ReplyCommentStore, ReplyModel>() {
     override fun onViewsReady() {
         // Store values drive the views: the quoted content, the reply user, the image path, and
         // closing through FinishAfterDelay.
-        createPresenter().initAndDispose(disposables) {
+        (createPresenter() as StatePresenter<ReplyModel>).initAndDispose(disposables) {
             bindData(OriginContentSelector, OriginContentTextSetter(this@InputCommentActivity), null)
             bindData(TextProvider.ZERO, ReplyUserUpdater(0, this@InputCommentActivity), NonEmptyStringFilter)
             bindData(TextProvider.ONE, ReplyUserUpdater(1, this@InputCommentActivity), null)

@@ -107,7 +107,7 @@ class PostDetailActivity: BaseListActivity<ListPresenter>() {
                 getModelItems()[position]
             }
             .ofType(CommentItemModel::class.java)
-            .map(CommentItemModel::getViewModel)
+            .map(CommentItemModel::model)
             .subscribe {
                 InputCommentActivity.start(this, it)
             }.also { disposables.add(it) }
@@ -223,7 +223,7 @@ class PostDetailActivity: BaseListActivity<ListPresenter>() {
         // event arrived off the main thread without a looper, creating the Handler would throw.
         toObservable(PostDeleted::class.java)
             .filter {
-                (getModel() as PostDetailFeedPresenter).postId == it.id
+                postId == it.id
             }.observeOn(AndroidSchedulers.mainThread())
             .subscribe {
 
@@ -236,7 +236,7 @@ class PostDetailActivity: BaseListActivity<ListPresenter>() {
 
         toObservable(PostNotSupported::class.java)
             .filter {
-                (getModel() as PostDetailFeedPresenter).postId == it.id
+                postId == it.id
             }.subscribe {
                 finish()
             }.also { disposables.add(it) }

@@ -13,6 +13,8 @@ import app.feed.topic.review.TopicPostAction
 import app.feed.topic.review.TopicPresenter
 import app.flow.setImageAccentColor
 import app.flow.subscribeThemeDefault
+import app.store2.StatePresenter
+import app.store2.ViewModelState
 import app.work.rx.bind
 import app.work.rx.bindData
 import app.work.rx.bindWidgetAction
@@ -22,7 +24,7 @@ import com.milerix.app.ui.base.BaseActivity
 import com.milerix.app.ui.feed.post.PostNewPostActivity
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
-class TopicActivity : BaseActivity<TopicPresenter, TopicModel>() {
+class TopicActivity : BaseActivity<TopicPresenter, ViewModelState>() {
 
     override val layoutResId = R.layout.activity_topic
 
@@ -58,7 +60,7 @@ class TopicActivity : BaseActivity<TopicPresenter, TopicModel>() {
     override val isDarkThemeEnabled = true
 
     override fun bindViewModel() {
-        viewModel.bind(disposables) {
+        (viewModel as StatePresenter<TopicModel>).bind(disposables) {
             bindData(ReadPostType,
                 TabSwitchHandler(
                     this@TopicActivity
