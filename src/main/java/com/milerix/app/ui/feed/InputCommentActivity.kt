@@ -29,7 +29,7 @@ import app.event.ClearEvent2
 import app.event.Comment
 import app.event.SetImage
 import app.post.images.ConfigureAndShowConsumer
-import app.post.images.TrueFilter
+import app.premium.TrueFilter
 import app.post.images.checkUser
 import app.glide.AppRequestManager
 import app.feed.comment.CommentModel
@@ -42,6 +42,8 @@ import app.feed.postdetail.OriginContentSelector
 import app.feed.postdetail.OriginContentTextSetter
 import app.feed.postdetail.ReplyCommentStore
 import app.feed.postdetail.ReplyModel
+import app.store2.StatePresenter
+import app.store2.ViewModelState
 import app.feed.postdetail.TextChangesObservable
 import app.feed.postdetail.TextMutationFactory
 import java.io.File
@@ -56,7 +58,7 @@ import unnamed.TextProvider
  * Reply editor whose store is built from intent extras. The store drives the quoted text, reply
  * user, image preview and closing of the screen.
  */
-class InputCommentActivity : BaseActivity<ReplyCommentStore, ReplyModel>() {
+class InputCommentActivity : BaseActivity<ReplyCommentStore, ViewModelState>() {
 
     override fun getToolbarTitle(): String = toolbarTitle
 
@@ -117,7 +119,7 @@ class InputCommentActivity : BaseActivity<ReplyCommentStore, ReplyModel>() {
     }
 
 
-    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.post, menu)
         return super.onCreateOptionsMenu(menu)
     }
@@ -134,7 +136,7 @@ class InputCommentActivity : BaseActivity<ReplyCommentStore, ReplyModel>() {
                         Comment(
                             it.getUsers(true),
                             it.getTopics(true),
-                            it.getAlgorithms()
+                            it.algorithms
                         )
                     )
                 }
@@ -146,10 +148,10 @@ class InputCommentActivity : BaseActivity<ReplyCommentStore, ReplyModel>() {
     override fun onViewsReady() {
         // Store values drive the views: the quoted content, the reply user, the image path, and
         // closing through FinishAfterDelay.
-        createPresenter().initAndDispose(disposables) {
+        (createPresenter() as StatePresenter<ReplyModel>).initAndDispose(disposables) {
             bindData(OriginContentSelector, OriginContentTextSetter(this@InputCommentActivity), null)
-            bindData(TextProvider.REPLY_USER, ReplyUserUpdater(0, this@InputCommentActivity), NonEmptyStringFilter)
-            bindData(TextProvider.IMAGE_PATH, ReplyUserUpdater(1, this@InputCommentActivity), null)
+            bindData(TextProvider.ZERO, ReplyUserUpdater(0, this@InputCommentActivity), NonEmptyStringFilter)
+            bindData(TextProvider.ONE, ReplyUserUpdater(1, this@InputCommentActivity), null)
             bindData(EditAnonymousSelector, FinishAfterDelay(this@InputCommentActivity), FirstTrueSelector)
         }
         // Edits in the content field flow back to the store as text mutations.
