@@ -3,7 +3,6 @@ package app.account
 import app.api.KeyedCache
 import app.api.StoragePath.RandomImagePathC
 import app.event.CoverChanged
-import app.event.Event
 import app.flow.justObservable
 import app.following.model.ProfileModel
 import app.migration.SessionManager
@@ -18,16 +17,16 @@ import io.reactivex.Observable
 class ProfileImageTask(val image: String, val origin: String) : CacheBackedRequest<String>() {
 
     override fun action2(): Observable<String> {
-        return image.just()
+        return image.justObservable()
             .flatMap(ImagePathMapper)
             .flatMap {
                 // The profile write runs before the URL is emitted downstream.
-                RandomImagePathC().upload(it, "image/jpeg")
+                RandomImagePathC().uploadFile(it, "image/jpeg")
                     .doOnNext(ProfilePathConsumer(this))
             }
     }
 
-    override fun itemsOf(item: String): List<Event> {
+    override fun itemsOf(item: String): List<Any> {
         val sessionManager = SessionManager.instance
         // Throws if no user is signed in.
         val userId = sessionManager.userId!!
@@ -35,7 +34,7 @@ class ProfileImageTask(val image: String, val origin: String) : CacheBackedReque
             "profiles",
             userId,
             ProfileModel::class.java
-        ).get()
+        ).read()
         // The cached profile is patched only if present, but CoverChanged is always emitted.
         if (user != null) {
             user.setAvatar(item)

@@ -1,13 +1,13 @@
 package app.api
 
 import com.google.firebase.firestore.QuerySnapshot
-import app.remote.model.Model
+import app.model.solve.BriveRiaModel
 import app.remote.model.TypedItem
 import app.util.helpers.CommonHelpers
 import kotlin.NoWhenBranchMatchedException
 
-object ChangeToCommentMapper : io.reactivex.functions.Function<QuerySnapshot, MutableList<TypedItem<Model>>> {
-    override fun apply(snapshot: QuerySnapshot): MutableList<TypedItem<Model>> {
+object ChangeToCommentMapper : io.reactivex.functions.Function<QuerySnapshot, MutableList<TypedItem<BriveRiaModel>>> {
+    override fun apply(snapshot: QuerySnapshot): MutableList<TypedItem<BriveRiaModel>> {
         return snapshot.documentChanges.filter {
             // Only changes with b.d_5.a_4 false survive, so every TypedItem flag below is false.
             !it.document.metadata.hasPendingWrites()
@@ -16,7 +16,7 @@ object ChangeToCommentMapper : io.reactivex.functions.Function<QuerySnapshot, Mu
             val map = snapshot.data
             // When the document is absent, its data is null or decoding yields null, the change is
             // dropped.
-            val typedResponse: Model? = if (map != null && snapshot.exists()) {
+            val typedResponse: BriveRiaModel? = if (map != null && snapshot.exists()) {
                 val json = CommonHelpers.putAndConvertValue(snapshot, map, "id", map)
                 GsonHolder.gson.fromJson(json, BriveRiaModel::class.java)
             } else null

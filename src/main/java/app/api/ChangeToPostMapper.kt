@@ -1,14 +1,13 @@
 package app.api
 
 import com.google.firebase.firestore.QuerySnapshot
-import app.remote.model.Model
 import app.remote.model.TypedItem
 import app.model.solve.SolveModel
 import app.util.helpers.CommonHelpers
 import kotlin.NoWhenBranchMatchedException
 
-object ChangeToPostMapper : io.reactivex.functions.Function<QuerySnapshot, MutableList<TypedItem<Model>>> {
-    override fun apply(snapshot: QuerySnapshot): MutableList<TypedItem<Model>> {
+object ChangeToPostMapper : io.reactivex.functions.Function<QuerySnapshot, MutableList<TypedItem<SolveModel>>> {
+    override fun apply(snapshot: QuerySnapshot): MutableList<TypedItem<SolveModel>> {
         return snapshot.documentChanges.filter {
             // Changes with pending writes are dropped, so the flag passed to TypedItem is false
             // here.
@@ -18,7 +17,7 @@ object ChangeToPostMapper : io.reactivex.functions.Function<QuerySnapshot, Mutab
             val map = snapshot.data
             // Absent documents, null data or a null decode give null and are left out of the
             // result.
-            val typedResponse: Model? = if (map != null && snapshot.exists()) {
+            val typedResponse: SolveModel? = if (map != null && snapshot.exists()) {
                 val json = CommonHelpers.putAndConvertValue(snapshot, map, "id", map)
                 GsonHolder.gson.fromJson(json, SolveModel::class.java)
             } else null

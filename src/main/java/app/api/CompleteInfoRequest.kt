@@ -8,8 +8,8 @@ class CompleteInfoRequest(
     avatar: String,
     platform: Int
 ) : ApiRequest(
-    callName = "completeInfo",
-    params = mapOf(
+    function = "completeInfo",
+    arguments = mapOf(
         "username" to username,
         "avatar" to avatar,
         "platform" to platform

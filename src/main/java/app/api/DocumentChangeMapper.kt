@@ -6,12 +6,10 @@ import app.util.helpers.CommonHelpers
 import com.google.firebase.firestore.QuerySnapshot
 import kotlin.NoWhenBranchMatchedException
 
-object DocumentChangeMapper : io.reactivex.functions.Function<Any, Any> {
+object DocumentChangeMapper : io.reactivex.functions.Function<QuerySnapshot, List<TypedItem<SessionModel>>> {
 	override fun apply(
-		it: Any
+		it: QuerySnapshot
 	): List<TypedItem<SessionModel>> {
-		// Input must be the query result; any other type throws ClassCastException here.
-		it as QuerySnapshot
 		return it.documentChanges
 			.filterNot { change ->
 				change.document.metadata.hasPendingWrites()
@@ -36,9 +34,9 @@ object DocumentChangeMapper : io.reactivex.functions.Function<Any, Any> {
 					}
 					val snapshot2 = change.document
 					TypedItem(
-						remote = it,
+						item = it,
 						type = type,
-						isPending = snapshot2.metadata.hasPendingWrites()
+						selected = snapshot2.metadata.hasPendingWrites()
 					)
 				}
 			}

@@ -15,7 +15,7 @@ object DocumentToGroupOrEmpty : Function<DocumentSnapshot, Observable<BriveRiaMo
         return it.data?.takeIf { _ ->
             it.exists()
         }?.let { data ->
-            gson.fromJson(app.util.helpers.CommonHelpers.putAndConvert(it, data, "id", data), BriveRiaModel::class.java)
+            GsonHolder.gson.fromJson(app.util.helpers.CommonHelpers.putAndConvert(it, data, "id", data), BriveRiaModel::class.java)
         }?.run {
             Observable.just(this)
         } ?: Observable.error(AppException.NotFoundException)

@@ -1,14 +1,15 @@
 package app.api
 
+import io.reactivex.Observable
 import app.flow.callAny
 import app.storage.NoPenalty as Preferences
 import io.reactivex.functions.Function
 
 class FetchPlatformUrl(
         private val productionId: String
-) : Function<String, Any> {
-    override fun apply(it: String): Any {
+) : Function<String, Observable<Any>> {
+    override fun apply(it: String): Observable<Any> {
         // The platform value is read from preferences on every call and defaults to 0.
-        return PlatformRequest(productionId, it, Preferences.getInt("platform", 0)).callAny()
+        return CompleteInfoRequest(productionId, it, Preferences.getInt("platform", 0)).callAny()
     }
 }

@@ -1,5 +1,6 @@
 package app.api
 
+import io.reactivex.Observable
 import app.flow.compressImage
 import io.reactivex.functions.Function
 import java.io.File
@@ -7,8 +8,8 @@ import java.io.File
 /**
  * Maps a file path to compressImageDefault's result, called with 3120.
  */
-object FileLoader : Function<String, Any> {
-  override fun apply(path: String): Any {
+object FileLoader : Function<String, Observable<File>> {
+  override fun apply(path: String): Observable<File> {
     return File(path).compressImage(3120)
   }
 }

@@ -3,7 +3,7 @@ package app.api
 import app.billing.state.AppException
 import app.flow.ensureServerSnapshot
 import app.model.solve.SolveModel
-import app.remote.model.Model
+import app.util.helpers.CommonHelpers
 import com.google.firebase.firestore.DocumentSnapshot
 import io.reactivex.Observable
 import io.reactivex.functions.Function
@@ -11,13 +11,13 @@ import io.reactivex.functions.Function
 /**
  * Turns a document snapshot into a single SolveModel.
  */
-object ModelMapper2 : Function<DocumentSnapshot, Observable<Model>> {
-  override fun apply(document: DocumentSnapshot): Observable<Model> {
+object ModelMapper2 : Function<DocumentSnapshot, Observable<SolveModel>> {
+  override fun apply(document: DocumentSnapshot): Observable<SolveModel> {
     // Runs before parsing, so its check also applies to missing documents.
     document.ensureServerSnapshot()
     val data = document.data
     val model = if (data != null && document.exists()) {
-      GsonHolder.gson.fromJson(document.putAndConvert(data, "id", data), SolveModel::class.java)
+      GsonHolder.gson.fromJson(CommonHelpers.putAndConvert(document, data, "id", data), SolveModel::class.java)
     } else {
       null
     }

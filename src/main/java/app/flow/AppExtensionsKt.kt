@@ -743,6 +743,11 @@ fun <T> Observable<T>.catchErrorWithRetry(
     return this.compose(ErrorHandlingTransformer<T>(onError, silent, retryCount))
 }
 
+/**
+ * Ends the stream quietly on error, shown as a toast when showErrors is set.
+ */
+fun <T> Observable<T>.asShort(showErrors: Boolean): Observable<T> = catchErrorWithRetry(showErrors)
+
 fun Throwable.isNotFound(): Boolean {
     return this == AppException.NotFoundException
 }

@@ -5,7 +5,7 @@ import app.flow.imagePermission
 import com.jakewharton.rxbinding2.view.clicks
 import io.reactivex.Observable
 
-class AvatarClickMapper constructor(val owner: ActivityHolder): Function1<ImageView, Observable<String>> {
+class AvatarClickMapper constructor(val owner: InputCommentHost): Function1<ImageView, Observable<String>> {
 
     override fun invoke(avatar: ImageView): Observable<String> {
         // Clicks pass only once imagePermission allows them. Picks are not limited in concurrency,

@@ -11,6 +11,6 @@ import io.reactivex.Observable
  */
 internal object ButtonClicksProvider : (Button) -> Observable<Unit> {
     override fun invoke(button: Button): Observable<Unit> {
-        return RxView.clicks(button).map(ConstantMapper)
+        return RxView.clicks(button).map(ConstantMapper.INSTANCE)
     }
 }

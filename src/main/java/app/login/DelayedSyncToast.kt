@@ -16,11 +16,11 @@ class DelayedSyncToast(
             ToastEvent(
                 getStringRes(R.string.sync_success) +
                         ": " +
-                        owner.holder.owner.activity.viewModel.value.solveCount +
+                        (owner.holder.owner.activity.viewModel.currentModel as SyncDataModel).solveCount +
                         " " +
                         getStringRes(R.string.solves) +
                         ", " +
-                        owner.holder.owner.activity.viewModel.value.sessionCount +
+                        (owner.holder.owner.activity.viewModel.currentModel as SyncDataModel).sessionCount +
                         " " +
                         getStringRes(R.string.sessions) +
                         "."

@@ -14,7 +14,6 @@ import app.migration.SessionManager
 import app.following.model.SimpleUserModel
 import app.store2.Mutation
 import app.store2.ViewAction
-import app.store2.ViewModelState
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 
@@ -22,18 +21,18 @@ import io.reactivex.functions.Function
  * Login flow: a context event with an email entered signs in, loads the profile, then raises the
  * edit-info flag.
  */
-class LoginEpic : BaseEventController<ViewModelState>() {
-    private val initialState = LoginFormModel()
+class LoginEpic : BaseEventController<EditInfoModel>() {
+    private val initialState = EditInfoModel()
 
     override fun handleEvent(event: ViewAction): Observable<Mutation> {
         return when (event) {
             is ContextEvent -> {
-                // An empty email skips the whole sign-in chain.
-                if ((state as LoginFormModel).email.isNotEmpty()) {
-                    // The check runs first; email and password are read from state only once it
+                // An empty username skips the whole sign-in chain.
+                if (currentModel.username.isNotEmpty()) {
+                    // The check runs first; username and avatar are read from state only once it
                     // emits, not when the event arrives.
                     DataTransformCheck(event.context).execute()
-                            .flatMap { _ -> UsernameUpdater((state as LoginFormModel).email, (state as LoginFormModel).password).execute() }
+                            .flatMap { _ -> UsernameUpdater(currentModel.username, currentModel.avatar).execute() }
                             .flatMap(UserLookup)
                             .catchErrorWithRetry(true)
                             .composeLoadingWithContext(event.context)
@@ -61,12 +60,12 @@ class LoginEpic : BaseEventController<ViewModelState>() {
     /**
      * Mutates the given model in place and returns that same instance.
      */
-    override fun reduce(model: ViewModelState, mutation: Mutation): ViewModelState {
-        val newModel = model as LoginFormModel
+    override fun reduce(model: EditInfoModel, mutation: Mutation): EditInfoModel {
+        val newModel = model
         when (mutation) {
-            is SetUsername -> newModel.email = mutation.username
-            is SetAvatar -> newModel.password = mutation.avatar
-            is SetBooleanValue -> newModel.goToEditInfo = true
+            is SetUsername -> newModel.username = mutation.username
+            is SetAvatar -> newModel.avatar = mutation.avatar
+            is SetBooleanValue -> newModel.goToMainActivity = true
         }
         return newModel
     }
@@ -74,7 +73,7 @@ class LoginEpic : BaseEventController<ViewModelState>() {
     /**
      * The same instance on every call, and reduce changes it in place.
      */
-    override fun defaultModel(): ViewModelState = initialState
+    override fun defaultModel(): EditInfoModel = initialState
 
     /**
      * The profile's content is ignored. Each loaded profile becomes SetBooleanValue(true), and an

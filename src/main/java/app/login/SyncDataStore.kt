@@ -17,7 +17,6 @@ import app.flow.documentRef
 import app.flow.downloadBytes
 import app.flow.toObservable
 import app.following.model.SyncModel
-import app.storage.BusMutation
 import app.store2.Mutation
 import app.store2.ViewAction
 import app.store2.ViewModelState
@@ -40,7 +39,7 @@ class SyncDataStore(): BaseEventController<ViewModelState>() {
      * Mutations posted on the bus also reach reduce, not only those from handleEvent.
      */
     override fun transformMutations(mutation: Observable<Mutation>): Observable<Mutation> {
-        return Observable.merge(mutation, toObservable(BusMutation::class.java))
+        return Observable.merge(mutation, toObservable(Mutation::class.java))
     }
 
     override fun handleEvent(event: ViewAction): Observable<Mutation> {
@@ -53,7 +52,7 @@ class SyncDataStore(): BaseEventController<ViewModelState>() {
                         FirebaseStorage.getInstance()
                         .getReference("public/network_checker")
                         .downloadBytes(5)
-                        .map(SuccessByteChecker.instance)
+                        .map(SuccessByteChecker)
                         .onErrorResumeNext(Observable.just(false))
                         .flatMap(Function<Boolean, Observable<Mutation>> {
                             if (it) {

@@ -32,13 +32,13 @@ class SyncLoginStore : BaseEventController<LoginModel>() {
 
     override fun handleEvent(event: IEvent): Observable<Mutation> = when (event) {
         EmptyEvent2 -> {
-            with(state) {
+            with(currentModel) {
                 // email and password are read from state when the event is handled.
                 EmailSignIn(email, password).get().flatMap(SyncChoiceMapper).retryWithBackOffDelay().asShort(true)
             }
         }
         Ping -> {
-            with(state) {
+            with(currentModel) {
                 // Here asShort comes before the retry, so the retry resubscribes to it; the other
                 // branches apply asShort last.
                 EmailLogin(email, password)
@@ -51,9 +51,9 @@ class SyncLoginStore : BaseEventController<LoginModel>() {
         is ThirdLogin -> {
             val item = event.model
             // A fixed 250 delay is used here instead of the back-off retry.
-            SocialLogin(item.token, item.provider).get().flatMap(SyncChoiceMapper).retryWithDelay(250).asShort(true)
+            SocialLogin(item.token, item.platform).get().flatMap(SyncChoiceMapper).retryWithDelay(250).asShort(true)
         }
-        else -> super.mutate(event)
+        else -> super.handleEvent(event)
     }
 
     /**

@@ -16,7 +16,6 @@ import app.migration.SessionManager
 import app.model.solve.SessionModel
 import app.remote.model.Model
 import app.remote.model.TypedItem
-import app.solve.sync.ListToObservable
 import app.solve.sync.NonEmptyListFilter
 import app.solve.sync.SessionSaver
 import app.solve.sync.SolveQueryEmitter
@@ -64,7 +63,7 @@ class SessionSync(sync: SyncModel) :
         // Loads the stored sessions and uploads them one by one
         val observable = Observable.create(SolveQueryEmitter(store))
             .filter(NonEmptyListFilter)
-            .flatMap(ListToObservable)
+            .flatMapIterable { it }
             .flatMap(SessionSaver(store))
 
         // reduce emits only once, after every session has been saved, folding each result into the

@@ -95,8 +95,8 @@ class SolveSync(sync: SyncModel) :
 
         // Loads the stored solves and uploads them one by one
         val observable = Observable.create(SolveListEmitter(store))
-            .filter(NonEmptyListFilter2)
-            .flatMap(ListToObservable2)
+            .filter(NonEmptyListFilter2<Solve>())
+            .flatMap(ListToObservable2<Solve>())
             .flatMap(SolveSaver(store))
         // Emits a single Unit only after every solve is saved. It also emits one when the store
         // holds no solves, because reduce falls back to the seed.

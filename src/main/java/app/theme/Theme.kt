@@ -25,4 +25,10 @@ data class Theme(
         get() = secondaryTextColor
     val uncheckedTrackColor: Int
         get() = secondaryTextColor
+    // An empty avatar and a disabled button are drawn in the divider colour, as the placeholder
+    // the edit info screen starts with
+    val placeholderColor: Int
+        get() = dividerColor
+    val disabledColor: Int
+        get() = dividerColor
 }

@@ -17,14 +17,14 @@ class BriveRiaSaver(private val solveBox: Box<BriveRia>) : Function<BriveRia, Ob
     override fun apply(tag: BriveRia): Observable<SyncDataModel> {
         // The tag is stored locally with status 0 before the remote document is written.
         tag.status = 0
-        solveBox.f(tag)
+        solveBox.put(tag)
         // the color is sent as an unsigned 32-bit value
-        val data = reflectFields(BriveRiaModel(tag.id, tag.name, tag.color.toLong() and 0xffffffffL, tag.remark, tag.deleted)
+        val data = reflectFields(BriveRiaModel(tag.sid, tag.name, tag.color.toLong() and 0xffffffffL, tag.remark, tag.deleted)
                 , "created" to Timestamp(Date(tag.created)))
         // Throws if AppConfig.service is null, after the local save has already happened.
-        val userId = AppConfig.service!!.getId()
+        val userId = AppConfig.service!!.id
         // For example, a color of -1 is written as 4294967295.
-        documentRef("user_data").document(userId).collection("tags").document(tag.id).set(data)
+        documentRef("user_data").document(userId).collection("tags").document(tag.sid).set(data)
         val disposable = Observable.just(Unit).catchErrorWithRetry(false).subscribe()
         application.disposables.add(disposable)
         // Always reports one tag, without waiting for the remote write.

@@ -8,7 +8,7 @@ import app.box.meta.BriveRiaInfo
 import app.api.BriveRiaRefFunction
 import app.event.ClearEvent4
 import app.flow.setDataForCurrentUser
-import app.flow.updateWithQuery
+import app.glide.updateWithQuery
 import app.migration.SessionManager
 import app.model.solve.BriveRiaModel
 import app.puzzle.view.ScrambleUtil
@@ -29,9 +29,9 @@ class BriveRiaTask(val name: String, val code: Int, val remark: String) : CacheB
         // The tag is stored locally under the new sid before any remote write, so it exists even
         // when the upload is skipped or fails.
         val briveRia = briveRiaStore.updateWithQuery(BriveRia(), BriveRiaInfo.sid, sid) {
-            it.code = code
-            it.name = name
-            it.remark = remark
+            color = code
+            name = this@BriveRiaTask.name
+            remark = this@BriveRiaTask.remark
         }
         // Only paid users upload the tag; all other users get the local tag at once.
         return if (SessionManager.isPaid) {

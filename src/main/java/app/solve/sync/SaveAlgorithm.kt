@@ -4,7 +4,7 @@ import app.puzzle.model.AlgorithmModel
 import app.flow.AppConfig
 import app.flow.documentRef
 import app.flow.disposedBy
-import app.sync.SyncManager
+import app.migration.SessionManager
 import com.milerix.app.box.AlgorithmData
 import com.google.firebase.Timestamp
 import io.objectbox.Box
@@ -26,15 +26,15 @@ class SaveAlgorithm(
       // Throws if AppConfig.service is null. Here 0 is passed as a fixed value, and the import
       // flag is true whenever importId is non-empty.
       AlgorithmModel(
-          this.id,
+          this.sid,
           this.sessionId,
           this.caseId,
           AppConfig.service!!.id,
           this.algorithm,
           this.serialization,
-          this.isAllowDelete,
+          this.allowDelete,
           this.remark,
-          this.isImport,
+          this.deleted,
           0,
           this.tags,
           this.notes,
@@ -47,12 +47,12 @@ class SaveAlgorithm(
     val fields = algorithmModel.toMap("created" to Timestamp(Date(t.created)))
     // The remote "created" comes from the local millis. Keying by t.id means a repeat replaces the
     // same document.
-    documentRef("algorithms").document(t.id).set(fields)
+    documentRef("algorithms").document(t.sid).set(fields)
     Observable.just(Unit)
         .subscribe()
-        .disposedBy(SyncManager.disposables)
+        .disposedBy(SessionManager.disposables)
 
     // Reports one algorithm without waiting for the remote write.
-    return Observable.just(SyncDataModel(algorithms = 1))
+    return Observable.just(SyncDataModel(algorithm = 1))
   }
 }

@@ -4,7 +4,7 @@ import app.algorithm.dao.ScrambleRepository
 import app.flow.downloadBytes
 import app.model2.DownloadScrambleModel
 import durdinapps.rxfirebase2.RxFirebaseStorage
-import app.request.BaseRequest
+import app.request.CacheBackedRequest
 import com.google.firebase.storage.FirebaseStorage
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers
 class ScramblerLoader(
     val puzzleType: Int,
     val variant: Int
-) : BaseRequest<MutableList<DownloadScrambleModel>>() {
+) : CacheBackedRequest<MutableList<DownloadScrambleModel>>() {
     override fun action(): Observable<MutableList<DownloadScrambleModel>> {
         // A puzzle type with no key gives an empty Observable, which completes without an item.
         return ScrambleRepository
@@ -40,5 +40,5 @@ class ScramblerLoader(
             } ?: Observable.empty<MutableList<DownloadScrambleModel>>()
     }
 
-    override fun getCacheLevel() = 3
+    override fun getState() = 3
 }

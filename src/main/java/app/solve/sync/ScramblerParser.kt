@@ -1,7 +1,7 @@
 package app.solve.sync
 
 import app.model2.DownloadScrambleModel
-import app.remote.gson
+import app.api.GsonHolder
 import io.reactivex.functions.Function
 
 /**
@@ -9,7 +9,7 @@ import io.reactivex.functions.Function
  */
 class ScramblerParser : Function<ByteArray, MutableList<DownloadScrambleModel>> {
     override fun apply(t: ByteArray): MutableList<DownloadScrambleModel> {
-        return gson().fromJson<MutableList<DownloadScrambleModel>>(String(t), SolveListType().type)
+        return GsonHolder.gson.fromJson<MutableList<DownloadScrambleModel>>(String(t), SolveListType().type)
     }
 
     companion object {

@@ -1,23 +1,23 @@
 package app.solve.sync
 
-import app.box.meta.SessionInfo
-import com.milerix.app.box.Session
+import app.box.meta.BriveRiaInfo
+import com.milerix.app.box.BriveRia
 import io.objectbox.Box
 import io.objectbox.query.LazyList
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 
 /**
- * Emits one lazy list of sessions whose deleted flag is not 0, ordered by created, then completes.
+ * Emits one lazy list of solve tags whose deleted flag is not 0, ordered by created, then completes.
  */
-class SessionQueryEmitter<T>(
-    val box: Box<Session>
-) : ObservableOnSubscribe<LazyList<Session>> {
-    override fun subscribe(emitter: ObservableEmitter<LazyList<Session>>) {
+class SessionQueryEmitter(
+    val box: Box<BriveRia>
+) : ObservableOnSubscribe<LazyList<BriveRia>> {
+    override fun subscribe(emitter: ObservableEmitter<LazyList<BriveRia>>) {
         val query = box
             .query()
-            .notEqual(SessionInfo.deleted, 0)
-            .order(SessionInfo.created, 0)
+            .notEqual(BriveRiaInfo.deleted, 0)
+            .order(BriveRiaInfo.created, 0)
             .build()
 
         emitter.onNext(query.findLazy())

@@ -5,7 +5,7 @@ import com.google.firebase.Timestamp
 import io.objectbox.Box
 import io.reactivex.Observable
 import io.reactivex.functions.Function
-import app.event.sync.SyncService
+import app.migration.SessionManager
 import app.flow.AppConfig
 import app.flow.reflectFields
 import app.flow.documentRef
@@ -24,7 +24,7 @@ class SessionSaver(val sessionBox: Box<Session>) : Function<Session, Observable<
 
         sessionBox.put(it)
 
-        val id = it.id
+        val id = it.sid
         // Cases are sent empty, and created is added as a Firestore Timestamp built from the
         // stored epoch millis.
         val sessionModel = reflectFields(SessionModel(
@@ -32,14 +32,14 @@ class SessionSaver(val sessionBox: Box<Session>) : Function<Session, Observable<
             title = it.title,
             puzzle = it.puzzle,
             trainingType = it.trainingType,
-            playground = it.isPlayground,
+            playground = it.playground,
             algorithmSessionId = it.algorithmSessionId,
-            remark = it.remark,
+            sessionDescription = it.remark,
             cases = emptyList(),
             platform = it.platform,
             extra = it.extra,
             competitions = it.competitions,
-            deleted = it.isDeleted
+            deleted = it.deleted
         ), "created" to Timestamp(Date(it.created)))
 
         // AppConfig.service!! throws when no service is set, after the local put has already
@@ -51,9 +51,9 @@ class SessionSaver(val sessionBox: Box<Session>) : Function<Session, Observable<
             .set(sessionModel)
 
         val disposable = Observable.just(Unit).catchErrorWithRetry(false).subscribe()
-        SyncService.disposables.add(disposable)
+        SessionManager.disposables.add(disposable)
 
-        return Observable.just(SyncDataModel(sessions = 1))
+        return Observable.just(SyncDataModel(session = 1))
     }
 
 }

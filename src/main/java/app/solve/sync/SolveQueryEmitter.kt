@@ -1,6 +1,6 @@
 package app.solve.sync
 
-import com.milerix.app.box.Solve
+import com.milerix.app.box.Session
 import io.objectbox.Box
 import io.objectbox.kotlin.query
 import io.reactivex.ObservableEmitter
@@ -10,11 +10,11 @@ import app.box.meta.SessionInfo
 /**
  * Runs the query once for each subscriber, emits a single list, then completes.
  */
-class SolveQueryEmitter(private val solveBox: Box<Solve>) : ObservableOnSubscribe<List<Solve>> {
-    override fun subscribe(emitter: ObservableEmitter<List<Solve>>) {
+class SolveQueryEmitter(private val solveBox: Box<Session>) : ObservableOnSubscribe<List<Session>> {
+    override fun subscribe(emitter: ObservableEmitter<List<Session>>) {
         val items = solveBox.query {
             equal(SessionInfo.status, 0L)
-            lessThan(SessionInfo.deleted, 0)
+            equal(SessionInfo.deleted, false)
         }.findLazy()
         emitter.onNext(items)
         emitter.onComplete()

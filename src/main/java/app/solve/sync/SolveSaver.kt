@@ -5,7 +5,7 @@ import com.google.firebase.Timestamp
 import io.objectbox.Box
 import io.reactivex.Observable
 import io.reactivex.functions.Function
-import app.event.sync.SyncService
+import app.migration.SessionManager
 import app.flow.AppConfig
 import app.flow.reflectFields
 import app.flow.documentRef
@@ -24,7 +24,7 @@ class SolveSaver(val solveBox: Box<Solve>) : Function<Solve, Observable<SyncData
 
         solveBox.put(it)
 
-        val id = it.id
+        val id = it.sid
         // created is added as a Firestore Timestamp built from the stored epoch millis.
         val solveModel = reflectFields(SolveModel(
             id,
@@ -37,10 +37,10 @@ class SolveSaver(val solveBox: Box<Solve>) : Function<Solve, Observable<SyncData
             remark = it.remark,
             tags = it.tags,
             solutions = it.solutions,
-            archive = it.isArchive,
+            isArchive = it.isArchive,
             extra = it.extra,
-            location = it.locationTag,
-            false
+            locationTag = it.locationTag,
+            deleted = false
         ), "created" to Timestamp(Date(it.created)))
 
         // AppConfig.service!! throws when no service is set, after the local put has already
@@ -52,9 +52,9 @@ class SolveSaver(val solveBox: Box<Solve>) : Function<Solve, Observable<SyncData
             .set(solveModel)
 
         val disposable = Observable.just(Unit).catchErrorWithRetry(false).subscribe()
-        SyncService.disposables.add(disposable)
+        SessionManager.disposables.add(disposable)
 
-        return Observable.just(SyncDataModel(solves = 1))
+        return Observable.just(SyncDataModel(solve = 1))
     }
 
 }

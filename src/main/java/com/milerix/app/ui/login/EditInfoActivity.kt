@@ -1,6 +1,5 @@
 package com.milerix.app.ui.login
 
-import app.store2.ViewModelState
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.widget.EditText
@@ -19,41 +18,44 @@ import app.login.CompleteBackgroundUpdater
 import app.login.EditInfoModel
 import app.login.FilterTrueObservable
 import app.login.FinishOnSyncAction
+import app.login.InputCommentHost
 import app.login.LoginEpic
 import app.login.NameSelector
 import app.login.SessionCountMutationMapper
 import app.login.TextChangesMapper
 import app.migration.SessionManager
 import app.store2.BoundModelViewModel
-import app.work.rx.bind
+import app.work.rx.initAndDispose
 import app.work.rx.bindData
 import app.work.rx.bindWidgetObservable
-import app.work.rx.bindWith
+import app.work.rx.initAndDisposeWith
 import com.milerix.app.R
 import com.milerix.app.ui.base.BaseActivity
 import com.google.android.material.textfield.TextInputLayout
 import unnamed.StringModelMapper2
 import unnamed.TextPresenceFilter
 
-class EditInfoActivity : BaseActivity<BoundModelViewModel<ViewModelState>, ViewModelState>() {
+class EditInfoActivity : BaseActivity<BoundModelViewModel<EditInfoModel>, EditInfoModel>(), InputCommentHost {
 
     override val layoutResId = R.layout.activity_edit_info
 
     private val editInfoStore = LoginEpic()
 
-    override val isDarkThemeEnabled = true
+    override fun isThemeEnabled() = true
 
-    override val viewModel: BoundModelViewModel<ViewModelState>
+    override val viewModel: BoundModelViewModel<EditInfoModel>
         get() = editInfoStore
 
-    override val title = getStringRes(R.string.edit_profile)
+    override val activity get() = this
+
+    override fun getToolbarTitle() = getStringRes(R.string.edit_profile)
 
     /**
      * Outputs come first and inputs second, so state changes caused by the first inputs reach the
      * bound views.
      */
     override fun bindViewModel() {
-        editInfoStore.bind(disposables) {
+        editInfoStore.initAndDispose(disposables) {
             // The finish action runs only when FilterTrueObservable lets the value through.
             bindData(TextPresenceFilter.CHECKED,
                 FinishOnSyncAction(
@@ -66,7 +68,7 @@ class EditInfoActivity : BaseActivity<BoundModelViewModel<ViewModelState>, ViewM
                 this@EditInfoActivity
             ), null)
         }
-        editInfoStore.bindWith(disposables) {
+        editInfoStore.initAndDisposeWith(disposables) {
             // Each username edit is pushed into the store as plain text.
             bindWidgetObservable(TextChangesMapper, findViewById<EditText>(R.id.username), StringModelMapper2.plainMapper)
             // The complete button goes through SessionCountMutationMapper, which holds this
@@ -76,8 +78,8 @@ class EditInfoActivity : BaseActivity<BoundModelViewModel<ViewModelState>, ViewM
         }
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         subscribeThemeDefault{
             findViewById<TextView>(R.id.avatarTitle).setTextColor(secondaryTextColor)
             findViewById<EditText>(R.id.username).backgroundTintList = ColorStateList.valueOf(dividerColor)
@@ -102,7 +104,7 @@ class EditInfoActivity : BaseActivity<BoundModelViewModel<ViewModelState>, ViewM
      * Back is disabled here and onBackPressed is empty, so the user leaves this screen only
      * through the bound actions.
      */
-    override fun allowBack(): Boolean {
+    override fun isBackEnabled(): Boolean {
         return false
     }
 

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Bundle
+import android.view.View
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
@@ -25,19 +26,20 @@ import app.login.TermsOfServiceLinkSpan
 import app.migration.SessionManager
 import app.remote.model.LoginContent
 import app.store2.BoundModelViewModel
-import app.store2.ViewEventsBinding
+import app.store2.ViewBindingsBuilder
 import app.text.appendClickable
-import app.work.rx.bind
+import app.work.rx.initAndDispose
 import app.work.rx.bindData
 import app.work.rx.bindWidgetAction
 import app.work.rx.bindWidgetObservable
-import app.work.rx.bindWith
+import app.work.rx.initAndDisposeWith
 import com.milerix.app.R
 import com.milerix.app.ui.base.BaseActivity
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.ApiException
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
+import io.reactivex.Observable
 import unnamed.BooleanFilter
 import unnamed.ClickObservable
 import unnamed.IndexedLoginAction
@@ -52,13 +54,13 @@ class LoginActivity : BaseActivity<BoundModelViewModel<LoginModel>, LoginModel>(
 
     private val loginStore = SyncLoginStore()
 
-    override val isDarkThemeEnabled = true
+    override fun isThemeEnabled() = true
 
     override val viewModel: BoundModelViewModel<LoginModel>
         get() = loginStore
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         // Sets the shared flag that SyncActivity clears in its own onDestroy.
         SyncActivity.isSyncing = true
         // ClickableSpans only receive taps with LinkMovementMethod set; the transparent highlight
@@ -68,7 +70,7 @@ class LoginActivity : BaseActivity<BoundModelViewModel<LoginModel>, LoginModel>(
         subscribeThemeDefault{
             findViewById<TextInputEditText>(R.id.email).backgroundTintList = ColorStateList.valueOf(dividerColor)
             findViewById<TextInputEditText>(R.id.password).backgroundTintList = ColorStateList.valueOf(dividerColor)
-            findViewById<TextInputLayout>(R.id.passwordLayout).endIconTintList = ColorStateList.valueOf(secondaryTextColor)
+            findViewById<TextInputLayout>(R.id.passwordLayout).setEndIconTintList(ColorStateList.valueOf(secondaryTextColor))
             findViewById<TextView>(R.id.topTitle).setTextColor(accentColor)
             findViewById<TextView>(R.id.signIn).setTextColor(primaryTextColor)
             // startIndex is taken before each append, so every span covers exactly the text just
@@ -107,7 +109,7 @@ class LoginActivity : BaseActivity<BoundModelViewModel<LoginModel>, LoginModel>(
         // Every activity result is first passed to the dialog listener's callback manager, if
         // there is one.
         signInHelper.dialogListener?.callbackManager?.onActivityResult(requestCode, resultCode, data)
-        signInHelper.googleProvider?.apply {
+        signInHelper.dialog?.apply {
             // Runs for any request code while a Google provider is set; the result intent is
             // parsed as a Google sign-in.
             val task = GoogleSignIn.getSignedInAccountFromIntent(data)
@@ -125,41 +127,41 @@ class LoginActivity : BaseActivity<BoundModelViewModel<LoginModel>, LoginModel>(
     }
 
     override fun bindViewModel() {
-        loginStore.bindWith(disposables) {
+        loginStore.initAndDisposeWith(disposables) {
             bindWidgetObservable(TextInputMapper.textInput0, findViewById<TextInputEditText>(R.id.email), StringModelMapper.zeroInstance)
             bindWidgetObservable(TextInputMapper.textInput1, findViewById<TextInputEditText>(R.id.password), StringModelMapper.oneInstance)
             // Both buttons share one click binding and differ only in the supplier paired with
             // each.
-            bindBinding(ViewEventsBinding(ButtonClicksProvider,
+            addBinding(ViewBindingsBuilder(ButtonClicksProvider as (View) -> Observable<Any?>,
                 arrayOf(
                     findViewById<Button>(R.id.loginIn) to DefaultValueSupplier,
                     findViewById<Button>(R.id.register) to DefaultSupplier
                 )))
             // Google uses launcher index 1 and Facebook index 0; onActivityResult relies on 1 for
             // Google.
-            bindWidgetAction(ClickObservable.google, findViewById<ImageView>(R.id.google),
+            bindWidgetAction(ClickObservable.kind1, findViewById<ImageView>(R.id.google),
                 SocialLoginLauncher(1, this@LoginActivity)
             )
-            bindWidgetAction(ClickObservable.facebook, findViewById<ImageView>(R.id.facebook),
+            bindWidgetAction(ClickObservable.kind0, findViewById<ImageView>(R.id.facebook),
                 SocialLoginLauncher(0, this@LoginActivity)
             )
         }
-        loginStore.bind(disposables) {
+        loginStore.initAndDispose(disposables) {
             // Each of the three state fields starts the action with the matching index 0, 1 or 2,
             // and only when its true-filter lets the value through.
-            bindData(StateFieldGetter.firstField,
+            bindData(StateFieldGetter.editInfoGetter,
                 IndexedLoginAction(
                     0,
                     this@LoginActivity
                 ), BooleanFilter.trueFilterFirst
             )
-            bindData(StateFieldGetter.secondField,
+            bindData(StateFieldGetter.syncGetter,
                 IndexedLoginAction(
                     1,
                     this@LoginActivity
                 ), BooleanFilter.trueFilterSecond
             )
-            bindData(StateFieldGetter.thirdField,
+            bindData(StateFieldGetter.mainGetter,
                 IndexedLoginAction(
                     2,
                     this@LoginActivity

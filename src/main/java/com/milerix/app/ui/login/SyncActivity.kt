@@ -15,6 +15,7 @@ import app.flow.createBorderDrawable
 import app.flow.dpToPx
 import app.flow.postEvent
 import app.login.FinishActivityAction
+import app.login.InputCommentHost
 import app.login.NetworkRetryFilter
 import app.login.ShowRetryState
 import app.login.SyncDataModel
@@ -22,13 +23,12 @@ import app.login.SyncDataStore
 import app.login.UnitToEventMapper
 import app.login.ViewClicksMapper
 import app.migration.SessionManager
-import app.storage.readPref
 import app.store2.BoundModelViewModel
 import app.theme.ThemeManager
-import app.work.rx.bind
+import app.work.rx.initAndDispose
 import app.work.rx.bindData
 import app.work.rx.bindWidgetObservable
-import app.work.rx.bindWith
+import app.work.rx.initAndDisposeWith
 import com.milerix.app.R
 import com.milerix.app.box.Session
 import com.milerix.app.ui.base.BaseActivity
@@ -40,7 +40,7 @@ import unnamed.IntFieldGetter
  * Shows sync counts and a retry button; on close it restarts periodic sync and may pick a default
  * session.
  */
-class SyncActivity : BaseActivity<BoundModelViewModel<ViewModelState>, ViewModelState>() {
+class SyncActivity : BaseActivity<BoundModelViewModel<ViewModelState>, ViewModelState>(), InputCommentHost {
 
     override val layoutResId = R.layout.activity_sync
 
@@ -49,8 +49,10 @@ class SyncActivity : BaseActivity<BoundModelViewModel<ViewModelState>, ViewModel
     override val viewModel: BoundModelViewModel<ViewModelState>
         get() = syncStore
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+    override val activity get() = this
+
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         isSyncing = true
         // Theme colors are read once here, not subscribed, so a later theme change does not
         // recolor this screen.
@@ -71,7 +73,7 @@ class SyncActivity : BaseActivity<BoundModelViewModel<ViewModelState>, ViewModel
     }
 
     override fun bindViewModel() {
-        syncStore.bind(disposables) {
+        syncStore.initAndDispose(disposables) {
             bindData(IntFieldGetter.intField0, CountTextBinder(
                 0,
                 this@SyncActivity
@@ -94,7 +96,7 @@ class SyncActivity : BaseActivity<BoundModelViewModel<ViewModelState>, ViewModel
                     this@SyncActivity
                 ), null)
         }
-        syncStore.bindWith(disposables) {
+        syncStore.initAndDisposeWith(disposables) {
             bindWidgetObservable(ViewClicksMapper, findViewById<TextView>(R.id.retry), UnitToEventMapper)
         }
         // Sent after all bindings exist, so their views see the first state change.
@@ -108,7 +110,7 @@ class SyncActivity : BaseActivity<BoundModelViewModel<ViewModelState>, ViewModel
         SessionManager.startPeriodicSync()
         // When the stored selected session id does not resolve, the first non-deleted session with
         // an empty algorithmSessionId becomes selected; if none matches, no event is posted.
-        if (SessionStore.findById(Setting.selectedSessionId.key.readPref() as String?) == null) {
+        if (SessionStore.findById(Setting.SelectedSessionIdSetting.read() as String) == null) {
             StoreManager.openStore(SessionManager.userId, true).boxFor(Session::class.java).query().apply {
                 equal(SessionInfo.deleted, false)
                 equal(SessionInfo.algorithmSessionId, "")
