@@ -32,7 +32,7 @@ public final class BooleanFilter extends kotlin.jvm.internal.Lambda<Observable<B
         case 2: // '\002'
             obj = (Observable)obj;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((Observable) (obj)), "$receiver");
-            ActiveFilter activefilter = ActiveFilter.instance;
+            ActiveFilter activefilter = ActiveFilter.INSTANCE;
             obj = ((Observable) (obj)).filter(activefilter);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "filter { it }");
             return obj;
@@ -40,7 +40,7 @@ public final class BooleanFilter extends kotlin.jvm.internal.Lambda<Observable<B
         case 1: // '\001'
             obj = (Observable)obj;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((Observable) (obj)), "$receiver");
-            ValidFilter validfilter = ValidFilter.instance;
+            ValidFilter validfilter = ValidFilter.INSTANCE;
             obj = ((Observable) (obj)).filter(validfilter);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "filter { it }");
             return obj;
@@ -50,7 +50,7 @@ public final class BooleanFilter extends kotlin.jvm.internal.Lambda<Observable<B
             break;
         }
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((Observable) (obj)), "$receiver");
-        TrueFilter2 truefilter = TrueFilter2.instance;
+        TrueFilter2 truefilter = TrueFilter2.INSTANCE;
         obj = ((Observable) (obj)).filter(truefilter);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "filter { it }");
         return obj;

@@ -23,7 +23,7 @@ public final class ClickObservable extends kotlin.jvm.internal.Lambda<Observable
             throw null;
         case 1: // '\001'
             obj = com.jakewharton.rxbinding2.view.RxView.clicks((ImageView)obj);
-            obj = new v(((k) (obj)), com.jakewharton.rxbinding2.internal.VoidToUnit.INSTANCE);
+            obj = ((Observable) (obj)).map(com.jakewharton.rxbinding2.internal.VoidToUnit.INSTANCE);
             // Every call wraps a fresh stream, so separate calls never share one chain.
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(obj, "RxView.clicks(this).map(VoidToUnit)");
             return (Observable<kotlin.Unit>) obj;

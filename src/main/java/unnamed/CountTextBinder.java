@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Writes a count into one TextView of the InputCommentHost in holder: 0 is solveCount, 1 is
+ * Writes a count into one TextView of the Activity in holder: 0 is solveCount, 1 is
  * sessionCount and 2 is tagCount.
  */
 public final class CountTextBinder extends Lambda<Unit> implements Function1<Integer, Unit> {
@@ -30,7 +30,7 @@ public final class CountTextBinder extends Lambda<Unit> implements Function1<Int
         switch (this.index) {
             case 0:
                 count = ((Number) p1).intValue();
-                TextView solveCount = (TextView) ((InputCommentHost) this.holder).host.findViewCached(R.id.solveCount);
+                TextView solveCount = (TextView) ((android.app.Activity) this.holder).findViewById(R.id.solveCount);
                 Intrinsics.checkNotNullExpressionValue(solveCount, "solveCount");
                 // The count is plain decimal with no grouping or unit word: 1200 shows "1200", and
                 // 0 or negative values print as given.
@@ -38,13 +38,13 @@ public final class CountTextBinder extends Lambda<Unit> implements Function1<Int
                 return Unit.INSTANCE;
             case 1:
                 count = ((Number) p1).intValue();
-                TextView sessionCount = (TextView) ((InputCommentHost) this.holder).host.findViewCached(R.id.sessionCount);
+                TextView sessionCount = (TextView) ((android.app.Activity) this.holder).findViewById(R.id.sessionCount);
                 Intrinsics.checkNotNullExpressionValue(sessionCount, "sessionCount");
                 sessionCount.setText(String.valueOf(count));
                 return Unit.INSTANCE;
             case 2:
                 count = ((Number) p1).intValue();
-                tagCount = (TextView) ((InputCommentHost) this.holder).host.findViewCached(R.id.tagCount);
+                tagCount = (TextView) ((android.app.Activity) this.holder).findViewById(R.id.tagCount);
                 Intrinsics.checkNotNullExpressionValue(tagCount, "tagCount");
                 tagCount.setText(String.valueOf(count));
                 return Unit.INSTANCE;

@@ -9,7 +9,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
-import app.core.AppConstants;
 import app.event.DialogController;
 import app.event.DialogDismissHandler;
 import app.event.DialogResultHandler;
@@ -21,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Starts a social login through the DialogController of the InputCommentHost in holder: 0 uses
+ * Starts a social login through the DialogController of the LoginActivity in holder: 0 uses
  * FacebookLoginHandler and 1 uses GoogleSignInHelper. Each adapter is created once and then kept
  * on the controller.
  */
@@ -41,52 +40,51 @@ public final class SocialLoginLauncher extends Lambda<Unit> implements Function0
         Activity activity;
         switch (this.index) {
             case 0:
-                dialogListener = ((InputCommentHost) this.holder).host.dialogController;
+                dialogListener = ((com.milerix.app.ui.login.LoginActivity) this.holder).getSignInHelper();
                 // The adapter is built only when missing, so the DialogDismissHandler callback is
                 // attached once and later taps reuse it.
-                if (dialogListener.facebookAdapter == null) {
+                if (dialogListener.getDialogListener() == null) {
                     FacebookLoginHandler facebookAdapter = new FacebookLoginHandler();
-                    facebookAdapter.onLogin = new DialogDismissHandler(dialogListener);
-                    dialogListener.facebookAdapter = facebookAdapter;
+                    facebookAdapter.setOnLogin(new DialogDismissHandler(dialogListener));
+                    dialogListener.setDialogListener(facebookAdapter);
                 }
 
-                if (dialogListener.facebookAdapter == null) {
+                if (dialogListener.getDialogListener() == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("facebookAdapter");
                     throw null;
                 }
 
-                activity = dialogListener.activity;
+                activity = dialogListener.getActivity();
                 Intrinsics.checkNotNullParameter(activity, "activity");
                 LoginManager.getInstance().logOut();
                 LoginManager.getInstance().logInWithReadPermissions(activity, kotlin.collections.CollectionsKt.listOf("email"));
                 break;
             case 1:
-                dialogListener = ((InputCommentHost) this.holder).host.dialogController;
+                dialogListener = ((com.milerix.app.ui.login.LoginActivity) this.holder).getSignInHelper();
                 // This runs only on the first call for this controller. The client, built with the
                 // controller's activity as context, and the DialogResultHandler listener are both
                 // set here.
-                if (dialogListener.googleAdapter == null) {
-                    kotlin.Lazy lazyConfig = AppConstants.config;
+                if (dialogListener.getDialog() == null) {
                     GoogleSignInHelper helper = new GoogleSignInHelper("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com");
-                    activity = dialogListener.activity;
+                    activity = dialogListener.getActivity();
                     Intrinsics.checkNotNullParameter(activity, "context");
-                    GoogleSignInClient client = GoogleSignIn.getClient((Context) activity, (GoogleSignInOptions) helper.signInOptions.getValue());
+                    GoogleSignInClient client = GoogleSignIn.getClient((Context) activity, (GoogleSignInOptions) helper.getSignInOptions().getValue());
                     Intrinsics.checkNotNullExpressionValue(client, "GoogleSignIn.getClient(context, gso)");
-                    helper.googleSignInClient = client;
-                    helper.onLoginListener = new DialogResultHandler(dialogListener);
-                    dialogListener.googleAdapter = helper;
+                    helper.setClient(client);
+                    helper.setOnLoginListener(new DialogResultHandler(dialogListener));
+                    dialogListener.setDialog(helper);
                 }
 
-                GoogleSignInHelper googleAdapter = dialogListener.googleAdapter;
+                GoogleSignInHelper googleAdapter = dialogListener.getDialog();
                 if (googleAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("googleAdapter");
                     throw null;
                 }
 
-                activity = dialogListener.activity;
+                activity = dialogListener.getActivity();
                 Intrinsics.checkNotNullParameter(activity, "activity");
                 // Later calls reuse this client rather than building a new one.
-                GoogleSignInClient signInClient = googleAdapter.googleSignInClient;
+                GoogleSignInClient signInClient = googleAdapter.getClient();
                 if (signInClient == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("googleSignInClient");
                     throw null;
@@ -94,7 +92,7 @@ public final class SocialLoginLauncher extends Lambda<Unit> implements Function0
 
                 // Sign out first so the account chooser is shown again
                 signInClient.signOut();
-                signInClient = googleAdapter.googleSignInClient;
+                signInClient = googleAdapter.getClient();
                 if (signInClient == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("googleSignInClient");
                     throw null;

@@ -28,19 +28,19 @@ public final class StateFieldGetter extends kotlin.jvm.internal.Lambda<Boolean>
         case 2: // '\002'
             obj = (LoginModel)obj;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((LoginModel) (obj)), "$receiver");
-            return Boolean.valueOf(((LoginModel) (obj)).goToMain);
+            return Boolean.valueOf(((LoginModel) (obj)).getGoToMain());
 
         case 1: // '\001'
             obj = (LoginModel)obj;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((LoginModel) (obj)), "$receiver");
-            return Boolean.valueOf(((LoginModel) (obj)).goToSync);
+            return Boolean.valueOf(((LoginModel) (obj)).getGoToSync());
 
         case 0: // '\0'
             obj = (LoginModel)obj;
             break;
         }
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((LoginModel) (obj)), "$receiver");
-        return Boolean.valueOf(((LoginModel) (obj)).goToEditInfo);
+        return Boolean.valueOf(((LoginModel) (obj)).getGoToEditInfo());
     }
 
     public StateFieldGetter(int i)

@@ -25,9 +25,9 @@ public final class TextPresenceFilter extends Lambda<Boolean> implements Functio
     public final Boolean invoke(final EditInfoModel it) {
         switch (this.kind) {
             case 0:
-                return Boolean.valueOf(it.goToMainActivity);
+                return Boolean.valueOf(it.getGoToMainActivity());
             case 1:
-                return ((CharSequence) it.username).length() > 0;
+                return ((CharSequence) it.getUsername()).length() > 0;
             default:
                 throw null;
         }

@@ -16,8 +16,8 @@ object AlgorithmPayloadBuilder {
     fun buildPayload(colorAlgorithms: Map<String, PuzzleColorAlgorithm>): PostContentBundle {
         val algorithms = colorAlgorithms.map {
             AlgorithmNormalPostData(
-                algorithm = it.key,
-                data = it.value.color.render(it.value.puzzle)
+                id = it.key,
+                serialization = it.value.color.toJson(it.value.puzzle)
             )
         }
         val algorithmTagMap = mutableListOf<PostAlgorithmTagModel>()
@@ -26,7 +26,7 @@ object AlgorithmPayloadBuilder {
         // Items are visited algorithm by algorithm in map order; types other than ColorFingerItem
         // and NoteItem are skipped.
         colorAlgorithms.values.flatMap {
-            it.color.items
+            it.color.algorithms
         }.forEach { item ->
             when (item) {
                 is ColorFingerItem -> {
@@ -35,10 +35,10 @@ object AlgorithmPayloadBuilder {
                     if (algorithmTagMap.map { it.id }.contains(item.id).not()) {
                         algorithmTagMap += PostAlgorithmTagModel(
                             id = item.id,
-                            order = item.order,
+                            puzzle = item.order,
                             name = item.name,
-                            origin = item.origin,
-                            description = item.description,
+                            algorithm = item.origin,
+                            remark = item.description,
                             serialization = item.serialization,
                             color = item.color
                         )
@@ -60,8 +60,8 @@ object AlgorithmPayloadBuilder {
         }
         val metaModel = PostContentBundle(
             algorithms = algorithms,
-            algorithmTags = algorithmTagMap,
-            algorithmNotes = algorithmNoteMap
+            tags = algorithmTagMap,
+            notes = algorithmNoteMap
         )
         return metaModel
     }

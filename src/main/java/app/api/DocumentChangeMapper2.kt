@@ -1,7 +1,7 @@
 package app.api
 
 import app.following.model.UserFollowingModel
-import app.remote.model.Model
+import app.util.helpers.CommonHelpers
 import app.remote.model.TypedItem
 import com.google.firebase.firestore.DocumentChange
 import com.google.firebase.firestore.QuerySnapshot
@@ -11,8 +11,8 @@ import io.reactivex.functions.Function
  * Maps each confirmed document change to a TypedItem holding a UserFollowingModel; changes still
  * carrying local pending writes are skipped.
  */
-object DocumentChangeMapper2 : Function<QuerySnapshot, List<TypedItem<Model>>> {
-  override fun apply(querySnapshot: QuerySnapshot): List<TypedItem<Model>> {
+object DocumentChangeMapper2 : Function<QuerySnapshot, List<TypedItem<UserFollowingModel>>> {
+  override fun apply(querySnapshot: QuerySnapshot): List<TypedItem<UserFollowingModel>> {
     val snapshot: QuerySnapshot = querySnapshot
     val filtered = snapshot.documentChanges.filterNot {
       it.document.metadata.hasPendingWrites()
@@ -24,7 +24,7 @@ object DocumentChangeMapper2 : Function<QuerySnapshot, List<TypedItem<Model>>> {
       val data = documentSnapshot.data
       val model = if (data != null && documentSnapshot.exists()) {
         GsonHolder.gson.fromJson(
-            data.putAndConvertValue(documentSnapshot, "id", data),
+            CommonHelpers.putAndConvertValue(documentSnapshot, data, "id", data),
             UserFollowingModel::class.java
         )
       } else {
@@ -32,7 +32,7 @@ object DocumentChangeMapper2 : Function<QuerySnapshot, List<TypedItem<Model>>> {
       }
       if (model != null) {
         // Type codes: added 1, modified 2, removed 3.
-        TypedItem<Model>(model, when (it.type) {
+        TypedItem<UserFollowingModel>(model, when (it.type) {
           DocumentChange.Type.ADDED -> 1
           DocumentChange.Type.MODIFIED -> 2
           DocumentChange.Type.REMOVED -> 3

@@ -12,7 +12,7 @@ import io.reactivex.functions.Function
  */
 object DocumentListMapper : Function<QuerySnapshot, DataList<*>> {
   override fun apply(it: QuerySnapshot): DataList<*> {
-    val list = CommonHelpers.newCheckedList(it, "it")
+    val list = CommonHelpers.newCheckedList(it, "it") as ArrayList<CommentModel>
     for (snapshot in it) {
       val document2 = CommonHelpers.getCheckedMap(snapshot, "snapshot", "snapshot.data")
       val data =

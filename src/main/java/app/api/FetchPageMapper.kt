@@ -7,11 +7,10 @@ import io.reactivex.Observable
 import io.reactivex.functions.Function as RxFunction
 
 /** A Function implementation that converts a DocumentSnapshot into a UserFollowingModel. */
-object FetchPageMapper : RxFunction<Any, Any> {
+object FetchPageMapper : RxFunction<DocumentSnapshot, Observable<UserFollowingModel>> {
   /** Converts the input DocumentSnapshot to an Observable of UserFollowingModel. */
-  override fun apply(input: Any): Any {
-    // Input must be a DocumentSnapshot, or the cast throws.
-    val snapshot = input as DocumentSnapshot
+  override fun apply(input: DocumentSnapshot): Observable<UserFollowingModel> {
+    val snapshot = input
     val obj = snapshot.data
 
     // A null or missing document emits ApiThrowable.NotFound instead of a model.

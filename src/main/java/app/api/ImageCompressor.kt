@@ -15,7 +15,7 @@ fun compressImages(
     return if (FirebaseAuth.getInstance().currentUser != null) {
         files.map(::File).compress(maxSize)
                 .flatMap(ListToObservable)
-                .map(FileToJpegObservable)
+                .concatMap(FileToJpegObservable)
                 .toList()
                 .map { urls ->
                     urls.mapIndexed { index, url ->

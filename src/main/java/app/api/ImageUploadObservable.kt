@@ -3,6 +3,7 @@ package app.api
 import app.model.topic.CommentModel
 import app.model.topic.CommentResultModel
 import app.model2.ImageModel
+import app.puzzle.color.PuzzleColorAlgorithm
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 
@@ -12,14 +13,14 @@ import io.reactivex.functions.Function
 class ImageUploadObservable(
     val userId: String,
     userName: String,
-    val contentMap: Map<String, Any>,
+    val contentMap: Map<String, PuzzleColorAlgorithm>,
     val title: String,
     val description: String,
     val category: String,
-    val images: Map<String, Any>,
+    val images: Map<String, String>,
     val tags: List<String>,
-    val notes: Map<String, Any>,
-    val algorithms: List<AlgorithmStringModel>
+    val notes: Map<String, String>,
+    val algorithms: List<String>
 ) :
     Function<List<ImageModel>, Observable<CommentModel>> {
     override fun apply(it: List<ImageModel>): Observable<CommentModel> {

@@ -4,11 +4,11 @@ import app.billing.state.AppException
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 
-object NonEmptyStringMapper : Function<String, Any> {
+object NonEmptyStringMapper : Function<String, Observable<String>> {
     /**
      * An empty string throws UploadFailed directly rather than returning an error Observable.
      */
-    override fun apply(it: String): Any = if (it.length > 0)
+    override fun apply(it: String): Observable<String> = if (it.length > 0)
         Observable.just(it)
     else
         throw AppException.UploadFailedException

@@ -7,8 +7,8 @@ import app.remote.model.UserLike
 import app.util.helpers.CommonHelpers
 import kotlin.NoWhenBranchMatchedException
 
-object PendingChangeFilter : io.reactivex.functions.Function<QuerySnapshot, MutableList<TypedItem<Model>>> {
-    override fun apply(t: QuerySnapshot): MutableList<TypedItem<Model>> {
+object PendingChangeFilter : io.reactivex.functions.Function<QuerySnapshot, MutableList<TypedItem<UserLike>>> {
+    override fun apply(t: QuerySnapshot): MutableList<TypedItem<UserLike>> {
         return t.documentChanges.filter {
             // Only changes whose b.d_5.a_4 is false pass, so every TypedItem below gets false as
             // its flag.
@@ -18,7 +18,7 @@ object PendingChangeFilter : io.reactivex.functions.Function<QuerySnapshot, Muta
             val map = snapshot.data
             // Missing documents, null data or a null decode yield null, and mapNotNull drops that
             // change.
-            val typedResponse: Model? = if (map != null && snapshot.exists()) {
+            val typedResponse: UserLike? = if (map != null && snapshot.exists()) {
                 val json = CommonHelpers.putAndConvertValue(snapshot, map, "id", map)
                 GsonHolder.gson.fromJson(json, UserLike::class.java)
             } else null

@@ -3,7 +3,7 @@ package app.api
 import com.google.firebase.storage.UploadTask
 import io.reactivex.functions.Function
 
-object ReferenceIdMapper : Function<UploadTask.TaskSnapshot, Any> {
+object ReferenceIdMapper : Function<UploadTask.TaskSnapshot, String> {
     /**
      * Returns an empty string when it.metadata or its path is null.
      */

@@ -3,6 +3,6 @@ package app.event
 import android.content.Context
 
 /**
- * Built only from code; BaseView always receives a null attribute set.
+ * A tap on the profile cover: asks for a new cover picked from this context.
  */
-class DefaultView(context: Context) : BaseView(context, null)
+class DefaultView(context: Context) : BaseContextAction(context)

@@ -3,6 +3,6 @@ package app.event
 import android.content.Context
 
 /**
- * Built only from code; BaseView always receives a null attribute set.
+ * A tap on the profile avatar: asks for a new avatar picked from this context.
  */
-class DefaultView2(context: Context) : BaseView(context, null)
+class DefaultView2(context: Context) : BaseContextAction(context)

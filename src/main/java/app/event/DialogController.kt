@@ -6,7 +6,7 @@ import app.remote.login.GoogleSignInHelper
 import app.remote.model.LoginContent
 
 class DialogController(
-    private val activity: Activity,
+    val activity: Activity,
     val action: (content: LoginContent) -> Unit
 ) {
     /**

@@ -6,16 +6,16 @@ import app.model.KeyedValue
 import io.reactivex.functions.BiFunction
 
 // Running count: added entries raise it, removed items lower it.
-internal object CounterAdjuster : BiFunction<Int, KeyedValue, Int> {
+internal object CounterAdjuster : BiFunction<Int, Any, Int> {
     /**
      * Other KeyedValue types leave the count unchanged. There is no floor, so 0 with an item gives
      * -1; 2 with an entry gives 3.
      */
-    override fun apply(t1: Int, value: KeyedValue): Int {
+    override fun apply(t1: Int, value: Any): Int {
         var count = t1
-        when (value) {
-            is KeyedDataEntry -> count += 1
-            is KeyedDataItem -> count -= 1
+        when (value as KeyedValue<*>) {
+            is KeyedDataEntry<*> -> count += 1
+            is KeyedDataItem<*> -> count -= 1
         }
         return count
     }

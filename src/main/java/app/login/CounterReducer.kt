@@ -13,9 +13,9 @@ object CounterReducer : BiFunction<Int, Any, Int> {
     override fun apply(t1: Int, t2: Any): Int {
         var count = t1
         // A value that isn't a KeyedValue throws ClassCastException.
-        when(t2 as KeyedValue) {
-            is KeyedDataEntry -> count++
-            is KeyedDataItem -> count--
+        when(t2 as KeyedValue<*>) {
+            is KeyedDataEntry<*> -> count++
+            is KeyedDataItem<*> -> count--
         }
         return count
     }

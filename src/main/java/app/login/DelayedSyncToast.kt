@@ -2,7 +2,7 @@ package app.login
 
 import com.milerix.app.R
 
-import app.flow.event.ToastEvent
+import app.storage.PostSuccessEvent
 import app.flow.getStringRes
 import app.flow.postEvent
 
@@ -13,7 +13,7 @@ class DelayedSyncToast(
         // Counts are read when run executes, after the delay; e.g. "<sync_success>: 12 <solves>, 3
         // <sessions>."
         postEvent(
-            ToastEvent(
+            PostSuccessEvent(
                 getStringRes(R.string.sync_success) +
                         ": " +
                         (owner.holder.owner.activity.viewModel.currentModel as SyncDataModel).solveCount +

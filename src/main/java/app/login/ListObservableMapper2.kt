@@ -6,8 +6,8 @@ import io.reactivex.functions.Function
 /**
  * Emits each list element separately, in list order.
  */
-internal object ListObservableMapper2 : Function<List<Any>, Observable<Any>> {
-    override fun apply(it: List<Any>): Observable<Any> {
-        return Observable.fromIterable(it)
+internal object ListObservableMapper2 : Function<Any, Observable<Any>> {
+    override fun apply(it: Any): Observable<Any> {
+        return Observable.fromIterable(it as List<Any>)
     }
 }

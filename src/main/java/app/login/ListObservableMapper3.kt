@@ -6,8 +6,8 @@ import io.reactivex.functions.Function
 /**
  * One emission per list element; an empty list completes at once.
  */
-internal object ListObservableMapper3 : Function<List<Any>, Observable<Any>> {
-    override fun apply(it: List<Any>): Observable<Any> {
-        return Observable.fromIterable(it)
+internal object ListObservableMapper3 : Function<Any, Observable<Any>> {
+    override fun apply(it: Any): Observable<Any> {
+        return Observable.fromIterable(it as List<Any>)
     }
 }

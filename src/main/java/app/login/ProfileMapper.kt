@@ -7,6 +7,6 @@ import io.reactivex.functions.Function
 /**
  * Passes each SessionModel to sync.resolveItem and returns its untyped result.
  */
-internal class ProfileMapper constructor(private val sync: SessionSync) : Function<SessionModel, Any> {
-    override fun apply(it: SessionModel): Any = sync.resolveItem(it)
+internal class ProfileMapper constructor(private val sync: SessionSync) : Function<Any, Any> {
+    override fun apply(it: Any): Any = sync.resolveItem(it as SessionModel)
 }

@@ -7,6 +7,6 @@ import io.reactivex.functions.Function
 /**
  * Passes each SolveModel to sync.resolveItem and returns its untyped result.
  */
-internal class ProfileMapper2 constructor(private val sync: SolveSync) : Function<SolveModel, Any> {
-    override fun apply(it: SolveModel): Any = sync.resolveItem(it)
+internal class ProfileMapper2 constructor(private val sync: SolveSync) : Function<Any, Any> {
+    override fun apply(it: Any): Any = sync.resolveItem(it as SolveModel)
 }

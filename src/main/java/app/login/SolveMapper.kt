@@ -8,9 +8,9 @@ import io.reactivex.functions.Function
 
 class SolveMapper(
     private val repository: SyncRepository<BriveRia, BriveRiaModel>
-) : Function<BriveRiaModel, Any> {
+) : Function<Any, Any> {
     /**
      * Each solve tag is resolved into the local store, as ProfileMapper does for sessions.
      */
-    override fun apply(value: BriveRiaModel): Any = repository.resolveItem(value)
+    override fun apply(value: Any): Any = repository.resolveItem(value as BriveRiaModel)
 }

@@ -16,8 +16,8 @@ import java.util.Date
 
 class TagsFetchMapper(
     private val repository: SyncRepository<*, *>
-) : Function<Unit, Observable<*>> {
-    override fun apply(value: Unit): Observable<*> {
+) : Function<Unit, Observable<Any>> {
+    override fun apply(value: Unit): Observable<Any> {
         val lastTime = repository.lastSyncTime
         // Needs a signed-in user; a null user throws NullPointerException.
         val userId = AppConfig.user!!.id

@@ -6,9 +6,9 @@ import io.reactivex.functions.Function
 
 class UserDataMapper(
     private val repository: SyncRepository<*, *>
-) : Function<List<Any?>, Any> {
+) : Function<Any, Any> {
     /**
      * Each raw list is mapped by repository.mapItem.
      */
-    override fun apply(it: List<Any?>): Any = repository.mapItem(it)
+    override fun apply(it: Any): Any = repository.mapItem(it as List<Any?>)
 }

@@ -17,7 +17,7 @@ import app.migration.SessionManager
 import app.model.solve.BriveRiaModel
 import app.remote.model.Model
 import app.remote.model.TypedItem
-import app.solve.sync.ListToObservable3
+import app.solve.sync.ListToObservable2
 import app.solve.sync.NonEmptyListFilter3
 import app.solve.sync.SessionQueryEmitter
 import app.solve.sync.BriveRiaSaver
@@ -59,7 +59,7 @@ class BriveRiaSync(sync: SyncModel) :
             // failing save ends the whole stream.
             Observable.create(SessionQueryEmitter(this))
                 .filter(NonEmptyListFilter3)
-                .flatMap(ListToObservable3, false, Int.MAX_VALUE)
+                .flatMap(ListToObservable2<BriveRia>(), false, Int.MAX_VALUE)
                 .flatMap(BriveRiaSaver(this), false, Int.MAX_VALUE)
         }
             .reduce(SyncDataModel(), SyncPairCombiner)

@@ -1,6 +1,6 @@
 package app.profile.edit
 
-import app.account.UserInfoRequest
+import app.account.UserInfoLoader
 import app.api.KeyedCache
 import app.event.ActivityHolder
 import app.event.InputRange
@@ -34,8 +34,8 @@ class ProfileEditPresenter : ListPresenter() {
      */
     init {
         val userId = SessionManager.userId ?: ""
-        val profile = KeyedCache("profiles", userId, ProfileModel::class.java).get() as ProfileModel?
-        val user = KeyedCache("users", SessionManager.userId ?: "", SimpleUserModel::class.java).get() as SimpleUserModel?
+        val profile = KeyedCache("profiles", userId, ProfileModel::class.java).read()
+        val user = KeyedCache("users", SessionManager.userId ?: "", SimpleUserModel::class.java).read()
 
         initialState = if (profile == null || user == null) {
             ListModel(emptyList())
@@ -50,7 +50,7 @@ class ProfileEditPresenter : ListPresenter() {
         }
     }
 
-    override fun getState(): ViewModelState {
+    override fun defaultModel(): ViewModelState {
         return initialState
     }
 
@@ -60,7 +60,7 @@ class ProfileEditPresenter : ListPresenter() {
         // A request is made only while the list is empty and a user is signed in, so a filled list
         // is never reloaded, even when force is true.
         return if ((currentModel() as ListModel).items.isEmpty() && userId != null)
-            UserInfoRequest(userId).load()
+            UserInfoLoader(userId).load()
                     .catchErrorWithRetry(true)
                     .map(UserInfoResponseMapper)
         else
@@ -74,7 +74,7 @@ class ProfileEditPresenter : ListPresenter() {
                     ?.state<ItemModel<*>>()?.value as String? ?: ""
             val signatureChange = (currentModel() as ListModel).items.filterIsInstance(SignatureItem::class.java).firstOrNull()
                     ?.state<ItemModel<*>>()?.value as String? ?: ""
-            val profile = KeyedCache("profiles", SessionManager.userId ?: "", ProfileModel::class.java).get() as ProfileModel?
+            val profile = KeyedCache("profiles", SessionManager.userId ?: "", ProfileModel::class.java).read()
 
             // Values equal to the current ones are not submitted
             val usernameValidation = if (usernameChange == SessionManager.currentUser?.description) null else usernameChange

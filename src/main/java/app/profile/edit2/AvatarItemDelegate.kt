@@ -24,8 +24,8 @@ class AvatarItemDelegate : ItemBinder<ItemViewModel<*>> {
 
     override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
         // The avatar space is adjusted once per created holder, not on every bind.
-        UserProfileActivity.adjustAvatarSpace(view.findViewById<Space>(R.id.space), view.findViewById<ImageView>(R.id.avatar))
-        return super.createViewHolder(view, parent)
+        UserProfileActivity.positionHeaderViews(view.findViewById<Space>(R.id.space), view.findViewById<ImageView>(R.id.avatar))
+        return ItemViewHolder(view)
     }
 
     /**

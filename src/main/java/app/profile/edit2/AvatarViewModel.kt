@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import app.account.ImageUpload
 import app.account.ProfileImageTask
 import app.event.BaseContextAction
-import app.event.SelectCover
+import app.event.DefaultView
 import app.event.SetAvatar
 import app.event.SetCover
 import app.flow.imagePermission
@@ -21,7 +21,7 @@ import app.store2.ViewModelState
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 
-class AvatarViewModel(user: ItemDetails, profile: ProfileModel) : ItemViewModel<ViewModelState>() {
+class AvatarViewModel(user: ItemDetails, profile: ProfileModel) : ItemViewModel<ItemAvatarModel>() {
 
     /**
      * Throws ClassCastException unless user is a SimpleUserModel. initialState returns this same
@@ -39,7 +39,7 @@ class AvatarViewModel(user: ItemDetails, profile: ProfileModel) : ItemViewModel<
         if (event is BaseContextAction) {
             // Only an Activity context passes ofType; anything else yields no picked image and no
             // mutation.
-            return event.context.just()
+            return event.context.justObservable()
                 .ofType(Activity::class.java)
                 .imagePermission(event.context as FragmentActivity)
                 .flatMap(PickAvatarImageFunction(event), false, Int.MAX_VALUE)
@@ -47,7 +47,7 @@ class AvatarViewModel(user: ItemDetails, profile: ProfileModel) : ItemViewModel<
                     Function<String, Observable<Mutation>> {
                         // A cover upload also receives the current cover from state; an avatar
                         // upload needs only the picked image.
-                        val upload = if (event is SelectCover)
+                        val upload = if (event is DefaultView)
                             ProfileImageTask(it, state<ItemAvatarModel>().cover).execute()
                                 .map(::SetCover)
                         else
@@ -70,8 +70,8 @@ class AvatarViewModel(user: ItemDetails, profile: ProfileModel) : ItemViewModel<
     /**
      * Edits the given state and returns the same instance; other mutations leave it unchanged.
      */
-    override fun reduce(state: ViewModelState, mutation: Mutation): ViewModelState {
-        state as ItemAvatarModel
+    override fun reduce(state: ItemAvatarModel, mutation: Mutation): ItemAvatarModel {
+        // state is the model itself, so the edits below change it in place.
         when (mutation) {
             is SetAvatar -> {
                 state.avatar = mutation.avatar

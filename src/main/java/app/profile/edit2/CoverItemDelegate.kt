@@ -23,7 +23,7 @@ class CoverItemDelegate : ItemBinder<ItemViewModel<*>> {
         subscribeThemeDefault {
             view.findViewById<TextView>(R.id.title).setTextColor(primaryTextColor)
         }
-        return super.createViewHolder(view, parent)
+        return ItemViewHolder(view)
     }
 
     /**

@@ -14,11 +14,11 @@ class CoverPickSource(private val event: ContextHolder) : ObservableOnSubscribe<
         // ImagePicker is a single shared object, so the settings and onPicked set here replace any
         // earlier ones.
         val picker = ImagePicker
-        picker.maxCount = 1
+        picker.count = 1
         picker.cropEnabled = true
-        picker.showCamera = true
-        picker.compressEnabled = true
-        picker.multiSelect = false
+        picker.showSourceDialog = true
+        // The picked file is compressed later, when it is uploaded (ImagePathMapper).
+        // With a count of 1 only a single image can be picked.
         // Emits the first picked image, then completes
         picker.onPicked = {
             if (it.isNotEmpty()) emitter.onNext(SetAvatar(it.first()))
@@ -27,9 +27,9 @@ class CoverPickSource(private val event: ContextHolder) : ObservableOnSubscribe<
         val context: Any = event.context
         // The picker can start from either an Activity or a Fragment.
         if (context is Activity) {
-            picker.start(context)
+            picker.showPickerOptions(context)
         } else if (context is Fragment) {
-            picker.start(context)
+            picker.startPickerFromFragment(context)
         } else {
             // Any other context completes at once without emitting.
             emitter.onComplete()

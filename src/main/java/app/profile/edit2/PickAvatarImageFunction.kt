@@ -2,7 +2,7 @@ package app.profile.edit2
 
 import android.app.Activity
 import app.event.BaseContextAction
-import app.event.SelectCover
+import app.event.DefaultView
 import app.imagepicker.ImagePicker
 import app.store2.ViewAction
 import io.reactivex.Observable
@@ -17,7 +17,7 @@ class PickAvatarImageFunction(private val event: ViewAction) : Function<Activity
         val activity = (event as BaseContextAction).context as Activity
         // Cover picks pass 16 and 9 as the final pair, avatar picks 1 and 1; other arguments
         // match.
-        return if (event is SelectCover)
+        return if (event is DefaultView)
                 ImagePicker.pickImages(activity, false, 1, true, true, 16, 9)
             else
                 ImagePicker.pickImages(activity, false, 1, true, true, 1, 1)

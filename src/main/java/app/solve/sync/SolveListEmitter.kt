@@ -10,7 +10,7 @@ import io.reactivex.ObservableOnSubscribe
 /**
  * Emits one lazy list of solves whose deleted flag is not 0, ordered by created, then completes.
  */
-class SolveListEmitter<T>(
+class SolveListEmitter(
     val box: Box<Solve>
 ) : ObservableOnSubscribe<LazyList<Solve>> {
     override fun subscribe(emitter: ObservableEmitter<LazyList<Solve>>) {

@@ -100,7 +100,7 @@ class LoginActivity : BaseActivity<BoundModelViewModel<LoginModel>, LoginModel>(
      * Built as a field from this activity; each sign-in result it reports becomes a ThirdLogin
      * event on the store.
      */
-    private val signInHelper = DialogController(this) {
+    val signInHelper = DialogController(this) {
         loginStore.events.accept(ThirdLogin(it))
     }
 
