@@ -33,4 +33,10 @@ data class Theme(
         get() = mentionColor
     val highlightColor: Int
         get() = accentColor
+    // An empty avatar and a disabled button are drawn in the divider colour, as the placeholder
+    // the edit info screen starts with
+    val placeholderColor: Int
+        get() = dividerColor
+    val disabledColor: Int
+        get() = dividerColor
 }

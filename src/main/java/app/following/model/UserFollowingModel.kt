@@ -5,30 +5,43 @@ import com.google.firebase.Timestamp
 import com.google.gson.annotations.SerializedName
 
 /**
- * A users_following record: userId follows followingId, of the given type.
+ * One users_following document: user_id follows content_id, a user (type 0), topic (1) or
+ * production (2), while is_following is set.
  */
 data class UserFollowingModel(
     @field:SerializedName("id")
-    override var id: String = "",
+    override val id: String,
 
     @field:SerializedName("user_id")
-    var userId: String = "",
+    val userId: String,
 
-    @field:SerializedName("following_id")
-    var followingId: String = "",
+    @field:SerializedName("content_id")
+    val contentId: String,
 
     @field:SerializedName("type")
-    var type: Int = 0,
+    val type: Int,
 
-    @field:SerializedName("following")
-    var isFollowing: Boolean = false,
-
-    @field:SerializedName("version")
-    override var version: Int = 0,
-
-    @field:SerializedName("updated")
-    override var updated: Timestamp? = null,
+    @field:SerializedName("is_following")
+    val isFollowing: Boolean,
 
     @field:SerializedName("deleted")
-    override var deleted: Boolean = false,
-) : VersionedModel
+    override val deleted: Boolean = false,
+
+    @field:SerializedName("version")
+    override val version: Int = 0,
+
+    @field:SerializedName("created")
+    val created: Timestamp = Timestamp.now(),
+
+    @field:SerializedName("updated")
+    override val updated: Timestamp = Timestamp.now()
+) : VersionedModel {
+    /**
+     * The followed user, topic or production: content_id read from the follower's side.
+     */
+    val followingId: String
+        get() = contentId
+
+    val isDeleted: Boolean
+        get() = deleted
+}
