@@ -6,21 +6,21 @@ import app.remote.model.Report
 import com.google.firebase.Timestamp
 
 class DraftCreator(
-	val content: String,
-	val rating: Int,
-	val images: List<ImageModel>,
-	val productionId: String,
+	val targetId: String,
+	val type: Int,
+	val reason: List<String>,
+	val custom: String,
 ) : (String) -> Model {
 
 	/**
 	 * Timestamp is taken on each call, not at construction, so every draft gets the current time.
 	 */
 	override fun invoke(id: String): Model = Report(
-		id = id,
-		content = content,
-		rating = rating,
-		images = images,
-		productionId = productionId,
+		userId = id,
+		targetId = targetId,
+		type = type,
+		reason = reason,
+		custom = custom,
 		created = Timestamp.now()
 	)
 }

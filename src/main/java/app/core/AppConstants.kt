@@ -85,6 +85,13 @@ object AppConstants {
 
     @JvmField
     val dataKey9: String = DATA9
+    @JvmField
+    val secondDataKey: String = DATA1
+    /**
+     * The extra key for a session id (and the other ids passed the same way).
+     */
+    @JvmField
+    val KEY_SESSION_ID: String = "KeySessionId"
 
     /**
      * Converted once, on first read. A later change in display density does not update it.

@@ -8,13 +8,13 @@ import kotlin.io.NoSuchFileException
 
 class BackgroundCopier(
 	private val source: File
-)  : io.reactivex.functions.Function<Any, Any> {
+)  : io.reactivex.functions.Function<Any, String> {
 
 	/**
 	 * The target name is the user id, then the current millis, then the source extension, so later
 	 * deletes can match the user.
 	 */
-	override fun apply(t: Any): Any {
+	override fun apply(t: Any): String {
 		val target = File(
 			BackgroundManager.backgroundDir,
 			buildString {

@@ -21,11 +21,15 @@ object BackgroundManager {
 	@JvmField
 	val backgroundDir : File
 	@JvmField
-	var backgroundName : String?
+	var backgroundName : String
 	@JvmField
 	var cachedInteger : Int?
 	@JvmField
 	var portrait = true
+
+	@JvmStatic
+	val instance: BackgroundManager
+		get() = this
 
 	/**
 	 * Runs on first access: makes sure the background folder exists, then loads both saved

@@ -4,8 +4,8 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.util.Log
 import android.view.View
-import app.media.viewer.builder.BuilderData
-import app.media.viewer.dialog.ImageViewerDialog
+import app.viewer.ImageViewerBuilderData
+import app.viewer.ImageViewerDialog
 import app.model2.ImageModel
 import app.post.images.ProgressImageLoader
 
@@ -18,7 +18,7 @@ class ImageViewerSpan(private val model: ImageModel) : ClickableSpan() {
 	override fun onClick(widget: View) {
 		val context = widget.context
 		// One-image list, so the viewer starts at index 0.
-		val data = BuilderData(listOf(model), ProgressImageLoader)
+		val data = ImageViewerBuilderData<Any>(listOf(model), ProgressImageLoader)
 		data.startPosition = 0
 		data.swipeToDismissAllowed = false
 		val viewer = ImageViewerDialog(context, data)

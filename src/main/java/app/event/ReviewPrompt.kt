@@ -17,7 +17,7 @@ fun requestReview(activity: Activity) {
     // Runs only with a user id and after more than seven days since the last recorded review:
     // 7*24*3600_000 = 604,800,000 ms.
     if (SessionManager.instance.hasUserId() && System.currentTimeMillis() - Prefs.lastReviewTime.get() > 7 * 24 * 3600_000L) {
-        val builder = SolveStore.getBox().query()
+        val builder = SolveStore.box.query()
         val query = builder.build()
         // Needs more than 100 stored records; at exactly 100 nothing happens.
         if (query.count() > 100) {

@@ -119,5 +119,13 @@ abstract class Prefs<T>(val key: String, val defaultValue: T?) {
          * Prefs.get(setting): the setting's stored value, else its default.
          */
         fun <T> get(setting: Prefs<T>): T = setting.get()
+
+        /**
+         * When the in-app review flow last completed, in millis; 0 until then. Kept in the shared
+         * store.
+         */
+        val lastReviewTime: Prefs<Long> = object : Prefs<Long>("LastReviewTime", 0L) {
+            override val preferences: PrefsStore get() = NoPenalty.instance
+        }
     }
 }

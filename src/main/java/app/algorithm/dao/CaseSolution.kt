@@ -22,7 +22,7 @@ import io.objectbox.Box
 import io.objectbox.kotlin.boxFor
 import io.objectbox.kotlin.query
 
-internal object CaseSolution : SyncRepository<BriveRia> {
+internal object BriveRiaEntityInfo : SyncRepository<BriveRia> {
     private val updatedProp = BriveRiaInfo.updated
     private val statusProp = BriveRiaInfo.status
     private val sidProp = BriveRiaInfo.sid

@@ -10,9 +10,9 @@ import com.milerix.app.box.BriveRia
 import app.theme.ThemeManager
 
 class BriveRiaStore(tag: BriveRia?
-                           ) : BaseEventController<ViewModelState>() {
+                           ) : BaseEventController<CreateBriveRiaModel>() {
 
-    override fun defaultModel(): ViewModelState {
+    override fun defaultModel(): CreateBriveRiaModel {
         return initialState
 
     }
@@ -22,13 +22,13 @@ class BriveRiaStore(tag: BriveRia?
      */
     val initialState: CreateBriveRiaModel =
         CreateBriveRiaModel(
-            id =tag?.id?:"",
+            id =tag?.sid?:"",
             name =tag?.name?:"",
             color = tag?.color?:ThemeManager.theme.primaryColor,
             remark = tag?.remark ?: ""
         )
 
-    public override fun reduce(current: ViewModelState, mutation: Mutation): ViewModelState {
+    public override fun reduce(current: CreateBriveRiaModel, mutation: Mutation): CreateBriveRiaModel {
         // The cast throws for any other state type; unrecognised mutations return the state
         // unchanged.
         val currentModel = current as CreateBriveRiaModel

@@ -3,10 +3,10 @@ package app.briveria.colors
 import android.view.View
 import app.flow.dpToPx
 import app.glide.createRoundedDrawable
-import app.ui.person.setting.listener.InputCommentHost
+import android.app.Activity
 import com.milerix.app.R
 
-class ColorBackgroundSetter(private val outer: InputCommentHost) : (Int) -> Unit {
+class ColorBackgroundSetter(private val outer: Activity) : (Int) -> Unit {
   override fun invoke(color: Int) {
         val colorView = outer.findViewById<View>(R.id.colorView)
         // Rounds the swatch corners by 2dp converted to pixels, so the radius scales with screen

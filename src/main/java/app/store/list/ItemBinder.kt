@@ -1,6 +1,15 @@
 package app.store.list
 
+import android.view.View
+import android.view.ViewGroup
+
 /**
  * An item delegate whose holder type is fixed to ItemViewHolder.
  */
-interface ItemBinder<M : ItemViewModel<*>> : ItemViewDelegate<ItemViewHolder, M>
+interface ItemBinder<M : ItemViewModel<*>> : ItemViewDelegate<ItemViewHolder, M> {
+
+    /**
+     * A plain holder for the inflated row; delegates that style the row first call this last.
+     */
+    override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder = ItemViewHolder(view)
+}

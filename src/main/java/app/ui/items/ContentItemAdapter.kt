@@ -10,6 +10,10 @@ import app.flow.subscribeThemeDefault
 import app.flow.subscribeThemeDefault
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
+import app.work.rx.bindData
+import app.work.rx.bindWidgetObservable
+import app.work.rx.initAndDispose
+import app.work.rx.initAndDisposeWith
 import com.milerix.app.R
 
 open class ContentItemAdapter(
@@ -37,7 +41,7 @@ open class ContentItemAdapter(
         // Long-pressable rows also subscribe to the theme on every bind, tied to the holder's
         // composite disposable.
         if (longPressable) {
-            subscribeThemeDefault(viewHolder.compositeDisposable) { val theme = this;
+            subscribeThemeDefault(viewHolder.disposables) { val theme = this;
                 view.findViewById<TextView>(R.id.content).setTextColor(theme.primaryTextColor)
                 view.findViewById<TextView>(R.id.value).setTextColor(theme.secondaryTextColor)
                 view.findViewById<ImageView>(R.id.icon).setImageAccentColor(
@@ -45,7 +49,7 @@ open class ContentItemAdapter(
                 )
             }
         }
-        viewModel.init(viewHolder.compositeDisposable) {
+        viewModel.initAndDispose(viewHolder.disposables) {
             bindData(TextSelector, {
                 view.findViewById<TextView>(R.id.content).text = it
             })
@@ -74,7 +78,7 @@ open class ContentItemAdapter(
         if (selectable) {
             // Clicks become a ContextHolder event, which ItemViewModel routes to observeEvents
             // with the view's context.
-            viewModel.initEvents(viewHolder.compositeDisposable) {
+            viewModel.initAndDisposeWith(viewHolder.disposables) {
                 bindWidgetObservable(ClickObservableMapper, view) { ContextHolder(view.context) }
             }
         }

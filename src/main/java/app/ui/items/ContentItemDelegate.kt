@@ -29,7 +29,7 @@ class ContentItemDelegate : ItemBinder<TextItemViewModel> {
             val textView = view.findViewById<TextView>(R.id.content)
             textView.setTextColor(theme.primaryTextColor)
         }
-        return createViewHolder(view, parent)
+        return super.createViewHolder(view, parent)
     }
 
     override fun bindViewHolder(
@@ -42,7 +42,7 @@ class ContentItemDelegate : ItemBinder<TextItemViewModel> {
 
         // The binding lives in the holder's disposables. The TextView is looked up again on every
         // emission.
-        viewModel.initAndDispose(viewHolder.disposables) { binder ->
+        viewModel.initAndDispose(viewHolder.disposables) { val binder = this
             binder.bindData(
                 TextExtractor,
                 { data ->

@@ -35,7 +35,7 @@ class DividerItemDelegate(val showDivider: Boolean = false) :
         if (!showDivider) {
             subscribeThemeDefault { val theme = this; view.setBackgroundColor(theme.dividerColor) }
         }
-        return createViewHolder(view, parent)
+        return super.createViewHolder(view, parent)
     }
 
     /**

@@ -9,7 +9,7 @@ import app.store2.ViewAction
 import app.store2.ViewModelState
 import io.reactivex.Observable
 
-open class ItemViewModel<T>(id: String, text: String, value: T, index: Int) : app.store.list.ItemViewModel<ViewModelState>() {
+open class ItemViewModel<T>(id: String, text: String, value: T, index: Int) : app.store.list.ItemViewModel<ItemModel<T>>() {
     private val model = ItemModel(id, text, value, index)
 
     override fun handleEvent(event: ViewAction): Observable<Mutation> {
@@ -27,10 +27,10 @@ open class ItemViewModel<T>(id: String, text: String, value: T, index: Int) : ap
         return Observable.empty()
     }
 
-    override fun reduce(model: ViewModelState, mutation: Mutation): ViewModelState {
+    override fun reduce(model: ItemModel<T>, mutation: Mutation): ItemModel<T> {
         // Mutates the model in place and returns the same instance; mutation values are cast to T
         // unchecked.
-        return (model as ItemModel<T>).apply {
+        return model.apply {
             when (mutation) {
                 is SetValue<*> -> value = mutation.value as T
                 is SetIdAndValue<*> -> {
@@ -48,5 +48,7 @@ open class ItemViewModel<T>(id: String, text: String, value: T, index: Int) : ap
         return o.toString()
     }
 
-    override val modelState: ViewModelState get() = model
+    override val modelState: ItemModel<T> get() = model
+
+    override fun currentState(): ItemModel<T> = currentModel()
 }

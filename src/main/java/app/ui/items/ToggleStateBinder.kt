@@ -11,7 +11,7 @@ public class ToggleStateBinder(val view: View) : (ViewModelBinder<ItemModel<Stri
     override fun invoke(binder: ViewModelBinder<ItemModel<String>>) {
 
         // Content and value are bound separately and told apart by the 0 and 1 arguments.
-        binder.bindData(FieldGetterLambda.CONTENT, TitleValueBinder(0, this), null)
+        binder.bindData(FieldGetterLambda.TEXT, TitleValueBinder(0, this), null)
         binder.bindData(FieldGetterLambda.VALUE, TitleValueBinder(1, this), null)
     }
 

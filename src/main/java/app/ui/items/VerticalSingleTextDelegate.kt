@@ -40,7 +40,7 @@ class VerticalSingleTextDelegate(private val textSize: Float? = null, private va
         val view = viewHolder.itemView
 
         // The binding is added to the holder's disposables, so it lives as long as the holder.
-        textItem.initAndDispose(viewHolder.disposables, VerticalSingleTextBinder(view))
+        textItem.initAndDispose(viewHolder.disposables, ToggleStateBinder(view))
     }
 
     /**

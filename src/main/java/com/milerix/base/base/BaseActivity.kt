@@ -46,7 +46,7 @@ abstract class BaseActivity<V : BoundModelViewModel<M>, M : ViewModelState>: App
         )
     }
     private var started = false
-    private var backEnabled = true
+    open val backEnabled = true
 
     private var toolbarTitle: String? = null
 

@@ -17,7 +17,7 @@ import app.post.images.checkUser
 import app.flow.applyHttpSchedulers
 import app.flow.catchErrorWithRetry
 import app.flow.getStringRes
-import app.core.util.setDataForUserLazy
+import app.flow.setDataForCurrentUser
 import app.flow.subscribeThemeDefault
 import app.glide.composeLoadingWithDefault
 import app.glide.successToast
@@ -41,7 +41,7 @@ class ReportActivity : EmptyBaseActivity() {
         intent.getIntExtra(AppConstants.dataKey1, 1)
     }
 
-    override var title = getStringRes(R.string.report)
+    override fun getToolbarTitle(): String? = getStringRes(R.string.report)
 
     override val layoutId: Int
         get() = R.layout.activity_report
@@ -74,7 +74,7 @@ class ReportActivity : EmptyBaseActivity() {
             if (list.isNotEmpty() || editText.isNotEmpty()) {
                 // The activity finishes only when the request emits. The disposable is tracked so
                 // leaving the screen cancels it.
-                disposables.add(setDataForUserLazy(DraftCreator(idExtra, typeExtra, list, editText), ReportRefFactory).applyHttpSchedulers()
+                disposables.add(setDataForCurrentUser(DraftCreator(idExtra, typeExtra, list, editText), ReportRefFactory).applyHttpSchedulers()
                         .composeLoadingWithDefault().catchErrorWithRetry(true).successToast(getStringRes(R.string.thanks_for_your_report), 250L)
                         .subscribe { finish() })
             }
@@ -107,7 +107,7 @@ class ReportActivity : EmptyBaseActivity() {
 
         @JvmStatic
         fun startReport(context: Context, reportType: Int, vararg id: String) {
-            context.checkUser(ReportLauncher(context, id, reportType))
+            context.checkUser(ReportLauncher(context, arrayOf(*id), reportType))
         }
     }
 

@@ -19,7 +19,7 @@ import com.milerix.base.ui.BaseListActivity
 class EditProfileActivity : BaseListActivity<ListPresenter>() {
     override val layoutId = R.layout.activity_base_list_no_refresh
 
-    override var title: String? = getStringRes(R.string.edit_profile)
+    override fun getToolbarTitle(): String? = getStringRes(R.string.edit_profile)
 
     override val backEnabled = true
 
@@ -44,7 +44,7 @@ class EditProfileActivity : BaseListActivity<ListPresenter>() {
         // Only the save item sends this activity to the presenter's events; every item, save
         // included, still goes on to super.
         if (item?.itemId == R.id.save)
-            (viewModel.presenter as ProfileEditPresenter).events.accept(ActivityHolder(this))
+            (viewModel.recyclerViewModel as ProfileEditPresenter).events.accept(ActivityHolder(this))
         return super.onOptionsItemSelected(item)
     }
 }

@@ -9,6 +9,14 @@ import app.core.AppConstants
 import com.milerix.app.R
 import app.event.InputRange
 import app.event.TextValidator
+import app.event.SetName
+import app.event.SetRemark
+import app.briveria.colors.BriveRiaStore
+import app.briveria.colors.ColorBackgroundSetter
+import app.briveria.colors.ColorExtractor
+import app.briveria.colors.ColorMutationMapper
+import app.briveria.colors.CreateBriveRiaModel
+import app.briveria.colors.TextViewClicksProvider
 import app.algorithm.dao.BriveRiaEntityInfo
 import app.solve.sync.BriveRiaTask
 import app.solve.sync.BriveRiaUpdate
@@ -26,6 +34,7 @@ import app.work.rx.bindWidgetObservable
 import app.work.rx.initAndDispose
 import app.work.rx.initAndDisposeWith
 import org.jetbrains.anko.startActivity
+import com.jakewharton.rxbinding2.widget.textChanges
 
 class CreateBriveRiaActivity : BaseActivity<BriveRiaStore, CreateBriveRiaModel>() {
 
@@ -51,7 +60,7 @@ class CreateBriveRiaActivity : BaseActivity<BriveRiaStore, CreateBriveRiaModel>(
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        val model = createPresenter().currentState
+        val model = createPresenter().currentModel
         val name = model.name
         val remark = model.remark
         val color = model.color
@@ -60,7 +69,7 @@ class CreateBriveRiaActivity : BaseActivity<BriveRiaStore, CreateBriveRiaModel>(
         TextValidator.validate(name, InputRange(getStringRes(R.string.tag_name), 1, 24), 2)
             .flatMap {
                 // An empty id means the tag does not exist yet
-                val tagId = createPresenter().currentState.id
+                val tagId = createPresenter().currentModel.id
                 (if (tagId.isEmpty()) BriveRiaTask(name, color, remark) else BriveRiaUpdate(
                     tagId,
                     name,
@@ -82,15 +91,15 @@ class CreateBriveRiaActivity : BaseActivity<BriveRiaStore, CreateBriveRiaModel>(
         // The equality checks skip setText when a value is unchanged. Typing updates the state,
         // and this keeps the same text from being written back into the field.
         createPresenter().initAndDispose(disposables) {
-            bindData(ColorExtractor.instance, ColorBackgroundSetter(this@CreateBriveRiaActivity), null)
-            bindData({ it.name }, { name.setText(it) }, { old, new -> old == new })
-            bindData({ it.remark }, { note.setText(it) }, { old, new -> old == new })
+            bindData(ColorExtractor, ColorBackgroundSetter(this@CreateBriveRiaActivity), null)
+            bindData({ it.name }, { name.setText(it) }, { it.distinctUntilChanged { old, new -> old == new } })
+            bindData({ it.remark }, { note.setText(it) }, { it.distinctUntilChanged { old, new -> old == new } })
         }
-        // Each widget event replaces the state with a copy holding the new value.
+        // Each widget event sends the new value to the store, whose reduce writes it into the state.
         createPresenter().initAndDisposeWith(disposables) {
-            bindWidgetObservable({ it.text.toString() }, name, { state, text -> state.copy(name = text) })
-            bindWidgetObservable({ it.text.toString() }, note, { state, text -> state.copy(remark = text) })
-            bindWidgetObservable(TextViewClicksProvider.instance, colorName, ColorMutationMapper.instance)
+            bindWidgetObservable({ it.textChanges().skipInitialValue().map { text -> text.toString() } }, name, { text -> SetName(text) })
+            bindWidgetObservable({ it.textChanges().skipInitialValue().map { text -> text.toString() } }, note, { text -> SetRemark(text) })
+            bindWidgetObservable(TextViewClicksProvider, colorName, ColorMutationMapper)
         }
     }
 
