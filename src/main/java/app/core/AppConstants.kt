@@ -54,6 +54,18 @@ object AppConstants {
     val DATA9: String = "Data9"
 
     /**
+     * The second extra key (the same as dataKey1) under the name some screens use.
+     */
+    @JvmField
+    val secondDataKey: String = DATA1
+
+    /**
+     * The extra key for a session id (and the other ids passed the same way).
+     */
+    @JvmField
+    val KEY_SESSION_ID: String = "KeySessionId"
+
+    /**
      * The same extra keys under the names most callers use.
      */
     @JvmField
@@ -85,13 +97,6 @@ object AppConstants {
 
     @JvmField
     val dataKey9: String = DATA9
-    @JvmField
-    val secondDataKey: String = DATA1
-    /**
-     * The extra key for a session id (and the other ids passed the same way).
-     */
-    @JvmField
-    val KEY_SESSION_ID: String = "KeySessionId"
 
     /**
      * Converted once, on first read. A later change in display density does not update it.

@@ -10,7 +10,7 @@ class RestoreDialogBuilder(val activity: PremiumActivity, val purchases: List<Pu
 
     override fun invoke(value: String) {
 
-        val skuList = activity.paymentStore.prices.f()
+        val skuList = activity.paymentStore.prices.fetchAll()
         // Purchases with no matching price entry are dropped, so obs can be shorter than
         // purchases.
         val obs = purchases.mapNotNull { p -> skuList.find { p.sku == it.id } }

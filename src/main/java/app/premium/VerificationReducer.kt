@@ -15,12 +15,12 @@ import io.reactivex.functions.Function
  * Loads prices once at construction and sorts them into the initial model; Dismiss2 later re-reads
  * the cache through the same loader.
  */
-class VerificationReducer : BaseEventController<ViewModelState>() {
-    private val request = GooglePriceLoader()
+class PremiumStore : BaseEventController<PremiumModel>() {
+    val prices = GooglePriceLoader()
     private val initialModel: PremiumModel
 
     init {
-        val price = request.loadPrices()
+        val price = prices.fetchAll()
         initialModel = PremiumModel(emptyList())
         // With no prices the initial model keeps its empty item list.
         if (price.isNotEmpty()) {
@@ -35,14 +35,14 @@ class VerificationReducer : BaseEventController<ViewModelState>() {
 
     override fun handleEvent(event: ViewAction): Observable<Mutation> {
         return when (event) {
-            Dismiss2 -> request
+            Dismiss2 -> prices
                         .observeCache()
                         .map(WrapMutationMapper)
             else -> super.handleEvent(event)
         }
     }
 
-    override fun reduce(model: ViewModelState, mutation: Mutation): ViewModelState {
+    override fun reduce(model: PremiumModel, mutation: Mutation): PremiumModel {
         // Throws ClassCastException if the state is not a PremiumModel.
         model as PremiumModel
         return when (mutation) {
@@ -55,7 +55,7 @@ class VerificationReducer : BaseEventController<ViewModelState>() {
         }
     }
 
-    override fun defaultModel(): ViewModelState {
+    override fun defaultModel(): PremiumModel {
         return initialModel
     }
 

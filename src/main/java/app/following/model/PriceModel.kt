@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class PriceModel(
         @SerializedName("id") var id: String,
-        @SerializedName("price_id") var price_id: String,
+        @SerializedName("price_id") var priceId: String,
         @SerializedName("month") var month: Int,
         @SerializedName("price") var price: String,
         @SerializedName("save") var save: Int,
@@ -16,5 +16,5 @@ data class PriceModel(
         @SerializedName("title") var title: String,
         @SerializedName("trial") var trial: Int,
         @SerializedName("coins") var coins: Int,
-        @SerializedName("is_subscription") var is_subscription: Boolean?
+        @SerializedName("is_subscription") var isSubscription: Boolean?
 )

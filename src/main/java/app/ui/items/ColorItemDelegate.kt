@@ -48,7 +48,7 @@ class ColorItemDelegate : ItemBinder<ColorPickerItem> {
         viewModel.initAndDispose(viewHolder.disposables, ItemBindings(view, viewModel, viewHolder))
 
         // When we click, we open the color picker dialog
-        viewModel.initAndDisposeWith(viewHolder.disposables) { binder ->
+        viewModel.initAndDisposeWith(viewHolder.disposables) { val binder = this
             binder.bindWidgetObservable(ClickObservableMapper2, view) {
                 // Each click becomes a ContextHolder action carrying the view's context.
                 ContextHolder(view.context)

@@ -6,7 +6,7 @@ import app.store2.Mutation
 import app.theme.ThemeManager
 import io.reactivex.Observable
 
-open class ColorPickerItem : ValueItem<NullableColor> {
+open class ColorPickerItem : ItemViewModel<NullableColor> {
     val defaultColor: Int
 
     constructor(

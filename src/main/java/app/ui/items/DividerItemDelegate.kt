@@ -26,8 +26,8 @@ class DividerItemDelegate(val showDivider: Boolean = false) :
         }
         val lParams = view.layoutParams
         // Writes the height only when it differs, so unchanged layout params are left alone.
-        if (lParams.height != viewModel.currentState().height) {
-            lParams.height = viewModel.currentState().height
+        if (lParams.height != viewModel.currentModel.height) {
+            lParams.height = viewModel.currentModel.height
         }
     }
 

@@ -7,7 +7,7 @@ open class IntegerValueItem(
     content: String,
     value: Int,
     flags: Int
-) : ValueItem<Int>(
+) : ItemViewModel<Int>(
     "",
     content,
     value,

@@ -5,6 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.store.list.ItemViewHolder
 import app.store2.ViewModelBinder
+import app.work.rx.bindData
 import app.flow.createSolidDrawable
 import app.flow.dpToPx
 import com.milerix.app.R

@@ -5,7 +5,7 @@ import app.store.list.ItemViewModel
 /**
  * Row state that holds only a height, read by DividerItemDelegate.
  */
-class ItemHeightModel(height: Int) : ItemViewModel<DividerModel>() {
+class ItemHeightModel(height: Int) : ItemViewModel<ItemDividerModel>() {
     override val state =
-        DividerModel(height)
+        ItemDividerModel(height)
 }

@@ -7,7 +7,6 @@ import app.event.SetValue
 import app.flow.listDialogObservable
 import app.flow.getStringRes
 import app.flow.postEvent
-import app.storage.read
 import app.store2.Mutation
 import io.reactivex.Observable
 
@@ -16,7 +15,7 @@ abstract class ListPickerItem(
     private val prefs: Setting<Int>
 ) : IntegerValueItem(
     getStringRes(selected),
-    prefs.read(),
+    prefs.get(),
     0
 ) {
 

@@ -6,7 +6,6 @@ import app.event.Setting
 import app.event.SetValue
 import app.flow.getStringRes
 import app.flow.postEvent
-import app.storage.read
 import app.store2.Mutation
 import io.reactivex.Observable
 
@@ -15,7 +14,7 @@ abstract class PreferenceItem(
     private val prefs: Setting<Boolean>
 ) : BooleanContentItem(
     getStringRes(content),
-    prefs.read()
+    prefs.get()
 ) {
 
     override fun observeEvents(context: Context): Observable<Mutation> {

@@ -9,7 +9,7 @@ import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
 import app.store.list.ItemViewModel
 import app.work.rx.initAndDispose
-import app.work.rx.initAndDisposeEvents
+import app.work.rx.initAndDisposeWith
 import com.milerix.app.R
 import com.google.android.material.switchmaterial.SwitchMaterial
 
@@ -38,8 +38,8 @@ class SwitchItemDelegate : ItemBinder<ItemViewModel<*>> {
 
         // State flows to the view through BooleanContentBinder, while user toggles go back through
         // SwitchToggleBinder below.
-        booleanContentItem.initAndDispose(viewHolder.disposables, BooleanContentBinder(view))
+        booleanContentItem.initAndDispose(viewHolder.disposables, ToggleItemBinder(view))
 
-        booleanContentItem.initAndDisposeEvents(viewHolder.disposables, SwitchToggleBinder(view))
+        booleanContentItem.initAndDisposeWith(viewHolder.disposables, SwitchToggleBinder(view))
     }
 }

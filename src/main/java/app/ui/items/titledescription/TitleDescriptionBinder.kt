@@ -10,8 +10,8 @@ class TitleDescriptionBinder(val view: View) : (ViewModelBinder<TitleDescription
     override fun invoke(p1: ViewModelBinder<TitleDescriptionModel>) {
         // Each selector index is paired with the setter of the same index (zero with 0, one with
         // 1); keep them matched.
-        p1.bindData(LabelSelector.zero, TitleTextSetter(0, this), null)
-        p1.bindData(LabelSelector.one, TitleTextSetter(1, this), null)
+        p1.bindData(LabelSelector.ZERO, TitleTextSetter(0, this), null)
+        p1.bindData(LabelSelector.ONE, TitleTextSetter(1, this), null)
         p1.bindData(ArrowSelector, ArrowVisibilityBinder(this), null)
     }
 }

@@ -4,14 +4,14 @@ import android.os.Handler
 
 import io.reactivex.functions.Consumer
 
-import lib.product.app.screen.person.premium.AfterPurchaseTask
+import app.premium.PurchaseSuccessToast
 
 /**
- * Runs AfterPurchaseTask 200 ms later on the current thread's looper, which is main after
+ * Runs PurchaseSuccessToast 200 ms later on the current thread's looper, which is main after
  * observeOn.
  */
 object DelayedFinishConsumer : Consumer<Boolean> {
   override fun accept(it: Boolean) {
-    Handler().postDelayed(AfterPurchaseTask, 200L)
+    Handler().postDelayed(PurchaseSuccessToast, 200L)
   }
 }

@@ -16,27 +16,26 @@ import com.android.billingclient.api.Purchase
 import com.milerix.app.R
 import com.milerix.app.ui.base.EmptyBaseActivity
 
-import extensions.rx.bindState
-import extensions.rx.onState
+import app.work.rx.initAndDispose
+import app.work.rx.bindData
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 import kotlinx.android.synthetic.main.activity_premium.*
 
 
-import lib.list.Store
-import lib.product.app.action.LoadPremium
-import lib.product.app.action.dialog.PurchasePicker
-import lib.product.app.api.request.store.PurchasePremiumRequest
-import lib.product.app.screen.person.premium.FinishOnPremium
-import lib.product.app.screen.person.premium.PremiumPurchasedConsumer
-import lib.product.app.screen.person.premium.PremiumPurchasedFilter
-import lib.product.app.screen.person.premium.PremiumStateRenderer
-import lib.product.app.screen.person.premium.PremiumStateSelector
-import lib.product.app.screen.person.premium.PremiumStore
-import lib.product.app.screen.person.premium.RestorePurchaseCallback
+import app.premium.PremiumStore
+import app.event.Dismiss2
+import app.post.images.checkUser
+import app.api.PurchasePremiumRequest
+import app.premium.ActivityFinisher
+import app.premium.DelayedSuccessPoster
+import app.premium.TrueFilter2
+import app.premium.PurchaseListRenderer
+import app.premium.ListExtractor
+import app.premium.RestoreDialogBuilder
 import app.billing.state.PurchaseStatusChanged
-import lib.product.common.model.ShowToast
+import app.storage.FailedToast
 import app.billing.state.PurchaseStatus
 import app.theme.ThemeManager
 import app.flow.toObservable
@@ -53,7 +52,7 @@ class PremiumActivity : EmptyBaseActivity() {
 
   private val layoutRes: Int
 
-  private val paymentStore = PremiumStore()
+  val paymentStore = PremiumStore()
   private var title = string(R.string.premium)
 
   init {
@@ -64,39 +63,39 @@ class PremiumActivity : EmptyBaseActivity() {
     return layoutRes
   }
 
-  override fun getPaymentStore(): Store {
+  fun getPaymentStore(): PremiumStore {
     return paymentStore
   }
 
   override fun initData(bundle: Bundle?) {
     super.initData(bundle)
     BillingManager.bind(this)
-    val color = ThemeManager.colors()
-    description.setTextColor(color.textSecondary)
+    val color = ThemeManager.theme
+    description.setTextColor(color.secondaryTextColor)
     (0 until premiumLayout.childCount).map {
       premiumLayout.getChildAt(it)
     }
         .filterIsInstance<TextView>()
         .forEach {
-          it.setTextColor(color.textPrimary)
-          it.setDrawableAccentColor(color.accent)
+          it.setTextColor(color.primaryTextColor)
+          it.setDrawableAccentColor(color.accentColor)
         }
     // Without LinkMovementMethod the clickable spans below would not respond to taps.
     description.movementMethod = LinkMovementMethod.getInstance()
     // Builds "intro privacy & terms". Both link texts use the secondary colour and the rest uses
     // the primary colour.
     description.text = SpannableStringBuilder().apply {
-      inSpans(ForegroundColorSpan(color.textPrimary)) {
+      inSpans(ForegroundColorSpan(color.primaryTextColor)) {
         append(string(R.string.premium_privacy_policy))
       }
       append(" ")
-      inSpans(ForegroundColorSpan(color.textSecondary)) {
+      inSpans(ForegroundColorSpan(color.secondaryTextColor)) {
         append(string(R.string.privacy_policy), PrivacyPolicySpan(color, this@PremiumActivity), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
       }
-      inSpans(ForegroundColorSpan(color.textPrimary)) {
+      inSpans(ForegroundColorSpan(color.primaryTextColor)) {
         append(" & ")
       }
-      inSpans(ForegroundColorSpan(color.textSecondary)) {
+      inSpans(ForegroundColorSpan(color.secondaryTextColor)) {
         append(string(R.string.term_of_service), TermsOfServiceSpan(color, this@PremiumActivity), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
       }
     }
@@ -114,13 +113,13 @@ class PremiumActivity : EmptyBaseActivity() {
         .doOnNext(DelayedFinishConsumer)
         .subscribe { finish() }
         .also { disposables().add(it) }
-    bindState(paymentStore, disposables()) {
-      onState(this, PremiumStateSelector, PremiumStateRenderer(this@PremiumActivity), null)
+    paymentStore.initAndDispose(disposables()) {
+      bindData(ListExtractor, PurchaseListRenderer(this@PremiumActivity), null)
     }
     // Dispatched after the state binding is set up, so the renderer is already subscribed when
     // loading starts.
     paymentStore.actions
-        .dispatch(LoadPremium)
+        .accept(Dismiss2)
   }
 
   override fun getToolbarTitle(): String {
@@ -131,7 +130,7 @@ class PremiumActivity : EmptyBaseActivity() {
     super.onDestroy()
   }
 
-  override fun onCreateOptionsMenu(menu: Menu): Boolean {
+  override fun onCreateOptionsMenu(menu: Menu?): Boolean {
     menuInflater.inflate(R.menu.more, menu)
     return super.onCreateOptionsMenu(menu)
   }
@@ -149,14 +148,14 @@ class PremiumActivity : EmptyBaseActivity() {
             .purchasesList
         // A null list and an empty list both count as nothing to restore.
         if (purchases.isNullOrEmpty()) {
-          postEvent(ShowToast(string(R.string.not_found_subs)))
+          postEvent(FailedToast(string(R.string.not_found_subs)))
         } else {
           // A single subscription is verified directly. With several, the user picks one.
           if (purchases.size == 1) {
             verifyPurchase(this@PremiumActivity, purchases.first())
           } else {
-            PurchasePicker.show(
-                this@PremiumActivity, RestorePurchaseCallback(this@PremiumActivity, purchases)
+            this@PremiumActivity.checkUser(
+                RestoreDialogBuilder(this@PremiumActivity, purchases)
             )
           }
         }
@@ -177,9 +176,9 @@ class PremiumActivity : EmptyBaseActivity() {
           purchase.sku, purchase.purchaseToken, true
       )
           .execute()
-          .filter(PremiumPurchasedFilter)
-          .doOnNext(PremiumPurchasedConsumer)
-          .subscribe(FinishOnPremium(activity))
+          .filter(TrueFilter2)
+          .doOnNext(DelayedSuccessPoster)
+          .subscribe(ActivityFinisher(activity))
       activity.disposables()
           .add(subscription)
     }

@@ -3,7 +3,7 @@ package com.milerix.app.ui.person.other
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 
-import lib.product.app.api.request.store.PurchasePremiumRequest
+import app.api.PurchasePremiumRequest
 import app.billing.state.PurchaseStatus
 
 /**

@@ -6,14 +6,14 @@ import android.view.View
 import com.milerix.app.R
 import com.milerix.app.ui.base.WebviewActivity
 
-import lib.product.common.model.theme.ThemeColors
+import app.theme.Theme
 import app.flow.getStringRes
 
 /**
  * Clickable span for the terms of service link in PremiumActivity's description text.
  */
 class TermsOfServiceSpan(
-  color: ThemeColors,
+  color: Theme,
   private val activity: PremiumActivity
 ) : ClickableSpan() {
   /**

@@ -1,0 +1,10 @@
+package app.util
+
+import android.view.View
+
+/**
+ * Shows the view, or takes it out of the layout (GONE) when visible is false.
+ */
+fun View.setVisible(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}
