@@ -22,7 +22,7 @@ import io.objectbox.Box
 import io.objectbox.kotlin.boxFor
 import io.objectbox.kotlin.query
 
-internal object CaseSolution : SyncRepository<BriveRia, BriveRiaModel> {
+internal object BriveRiaEntityInfo : SyncRepository<BriveRia, BriveRiaModel> {
     private val updatedProp = BriveRiaInfo.updated
     private val statusProp = BriveRiaInfo.status
     private val sidProp = BriveRiaInfo.sid
