@@ -34,47 +34,47 @@ public final class ClickListener implements View.OnClickListener {
             // Modes 0, 1 and 2 gate on upperEstimate, lowerEstimate and threshold, and pass 2, 1
             // and 0 as the last argument, so mode and that argument run in opposite order.
             case 0:
-                if (!kotlin.jvm.internal.Intrinsics.areEqual(((RollingStatistic) target).upperEstimate, SolveTime.Skipped.INSTANCE)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(((RollingStatistic) target).getBest(), SolveTime.Skipped.INSTANCE)) {
                     // requireContext throws if the fragment is no longer attached when the click
                     // arrives.
                     Context requireContext = ((StatisticsFragment) owner).requireContext();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                    AverageDetailActivity.start(requireContext, ((StatisticsFragment) owner).sessionId, ((RollingStatistic) target).windowSize, 2);
+                    AverageDetailActivity.start(requireContext, ((StatisticsFragment) owner).getSessionId(), ((RollingStatistic) target).getWindowSize(), 2);
                     return;
                 }
                 return;
             case 1:
-                if (!kotlin.jvm.internal.Intrinsics.areEqual(((RollingStatistic) target).lowerEstimate, SolveTime.Skipped.INSTANCE)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(((RollingStatistic) target).getWorst(), SolveTime.Skipped.INSTANCE)) {
                     Context requireContext2 = ((StatisticsFragment) owner).requireContext();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
-                    AverageDetailActivity.start(requireContext2, ((StatisticsFragment) owner).sessionId, ((RollingStatistic) target).windowSize, 1);
+                    AverageDetailActivity.start(requireContext2, ((StatisticsFragment) owner).getSessionId(), ((RollingStatistic) target).getWindowSize(), 1);
                     return;
                 }
                 return;
             case 2:
-                if (!kotlin.jvm.internal.Intrinsics.areEqual(((RollingStatistic) target).threshold, SolveTime.Skipped.INSTANCE)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(((RollingStatistic) target).getCurrent(), SolveTime.Skipped.INSTANCE)) {
                     Context requireContext3 = ((StatisticsFragment) owner).requireContext();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext3, "requireContext()");
-                    AverageDetailActivity.start(requireContext3, ((StatisticsFragment) owner).sessionId, ((RollingStatistic) target).windowSize, 0);
+                    AverageDetailActivity.start(requireContext3, ((StatisticsFragment) owner).getSessionId(), ((RollingStatistic) target).getWindowSize(), 0);
                     return;
                 }
                 return;
             case 3:
                 // The id must be non-null, and an empty id opens nothing.
-                cube_type = ((SessionStatistics) target).maxSolve.id;
+                cube_type = ((SessionStatistics) target).getMaxSolve().getSolveId();
                 if (cube_type.length() > 0) {
                     Context requireContext4 = ((StatisticsFragment) owner).requireContext();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext4, "requireContext()");
-                    SolveDetailActivity.start(requireContext4, cube_type, null);
+                    SolveDetailActivity.Companion.start(requireContext4, cube_type, null);
                     return;
                 }
                 return;
             case 4:
-                cube_type = ((SessionStatistics) target).minSolve.id;
+                cube_type = ((SessionStatistics) target).getMinSolve().getSolveId();
                 if (cube_type.length() > 0) {
                     Context requireContext5 = ((StatisticsFragment) owner).requireContext();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext5, "requireContext()");
-                    SolveDetailActivity.start(requireContext5, cube_type, null);
+                    SolveDetailActivity.Companion.start(requireContext5, cube_type, null);
                     return;
                 }
                 return;

@@ -33,7 +33,7 @@ class AlbumAdapter(val activity: ImagePickerActivity) : BaseAdapter() {
             // Inflate only when no recycled view is given; the list attaches it, so attachToRoot
             // is false.
             contentView = LayoutInflater.from(activity)
-                .inflate(R.layout.item_picker_album, parent, false);
+                .inflate(R.layout.item_picker_album, parent, false)!!;
         }
         val album = (activity.selector.currentModel2() as ImagePickerModel).albums[position]
         val cover = contentView.findViewById<ImageView>(R.id.albumCover)

@@ -16,7 +16,7 @@ class ConfigBuilderHelper(private val parent: ImagePreviewBuilder) :
             addBinding {
               setSelector(ItemSelectedMapper)
               setConsumer { b ->
-                (parent.activity.getCachedView(R.id.checkBox) as AppCompatCheckBox).setChecked(b)
+                (parent.activity.findViewById<android.view.View>(R.id.checkBox) as AppCompatCheckBox).setChecked(b)
               }
             }
           }

@@ -36,7 +36,7 @@ import java.util.UUID
  */
 object ImagePicker {
 
-  private val disposables by lazy { CompositeDisposable() }
+  val disposables by lazy { CompositeDisposable() }
 
   @JvmField
   var count = 1
@@ -57,7 +57,7 @@ object ImagePicker {
   /**
    * Kept in selection order, without duplicate Uris, and never holding more than count entries.
    */
-  private val selectedUris: MutableList<Pair<Uri, Boolean>> = mutableListOf()
+  val selectedUris: MutableList<Pair<Uri, Boolean>> = mutableListOf()
 
   @JvmField
   var isPicking: Boolean = false
@@ -76,7 +76,7 @@ object ImagePicker {
   val accentColor: Int
     get() = ThemeManager.theme.accentColor
   val activeWidgetColor: Int
-    get() = ThemeManager.theme.activeWidgetColor
+    get() = ThemeManager.theme.primaryTextColor
 
   fun addSelected(path: Uri, isVideo: Boolean = false) {
     // A Uri that is already selected is ignored. Once count is reached, OverCountEvent is posted

@@ -2,6 +2,7 @@ package app.imagepicker
 
 import android.widget.TextView
 import app.store2.ViewModelBinder
+import app.theme.ThemeManager
 import com.milerix.app.R
 import com.milerix.picker.ImagePickerActivity
 
@@ -13,10 +14,10 @@ class ImagePickerBinder(private val activity: ImagePickerActivity) :
 
 
     override fun invoke(binder: ViewModelBinder<ImagePickerModel>) {
-        binder.addBinding<Int, Int> { builder ->
+        binder.addBinding<Int> { val builder = this
             builder.setStateTransform(DistinctIntMapper)
 
-            builder.addBinding<Int, Int> { binding ->
+            builder.addBinding { val binding = this
                 binding.setSelector(SelectionIndexGetter)
 
                 // A negative index means no album is selected, so the title is left unchanged
@@ -32,7 +33,7 @@ class ImagePickerBinder(private val activity: ImagePickerActivity) :
                 }
             }
 
-            builder.addBinding<Int, Int> { binding ->
+            builder.addBinding { val binding = this
 
                 binding.setSelector(AlbumNameSelector)
 
@@ -60,7 +61,7 @@ class ImagePickerBinder(private val activity: ImagePickerActivity) :
                         activity.findViewById<TextView>(R.id.apply).isEnabled = true
 
                         activity.findViewById<TextView>(R.id.apply)
-                            .setTextColor(ImagePicker.theme.textColor)
+                            .setTextColor(ThemeManager.theme.primaryTextColor)
                     }
 
                 }

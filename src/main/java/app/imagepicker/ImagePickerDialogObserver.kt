@@ -12,11 +12,11 @@ class ImagePickerDialogObserver(private val activity: ImagePickerActivity) : Con
         // hide event dismisses in any state.
         if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) &&
             loading.show &&
-            !ImagePickerActivity.getPickerConfig(activity).isShowing
+            !activity.pickerConfig.isShowing
         ) {
-            ImagePickerActivity.getPickerConfig(activity).show()
+            activity.pickerConfig.show()
         } else if (!loading.show) {
-            ImagePickerActivity.getPickerConfig(activity).dismiss()
+            activity.pickerConfig.dismiss()
         }
     }
 

@@ -1,7 +1,7 @@
 package app.imagepicker
 
 import android.content.Intent
-import app.picker.image.ImageItemModel
+import app.picker.image.ItemImageModel
 import app.picker.image.ImageItemViewModel
 import com.milerix.picker.ImagePickerActivity
 import com.milerix.picker.ImagePreviewActivity
@@ -13,7 +13,7 @@ class ImagePickerSelectObserver(private val activity: ImagePickerActivity) :
 
     override fun accept(item: ImageItemViewModel) {
 
-        val itemModel = item.itemModel as ImageItemModel
+        val itemModel = item.currentModel as ItemImageModel
 
         // In video mode a tap drops any selection and goes straight to cropping the tapped item.
         if (ImagePicker.showVideo) {

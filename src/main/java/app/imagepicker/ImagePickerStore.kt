@@ -5,8 +5,8 @@ import android.database.Cursor
 import android.provider.MediaStore
 import android.util.Log
 import app.flow.getStringRes
-import app.imagepicker.item.FileItemViewModel
-import app.list.items.header.HeaderItem
+import app.picker.image.ImageItemViewModel
+import app.viewmodel.ViewStateHolder
 import app.store.list.ListModel
 import app.store.list.ListPresenter
 import app.store.list.SingleWrapper
@@ -20,16 +20,16 @@ import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-class ImagePickerStore : BoundModelViewModel<ViewModelState>() {
+class ImagePickerStore : BoundModelViewModel<ImagePickerModel>() {
     val model15 = ImagePickerModel()
     val reducerState = StateHolder()
 
-    override fun defaultModel(): ViewModelState = model15
+    override fun defaultModel(): ImagePickerModel = model15
 
     /**
      * Changes the given model in place and returns the same instance, not a copy.
      */
-    override fun reduce(model: ViewModelState, mutation: Mutation): ViewModelState {
+    override fun reduce(model: ImagePickerModel, mutation: Mutation): ImagePickerModel {
         val pickerModel = model as ImagePickerModel
 
         if (mutation is SetAlbums) {
@@ -168,15 +168,15 @@ class ImagePickerStore : BoundModelViewModel<ViewModelState>() {
 
     override fun transformMutations(mutation: Observable<Mutation>): Observable<Mutation> {
         // Merging PickerEventBus lets SetChecked events from elsewhere update the count.
-        return Observable.merge(mutation, PickerEventBus.eventsOfType(SetChecked::class.java)).doOnNext { m ->
+        return Observable.merge(mutation, EventBus.eventsOfType(SetChecked::class.java)).doOnNext { m ->
             if (m is SetAlbums) {
                 val photoHeader =
-                    if (ImagePicker.cropEnabled) listOf(HeaderItem())
+                    if (ImagePicker.cropEnabled) listOf(ViewStateHolder())
                     else emptyList()
 
                 // With no albums this pushes an empty photo list, plus the header if crop is on.
                 val items = m.albums.firstOrNull()?.photos?.let {
-                    it.map { FileItemViewModel(it) }
+                    it.map { ImageItemViewModel(it) }
                 } ?: emptyList()
 
                 reducerState.events.onNext(SingleWrapper(photoHeader + items));
@@ -186,11 +186,11 @@ class ImagePickerStore : BoundModelViewModel<ViewModelState>() {
                 // SetAlbumsMapper's 0.
                 val items = (currentModel2() as ImagePickerModel).albums[m.index]
                     .photos
-                    .map { FileItemViewModel(it) }
+                    .map { ImageItemViewModel(it) }
 
                 val photoHeader =
                     if (ImagePicker.cropEnabled && (m.index == 0))
-                        listOf(HeaderItem())
+                        listOf(ViewStateHolder())
                     else emptyList()
 
                 reducerState.events.onNext(SingleWrapper(photoHeader + items));

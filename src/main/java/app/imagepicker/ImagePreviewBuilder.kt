@@ -8,20 +8,20 @@ import com.milerix.picker.ImagePreviewActivity
 /**
  * Binds preview state to the apply button, the same way ImagePickerBinder does.
  */
-class ImagePreviewBuilder(private val activity: ImagePreviewActivity) :
+class ImagePreviewBuilder(val activity: ImagePreviewActivity) :
     (ViewModelBinder<ImagePreviewModel>) -> Unit {
 
 
     override fun invoke(binder: ViewModelBinder<ImagePreviewModel>) {
         binder.addBinding(
-            ConfigBuilderHelper<ImagePreviewModel>(this)
+            ConfigBuilderHelper(this)
         )
 
-        binder.addBinding<Int, Int> { builder ->
+        binder.addBinding<Int> { val builder = this
 
             builder.setStateTransform(DistinctIntObservable)
 
-            builder.addBinding<Int, Int> { binding ->
+            builder.addBinding { val binding = this
 
                 binding.setSelector(ItemIndexGetter)
 
@@ -51,7 +51,7 @@ class ImagePreviewBuilder(private val activity: ImagePreviewActivity) :
                         activity.findViewById<TextView>(R.id.apply).isEnabled = true
 
                         activity.findViewById<TextView>(R.id.apply)
-                            .setTextColor(ImagePicker.theme.textColor)
+                            .setTextColor(ThemeManager.theme.primaryTextColor)
                     }
 
                 }

@@ -7,21 +7,21 @@ import app.store2.ViewAction
 import app.store2.ViewModelState
 import io.reactivex.Observable
 
-class ImagePreviewStore(paths: List<Uri>, position: Int) : BoundModelViewModel<ViewModelState>() {
+class ImagePreviewStore(paths: List<Uri>, position: Int) : BoundModelViewModel<ImagePreviewModel>() {
 
     /**
      * Count and checked start from the shared selection when the store is built. position must be
      * a valid index into paths.
      */
-    override fun defaultModel(): ViewModelState = initialModel
+    override fun defaultModel(): ImagePreviewModel = initialModel
 
-    val initialModel: ViewModelState = ImagePreviewModel(
+    val initialModel: ImagePreviewModel = ImagePreviewModel(
         paths,
         ImagePicker.selectedUris.size,
         position,
         ImagePicker.selectedUris.any { it.first == paths[position] })
 
-    override fun handleEvent(event: ViewAction): Observable<out Mutation> {
+    override fun handleEvent(event: ViewAction): Observable<Mutation> {
         return when (event) {
 
             is SetIndex -> Observable.just(
@@ -43,7 +43,7 @@ class ImagePreviewStore(paths: List<Uri>, position: Int) : BoundModelViewModel<V
     /**
      * Changes the given model in place and returns that same instance.
      */
-    override fun reduce(model: ViewModelState, mutation: Mutation): ViewModelState =
+    override fun reduce(model: ImagePreviewModel, mutation: Mutation): ImagePreviewModel =
         (model as ImagePreviewModel).apply {
             when (mutation) {
 

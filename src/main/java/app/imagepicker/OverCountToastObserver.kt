@@ -17,8 +17,8 @@ class OverCountToastObserver(private val activity: ImagePreviewActivity) : Consu
             .setPosition(ToastPosition.TOP)
             .setDuration(1500)
             .setOffset(false)
-            .setBackgroundColor(ImagePicker.theme.toastColor)
-            .setText(String.format(getStringRes(R.string.error_over_count), ImagePicker.maxCount))
+            .setBackgroundColor(ThemeManager.theme.toastFailedColor)
+            .setText(String.format(getStringRes(R.string.error_over_count), ImagePicker.count))
             .build()
             .show()
 

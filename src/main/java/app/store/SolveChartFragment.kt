@@ -22,7 +22,7 @@ class SolveChartFragment : TimerBaseFragment()
     {
         // Missing arguments or a missing key give an empty session id.
         sessionId = arguments?.getString(AppConstants.dataKey, "") ?: ""
-        BackgroundManager.observeScreenChanges(this, backgroundTarget(), null)
+        BackgroundManager.observeScreenChanges(this, disposables, null)
 
         showForSession()
 
@@ -73,7 +73,7 @@ class SolveChartFragment : TimerBaseFragment()
             val fragment : Fragment = SolveCaseChartFragment()
             fragment.arguments = Bundle().apply {
                 putString(AppConstants.dataKey, sessionId)
-                putInt(AppConstants.typeKey, 0)
+                putInt(AppConstants.dataKey1, 0)
             }
             childFragmentManager.beginTransaction().replace(
                 R.id.contentLayout,
@@ -86,7 +86,7 @@ class SolveChartFragment : TimerBaseFragment()
             val fragment : Fragment = SolveCaseChartFragment()
             fragment.arguments = Bundle().apply {
                 putString(AppConstants.dataKey, sessionId)
-                putInt(AppConstants.typeKey, 0)
+                putInt(AppConstants.dataKey1, 0)
             }
             childFragmentManager.beginTransaction().replace(
                 R.id.contentLayout,
@@ -109,7 +109,7 @@ class SolveChartFragment : TimerBaseFragment()
             val fragment : Fragment = StatisticsFragment()
             fragment.arguments = Bundle().apply {
                 putString(AppConstants.dataKey, sessionId)
-                putInt(AppConstants.typeKey, 0)
+                putInt(AppConstants.dataKey1, 0)
             }
             childFragmentManager.beginTransaction().replace(
                 R.id.contentLayout,
@@ -122,7 +122,7 @@ class SolveChartFragment : TimerBaseFragment()
             val fragment : Fragment = StatisticsFragment()
             fragment.arguments = Bundle().apply {
                 putString(AppConstants.dataKey, sessionId)
-                putInt(AppConstants.typeKey, 0)
+                putInt(AppConstants.dataKey1, 0)
             }
             childFragmentManager.beginTransaction().replace(
                 R.id.contentLayout,

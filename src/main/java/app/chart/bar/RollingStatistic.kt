@@ -42,6 +42,15 @@ open class RollingStatistic(val windowSize: Int,
     var lowerEstimateIndex: Int = 0
 
     /**
+     * The lowest average reached, the highest, and the latest, as the statistics table shows them.
+     */
+    val best: SolveTime get() = upperEstimate
+
+    val worst: SolveTime get() = lowerEstimate
+
+    val current: SolveTime get() = threshold
+
+    /**
      * Counts the DNF and Skipped solves added, minus the DNFs that leave the window.
      */
     var streak: Int = 0

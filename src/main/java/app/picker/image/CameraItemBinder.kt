@@ -19,11 +19,11 @@ class CameraItemBinder() : ItemBinder<ItemViewModel<*>> {
     override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
         val textView =view.findViewById<TextView>(R.id.camera)
         // Tint the top compound drawable (the camera icon)
-        textView.compoundDrawables[1].setColorFilter(ThemeManager.theme.foregroundColor, PorterDuff.Mode.SRC_IN)
+        textView.compoundDrawables[1].setColorFilter(ThemeManager.theme.primaryTextColor, PorterDuff.Mode.SRC_IN)
         // Theme colors are applied once here, so bindViewHolder has nothing to do.
         view.setBackgroundColor(ThemeManager.theme.backgroundColor)
-        view.findViewById<TextView>(R.id.camera).setTextColor(ThemeManager.theme.foregroundColor)
-        return super.createViewHolder(view, parent)
+        view.findViewById<TextView>(R.id.camera).setTextColor(ThemeManager.theme.primaryTextColor)
+        return ItemViewHolder(view)
     }
 
     /**

@@ -8,14 +8,14 @@ class CheckBoxClickListener(private val model: ImageItemViewModel, viewHolder: I
     override fun onClick(v: View?) {
         // Toggle whether this image is in the selection
         val checked = ImagePicker.selectedUris.any {
-            it.first == model.currentState<ItemImageModel>().uri
+            it.first == model.state<ItemImageModel>().uri
         }
         // The picker's selectedUris list, not the model's selected flag, decides which way this
         // click toggles.
         if (checked) {
-            ImagePicker.removeSelected(model.currentState<ItemImageModel>().uri)
+            ImagePicker.removeSelected(model.state<ItemImageModel>().uri)
         } else {
-            ImagePicker.addSelected(model.currentState<ItemImageModel>().uri)
+            ImagePicker.addSelected(model.state<ItemImageModel>().uri)
         }
     }
 }

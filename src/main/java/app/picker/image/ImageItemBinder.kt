@@ -20,7 +20,7 @@ class ImageItemBinder() : ItemBinder<ItemViewModel<*>> {
         // While picking, the whole checkbox area is hidden when the holder is created.
         view.findViewById<InterceptRelativeLayout>(R.id.checkBoxLayout)
                 .visibility = if (ImagePicker.isPicking) View.GONE else View.VISIBLE
-        return super.createViewHolder(view, parent)
+        return ItemViewHolder(view)
     }
 
     override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>,

@@ -9,7 +9,7 @@ import app.store2.Mutation
 import app.store2.ViewModelState
 import io.reactivex.Observable
 
-class ImageItemViewModel(path: Uri) : ItemViewModel<ViewModelState>() {
+class ImageItemViewModel(path: Uri) : ItemViewModel<ItemImageModel>() {
     private val model: ItemImageModel
 
     init {
@@ -20,15 +20,15 @@ class ImageItemViewModel(path: Uri) : ItemViewModel<ViewModelState>() {
         model = ItemImageModel(path, checked)
     }
 
-    override fun initialState(): ViewModelState {
+    override fun initialState(): ItemImageModel {
         return model
     }
 
-    override fun reduce(state: ViewModelState, mutation: Mutation): ViewModelState {
+    override fun reduce(state: ItemImageModel, mutation: Mutation): ItemImageModel {
         state as ItemImageModel
         if (mutation is SetChecked) {
             // Changes the state object in place and returns that same instance.
-            state.selected = mutation.isChecked
+            state.selected = mutation.checked
         }
         return state
     }

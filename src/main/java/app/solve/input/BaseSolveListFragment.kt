@@ -4,6 +4,7 @@ import app.list.request.BaseListPresenter
 import app.request.ActionRequest
 import app.request.BaseRequest
 import app.store.list.ItemViewModel
+import app.store2.ViewModelState
 import io.reactivex.Observable
 
 abstract class BaseSolveListFragment : BaseListPresenter<ItemViewModel<*>>() {
@@ -13,7 +14,7 @@ abstract class BaseSolveListFragment : BaseListPresenter<ItemViewModel<*>>() {
     /**
      * Always false, for every subclass.
      */
-    override fun isEnabled(): Boolean = false
+    override val isEnabled: Boolean = false
 
     override fun createRequest(): BaseRequest<ItemViewModel<*>> {
         // items2 is read each time the request runs, not when it is created.
@@ -25,7 +26,7 @@ abstract class BaseSolveListFragment : BaseListPresenter<ItemViewModel<*>>() {
     /**
      * Each item is emitted unchanged, and the index is ignored.
      */
-    override fun toObservable(index: Int, model: ItemViewModel<*>): Observable<ItemViewModel<*>> {
+    override fun loadItems(index: Int, model: ItemViewModel<*>): Observable<out ItemViewModel<out ViewModelState>> {
         return Observable.just(model)
     }
 }

@@ -14,7 +14,7 @@ class ActionClickListener(private val mode: Int, private val activity: ImagePrev
       1 -> {
         val models = activity.pickerState.currentModel().paths
         val model = models[activity.findViewById<PreviewViewPager>(R.id.viewPager).currentItem]
-        if (ImagePicker.getSelectedUris().contains(model)) {
+        if (ImagePicker.selectedUris.any { it.first == model }) {
           ImagePicker.removeSelected(model)
         }
         else {

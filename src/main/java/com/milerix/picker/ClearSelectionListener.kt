@@ -7,7 +7,7 @@ object ClearSelectionListener : View.OnClickListener {
   override
   fun onClick(v: View) {
     // Tapping with nothing selected does nothing.
-    if (!ImagePicker.getSelectedUris().isEmpty()) {
+    if (!ImagePicker.selectedUris.isEmpty()) {
       ImagePicker.finishWithPath(null)
     }
   }

@@ -32,14 +32,14 @@ import app.imagepicker.ImageSelectedEvent
 import app.imagepicker.ItemViewFactory
 import app.imagepicker.OpenPreviewEvent
 import app.imagepicker.OverCountEvent
-import app.core.imagepicker.PickerRxBus
+import app.imagepicker.EventBus
 import app.picker.image.ImageItemViewModel
 import app.store.list.ItemAdapter
 import app.viewmodel.ViewStateHolder
 import com.milerix.app.R
 import com.yalantis.ucrop.UCrop
 import io.reactivex.rxkotlin.addTo
-import ext.rx.collect
+import app.work.rx.initAndDispose
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import unnamed.PickerItemMapper
@@ -64,10 +64,10 @@ class ImagePickerActivity : AppCompatActivity() {
                 ImagePicker.selectedUris.clear()
                 // With showVideo set, the photo goes to cropImage instead of finishing here.
                 if (ImagePicker.showVideo) {
-                    ImagePicker.cropImage(this, ImagePicker.currentPhotoUri())
+                    ImagePicker.cropImage(this, ImagePicker.currentPhotoUri)
                 } else {
-                    ImagePicker.addSelected(ImagePicker.currentPhotoUri())
-                    ImagePicker.finishWithPath(ImagePicker.currentPhotoUri().path)
+                    ImagePicker.addSelected(ImagePicker.currentPhotoUri)
+                    ImagePicker.finishWithPath(ImagePicker.currentPhotoUri.path)
                 }
             } else {
                 finish()
@@ -102,19 +102,19 @@ class ImagePickerActivity : AppCompatActivity() {
         val drawables = album.compoundDrawables
         // Index 2 is the right drawable (left, top, right, bottom order), so the album view's
         // layout must set one or this call throws.
-        drawables[2].setColorFilter(ImagePicker.getActiveWidgetColor(), PorterDuff.Mode.SRC_IN)
-        findViewById<TextView>(R.id.album).setTextColor(ImagePicker.getActiveWidgetColor())
+        drawables[2].setColorFilter(ImagePicker.activeWidgetColor, PorterDuff.Mode.SRC_IN)
+        findViewById<TextView>(R.id.album).setTextColor(ImagePicker.activeWidgetColor)
         findViewById<FrameLayout>(R.id.bottomToolbar).setBackgroundColor(ThemeManager.getTheme().backgroundColor)
         findViewById<RelativeLayout>(R.id.mainLayout).setBackgroundColor(ThemeManager.getTheme().backgroundColor)
-        findViewById<TextView>(R.id.apply).setTextColor(ImagePicker.getAccentColor())
-        findViewById<Toolbar>(R.id.toolbar).setBackgroundColor(ImagePicker.getToolbarColor())
-        supportActionBar?.n(false)
-        supportActionBar?.m(true)
+        findViewById<TextView>(R.id.apply).setTextColor(ImagePicker.accentColor)
+        findViewById<Toolbar>(R.id.toolbar).setBackgroundColor(ImagePicker.toolbarColor)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         val navigationIcon = findViewById<Toolbar>(R.id.toolbar).navigationIcon
 
         navigationIcon?.let {
-            it.setColorFilter(ThemeManager.getTheme().iconColor, PorterDuff.Mode.SRC_IN)
+            it.setColorFilter(ThemeManager.getTheme().primaryTextColor, PorterDuff.Mode.SRC_IN)
         }
         findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener(ViewClickListener(ViewClickListener.BACK, this))
 
@@ -129,7 +129,7 @@ class ImagePickerActivity : AppCompatActivity() {
 
         findViewById<TextView>(R.id.apply).setOnClickListener(ClearSelectionListener)
 
-        selector.collect(ImagePickerBinder(this)).addTo(disposables)
+        selector.initAndDispose(disposables, ImagePickerBinder(this))
 
         val adapter = ItemAdapter(selector.reducerState, ItemViewFactory)
 
@@ -152,20 +152,20 @@ class ImagePickerActivity : AppCompatActivity() {
         // The "capture" extra is set by launch; when it is true, the camera opens instead of the
         // album preview.
         if (!intent.getBooleanExtra("capture", false)) {
-            selector.events.action(OpenPreviewEvent(this, isVideoMode))
+            selector.events.accept(OpenPreviewEvent(this, isVideoMode))
         } else {
-            ImagePicker.capture(this)
+            ImagePicker.captureImage(this)
         }
 
-        disposables.add(PickerRxBus.toObservable(ImageSelectedEvent::class.java)
+        disposables.add(EventBus.eventsOfType(ImageSelectedEvent::class.java)
                 .subscribe(ImagePickerFinishObserver(this)))
 
-        disposables.add(PickerRxBus.toObservable(OverCountEvent::class.java)
+        disposables.add(EventBus.eventsOfType(OverCountEvent::class.java)
                 .filter(ImagePickerFilter(this))
                 .subscribe(ImagePickerErrorToastObserver(this)))
 
         // Events are moved to the main thread before the dialog observer runs.
-        disposables.add(PickerRxBus.toObservable(LoadingShown::class.java)
+        disposables.add(EventBus.eventsOfType(LoadingShown::class.java)
                 .filter(ImagePickerResumeFilter(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ImagePickerDialogObserver(this)))
@@ -218,31 +218,31 @@ class ImagePickerActivity : AppCompatActivity() {
                     // owner must be the ImagePickerActivity itself, or this cast and the one for
                     // BACK throw.
                     val albumPopup = ListPopupWindow(owner as ImagePickerActivity, null, R.attr.listPopupWindowStyle, 0)
-                    albumPopup.r(true)
+                    albumPopup.isModal = true
                     val density = owner.resources.displayMetrics.density
                     // Sizes are given in dp and converted to pixels. At density 2.0: height 432
                     // px, horizontal offset 32 px, vertical offset -96 px.
                     val dropDownHeight = (216 * density).toInt()
-                    albumPopup.q(dropDownHeight)
+                    albumPopup.width = dropDownHeight
                     val dropDownHorizontalOffset = (16 * density).toInt()
-                    albumPopup.i = dropDownHorizontalOffset
+                    albumPopup.horizontalOffset = dropDownHorizontalOffset
                     val dropDownVerticalOffset = (-48 * density).toInt()
-                    albumPopup.k(dropDownVerticalOffset)
+                    albumPopup.verticalOffset = dropDownVerticalOffset
                     with(albumPopup) {
-                        o(AlbumAdapter(owner))
-                        s = owner.findViewById<Toolbar>(R.id.toolbar)
+                        setAdapter(AlbumAdapter(owner))
+                        anchorView = owner.findViewById<Toolbar>(R.id.toolbar)
                         val albumItemHeight = owner.resources.getDimensionPixelSize(R.dimen.album_item_height)
                         // At most 6 rows are shown. For example, 4 albums at a 120 px item height
                         // gives 480 px, and no albums gives 0.
                         val height = Math.min(owner.selector.currentModel().albums.size, 6)
                         val measuredHeight = height * albumItemHeight
                         if (measuredHeight < 0 && -2 != measuredHeight && -1 != measuredHeight) throw IllegalArgumentException("Invalid height. Must be a positive value, MATCH_PARENT, or WRAP_CONTENT.")
-                        g = measuredHeight
+                        height = measuredHeight
 
                         val albumShowBackgroundView = owner.findViewById<TextView>(R.id.album)
                         val albumTextView = owner.findViewById<TextView>(R.id.album)
                         albumShowBackgroundView.setOnTouchListener(createDragToOpenListener(albumTextView))
-                        t = AlbumClickListener(albumPopup, owner)
+                        setOnItemClickListener(AlbumClickListener(albumPopup, owner))
                     }
 
                     // Each click builds a new popup and replaces the stored one, so onDestroy

@@ -66,7 +66,7 @@ class ImagePreviewActivity : AppCompatActivity() {
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_image_preview)
 
-    findViewById<TextView>(R.id.apply).setTextColor(ImagePicker.getAccentColor())
+    findViewById<TextView>(R.id.apply).setTextColor(ImagePicker.accentColor)
     findViewById<TextView>(R.id.back).setTextColor(ThemeManager.instance.getTheme().accentColor)
     //clicks
     findViewById<TextView>(R.id.back).setOnClickListener(ActionClickListener(0, this))

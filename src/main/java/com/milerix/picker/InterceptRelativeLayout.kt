@@ -19,6 +19,6 @@ class InterceptRelativeLayout(context: Context, attrs: AttributeSet) : RelativeL
   override
   fun onTouchEvent(event: MotionEvent): Boolean {
     // Returning false while picking drops the touch, so no click fires.
-    return if (ImagePicker.isPicking()) false else super.onTouchEvent(event)
+    return if (ImagePicker.isPicking) false else super.onTouchEvent(event)
   }
 }

@@ -33,19 +33,19 @@ class SolveCaseChartFragment : BaseSolveListFragment() {
 
     override val isLazy = true
 
-    override fun themeEvents(): Observable<ViewAction> {
+    override fun getEvents(): Observable<ViewAction> {
         // Skips the first emission, so only later theme changes post a Refresh.
         return ThemeManager.themes.skip(1).map(RefreshMapper)
     }
 
-    override fun getItems(): List<ItemViewModel<out ViewModelState>> {
+    override val items2: List<ItemViewModel<out ViewModelState>> get() {
         // An unknown session id gives an empty list.
         val session = SessionStore.findById(sessionId)
             ?: return emptyList()
 
         val cases = AlgorithmCaseDao.findBySession(session.algorithmSessionId)
         return cases.map { case ->
-            StatisticsViewModel(session.id, case)
+            StatisticsViewModel(session.sid, case)
         }
     }
 
@@ -53,10 +53,10 @@ class SolveCaseChartFragment : BaseSolveListFragment() {
         super.initData(layout)
         // sessionId must be set before Refresh is posted, because getItems reads it. A missing
         // argument leaves it empty.
-        sessionId = arguments?.getString(AppConstants.KEY_SESSION_ID) ?: ""
-        presenter.events.onNext(Refresh)
+        sessionId = arguments?.getString(AppConstants.dataKey) ?: ""
+        getRootModel().events.onNext(Refresh)
         // Defaults to no top padding when the argument is absent.
-        applyTopPadding(arguments?.getInt(AppConstants.KEY_TOP_PADDING) ?: 0)
+        applyTopPadding(arguments?.getInt(AppConstants.dataKey1) ?: 0)
     }
 
     override fun createItemBinder(viewModel: ItemViewModel<out ViewModelState>): ItemViewDelegate<*, *> {

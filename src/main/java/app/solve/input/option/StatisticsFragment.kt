@@ -16,15 +16,16 @@ import app.core.AppConstants
 import app.event.RefreshBarChart
 import app.event.requestReview
 import app.event.Setting
-import app.flow.applyBackground
+import app.util.helpers.CommonHelpers
 import app.flow.dpToPx
 import app.flow.getStringRes
-import app.flow.observeEvents
+import app.flow.toObservable
 import app.flow.subscribeThemeDefault
 import app.theme.ThemeManager
 import app.glide.setupLineChart
+import unnamed.ClickListener as StatisticsClickListener
 import app.migration.SessionManager
-import app.post.images.AppContextHolder
+import app.post.images.application
 import app.post.images.BarChartStyler
 import app.post.images.IntegerFormatter
 import app.post.images.NoOpChartListener
@@ -48,7 +49,7 @@ class StatisticsFragment: TimerBaseFragment() {
   override val layoutId: Int = R.layout.fragment_chart
   override var isLazy: Boolean = true
 
-  private var sessionId = ""
+  var sessionId = ""
   private lateinit var sessionKey: StatisticsKey
 
   companion object {
@@ -108,7 +109,7 @@ class StatisticsFragment: TimerBaseFragment() {
           textSize = 12f
           // If the font fails to load, the typeface is null and the chart's default font is used.
           typeface = try {
-            ResourcesCompat.getFont(AppContextHolder.context, R.font.quicksand_medium)
+            ResourcesCompat.getFont(application, R.font.quicksand_medium)
           } catch (e: Exception) {
             null
           }
@@ -121,7 +122,7 @@ class StatisticsFragment: TimerBaseFragment() {
           setDrawGridLines(true)
           textSize = 12f
           typeface = try {
-            ResourcesCompat.getFont(AppContextHolder.context, R.font.quicksand_medium)
+            ResourcesCompat.getFont(application, R.font.quicksand_medium)
           } catch (e: Exception) {
             null
           }
@@ -140,7 +141,7 @@ class StatisticsFragment: TimerBaseFragment() {
           enableGridDashedLine(10f, 10f, 0f)
           textSize = 12f
           typeface = try {
-            ResourcesCompat.getFont(AppContextHolder.context, R.font.quicksand_medium)
+            ResourcesCompat.getFont(application, R.font.quicksand_medium)
           } catch (e: Exception) {
             null
           }
@@ -163,10 +164,10 @@ class StatisticsFragment: TimerBaseFragment() {
     subscribeThemeDefault(disposables) { val theme = this;
       findViewById<TextView>(R.id.upgrade).setTextColor(theme.primaryTextColor)
 
-      findViewById<TextView>(R.id.upgrade).applyBackground(
-        strokeEnabled = true,
-        toReuse = findViewById(R.id.upgrade),
-        borderColor = theme.primaryTextColor)
+      CommonHelpers.applyBackground(
+        2,
+        theme.primaryTextColor,
+        findViewById(R.id.upgrade))
 
       findViewById<LinearLayout>(R.id.statisticsLayout).background =
         DrawableBuilder()
@@ -244,8 +245,7 @@ class StatisticsFragment: TimerBaseFragment() {
 
     requestReview(requireActivity())
 
-    RefreshBarChart::class.java
-      .observeEvents()
+    toObservable(RefreshBarChart::class.java)
       .map {
         // The cache is read again when the event fires, and only the bar chart is redrawn.
         StatsCache.statsByKey[sessionKey]
@@ -265,8 +265,8 @@ class StatisticsFragment: TimerBaseFragment() {
           // Old limit lines are cleared before the new one is added, so repeated redraws do not
           // stack lines.
           axisLeft.limitLines.clear()
-          data = stats.lineData
-          stats.limitLine?.let { axisLeft.addLimitLine(it) }
+          data = stats.buildChartData()
+          stats.buildMeanLine()?.let { axisLeft.addLimitLine(it) }
           animateY(750, Easing.Linear)
         }
     } catch (e: Exception) {
@@ -275,9 +275,9 @@ class StatisticsFragment: TimerBaseFragment() {
   }
 
   private fun updateStatistics(view: View, stats: SessionStatistics) {
-    val averages = listOf(stats.average(3, true), stats.average(5, true),
-      stats.average(12, true), stats.average(50, true), stats.average(100, true),
-      stats.average(500, true), stats.average(1000, true))
+    val averages = listOf(stats.getStatistic(3, true), stats.getStatistic(5, true),
+      stats.getStatistic(12, true), stats.getStatistic(50, true), stats.getStatistic(100, true),
+      stats.getStatistic(500, true), stats.getStatistic(1000, true))
 
     for (index in 0 until averages.size) {
       val average = averages[index]
@@ -300,11 +300,11 @@ class StatisticsFragment: TimerBaseFragment() {
     }
 
     view.findViewById<View>(R.id.bestLayout).findViewById<TextView>(R.id.current).text =
-      stats.best.time.toString()
+      stats.maxSolve.solveTime.toString()
     view.findViewById<View>(R.id.worstLayout).findViewById<TextView>(R.id.current).text =
-      stats.worst.time.toString()
+      stats.minSolve.solveTime.toString()
     view.findViewById<View>(R.id.meanLayout).findViewById<TextView>(R.id.current).text =
-      SessionManager.instance().formatTime(stats.mean)
+      SessionManager.instance.timerSetting.formatTime(stats.mean)
     view.findViewById<View>(R.id.countLayout).findViewById<TextView>(R.id.current).text =
       stats.solves.size.toString()
 
@@ -332,7 +332,7 @@ class StatisticsFragment: TimerBaseFragment() {
 
         val red = builder.createDataSet(builder.totals,
           getStringRes(R.string.everything),
-          ThemeManager.theme.statisticsMappings.everythingColor)
+          ThemeManager.theme.palette.everythingColor)
 
         val other = builder.bucketed.mapNotNull { (i, v) ->
           builder.createDataSet(
@@ -341,10 +341,10 @@ class StatisticsFragment: TimerBaseFragment() {
             when (i) {
               // Order matters here. A user setting equal to 5 or 12 takes the ao5 or ao12 colour,
               // and a bucket that matches no branch is left out of the chart entirely.
-              5 -> ThemeManager.theme.statisticsMappings.ao5Color
-              12 -> ThemeManager.theme.statisticsMappings.ao12Color
-              Setting.StatisticsAo1NumberSetting.preference.get(0) -> ThemeManager.theme.statisticsMappings.ao1Color
-              Setting.StatisticsAo2NumberSetting.preference.get(0) -> ThemeManager.theme.statisticsMappings.ao2Color
+              5 -> ThemeManager.theme.palette.ao5Color
+              12 -> ThemeManager.theme.palette.ao12Color
+              Setting.StatisticsAo1NumberSetting.get(0) -> ThemeManager.theme.palette.custom1Color
+              Setting.StatisticsAo2NumberSetting.get(0) -> ThemeManager.theme.palette.custom2Color
               else -> null
             } ?: return@mapNotNull null)
         }.toTypedArray()

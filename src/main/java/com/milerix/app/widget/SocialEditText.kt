@@ -69,8 +69,8 @@ class SocialEditText(context: Context, attrs: AttributeSet) : AppCompatEditText(
         val attachedAlgorithm = "\n${algorithm.toPlainText()}\n$tagsString"
 
         algorithms[attachedAlgorithm] = PuzzleColorAlgorithm(
-            puzzleId = puzzleId,
-            algorithm = algorithm
+            puzzle = puzzleId,
+            color = algorithm
         )
 
         val firstPart = currentText.substring(0, scrollX)
@@ -101,7 +101,7 @@ class SocialEditText(context: Context, attrs: AttributeSet) : AppCompatEditText(
     }
 
     private object UserSelectMapper : Function<SelectAtUser, String> {
-        override fun apply(o: SelectAtUser): String = o.user.name
+        override fun apply(o: SelectAtUser): String = o.user.description
     }
 
     private class MentionSelectionHandler(private val kind: Int, private val target: SocialEditText) : Consumer<Any?> {
@@ -242,7 +242,7 @@ class SocialEditText(context: Context, attrs: AttributeSet) : AppCompatEditText(
                 }.map { it.value }
                 if (matchedMentions.contains(mentionValue)) {
                     editable.setSpan(
-                        ForegroundColorSpan(ThemeManager.theme.mentionTextColor),
+                        ForegroundColorSpan(ThemeManager.theme.mentionColor),
                         startIndex,
                         startIndex + value.length,
                         SPAN_EXCLUSIVE_EXCLUSIVE
@@ -273,13 +273,13 @@ class SocialEditText(context: Context, attrs: AttributeSet) : AppCompatEditText(
                 var position = startIndex + 1 + 2
 
                 editable.setSpan(
-                    BackgroundColorSpan(ThemeManager.theme.mentionBackgroundColor),
+                    BackgroundColorSpan(ThemeManager.theme.dividerColor),
                     startIndex,
                     startIndex + value.length,
                     SPAN_EXCLUSIVE_EXCLUSIVE
                 )
 
-                algorithm.algorithm.algorithms.forEach { algorithmItem ->
+                algorithm.color.algorithms.forEach { algorithmItem ->
                     when(algorithmItem) {
                         is CustomFinger -> {
                             editable.setSpan(
@@ -304,7 +304,7 @@ class SocialEditText(context: Context, attrs: AttributeSet) : AppCompatEditText(
                         is SlotItem -> position += 2
                         is PlainAlgorithm -> position += 1
                         is NoteItem -> {
-                            val note = AppConfig.noteProvider.findNote(algorithmItem.id)
+                            val note = AppConfig.noteProvider(algorithmItem.id)
                             editable.setSpan(
                                 ForegroundColorSpan(note!!.color),
                                 position,
@@ -316,7 +316,7 @@ class SocialEditText(context: Context, attrs: AttributeSet) : AppCompatEditText(
                     }
                 }
 
-                algorithm.algorithm.distinctTags.forEach { tagItem ->
+                algorithm.color.distinctTags.forEach { tagItem ->
                     editable.setSpan(
                         ForegroundColorSpan(tagItem.color),
                         position,

@@ -5,4 +5,4 @@ import java.io.File
 /**
  * Both finish observers close their screen when this arrives.
  */
-data class ImageSelected(val images: List<File>)
+data class ImageSelectedEvent(val images: List<File>)
