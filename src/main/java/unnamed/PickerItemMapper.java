@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Maps an Integer to the entry stored under it in the picker store's current items. Both indices
  * run the same body.
  */
-public final class PickerItemMapper<T, R> implements io.reactivex.functions.Function {
+public final class PickerItemMapper implements io.reactivex.functions.Function {
     /** Selects which of the merged mapper bodies runs. */
     public final int index;
     public final Object source;
@@ -30,13 +30,13 @@ public final class PickerItemMapper<T, R> implements io.reactivex.functions.Func
                 Integer num = (Integer) obj;
                 Intrinsics.checkNotNullParameter(num, "it");
                 // The store is read on every apply, so each call sees the items as they are now.
-                return (ItemViewModel<? extends ViewModelState>) ((ListModel) ((ImagePickerActivity) this.source).selector.store.get()).items.get(num);
+                return (ItemViewModel<? extends ViewModelState>) ((ListModel) ((ImagePickerActivity) this.source).getSelector().getReducerState().currentModel()).getItems().get(num);
             }
             // Any index other than 0 or 1 throws a NullPointerException.
             throw null;
         }
         Integer num2 = (Integer) obj;
         Intrinsics.checkNotNullParameter(num2, "it");
-        return (ItemViewModel<? extends ViewModelState>) ((ListModel) ((ImagePickerActivity) this.source).selector.store.get()).items.get(num2);
+        return (ItemViewModel<? extends ViewModelState>) ((ListModel) ((ImagePickerActivity) this.source).getSelector().getReducerState().currentModel()).getItems().get(num2);
     }
 }

@@ -3,6 +3,7 @@ package app.imagepicker
 import app.flow.getStringRes
 import app.flow.toast.ToastBuilder
 import app.flow.toast.ToastPosition
+import app.theme.ThemeManager
 import com.milerix.app.R
 import com.milerix.picker.ImagePickerActivity
 import io.reactivex.functions.Consumer

@@ -2,6 +2,7 @@ package app.imagepicker
 
 import android.widget.TextView
 import app.store2.ViewModelBinder
+import app.theme.ThemeManager
 import com.milerix.app.R
 import com.milerix.picker.ImagePreviewActivity
 

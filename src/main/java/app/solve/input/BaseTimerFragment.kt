@@ -154,7 +154,7 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
             if (timerSetting.useCustomColor != inputMode) {
                 if (timerSetting.useCustomColor != inputMode) {
                     timerSetting.useCustomColor = inputMode
-                    Setting.inputModeHolder.set(inputMode)
+                    Setting.UseCustomColorSetting.set(inputMode)
                 }
                 // A ReconstructionFragment never posts this event itself; it only reacts to it
                 // from other timer screens.
@@ -331,11 +331,11 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
 
         viewModel.initAndDispose(disposables) {
             bindData(TimerValueGetter, TimerTextSetter(this@BaseTimerFragment), null)
-            bindData(FlagGetterLambda.scrambleFlag, VisibilityLambda(2, this@BaseTimerFragment), null)
-            bindData(FlagGetterLambda.infoFlag, VisibilityLambda(3, this@BaseTimerFragment), null)
+            bindData(FlagGetterLambda.SHOW_SCRAMBLE_LAYOUT, VisibilityLambda(2, this@BaseTimerFragment), null)
+            bindData(FlagGetterLambda.SHOW_SCRAMBLE_IMAGE, VisibilityLambda(3, this@BaseTimerFragment), null)
             bindData(DescriptionFormatter.SECONDARY, ScrambleTextUpdater(1, this@BaseTimerFragment), ShowImageFilterTransform(this@BaseTimerFragment))
-            bindData(FlagGetterLambda.timerFlag, VisibilityLambda(0, this@BaseTimerFragment), null)
-            bindData(FlagGetterLambda.operatingFlag, VisibilityLambda(1, this@BaseTimerFragment), null)
+            bindData(FlagGetterLambda.SHOW_STATISTICS, VisibilityLambda(0, this@BaseTimerFragment), null)
+            bindData(FlagGetterLambda.SHOW_OPERATION, VisibilityLambda(1, this@BaseTimerFragment), null)
             bindData(DescriptionFormatter.PRIMARY, ScrambleTextUpdater(0, this@BaseTimerFragment), null)
             bindData(IntSelector.ZERO, ScrambleSelectListener(0, this@BaseTimerFragment), SkipFirstTimeTransform(this@BaseTimerFragment))
             bindData(IntSelector.ONE, NoOpIntConsumer, PostTimeStreamTransform(this@BaseTimerFragment))
@@ -444,7 +444,7 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
                     params.width = size
                     // Height follows width by the case ratio, e.g. 200 px wide with ratio 0.75
                     // gives 150 px.
-                    params.height = (sizeFactor.getRatio() * size).toInt()
+                    params.height = (sizeFactor.ratio * size).toInt()
                     imageView.layoutParams = params
                 }
             }

@@ -237,7 +237,7 @@ class ImagePickerActivity : AppCompatActivity() {
                         val height = Math.min(owner.selector.currentModel().albums.size, 6)
                         val measuredHeight = height * albumItemHeight
                         if (measuredHeight < 0 && -2 != measuredHeight && -1 != measuredHeight) throw IllegalArgumentException("Invalid height. Must be a positive value, MATCH_PARENT, or WRAP_CONTENT.")
-                        height = measuredHeight
+                        setHeight(measuredHeight)
 
                         val albumShowBackgroundView = owner.findViewById<TextView>(R.id.album)
                         val albumTextView = owner.findViewById<TextView>(R.id.album)

@@ -285,11 +285,11 @@ class SocialEditText(context: Context, attrs: AttributeSet) : AppCompatEditText(
                             editable.setSpan(
                                 ForegroundColorSpan(algorithmItem.finger.color),
                                 position,
-                                position + algorithmItem.algorithm.algorithm.length,
+                                position + algorithmItem.algorithm.notation.length,
                                 SPAN_EXCLUSIVE_EXCLUSIVE
                             )
 
-                            position += algorithmItem.algorithm.algorithm.length + 1
+                            position += algorithmItem.algorithm.notation.length + 1
                         }
                         is ColorFingerItem -> {
                             editable.setSpan(
@@ -332,11 +332,11 @@ class SocialEditText(context: Context, attrs: AttributeSet) : AppCompatEditText(
                                 editable.setSpan(
                                     ForegroundColorSpan(algorithmItem.finger.color),
                                     currentTagPosition,
-                                    currentTagPosition + algorithmItem.algorithm.algorithm.length,
+                                    currentTagPosition + algorithmItem.algorithm.notation.length,
                                     SPAN_EXCLUSIVE_EXCLUSIVE
                                 )
 
-                                currentTagPosition += algorithmItem.algorithm.algorithm.length + 1
+                                currentTagPosition += algorithmItem.algorithm.notation.length + 1
                             }
                             is ColorFingerItem -> {
                                 editable.setSpan(

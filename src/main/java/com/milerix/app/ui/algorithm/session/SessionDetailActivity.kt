@@ -7,7 +7,7 @@ import android.view.View
 import com.milerix.app.R
 import com.milerix.app.ui.base.BaseNormalListActivity
 
-import app.main.core.remote.api.session.FetchSessionRequest
+import app.algorithm.sync.AlgorithmSessionRequest
 import app.migration.SessionManager
 import app.algorithm.session.upgrade.SessionFlowAction
 import app.algorithm.item.SessionLogDelegate
@@ -36,7 +36,7 @@ import app.puzzle.model.AlgorithmSessionModel
 import app.billing.state.AppException.NotFoundException
 import app.list.request.CachedListPresenter
 import app.store.list.ItemViewDelegate
-import app.list.items.ItemViewModel
+import app.store.list.ItemViewModel
 import app.store.list.Refresh
 import app.store2.ViewModelState
 import app.work.rx.initAndDisposeWith
@@ -68,17 +68,17 @@ class SessionDetailActivity : BaseNormalListActivity()
         intent.getBooleanExtra(dataKey1, false)
     }
 
-    override fun isCollapsible() : Boolean
+    fun isCollapsible() : Boolean
     {
         return true
     }
 
-     override fun createAdapterFor(viewModel : ItemViewModel<out ViewModelState>)
+     override fun createAdapter(viewModel : ItemViewModel<out ViewModelState>)
         : ItemViewDelegate<*, *> =
         when (viewModel) {
 
             is TextItem -> {
-                VerticalSingleTextDelegate(18f, centered = true)
+                VerticalSingleTextDelegate(18f, dirAuto = true)
             }
 
             is TitleViewModel -> {
@@ -104,15 +104,15 @@ class SessionDetailActivity : BaseNormalListActivity()
             }
         }
 
-    override fun buildViewModels() : List<ItemViewModel<out ViewModelState>>
+    override fun loadModels() : List<ItemViewModel<out ViewModelState>>
     {
         // Until a session is loaded, the list is empty.
         return session?.let {
             listOf(
-                TextItem(it.sessionName, it.version),
+                TextItem(it.name, it.version),
 
                 TitleViewModel(getStringRes(R.string.offered_by)),
-                UserItemViewModel(it.userId),
+                UserItemViewModel(it.user_id),
 
                 TitleViewModel(getStringRes(R.string.what_new)),
                 SessionLogViewModel(it),
@@ -120,7 +120,7 @@ class SessionDetailActivity : BaseNormalListActivity()
                 TitleViewModel(getStringRes(R.string.about_this_set)),
                 TextItemViewModel(
 
-                    mutableListOf(it.sessionDescription).apply {
+                    mutableListOf(it.description).apply {
 
                         if ("".isNotEmpty())
                         {
@@ -139,7 +139,7 @@ class SessionDetailActivity : BaseNormalListActivity()
 
     var session : AlgorithmSessionModel? = null
 
-    override fun getLayoutResId() = R.layout.activity_session_detail
+    override val layoutId get() = R.layout.activity_session_detail
 
     var isOwnedByUser = false
 
@@ -164,7 +164,7 @@ class SessionDetailActivity : BaseNormalListActivity()
         session?.let {
 
             // Ownership only changes the layout of the download state.
-            isOwnedByUser = it.userId == SessionManager.userId
+            isOwnedByUser = it.user_id == SessionManager.userId
 
             val AlgorithmSession =
                 AlgorithmSessionDao.findById(sessionId)
@@ -180,13 +180,13 @@ class SessionDetailActivity : BaseNormalListActivity()
             // local copy opens.
             updateButtons(if (AlgorithmSession == null) {
                 ACTION_DOWNLOAD
-            } else if (AlgorithmSession.versionCode < it.versionCode) {
+            } else if (AlgorithmSession.versionCode < it.version_code) {
                 ACTION_UPDATE
             } else {
                 ACTION_OPEN
             })
 
-            (presenter as CachedListPresenter).refreshes.onNext(Refresh)
+            viewModel.recyclerViewModel.events.onNext(Refresh)
 
         }
 
@@ -230,11 +230,11 @@ class SessionDetailActivity : BaseNormalListActivity()
         }
     }
 
-    override fun setupSubscriptions()
+    override fun onViewsReady()
     {
-        super.setupSubscriptions()
+        super.onViewsReady()
 
-        store.initAndDisposeWith(disposables) {
+        viewModel.initAndDisposeWith(disposables) {
 
             bindWidgetAction({ it }, download) {
 
@@ -270,19 +270,19 @@ class SessionDetailActivity : BaseNormalListActivity()
 
     }
 
-    override fun applyThemeAndLoad(savedInstanceState : Bundle?)
+    override fun initData(savedInstanceState : Bundle?)
     {
-        super.applyThemeAndLoad(savedInstanceState)
+        super.initData(savedInstanceState)
 
         val theme = ThemeManager.instance.theme
 
-        download.setTextColor(theme.textColor)
+        download.setTextColor(theme.primaryTextColor)
         download.setBackground(createSolidDrawable(theme.accentColor, dpToPx(2)))
 
         delete.setTextColor(theme.accentColor)
         delete.setBackground(createBorderDrawable(theme.accentColor, dpToPx(2)))
 
-        update.setTextColor(theme.textColor)
+        update.setTextColor(theme.primaryTextColor)
         update.setBackground(createSolidDrawable(theme.accentColor, dpToPx(2)))
 
         // The buttons stay hidden until a non-null session arrives, because only onSessionLoaded
@@ -294,7 +294,7 @@ class SessionDetailActivity : BaseNormalListActivity()
         // This synchronous cache read runs before any network request, so a hit fills the screen
         // at once.
         KeyedCache("alg_sessions2", sessionId,
-            AlgorithmSessionModel::class.java).load().let {
+            AlgorithmSessionModel::class.java).read().let {
 
             onSessionLoaded(it)
         }
@@ -304,14 +304,14 @@ class SessionDetailActivity : BaseNormalListActivity()
         if (session == null)
         {
 
-            val fetchDisposable = FetchSessionRequest(sessionId).execute().composeLoadingWithContext(this)
+            val fetchDisposable = AlgorithmSessionRequest(sessionId).execute().composeLoadingWithContext(this)
                 .subscribe { onSessionLoaded(it) }
             disposables.add(fetchDisposable)
 
         } else if (refresh)
         {
             // refetch the cached session so newer versions are picked up
-            val refreshDisposable = FetchSessionRequest(sessionId).execute()
+            val refreshDisposable = AlgorithmSessionRequest(sessionId).execute()
                 .subscribe { onSessionLoaded(it) }
             disposables.add(refreshDisposable)
 
