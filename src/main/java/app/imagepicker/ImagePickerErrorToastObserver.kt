@@ -3,6 +3,7 @@ package app.imagepicker
 import app.flow.getStringRes
 import app.flow.toast.ToastBuilder
 import app.flow.toast.ToastPosition
+import app.theme.ThemeManager
 import com.milerix.app.R
 import com.milerix.picker.ImagePickerActivity
 import io.reactivex.functions.Consumer
@@ -18,8 +19,8 @@ class ImagePickerErrorToastObserver(private val activity: ImagePickerActivity) :
             .setPosition(ToastPosition.TOP)
             .setDuration(1500)
             .setOffset(false)
-            .setBackgroundColor(ImagePicker.theme.toastColor)
-            .setText(String.format(getStringRes(R.string.error_over_count), ImagePicker.maxCount))
+            .setBackgroundColor(ThemeManager.theme.toastFailedColor)
+            .setText(String.format(getStringRes(R.string.error_over_count), ImagePicker.count))
             .build()
             .show()
     }

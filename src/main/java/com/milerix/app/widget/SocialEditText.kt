@@ -69,8 +69,8 @@ class SocialEditText(context: Context, attrs: AttributeSet) : AppCompatEditText(
         val attachedAlgorithm = "\n${algorithm.toPlainText()}\n$tagsString"
 
         algorithms[attachedAlgorithm] = PuzzleColorAlgorithm(
-            puzzleId = puzzleId,
-            algorithm = algorithm
+            puzzle = puzzleId,
+            color = algorithm
         )
 
         val firstPart = currentText.substring(0, scrollX)
@@ -101,7 +101,7 @@ class SocialEditText(context: Context, attrs: AttributeSet) : AppCompatEditText(
     }
 
     private object UserSelectMapper : Function<SelectAtUser, String> {
-        override fun apply(o: SelectAtUser): String = o.user.name
+        override fun apply(o: SelectAtUser): String = o.user.description
     }
 
     private class MentionSelectionHandler(private val kind: Int, private val target: SocialEditText) : Consumer<Any?> {
@@ -242,7 +242,7 @@ class SocialEditText(context: Context, attrs: AttributeSet) : AppCompatEditText(
                 }.map { it.value }
                 if (matchedMentions.contains(mentionValue)) {
                     editable.setSpan(
-                        ForegroundColorSpan(ThemeManager.theme.mentionTextColor),
+                        ForegroundColorSpan(ThemeManager.theme.mentionColor),
                         startIndex,
                         startIndex + value.length,
                         SPAN_EXCLUSIVE_EXCLUSIVE
@@ -273,23 +273,23 @@ class SocialEditText(context: Context, attrs: AttributeSet) : AppCompatEditText(
                 var position = startIndex + 1 + 2
 
                 editable.setSpan(
-                    BackgroundColorSpan(ThemeManager.theme.mentionBackgroundColor),
+                    BackgroundColorSpan(ThemeManager.theme.dividerColor),
                     startIndex,
                     startIndex + value.length,
                     SPAN_EXCLUSIVE_EXCLUSIVE
                 )
 
-                algorithm.algorithm.algorithms.forEach { algorithmItem ->
+                algorithm.color.algorithms.forEach { algorithmItem ->
                     when(algorithmItem) {
                         is CustomFinger -> {
                             editable.setSpan(
                                 ForegroundColorSpan(algorithmItem.finger.color),
                                 position,
-                                position + algorithmItem.algorithm.algorithm.length,
+                                position + algorithmItem.algorithm.notation.length,
                                 SPAN_EXCLUSIVE_EXCLUSIVE
                             )
 
-                            position += algorithmItem.algorithm.algorithm.length + 1
+                            position += algorithmItem.algorithm.notation.length + 1
                         }
                         is ColorFingerItem -> {
                             editable.setSpan(
@@ -304,7 +304,7 @@ class SocialEditText(context: Context, attrs: AttributeSet) : AppCompatEditText(
                         is SlotItem -> position += 2
                         is PlainAlgorithm -> position += 1
                         is NoteItem -> {
-                            val note = AppConfig.noteProvider.findNote(algorithmItem.id)
+                            val note = AppConfig.noteProvider(algorithmItem.id)
                             editable.setSpan(
                                 ForegroundColorSpan(note!!.color),
                                 position,
@@ -316,7 +316,7 @@ class SocialEditText(context: Context, attrs: AttributeSet) : AppCompatEditText(
                     }
                 }
 
-                algorithm.algorithm.distinctTags.forEach { tagItem ->
+                algorithm.color.distinctTags.forEach { tagItem ->
                     editable.setSpan(
                         ForegroundColorSpan(tagItem.color),
                         position,
@@ -332,11 +332,11 @@ class SocialEditText(context: Context, attrs: AttributeSet) : AppCompatEditText(
                                 editable.setSpan(
                                     ForegroundColorSpan(algorithmItem.finger.color),
                                     currentTagPosition,
-                                    currentTagPosition + algorithmItem.algorithm.algorithm.length,
+                                    currentTagPosition + algorithmItem.algorithm.notation.length,
                                     SPAN_EXCLUSIVE_EXCLUSIVE
                                 )
 
-                                currentTagPosition += algorithmItem.algorithm.algorithm.length + 1
+                                currentTagPosition += algorithmItem.algorithm.notation.length + 1
                             }
                             is ColorFingerItem -> {
                                 editable.setSpan(
