@@ -13,22 +13,21 @@ abstract class RotationMove(
     count: Int
 ) : Turn(axis, count) {
 
-    override val layerIndices: List<Int>
-        get() = listOf(axisIndex, count)
+    override fun getIndices(): List<Int> =
+        listOf(getType(), count)
 
-    override val name: String
-        get() {
-            return if (AppConfig.debugMode)
-                longName
-            else
-                shortName
-        }
+    override fun getPrefix(): String {
+        return if (AppConfig.debugMode)
+            longName
+        else
+            shortName
+    }
 
     /**
      * Center groups come first, then the subclass's corner groups. Centers absent from the model
      * are dropped, so a group may be shorter than its surface list.
      */
-    override fun getCycles(model: Twist<*, *>): List<List<ColorMap<*>>> {
+    override fun getPieceCycles(model: Twist<*, *>): List<List<ColorMap<*>>> {
         // Any other model type yields no cycles instead of failing.
         if (model !is CubeModel) return listOf()
         // Each surface group becomes the centers whose coordinate lies on those surfaces

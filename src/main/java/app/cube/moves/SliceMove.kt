@@ -11,8 +11,8 @@ sealed class SliceMove(
     axis: Axis,
     count: Int
 ) : RotationMove(axis, count) {
-    override fun getCycles(model: Twist<*, *>): List<List<ColorMap<*>>> {
-        val baseResult = super.getCycles(model)
+    override fun getPieceCycles(model: Twist<*, *>): List<List<ColorMap<*>>> {
+        val baseResult = super.getPieceCycles(model)
 
         // Kotlin % keeps the sign: 1 and -2 keep the base cycles, -1 and 2 reverse them, and
         // multiples of 3 give no cycles.

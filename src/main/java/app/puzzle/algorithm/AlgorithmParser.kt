@@ -27,7 +27,7 @@ import app.cube.moves.CubeSliceE
 import app.cube.moves.CubeSliceF
 import app.cube.moves.CubeSliceG
 import app.cube.moves.CubeSliceH
-import app.cube.moves.SkewbMove
+import app.cube.moves.RotationMove
 import app.cube.model2.CubeAxis
 import app.cube.model2.CubeAxisReducer
 import app.cube.model2.CubeBFaceShape
@@ -66,7 +66,7 @@ import app.flow.algorithm.basic.Separator
 import app.model.layout.BackLayerRotation
 import app.model.layout.BackTipRotation
 import app.model.layout.FwLayoutGroup
-import app.model.layout.LayerAxis
+import app.model.layout.BeltadexAxis
 import app.model.layout.LayoutStageB
 import app.model.layout.LayoutStageL
 import app.model.layout.LayoutStageL2
@@ -472,10 +472,10 @@ class AlgorithmParser {
                         val count = turn.count
                         turn.axis?.let { axis ->
                             when {
-                                axis is LayerAxis.Left  -> LeftLayerRotation(if (axis.isValid()) -count else count)
-                                axis is LayerAxis.Right -> RightLayerRotation(if (axis.isValid()) -count else count)
-                                axis is LayerAxis.Up    -> UpLayerRotation(if (axis.isValid()) -count else count)
-                                axis is LayerAxis.Back  -> BackLayerRotation(if (axis.isValid()) -count else count)
+                                axis is BeltadexAxis.Left  -> LeftLayerRotation(if (axis.isValid()) -count else count)
+                                axis is BeltadexAxis.Right -> RightLayerRotation(if (axis.isValid()) -count else count)
+                                axis is BeltadexAxis.Up    -> UpLayerRotation(if (axis.isValid()) -count else count)
+                                axis is BeltadexAxis.Back  -> BackLayerRotation(if (axis.isValid()) -count else count)
                                 else        -> null
                             }
                         }
@@ -502,8 +502,8 @@ class AlgorithmParser {
                     val moves = newList.mapNotNull {
                         notation ->
 
-                        timber.log.Timber.d("skewb  $notation  ${notation is SkewbMove}")
-                        notation as? SkewbMove
+                        timber.log.Timber.d("skewb  $notation  ${notation is RotationMove}")
+                        notation as? RotationMove
                     }
                     moves.mapNotNull { move ->
 
