@@ -15,10 +15,8 @@ abstract class Move(axis: BeltadexAxis, count: Int) : BeltadexAlgorithm(axis, co
 
     abstract fun cornerSlices(model: BeltadexModel): List<CornerSlice>
 
-    // How the turn is shown: its letter and count
-    open fun label(): String = getPrefix() + getSuffix()
-
-    override fun getNotation(): String = label()
+    // How the turn is shown for display: its notation
+    open fun label(): String = getNotation()
 
     override fun getPieceCycles(twist: Twist<*, *>): List<List<ColorMap<*>>> {
         val model = twist as BeltadexModel
