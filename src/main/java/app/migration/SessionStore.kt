@@ -6,7 +6,7 @@ import app.algorithm.AlgorithmJsonGroup
 import app.algorithm.AlgorithmJsonSession
 import app.algorithm.AlgorithmList
 import app.algorithm.dao.AlgorithmCaseDao
-import app.algorithm.dao.AlgorithmCaseStatusDao
+import app.algorithm.dao.AlgorithmCaseStatusInfo as AlgorithmCaseStatusDao
 import app.algorithm.dao.AlgorithmDataDao
 import app.algorithm.dao.AlgorithmGroupDao
 import app.algorithm.dao.AlgorithmSessionDao

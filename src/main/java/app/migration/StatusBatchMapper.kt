@@ -1,7 +1,7 @@
 package app.migration
 
 import app.algorithm.dao.AlgorithmCaseDao
-import app.algorithm.dao.AlgorithmCaseStatusDao
+import app.algorithm.dao.AlgorithmCaseStatusInfo as AlgorithmCaseStatusDao
 import app.algorithm.sync.CaseStatusRequest
 import app.algorithm.sync.RemoveCaseStatusRequest
 import app.model.KeyedDataEntry

@@ -74,6 +74,7 @@ object AlgorithmCaseStatusInfo: SyncDao<AlgorithmCaseStatus, CaseStatusModel> {
     override fun passThrough(data: KeyedValue<AlgorithmCaseStatus>) = data
 
     override fun bind(entity: AlgorithmCaseStatus) = with(SyncDao.SyncHelper) { applyLocal(entity) }
+    fun prepareForPut(entity: AlgorithmCaseStatus) = bind(entity)
     override fun fromServerList(data: List<Any>) = with(SyncDao.SyncHelper) { syncFromServer(data) }
     override fun toSyncResult(item: CaseStatusModel) = with(SyncDao.SyncHelper) { syncFromLocal(item) }
 
@@ -85,7 +86,7 @@ object AlgorithmCaseStatusInfo: SyncDao<AlgorithmCaseStatus, CaseStatusModel> {
         return queryBuilder.build().find()
     }
 
-    fun countActiveBySession(sessionId: String): Long {
+    fun countBySession(sessionId: String): Long {
         val queryBuilder = box.query().equal(
             AlgorithmCaseStatus_.sessionIdProperty,
             sessionId

@@ -53,7 +53,7 @@ class CaseStatusRequest(private val sessionId: String) : BaseRequest<CaseStatusM
      * Each fetched status is written locally, and null is returned in place of the model.
      */
     override fun transformData(data: CaseStatusModel): CaseStatusModel? {
-        AlgorithmCaseStatusInfo.createFromModel(data)
+        AlgorithmCaseStatusInfo.toSyncResult(data)
         return null
     }
 
