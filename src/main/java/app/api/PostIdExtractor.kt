@@ -2,9 +2,9 @@ package app.api
 
 import io.reactivex.functions.Function
 
-object PostIdExtractor : Function<Any, Any> {
+object PostIdExtractor : Function<Any, String> {
 
-    override fun apply(t: Any): Any {
+    override fun apply(t: Any): String {
         // Throws unless the input is a map whose "post_id" is a non-null String.
         val data = t as Map<*, *>
         return data["post_id"] as String

@@ -47,7 +47,7 @@ open class CommentItemModel(
         val listen = Observable.merge(userIds.map { userId ->
             var cache = UserCache.usersById[userId]
             if (cache == null) {
-                cache = UserProfile(userId, true).cached()
+                cache = UserProfile(userId, true).current()
             }
             // An empty user id contributes no emissions to the merged stream.
             if (userId.isEmpty()) {

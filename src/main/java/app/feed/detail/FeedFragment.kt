@@ -19,11 +19,12 @@ import app.store.list.ItemAdapter
 import app.store.list.ItemViewDelegate
 import app.store.list.ItemViewModel
 import app.store.list.ListModel
+import app.store2.ViewModelState
 import com.milerix.app.ui.feed.PostDetailActivity
 import io.reactivex.Observable
 import org.jetbrains.anko.startActivity
 
-class FeedFragment : BaseListPresenter() {
+class FeedFragment : BaseListPresenter<UserLike>() {
     override fun createRequest(): BaseRequest<UserLike> {
         // Throws if SessionManager has no user id, so this list must only be built for a signed-in
         // user.
@@ -34,14 +35,14 @@ class FeedFragment : BaseListPresenter() {
      * Type 1 likes load a post and type 2 likes load a comment. Any other type yields an empty
      * Observable, so that like adds no row.
      */
-    override fun loadItems(position: Int, model: Any): Observable<*> {
+    override fun loadItems(position: Int, model: UserLike): Observable<out ItemViewModel<out ViewModelState>> {
         model as UserLike
         return when (model.type) {
             1 -> {
                 val task = PostLoader(model.contentId)
 
                 // A cached copy skips the load; a null cache falls through to observe().
-                val postModel = task.cachedData as PostModel?
+                val postModel = task.getCachedData() as PostModel?
                 if (postModel != null) {
                     Observable.just(postModel)
                 } else {
@@ -50,7 +51,7 @@ class FeedFragment : BaseListPresenter() {
             }
             2 -> {
                 val task = CommentSource(model.contentId)
-                val postModel = task.cachedData as CommentModel?
+                val postModel = task.getCachedData() as CommentModel?
                 if (postModel != null) {
                     Observable.just(postModel)
                 } else {
@@ -58,7 +59,7 @@ class FeedFragment : BaseListPresenter() {
                 }.map(FeedItemMapper(model))
             }
             else -> {
-                Observable.empty<Any>()
+                Observable.empty()
             }
         }
     }
@@ -71,9 +72,9 @@ class FeedFragment : BaseListPresenter() {
         val disposable = adapter.itemClicks().map {
             // A click carries only a position, so the item is looked up in the presenter's state
             // at click time.
-            val p = this@FeedFragment.rootModel as CachedListPresenter
-            val model = p.currentState() as ListModel
-            model.items[it as Int].model()
+            val p = this@FeedFragment.getRootModel() as CachedListPresenter<*>
+            val model = p.currentModel() as ListModel
+            model.items[it as Int].currentModel()
         }.ofType(LikeNotificationModel::class.java).subscribe { itemNotificationModel ->
             val target = itemNotificationModel.target
             // A post target opens the detail screen on the post. A reply target opens the same
@@ -82,9 +83,9 @@ class FeedFragment : BaseListPresenter() {
                 PostDetailActivity.start(requireContext(), itemNotificationModel.target.id, true)
             } else if (target is NotificationTarget.ReplyTarget) {
                 requireContext().startActivity<PostDetailActivity>(
-                    AppConstants.EXTRA_POST_ID to target.postId,
-                    AppConstants.EXTRA_COMMENT_ID to target.id,
-                    AppConstants.EXTRA_SHOW_POST to false
+                    AppConstants.dataKey to target.postId,
+                    AppConstants.dataKey1 to target.id,
+                    AppConstants.dataKey2 to false
                 )
             }
 
@@ -93,7 +94,7 @@ class FeedFragment : BaseListPresenter() {
         disposables.add(disposable)
     }
 
-    override var enabled = true
+    override val isEnabled = true
 
     override fun onDestroyView() {
         super.onDestroyView()

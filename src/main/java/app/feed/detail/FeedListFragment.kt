@@ -2,7 +2,7 @@ package app.feed.detail
 
 import android.view.View
 import androidx.fragment.app.commit
-import app.feed.comment.PostCardViewModel
+import app.feed.comment.PostModel as PostCardViewModel
 import app.feed.ui.comments.CommentListFragment
 import app.flow.getStringRes
 import app.flow.postEvent
@@ -27,12 +27,13 @@ import app.store.list.ItemAdapter
 import app.store.list.ItemViewDelegate
 import app.store.list.ItemViewModel
 import app.store.list.ListModel
+import app.store2.ViewModelState
 import app.text.span.ContentLinkSpan
 import com.milerix.app.R
 import com.milerix.app.ui.feed.PostDetailActivity
 import io.reactivex.Observable
 
-class FeedListFragment : BaseListPresenter() {
+class FeedListFragment : BaseListPresenter<FeedItem>() {
     override fun createRequest(): BaseRequest<FeedItem> {
         // Throws if SessionManager has no user id, so this list needs a signed-in user.
         return UserPostsAndReviews(SessionManager.userId!!)
@@ -42,7 +43,7 @@ class FeedListFragment : BaseListPresenter() {
      * Post items are shown directly. Comment items also need their parent post, taken from the
      * cache or loaded.
      */
-    override fun loadItems(position: Int, model: Any): Observable<*> {
+    override fun loadItems(position: Int, model: FeedItem): Observable<out ItemViewModel<out ViewModelState>> {
         model as FeedItem
         return when (model) {
             is FeedItem.PostItem -> {
@@ -50,7 +51,7 @@ class FeedListFragment : BaseListPresenter() {
             }
             is FeedItem.CommentItem -> {
                 val task = PostLoader(model.comment.postId)
-                val result = (task.cachedData as PostModel?)?.let {
+                val result = (task.getCachedData() as PostModel?)?.let {
                     Observable.just(NotificationViewModel(model.comment, it))
                 } ?: run {
                     task.observe().map(PostEntryMapper(model))
@@ -58,7 +59,7 @@ class FeedListFragment : BaseListPresenter() {
                 result
             }
             else -> {
-                Observable.empty<Any>()
+                Observable.empty()
             }
         }
     }
@@ -74,13 +75,13 @@ class FeedListFragment : BaseListPresenter() {
         }
     }
 
-    override var enabled = true
+    override val isEnabled = true
 
     override fun View.initBinding(adapter: ItemAdapter) {
         val disposable = adapter.itemClicks().map {
-            val p = this@FeedListFragment.rootModel as CachedListPresenter
-            val model = p.currentState() as ListModel
-            model.items[it as Int].model()
+            val p = this@FeedListFragment.getRootModel() as CachedListPresenter<*>
+            val model = p.currentModel() as ListModel
+            model.items[it as Int].currentModel()
         }.subscribe { r ->
             when (r) {
                 is PostCardViewModel -> {

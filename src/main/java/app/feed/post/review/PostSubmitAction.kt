@@ -97,7 +97,7 @@ class PostSubmitAction(private val postType: Int, private val id: String, privat
                                             .build().findFirst()
                                         val sessionId = algorithmCase?.sessionId ?: ""
                                         val groupId = algorithmCase?.groupId ?: ""
-                                        val caseId = algorithmCase?.caseId ?: ""
+                                        val caseId = algorithmCase?.sid ?: ""
                                         // Both tag ids are id here, with tag kind 2.
                                         val postTags = listOf(PostTagModel(id, id, 2, title))
                                         // Images are only uploaded for a signed-in user
@@ -110,7 +110,7 @@ class PostSubmitAction(private val postType: Int, private val id: String, privat
                                             .map(IdentityMapper)
                                             .flatMap(ProfileSaveMapper(model.algorithms, sessionId, groupId, caseId, model.content, model.topicMap,
                                                 model.userMap, model.topics, model.atUsers, postTags, model.contentIds), false, Int.MAX_VALUE)
-                                            .map(PostIdExtractor2)
+                                            .map(PostIdExtractor)
                                     }
                                     else -> Observable.empty<String>()
                                 })

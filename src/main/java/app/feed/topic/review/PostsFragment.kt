@@ -4,7 +4,7 @@ import com.milerix.app.R
 import app.core.AppConstants
 import app.model.topic.PostModel
 import app.post.actions.TopicPostsLoader
-import app.post.images.ListModel
+import app.post.images.DataEvent
 import app.post.images.ShowPostProduction
 import app.request.BaseRequest
 import app.room.list.BaseRoomListFragment
@@ -15,7 +15,7 @@ class PostsFragment : BaseRoomListFragment() {
      * Built from postId on first access, so dataKey must already be in the arguments by then.
      */
     private val reviewRepository by lazy { ShowPostProduction(postId) }
-    override val repository: ListModel
+    override val repository: DataEvent
         get() = reviewRepository
     /**
      * A missing argument falls back to an empty id.

@@ -4,7 +4,7 @@ import com.milerix.app.R
 import app.core.AppConstants
 import app.model.topic.PostModel
 import app.post.actions.ReviewPostQuery
-import app.post.images.ListModel
+import app.post.images.DataEvent
 import app.post.images.ShowPostProduction
 import app.request.BaseRequest
 import app.room.list.BaseRoomListFragment
@@ -17,7 +17,7 @@ class ReviewsFragment : BaseRoomListFragment() {
      * ReviewPostQuery.
      */
     private val reviewRepository by lazy { ShowPostProduction(postId) }
-    override val repository: ListModel
+    override val repository: DataEvent
         get() = reviewRepository
     override fun createRequest(): BaseRequest<PostModel> {
         return ReviewPostQuery(postId)
