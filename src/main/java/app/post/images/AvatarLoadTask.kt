@@ -1,17 +1,14 @@
 package app.post.images
 
 import android.widget.ImageView
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
- * Loads path into view as a rounded avatar; AvatarLoader runs on the main thread.
+ * The view and the avatar path AvatarLoader loads into it.
  */
-class AvatarLoadTask(val view: ImageView, val path: String) : () -> Boolean {
-    override fun invoke(): Boolean {
-        Observable.just(Unit)
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(AvatarLoader(this))
-        return true
-    }
-}
+class AvatarLoadTask(val view: ImageView, val path: String)
+
+/**
+ * Loads the avatar at path into this view through AvatarLoader: an empty path gives the rounded
+ * placeholder, a local file is loaded directly, anything else from storage.
+ */
+fun ImageView.avatarThumb(path: String) = AvatarLoader(AvatarLoadTask(this, path)).accept(Unit)

@@ -11,13 +11,6 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import java.io.File
 
 /**
- * Shows the avatar at path, rounded; callable as avatarThumb(view, path) or view.avatarThumb(path).
- */
-val avatarThumb: ImageView.(String) -> Unit = { path ->
-    AvatarLoadTask(this, path).invoke()
-}
-
-/**
  * Shows the image at path with the divider-coloured placeholder: an empty path shows only the
  * placeholder, a local file is loaded directly, a storage path loads its thumbnail first.
  */
