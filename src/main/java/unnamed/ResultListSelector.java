@@ -12,13 +12,13 @@ public final class ResultListSelector extends kotlin.jvm.internal.Lambda<List<? 
     implements kotlin.jvm.functions.Function1<ReviewPostData, List<? extends ImageModel>>
 {
 
-    public static final ResultListSelector firstSelector = new ResultListSelector(0);
-    public static final ResultListSelector secondSelector = new ResultListSelector(1);
-    public static final ResultListSelector thirdSelector = new ResultListSelector(2);
+    public static final ResultListSelector ZERO = new ResultListSelector(0);
+    public static final ResultListSelector ONE = new ResultListSelector(1);
+    public static final ResultListSelector TWO = new ResultListSelector(2);
     public final int kind;
 
     /**
-     * Kind 0 returns cons, kind 1 returns verdict and kind 2 returns pros, so firstSelector yields
+     * Kind 0 returns cons, kind 1 returns verdict and kind 2 returns pros, so ZERO yields
      * cons. Any other kind throws a NullPointerException.
      */
     @Override

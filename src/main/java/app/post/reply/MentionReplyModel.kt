@@ -16,7 +16,7 @@ class MentionReplyModel(
     rootCommentId: String
 ) : CommentItemModel(postId, userId, comment, rootCommentId) {
 
-    override fun previewText(
+    override fun buildContentText(
         comment: CommentModel,
         data: NormalPostDataModel,
         rootCommentId: String
@@ -24,7 +24,7 @@ class MentionReplyModel(
         // Replies with no target, or aimed straight at the root comment, keep the default text
         // with no reply prefix.
         if (comment.replyCommentId.isEmpty() || comment.replyCommentId == rootCommentId) {
-            return super.previewText(comment, data, rootCommentId)
+            return super.buildContentText(comment, data, rootCommentId)
         }
         val users = comment.replyUsers
         val message = data.content

@@ -17,7 +17,7 @@ class ThreadReplyModel(
     rootCommentId: String
 ) : CommentItemModel(postId, userId, comment, rootCommentId) {
 
-    override fun previewText(
+    override fun buildContentText(
         comment: CommentModel,
         data: NormalPostDataModel,
         rootCommentId: String
@@ -45,7 +45,7 @@ class ThreadReplyModel(
                 .toString()
             LinkifiedText(baseMessage).text
         } else {
-            super.previewText(comment, data, rootCommentId)
+            super.buildContentText(comment, data, rootCommentId)
         }
         return message
     }

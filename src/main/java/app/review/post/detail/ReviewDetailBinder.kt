@@ -5,7 +5,7 @@ import app.store2.ViewModelBinder
 import app.work.rx.bindData
 import unnamed.ProsConsBinder
 import unnamed.ResultListSelector
-import unnamed.SpannedTextGetter
+import unnamed.SpannedSelector
 import unnamed.VerdictImageBinder
 
 /**
@@ -19,13 +19,13 @@ class ReviewDetailBinder(val view: View) : (ViewModelBinder<ReviewPostData>) -> 
                 PostRatingGetter, StarRatingBinder(this)
         )
         binder.bindData(
-                SpannedTextGetter.ZERO, ProsConsBinder(0, this)
+                SpannedSelector.ZERO, ProsConsBinder(0, this)
         )
         binder.bindData(
-                SpannedTextGetter.ONE, ProsConsBinder(1, this)
+                SpannedSelector.ONE, ProsConsBinder(1, this)
         )
         binder.bindData(
-                SpannedTextGetter.TWO, ProsConsBinder(2, this)
+                SpannedSelector.TWO, ProsConsBinder(2, this)
         )
         binder.bindData(
                 ResultListSelector.TWO, VerdictImageBinder(0, this)
