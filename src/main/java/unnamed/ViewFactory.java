@@ -21,14 +21,14 @@ public final class ViewFactory extends kotlin.jvm.internal.Lambda<ViewAction> im
         if (i != 0) {
             if (i == 1) {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter((kotlin.Unit) obj, "$receiver");
-                Context context = ((CoverAvatarBinding) this.holder).itemView.getContext();
+                Context context = ((CoverAvatarBinding) this.holder).getItemView().getContext();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
                 return new DefaultView2(context);
             }
             throw null;
         }
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter((kotlin.Unit) obj, "$receiver");
-        Context context2 = ((CoverAvatarBinding) this.holder).itemView.getContext();
+        Context context2 = ((CoverAvatarBinding) this.holder).getItemView().getContext();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context2, "context");
         return new DefaultView(context2);
     }

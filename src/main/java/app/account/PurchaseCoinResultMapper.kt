@@ -9,7 +9,7 @@ object PurchaseCoinResultMapper : Function<PurchaseCoinResult, Observable<Purcha
       * 0 passes through, 1 means a repeat purchase, and any other value fails.
       */
      override fun apply(value: PurchaseCoinResult): Observable<PurchaseCoinResult> = when(value.value) {
-         0 -> value.just()
+         0 -> value.justObservable()
          1 -> Observable.error(Throwable("Repeat purchase"))
          else -> Observable.error(Throwable("Purchase failed"))
      }

@@ -12,7 +12,7 @@ object PurchaseResultMapper : Function<Boolean, Observable<Boolean>> {
     override fun apply(t: Boolean): Observable<Boolean> = if (!t) Throwable("Repeat purchase")
     .run { throw this } else {
         if (SessionManager.instance.isPaid) {
-            t.just()
+            t.justObservable()
         } else {
                 // If the session is not yet paid, the answer comes from the fetched profile's VIP
                 // flag. Throws if signed out.

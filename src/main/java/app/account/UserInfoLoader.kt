@@ -1,5 +1,7 @@
 package app.account
 
+import app.following.model.SimpleUserModel
+import app.following.model.ProfileModel
 import app.request.CacheBackedRequest
 import io.reactivex.Observable
 
@@ -27,9 +29,9 @@ class UserInfoLoader @JvmOverloads constructor(userId: String) :
         // A combined cache value exists only when both sources have cached data; otherwise the
         // base class cache is used.
         return if (simpleUserModel != null && profileModel != null) {
-            UserInfo(simpleUserModel, profileModel)
+            UserInfo(simpleUserModel as SimpleUserModel, profileModel as ProfileModel)
         } else {
-            super.getCachedData()
+            super.getCachedData() as UserInfo?
         }
     }
 }

@@ -4,7 +4,7 @@ import app.model.topic.AlgorithmNormalPostData
 import app.model.topic.PostAlgorithmNoteModel
 import app.model.topic.PostAlgorithmTagModel
 import app.model.topic.PostTagModel
-import app.base.Session
+import app.flow.AppConfig
 import app.model2.ImageModel
 import app.flow.reflectFields
 
@@ -31,7 +31,7 @@ class AlgorithmPostRequest(
         "session_id" to sessionId,
         "group_id" to groupId,
         "case_id" to caseId,
-        "username" to (Session.user?.username ?: ""),
+        "username" to (AppConfig.user?.username ?: ""),
         "content" to content,
         "images" to images.map {
             it.toMap()

@@ -12,7 +12,7 @@ object QueryToSurveys : Function<QuerySnapshot, List<Model>> {
         // SolveModel.
         return t.mapNotNull {
             it.data?.takeIf { _ -> it.exists() }?.let { data ->
-                gson.fromJson(app.util.helpers.CommonHelpers.putAndConvertValue(it, data, "id", data), SolveModel::class.java)
+                GsonHolder.gson.fromJson(app.util.helpers.CommonHelpers.putAndConvertValue(it, data, "id", data), SolveModel::class.java)
             }
         }
     }

@@ -24,8 +24,8 @@ class ResultMapper(
         val data =
             NormalPostDataModel(
                 0,
-                content = item.content,
-                item = images,
+                content = item.content.orEmpty(),
+                images = images,
                 algorithms = metadata.algorithms,
                 tags = metadata.tags,
                 notes = metadata.notes
@@ -34,7 +34,7 @@ class ResultMapper(
         // Both timestamps are the device clock at mapping time; the description becomes a
         // one-element list.
         return CommentModel(
-            item.commentId,
+            item.comment_id!!,
             parent.userId,
             parent.title,
             0,
@@ -48,8 +48,8 @@ class ResultMapper(
             "",
             listOf(parent.description),
             "",
-            item.atUsers,
-            item.topics
+            item.at_users.orEmpty(),
+            item.topics.orEmpty()
         )
     }
 }

@@ -1,5 +1,6 @@
 package app.api
 
+import app.util.helpers.CommonHelpers
 import app.model.solve.SessionModel
 import app.remote.model.Model
 import com.google.firebase.firestore.QuerySnapshot
@@ -10,15 +11,15 @@ object SearchResultMapper : Function<QuerySnapshot, List<Model>> {
      * Parses each existing document as SessionModel; documents that are missing or have no data
      * are skipped.
      */
-    override fun apply(query: QuerySnapshot) = query.newCheckedList().apply {
+    override fun apply(query: QuerySnapshot) = (CommonHelpers.newCheckedList(query, "query") as ArrayList<Model>).apply {
         query.forEach {
             val dataMap: Map<String, Any?>? = it.data
             val item: Model? = it.run {
                 if (dataMap == null || !exists()) null
                 else GsonHolder.gson.fromJson(
-                    dataMap.putAndConvertValue(
+                    CommonHelpers.putAndConvertValue(
                         this,
-                        "id"
+                        dataMap, "id", dataMap
                     ), SessionModel::class.java
                 )
             }

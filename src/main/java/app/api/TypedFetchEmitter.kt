@@ -5,7 +5,7 @@ import com.google.firebase.functions.FirebaseFunctions
 import com.google.firebase.functions.HttpsCallableOptions
 import com.google.firebase.functions.HttpsCallableResult
 
-class TypedFetchEmitter<T>(val request: ApiRequest) : io.reactivex.ObservableOnSubscribe<T> {
+class TypedFetchEmitter<T : Any>(val request: ApiRequest) : io.reactivex.ObservableOnSubscribe<T> {
     @Suppress("UNCHECKED_CAST")
     override fun subscribe(emitter: io.reactivex.ObservableEmitter<T>) {
 
@@ -22,7 +22,7 @@ class TypedFetchEmitter<T>(val request: ApiRequest) : io.reactivex.ObservableOnS
             .addOnFailureListener(TypedFailureListener(emitter))
     }
 
-    class TypedSuccessListener<T, TResult>(private val emitter: io.reactivex.ObservableEmitter<T>) :
+    class TypedSuccessListener<T : Any>(private val emitter: io.reactivex.ObservableEmitter<T>) :
         com.google.android.gms.tasks.OnSuccessListener<Any> {
         @Suppress("UNCHECKED_CAST")
         override fun onSuccess(o: Any) {
@@ -35,7 +35,7 @@ class TypedFetchEmitter<T>(val request: ApiRequest) : io.reactivex.ObservableOnS
 
             // T is erased, so this cast checks nothing; a caller whose T is not CommentResultModel
             // or a supertype fails later, where the value is used.
-            emitter.onNext(typed as T & Any)
+            emitter.onNext(typed as T)
             emitter.onComplete()
         }
     }

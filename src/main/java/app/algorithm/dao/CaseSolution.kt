@@ -22,47 +22,47 @@ import io.objectbox.Box
 import io.objectbox.kotlin.boxFor
 import io.objectbox.kotlin.query
 
-internal object CaseSolution : SyncRepository<BriveRia> {
+internal object CaseSolution : SyncRepository<BriveRia, BriveRiaModel> {
     private val updatedProp = BriveRiaInfo.updated
     private val statusProp = BriveRiaInfo.status
     private val sidProp = BriveRiaInfo.sid
-    override val syncBox get() = updatedProp
+    override val syncProperty get() = updatedProp
     override fun newEntity() = BriveRia()
     override val sidProperty get() = sidProp
     override val count get() = countNotDeleted()
-    override fun put(data: KeyedEntity) = saveData(data as BriveRia)
-    override fun findAfter(time: Long): List<BriveRia> = listInactive(time)
+    override fun bind(entity: BriveRia) = saveData(entity)
+    override fun findAfter(since: Long): List<BriveRia> = listActive(since)
     override val status get() = statusProp
-    override fun fromProto(data: VersionedModel): KeyedValue =
-        upsertData(data as BriveRiaModel)
+    override fun toSyncResult(item: BriveRiaModel): KeyedValue<BriveRia> =
+        upsertData(item)
 
-    override fun findBefore(time: Long): List<BriveRia> = listActive(time)
+    override fun findBefore(until: Long): List<BriveRia> = listInactive(until)
     /**
      * Returns the same instance it was given, and only ensureValid does any work.
      */
-    override fun passThrough(data: KeyedValue): KeyedValue {
+    override fun passThrough(data: KeyedValue<BriveRia>): KeyedValue<BriveRia> {
         ensureValid(data)
         return data
     }
 
-    override fun isSynced(): Boolean = true
+    override val isSynced: Boolean = true
     override val version: Int get() = 0
-    override fun countSince(time: Long): Long = countActive(time)
-    override fun getBox(): Box<BriveRia> = SessionManager.instance.store.boxFor()
-    override fun fillFromRow(
-        value: VersionEntity,
+    override fun countSince(since: Long): Long = countActive(since)
+    override val box: Box<BriveRia> get() = SessionManager.instance.store.boxFor()
+    override fun applyServerFields(
+        value: BriveRia,
         version: Int,
         stamp: Long,
         id: String,
         flushed: Boolean,
-        data: List<Any?>
+        data: List<Any>
     ) {
-        // Reads the row positions that toRow writes: 4 name, 5 color, 6 remark, 7 created.
-        // Positions 2 and 3 are ignored, because the updated time and the deleted flag come from
-        // stamp and flushed.
-        val tag = value as BriveRia
+        // Reads the row positions that toFieldList writes: 4 name, 5 color, 6 remark, 7 created.
+        // Positions 1 and 3 are not read here, because the updated time and the deleted flag come
+        // from stamp and flushed.
+        val tag = value
         tag.name = data[4].asGsonString()
-        // toInt() keeps the low 32 bits and undoes the mask in toRow, so 4294901760 becomes -65536
+        // toInt() keeps the low 32 bits and undoes the mask in toFieldList, so 4294901760 becomes -65536
         // again.
         tag.color = data[5].asGsonLong().toInt()
         tag.deleted = flushed
@@ -73,27 +73,28 @@ internal object CaseSolution : SyncRepository<BriveRia> {
         tag.status = 1
     }
 
-    override fun getSyncType(): Int = 3
-    override fun fromServerList(data: List<Any?>): KeyedValue = upsertList(data)
-    override fun copyFromModel(value: VersionEntity, data: VersionedModel) {
-        val tag = value as BriveRia
-        val src = data as BriveRiaModel
+    override val syncType: Int get() = 3
+    override fun fromServerList(data: List<Any>): KeyedValue<BriveRia> = upsertList(data)
+    override fun applyLocalFields(value: BriveRia, data: BriveRiaModel) {
+        val tag = value
+        val src = data
         tag.name = src.name
         tag.color = src.color.toInt()
         tag.remark = src.remark
-        tag.deleted = src.isDeleted
+        tag.deleted = src.deleted
         tag.created = src.created.toDate().time
         tag.updated = src.updated.toDate().time
         tag.status = 1
     }
 
-    override fun toRow(data: VersionEntity): List<Any?> {
-        val tag = data as BriveRia
-        // The row is read by position, so this order must match the indices fillFromRow reads.
+    override fun toFieldList(data: BriveRia): List<Any> {
+        val tag = data
+        // The row is read by position, so this order must match the indices applyServerFields and
+        // SyncDao's reader use: 0 version, 1 updated, 2 id, 3 deleted.
         return listOf(
             0,
-            tag.sid,
             tag.updated,
+            tag.sid,
             tag.deleted,
             tag.name,
             // color is sent as an unsigned 32-bit value
@@ -107,7 +108,7 @@ internal object CaseSolution : SyncRepository<BriveRia> {
      * A tag flagged deleted is never returned, even when its sid matches.
      */
     override fun findById(id: String): BriveRia? {
-        val query = getBox().query {
+        val query = box.query {
             equal(BriveRiaInfo.sid, id)
             equal(BriveRiaInfo.deleted, false)
         }

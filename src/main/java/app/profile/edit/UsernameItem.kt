@@ -27,7 +27,7 @@ internal class UsernameItem : TextItem(
         0) {
     override fun observeEvents(context: Context): Observable<IMutation> {
         // Editing is offered only while the name has not been modified before
-        return if ((SessionManager.userStatus?.lastModifyNameTime ?: 0L) <= 0L) {
+        return if ((SessionManager.userStatus?.last_modify_name_time ?: 0L) <= 0L) {
             // Each confirmed input emits one SetValue. The stream completes on any dismiss, so a
             // cancel emits no mutation.
             Observable.create<IMutation> { emitter ->
@@ -35,7 +35,7 @@ internal class UsernameItem : TextItem(
                 dialog.title(R.string.display_name_once)
                 dialog.input(
                         hint = getStringRes(R.string.username),
-                        prefill = currentModel<ItemModel>().value as CharSequence?,
+                        prefill = state<ItemModel<*>>().value as CharSequence?,
                         inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
                 ) { _, text ->
                     emitter.onNext(SetValue(text.toString()))
