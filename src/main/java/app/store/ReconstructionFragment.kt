@@ -24,7 +24,7 @@ class ReconstructionFragment : BaseTimerFragment<ScramblePresenter>() {
      * Lazy, so the arguments are read on first use rather than at construction.
      */
     private val modelLazy: Lazy<ScramblePresenter> = lazy {
-        ScramblePresenter(SessionStore.findById(arguments?.getString(AppConstants.Data) ?: ""))
+        ScramblePresenter(SessionStore.findById(arguments?.getString(AppConstants.DATA) ?: ""))
     }
 
     override val viewModel: ScramblePresenter get() {
@@ -44,17 +44,19 @@ class ReconstructionFragment : BaseTimerFragment<ScramblePresenter>() {
             if (view.measuredWidth > 0 && view.measuredHeight > 0) {
                 view.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 // The initial load is requested only for a non-empty session id.
-                if (fragment.getViewModel().currentModel().sessionId.isNotEmpty()) {
+                if (fragment.viewModel.currentModel().sessionId.isNotEmpty()) {
                     fragment.requestInitialLoad()
                 }
             }
         }
     }
 
+    override fun findView(id: Int): View = requireView().findViewById(id)
+
     override fun initListeners(layout: View) {
         layout.viewTreeObserver.addOnGlobalLayoutListener(LayoutListener(layout, this))
         // The bindings are tied to the fragment's disposables and released with them.
-        getViewModel().initAndDispose(disposables) {
+        viewModel.initAndDispose(disposables) {
             bindData(
                 ReadScrambleCount,
                 ScrambleLengthHandler(this@ReconstructionFragment),
@@ -67,7 +69,7 @@ class ReconstructionFragment : BaseTimerFragment<ScramblePresenter>() {
         super.onResume()
         // Rebinds on every resume, because the setting read below may have changed while the
         // fragment was paused.
-        bindScrambleLongClick(getViewModel().currentModel().trainingType)
+        bindScrambleLongClick(viewModel.currentModel().trainingType)
     }
 
     override fun getLandscapeLayout(): LayoutConfig {
@@ -103,7 +105,7 @@ class ReconstructionFragment : BaseTimerFragment<ScramblePresenter>() {
 
     fun requestInitialLoad() {
         // Closed is the event that triggers loading in the presenter.
-        getViewModel().events.onNext(Closed)
+        viewModel.events.onNext(Closed)
     }
 
     fun bindScrambleLongClick(length: Int) {
@@ -114,7 +116,7 @@ class ReconstructionFragment : BaseTimerFragment<ScramblePresenter>() {
             requireView().findViewById<TextView>(R.id.scramble).setOnLongClickListener {
                 // The dialog accepts between 1 and 1000 characters.
                 val subscription = showInputDialog(requireContext(), getStringRes(R.string.enter_custom_scramble), "", false, InputRange(getStringRes(R.string.scramble), 1, 1000)).doOnNext {
-                    getViewModel().events.onNext(SetScramble(ScrambleModel(it, "")))
+                    viewModel.events.onNext(SetScramble(ScrambleModel(it, "")))
                 }.subscribe()
                 // Kept in disposables so an open dialog subscription ends with the fragment.
                 disposables.add(subscription)

@@ -58,7 +58,7 @@ import app.event.Default
 import app.event.BestRecordsGenerated
 import app.event.BackgroundManager
 import app.event.CoverImageConsumer
-import app.event.CrossSolver
+import app.event.ScrambleCache
 import app.event.ResultMapper
 import app.event.UpdateSizeEvent
 import app.post.images.application
@@ -330,7 +330,7 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
         }
 
         viewModel.initAndDispose(disposables) {
-            bindData(TimerValueGetter, TimerTextSetter(this@BaseTimerFragment), null)
+            bindData(TimerValueGetter, TimerTextSetter(this@initBindLayout), null)
             bindData(FlagGetterLambda.SHOW_SCRAMBLE_LAYOUT, VisibilityLambda(2, this@BaseTimerFragment), null)
             bindData(FlagGetterLambda.SHOW_SCRAMBLE_IMAGE, VisibilityLambda(3, this@BaseTimerFragment), null)
             bindData(DescriptionFormatter.SECONDARY, ScrambleTextUpdater(1, this@BaseTimerFragment), ShowImageFilterTransform(this@BaseTimerFragment))
@@ -344,13 +344,13 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
 
         // Codes 0 and 1 drive the timing state; 2 to 9 pass a per-gesture key from timerSetting
         // into handleInput.
-        findViewById<TimerLayout>(R.id.startTimerLayout).setAction {
+        findViewById<TimerLayout>(R.id.startTimerLayout).action = {
             when (it) {
                 0 -> {
                     timing = false
                     // Nothing is posted in input mode or with autoStart off.
                     if (autoStart && !SessionManager.instance.timerSetting.useCustomColor) {
-                        val mode = viewModel.currentModel().timer.mode
+                        val mode = viewModel.currentModel().timer.status
                         // In modes 0 and 6 with startTimingEnabled, a confirmation layout is shown
                         // instead of posting Reset.
                         if (startTimingEnabled && (mode == 0 || mode == 6)) {
@@ -371,7 +371,7 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
                 }
 
                 2 -> {
-                    handleInput(SessionManager.instance.timerSetting.showStatistics)
+                    handleInput(SessionManager.instance.timerSetting.lineSpacing)
                 }
 
                 3 -> {
@@ -405,11 +405,11 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
         }
 
         viewModel.initAndDisposeWith(disposables) {
-            bindWidgetAction(ImageClicksMapper.FIRST, this@initBindLayout.findViewById<ImageView>(R.id.penalty), ViewerAction(3, this@BaseTimerFragment))
-            bindWidgetAction(ImageClicksMapper.SECOND, this@initBindLayout.findViewById<ImageView>(R.id.delete), ViewerAction(4, this@BaseTimerFragment))
-            bindWidgetAction(ImageClicksMapper.THIRD, this@initBindLayout.findViewById<ImageView>(R.id.comment), ViewerAction(5, this@BaseTimerFragment))
-            bindWidgetAction(ImageClicksMapper.FOURTH, this@initBindLayout.findViewById<ImageView>(R.id.briveRia), ViewerAction(6, this@BaseTimerFragment))
-            bindWidgetAction(ImageClicksMapper.FIFTH, this@initBindLayout.findViewById<ImageView>(R.id.scrambleImageView), ViewerAction(0, this@BaseTimerFragment))
+            bindWidgetAction(ImageClicksMapper.first, this@initBindLayout.findViewById<ImageView>(R.id.penalty), ViewerAction(3, this@BaseTimerFragment))
+            bindWidgetAction(ImageClicksMapper.second, this@initBindLayout.findViewById<ImageView>(R.id.delete), ViewerAction(4, this@BaseTimerFragment))
+            bindWidgetAction(ImageClicksMapper.third, this@initBindLayout.findViewById<ImageView>(R.id.comment), ViewerAction(5, this@BaseTimerFragment))
+            bindWidgetAction(ImageClicksMapper.fourth, this@initBindLayout.findViewById<ImageView>(R.id.briveRia), ViewerAction(6, this@BaseTimerFragment))
+            bindWidgetAction(ImageClicksMapper.fifth, this@initBindLayout.findViewById<ImageView>(R.id.scrambleImageView), ViewerAction(0, this@BaseTimerFragment))
             bindWidgetAction(ViewClickObservable.zeroInstance, this@initBindLayout.findViewById<TextView>(R.id.cancel), ViewerAction(1, this@BaseTimerFragment))
             bindWidgetAction(ViewClickObservable.oneInstance, this@initBindLayout.findViewById<TextView>(R.id.startTiming), ViewerAction(2, this@BaseTimerFragment))
         }
@@ -428,8 +428,8 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
         disposables.add(toObservable(ScrambleImageSizeChanged::class.java).subscribe(io.reactivex.functions.Consumer<ScrambleImageSizeChanged> {
             // Types 0 to 5 share one indexed ratio; for other unlisted types the image size is
             // left unchanged.
-            val sizeFactor = when (viewModel.currentModel().scrambleType) {
-                0, 1, 2, 3, 4, 5 -> IndexedCaseRatio(viewModel.currentModel().scrambleType)
+            val sizeFactor = when (viewModel.currentModel().puzzle) {
+                0, 1, 2, 3, 4, 5 -> IndexedCaseRatio(viewModel.currentModel().puzzle)
                 6 -> Case15Ratio
                 7 -> Case15AltRatio
                 8 -> Case16Ratio
@@ -468,10 +468,10 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
         group.addView(imageView, 0, ViewGroup.LayoutParams(-1, -1))
         // A background image path wins over a background colour; with neither set the view stays
         // transparent.
-        if (BackgroundManager.backgroundPath.isNotEmpty()) {
-            GlideApp.with(imageView).asDrawable().load(File(BackgroundManager.backgroundPath)).into(imageView)
+        if (BackgroundManager.backgroundName?.isNotEmpty() == true) {
+            GlideApp.with(imageView).asDrawable().load(File(BackgroundManager.backgroundName)).into(imageView)
         } else {
-            val backgroundColor = BackgroundManager.backgroundColor
+            val backgroundColor = BackgroundManager.cachedInteger
             if (backgroundColor != null) {
                 imageView.setBackgroundColor(backgroundColor)
             }
@@ -558,7 +558,7 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
         // Shared state between the keypad listeners
         val penalty = Ref.IntRef()
         penalty.element = 0
-        val tags = Ref.ObjectRef<List<Long>>()
+        val tags = Ref.ObjectRef<List<String>>()
         tags.element = emptyList()
         val time = Ref.LongRef()
         // Taken when the layout is set up, not when the first digit is pressed.
@@ -636,7 +636,7 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
     }
 
     fun handleInput(key : Int) {
-        val mode = viewModel.currentModel().timer.mode
+        val mode = viewModel.currentModel().timer.status
         // Gestures are ignored outside modes 0 and 6.
         if (mode == 0 || mode == 6) {
             // Key -1 means no action is assigned to the gesture, and only posts EmptyAction.
@@ -735,11 +735,11 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
                     R.id.penaltyValue,
                     R.id.penaltyImage
             ).fold(findView(R.id.number0)) { acc, reference ->
-                CommonHelpers.styleViewAt(SessionManager.instance, acc, this@BaseTimerFragment, reference)
-            } as ImageView).setImageAccentColor(bestColor)
-            (findView(R.id.ok) as ImageView).setImageAccentColor(bestColor)
-            (findView(R.id.backspace) as ImageView).setImageAccentColor(bestColor)
-            (findView(R.id.inputTag) as ImageView).setImageAccentColor(bestColor)
+                CommonHelpers.styleViewAt(SessionManager.instance, acc as TextView, this@BaseTimerFragment, reference)
+            } as ImageView).setImageAccentColor(getBestColor())
+            (findView(R.id.ok) as ImageView).setImageAccentColor(getBestColor())
+            (findView(R.id.backspace) as ImageView).setImageAccentColor(getBestColor())
+            (findView(R.id.inputTag) as ImageView).setImageAccentColor(getBestColor())
         }
     }
 
@@ -754,16 +754,16 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
             bottomMargin = layoutConfig.bottomMargin
         }
         findView(R.id.timer).updateLayoutParams<ConstraintLayout.LayoutParams> {
-            A = config.timerBias
+            verticalBias = config.timerBias
         }
         findView(R.id.operatingLayout).updateLayoutParams<ConstraintLayout.LayoutParams> {
             topMargin = config.operatingTopMargin
         }
         findView(R.id.inputLine).updateLayoutParams<ConstraintLayout.LayoutParams> {
-            c = config.inputLineBias
+            verticalBias = config.inputLineBias
         }
         findView(R.id.inputLayout).updateLayoutParams<ConstraintLayout.LayoutParams> {
-            N = config.inputLayoutBias
+            verticalBias = config.inputLayoutBias
         }
         findView(R.id.inputLayout).findViewById<TextView>(R.id.inputTimer).textSize = config.inputTextSize.toFloat()
         listOf(
@@ -793,7 +793,7 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
             com.afollestad.materialdialogs.MaterialDialog(requireContext(), com.afollestad.materialdialogs.ModalDialog).apply {
                 title(R.string.delete)
                 message(R.string.sure_to_delete_this_solve)
-                positiveButton(null, null, DeleteSolveCallback(this@BaseTimerFragment))
+                positiveButton(null, null, SolveActionHandler(this@BaseTimerFragment))
                 negativeButton(null, null, NoOpDialogAction)
             }.show()
         }
@@ -804,7 +804,7 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
             // Hints exist only for training types 1 and 100, and only when splitIndices is
             // non-empty.
             if (splitIndices.isNotEmpty() && listOf(1, 100).contains(viewModel.currentModel().trainingType)) {
-                val hints = CrossSolver.solutions(viewModel.currentModel().scramble, viewModel.currentModel().trainingType)
+                val hints = ScrambleCache.fetchScramble(viewModel.currentModel().scramble, viewModel.currentModel().trainingType)
                 // A null or empty result shows the in-calculation text. The subscription below
                 // replaces it when results come in.
                 val message = if (hints != null && hints.isNotEmpty()) {
@@ -823,7 +823,7 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
                     dialog.setOnDismissListener(DismissListener(message, disposables))
                     dialog.show()
                     disposables.add(toObservable(Default::class.java).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(io.reactivex.functions.Consumer<Default> {
-                        val updated = CrossSolver.solutions(viewModel.currentModel().scramble, viewModel.currentModel().trainingType)
+                        val updated = ScrambleCache.fetchScramble(viewModel.currentModel().scramble, viewModel.currentModel().trainingType)
                         dialog.view.contentLayout.setMessage(dialog, null, updated?.takeIf { it.isNotEmpty() }?.joinToString("\n") ?: getStringRes(R.string.in_calculation), null, null)
                     }))
                 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
 class PenaltyDialogFactory(
         val view: View,
         val penaltyHolder: Ref.IntRef,
-        private val fragment: BaseTimerFragment
+        private val fragment: BaseTimerFragment<*>
 )
     : () -> MaterialDialog {
     /**

@@ -2,7 +2,7 @@ package app.solve.input
 
 import io.reactivex.Observable
 
-class PostTimeStreamTransform(val host: TimerBaseFragment) : (Observable<Int>) -> Observable<Int> {
+class PostTimeStreamTransform(val host: BaseTimerFragment<*>) : (Observable<Int>) -> Observable<Int> {
 
     /**
      * Drops the first value, so only later ones post TimerStatusChanged.

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 
 class ScrollOnLayoutListener(
-    private val layoutView: View, private val owner: BaseTimerFragment,
+    private val layoutView: View, private val owner: BaseTimerFragment<*>,
     private val targetId: String
 ) : ViewTreeObserver.OnGlobalLayoutListener {
 
@@ -20,7 +20,7 @@ class ScrollOnLayoutListener(
             if (layoutView.top <= 0) {
                 owner.showScramble(targetId)
             } else {
-                owner.layoutScramble(targetId)
+                BaseTimerFragment.layoutScramble(owner, targetId)
             }
         }
     }

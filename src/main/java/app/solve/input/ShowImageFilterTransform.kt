@@ -2,7 +2,7 @@ package app.solve.input
 
 import io.reactivex.Observable
 
-class ShowImageFilterTransform(val host: TimerBaseFragment) : (Observable<String>) -> Observable<String> {
+class ShowImageFilterTransform(val host: BaseTimerFragment<*>) : (Observable<String>) -> Observable<String> {
 
     /**
      * Drops scrambles while the scramble layout or the scramble image is hidden.

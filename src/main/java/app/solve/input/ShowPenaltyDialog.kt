@@ -7,7 +7,7 @@ import com.afollestad.materialdialogs.list.listItems
 import com.milerix.app.R
 import com.milerix.app.box.Solve
 
-class ShowPenaltyDialog(val fragment: BaseTimerFragment) : (Solve) -> Unit {
+class ShowPenaltyDialog(val fragment: BaseTimerFragment<*>) : (Solve) -> Unit {
 
     override fun invoke(solve: Solve) {
         MaterialDialog(fragment.requireContext(), ModalDialog)

@@ -11,7 +11,7 @@ import com.milerix.app.box.Solve
 /**
  * parent is public because RemarkInputHandler adds its subscription to parent's disposables.
  */
-class ShowRemarkDialog(val parent: BaseTimerFragment, private val anchorView: View) :
+class ShowRemarkDialog(val parent: BaseTimerFragment<*>, private val anchorView: View) :
     (Solve) -> Unit {
 
     override fun invoke(solve: Solve) {

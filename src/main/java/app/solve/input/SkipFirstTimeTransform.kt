@@ -2,7 +2,7 @@ package app.solve.input
 
 import io.reactivex.Observable
 
-class SkipFirstTimeTransform(val host: TimerBaseFragment) : (Observable<Int>) -> Observable<Int> {
+class SkipFirstTimeTransform(val host: BaseTimerFragment<*>) : (Observable<Int>) -> Observable<Int> {
 
     /**
      * Skips the first emission, so the initial value posts no animation event.

@@ -18,7 +18,7 @@ class SubmitTimeListener(
     private val timerState: Ref.LongRef,
     private val penaltyState: Ref.IntRef,
     private val sessionState: Ref.ObjectRef<List<String>>,
-    private val viewModel: BaseTimerFragment
+    private val viewModel: BaseTimerFragment<*>
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         // Ignores a click within 1000 ms of the last accepted time, which stops a double tap from

@@ -16,7 +16,7 @@ import app.core.AppConstants
 import app.event.RefreshBarChart
 import app.event.requestReview
 import app.event.Setting
-import app.util.helpers.CommonHelpers
+import app.flow.createBorderDrawable
 import app.flow.dpToPx
 import app.flow.getStringRes
 import app.flow.toObservable
@@ -164,10 +164,10 @@ class StatisticsFragment: TimerBaseFragment() {
     subscribeThemeDefault(disposables) { val theme = this;
       findViewById<TextView>(R.id.upgrade).setTextColor(theme.primaryTextColor)
 
-      CommonHelpers.applyBackground(
-        2,
+      findViewById<TextView>(R.id.upgrade).background = createBorderDrawable(
         theme.primaryTextColor,
-        findViewById(R.id.upgrade))
+        dpToPx(2)
+      )
 
       findViewById<LinearLayout>(R.id.statisticsLayout).background =
         DrawableBuilder()

@@ -285,11 +285,11 @@ class SocialEditText(context: Context, attrs: AttributeSet) : AppCompatEditText(
                             editable.setSpan(
                                 ForegroundColorSpan(algorithmItem.finger.color),
                                 position,
-                                position + algorithmItem.algorithm.notation.length,
+                                position + algorithmItem.algorithm.getNotation().length,
                                 SPAN_EXCLUSIVE_EXCLUSIVE
                             )
 
-                            position += algorithmItem.algorithm.notation.length + 1
+                            position += algorithmItem.algorithm.getNotation().length + 1
                         }
                         is ColorFingerItem -> {
                             editable.setSpan(
@@ -332,11 +332,11 @@ class SocialEditText(context: Context, attrs: AttributeSet) : AppCompatEditText(
                                 editable.setSpan(
                                     ForegroundColorSpan(algorithmItem.finger.color),
                                     currentTagPosition,
-                                    currentTagPosition + algorithmItem.algorithm.notation.length,
+                                    currentTagPosition + algorithmItem.algorithm.getNotation().length,
                                     SPAN_EXCLUSIVE_EXCLUSIVE
                                 )
 
-                                currentTagPosition += algorithmItem.algorithm.notation.length + 1
+                                currentTagPosition += algorithmItem.algorithm.getNotation().length + 1
                             }
                             is ColorFingerItem -> {
                                 editable.setSpan(
