@@ -14,6 +14,9 @@ abstract class FaceBase(axis: CubeAxis, count: Int) : StructureAlgorithm(axis, c
 
     abstract fun axisPlane(): CubeFace
 
+    // The turning face under the name the renderer uses
+    fun face(): CubeFace = axisPlane()
+
     abstract fun cycles(): List<List<CornerPieceCoordinate>>
 
     abstract fun faces(row: Int, column: Int): List<List<PieceSet>>

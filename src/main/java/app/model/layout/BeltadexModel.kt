@@ -9,7 +9,7 @@ class BeltadexModel : Twist<PieceGroup<*>, Surface> {
     val centers: List<Center>
 
     /**
-     * Uses the given piece lists as they are and indexes them into colors.
+     * Uses the given piece lists as they are and indexes them into childModels.
      */
     constructor(flag: Boolean, centers: List<Center>, edges: List<EdgePiece>, corners: List<CornerPiece>) : super(flag) {
         this.corners = corners
@@ -19,7 +19,7 @@ class BeltadexModel : Twist<PieceGroup<*>, Surface> {
     }
 
      /**
-      * Writes every piece into colors by coordinate. Corners go first and centers last, so a later
+      * Writes every piece into childModels by coordinate. Corners go first and centers last, so a later
       * piece with an equal coordinate replaces an earlier one.
       */
      fun indexPieces() {
