@@ -1,8 +1,10 @@
 package app.api
 
-import app.flow.execute
+import app.flow.callMap
 import app.model.topic.FirebaseReviewContent
 import app.model.topic.FirebaseReviewServerContent
+import app.model.topic.PostTagModel
+import io.reactivex.Observable
 import io.reactivex.functions.Function
 
 class CombinedPostDataMapper(
@@ -12,24 +14,24 @@ class CombinedPostDataMapper(
     private val postsLimit: Int,
     private val documentId: String,
     private val postId: String,
-    private val tagsFirst: List<*>,
-    private val tagsLast: List<*>
-) : Function<List<Any>, Any> {
+    private val tagsFirst: List<PostTagModel>,
+    private val tagsLast: List<String>
+) : Function<List<Any>, Observable<Map<String, Any>>> {
     /**
      * objectList must hold exactly this order: first post, first user, last user server content;
      * otherwise a cast fails.
      */
     override fun apply(objectList: List<Any>) =
         ReviewPostRequest(
-            postsLimit = postsLimit,
-            firstPostData = objectList[0] as FirebaseReviewServerContent,
-            firstUserData = objectList[1] as FirebaseReviewServerContent,
-            lastUserData = objectList[2] as FirebaseReviewServerContent,
-            topicData = firstPostData.topicData + firstUserData.topicData + lastUserData.topicData,
-            userData = firstPostData.userData + firstUserData.userData + lastUserData.userData,
-            documentId = documentId,
-            postId = postId,
-            tagsFirst = tagsFirst,
-            tagsLast = (tagsLast + postId).toList()
-        ).execute()
+            rating = postsLimit,
+            pros = objectList[0] as FirebaseReviewServerContent,
+            cons = objectList[1] as FirebaseReviewServerContent,
+            verdict = objectList[2] as FirebaseReviewServerContent,
+            topicMap = firstPostData.topicMap + firstUserData.topicMap + lastUserData.topicMap,
+            userMap = firstPostData.userMap + firstUserData.userMap + lastUserData.userMap,
+            topicId = documentId,
+            productionId = postId,
+            postTags = tagsFirst,
+            contentIds = (tagsLast + postId).toList()
+        ).callMap()
 }

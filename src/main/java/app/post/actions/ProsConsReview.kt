@@ -53,7 +53,7 @@ class ProsConsReview(
             ).buffer(3)
                 .flatMap(CombinedPostDataMapper(prosModel, consModel, verdictModel, rating, topicId, productionId, postTags, contentIds))
                 .map(PostIdNonNullExtractor)
-                .map(IdentityMapper)
+                .map(IdentityMapper) as Observable<String>
         } else {
             // Without a signed-in user this completes without emitting, so no success event is
             // produced.
