@@ -1,7 +1,7 @@
 package app.post.actions
 
-import app.request.CacheWriter
-import app.api.CommentMapper
+import app.api.NoOpConsumer
+import app.api.DocumentMapper
 import app.api.KeyedCache
 import app.flow.documentRef
 import app.flow.documentObservable
@@ -18,7 +18,7 @@ class CommentSource(val commentId: String) : CacheBackedRequest<CommentModel>(Ke
      * the cache.
      */
     override fun fetch() = (documentRef("comments").document(commentId)).documentObservable()
-            .toObservable().flatMap(CommentMapper.instance, false, Int.MAX_VALUE).doOnNext(CacheWriter(null)).doOnError {
+            .toObservable().flatMap(DocumentMapper, false, Int.MAX_VALUE).doOnNext(NoOpConsumer<CommentModel>(null)).doOnError {
                 // Only a not-found error updates the local like status. Any other error passes
                 // through untouched.
                 if(it.toApiError().isNotFound()) LikeActionEntity.updateStatus(commentId)

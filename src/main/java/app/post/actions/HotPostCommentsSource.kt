@@ -1,8 +1,8 @@
 package app.post.actions
 
 import app.api.KeyedCache
-import app.api.CommentTopicFilter
-import app.api.CommentSnapshotMapper
+import app.api.OrderByScoreDescQuery
+import app.api.ItemListMapper
 import app.flow.documentRef
 import app.flow.queryToObservable
 import app.flow.startAfterQuery
@@ -17,15 +17,15 @@ class HotPostCommentsSource(val id: String) : BaseRequest<CommentModel>() {
     /**
      * The "hotPost+" prefix keeps this cache apart from other "comments" caches for the same id.
      */
-    override var cache: FileCache<CommentModel> = KeyedCache("comments", "hotPost+" + id, CommentModel::class.java)
+    override var commentCache: FileCache<CommentModel>? = KeyedCache("comments", "hotPost+" + id, CommentModel::class.java)
 
-    override var state = 2
+    init { setState(2) }
 
     override fun fetch(): Observable<DataList<CommentModel>> {
         // Limited to comments on this post whose root_comment_id is an empty string. Ten per page,
         // continuing after the loaded data.
         return startAfterQuery(documentRef("comments").whereEqualTo("post_id", id)
-                .whereEqualTo("root_comment_id",""), data, CommentTopicFilter()).limit(10).queryToObservable().toObservable()
-            .map(CommentSnapshotMapper.instance)
+                .whereEqualTo("root_comment_id",""), data, OrderByScoreDescQuery()).limit(10).queryToObservable().toObservable()
+            .map(ItemListMapper)
     }
 }

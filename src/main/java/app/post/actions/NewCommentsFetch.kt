@@ -22,7 +22,7 @@ class NewCommentsFetch(val id: String) : BaseRequest<CommentModel>() {
      */
     override var commentCache: FileCache<CommentModel>? = KeyedCache("comments", "postNewComment+$id", CommentModel::class.java)
 
-    override var state = 2
+    init { setState(2) }
 
     // only top-level comments of the post
     override fun action(): Observable<DataList<CommentModel>> = queryToObservable(startAfterQuery(documentRef("comments")
