@@ -4,7 +4,7 @@ package app.data
  * @param data the list items.
  * @param extra optional part.
  */
-class DataList<T>(val items: List<T>, val extra: Any?) {
+class DataList<T>(val data: List<T>, val extra: Any?) {
     /** The list items, as most callers name them. */
     val items: List<T> get() = data
 

@@ -1,7 +1,7 @@
 package app.event
 
 import android.content.Context
-import app.event.click.ClickGuard
+import app.text.span.ContentLinkSpan
 import app.feed.comment.PostModel
 import app.flow.getStringRes
 import app.flow.postEvent
@@ -22,9 +22,9 @@ class PostOpener(private val context: Context) : Consumer<Any> {
 		// other post types need a newer client
 		when (type) {
 			0, 1, 2 -> {
-				// Opens only if at least 500 ms passed since ClickGuard's last click; at 499 ms
+				// Opens only if at least 500 ms passed since the last content link click; at 499 ms
 				// nothing happens.
-				if (System.currentTimeMillis() - ClickGuard.lastClickTime >= 500) {
+				if (System.currentTimeMillis() - ContentLinkSpan.lastClickTime >= 500) {
 					PostDetailActivity.start(context, postId, true)
 				}
 			}

@@ -8,17 +8,18 @@ import android.view.ViewTreeObserver
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.core.base.asyncRequest
+import app.flow.catchErrorWithRetry
 import app.storage.FailedToast
 import app.storage.LoginChangedEvent
 import app.feed.rx.ScreenUtils
 import app.theme.Theme
 import app.theme.ThemeManager
 import app.flow.dpToPx
+import app.flow.createSolidDrawable
 import app.flow.getStringRes
 import app.core.base.list.EmptyDelegate
 import app.core.base.list.EmptyViewModel
-import app.core.base.model.UserDetail
+import app.model2.ItemDetails
 import app.model2.UserInfo
 import app.flow.postEvent
 import app.flow.setImageAccentColor
@@ -30,30 +31,30 @@ import app.billing.state.AppException.NotSupportedException
 import app.following.model.ProfileModel
 import app.core.AppConstants
 import app.event.CoverChanged
-import app.core.main.common.click.ClickGuard
+import app.text.span.ContentLinkSpan
 import app.post.images.checkUser
 import app.core.main.common.ext.image
 import app.algorithm.dao.FollowingEntity
 import app.glide.showImageViewer
 import app.post.image.PostImageDelegate
 import app.post.image.PostImageViewModel
+import app.feed.comment.PostModel
 import app.algorithm.item.ImportSessionDelegate
 import app.algorithm.item.ImportSessionViewModel
 import app.room.state.CoverImageConsumer
 import app.room.state.FollowerCountConsumer
-import app.core.main.ui.base.profile.LoginChangedConsumer
 import app.room.state.ProfileHeaderConsumer
 import app.room.state.ProfileRefreshConsumer
 import app.room.state.ReportDialogAction
 import app.room.state.RoomTransformer
-import app.core.main.ui.base.profile.ScrollEventMapper
+import app.room.state.ScrollEventMapper
 import app.room.state.ScrollOffsetMapper
 import app.room.state.ToolbarAlphaConsumer
 import app.migration.SessionManager
-import app.core.main.user.UserInfoProvider
+import app.migration.UserCache
 import app.account.FollowingCheck
-import app.core.main.user.api.request.UserProfileRequest
-import app.shared.view.style.applyTextBackground
+import app.account.UserProfile
+import app.util.helpers.CommonHelpers.applyBackground
 import app.store.list.ItemAdapter
 import app.store.list.ItemViewDelegate
 import app.store.list.ItemViewModel
@@ -77,7 +78,7 @@ class UserProfileActivity : BaseListActivity<ListPresenter>() {
      * A missing extra yields an empty id rather than null.
      */
     val userId by lazy { intent.getStringExtra(AppConstants.dataKey) ?: "" }
-    var userData: UserDetail? = null
+    var userData: ItemDetails? = null
     var profileStats: UserInfo? = null
     var coverHeight: Int? = null
     /**
@@ -90,7 +91,7 @@ class UserProfileActivity : BaseListActivity<ListPresenter>() {
 
     companion object {
         fun start(context: Context, id: String) {
-            UserProfileActivity2.start2(context, id)
+            UserProfileActivity2.start(context, id)
 
         }
 
@@ -127,21 +128,21 @@ class UserProfileActivity : BaseListActivity<ListPresenter>() {
     override fun onAdapterReady(adapter: ItemAdapter) {
         // The clicked adapter position is mapped to the current list item. Item types not matched
         // below are ignored.
-        disposables.add(adapter.itemClicks().map { items[it] }
+        disposables.add(adapter.itemClicks().map { getModelItems()[it] }
                 .subscribe { item: ItemViewModel<*> ->
                     when (item) {
                         is ImportSessionViewModel -> {
                             SessionDetailActivity.launch(this, item.currentModel().id, false)
                         }
                         is PostImageViewModel -> {
-                            val pid = item.currentModel().id
-                            val contentType = item.currentModel().contentType
+                            val pid = (item.currentModel() as PostModel).postId
+                            val contentType = (item.currentModel() as PostModel).type
 
                             if(contentType == 0 || contentType == 1 || contentType == 2){
-                                // Skips opening the detail screen if ClickGuard recorded a click
+                                // Skips opening the detail screen if a content link recorded a click
                                 // less than 500 ms ago.
-                                if (System.currentTimeMillis() - ClickGuard.lastClickTime >= 500) {
-                                    PostDetailActivity.start(this, pid, true)
+                                if (System.currentTimeMillis() - ContentLinkSpan.lastClickTime >= 500) {
+                                    PostDetailActivity.launch(this, pid, true)
                                 }
                             }else{
                                 // content type this client version cannot show
@@ -158,7 +159,7 @@ class UserProfileActivity : BaseListActivity<ListPresenter>() {
     override val layoutId: Int get() = R.layout.activity_user_profile
 
     fun initFollowButton() {
-        val model = model as RoomTransformer
+        val model = getModel() as RoomTransformer
         // On the viewer's own profile, the button opens profile editing and the "more" report menu
         // is hidden.
         if (model.roomId == SessionManager.userId) {
@@ -190,14 +191,14 @@ class UserProfileActivity : BaseListActivity<ListPresenter>() {
 
     fun bindProfile(profile: UserInfo?) {
         this.profileStats = profile
-        val title = profile?.getTitle()
+        val title = profile?.title
         // A null profile or an empty title falls back to the current theme's cover placeholder.
         if (title?.isNotEmpty() == true) {
             val cover = findViewById<ImageView>(R.id.cover)
             cover.image(title)
         } else {
             cover.setImageDrawable(
-                    app.core.base.getDrawable(ThemeManager.theme.coverPlaceholder, 0)
+                    createSolidDrawable(ThemeManager.theme.dividerColor, 0)
             )
         }
 
@@ -205,8 +206,8 @@ class UserProfileActivity : BaseListActivity<ListPresenter>() {
         // INVISIBLE rather than GONE keeps the layout space while no profile is known. Counts show
         // 0 until then.
         followLayout.visibility = if (profile == null) View.INVISIBLE else View.VISIBLE
-        followerCount.text = (profile?.getCount() ?: 0).toString()
-        followingCount.text = (profile?.getIndex() ?: 0).toString()
+        followerCount.text = (profile?.count ?: 0).toString()
+        followingCount.text = (profile?.index ?: 0).toString()
 
     }
 
@@ -234,24 +235,24 @@ class UserProfileActivity : BaseListActivity<ListPresenter>() {
                 activity.callBaseViewsReady()
                 activity.apply {
                     disposables.add(
-                            UserProfileRequest((model as RoomTransformer).roomId).execute().asyncRequest(false)
+                            UserProfile((getModel() as RoomTransformer).roomId).execute().catchErrorWithRetry(false)
                                     .subscribe(ProfileHeaderConsumer(this)))
                     disposables.add(
-                            UserInfoProvider.bindUser(
-                                    (model as RoomTransformer).roomId,
+                            UserCache.bindUser(
+                                    (getModel() as RoomTransformer).roomId,
                                     userInfoView,
                                     avatar,
                                     false,
                                     false))
                     disposables.add(
-                            UserInfoProvider.observeUser((model as RoomTransformer).roomId, true)
-                                    .subscribe(ProfileRefreshConsumer(this)))
+                            UserCache.observeUser((getModel() as RoomTransformer).roomId, true)
+                                    .subscribe(ProfileHeaderConsumer(this)))
                     disposables.add(
                             toObservable(CoverChanged::class.java)
                                     .subscribe(CoverImageConsumer(this)))
                     disposables.add(
                             toObservable(LoginChangedEvent::class.java)
-                                    .subscribe(LoginChangedConsumer(this)))
+                                    .subscribe(ProfileRefreshConsumer(this)))
                     // Ref holders keep mutable state across scroll emissions. lastOffset carries
                     // the previous offset into ScrollOffsetMapper, and toolbarShown is shared with
                     // ToolbarAlphaConsumer.
@@ -282,10 +283,10 @@ class UserProfileActivity : BaseListActivity<ListPresenter>() {
         val bar = ImmersionBar.with(this)
         bar.transparentStatusBar()
         bar.transparentNavigationBar()
-        bar.barParams.navigationBarColor = ThemeManager.theme.statusBarColor
+        bar.barParams.navigationBarColor = ThemeManager.theme.backgroundColor
         bar.navigationBarEnable(true)
         bar.statusBarDarkFont(false, 0.2f)
-        bar.navigationBarDarkIcon(!ThemeManager.isNight, 0.2f)
+        bar.navigationBarDarkIcon(!ThemeManager.isDark, 0.2f)
         bar.keyboardEnable(true)
         bar.init()
     }
@@ -297,14 +298,14 @@ class UserProfileActivity : BaseListActivity<ListPresenter>() {
                 0 -> {
                     // Does nothing when userData is null or has no thumbnail URL.
                     activity.userData?.let {
-                        var url = it.getThumbnail()
+                        var url = it.thumbnail
                         if (url?.isNotEmpty() == true) {
                             showImageViewer(activity, listOf(url), listOf(activity.avatar), 0)
                         }
                     }
                 }
                 1 -> activity.apply {
-                    var cover = profileStats?.getTitle()
+                    var cover = profileStats?.title
                     // The viewer opens only when the bound profile has a non-empty cover title.
                     if (cover?.isNotEmpty() == true) {
                         showImageViewer(activity, listOf(cover), listOf(activity.cover), 0)
@@ -335,7 +336,7 @@ class UserProfileActivity : BaseListActivity<ListPresenter>() {
         positionHeaderViews(space, avatar)
 
         val userInfoView = findViewById<ConstraintLayout>(R.id.userInfoView)
-        UserInfoProvider.applyNicknameStyle(userInfoView)
+        UserCache.applyTextStyle(userInfoView)
         val coverLayout = findViewById<ConstraintLayout>(R.id.coverLayout)
         // The measurement-dependent setup and the deferred base onViewsReady both wait for this
         // listener.
@@ -347,11 +348,11 @@ class UserProfileActivity : BaseListActivity<ListPresenter>() {
 
         subscribeThemeDefault {
                     toolbar.setToolbarTextColor(
-                     app.core.base.getColor(  R.color.dividerColor_Day                    )
+                     app.flow.getColor(  R.color.dividerColor_Day                    )
 
                     )
-                    more.setImageAccentColor(app.core.base.getColor(R.color.dividerColor_Day))
-                    applyTextBackground(2, primaryColor, follow)
+                    more.setImageAccentColor(app.flow.getColor(R.color.dividerColor_Day))
+                    applyBackground(2, primaryColor, follow)
                     follow.setTextColor(primaryColor)
                     followingCount.setTextColor(primaryColor)
                     following.setTextColor(primaryColor)
@@ -369,7 +370,7 @@ class UserProfileActivity : BaseListActivity<ListPresenter>() {
         layoutParams.height = ScreenUtils.statusBarHeight + dpToPx(56)
         toolbarLayout.layoutParams = layoutParams
         toolbarAvatarLayout.visibility = View.INVISIBLE
-        val userId = (model as RoomTransformer).roomId
+        val userId = (getModel() as RoomTransformer).roomId
         // The cached profile is shown before the network request in LayoutReadyListener returns. A
         // cache miss binds null, which shows the placeholder cover and hides the follow counts.
         val profileCache: UserInfo? = KeyedCache("profiles", userId, ProfileModel::class.java).read()
