@@ -106,7 +106,7 @@ class ReportActivity : EmptyBaseActivity() {
     companion object {
 
         @JvmStatic
-        fun startReport(context: Context, reportType: Int, vararg id: String) {
+        fun start(context: Context, reportType: Int, vararg id: String) {
             context.checkUser(ReportLauncher(context, arrayOf(*id), reportType))
         }
     }

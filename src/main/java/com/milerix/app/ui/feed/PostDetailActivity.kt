@@ -278,7 +278,7 @@ class PostDetailActivity: BaseListActivity<ListPresenter>() {
         /**
          * A null context makes this a no-op.
          */
-        fun launch(context: Context?, id: String, display: Boolean) {
+        fun start(context: Context?, id: String, display: Boolean) {
 
             context?.startActivity<PostDetailActivity>(
                 AppConstants.dataKey to id,

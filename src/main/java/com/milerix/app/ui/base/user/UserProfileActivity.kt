@@ -142,7 +142,7 @@ class UserProfileActivity : BaseListActivity<ListPresenter>() {
                                 // Skips opening the detail screen if a content link recorded a click
                                 // less than 500 ms ago.
                                 if (System.currentTimeMillis() - ContentLinkSpan.lastClickTime >= 500) {
-                                    PostDetailActivity.launch(this, pid, true)
+                                    PostDetailActivity.start(this, pid, true)
                                 }
                             }else{
                                 // content type this client version cannot show
