@@ -15,6 +15,7 @@ import app.flow.getStringRes
 import app.glide.showInputDialog
 import app.solve.input.BaseTimerFragment
 import app.storage.read
+import app.work.rx.bindData
 import app.work.rx.initAndDispose
 import com.milerix.app.R
 

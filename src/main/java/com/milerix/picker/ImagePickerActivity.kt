@@ -220,10 +220,10 @@ class ImagePickerActivity : AppCompatActivity() {
                     val albumPopup = ListPopupWindow(owner as ImagePickerActivity, null, R.attr.listPopupWindowStyle, 0)
                     albumPopup.isModal = true
                     val density = owner.resources.displayMetrics.density
-                    // Sizes are given in dp and converted to pixels. At density 2.0: height 432
+                    // Sizes are given in dp and converted to pixels. At density 2.0: width 432
                     // px, horizontal offset 32 px, vertical offset -96 px.
                     val dropDownHeight = (216 * density).toInt()
-                    albumPopup.width = dropDownHeight
+                    albumPopup.setContentWidth(dropDownHeight)
                     val dropDownHorizontalOffset = (16 * density).toInt()
                     albumPopup.horizontalOffset = dropDownHorizontalOffset
                     val dropDownVerticalOffset = (-48 * density).toInt()

@@ -1,7 +1,6 @@
 package com.milerix.picker
 
 import android.content.Context
-import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.View
 import androidx.viewpager.widget.ViewPager
@@ -19,22 +18,10 @@ class PreviewViewPager(context: Context, attrs: AttributeSet) : ViewPager(contex
 
     if (v is ImageViewTouch) {
       val imageViewTouch = v as ImageViewTouch
-      val baseRect = imageViewTouch.getBitmapRect()
-      imageViewTouch.m(baseRect, imageViewTouch.y)
-
-      val mImageRect = Rect()
-      imageViewTouch.getGlobalVisibleRect(mImageRect)
-      var ret = false
-
-      if (baseRect != null) {
-        if (baseRect.right >= mImageRect.right && dx < 0) {
-          // On a leftward drag, the image keeps the swipe while its right edge still extends more
-          // than 1px past the visible edge.
-          ret = Math.abs(baseRect.right - mImageRect.right) > 1f
-        } else {
-          ret = Math.abs(baseRect.left - imageViewTouch.y.left) > 1f
-        }
-      }
+      // ImageViewTouch.canScroll does this check with the view's own scroll rect: on a leftward
+      // drag, the image keeps the swipe while its right edge still extends more than 1px past the
+      // visible edge; otherwise while its left edge is more than 1px from the scroll rect's left.
+      val ret = imageViewTouch.canScroll(dx)
 
       // If the image does not claim the drag, the pager's default check decides.
       return if (ret) ret else super.canScroll(v, checkV, dx, x, y)
