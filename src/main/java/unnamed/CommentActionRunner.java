@@ -42,10 +42,9 @@ public final class CommentActionRunner extends Lambda<Unit> implements Function0
                 Intrinsics.checkNotNullExpressionValue(view, "itemView");
                 Context context = view.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
-                // commentProvider.get() runs when the action is invoked. The images therefore come
-                // from the comment that is current at click time, not the one present at bind
-                // time.
-                AppUtilsKt.showImageViewer(context, kotlin.collections.CollectionsKt.listOf(this.viewModel.getState().getImage()), kotlin.collections.CollectionsKt.listOf(this.holder.image), 0);
+                // getState() is read when the action is invoked. The images therefore come from the
+                // comment that is current at click time, not the one present at bind time.
+                AppUtilsKt.showImageViewer(context, kotlin.collections.CollectionsKt.listOf(this.viewModel.getState().getImage()), kotlin.collections.CollectionsKt.listOf(this.holder.getImage()), 0);
                 return Unit.INSTANCE;
             } else if (i == 2) {
                 View view2 = this.holder.itemView;

@@ -113,7 +113,7 @@ open class CommentItemModel(
             comment.likeCount,
             comment.created.toDate(),
             comment.recentReplies.map { createReplyItem(comment.id, it) },
-            comment.replyCommentId,
+            comment.rootCommentId,
             comment.replyRootCommentId,
             comment.replyUsers
         )

@@ -32,7 +32,7 @@ class CenterTextItemBinder : ItemBinder<CenterTextViewModel> {
 
 	override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
 		view.findViewById<TextView>(R.id.content)
-		return this.createViewHolder(view, parent)
+		return ItemViewHolder(view)
 	}
 
 	override fun getItemCount(): Int {

@@ -4,7 +4,7 @@ import android.view.View
 import app.store2.ObservableBinder
 import app.work.rx.bindWidgetObservable
 
-private class ClickBinder(val view: View) : (ObservableBinder) -> Unit {
+internal class ClickBinder(val view: View) : (ObservableBinder) -> Unit {
 
 	/**
 	 * Turns each click on the row into a ContextHolder action.

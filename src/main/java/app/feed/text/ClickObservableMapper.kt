@@ -5,7 +5,7 @@ import com.jakewharton.rxbinding2.internal.VoidToUnit
 import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.Observable
 
-private object ClickObservableMapper : (View) -> Observable<Unit> {
+internal object ClickObservableMapper : (View) -> Observable<Unit> {
 	/**
 	 * Each click on the view is emitted as Unit.
 	 */

@@ -5,7 +5,7 @@ import android.widget.TextView
 import app.theme.Theme
 import com.milerix.app.R
 
-private class ContentColorSetter(private val view: View) : (Theme) -> Unit {
+internal class ContentColorSetter(private val view: View) : (Theme) -> Unit {
 
 	/**
 	 * Runs on every theme emission, so the text colour follows theme changes.

@@ -3,6 +3,6 @@ package app.feed.text
 /**
  * Stateless selector picking the text that bindData pushes to the view.
  */
-private object ContentSelector:	 (ItemCenterTextModel) -> String {
+internal object ContentSelector:	 (ItemCenterTextModel) -> String {
   override fun invoke(model: ItemCenterTextModel): String = model.content
 }

@@ -4,7 +4,7 @@ import android.view.View
 import app.store2.ViewModelBinder
 import app.work.rx.bindData
 
-private class ContentSubscriber(val view : View) : (ViewModelBinder<ItemCenterTextModel>) -> Unit {
+internal class ContentSubscriber(val view : View) : (ViewModelBinder<ItemCenterTextModel>) -> Unit {
 
 	override fun invoke(binder: ViewModelBinder<ItemCenterTextModel>) {
 		// Connects model content to the content TextView through ContentSelector and

@@ -3,7 +3,7 @@ package app.feed.text
 import android.widget.TextView
 import com.milerix.app.R
 
-private class ContentTextSetter(
+internal class ContentTextSetter(
 	private val subscriber : ContentSubscriber
 ) : (String) -> Unit {
 

@@ -62,7 +62,7 @@ class PostContentPresenter : BaseEventController<ViewModelState>() {
             }
             is SetContent -> currentModel.content = mutation.content
             is SetImages -> currentModel.images = mutation.images
-            is SelectAtUser -> currentModel.userMap[mutation.user.name()] = mutation.user.getId()
+            is SelectAtUser -> currentModel.userMap[mutation.user.description] = mutation.user.id
             is SelectTopic -> currentModel.topicMap[mutation.title] = mutation.id
             is AddInitTopic -> currentModel.topicMap[mutation.title] = mutation.id
         }
