@@ -32,14 +32,14 @@ public final class ColorTextBinder extends Lambda<Unit> implements Function1<The
                 Intrinsics.checkNotNullParameter(theme, "$receiver");
                 // Both calls read the same Theme field, so the drawable tint and the text color
                 // always match after each theme emission.
-                AppExtensionsKt.setDrawableAccentColor((TextView) this.holder, theme.accentColor);
-                ((TextView) this.holder).setTextColor(theme.accentColor);
+                AppExtensionsKt.setDrawableAccentColor((TextView) this.holder, theme.getAccentColor());
+                ((TextView) this.holder).setTextColor(theme.getAccentColor());
                 return Unit.INSTANCE;
             case 1:
                 theme = (Theme) p1;
                 Intrinsics.checkNotNullParameter(theme, "$receiver");
-                AppExtensionsKt.setDrawableAccentColor((TextView) this.holder, theme.secondaryTextColor);
-                ((TextView) this.holder).setTextColor(theme.secondaryTextColor);
+                AppExtensionsKt.setDrawableAccentColor((TextView) this.holder, theme.getSecondaryTextColor());
+                ((TextView) this.holder).setTextColor(theme.getSecondaryTextColor());
                 return Unit.INSTANCE;
             default:
                 throw null;
