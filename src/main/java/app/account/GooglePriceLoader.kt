@@ -43,18 +43,18 @@ class GooglePriceLoader : BaseRequest<PriceModel>(KeyedCache("prices", "prices",
                     (if (BillingManager.billingClient.isReady && BillingManager.isConnected) {
                         // Subscriptions and in-app products are queried separately, each with its
                         // own SKU type.
-                        val subs = resList.filter { it.isSubscription == true }
+                        val subs = resList.filter { it.is_subscription == true }
                         val subParams = SkuDetailsParams.newBuilder()
                                 .setType("subs")
-                                .setSkusList(subs.map { it.priceId })
+                                .setSkusList(subs.map { it.price_id })
                                 .build()
                         val subsObservable = Observable.create(SkuDetailsFetcher(subParams, subs))
 
                         // Items whose isSubscription is null fall into neither group.
-                        val inApps = resList.filter { it.isSubscription == false }
+                        val inApps = resList.filter { it.is_subscription == false }
                         val inAppParams = SkuDetailsParams.newBuilder()
                                 .setType("inapp")
-                                .setSkusList(inApps.map { it.priceId })
+                                .setSkusList(inApps.map { it.price_id })
                                 .build()
                         val inAppsObservable = Observable.create(SkuDetailsObservable(inAppParams, inApps))
 

@@ -18,7 +18,7 @@ class PurchaseCoinTask(val id: String, val token: String) : CacheBackedRequest<P
         val uid = FirebaseAuth.getInstance().uid
         // A signed-out user gets an empty stream, with no result and no error.
         val purchase = if (uid != null && !TextUtils.isEmpty(uid)) {
-            PurchaseCoinsRequest(id, token).callable().map(IdentityMapper)
+            PurchaseCoinsRequest(id, token).callable().map(IdentityMapper).map { it as PurchaseCoin }
         } else {
             Observable.empty<PurchaseCoin>()
         }

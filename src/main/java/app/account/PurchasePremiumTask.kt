@@ -4,9 +4,8 @@ import android.text.TextUtils
 import app.api.ActiveStatusChecker
 import app.api.ActiveStatusMapper
 import app.api.IdentityMapper
-import app.api.PurchaseIap
-import app.api.PurchasePremium
-import app.event.Event
+import app.api.PurchaseInAppRequest
+import app.api.PurchaseByGoogleRequest
 import app.event.VipStatusChanged
 import app.flow.postEvent
 import app.glide.composeLoading
@@ -17,7 +16,7 @@ import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 /**
- * subscription chooses PurchasePremium with ActiveStatusChecker, or PurchaseIap with
+ * subscription chooses PurchaseByGoogleRequest with ActiveStatusChecker, or PurchaseInAppRequest with
  * ActiveStatusMapper.
  */
 class PurchasePremiumTask(
@@ -38,23 +37,23 @@ class PurchasePremiumTask(
         return (if (subscription) {
             val uid = FirebaseAuth.getInstance().uid
             if (uid != null && !TextUtils.isEmpty(uid)) {
-                PurchasePremium(id, token)
+                PurchaseByGoogleRequest(id, token)
                         .callable()
                         .flatMap(ActiveStatusChecker)
-                        .map(IdentityMapper)
+                        .map(IdentityMapper).map { it as Boolean }
             } else {
                 Observable.empty<Boolean>()
             }
         } else {
             val uid = FirebaseAuth.getInstance().uid
             if (uid != null && !TextUtils.isEmpty(uid)) {
-                PurchaseIap(id, token)
+                PurchaseInAppRequest(id, token)
                     .callable()
                     .flatMap(
                             ActiveStatusMapper
 
                     )
-                    .map(IdentityMapper)
+                    .map(IdentityMapper).map { it as Boolean }
             } else {
                 Observable.empty<Boolean>()
             }
@@ -65,7 +64,7 @@ class PurchasePremiumTask(
     }
 
 
-    override fun itemsOf(item: Boolean): List<Event> {
+    override fun itemsOf(item: Boolean): List<Any> {
         // Posts the event and syncs only when the purchase succeeded and the session already
         // reports paid.
         if (item && SessionManager.instance.isPaid) {

@@ -5,6 +5,6 @@ import io.reactivex.functions.Function
 /**
  * The map contents are ignored. Success is signalled by emission alone.
  */
-object TrueResultMapper : Function<Map<String, Boolean>, Boolean> {
-    override fun apply(t: Map<String, Boolean>) =  true
+object TrueResultMapper : Function<Map<String, Any>, Boolean> {
+    override fun apply(t: Map<String, Any>) =  true
 }

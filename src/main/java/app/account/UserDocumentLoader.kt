@@ -6,7 +6,7 @@ import app.event.UserInfoUpdated
 import app.flow.documentObservable
 import app.flow.documentRef
 import app.following.model.SimpleUserModel
-import app.migration.UserStore
+import app.migration.UserCache
 import app.model2.BaseUser
 import app.request.CacheBackedRequest
 import io.reactivex.Observable
@@ -28,11 +28,11 @@ class UserDocumentLoader @JvmOverloads constructor(private val id: String) : Cac
     }
 
     /**
-     * Each loaded user is saved to UserStore, then announced as one UserInfoUpdated carrying its
+     * Each loaded user is published to UserCache, then announced as one UserInfoUpdated carrying its
      * id, description and thumbnail.
      */
     override fun itemsOf(data: SimpleUserModel): List<UserInfoUpdated> {
-        UserStore.getInstance().save(data)
+        UserCache.publishUser(data)
         return listOf(UserInfoUpdated(BaseUser(data.id, data.description, data.thumbnail)))
     }
 }

@@ -10,7 +10,7 @@ object ActiveItemFilter : io.reactivex.functions.Function<Any, Any> {
 		val list = CommonHelpers.newCheckedListFrom(it, "it")
 		// Keeps only images with a URL, in their original order.
 		it.forEach { model ->
-			if (model.hasUrl) list.add(model)
+			if (model.hasUrl()) list.add(model)
 		}
 		return list
 	}

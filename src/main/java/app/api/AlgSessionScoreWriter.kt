@@ -14,7 +14,7 @@ class AlgSessionScoreWriter<T>(
         // through server-side atomic increments.
         if (enabled) {
             val doc = documentRef("alg_sessions2").document(algorithmId)
-            doc.e(
+            doc.update(
                 mapOf(
                     "download_count" to FieldValue.increment(1L),
                     "score" to FieldValue.increment(1L)

@@ -8,14 +8,14 @@ import io.reactivex.functions.Function
 
 object AlgorithmSnapshotMapper : Function<QuerySnapshot, DataList<PostModel>> {
     override fun apply(snapshot: QuerySnapshot): DataList<PostModel> {
-        val cursor = CommonHelpers.newCheckedList(snapshot, "it")
+        val cursor = CommonHelpers.newCheckedList(snapshot, "it") as ArrayList<PostModel>
         for (document in snapshot) {
             val data = CommonHelpers.getCheckedMap(document, "snapshot", "snapshot.data")
             // Documents that do not exist, or that Gson turns into null, are skipped. The
             // resulting list can therefore be shorter than the snapshot, or empty.
             val item: PostModel? = if (document.exists()) {
                 val json = CommonHelpers.putAndConvertValue(document, data, "id", data)
-                gson().fromJson(json, PostModel::class.java)
+                GsonHolder.gson.fromJson(json, PostModel::class.java)
             } else {
                 null
             }
@@ -23,6 +23,6 @@ object AlgorithmSnapshotMapper : Function<QuerySnapshot, DataList<PostModel>> {
                 cursor.add(item)
             }
         }
-        return DataList(cursor, snapshot._toList())
+        return DataList(cursor, snapshot.toList())
     }
 }

@@ -13,7 +13,7 @@ import io.reactivex.ObservableOnSubscribe
  * Wraps one callable-function call as an Observable that emits a single parsed result and then
  * completes, or fails.
  */
-class CallableFunctionSource<T>(
+class CallableFunctionSource<T : Any>(
     private val request: ApiRequest
 ) : ObservableOnSubscribe<T> {
     override fun subscribe(emitter: ObservableEmitter<T>) {
@@ -38,7 +38,7 @@ class CallableFunctionSource<T>(
         }
     }
 
-    class CallableSuccessListener<T>(private val emitter: ObservableEmitter<T>) :
+    class CallableSuccessListener<T : Any>(private val emitter: ObservableEmitter<T>) :
         OnSuccessListener<HttpsCallableResult> {
         override fun onSuccess(httpsCallableResult: HttpsCallableResult) {
             // The call's data must be a map; any other result fails this cast.

@@ -13,7 +13,7 @@ import io.reactivex.ObservableOnSubscribe
  * Wraps one callable-function call as an Observable that emits a single parsed result and then
  * completes, or fails.
  */
-class CallableLikeSource<T>(
+class CallableLikeSource<T : Any>(
     private val request: ApiRequest
 ) : ObservableOnSubscribe<T> {
     override fun subscribe(emitter: ObservableEmitter<T>) {
@@ -39,7 +39,7 @@ class CallableLikeSource<T>(
         }
     }
 
-    class CallableLikeSuccessListener<T>(private val emitter: ObservableEmitter<T>) :
+    class CallableLikeSuccessListener<T : Any>(private val emitter: ObservableEmitter<T>) :
         OnSuccessListener<HttpsCallableResult> {
         override fun onSuccess(httpsCallableResult: HttpsCallableResult) {
             // The call's data must be a map; any other result fails this cast.

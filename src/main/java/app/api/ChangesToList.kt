@@ -11,7 +11,7 @@ import io.reactivex.functions.Function
 /**
  * Converts the document changes of a [QuerySnapshot] to [TypedItem]s holding [MessageModel]s.
  */
-class ChangesToList(private val query: Query) : Function<QuerySnapshot, List<TypedItem>> {
+class ChangesToList(private val query: Query) : Function<QuerySnapshot, List<TypedItem<MessageModel>>> {
     override fun apply(it: QuerySnapshot) = it
         .documentChanges
         .map {
@@ -41,7 +41,7 @@ class ChangesToList(private val query: Query) : Function<QuerySnapshot, List<Typ
             TypedItem(
                 item = normalizedData,
                 type = type,
-                isLocal = isLocal
+                selected = isLocal
             )
         }
 }

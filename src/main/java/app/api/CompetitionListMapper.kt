@@ -12,7 +12,7 @@ object CompetitionListMapper : Function<QuerySnapshot, DataList<CompetitionTimes
      * snapshot of the query.
      */
     override fun apply(it: QuerySnapshot): DataList<CompetitionTimesResult> {
-        val list = CommonHelpers.newCheckedList(it, "it")
+        val list = CommonHelpers.newCheckedList(it, "it") as ArrayList<CompetitionTimesResult>
         for (document in it) {
             val cache = CommonHelpers.getCheckedMap(document, "snapshot", "snapshot.data")
             val item = if (document.exists()) {
@@ -27,8 +27,8 @@ object CompetitionListMapper : Function<QuerySnapshot, DataList<CompetitionTimes
                 list.add(item)
         }
         return DataList(
-            data = list,
-            snapshot = it.toList()
+            list,
+            it.toList()
         )
     }
 

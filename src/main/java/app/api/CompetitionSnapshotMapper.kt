@@ -9,14 +9,14 @@ import io.reactivex.functions.Function
 object CompetitionSnapshotMapper : Function<QuerySnapshot,
         DataList<UserCompetitionModel>> {
     override fun apply(snapshot: QuerySnapshot): DataList<UserCompetitionModel> {
-        val cursor = CommonHelpers.newCheckedList(snapshot, "it")
+        val cursor = CommonHelpers.newCheckedList(snapshot, "it") as ArrayList<UserCompetitionModel>
         for (document in snapshot) {
             val data = CommonHelpers.getCheckedMap(document, "snapshot", "snapshot.data")
             // Skips missing documents and null conversions. The list can be shorter than the
             // snapshot, and gson() parses the JSON built from data.
             val item: UserCompetitionModel? = if (document.exists()) {
                 val json = CommonHelpers.putAndConvertValue(document, data, "id", data)
-                gson().fromJson(json, UserCompetitionModel::class.java)
+                GsonHolder.gson.fromJson(json, UserCompetitionModel::class.java)
             } else {
                 null
             }
@@ -24,6 +24,6 @@ object CompetitionSnapshotMapper : Function<QuerySnapshot,
                 cursor.add(item)
             }
         }
-        return DataList(cursor, snapshot._toList())
+        return DataList(cursor, snapshot.toList())
     }
 }

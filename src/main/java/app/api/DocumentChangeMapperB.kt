@@ -1,5 +1,6 @@
 package app.api
 
+import app.util.helpers.CommonHelpers
 import app.puzzle.model.CaseStatusModel
 import app.remote.model.Model
 import app.remote.model.TypedItem
@@ -22,9 +23,9 @@ object DocumentChangeMapperB : Function<QuerySnapshot, List<TypedItem<Model>>> {
                     // Changes whose document is missing or has no data are dropped.
                     if (dataMap == null || !exists()) null
                     else GsonHolder.gson.fromJson(
-                        dataMap.putAndConvertValue(
+                        CommonHelpers.putAndConvertValue(
                             this,
-                            "id"
+                            dataMap, "id", dataMap
                         ), CaseStatusModel::class.java
                     )
                 }
@@ -37,7 +38,7 @@ object DocumentChangeMapperB : Function<QuerySnapshot, List<TypedItem<Model>>> {
                         DocumentChange.Type.MODIFIED -> 2
                         DocumentChange.Type.REMOVED -> 3
                     },
-                    isPendingWrite = it.document.metadata.hasPendingWrites()
+                    selected = it.document.metadata.hasPendingWrites()
                 )
             }
         }

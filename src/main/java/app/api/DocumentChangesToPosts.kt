@@ -13,7 +13,7 @@ object DocumentChangesToPosts : Function<QuerySnapshot, List<TypedItem<ColorTemp
         // false here. Missing or data-less documents are skipped too.
         return t.documentChanges.filterNot { it.document.metadata.hasPendingWrites() }.mapNotNull {
             val post = it.document.data?.takeIf { _ -> it.document.exists() }
-                    ?.let { map -> gson.fromJson(app.util.helpers.CommonHelpers.putAndConvertValue(it.document, map, "id", map), ColorTemplateModel::class.java) }
+                    ?.let { map -> GsonHolder.gson.fromJson(app.util.helpers.CommonHelpers.putAndConvertValue(it.document, map, "id", map), ColorTemplateModel::class.java) }
 
             post?.let { nonnull ->
                 val type = when (it.type) {

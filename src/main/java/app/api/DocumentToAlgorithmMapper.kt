@@ -8,15 +8,15 @@ import com.google.firebase.firestore.DocumentSnapshot
 object DocumentToAlgorithmMapper : io.reactivex.functions.Function<DocumentSnapshot, io.reactivex.Observable<SimpleUserModel>> {
     override fun apply(snapshot: DocumentSnapshot): io.reactivex.Observable<SimpleUserModel> {
         val map = snapshot.data
-        // A missing document or null data gives AppException.NotFound; otherwise
-        // decodeAsObservable decodes the converted JSON.
+        // A missing document or null data gives AppException.NotFoundException; otherwise
+        // convertToObservable decodes the converted JSON.
         return if (map != null && snapshot.exists()) {
-            CommonHelpers.decodeAsObservable(
+            CommonHelpers.convertToObservable(
                 CommonHelpers.putAndConvert(snapshot, map, "id", map),
                 SimpleUserModel::class.java
             )
         } else {
-            io.reactivex.Observable.error(AppException.NotFound)
+            io.reactivex.Observable.error(AppException.NotFoundException)
         }
     }
 }

@@ -14,7 +14,7 @@ object DocumentsToModels : Function<QuerySnapshot, DataList<CaseStatusModel>> {
             snapshot.data.takeIf {
                 snapshot.exists()
             }?.let {
-                gson.fromJson(app.util.helpers.CommonHelpers.putAndConvertValue(snapshot, it, "id", it), CaseStatusModel::class.java)
+                GsonHolder.gson.fromJson(app.util.helpers.CommonHelpers.putAndConvertValue(snapshot, it, "id", it), CaseStatusModel::class.java)
             }
         }.filterNotNull(), it.toList())
     }

@@ -6,13 +6,13 @@ import app.util.helpers.CommonHelpers
 import com.google.firebase.firestore.QuerySnapshot
 import io.reactivex.functions.Function
 
-object ModelListMapper : Function<QuerySnapshot, DataList<*>> {
+object ModelListMapper : Function<QuerySnapshot, DataList<CoinPrice>> {
   /**
    * Converts each document of the snapshot into a CoinPrice and keeps every raw snapshot beside
    * them.
    */
-  override fun apply(it: QuerySnapshot): DataList<*> {
-    val a2 = CommonHelpers.newCheckedList(it, "it")
+  override fun apply(it: QuerySnapshot): DataList<CoinPrice> {
+    val a2 = CommonHelpers.newCheckedList(it, "it") as ArrayList<CoinPrice>
     for (document in it) {
         val obj = CommonHelpers.getCheckedMap(document, "snapshot", "snapshot.data")
             val data =

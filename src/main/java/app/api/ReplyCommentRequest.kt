@@ -1,5 +1,6 @@
 package app.api
 
+import app.flow.AppConfig
 import app.flow.reflectFields
 import app.model.topic.AlgorithmNormalPostData
 import app.model.topic.PostAlgorithmNoteModel
@@ -7,7 +8,7 @@ import app.model.topic.PostAlgorithmTagModel
 import app.model2.ImageModel
 
 /**
- * Payload for the replyComment call. The username comes from UpdateManager.service and is an empty
+ * Payload for the replyComment call. The username comes from AppConfig.service and is an empty
  * string when service or its description is null. Each images, algorithms, tags and notes entry is
  * converted to a map, one for one.
  */
@@ -28,7 +29,7 @@ class ReplyCommentRequest(
     notes: List<PostAlgorithmNoteModel>
 ) : ApiRequest(
     "replyComment", mapOf(
-        "username" to UpdateManager.service?.description.orEmpty(),
+        "username" to AppConfig.service?.description.orEmpty(),
         "post_id" to postId,
         "reply_user_id" to replyUserId,
         "reply_comment_id" to replyCommentId,

@@ -4,7 +4,7 @@ import com.google.firebase.functions.FirebaseFunctions
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 
-class RequestObservable<T>(
+class RequestObservable<T : Any>(
         private val request: ApiRequest
 ) : ObservableOnSubscribe<T> {
 

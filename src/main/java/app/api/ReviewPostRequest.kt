@@ -29,7 +29,7 @@ private fun reviewPostBody(
 	"topic_map" to topicMap,
 	"user_map" to userMap,
 	"topic_id" to topicId,
-	"topics" to (pros.topics + cons.topics + verdict.topics)
+	"topics" to (pros.mentions + cons.mentions + verdict.mentions)
 		.distinct(),
 	"at_users" to (pros.atUsers + cons.atUsers + verdict.atUsers)
 		.distinct(),

@@ -8,14 +8,14 @@ import io.reactivex.functions.Function
 
 object ReviewSnapshotMapper : Function<QuerySnapshot, DataList<AlgorithmModel>> {
     override fun apply(snapshot: QuerySnapshot): DataList<AlgorithmModel> {
-        val cursor = CommonHelpers.newCheckedList(snapshot, "it")
+        val cursor = CommonHelpers.newCheckedList(snapshot, "it") as ArrayList<AlgorithmModel>
         for (document in snapshot) {
             val data = CommonHelpers.getCheckedMap(document, "snapshot", "snapshot.data")
             // Missing documents and null Gson results are dropped, so the list may be empty even
             // when the snapshot has documents.
             val item: AlgorithmModel? = if (document.exists()) {
                 val json = CommonHelpers.putAndConvertValue(document, data, "id", data)
-                gson().fromJson(json, AlgorithmModel::class.java)
+                GsonHolder.gson.fromJson(json, AlgorithmModel::class.java)
             } else {
                 null
             }
@@ -23,6 +23,6 @@ object ReviewSnapshotMapper : Function<QuerySnapshot, DataList<AlgorithmModel>> 
                 cursor.add(item)
             }
         }
-        return DataList(cursor, snapshot._toList())
+        return DataList(cursor, snapshot.toList())
     }
 }

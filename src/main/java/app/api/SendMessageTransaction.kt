@@ -43,7 +43,7 @@ class SendMessageTransaction(
             userId,
             11,
             Timestamp.now(),
-            emptyMap(),
+            emptyList(),
             reflectFields(MessageRoomRoundModel(roomModel.round + 1, scramble))
         )
         transaction.set(

@@ -7,7 +7,7 @@ import com.google.firebase.firestore.QuerySnapshot
 
 object SnapshotListMapper : io.reactivex.functions.Function<QuerySnapshot, DataList<PostModel>> {
     override fun apply(snapshot: QuerySnapshot): DataList<PostModel> {
-        val items = CommonHelpers.newCheckedList<PostModel>(snapshot, "it")
+        val items = CommonHelpers.newCheckedList(snapshot, "it") as ArrayList<PostModel>
         for (it in snapshot) {
 
             val map = CommonHelpers.getCheckedMap(it, "snapshot", "snapshot.data")

@@ -1,6 +1,7 @@
 package app.api
 
 import app.data.DataList
+import app.util.helpers.CommonHelpers
 import app.model.topic.CommentModel
 import com.google.firebase.firestore.QuerySnapshot
 import io.reactivex.functions.Function
@@ -15,7 +16,7 @@ object SnapshotMapper : Function<QuerySnapshot, DataList<CommentModel>> {
       val data: Map<String, Any> = it.data
       val model = if (it.exists()) {
         GsonHolder.gson.fromJson(
-            data.putAndConvertValue(it, "id", data),
+            CommonHelpers.putAndConvertValue(it, data, "id", data),
             CommentModel::class.java
         )
       } else {

@@ -27,8 +27,8 @@ object SnapshotPageMapper : io.reactivex.functions.Function<QuerySnapshot, Any> 
 
 		// The last snapshot becomes the page key; it is null when the query is empty.
 		return DataList(
-			list = list,
-			pageKey = query.lastOrNull()
+			list,
+			query.lastOrNull()
 		)
 	}
 }

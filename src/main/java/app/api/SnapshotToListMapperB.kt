@@ -1,6 +1,7 @@
 package app.api
 
 import app.data.DataList
+import app.util.helpers.CommonHelpers
 import app.model.topic.CommentModel
 import com.google.firebase.firestore.QuerySnapshot
 import io.reactivex.functions.Function
@@ -11,13 +12,13 @@ object SnapshotToListMapperB : Function<QuerySnapshot, DataList<CommentModel>> {
      * so it can be longer.
      */
     override fun apply(querySnapshot: QuerySnapshot) = DataList(
-        querySnapshot.newCheckedList().apply {
+        (CommonHelpers.newCheckedList(querySnapshot, "it") as ArrayList<CommentModel>).apply {
             querySnapshot.forEach {
-                val dataMap: Map<String, Any?>? = it.getCheckedMap()
+                val dataMap: Map<String, Any?>? = CommonHelpers.getCheckedMap(it, "snapshot", "snapshot.data") as Map<String, Any?>?
                 it.run {
                     // Documents that do not exist are skipped.
                     if (exists()) GsonHolder.gson.fromJson(
-                        dataMap?.putAndConvertValue(this, "id"),
+                        CommonHelpers.putAndConvertValue(this, dataMap, "id", dataMap),
                         CommentModel::class.java
                     )
                     else null

@@ -1,6 +1,7 @@
 package app.api
 
 import app.data.DataList
+import app.util.helpers.CommonHelpers
 import app.remote.model.UserLike
 import com.google.firebase.firestore.QuerySnapshot
 import io.reactivex.functions.Function
@@ -11,13 +12,13 @@ object SnapshotToListMapperC : Function<QuerySnapshot, DataList<UserLike>> {
      * so it can be longer.
      */
     override fun apply(querySnapshot: QuerySnapshot) = DataList(
-        querySnapshot.newCheckedList().apply {
+        (CommonHelpers.newCheckedList(querySnapshot, "it") as ArrayList<UserLike>).apply {
             querySnapshot.forEach {
-                val dataMap: Map<String, Any?>? = it.getCheckedMap()
+                val dataMap: Map<String, Any?>? = CommonHelpers.getCheckedMap(it, "snapshot", "snapshot.data") as Map<String, Any?>?
                 it.run {
                     // Documents that do not exist are skipped.
                     if (exists()) GsonHolder.gson.fromJson(
-                        dataMap?.putAndConvertValue(this, "id"),
+                        CommonHelpers.putAndConvertValue(this, dataMap, "id", dataMap),
                         UserLike::class.java
                     )
                     else null

@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.functions.HttpsCallableResult
 import io.reactivex.ObservableEmitter
 
-class SuccessListener<T>(private val emitter: ObservableEmitter<T>) : OnSuccessListener<HttpsCallableResult> {
+class SuccessListener<T : Any>(private val emitter: ObservableEmitter<T>) : OnSuccessListener<HttpsCallableResult> {
 
     override fun onSuccess(result: HttpsCallableResult) {
         // Every response is decoded as PurchaseResponseModel and cast to T; null or non-map data

@@ -5,11 +5,12 @@ import com.milerix.app.box.BriveRia
 import com.google.firebase.firestore.FieldValue
 import app.event.SolveChanged
 import app.event.BriveRiaDeleted
-import app.remote.BriveRiaRef
-import app.remote.SolvesRef
+import app.api.BriveRiaRefFunction
+import app.api.DocumentRefFactory
+import app.api.SolvesRefFactory
 import app.model.solve.DeleteBriveRiaModel
 import app.model.solve.RemoveSolveTagsModel
-import app.algorithm.dao.BriveRiaEntityInfo
+import app.algorithm.dao.CaseSolution
 import app.algorithm.dao.SolveStore
 import app.box.meta.SolveInfo
 import app.box.meta.StoreManager
@@ -17,8 +18,8 @@ import app.flow.setDataForCurrentUser
 import app.flow.updateDataForUser
 import app.flow.catchErrorWithRetry
 import app.migration.SessionManager
-import app.request.BaseRequest
-import app.util.isUploaded
+import app.request.CacheBackedRequest
+import app.glide.canSync
 import io.reactivex.Observable
 
 /**
@@ -27,7 +28,7 @@ import io.reactivex.Observable
  */
 class BriveRiaDeleter(
     val tagId: String
-) : BaseRequest<Unit>() {
+) : CacheBackedRequest<Unit>() {
     /**
      * Filled inside action(), so itemsOf lists changed solves only after action has run.
      */
@@ -42,20 +43,20 @@ class BriveRiaDeleter(
 
     override fun action(): Observable<Unit> {
         // An unknown tag id skips this block, but the solve cleanup below still runs.
-        val tag = BriveRiaEntityInfo.findById(tagId)
+        val tag = CaseSolution.findById(tagId)
         if (tag != null) {
-            val request = setDataForCurrentUser(DeleteBriveRiaModel(), BriveRiaRef(tagId))
-            // When logged out, status becomes -1 only for rows isUploaded reports; other rows keep
+            val request = setDataForCurrentUser(DeleteBriveRiaModel(), BriveRiaRefFunction(tagId))
+            // When logged out, status becomes -1 only for rows canSync reports; other rows keep
             // theirs. When logged in, status becomes 0 and the remote write is sent.
             if (!SessionManager.isLoggedIn()) {
-                if (isUploaded(tag)) {
+                if (tag.canSync) {
                     tag.status = -1
                 }
             } else {
                 tag.status = 0
             }
-            tag.modified = System.currentTimeMillis()
-            tag.isDeleted = true
+            tag.updated = System.currentTimeMillis()
+            tag.deleted = true
             // Saved locally before the request subscribes, so the local change does not depend on
             // the request.
             StoreManager.openStore(SessionManager.userId, true).boxFor(BriveRia::class.java).put(tag)
@@ -66,8 +67,8 @@ class BriveRiaDeleter(
         }
 
         // Archived solves keep the tag.
-        val builder = SolveStore.getBox().query()
-        builder.equal(SolveInfo.archive, false)
+        val builder = SolveStore.box.query()
+        builder.equal(SolveInfo.isArchive, false)
         builder.contains(SolveInfo.tags, tagId)
         val taggedSolves = builder.build().findLazy()
 
@@ -75,18 +76,19 @@ class BriveRiaDeleter(
             solves.add(solve)
 
             // arrayRemove drops only this id from the remote tags array and leaves the other tags.
+            val removal = RemoveSolveTagsModel(solve.sid, FieldValue.arrayRemove(tagId))
             val request = updateDataForUser(
-                RemoveSolveTagsModel(solve.id, FieldValue.arrayRemove(tagId)),
-                SolvesRef
+                removal,
+                DocumentRefFactory(SolvesRefFactory, removal)
             )
             if (!SessionManager.isLoggedIn()) {
-                if (isUploaded(solve)) {
+                if (solve.canSync) {
                     solve.status = -1
                 }
             } else {
                 solve.status = 0
             }
-            solve.modified = System.currentTimeMillis()
+            solve.updated = System.currentTimeMillis()
             // Drops every copy of tagId. A solve tagged only with it ends with an empty list.
             solve.tags = solve.tags.filter { it != tagId }
             StoreManager.openStore(SessionManager.userId, true).boxFor(Solve::class.java).put(solve)

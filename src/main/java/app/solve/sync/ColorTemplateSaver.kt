@@ -19,7 +19,7 @@ class ColorTemplateSaver(private val box: Box<ColorTemplate>) : Function<ColorTe
         template.status = 0
         box.put(template)
 
-        val (templateId, name, puzzle, colorTemplate, created, sync) = template
+        val templateId = template.sid; val name = template.name; val puzzle = template.puzzle; val colorTemplate = template.serialization; val created = template.created; val sync = template.deleted
         // Throws if no service is configured.
         val service = AppConfig.service!!
         val userId = service.id
@@ -30,6 +30,6 @@ class ColorTemplateSaver(private val box: Box<ColorTemplate>) : Function<ColorTe
         // Templates live in a top-level collection keyed by template id, and the owner is carried
         // inside the model.
         documentRef("color_template").document(templateId).set(map)
-        return Observable.just(SyncDataModel(colorCount = 1))
+        return Observable.just(SyncDataModel(color = 1))
     }
 }

@@ -8,16 +8,16 @@ import app.box.meta.StoreManager
 import app.event.InputRange
 import app.event.SelectedSessionChanged
 import app.event.SessionAdded
-import app.event.Validator
+import app.event.TextValidator
 import app.flow.setDataWithRef
 import app.flow.postEvent
 import app.flow.getStringRes
 import app.glide.composeLoadingWithContext
-import app.glide.upsert
+import app.glide.updateWithQuery
 import app.migration.SessionManager as UserService
 import app.model.solve.SessionModel
 import app.request.CacheBackedRequest
-import app.util.id.UniqueIdGenerator
+import app.storage.IdGenerator
 import com.milerix.app.R
 import com.milerix.app.box.Session
 import io.objectbox.kotlin.boxFor
@@ -41,21 +41,21 @@ class CreateSession(
 
   override fun action(): Observable<Session> {
     // One id per call, shared by the local record and the uploaded model.
-    val sessionId = UniqueIdGenerator.newUniqueId()
+    val sessionId = IdGenerator.newId()
     // The title must pass the 1 to 24 range check before the session is loaded or anything is
     // saved.
-    return Validator.check(title, InputRange(getStringRes(R.string.session_name), 1, 24), 2)
+    return TextValidator.validate(title, InputRange(getStringRes(R.string.session_name), 1, 24), 2)
         .flatMap { loadSession(context, variant).composeLoadingWithContext(context) }
         .flatMap { algorithmSessionId ->
           // Save the session locally
           val box = StoreManager.openStore(UserService.userId, true).boxFor<Session>()
           // Keyed on Session_.sid with the new id, so each call writes its own record.
-          val session = box.upsert(Session(), Session_.sid, sessionId) {
+          val session = box.updateWithQuery(Session(), Session_.sid, sessionId) {
             this.title = this@CreateSession.title
             this.puzzle = category
             this.trainingType = variant
             this.algorithmSessionId = algorithmSessionId
-            this.isPlayground = publicFlag
+            this.playground = publicFlag
             this.platform = goal
             // 0 for paid users and -2 for others, matching whether the upload below runs.
             status = if (UserService.checkPaidEnabled()) 0 else -2
@@ -78,7 +78,7 @@ class CreateSession(
                 emptyList(),
                 goal,
                 competitions = if (item.isNotEmpty()) listOf(item) else emptyList()
-            ).setDataWithRef(SessionsCollectionRef.instance)
+            ).setDataWithRef(SessionsCollectionRef)
                 .subscribe()
           }
           Observable.just(session)
@@ -88,7 +88,7 @@ class CreateSession(
   override fun itemsOf(data: Session): List<Any> {
     // SessionAdded is always posted. SelectedSessionChanged is returned only when includeItem is
     // true.
-    postEvent(SessionAdded(data.id))
+    postEvent(SessionAdded(data.sid))
     return if (includeItem) listOf(SelectedSessionChanged(data)) else emptyList()
   }
 

@@ -32,7 +32,7 @@ class SessionSyncTask(val update: Map<String, List<String>>) : CacheBackedReques
                         session.timestamp = System.currentTimeMillis()
                         // The local session is always saved with the new competitions.
                         session.competitions = competitions
-                        StoreManager.openStore(SessionManager.instance.userId, true).f(Session::class.java).f(session)
+                        StoreManager.openStore(SessionManager.instance.userId, true).boxFor(Session::class.java).put(session)
                         // For users who are not paid, the remote update is built but nothing is
                         // done with it.
                         if (SessionManager.instance.isPaid) {
