@@ -1,13 +1,13 @@
 package app.cube.model
 
 abstract class SliceBuilder(
-    spec: PieceSpec,
+    spec: CubeAxisType,
     n: Int,
 ) : SliceBase(spec, n) {
 
-    override fun getSizes(): List<Int> = listOf(
-        getWidth(),
-        getHeight()
+    override fun getIndices(): List<Int> = listOf(
+        getType(),
+        count
     )
 
     abstract fun getOrigin(): Surface

@@ -1,5 +1,6 @@
 package app.cube.model
 
+import app.cube.base.Metric
 import app.cube.base.Piece
 import app.cube.base.ThemeColor
 
@@ -33,6 +34,9 @@ sealed class Surface(private val mask: Int, private val color: ThemeColor) : Pie
         get() = Integer.numberOfTrailingZeros(mask)
 
     override fun defaultColor(): ThemeColor = color
+
+    // The face a megaminx move carries this one onto
+    override fun rotate(axis: Metric, count: Int): Piece = (axis as? CubeAxisType)?.turn(this, count) ?: this
 
     /**
      * The simple name, e.g. "MegaminxFaceUp".

@@ -54,3 +54,14 @@ abstract class RotationMove(
     abstract val surfaceGroups: List<List<SkewbFace>>
 
 }
+
+/**
+ * A four-place cycle as moved by [count] quarter turns: itself for 1 (or -3), reversed for -1 (or
+ * 3), two swaps for a half turn and nothing for a whole turn.
+ */
+fun <T> quarterTurnCycles(cycle: List<T>, count: Int): List<List<T>> = when (Math.floorMod(count, 4)) {
+    1 -> listOf(cycle)
+    3 -> listOf(cycle.reversed())
+    2 -> listOf(listOf(cycle[0], cycle[2]), listOf(cycle[1], cycle[3]))
+    else -> listOf()
+}

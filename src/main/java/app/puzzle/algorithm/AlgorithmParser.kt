@@ -14,7 +14,7 @@ import app.cube.model.CubeMoveK
 import app.cube.model.CubeMoveL
 import app.cube.model.CubeMoveM
 import app.cube.model.CubeMoveQ
-import app.api.GsonHolder
+import app.puzzle.model.DownTurn
 import app.cube.moves.Axis
 import app.cube.moves.AxisRotationX
 import app.cube.moves.AxisRotationY
@@ -349,7 +349,7 @@ class AlgorithmParser {
                 }
                 7    -> when (list[0].toInt()) {
                     500  -> notation = CubeMoveB0(list[1].toInt())
-                    501  -> notation = GsonHolder(list[1].toInt())
+                    501  -> notation = DownTurn(list[1].toInt())
                     502  -> notation = CubeMoveQ(list[1].toInt())
                     503  -> notation = CubeMoveA0(list[1].toInt())
                     504  -> notation = CubeMoveB(list[1].toInt())

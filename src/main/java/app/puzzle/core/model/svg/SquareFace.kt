@@ -1,0 +1,23 @@
+package app.puzzle.core.model.svg
+
+import app.cube.base.Piece
+import app.cube.base.ThemeColor
+
+/**
+ * A face colour of the square-1. Each mask is a distinct bit. The four sides run clockwise round
+ * the top: Front covers units 1..3 of a layer, Left 4..6, Back 7..9 and Right 10..0.
+ */
+sealed class SquareFace(private val mask: Int, private val color: ThemeColor) : Piece() {
+    object Up : SquareFace(1, ThemeColor.WhiteCycleThemeAlias131)
+    object Down : SquareFace(1 shl 1, ThemeColor.Yellow600CycleThemeAlias132)
+    object Front : SquareFace(1 shl 2, ThemeColor.Green700CycleThemeAlias133)
+    object Right : SquareFace(1 shl 3, ThemeColor.Red600CycleThemeAlias134)
+    object Left : SquareFace(1 shl 4, ThemeColor.Orange600CycleThemeAlias135)
+    object Back : SquareFace(1 shl 5, ThemeColor.Blue800CycleThemeAlias136)
+
+    override fun getMask(): Int = mask
+
+    override fun defaultColor(): ThemeColor = color
+
+    override fun toString(): String = this::class.java.simpleName
+}
