@@ -16,7 +16,7 @@ import app.model.layout.BeltadexModel
 import d.b.d.a.p0.tiles.SquareTileDrawer
 import app.puzzles.base.algorithm.skewb.CubeModel
 import app.cube.moves.SkewbFace
-import app.puzzles.base.algorithm.square.SvgPuzzleModel
+import app.puzzle.core.model.svg.SvgPuzzleModel
 import app.flow.bitwiseOrAll
 import app.flow.dpToPx
 import app.flow.toBitmap

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.puzzle.core.model.ModelFactory
+import app.cube.RegisterFactory
 import app.puzzle.algorithm.AlgorithmParser
 import puzzle.cube.notation.Notation
 import app.puzzle.core.model.cube.CubeModel
@@ -49,7 +49,7 @@ class PuzzleFragment : Fragment() {
 
         renderer = when {
             data.isNotEmpty() -> {
-                val puzzle = ModelFactory.fromSerialized(data)
+                val puzzle = RegisterFactory.create(data)
                 // A model type not listed here leaves the renderer null, so the view is returned
                 // with no surface renderer set.
                 when (puzzle) {

@@ -25,7 +25,7 @@ import app.cube.model2.CubeStructure
 import cube.model.puzzle.CubeModel
 import app.model.layout.BeltadexModel
 import cube.model.render.ShapeSerializer
-import cube.model.svg.SvgPuzzleModel
+import app.puzzle.core.model.svg.SvgPuzzleModel
 
 /**
  * Shows a bottom sheet of thumbnail shapes for the current puzzle type; choosing one sends

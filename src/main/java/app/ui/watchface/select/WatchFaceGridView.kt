@@ -11,7 +11,7 @@ import app.feed.rx.ScreenUtils
 import app.flow.dpToPx
 import app.theme.ThemeManager
 import app.cube.sq1.MiddleSQ1Coordinate
-import app.cube.sq1.SvgPuzzleModel
+import app.puzzle.core.model.svg.SvgPuzzleModel
 import app.cube.sq1.Surface
 import app.flow.algorithm.geometry.Face2
 import app.flow.algorithm.geometry.FaceMap

@@ -1,0 +1,16 @@
+package app.clock.algorithm
+
+import puzzle.cube.notation.Turn
+
+/**
+ * The UL pin on the first side, as ClockULShape.
+ */
+class ClockULFaceShape(count: Int) : ClockSingleAxisAction(ClockAxis.ClockAxisOne(true), count) {
+
+  override fun inverse(): Turn = ClockULFaceShape(-count)
+
+  override fun degrees(): List<Int> = listOf(0, 1, 3, 4)
+
+  override val suffix: String
+    get() = "UL"
+}
