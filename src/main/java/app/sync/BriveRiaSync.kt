@@ -1,6 +1,6 @@
 package app.sync
 
-import app.algorithm.dao.CaseSolution
+import app.algorithm.dao.BriveRiaEntityInfo
 import app.api.ApiRequest
 import app.api.ChangeToCommentMapper
 import app.api.CheckBriveRiaUploadRequest
@@ -37,7 +37,7 @@ import java.util.Date
  * user_data/{uid}/tags.
  */
 class BriveRiaSync(sync: SyncModel) :
-    BaseSyncRepository<BriveRia, BriveRiaModel>(sync, CaseSolution) {
+    BaseSyncRepository<BriveRia, BriveRiaModel>(sync, BriveRiaEntityInfo) {
     override val batchSize: Int = 20
 
     override fun createRequest(id: Long): ApiRequest =

@@ -31,12 +31,12 @@ internal object BriveRiaEntityInfo : SyncRepository<BriveRia, BriveRiaModel> {
     override val sidProperty get() = sidProp
     override val count get() = countNotDeleted()
     override fun bind(data: BriveRia) = saveData(data)
-    override fun findAfter(time: Long): List<BriveRia> = listInactive(time)
+    override fun findAfter(time: Long): List<BriveRia> = listActive(time)
     override val status get() = statusProp
     override fun toSyncResult(data: BriveRiaModel): KeyedValue<BriveRia> =
         upsertData(data)
 
-    override fun findBefore(time: Long): List<BriveRia> = listActive(time)
+    override fun findBefore(time: Long): List<BriveRia> = listInactive(time)
     /**
      * Returns the same instance it was given, and only ensureValid does any work.
      */

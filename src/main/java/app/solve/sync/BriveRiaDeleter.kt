@@ -10,7 +10,7 @@ import app.api.DocumentRefFactory
 import app.api.SolvesRefFactory
 import app.model.solve.DeleteBriveRiaModel
 import app.model.solve.RemoveSolveTagsModel
-import app.algorithm.dao.CaseSolution
+import app.algorithm.dao.BriveRiaEntityInfo
 import app.algorithm.dao.SolveStore
 import app.box.meta.SolveInfo
 import app.box.meta.StoreManager
@@ -43,7 +43,7 @@ class BriveRiaDeleter(
 
     override fun action(): Observable<Unit> {
         // An unknown tag id skips this block, but the solve cleanup below still runs.
-        val tag = CaseSolution.findById(tagId)
+        val tag = BriveRiaEntityInfo.findById(tagId)
         if (tag != null) {
             val request = setDataForCurrentUser(DeleteBriveRiaModel(), BriveRiaRefFunction(tagId))
             // When logged out, status becomes -1 only for rows canSync reports; other rows keep
