@@ -19,6 +19,6 @@ class ClockAllHands(count: Int) : ClockAxisShapeBase(
     return ClockAllHands(count)
   }
 
-  override val suffix: String
+  override val label: String
     get() = "ALL"
 }

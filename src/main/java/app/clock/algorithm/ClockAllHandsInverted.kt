@@ -16,7 +16,7 @@ class ClockAllHandsInverted(count: Int) : ClockMultiAxisAction(
   count
 ) {
 
-  override val suffix: String
+  override val label: String
     get() = "ALL"
 
   override fun inverse(): Turn {

@@ -3,7 +3,7 @@ package app.clock.algorithm
 import app.cube.base.Metric
 
 /**
- * Sealed, so the when in ClockHandAction.suffix needs no else; a new subclass needs a branch
+ * Sealed, so the when in ClockHandAction.label needs no else; a new subclass needs a branch
  * there.
  */
 sealed class ClockAxis : Metric {

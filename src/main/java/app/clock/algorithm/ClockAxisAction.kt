@@ -15,10 +15,10 @@ abstract class ClockAxisAction(axis: ClockAxis, count: Int) :
 
   abstract fun degrees(): List<Int>
 
-  // Subclasses name their turn with suffix ("UR", "ALL"), written before the count
-  abstract val suffix: String
+  // Subclasses name their turn with label ("UR", "ALL"), written before the count
+  abstract val label: String
 
-  override fun getPrefix(): String = suffix
+  override fun getPrefix(): String = label
 
   // Notation's type code and indices: the code, then the count
   override fun getIndices(): List<Int> = listOf(getType(), count)

@@ -15,6 +15,6 @@ class ClockDShape(count: Int) : ClockMultiAxisAction(
 
   override fun inverse(): Turn = ClockDShape(-count)
 
-  override val suffix: String
+  override val label: String
     get() = "D"
 }

@@ -10,6 +10,6 @@ class ClockDownAction(count: Int) :
 
   override fun inverse(): Turn = ClockDownAction(-count)
 
-  override val suffix: String
+  override val label: String
     get() = "D"
 }

@@ -14,6 +14,6 @@ class ClockDownLeftInner(count: Int) :
    */
   override fun degrees() = listOf(3, 4, 6, 7)
 
-  override val suffix: String
+  override val label: String
     get() = "DL"
 }

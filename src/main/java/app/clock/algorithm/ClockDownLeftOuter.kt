@@ -14,6 +14,6 @@ class ClockDownLeftOuter(count: Int) :
    */
   override fun degrees() = listOf(4, 5, 7, 8)
 
-  override val suffix: String
+  override val label: String
     get() = "DL"
 }

@@ -12,6 +12,6 @@ class ClockDrLowerShape(count: Int) : ClockURShape(ClockAxis.ClockAxisThree(fals
 
   override fun degrees(): List<Int> = listOf(3, 4, 6, 7)
 
-  override val suffix: String
+  override val label: String
     get() = "DR"
 }

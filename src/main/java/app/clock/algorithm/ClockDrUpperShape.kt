@@ -11,6 +11,6 @@ class ClockDrUpperShape(count: Int) : ClockSingleAxisAction(ClockAxis.ClockAxisF
 
   override fun degrees(): List<Int> = listOf(4, 5, 7, 8)
 
-  override val suffix: String
+  override val label: String
     get() = "DR"
 }

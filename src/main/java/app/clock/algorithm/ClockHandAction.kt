@@ -10,7 +10,7 @@ class ClockHandAction(axis: ClockAxis) :
   ClockAxisAction(axis, 0) {
 
   override fun getNotation(): String
-    = suffix
+    = label
 
   override fun getType(): Int = 603
 
@@ -26,7 +26,7 @@ class ClockHandAction(axis: ClockAxis) :
     return emptyList()
   }
 
-  override val suffix: String
+  override val label: String
       get() = when (axis as ClockAxis) {
         is ClockAxis.ClockAxisOne -> "UL"
         is ClockAxis.ClockAxisTwo -> "UR"

@@ -11,6 +11,6 @@ class ClockLRShape(count: Int) : ClockSingleAxisAction(ClockAxis.ClockAxisThree(
 
   override fun degrees(): List<Int> = listOf(3, 4, 6, 7)
 
-  override val suffix: String
+  override val label: String
     get() = "DL"
 }

@@ -15,6 +15,6 @@ class ClockLShape(count: Int) : ClockAxisShapeBase(
 
   override fun inverse(): Turn = ClockLShape(-count)
 
-  override val suffix: String
+  override val label: String
     get() = "L"
 }

@@ -15,6 +15,6 @@ class ClockRShape(count: Int) : ClockAxisShapeBase(
 
   override fun inverse(): Turn = ClockRShape(-count)
 
-  override val suffix: String
+  override val label: String
     get() = "R"
 }

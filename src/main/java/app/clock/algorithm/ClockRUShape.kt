@@ -11,6 +11,6 @@ class ClockRUShape(count: Int) : ClockSingleAxisAction(ClockAxis.ClockAxisTwo(tr
 
   override fun degrees(): List<Int> = listOf(1, 2, 4, 5)
 
-  override val suffix: String
+  override val label: String
     get() = "UR"
 }

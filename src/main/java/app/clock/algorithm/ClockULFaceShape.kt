@@ -11,6 +11,6 @@ class ClockULFaceShape(count: Int) : ClockSingleAxisAction(ClockAxis.ClockAxisOn
 
   override fun degrees(): List<Int> = listOf(0, 1, 3, 4)
 
-  override val suffix: String
+  override val label: String
     get() = "UL"
 }

@@ -16,6 +16,6 @@ open class ClockURShape(axis: ClockAxis, count: Int) : ClockSingleAxisShape(axis
 
   override fun degrees(): List<Int> = listOf(0, 1, 3, 4)
 
-  override val suffix: String
+  override val label: String
     get() = "UR"
 }

@@ -15,6 +15,6 @@ class ClockUShape(count: Int) : ClockMultiAxisAction(
 
   override fun inverse(): Turn = ClockUShape(-count)
 
-  override val suffix: String
+  override val label: String
     get() = "U"
 }

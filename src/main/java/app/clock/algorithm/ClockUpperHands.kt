@@ -15,6 +15,6 @@ class ClockUpperHands(count: Int) : ClockMultiAxisAction(
 
   override fun inverse(): Turn = ClockUpperHands(-count)
 
-  override val suffix: String
+  override val label: String
     get() = "U"
 }

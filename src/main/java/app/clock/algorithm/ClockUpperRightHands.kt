@@ -16,6 +16,6 @@ class ClockUpperRightHands(count: Int) : ClockSingleAxisAction(ClockAxis.ClockAx
    */
   override fun degrees(): List<Int> = listOf(1, 2, 4, 5)
 
-  override val suffix: String
+  override val label: String
     get() = "UR"
 }

@@ -4,7 +4,7 @@ import puzzle.cube.notation.Turn
 
 class ClockYAction(count: Int) :  ClockAxisAction(ClockAxis.ClockAxisY(true), count) {
 
-  override val suffix: String
+  override val label: String
     get() = "y"
 
   override fun getType(): Int = 602

@@ -7,7 +7,7 @@ sealed class PieceSet(vararg stickers: SkewbFace) : Coordinate<SkewbFace>() {
     /**
      * Stickers are kept in the order they were passed.
      */
-    val pieces = stickers.toList()
+    private val pieces = stickers.toList()
 
     override fun getPieces(): MutableList<SkewbFace> = pieces.toMutableList()
 
