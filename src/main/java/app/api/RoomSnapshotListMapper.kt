@@ -6,8 +6,8 @@ import com.google.firebase.firestore.QuerySnapshot
 import io.reactivex.functions.Function as RxFunction
 
 /** A Function implementation that converts Snapshots into a list of TopicModels. */
-object RoomSnapshotListMapper : RxFunction<Any, Any> {
-  override fun apply(input: Any): Any {
+object RoomSnapshotListMapper : RxFunction<QuerySnapshot, DataList<TopicModel>> {
+  override fun apply(input: QuerySnapshot): DataList<TopicModel> {
     // Input must be a QuerySnapshot, or the cast throws.
     val snapshot = input as QuerySnapshot
     val result = ArrayList<TopicModel>()
