@@ -1,6 +1,6 @@
 package app.post.actions
 
-import app.api.LikeComment
+import app.api.LikeCommentRequest
 import app.flow.callAny
 import app.flow.postEvent
 import app.request.CacheBackedRequest
@@ -17,7 +17,7 @@ class LikeCommentAction(val postId: String, val commentUserId: String, val comme
         // When addRecentContent returns false, nothing is sent and the stream completes empty.
         return if (LikeActionEntity.addRecentContent(commentId)) {
             // The liked state is posted at subscribe time, before the server answers.
-            LikeComment(postId, commentId, commentUserId).callAny().doOnSubscribe {
+            LikeCommentRequest(postId, commentId, commentUserId).callAny().doOnSubscribe {
                 postEvent(CommentLikeChanged(commentId, true))
             }.doOnError {
                 // On failure, the local record and the shown like state are both rolled back.

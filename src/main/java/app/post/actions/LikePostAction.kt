@@ -1,6 +1,6 @@
 package app.post.actions
 
-import app.api.LikePost
+import app.api.LikePostRequest
 import app.event.PostLikeChanged
 import app.algorithm.dao.LikeActionEntity
 import app.flow.callAny
@@ -17,7 +17,7 @@ class LikePostAction(val postUserId: String, val postId: String) : CacheBackedRe
         // When addRecentContent returns false, nothing is sent and the stream completes empty.
         return if (LikeActionEntity.addRecentContent(postId)) {
             // LikePost takes postId before postUserId, the reverse of the constructor order.
-            LikePost(postId,  postUserId).callAny().doOnSubscribe {
+            LikePostRequest(postId,  postUserId).callAny().doOnSubscribe {
                 postEvent(PostLikeChanged(postId, true))
             }.doOnError {
                 // On failure, the local record and the shown like state are both rolled back.

@@ -147,7 +147,7 @@ class PostDetailActivity: BaseListActivity<ListPresenter>() {
             val post = (getModel() as PostDetailFeedPresenter).currentPost
 
             if (post != null) {
-                PostMoreAction(postId, this, post.userId, post.type)
+                PostMoreAction(postId, this, post.content, post.type)
                     .request()
                     .subscribe()
                     .also { disposables.add(it) }
@@ -267,7 +267,7 @@ class PostDetailActivity: BaseListActivity<ListPresenter>() {
                 val post = (getModel() as PostDetailFeedPresenter).currentPost
                 if (post != null) {
 
-                    checkUser(InputCommentLauncher(this, post.content, post.postId, post.userId))
+                    checkUser(InputCommentLauncher(this, post.text, post.postId, post.content))
                 }
             }
         }
