@@ -6,6 +6,7 @@ import app.store.list.ItemViewHolder
 import app.store2.ObservableBinder
 import app.work.rx.bindWidgetAction
 import com.milerix.app.R
+import unnamed.ClicksObservableMapper
 
 class SortClickBinder(
     val anchorView : View,
@@ -18,7 +19,7 @@ class SortClickBinder(
             // Inside with(anchorView), this is the view, so the binder itself is passed as
             // this@SortClickBinder.
             binder.bindWidgetAction(
-                WidgetActionLambda.defaultInstance,
+                ClicksObservableMapper.PRIMARY,
                 findViewById<TextView>(R.id.sort),
                 SortMenuInvoker(this@SortClickBinder))
         }

@@ -17,12 +17,12 @@ class SortMenuListener(
             else -> { 1 }
         }
 
-        val model = (invoker.sortBinder.viewModel.getModel()) as PostSortModel
+        val model = (invoker.sortBinder.viewModel.currentModel()) as PostSortModel
 
         // Picking the sort already shown posts no event, so no repeat change fires.
         if (model.sortType != sort) {
             with(invoker.sortBinder) {
-                viewModel.bus.c(PostSortChanged(anchorView.context, sort))
+                viewModel.events.onNext(PostSortChanged(anchorView.context, sort))
             }
         }
 

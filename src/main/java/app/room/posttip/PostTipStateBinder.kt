@@ -3,6 +3,8 @@ package app.room.posttip
 import android.view.View
 import app.store2.ViewModelBinder
 import app.work.rx.bindData
+import unnamed.NullStringMapper
+import unnamed.SetTextLambda
 
 class PostTipStateBinder(
     val view : View
