@@ -1,6 +1,7 @@
 package app.cube.coords
 
 import app.flow.permutationRank
+import app.util.helpers.CommonHelpers
 
 object CornerHintHolder
 {
@@ -13,13 +14,13 @@ object CornerHintHolder
     {
         val edgeOrientation = EdgeCaseRegistry.makeEdgeOrientation(listOf(6,9,10), "EdgeOrientation")
         val cornerOrientation = CornerCaseRegistry.makeCornerOrientation(listOf(5,6), "CornerOrientation")
-        val edgePermutation = ScrambleFactory.createPermutationScramble(PieceSpec("EdgePermutation", null,
+        val edgePermutation = createFullScramble(PieceSpec("EdgePermutation", null,
                 listOf(6,9,10)))
-        val cornerPermutation = ScrambleFactory.cornerPermutationTable.value?.let()
+        val cornerPermutation = secondaryTable.value?.let()
         {table ->
             val cornerRank = permutationRank(listOf(0,1,2,3,4,5,6,7), listOf(5,6), false)
             PieceSet("CornerPermutation", cornerRank, listOf(cornerRank),
-                    divideBySizeDelta(listOf(5,6), 8, PermutationRank.factorial(8)), table)
+                    CommonHelpers.divideBySizeDelta(listOf(5,6), 8, Combinatorics.factorial(8)), table)
         }
         // All four sets are required, so any null table makes the whole hint null.
         return if (edgeOrientation!=null && cornerOrientation!=null && edgePermutation!=null &&

@@ -1,6 +1,7 @@
 package app.cube.coords
 
 import app.flow.permutationRank
+import app.util.helpers.CommonHelpers
 
 object EdgeHintHolder
 {
@@ -11,7 +12,7 @@ object EdgeHintHolder
     /** Returns null when either of the two piece sets can't be built */
     private fun _edgeHints():DeoHint?
     {
-        with(ScrambleFactory)
+        run
         {
             val scramble= createSecondaryScramble(PieceSpec("EdgeOrientation", null,
                                         listOf(0,1,2,3,4,5,6,7,8,9,10,11)))
@@ -22,7 +23,7 @@ object EdgeHintHolder
                 // The rank of edges 5 and 7 among all twelve is the solved index.
                 val primaryRank = permutationRank(allEdges, listOf(5,7), false)
                 val primary = PieceSet("EdgePermutation", primaryRank, listOf(primaryRank),
-                        divideBySizeDelta(listOf(5,7), allEdges.size, PermutationRank.factorial(allEdges.size)),
+                        CommonHelpers.divideBySizeDelta(listOf(5,7), allEdges.size, Combinatorics.factorial(allEdges.size)),
                         secondary)
                 primary
             }

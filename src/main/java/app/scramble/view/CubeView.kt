@@ -116,12 +116,12 @@ class CubeView(context: Context, val model: ClockBoard, width: Int) : View(conte
 
         for (y in 0 until 3) {
             for (x in 0 until 3) {
-                val cell = model.cells[ClockCellKey(faceIndices[3 * y + x])] ?: continue
+                val cell = model.childModels[ClockCellKey(faceIndices[3 * y + x])] ?: continue
                 canvas.save()
                 canvas.translate(x * (unit + cellSize) + unit, y * (unit + cellSize) + unit)
                 // Each counter step turns the hand 30 degrees, so 3 gives 90; a missing or
                 // non-Counter value leaves it upright.
-                val degree = ((cell.colors[if (model.flipped) ClockColor.Second else ClockColor.First] as? Counter)?.get() ?: 0) * 30f
+                val degree = ((cell.colors[if (model.flipped) ClockColor.ClockColorSecond else ClockColor.ClockColorFirst] as? Counter)?.get() ?: 0) * 30f
                 canvas.rotate(degree, cellSize / 2f, cellSize / 2f)
                 canvas.drawSticker(cellSize, if (model.flipped) lightBluePaint else bluePaint)
                 canvas.restore()
@@ -130,7 +130,7 @@ class CubeView(context: Context, val model: ClockBoard, width: Int) : View(conte
                 // The second face is drawn mirrored: column x lands at position 5 - x, right of
                 // the offset.
                 canvas.translate((5 - x) * (unit + cellSize) + offset, y * (unit + cellSize) + unit)
-                val degree2 = ((cell.colors[if (model.flipped) ClockColor.First else ClockColor.Second] as? Counter)?.get() ?: 0) * 30f
+                val degree2 = ((cell.colors[if (model.flipped) ClockColor.ClockColorFirst else ClockColor.ClockColorSecond] as? Counter)?.get() ?: 0) * 30f
                 canvas.rotate(degree2, cellSize / 2f, cellSize / 2f)
                 canvas.drawSticker(cellSize, if (model.flipped) bluePaint else lightBluePaint)
                 canvas.restore()

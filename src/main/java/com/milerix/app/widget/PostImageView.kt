@@ -8,7 +8,7 @@ import app.ui.widget.CellWidthProvider
 
 class PostImageView(context: Context, attrs: AttributeSet) : AppCompatImageView(context, attrs) {
 
-    private val size: Int by lazy(CellWidthProvider)
+    private val size: Int by lazy(CellWidthProvider.DEFAULT)
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(
