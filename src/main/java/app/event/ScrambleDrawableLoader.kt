@@ -14,9 +14,9 @@ import app.model.layout.CornerPiece
 import app.model.layout.EdgePiece
 import app.model.layout.BeltadexModel
 import d.b.d.a.p0.tiles.SquareTileDrawer
-import app.puzzles.base.algorithm.skewb.CubeModel
+import app.cube.moves.CubeModel
 import app.cube.moves.SkewbFace
-import app.puzzles.base.algorithm.square.SvgPuzzleModel
+import com.milerix.base.algorithm.sq1.SvgPuzzleModel
 import app.flow.bitwiseOrAll
 import app.flow.dpToPx
 import app.flow.toBitmap
@@ -67,7 +67,7 @@ class ScrambleDrawableLoader(private val size: Int, private val variant: String,
                     // the vector.
                     for (pathName in FaceNames.faceNames) {
                         val path = drawable.getPathModelByName(pathName)
-                        path.fillColor = ThemeColor.DefaultColor.defaultTheme.resolveColor()
+                        path.fillColor = ThemeColor.DefaultPieceColor.resolveColor()
                     }
 
                     // The neighbour order and the boolean flags are handed to stickersOn as they
@@ -211,7 +211,7 @@ class ScrambleDrawableLoader(private val size: Int, private val variant: String,
                                     path.fillColor = color!!.resolveColor()
                                     // The stroke is reset only on paths that received a sticker
                                     // color. Skipped paths keep their original stroke.
-                                    path.strokeColor = ThemeColor.DefaultColor.defaultTheme.resolveColor()
+                                    path.strokeColor = ThemeColor.DefaultPieceColor.resolveColor()
                                 }
                         }
                     }
@@ -222,25 +222,25 @@ class ScrambleDrawableLoader(private val size: Int, private val variant: String,
                 val drawable = VectorMasterDrawable(BaseApplication.getInstance(), R.drawable.scramble_beltadex)
                 for (pathName in SideNames.sideNames) {
                     val path = drawable.getPathModelByName(pathName)
-                    path.fillColor = ThemeColor.DefaultColor.defaultTheme.resolveColor()
+                    path.fillColor = ThemeColor.DefaultPieceColor.resolveColor()
                 }
 
-                sideNames.cube.pieces.values.forEach {
+                sideNames.cube.childModels.values.forEach {
                     // Corner and edge names come from bitwiseOrAll over the coordinate's pieces,
                     // so the vector's path ids must use the same combined value.
                     val name = when (it) {
-                        is CornerPiece -> "corner_" + bitwiseOrAll(*it.coordinate.pieces.toTypedArray())
-                        is EdgePiece -> "edge_" + bitwiseOrAll(*it.coordinate.pieces.toTypedArray())
+                        is CornerPiece -> "corner_" + bitwiseOrAll(*it.coordinate.getPieces().toTypedArray())
+                        is EdgePiece -> "edge_" + bitwiseOrAll(*it.coordinate.getPieces().toTypedArray())
                         is Center -> {
                             // The cast throws ClassCastException if a Center piece carries a
                             // coordinate that is not Center2.
                             val ct2 = it.coordinate as Center2
-                            "center_${ct2.surfaces.first().value}_${ct2.index}"
+                            "center_${ct2.surfaces.first().getMask()}_${ct2.index}"
                         }
                     }
 
                     it.colors.forEach { (cl, color) ->
-                        val path = drawable.getPathModelByName("${name}_${cl.value}")
+                        val path = drawable.getPathModelByName("${name}_${cl.getMask()}")
                         path.fillColor = color.resolveColor()
                     }
                 }
@@ -358,12 +358,12 @@ class ScrambleDrawableLoader(private val size: Int, private val variant: String,
                                 else -> error("no drawing for $key")
                             }.forEach {
                                 // path names are the sticker indices of the face
-                                val ct = it.name.toInt()
+                                val ct = it.name!!.toInt()
                                 // There is no null filter here, unlike the cube and skewb
                                 // branches. Every index named by a path must hold a non-null
                                 // sticker, or the !! throws.
                                 it.fillColor = value[ct]!!.resolveColor()
-                                it.strokeColor = ThemeColor.DefaultColor.defaultTheme.resolveColor()
+                                it.strokeColor = ThemeColor.DefaultPieceColor.resolveColor()
                             }
                         }
                 }
@@ -373,7 +373,7 @@ class ScrambleDrawableLoader(private val size: Int, private val variant: String,
             is SvgPuzzleModel -> {
                 // The square puzzle is rasterised rather than kept as a vector. The drawer gets
                 // 300 dp and the bitmap is 300 by 150 dp, a 2:1 image.
-                val drawer = SquareTileDrawer(context, s, dpToPx(300), false, 8)
+                val drawer = SquareTileDrawer(context, s, dpToPx(300), false)
                 val bitmap = drawer.toBitmap(dpToPx(300), dpToPx(150))
                 BitmapDrawable(context.resources, bitmap)
             }

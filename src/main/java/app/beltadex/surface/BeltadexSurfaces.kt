@@ -193,9 +193,9 @@ open class BeltadexSurfaces(
                     FaceMap(
                         sequence.zip(triangles).filter { it.second != null }.associate {
                             it.first to Face2(
-                                face = it.second!!.shape(),
-                                color = piece.colors[it.first]?.resolveColor(),
-                                visibility = true
+                                points = it.second!!.points(),
+                                colorId = piece.colors[it.first]?.resolveColor(),
+                                allowPress = true
                             )
                         }
                     )
@@ -210,9 +210,9 @@ open class BeltadexSurfaces(
                     FaceMap(
                         sequence.zip(triangles).filter { it.second != null }.associate {
                             it.first to Face2(
-                                face = it.second!!.shape(),
-                                color = piece.colors[it.first]?.resolveColor(),
-                                visibility = true
+                                points = it.second!!.points(),
+                                colorId = piece.colors[it.first]?.resolveColor(),
+                                allowPress = true
                             )
                         }
                     )
@@ -227,9 +227,9 @@ open class BeltadexSurfaces(
                     FaceMap(
                         sequence.zip(triangles).filter { it.second != null }.associate {
                             it.first to Face2(
-                                face = it.second!!.shape(),
-                                color = piece.colors[it.first]?.resolveColor(),
-                                visibility = true
+                                points = it.second!!.points(),
+                                colorId = piece.colors[it.first]?.resolveColor(),
+                                allowPress = true
                             )
                         }
                     )
@@ -244,9 +244,9 @@ open class BeltadexSurfaces(
                     FaceMap(
                         sequence.zip(triangles).filter { it.second != null }.associate {
                             it.first to Face2(
-                                face = it.second!!.shape(),
-                                color = piece.colors[it.first]?.resolveColor(),
-                                visibility = true
+                                points = it.second!!.points(),
+                                colorId = piece.colors[it.first]?.resolveColor(),
+                                allowPress = true
                             )
                         }
                     )
@@ -272,9 +272,9 @@ open class BeltadexSurfaces(
                     FaceMap(
                         sequence.zip(triangles).filter { it.second != null }.associate {
                             it.first to Face2(
-                                face = it.second!!.shape(),
-                                color = piece.colors[it.first]?.resolveColor(),
-                                visibility = true
+                                points = it.second!!.points(),
+                                colorId = piece.colors[it.first]?.resolveColor(),
+                                allowPress = true
                             )
                         }
                     )
@@ -288,9 +288,9 @@ open class BeltadexSurfaces(
                     FaceMap(
                         sequence.zip(triangles).filter { it.second != null }.associate {
                             it.first to Face2(
-                                face = it.second!!.shape(),
-                                color = piece.colors[it.first]?.resolveColor(),
-                                visibility = true
+                                points = it.second!!.points(),
+                                colorId = piece.colors[it.first]?.resolveColor(),
+                                allowPress = true
                             )
                         }
                     )
@@ -304,9 +304,9 @@ open class BeltadexSurfaces(
                     FaceMap(
                         sequence.zip(triangles).filter { it.second != null }.associate {
                             it.first to Face2(
-                                face = it.second!!.shape(),
-                                color = piece.colors[it.first]?.resolveColor(),
-                                visibility = true
+                                points = it.second!!.points(),
+                                colorId = piece.colors[it.first]?.resolveColor(),
+                                allowPress = true
                             )
                         }
                     )
@@ -320,9 +320,9 @@ open class BeltadexSurfaces(
                     FaceMap(
                         sequence.zip(triangles).filter { it.second != null }.associate {
                             it.first to Face2(
-                                face = it.second!!.shape(),
-                                color = piece.colors[it.first]?.resolveColor(),
-                                visibility = true
+                                points = it.second!!.points(),
+                                colorId = piece.colors[it.first]?.resolveColor(),
+                                allowPress = true
                             )
                         }
                     )
@@ -336,9 +336,9 @@ open class BeltadexSurfaces(
                     FaceMap(
                         sequence.zip(triangles).filter { it.second != null }.associate {
                             it.first to Face2(
-                                face = it.second!!.shape(),
-                                color = piece.colors[it.first]?.resolveColor(),
-                                visibility = true
+                                points = it.second!!.points(),
+                                colorId = piece.colors[it.first]?.resolveColor(),
+                                allowPress = true
                             )
                         }
                     )
@@ -352,9 +352,9 @@ open class BeltadexSurfaces(
                     FaceMap(
                         sequence.zip(triangles).filter { it.second != null }.associate {
                             it.first to Face2(
-                                face = it.second!!.shape(),
-                                color = piece.colors[it.first]?.resolveColor(),
-                                visibility = true
+                                points = it.second!!.points(),
+                                colorId = piece.colors[it.first]?.resolveColor(),
+                                allowPress = true
                             )
                         }
                     )
@@ -370,7 +370,7 @@ open class BeltadexSurfaces(
         }
 
         model.centers.forEach { piece ->
-            val surface = piece.coordinate.pieces[0]
+            val surface = piece.coordinate.getPieces()[0]
             // Chosen below: the row (arrayIndexS) and the position in that row (arrayIndex).
             val arrayIndexS: Int
             val arrayIndex: Int
@@ -406,12 +406,12 @@ open class BeltadexSurfaces(
 
             models[piece] = FaceMap(
                 listOf(
-                    piece.coordinate.pieces[0]
+                    piece.coordinate.getPieces()[0]
                 ).zip(listOf(faceLists?.get(arrayIndexS)?.get(arrayIndex))).filter { it.second != null }.associate {
                     it.first to Face2(
-                        face = it.second!!.shape(),
-                        color = piece.colors[it.first]?.resolveColor(),
-                        visibility = true
+                        points = it.second!!.points(),
+                        colorId = piece.colors[it.first]?.resolveColor(),
+                        allowPress = true
                     )
                 }
             )

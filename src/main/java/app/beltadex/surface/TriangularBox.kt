@@ -1,7 +1,7 @@
 package app.beltadex.surface
 
 import android.content.Context
-import app.flow.algorithm.face.Arrow2
+import app.flow.algorithm.geometry.Arrow2
 import app.flow.algorithm.geometry.Face
 import app.flow.algorithm.geometry.Point2
 import app.model.layout.BeltadexModel
@@ -10,7 +10,7 @@ import kotlin.math.sqrt
 open class TriangularBox(
     context: Context,
     model: BeltadexModel,
-    arrows: List<Arrow2<Face.Vertex, Face.Edge>>,
+    arrows: List<Arrow2>,
     framed: Int
 ) : BeltadexSurfaces(context, model, arrows) {
   /**

@@ -13,5 +13,5 @@ internal class BxCaseDescriber(
     /**
      * Shares both the x prefix and the URBDLF letter order with EdgeCaseB.
      */
-    override fun formatSolution(solution: List<Int>): String = "[B(x)]: x ${formatMoveSequence(solution, "URBDLF")}"
+    override fun formatSolution(solution: List<Int>): String = "[B(x)]: x ${MoveNotation.format(solution, "URBDLF")}"
 }

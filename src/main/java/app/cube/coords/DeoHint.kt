@@ -6,8 +6,8 @@ class DeoHint(first:PieceSet, second:PieceSet, list:List<PieceSet>,
     /**
      * Adds no rotation; only labels the default CaseSolution description.
      */
-    override fun describe(solution: List<Int>): String
+    override fun formatSolution(solution: List<Int>): String
     {
-        return "[D(eo)]: "+super.describe(solution)
+        return "[D(eo)]: "+super.formatSolution(solution)
     }
 }

@@ -10,5 +10,5 @@ class EdgeCaseB internal constructor(
      * Moves are written with the letter order URBDLF after a leading x, not through
      * super.formatSolution.
      */
-    override fun formatSolution(solution: List<Int>): String = "[B]: x ${formatMoveSequence(solution, "URBDLF")}"
+    override fun formatSolution(solution: List<Int>): String = "[B]: x ${MoveNotation.format(solution, "URBDLF")}"
 }

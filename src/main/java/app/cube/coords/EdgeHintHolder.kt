@@ -12,8 +12,7 @@ object EdgeHintHolder
     /** Returns null when either of the two piece sets can't be built */
     private fun _edgeHints():DeoHint?
     {
-        run
-        {
+        run {
             val scramble= createSecondaryScramble(PieceSpec("EdgeOrientation", null,
                                         listOf(0,1,2,3,4,5,6,7,8,9,10,11)))
             // Null when seventhTable has no value, which makes the whole hint null.

@@ -9,5 +9,5 @@ internal class FCaseDescriber(
     /**
      * Moves are written with the letter order DRFULB after a leading x'.
      */
-    override fun formatSolution(solution: List<Int>): String = "[F]: x' ${formatMoveSequence(solution, "DRFULB")}"
+    override fun formatSolution(solution: List<Int>): String = "[F]: x' ${MoveNotation.format(solution, "DRFULB")}"
 }

@@ -8,8 +8,8 @@ class FDoubleHint(first: PieceSet, second: PieceSet, third: PieceSet, fourth: Pi
     /**
      * Same z2 prefix and FLDBRU face order as FHint; only the label differs.
      */
-    override fun describe(solution:List<Int>):String
+    override fun formatSolution(solution:List<Int>):String
     {
-        return "[F(x)]: z2 "+MoveFormatter.format(solution, "FLDBRU")
+        return "[F(x)]: z2 "+MoveNotation.format(solution, "FLDBRU")
     }
 }

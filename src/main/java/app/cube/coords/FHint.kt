@@ -6,8 +6,8 @@ class FHint(first:PieceSet, second:PieceSet, list:List<PieceSet>, list4:List<Lis
     /**
      * Prefixes z2 and uses face order FLDBRU, as FDoubleHint does.
      */
-    override fun describe(solution: List<Int>):String
+    override fun formatSolution(solution: List<Int>):String
     {
-        return "[F]: z2 "+MoveFormatter.format(solution, "FLDBRU")
+        return "[F]: z2 "+MoveNotation.format(solution, "FLDBRU")
     }
 }

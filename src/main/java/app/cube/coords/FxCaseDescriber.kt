@@ -13,5 +13,5 @@ internal class FxCaseDescriber(
     /**
      * Shares both the x' prefix and the DRFULB letter order with FCaseDescriber.
      */
-    override fun formatSolution(solution: List<Int>): String = "[F(x)]: x' ${formatMoveSequence(solution, "DRFULB")}"
+    override fun formatSolution(solution: List<Int>): String = "[F(x)]: x' ${MoveNotation.format(solution, "DRFULB")}"
 }

@@ -7,8 +7,8 @@ class LdHint(first:PieceSet, second:PieceSet, third:PieceSet, fourth:PieceSet, l
     /**
      * Adds no rotation; only labels the default CaseSolution description.
      */
-    override fun describe(solution:List<Int>):String
+    override fun formatSolution(solution:List<Int>):String
     {
-        return "[LD]: "+super.describe(solution)
+        return "[LD]: "+super.formatSolution(solution)
     }
 }

@@ -6,8 +6,8 @@ class LeftZHint(first: PieceSet, second: PieceSet, list:List<PieceSet>, list2:Li
     /**
      * Prefixes a z' rotation and names the moves using face order FULBDR.
      */
-    override fun describe(solution: List<Int>): String
+    override fun formatSolution(solution: List<Int>): String
     {
-        return "[L]: z' "+MoveFormatter.format(solution, "FULBDR")
+        return "[L]: z' "+MoveNotation.format(solution, "FULBDR")
     }
 }

@@ -13,5 +13,5 @@ internal class LxCaseDescriber(
     /**
      * Moves are written with the letter order FULBDR after a leading z'.
      */
-    override fun formatSolution(solution: List<Int>): String = "[L(x)]: z' ${formatMoveSequence(solution, "FULBDR")}"
+    override fun formatSolution(solution: List<Int>): String = "[L(x)]: z' ${MoveNotation.format(solution, "FULBDR")}"
 }

@@ -13,5 +13,5 @@ internal class RxCaseDescriber(
     /**
      * Moves are written with the letter order FDRBUL after a leading z.
      */
-    override fun formatSolution(solution: List<Int>): String = "[R(x)]: z ${formatMoveSequence(solution, "FDRBUL")}"
+    override fun formatSolution(solution: List<Int>): String = "[R(x)]: z ${MoveNotation.format(solution, "FDRBUL")}"
 }

@@ -6,8 +6,8 @@ class UHint(first:PieceSet, second:PieceSet, list:List<PieceSet>, list2:List<Lis
     /**
      * Prefixes a z rotation and names the moves using face order FDRBUL.
      */
-    override fun describe(solution: List<Int>):String
+    override fun formatSolution(solution: List<Int>):String
     {
-        return "[U]: z "+MoveFormatter.format(solution, "FDRBUL")
+        return "[U]: z "+MoveNotation.format(solution, "FDRBUL")
     }
 }

@@ -2,7 +2,7 @@ package app.dodecahedron.layout
 
 import android.content.Context
 import android.graphics.RectF
-import com.cube.puzzle.app.geometry.Arrow2
+import app.flow.algorithm.geometry.Arrow2
 import app.flow.algorithm.geometry.Point2
 import app.cube.model.CubeModel
 
@@ -19,31 +19,31 @@ open class ArrowRingLayout(context: Context, model: CubeModel, arrows: List<Arro
         val endY = endX
         val topRectangle = RectF((startX + cFloat).toFloat(), (startY - rFloat).toFloat(), (endX + cFloat).toFloat(), (endY - rFloat).toFloat())
 
-        val rectPoints = pointsOnRect(topRectangle, 5)
+        val rectPoints = polygonPoints(topRectangle, 5)
 
-        setUp(buildFaces(rectPoints, 5))
+        up = buildFaces(rectPoints, 5)
 
-        setUp1(buildFaces(rectPoints, 2))
+        up1 = buildFaces(rectPoints, 2)
 
-        setUp2(buildFaces(rectPoints, 3))
+        up2 = buildFaces(rectPoints, 3)
 
-        setUp3(buildFaces(rectPoints, 4))
+        up3 = buildFaces(rectPoints, 4)
 
-        setUp4(buildFaces(rectPoints, 0))
+        up4 = buildFaces(rectPoints, 0)
 
-        setUp5(buildFaces(rectPoints, 1))
+        up5 = buildFaces(rectPoints, 1)
 
-        setDown(reorderFaces(getUp()?.map { it?.rotate(Point2(centerX, ((size / 2) / 2).toFloat()),180) }))
+        down = reorderFaces(up?.map { it?.rotate(Point2(centerX, ((size / 2) / 2).toFloat()),180) })
 
-        setDown1(reorderFaces(getUp3()?.map { it?.rotate(Point2(centerX, ((size / 2) / 2).toFloat()),180) }))
+        down1 = reorderFaces(up3?.map { it?.rotate(Point2(centerX, ((size / 2) / 2).toFloat()),180) })
 
-        setDown2(reorderFaces(getUp2()?.map { it?.rotate(Point2(centerX, ((size / 2) / 2).toFloat()),180) }))
+        down2 = reorderFaces(up2?.map { it?.rotate(Point2(centerX, ((size / 2) / 2).toFloat()),180) })
 
-        setDown3(reorderFaces(getUp1()?.map { it?.rotate(Point2(centerX, ((size / 2) / 2).toFloat()),180) }))
+        down3 = reorderFaces(up1?.map { it?.rotate(Point2(centerX, ((size / 2) / 2).toFloat()),180) })
 
-        setDown4(reorderFaces(getUp5()?.map { it?.rotate(Point2(centerX, ((size / 2) / 2).toFloat()),180) }))
+        down4 = reorderFaces(up5?.map { it?.rotate(Point2(centerX, ((size / 2) / 2).toFloat()),180) })
 
-        setDown5(reorderFaces(getUp4()?.map { it?.rotate(Point2(centerX, ((size / 2) / 2).toFloat()),180) }))
+        down5 = reorderFaces(up4?.map { it?.rotate(Point2(centerX, ((size / 2) / 2).toFloat()),180) })
 
         setupSurfaces()
     }

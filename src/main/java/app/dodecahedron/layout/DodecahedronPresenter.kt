@@ -4,8 +4,8 @@ import android.content.Context
 import app.flow.bitwiseOrAll
 import app.cube.model.CubeModel
 import app.cube.model.Surface
-import app.cube.core.puzzle.piece.Piece
-import app.cube.core.puzzle.shape.Arrow2
+import app.cube.base.ColorMap
+import app.flow.algorithm.geometry.Arrow2
 import app.flow.algorithm.geometry.Face
 import app.flow.algorithm.geometry.Face2
 import app.flow.algorithm.geometry.FaceMap
@@ -256,7 +256,7 @@ open class DodecahedronPresenter(
     /**
      * Maps each of [surfaces] to the face at the same index of [faces], colored like [piece]; null faces are skipped.
      */
-    private fun buildFaceMap(piece: Piece, surfaces: List<Surface>, faces: List<Face?>): FaceMap {
+    private fun buildFaceMap(piece: ColorMap<Surface>, surfaces: List<Surface>, faces: List<Face?>): FaceMap {
         // faces must be at least as long as surfaces. A null face drops that surface. A surface
         // missing from piece.colors still gets a Face2, with a null color.
         val map: MutableMap<Surface, Face2> = mutableMapOf()

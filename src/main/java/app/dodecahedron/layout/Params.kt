@@ -3,4 +3,4 @@ package app.dodecahedron.layout
 /**
  * Equality and hashing compare all three values, as in any data class.
  */
-data class Param(val a: Float, val b: Float, val c: Float)
+data class Params(val a: Float, val b: Float, val c: Float)

@@ -6,8 +6,8 @@ import android.graphics.RectF
 import app.flow.bitwiseOrAll
 import app.cube.model.CubeModel
 import app.cube.model.Surface
-import app.puzzle.cube.game.piece.Piece
-import app.puzzle.cube.game.shape.Arrow2
+import app.cube.base.ColorMap
+import app.flow.algorithm.geometry.Arrow2
 import app.flow.algorithm.geometry.Face2
 import app.flow.algorithm.geometry.FaceMap
 import app.flow.algorithm.geometry.Point2
@@ -80,7 +80,7 @@ class PentagonSurfaceLayout(context: Context, model: CubeModel, size: Int, arrow
 
         // corners
         for (corner in model.corners) {
-            val mask = corner.getMask()
+            val mask = corner.mask()
             // Masks are compared for equality, so only corners carrying Up and exactly these two
             // surfaces are placed. Corners that match no branch get no entry in models.
             if (mask == bitwiseOrAll(*arrayOf(Surface.Up, Surface.Left, Surface.Front))) {
@@ -122,7 +122,7 @@ class PentagonSurfaceLayout(context: Context, model: CubeModel, size: Int, arrow
         for (edge in model.edges) {
             // Inner side i runs from vertex i to i+1, and that side is matched with Front, Right,
             // BackRight, BackLeft and Left for i = 0 to 4.
-            val mask = edge.getMask()
+            val mask = edge.mask()
             if (mask == bitwiseOrAll(*arrayOf(Surface.Up, Surface.Front))) {
                 models[edge] = faceMap(edge,
                         listOf(Surface.Up, Surface.Front),
@@ -155,7 +155,7 @@ class PentagonSurfaceLayout(context: Context, model: CubeModel, size: Int, arrow
         for (center in model.centers) {
             // Only the Up center is drawn, using longEdge as its outline. Other centers get no
             // entry.
-            val mask = center.getMask()
+            val mask = center.mask()
             if (mask == bitwiseOrAll(*arrayOf(Surface.Up))) {
                 models[center] = faceMap(center, listOf(Surface.Up), listOf(longEdge))
             }
@@ -163,7 +163,7 @@ class PentagonSurfaceLayout(context: Context, model: CubeModel, size: Int, arrow
     }
 
     // Pairs each surface with its outline, colored by the piece's sticker on that surface
-    private fun faceMap(model: Piece, surfaces: List<Surface>, coordinates: List<List<Point2>?>): FaceMap {
+    private fun faceMap(model: ColorMap<Surface>, surfaces: List<Surface>, coordinates: List<List<Point2>?>): FaceMap {
         // LinkedHashMap keeps the surfaces in the order they were passed.
         val map = LinkedHashMap<Surface, Face2>()
         // coordinates must hold at least as many entries as surfaces, or the lookup throws. A null
@@ -172,7 +172,7 @@ class PentagonSurfaceLayout(context: Context, model: CubeModel, size: Int, arrow
             val points = coordinates[index]
             if (points != null) {
                 // The color is null when the piece has no sticker on this surface.
-                map[surfaces[index]] = Face2(points, model.stickers[surfaces[index]]?.color, true)
+                map[surfaces[index]] = Face2(points, model.colors[surfaces[index]]?.resolveColor(), true)
             }
         }
         return FaceMap(map)

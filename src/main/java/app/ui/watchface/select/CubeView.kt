@@ -142,7 +142,7 @@ class CubeView(context: Context, model: CubeStructure) :
         // All six face rects are set before the update, and the helper gets the models only after
         // that.
         notifyModelUpdate()
-        helper.setModels(models)
+        helper.models = models
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

@@ -104,7 +104,7 @@ class FaceSelectionHelper<T: BaseRegister<*, *>> {
 
     fun setFaceColor(color: Int) {
         selectedFaces.forEach { f ->
-            f.color = color
+            f.colorId = color
         }
     }
 }

@@ -18,7 +18,7 @@ class OutlineView(context: Context, model: CubeModel) :
     /**
      * setModels runs during property init, after the ArrowRingLayout constructor has built models.
      */
-    val helper = FaceSelectionHelper<CubeModel>().apply { setModels(models) }
+    val helper = FaceSelectionHelper<CubeModel>().also { it.models = models }
 
     private val strokePaint = Paint().apply {
         pathEffect = CornerPathEffect(dpToPx(1).toFloat())

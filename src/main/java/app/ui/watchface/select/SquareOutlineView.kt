@@ -18,7 +18,7 @@ class SquareOutlineView(context: Context, model: BeltadexModel) :
     /**
      * setModels runs during property init, after the TriangularBox constructor has built models.
      */
-    val helper = FaceSelectionHelper<BeltadexModel>().apply { setModels(models) }
+    val helper = FaceSelectionHelper<BeltadexModel>().also { it.models = models }
 
     private val strokePaint = Paint().apply {
         pathEffect = CornerPathEffect(dpToPx(1).toFloat())
