@@ -33,17 +33,17 @@ open class ArrowRingLayout(context: Context, model: CubeModel, arrows: List<Arro
 
         up5 = buildFaces(rectPoints, 1)
 
-        down = reorderFaces(up?.map { it?.rotate(Point2(centerX, ((size / 2) / 2).toFloat()),180) })
+        down = reorderFaces(up?.map { it.rotate(Point2(centerX, ((size / 2) / 2).toFloat()),180) })
 
-        down1 = reorderFaces(up3?.map { it?.rotate(Point2(centerX, ((size / 2) / 2).toFloat()),180) })
+        down1 = reorderFaces(up3?.map { it.rotate(Point2(centerX, ((size / 2) / 2).toFloat()),180) })
 
-        down2 = reorderFaces(up2?.map { it?.rotate(Point2(centerX, ((size / 2) / 2).toFloat()),180) })
+        down2 = reorderFaces(up2?.map { it.rotate(Point2(centerX, ((size / 2) / 2).toFloat()),180) })
 
-        down3 = reorderFaces(up1?.map { it?.rotate(Point2(centerX, ((size / 2) / 2).toFloat()),180) })
+        down3 = reorderFaces(up1?.map { it.rotate(Point2(centerX, ((size / 2) / 2).toFloat()),180) })
 
-        down4 = reorderFaces(up5?.map { it?.rotate(Point2(centerX, ((size / 2) / 2).toFloat()),180) })
+        down4 = reorderFaces(up5?.map { it.rotate(Point2(centerX, ((size / 2) / 2).toFloat()),180) })
 
-        down5 = reorderFaces(up4?.map { it?.rotate(Point2(centerX, ((size / 2) / 2).toFloat()),180) })
+        down5 = reorderFaces(up4?.map { it.rotate(Point2(centerX, ((size / 2) / 2).toFloat()),180) })
 
         setupSurfaces()
     }

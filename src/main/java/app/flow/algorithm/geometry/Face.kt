@@ -23,6 +23,11 @@ abstract class Face(corners: List<Point2>) {
     fun rotate(center: Point2, angle: Int): Face = create(corners.map { it.rotate(center, angle) })
 
     /**
+     * A face of the same kind with every corner moved by [dx] and [dy].
+     */
+    open fun translate(dx: Float, dy: Float): Face = create(corners.map { it.transform(dx, dy) })
+
+    /**
      * The mean of the corners.
      */
     fun center(): Point2 = Point2(corners.map { it.x }.average().toFloat(), corners.map { it.y }.average().toFloat())
