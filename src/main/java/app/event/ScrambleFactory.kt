@@ -8,7 +8,7 @@ import app.cube.core.puzzle.model.CubeModel
 import app.cube.core.puzzle.model2.CubeModel2
 import app.puzzle.algorithm.AlgorithmParser
 import app.cube.model2.CubeStructure
-import app.cube.core.puzzle.svg.SvgPuzzleModel
+import com.milerix.base.algorithm.sq1.SvgPuzzleModel
 
 object ScrambleFactory {
     

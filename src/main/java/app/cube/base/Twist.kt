@@ -5,7 +5,7 @@ import app.cube.model.CubeModel
 import app.cube.model2.CubeStructure
 import app.flow.algorithm.AlgorithmCase2
 import app.model.layout.BeltadexModel
-import app.model.svg.SvgPuzzleModel
+import com.milerix.base.algorithm.sq1.SvgPuzzleModel
 import puzzle.cube.notation.Notation
 import puzzle.cube.notation.Turn
 

@@ -8,7 +8,7 @@ import app.cube.moves.SkewbFace.SkewbFaceLeftBack
 import app.cube.moves.SkewbFace.SkewbFaceRight
 import app.cube.moves.SkewbFace.SkewbFaceRightBack
 import app.cube.moves.SkewbFace.SkewbFaceUp
-import app.flow.algorithm.shape.Arrow2
+import app.flow.algorithm.geometry.Arrow2
 import app.flow.algorithm.geometry.Face
 import app.flow.algorithm.geometry.Face2
 import app.flow.algorithm.geometry.FaceMap
@@ -19,7 +19,7 @@ import d.b.d.a.view.BaseArrowView
 import app.flow.bitwiseOrAll
 
 /**
- * Draws a Skewb net: each of the six face lists holds the pieces built by buildFaces, and
+ * Draws a Skewb net: each of the six face lists holds the pieces built by subdivideFaces, and
  * updateModels pairs them with the model's corners and centers.
  */
 open class CubeFaceView(
@@ -28,7 +28,7 @@ open class CubeFaceView(
     arrows: List<Arrow2>
 ) : BaseArrowView<CubeModel>(context, model, arrows) {
     /**
-     * Each face list is meant to come from buildFaces: indices 0-3 are corner triangles, 4 is the
+     * Each face list is meant to come from subdivideFaces: indices 0-3 are corner triangles, 4 is the
      * center quad. Null leaves that face undrawn; a non-null list shorter than five throws in
      * updateModels.
      */
@@ -40,7 +40,7 @@ open class CubeFaceView(
     var rightBackFaces: List<Face>? = null
 
     // Splits a square face into four corner triangles and a center quad
-    fun buildFaces(
+    fun subdivideFaces(
         coordinate1: Point2,
         coordinate2: Point2,
         coordinate3: Point2,
@@ -104,7 +104,7 @@ open class CubeFaceView(
                         // the face.
                         surfaces[it] to Face2(
                             faces[it]!!.points(),
-                            corner.label[surfaces[it]]?.resolveColor(),
+                            corner.colors[surfaces[it]]?.resolveColor(),
                             true
                         )
                     })
@@ -121,7 +121,7 @@ open class CubeFaceView(
                     }.associate {
                         surfaces[it] to Face2(
                             faces[it]!!.points(),
-                            corner.label[surfaces[it]]?.resolveColor(),
+                            corner.colors[surfaces[it]]?.resolveColor(),
                             true
                         )
                     })
@@ -138,7 +138,7 @@ open class CubeFaceView(
                     }.associate {
                         surfaces[it] to Face2(
                             faces[it]!!.points(),
-                            corner.label[surfaces[it]]?.resolveColor(),
+                            corner.colors[surfaces[it]]?.resolveColor(),
                             true
                         )
                     })
@@ -155,7 +155,7 @@ open class CubeFaceView(
                     }.associate {
                         surfaces[it] to Face2(
                             faces[it]!!.points(),
-                            corner.label[surfaces[it]]?.resolveColor(),
+                            corner.colors[surfaces[it]]?.resolveColor(),
                             true
                         )
                     })
@@ -172,7 +172,7 @@ open class CubeFaceView(
                     }.associate {
                         surfaces[it] to Face2(
                             faces[it]!!.points(),
-                            corner.label[surfaces[it]]?.resolveColor(),
+                            corner.colors[surfaces[it]]?.resolveColor(),
                             true
                         )
                     })
@@ -189,7 +189,7 @@ open class CubeFaceView(
                     }.associate {
                         surfaces[it] to Face2(
                             faces[it]!!.points(),
-                            corner.label[surfaces[it]]?.resolveColor(),
+                            corner.colors[surfaces[it]]?.resolveColor(),
                             true
                         )
                     })
@@ -206,7 +206,7 @@ open class CubeFaceView(
                     }.associate {
                         surfaces[it] to Face2(
                             faces[it]!!.points(),
-                            corner.label[surfaces[it]]?.resolveColor(),
+                            corner.colors[surfaces[it]]?.resolveColor(),
                             true
                         )
                     })
@@ -223,7 +223,7 @@ open class CubeFaceView(
                     }.associate {
                         surfaces[it] to Face2(
                             faces[it]!!.points(),
-                            corner.label[surfaces[it]]?.resolveColor(),
+                            corner.colors[surfaces[it]]?.resolveColor(),
                             true
                         )
                     })
@@ -241,8 +241,8 @@ open class CubeFaceView(
             // The first matching face wins, in the order Up, Left, Right, Down, LeftBack,
             // RightBack. A center containing none of them gets no entry.
             when {
-                center.contains(SkewbFaceUp) -> {
-                    // Index 4 is the center quad from buildFaces. If upFaces is null the filter
+                center.overlaps(SkewbFaceUp) -> {
+                    // Index 4 is the center quad from subdivideFaces. If upFaces is null the filter
                     // leaves an empty FaceMap, which is still stored.
                     models[center] = FaceMap(listOf(
                         SkewbFaceUp
@@ -253,12 +253,12 @@ open class CubeFaceView(
                     }.associate {
                         it.first to Face2(
                             it.second!!.points(),
-                            center.label[it.first]?.resolveColor(),
+                            center.colors[it.first]?.resolveColor(),
                             true
                         )
                     })
                 }
-                center.contains(SkewbFaceLeft) -> {
+                center.overlaps(SkewbFaceLeft) -> {
                     models[center] = FaceMap(listOf(
                         SkewbFaceLeft
                     ).zip(
@@ -268,12 +268,12 @@ open class CubeFaceView(
                     }.associate {
                         it.first to Face2(
                             it.second!!.points(),
-                            center.label[it.first]?.resolveColor(),
+                            center.colors[it.first]?.resolveColor(),
                             true
                         )
                     })
                 }
-                center.contains(SkewbFaceRight) -> {
+                center.overlaps(SkewbFaceRight) -> {
                     models[center] = FaceMap(listOf(
                         SkewbFaceRight
                     ).zip(
@@ -283,12 +283,12 @@ open class CubeFaceView(
                     }.associate {
                         it.first to Face2(
                             it.second!!.points(),
-                            center.label[it.first]?.resolveColor(),
+                            center.colors[it.first]?.resolveColor(),
                             true
                         )
                     })
                 }
-                center.contains(SkewbFaceDown) -> {
+                center.overlaps(SkewbFaceDown) -> {
                     models[center] = FaceMap(listOf(
                         SkewbFaceDown
                     ).zip(
@@ -298,12 +298,12 @@ open class CubeFaceView(
                     }.associate {
                         it.first to Face2(
                             it.second!!.points(),
-                            center.label[it.first]?.resolveColor(),
+                            center.colors[it.first]?.resolveColor(),
                             true
                         )
                     })
                 }
-                center.contains(SkewbFaceLeftBack) -> {
+                center.overlaps(SkewbFaceLeftBack) -> {
                     models[center] = FaceMap(listOf(
                         SkewbFaceLeftBack
                     ).zip(
@@ -313,12 +313,12 @@ open class CubeFaceView(
                     }.associate {
                         it.first to Face2(
                             it.second!!.points(),
-                            center.label[it.first]?.resolveColor(),
+                            center.colors[it.first]?.resolveColor(),
                             true
                         )
                     })
                 }
-                center.contains(SkewbFaceRightBack) -> {
+                center.overlaps(SkewbFaceRightBack) -> {
                     models[center] = FaceMap(listOf(
                         SkewbFaceRightBack
                     ).zip(
@@ -328,7 +328,7 @@ open class CubeFaceView(
                     }.associate {
                         it.first to Face2(
                             it.second!!.points(),
-                            center.label[it.first]?.resolveColor(),
+                            center.colors[it.first]?.resolveColor(),
                             true
                         )
                     })

@@ -2,7 +2,7 @@ package app.cube.view
 
 import android.content.Context
 import app.cube.moves.CubeModel
-import app.flow.algorithm.face.Arrow2
+import app.flow.algorithm.geometry.Arrow2
 import app.flow.algorithm.geometry.Face
 import app.flow.algorithm.geometry.Point2
 import kotlin.math.sqrt
@@ -10,7 +10,7 @@ import kotlin.math.sqrt
 open class CubeFaces(
     context: Context,
     model: CubeModel,
-    arrows: List<Arrow2<Face.Vertex, Face.Edge>>,
+    arrows: List<Arrow2>,
     width: Int
 ) : CubeFaceView(
     context,
@@ -36,10 +36,10 @@ open class CubeFaces(
     val hogs = Point2(bar, face)
     val feet = Point2(box, face)
     val feat = Point2(box, face + perWidth)
-    val prop = pets.lerp(feat, 0.5f)
-    val moon = cuff.lerp(feet, 0.5f)
-    val pear = hobs.lerp(feet, 0.5f)
-    val pace = hogs.lerp(feat, 0.5f)
+    val prop = interpolate(pets, feat, 0.5f)
+    val moon = interpolate(cuff, feet, 0.5f)
+    val pear = interpolate(hobs, feet, 0.5f)
+    val pace = interpolate(hogs, feat, 0.5f)
     upFaces = subdivideFaces(area, pear, moon, feet)
     leftFaces = subdivideFaces(moon, feet, feet.rotate(moon, 60), pear.rotate(moon, 60))
     rightFaces = subdivideFaces(feet, pear, pear.rotate(moon, 60), feet.rotate(pear, -60))
@@ -51,6 +51,6 @@ open class CubeFaces(
   }
 
   open fun fill() {
-    populateModels()
+    updateModels()
   }
 }

@@ -2,13 +2,13 @@ package app.cube.view
 
 import android.content.Context
 import app.cube.moves.CubeModel
-import app.flow.algorithm.face.Arrow2
+import app.flow.algorithm.geometry.Arrow2
 import app.flow.algorithm.geometry.Face
 
 open class DownFacedBox(
     context: Context,
     model: CubeModel,
-    arrows: List<Arrow2<Face.Vertex, Face.Edge>>,
+    arrows: List<Arrow2>,
     width: Int
 ) : CubeFaces(
     context,
@@ -22,8 +22,8 @@ open class DownFacedBox(
   init {
     // Copies of the left faces moved down one perWidth; null if leftFaces is null.
     downFaces =
-      leftFaces?.map { it?.translate(offSetX = 0f, offSetY = perWidth) }
-    populateModels()
+      leftFaces?.map { it.translate(offSetX = 0f, offSetY = perWidth) }
+    updateModels()
   }
 
   // Models are populated here once downFaces is set, not by the base constructor.

@@ -14,7 +14,7 @@ import app.flow.algorithm.geometry.Point2
 import d.b.d.a.view.BaseArrowView
 import app.flow.line
 
-class PentagonSurfaceLayout(context: Context, model: CubeModel, size: Int, arrows: List<Arrow2>) : BaseArrowView<CubeModel>(context, model, arrows) {
+open class PentagonSurfaceLayout(context: Context, model: CubeModel, size: Int, arrows: List<Arrow2>) : BaseArrowView<CubeModel>(context, model, arrows) {
 
     init {
 

@@ -8,7 +8,7 @@ import app.cube.base.ColorMap
 import app.cube.base.Piece
 import puzzle.cube.notation.Turn
 import app.model.layout.BeltadexModel
-import app.puzzle.core.model.svg.SvgPuzzleModel
+import com.milerix.base.algorithm.sq1.SvgPuzzleModel
 import app.puzzle.view.PuzzleFragment.Companion.COMPLETE_STATE
 import app.puzzle.view.PuzzleFragment.Companion.IDLE_STATE
 import app.puzzle.view.PuzzleFragment.Companion.INTERNAL_STATE

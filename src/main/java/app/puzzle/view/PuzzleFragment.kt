@@ -12,7 +12,7 @@ import app.puzzle.core.model.cube.CubeModel
 import app.puzzle.core.model.moves.CubeModel as MovesCubeModel
 import app.model.layout.BeltadexModel
 import app.cube.model2.CubeStructure
-import app.puzzle.core.model.svg.SvgPuzzleModel
+import com.milerix.base.algorithm.sq1.SvgPuzzleModel
 import app.puzzle.render.PuzzleRenderer
 import app.puzzle.render.StepCallback
 import app.puzzle.render.StepRunner

@@ -25,7 +25,7 @@ import app.cube.model2.CubeStructure
 import cube.model.puzzle.CubeModel
 import app.model.layout.BeltadexModel
 import cube.model.render.ShapeSerializer
-import cube.model.svg.SvgPuzzleModel
+import com.milerix.base.algorithm.sq1.SvgPuzzleModel
 
 /**
  * Shows a bottom sheet of thumbnail shapes for the current puzzle type; choosing one sends

@@ -23,9 +23,9 @@ abstract class Face(corners: List<Point2>) {
     fun rotate(center: Point2, angle: Int): Face = create(corners.map { it.rotate(center, angle) })
 
     /**
-     * A face of the same kind with every corner moved by [dx] and [dy].
+     * A face of the same kind with every corner moved by [offSetX] and [offSetY].
      */
-    open fun translate(dx: Float, dy: Float): Face = create(corners.map { it.transform(dx, dy) })
+    open fun translate(offSetX: Float, offSetY: Float): Face = create(corners.map { it.transform(offSetX, offSetY) })
 
     /**
      * The mean of the corners.

@@ -31,7 +31,7 @@ import app.flow.algorithm.Case1Ratio
 import app.flow.algorithm.Case5Ratio
 import app.flow.algorithm.Case7Ratio
 import app.flow.algorithm.CaseShape
-import app.flow.algorithm.SvgPuzzleModel
+import com.milerix.base.algorithm.sq1.SvgPuzzleModel
 import app.flow.algorithm.ThumbnailHeader
 import app.flow.dpToPx
 import app.flow.getStringRes

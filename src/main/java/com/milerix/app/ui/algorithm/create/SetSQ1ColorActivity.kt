@@ -5,7 +5,7 @@ import app.flow.getStringRes
 import app.cube.base.BaseRegister
 import app.cube.base.ColorMap
 import app.cube.base.Piece
-import app.cube.core.puzzle.svg.SvgPuzzleModel
+import com.milerix.base.algorithm.sq1.SvgPuzzleModel
 import app.algorithm.sq1.color.BooleanToUnitNotifier
 import app.algorithm.sq1.color.ColorNameLabelProvider
 import app.cube.main.ui.algorithm.color.DegreeClicksTransform

@@ -5,9 +5,9 @@ import com.example.base.algorithm.geometry.Arrow2
 import app.flow.algorithm.geometry.Face2
 import app.flow.algorithm.geometry.FaceMap
 import app.flow.algorithm.geometry.Point2
-import com.example.base.algorithm.sq1.MiddleSQ1Coordinate
-import com.example.base.algorithm.sq1.SquareGameColor
-import com.example.base.algorithm.sq1.SvgPuzzleModel
+import com.milerix.base.algorithm.sq1.MiddleSQ1Coordinate
+import com.milerix.base.algorithm.sq1.SquareGameColor
+import com.milerix.base.algorithm.sq1.SvgPuzzleModel
 import kotlin.math.sqrt
 
 /**
