@@ -3,6 +3,7 @@ package app.cube.coords
 import app.cube.coords.tables.CubeTables
 import app.flow.permutationRank
 import app.flow.toDigitsWithChecksum
+import app.util.helpers.CommonHelpers
 import java.io.FileInputStream
 import kotlin.math.pow
 
@@ -164,13 +165,13 @@ internal fun createFullScramble(setting: PieceSpec): PieceSet? {
         val range: Iterable<Int> = 0 until 12
         val initialState: MutableList<Int> = range.toMutableList()
         val affected: List<Int> = setting.affected
-        val auto: Boolean? = setting.flag
+        val auto: Boolean? = setting.verbose
         val indexes: Int = permutationRank(initialState, affected, auto ?: false)
         PieceSet(
             setting.name,
             indexes,
             listOf(indexes),
-            setting.count ?: divideBySizeDelta(setting.affected, 12, factorial(12)),
+            setting.tolerance ?: CommonHelpers.divideBySizeDelta(setting.affected, 12, Combinatorics.factorial(12)),
             it,
         )
     }
@@ -192,7 +193,7 @@ internal fun listAffectedIndices(
             break
         }
 
-        val digits: MutableList<Int?> = toDigitsWithChecksum(index, size, orientation)
+        val digits: List<Int> = toDigitsWithChecksum(index, size, orientation)
         // An empty affected list matches every index, since all on an empty list is true.
         val allZero: Boolean =
             affected.all { position: Int ->

@@ -613,10 +613,10 @@ open class DodecahedronPresenter(
     var up3: List<Face>? = null
     var up4: List<Face>? = null
     var up5: List<Face>? = null
-    var down: List<Face>? = null
-    var down1: List<Face>? = null
-    var down2: List<Face>? = null
-    var down3: List<Face>? = null
-    var down4: List<Face>? = null
-    var down5: List<Face>? = null
+    var down: List<Face?>? = null
+    var down1: List<Face?>? = null
+    var down2: List<Face?>? = null
+    var down3: List<Face?>? = null
+    var down4: List<Face?>? = null
+    var down5: List<Face?>? = null
 }
