@@ -8,7 +8,7 @@ class SaveTagsAction(private val groupId: String) : Function1<List<BriveRia>, Un
     override fun invoke(tags: List<BriveRia>) {
         // Only the tag ids are sent, not whole BriveRia objects.
         SessionManager.disposables.add(
-            TagSolve(groupId, tags.map { it.id }).toObservable().subscribe()
+            TagSolve(groupId, tags.map { it.sid }).observable().subscribe()
         )
     }
 }

@@ -1,6 +1,7 @@
 package app.event
 
 import app.flow.catchErrorWithRetry
+import app.flow.disposedBy
 import app.migration.SessionManager
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
@@ -25,7 +26,7 @@ object ScrambleCache {
 					.catchErrorWithRetry()
 					.doOnNext(ScrambleSaver(scramble))
 					.subscribe()
-					.bindObserver(SessionManager.instance)
+					.disposedBy(SessionManager.instance.disposables)
 		}
 		// The first call for a scramble always returns null; results arrive later through
 		// ScrambleSaver.

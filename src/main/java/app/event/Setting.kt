@@ -48,6 +48,9 @@ sealed class Setting<T>(
 
     object HideTimeWhileSolvingSetting : Setting<Boolean>("HideTimeWhileSolving", false)
 
+    // Whether a long press on the timer's scramble offers to enter a custom scramble.
+    object LongPressScrambleSetting : Setting<Boolean>("LongPressScramble", true)
+
     object TimeFormatterSetting : Setting<Int>("TimeFormatter", 0)
 
     object TimeDecimalsSetting : Setting<Int>("TimeDecimals", 0)
@@ -130,31 +133,31 @@ sealed class Setting<T>(
 
     object OutlineScaleSetting : Setting<Float>("UtuzL03B", 12.0f)
 
-    object Setting_p2uzL03B : Setting<Int>("p2uzL03B", 128)
+    object ScrambleImageSizeSetting : Setting<Int>("p2uzL03B", 128)
 
-    object Setting_p2u1303B : Setting<Int>("p2u1303B", 38)
+    object PortraitTimerBias : Setting<Int>("p2u1303B", 38)
 
-    object Setting_p2a1303B : Setting<Int>("p2a1303B", 60)
+    object LandscapeTimerBias : Setting<Int>("p2a1303B", 60)
 
-    object Setting_p2a13040 : Setting<Int>("p2a13040", 38)
+    object PortraitInputLineBias : Setting<Int>("p2a13040", 38)
 
-    object Setting_p2a13041 : Setting<Int>("p2a13041", 25)
+    object LandscapeInputLineBias : Setting<Int>("p2a13041", 25)
 
-    object Setting_p2a13044 : Setting<Int>("p2a13044", 48)
+    object PortraitInputTextSize : Setting<Int>("p2a13044", 48)
 
-    object Setting_p2a13045 : Setting<Int>("p2a13045", 32)
+    object LandscapeInputTextSize : Setting<Int>("p2a13045", 32)
 
-    object Setting_p2a13046 : Setting<Int>("p2a13046", 26)
+    object PortraitNumberTextSize : Setting<Int>("p2a13046", 26)
 
-    object Setting_p2a13047 : Setting<Int>("p2a13047", 18)
+    object LandscapeNumberTextSize : Setting<Int>("p2a13047", 18)
 
-    object Setting_p2a13050 : Setting<Int>("p2a13050", 16)
+    object PortraitNumberPadding : Setting<Int>("p2a13050", 16)
 
-    object Setting_p2a13051 : Setting<Int>("p2a13051", 8)
+    object LandscapeNumberPadding : Setting<Int>("p2a13051", 8)
 
-    object Setting_p2a13048 : Setting<Int>("p2a13048", 100)
+    object PortraitInputLayoutBias : Setting<Int>("p2a13048", 100)
 
-    object Setting_p2a13049 : Setting<Int>("p2a13049", 60)
+    object LandscapeInputLayoutBias : Setting<Int>("p2a13049", 60)
 
     object ShowRenderSetting : Setting<Int>("P455nnkx", 1) {
 

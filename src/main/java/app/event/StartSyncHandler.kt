@@ -16,9 +16,9 @@ class StartSyncHandler(
 
     override fun invoke(simpleId: String) {
         if (like) {
-            LikeCommentAction(commentId, postId, ownerId).toRequest().execute()
+            LikeCommentAction(commentId, postId, ownerId).execute().subscribe()
         } else {
-            DislikeCommentAction(postId, ownerId).toRequest().execute()
+            DislikeCommentAction(postId, ownerId).execute().subscribe()
         }
     }
 }

@@ -16,21 +16,22 @@ class TimerDisplaySettings {
      * Each property reads its setting once, when the object is built. Later writes elsewhere
      * aren't seen, and assignments here stay local except for splitIndices.
      */
-    var fontSize = InputTimeTypeSetting.get()
+    var mode = InputTimeTypeSetting.get()
     var showLeadingZeros = WcaInspectionSetting.get()
-    var displayMode = StartDelaySetting.get()
-    var showDelta = ShowScrambleImageSetting.get(true)
+    var delayMillis = StartDelaySetting.get().toLong()
+    var showScrambleImage = ShowScrambleImageSetting.get(true)
     var sizeScale = SizeScaleSetting.get()
+    var scrambleImageSize = ScrambleImageSizeSetting.get()
     var spacingScale = SpacingScaleSetting.get()
     var outlineScale = OutlineScaleSetting.get()
     var colorIndex = ColorIndexSetting.get()
     var alignment = AlignmentSetting.get()
-    var useShadow = HideTimeWhileSolvingSetting.get(false)
+    var hideTime = HideTimeWhileSolvingSetting.get(false)
     var useBold = ShowSessionStatisticsSetting.get(true)
-    var useItalic = ShowQuickActionButtonsSetting.get(true)
+    var showOperation = ShowQuickActionButtonsSetting.get(true)
     var opacity = InspectionTimeSetting.get(15)
-    var showSplits = BackCancelSolveSetting.get()
-    var showPace = GenerateScrambleSetting.get(true)
+    var watchEnabled = BackCancelSolveSetting.get()
+    var showScrambleLayout = GenerateScrambleSetting.get(true)
     /**
      * Stored as ", "-joined text. "1, 3" gives [1, 3]; non-numeric entries are dropped, and an
      * empty string gives an empty list.

@@ -14,7 +14,6 @@ import app.flow.dpToPx
 import app.flow.getStringRes
 import app.glide.showInputDialog
 import app.solve.input.BaseTimerFragment
-import app.storage.read
 import app.work.rx.bindData
 import app.work.rx.initAndDispose
 import com.milerix.app.R
@@ -77,30 +76,30 @@ class ReconstructionFragment : BaseTimerFragment<ScramblePresenter>() {
         // The margin settings are stored as percentages, so 25 becomes 0.25.
         val percent = 100f
         return LayoutConfig(
-            scrambleSize = dpToPx(48),
-            timeSize = dpToPx(46),
-            timeMargin = Setting.landscapeTimeMargin.pref.read() / percent,
-            toolbarMargin = 0,
-            scrambleMargin = Setting.landscapeScrambleMargin.pref.read() / percent,
-            upperMargin = Setting.landscapeUpperMargin.pref.read() / percent,
-            reconstructionGravity = Setting.landscapeReconstructionGravity.pref.read(),
-            endColor = Setting.landscapeEndColor.pref.read(),
-            startColor = Setting.landscapeStartColor.pref.read()
+            topMargin = dpToPx(48),
+            bottomMargin = dpToPx(46),
+            timerBias = Setting.LandscapeTimerBias.get() / percent,
+            operatingTopMargin = 0,
+            inputLineBias = Setting.LandscapeInputLineBias.get() / percent,
+            inputLayoutBias = Setting.LandscapeInputLayoutBias.get() / percent,
+            inputTextSize = Setting.LandscapeInputTextSize.get(),
+            numberTextSize = Setting.LandscapeNumberTextSize.get(),
+            numberPadding = Setting.LandscapeNumberPadding.get()
         )
     }
 
     override fun getPortraitLayout(): LayoutConfig {
         val percent = 100f
         return LayoutConfig(
-            scrambleSize = dpToPx(96),
-            timeSize = dpToPx(56),
-            timeMargin = Setting.portraitTimeMargin.pref.read() / percent,
-            toolbarMargin = dpToPx(24),
-            scrambleMargin = Setting.portraitScrambleMargin.pref.read() / percent,
-            upperMargin = Setting.portraitUpperMargin.pref.read() / percent,
-            reconstructionGravity = Setting.portraitReconstructionGravity.pref.read(),
-            endColor = Setting.portraitEndColor.pref.read(),
-            startColor = Setting.portraitStartColor.pref.read()
+            topMargin = dpToPx(96),
+            bottomMargin = dpToPx(56),
+            timerBias = Setting.PortraitTimerBias.get() / percent,
+            operatingTopMargin = dpToPx(24),
+            inputLineBias = Setting.PortraitInputLineBias.get() / percent,
+            inputLayoutBias = Setting.PortraitInputLayoutBias.get() / percent,
+            inputTextSize = Setting.PortraitInputTextSize.get(),
+            numberTextSize = Setting.PortraitNumberTextSize.get(),
+            numberPadding = Setting.PortraitNumberPadding.get()
         )
     }
 
@@ -111,7 +110,7 @@ class ReconstructionFragment : BaseTimerFragment<ScramblePresenter>() {
 
     fun bindScrambleLongClick(length: Int) {
         // A length above 10, or a disabled custom-scramble setting, removes the long-click action.
-        if (length > 10 || !Setting.customScrambleEnabled.pref.read()) {
+        if (length > 10 || !Setting.LongPressScrambleSetting.get()) {
             requireView().findViewById<TextView>(R.id.scramble).setOnLongClickListener(null)
         } else {
             requireView().findViewById<TextView>(R.id.scramble).setOnLongClickListener {

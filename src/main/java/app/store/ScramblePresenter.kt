@@ -76,7 +76,7 @@ class ScramblePresenter(session : Session?) : TimerPresenter(session?.sid?: "", 
     var previousScramble = ScrambleModel("", "")
     var scramblePending = false
 
-    override var statisticsKey : StatisticsKey = SessionStatisticsKey(currentModel().sessionId)
+    override var sessionStore : StatisticsKey = SessionStatisticsKey(currentModel().sessionId)
 
     /**
      * This class's fields are set before the base reduce runs on the same instance, which is
@@ -108,7 +108,7 @@ class ScramblePresenter(session : Session?) : TimerPresenter(session?.sid?: "", 
                 model.showScrambleLayout = timerSetting.showScrambleLayout
                 model.showScrambleImage  = timerSetting.showScrambleLayout && timerSetting.showScrambleImage
                 model.showOperation      = timerSetting.showOperation
-                model.showStatistics     = timerSetting.showStatistics
+                model.showStatistics     = timerSetting.useBold
             }
         }
 
@@ -190,17 +190,17 @@ class ScramblePresenter(session : Session?) : TimerPresenter(session?.sid?: "", 
         return super.runTimingStream(countDown)
     }
 
-    override fun startWatch() : Observable<Mutation>
+    override fun startCountdown() : Observable<Mutation>
     {
         // The watch stream ends as soon as the selected session changes.
-        return super.startWatch().takeUntil(toObservable(SelectedSessionChanged::class.java))
+        return super.startCountdown().takeUntil(toObservable(SelectedSessionChanged::class.java))
     }
 
-    override fun stopTimer() : Observable<Mutation>
+    override fun saveSolve() : Observable<Mutation>
     {
         // A finished solve clears the hold so the next scramble is new.
         scramblePending = false
-        return Observable.concat(super.stopTimer(), getScramble())
+        return Observable.concat(super.saveSolve(), getScramble())
     }
 
     /**

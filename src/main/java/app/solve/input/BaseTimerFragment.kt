@@ -34,7 +34,7 @@ import app.flow.postEvent
 import app.flow.disposedBy
 import app.flow.createSolidDrawable
 import app.flow.setImageAccentColor
-import app.flow.algorithm.Case15AltRatio
+import app.flow.algorithm.Case14Ratio
 import app.flow.algorithm.Case15Ratio
 import app.flow.algorithm.Case16Ratio
 import app.flow.algorithm.Case17Ratio
@@ -431,7 +431,7 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
             val sizeFactor = when (viewModel.currentModel().puzzle) {
                 0, 1, 2, 3, 4, 5 -> IndexedCaseRatio(viewModel.currentModel().puzzle)
                 6 -> Case15Ratio
-                7 -> Case15AltRatio
+                7 -> Case14Ratio
                 8 -> Case16Ratio
                 9 -> Case17Ratio
                 else -> null

@@ -15,7 +15,7 @@ data class BaseTimerModel(
         var scramble: String,
         var eigenvalues: String,
         var timer: Timer = Timer(),
-        var timerValue: SpannedString = SessionManager.timerSetting().formatTime(0L),
+        var timerValue: SpannedString = SessionManager.timerSetting.formatWithMillis(0L),
         var solveId: String = "",
         var lastSolveId: String = "",
         var watchStatus: Int = 0,

@@ -9,7 +9,7 @@ class RemarkInputHandler(private val parent: ShowRemarkDialog, private val solve
 
     override fun invoke(dialog: MaterialDialog, text: CharSequence) {
         // Empty text is sent as-is, because the dialog allows an empty remark.
-        val subscription = RemarkUpdateSolve(solve.id, text.toString())
+        val subscription = RemarkUpdateSolve(solve.sid, text.toString())
             .request()
             .subscribe()
         // Tied to the fragment's disposables so the update is cancelled with it.

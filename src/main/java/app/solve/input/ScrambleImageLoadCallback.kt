@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.core.view.isVisible
-import app.flow.image.loader.ImageLoader
+import app.viewer.ImageLoader
 
 class ScrambleImageLoadCallback<T : Drawable>(private val placeholder: T) : ImageLoader<Int> {
 

@@ -12,11 +12,11 @@ class ShowSolveTagsAction(private val anchorView: View) : (Solve) -> Unit {
         val context = anchorView.context
         // Tags come from the stored copy of the solve. If no stored solve has this id, nothing is
         // shown.
-        SolveStore.findById(solve.id)
+        SolveStore.findById(solve.sid)
             ?.let { solve ->
                 showSolveTags(context,
                     solve.tags,
-                    SaveTagsAction(solve.id)
+                    SaveTagsAction(solve.sid)
 
                 )
             }

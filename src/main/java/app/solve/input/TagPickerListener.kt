@@ -1,7 +1,7 @@
 package app.solve.input
 
 import android.view.View
-import app.glide.showTagPicker
+import app.glide.showSolveTags
 import kotlin.jvm.internal.Ref
 
 class TagPickerListener(
@@ -10,7 +10,7 @@ class TagPickerListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         // The picker opens with the current tags and replaces them with the chosen names.
-        showTagPicker(
+        showSolveTags(
             rootView.context,
             tagsState.element
         ) { tagsState.element = it.map { t -> t.name } }

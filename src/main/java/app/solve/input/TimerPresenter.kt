@@ -12,21 +12,21 @@ import app.chart.bar.SolveTime
 import app.chart.bar.StatisticsKey
 import app.chart.bar.StatsCache as StatisticsManager
 import app.chart.bar.StringIdentityFunction
-import app.event.DelayCancelled
+import app.event.PlainEventA
 import app.event.DismissEvent
-import app.event.DnfPenaltyEvent
+import app.event.DefaultSingletonD
 import app.event.EmptyAction
 import app.event.EnterTimer
-import app.event.HardReset
+import app.event.Reset2
 import app.event.InitTimer
 import app.event.InspectionDnf
 import app.event.InspectionPlusTwo
 import app.event.InspectionTick
 import app.event.ManualSolve
 import app.event.NoSessionSelected
-import app.event.NormalPenaltyEvent
+import app.event.ResetEvent3
 import app.event.ResetEvent
-import app.event.ScrambleEvent
+import app.event.Reset
 import app.event.SessionCleared
 import app.event.SessionLoaded
 import app.event.SetDelay
@@ -35,12 +35,12 @@ import app.event.SetScramble
 import app.event.SetStatisticsInfo
 import app.event.ShowStatisticsChanged
 import app.event.SolveCompleted
-import app.event.SolveSelected
+import app.event.EmptyEvent5
 import app.event.SolvesDeleted
 import app.event.StopTimer
 import app.event.TimingStarted
 import app.event.TimingTick
-import app.event.UndoEvent
+import app.event.UpdateSizeEvent
 import app.flow.BaseEventController
 import app.flow.applyHttpSchedulers
 import app.flow.getStringRes
@@ -48,9 +48,9 @@ import app.flow.justObservable
 import app.flow.postEvent
 import app.flow.toObservable
 import app.migration.SessionManager
-import app.solve.sync.AddSolveRequest
-import app.solve.sync.DeleteSolvesRequest
-import app.solve.sync.ModifySolvePenaltyRequest
+import app.solve.sync.PenaltyUpdateSolve
+import app.solve.sync.SaveSolve
+import app.solve.sync.SolveIdsSync
 import app.storage.FailedToast
 import app.storage.IdGenerator
 import app.store2.Mutation
@@ -73,18 +73,18 @@ abstract class TimerPresenter(
     showScrambleLayout: Boolean,
     showScrambleImage: Boolean,
     showOperation: Boolean = SessionManager.instance.timerSetting.showOperation,
-    showStatistics: Boolean = SessionManager.instance.timerSetting.showStatistics
+    showStatistics: Boolean = SessionManager.instance.timerSetting.useBold
 ) : BaseEventController<BaseTimerModel>() {
 
     abstract val sessionStore: StatisticsKey
     /**
-     * Set on every ScrambleEvent and cleared once the following EmptyAction passes the solve limit
+     * Set on every Reset and cleared once the following EmptyAction passes the solve limit
      * check.
      */
     var armed = false
     var startTime: Long = 0
     /**
-     * Set by ScrambleEvent. EmptyAction is ignored unless this is set, so each press is acted on
+     * Set by Reset. EmptyAction is ignored unless this is set, so each press is acted on
      * by at most one release.
      */
     var pendingStop = false
@@ -117,13 +117,13 @@ abstract class TimerPresenter(
                 )
             }
 
-            event == HardReset -> {
-                return Observable.just(HardReset)
+            event == Reset2 -> {
+                return Observable.just(Reset2)
             }
 
-            // ScrambleEvent is the press. In status 4 it stops and saves. In statuses 1-3 and 0/6
+            // Reset is the press. In status 4 it stops and saves. In statuses 1-3 and 0/6
             // it records startTime so the release can measure the hold time.
-            event == ScrambleEvent -> {
+            event == Reset -> {
                 armed = true
                 pendingStop = true
 
@@ -138,7 +138,7 @@ abstract class TimerPresenter(
                                 // applies there too.
                                 return Observable.timer(setting.delayMillis, TimeUnit.MILLISECONDS)
                                     .filter(ExpiredCacheFilter(1, this@TimerPresenter))
-                                    .map(SetDelayMapper)
+                                    .map<Mutation>(ToggleTrueMapper)
 
                             }
 
@@ -152,14 +152,14 @@ abstract class TimerPresenter(
                                     val watchEvents =
                                         Observable.merge<Any>(
                                             toObservable(DismissEvent::class.java),
-                                            toObservable(DelayCancelled::class.java)
-                                        ).doOnNext(WatchEventConsumer(this@TimerPresenter))
-                                    // A DismissEvent or DelayCancelled ends this delay before it
+                                            toObservable(PlainEventA::class.java)
+                                        ).doOnNext(FlagResetConsumer<Any>(this@TimerPresenter))
+                                    // A DismissEvent or PlainEventA ends this delay before it
                                     // fires, and nothing is emitted.
                                     return Observable.timer(setting.delayMillis, TimeUnit.MILLISECONDS)
                                         .filter(ExpiredCacheFilter(0, this@TimerPresenter))
                                         .takeUntil(watchEvents)
-                                        .flatMap(DelayElapsedMapper, false, Int.MAX_VALUE)
+                                        .flatMap(StatusPairMapper, false, Int.MAX_VALUE)
 
                                 } else {
                                     // With inspection enabled, a press from 0/6 only records
@@ -177,7 +177,7 @@ abstract class TimerPresenter(
                 }
             }
 
-            // EmptyAction is the release that follows a ScrambleEvent.
+            // EmptyAction is the release that follows a Reset.
             event == EmptyAction -> {
                 if (!pendingStop) return Observable.empty()
                 pendingStop = false
@@ -235,26 +235,26 @@ abstract class TimerPresenter(
 
             }
 
-            event == DnfPenaltyEvent -> {
+            event == DefaultSingletonD -> {
                 return setDnfPenalty()
 
             }
 
-            event == NormalPenaltyEvent -> {
+            event == ResetEvent3 -> {
                 return setNormalPenalty()
 
             }
 
             // The placeholder has an empty id, so the filter drops it. When nothing is cached yet,
             // only real statistics for this key get through.
-            event == UndoEvent -> {
+            event == UpdateSizeEvent -> {
                 StatisticsManager.load(sessionStore)
                 return StatisticsManager.statistics
                     .startWith(
                         StatisticsManager.statsByKey[sessionStore]
                             ?: SessionStatistics(SessionStatisticsKey(""))
                     )
-                    .filter { it.key.id.isNotEmpty() && it.key == sessionStore }
+                    .filter { it.key.sessionId.isNotEmpty() && it.key == sessionStore }
                     .map(StatisticsInfoMapper)
 
             }
@@ -263,10 +263,10 @@ abstract class TimerPresenter(
             // Runs only when the session id actually changes, so reloading the same session keeps
             // the current timer.
             event is SessionLoaded -> {
-                if (currentModel.sessionId != event.session?.id) {
+                if (currentModel.sessionId != event.session?.sid) {
                     // The key must carry the new id before load, or the statistics lookups below
                     // would use the old session.
-                    sessionStore.id = event.session?.id.orEmpty()
+                    sessionStore.sessionId = event.session?.sid.orEmpty()
 
                     StatisticsManager.load(sessionStore)
                     val statsEvent: Observable<Mutation> =
@@ -287,21 +287,21 @@ abstract class TimerPresenter(
             }
 
 
-            // ManualSolve deletes the displayed solve, and only while it is shown as finished.
-            event is ManualSolve -> {
+            // EmptyEvent5 deletes the displayed solve, and only while it is shown as finished.
+            event == EmptyEvent5 -> {
                 val solveId = currentModel.solveId
                 val status = currentModel.timer.status
                 return if (solveId.isNotEmpty() && status == 6) {
-                    DeleteSolvesRequest(currentModel.sessionId, listOf(solveId))
+                    SolveIdsSync(currentModel.sessionId, listOf(solveId))
                         .observable()
-                        .map(DeleteSolvesMapper)
+                        .map<Mutation>(ResultListMapper)
                 } else {
                     Observable.empty()
                 }
 
             }
 
-            event is SolveSelected -> {
+            event is ManualSolve -> {
                 return selectSolve(event.solve)
             }
         }
@@ -314,9 +314,9 @@ abstract class TimerPresenter(
      */
     override fun transformMutations(mutation: Observable<Mutation>): Observable<Mutation> {
         val statistics = toObservable(ShowStatisticsChanged::class.java)
-            .filter { it.showStatistics != currentModel.showStatistics }
+            .filter { it.show != currentModel.showStatistics }
         val deleted = toObservable(SolvesDeleted::class.java)
-            .filter { it.ids.contains(currentModel.solveId) }
+            .filter { it.solves.contains(currentModel.solveId) }
             .map(SolveDeletedMapper)
         val clear = toObservable(SessionCleared::class.java)
             .filter { it.sessionId == currentModel.sessionId }
@@ -385,7 +385,7 @@ abstract class TimerPresenter(
         // The upload runs on its own thread. Its subscription is kept in SessionManager's
         // disposables, not tied to this presenter.
         Thread {
-            val push = AddSolveRequest(
+            val push = SaveSolve(
                 saveSolve,
                 currentModel.sessionId,
                 time,
@@ -410,7 +410,7 @@ abstract class TimerPresenter(
      */
     open fun selectSolve(solve: Solve): Observable<Mutation> {
         System.currentTimeMillis()
-        val status = StopTimer(solve.time, solve.id, solve.penalty)
+        val status = StopTimer(solve.time, solve.sid, solve.penalty)
         return Observable.merge(
             Observable.just(status),
             Observable.just(SolveCompleted)
@@ -426,7 +426,7 @@ abstract class TimerPresenter(
     ): BaseTimerModel {
         when (mutation) {
             is InitTimer -> {
-                // Remembers the shown solve so HardReset can restore it after the timer is
+                // Remembers the shown solve so Reset2 can restore it after the timer is
                 // cleared.
                 model.lastSolveId = model.solveId
                 applySolve(model, mutation, null)
@@ -472,7 +472,7 @@ abstract class TimerPresenter(
                 // Elapsed time comes from the clock, not from the tick count, so late or dropped
                 // ticks do not drift the display.
                 val time = System.currentTimeMillis() - model.timer.startTime
-                val display = if (setting.hideTime) SpannedString("...") else setting.formatElapsed(time)
+                val display = if (setting.hideTime) SpannedString("...") else setting.formatWithMillis(time)
                 model.timerValue = display
             }
             is SetDelay -> model.animStatus = 2
@@ -483,51 +483,51 @@ abstract class TimerPresenter(
                 model.timer.status = 5
                 model.penalty = mutation.penalty
                 model.timerValue =
-                    SessionManager.instance.timerSetting.formatSolve(
+                    SessionManager.instance.timerSetting.formatSpanned(
                         mutation.time,
                         mutation.penalty
                     )
-                model.timeMillis = mutation.time
+                model.time = mutation.time
             }
             is SolveCompleted -> {
                 model.timer.status = 6
                 model.animStatus = 0
             }
             is SetPenalty -> {
-                // timeMillis includes the +2, so it is removed or added only when switching away
+                // time includes the +2, so it is removed or added only when switching away
                 // from or to penalty 1. Examples: 12 000 with +2 to DNF gives 10 000; 10 000
                 // normal to +2 gives 12 000.
                 val penalty = model.penalty
                 val action = mutation.penalty
                 if (penalty != action) {
-                    model.timeMillis = when {
-                        penalty == 1 -> model.timeMillis - 2000
-                        action == 1 -> model.timeMillis + 2000
-                        else -> model.timeMillis
+                    model.time = when {
+                        penalty == 1 -> model.time - 2000
+                        action == 1 -> model.time + 2000
+                        else -> model.time
                     }
                     model.penalty = action
                     model.timerValue =
-                        SessionManager.instance.timerSetting.formatSolve(
-                            model.timeMillis,
+                        SessionManager.instance.timerSetting.formatSpanned(
+                            model.time,
                             mutation.penalty
                         )
                 }
             }
 
             is SetScramble -> {
-                model.scramble = mutation.result.scramble
-                model.eigenvalues = mutation.result.eigenvalues
+                model.scramble = mutation.scramble.scramble
+                model.eigenvalues = mutation.scramble.eigenvalues
             }
 
             is SetStatisticsInfo -> {
                 // countInfo lines are the mean, max solve, min solve and solve count.
                 val window = mutation.statistics
                 val build = listOf(
-                    SessionManager.instance.timerSetting.formatMean(
+                    SessionManager.instance.timerSetting.format(
                         window.mean
                     ),
-                    window.maxSolve.value.toString(),
-                    window.minSolve.value.toString(),
+                    window.maxSolve.solveTime.toString(),
+                    window.minSolve.solveTime.toString(),
                     window.solves.size.toString()
                 ).joinToString(separator = "\n", transform = StringIdentityFunction)
                 model.countInfo = build
@@ -553,10 +553,10 @@ abstract class TimerPresenter(
             is SessionLoaded -> {
                 // An unknown session falls back to puzzle 1 and training type 1. The count stays 0
                 // until statistics arrive.
-                val session = SessionStore.findById(mutation.session?.id.orEmpty())
+                val session = SessionStore.findById(mutation.session?.sid.orEmpty())
                 model.count = 0
                 model.lastSolveId = ""
-                model.sessionId = mutation.session?.id.orEmpty()
+                model.sessionId = mutation.session?.sid.orEmpty()
                 model.puzzle = session?.puzzle ?: 1
                 model.trainingType = session?.trainingType ?: 1
                 if (model.sessionId.isEmpty()) {
@@ -564,11 +564,11 @@ abstract class TimerPresenter(
                 }
             }
 
-            is ShowStatisticsChanged -> model.showStatistics = mutation.showStatistics
+            is ShowStatisticsChanged -> model.showStatistics = mutation.show
 
             // Restores the last solve as finished. If the lookup returns null, the timer is
             // cleared instead.
-            HardReset -> {
+            Reset2 -> {
                 applySolve(
                     model,
                     InitTimer(0),
@@ -601,7 +601,7 @@ abstract class TimerPresenter(
         } ?: BaseTimerModel.Timer()
 
 
-        model.timeMillis = solve?.time ?: 0
+        model.time = solve?.time ?: 0
         model.watchStatus = when (solve?.penalty) {
             1 -> 1
             2 -> 2
@@ -609,20 +609,20 @@ abstract class TimerPresenter(
         }
         model.penalty = solve?.penalty ?: 0
         model.timerValue =
-            SessionManager.instance.timerSetting.formatSolve(
-                model.timeMillis,
+            SessionManager.instance.timerSetting.formatSpanned(
+                model.time,
                 model.penalty
             )
-        model.solveId = solve?.id.orEmpty()
+        model.solveId = solve?.sid.orEmpty()
 
         // Negative statuses leave animStatus unchanged.
         if (action.status >= 0)
             model.animStatus = action.status
     }
 
-    open fun inspectionTime(): Int = SessionManager.instance.timerSetting.inspectionTime
+    open fun inspectionTime(): Int = SessionManager.instance.timerSetting.opacity
 
-    open fun isOpenWatch(): Boolean = SessionManager.instance.timerSetting.openWatch
+    open fun isOpenWatch(): Boolean = SessionManager.instance.timerSetting.showLeadingZeros
 
     /**
      * An empty scramble counts as invalid only while the scramble layout is shown. Text containing
@@ -642,7 +642,7 @@ abstract class TimerPresenter(
         val id = currentModel.solveId
         val status = currentModel.timer.status
         return if (id.isNotEmpty() && status == 6 && currentModel.penalty != 1) {
-            ModifySolvePenaltyRequest(currentModel.solveId, 1)
+            PenaltyUpdateSolve(currentModel.solveId, 1)
                 .observable()
                 .map(AddTwoPenaltyMapper)
         } else {
@@ -654,7 +654,7 @@ abstract class TimerPresenter(
         val id = currentModel.solveId
         val status = currentModel.timer.status
         return if (id.isNotEmpty() && status == 6 && currentModel.penalty != 2) {
-            ModifySolvePenaltyRequest(currentModel.solveId, 2)
+            PenaltyUpdateSolve(currentModel.solveId, 2)
                 .observable()
                 .map(DnfPenaltyMapper)
         } else {
@@ -666,7 +666,7 @@ abstract class TimerPresenter(
         val id = currentModel.solveId
         val status = currentModel.timer.status
         return if (id.isNotEmpty() && status == 6 && currentModel.penalty != 0) {
-            ModifySolvePenaltyRequest(currentModel.solveId, 0)
+            PenaltyUpdateSolve(currentModel.solveId, 0)
                 .observable()
                 .map(NormalPenaltyMapper)
         } else {

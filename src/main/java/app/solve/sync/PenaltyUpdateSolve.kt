@@ -44,7 +44,7 @@ class PenaltyUpdateSolve(id: String, val penalty: Int) : SolveAction(id) {
                 // it.
                 penalty = this@PenaltyUpdateSolve.penalty
                 StoreManager.openStore(
-                        SessionManager.instance.userId, true).f(Solve::class.java).f(this)
+                        SessionManager.instance.userId, true).boxFor(Solve::class.java).put(this)
                 if (SessionManager.instance.isPaid) {
                     this
                 } else {
@@ -56,7 +56,7 @@ class PenaltyUpdateSolve(id: String, val penalty: Int) : SolveAction(id) {
         }
     }
 
-    override fun syncRemote(solve: Solve): Observable<Unit> {
+    override fun doWhenVip(solve: Solve): Observable<Unit> {
         // Sends solve.time together with the penalty, so the remote copy gets the time as it is on
         // that solve.
         return ModifySolvePenaltyModel(solveId, solve.time, penalty).setDataWithRef(SolvesRefFactory).catchErrorWithRetry(false)

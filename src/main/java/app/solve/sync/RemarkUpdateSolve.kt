@@ -27,7 +27,7 @@ class RemarkUpdateSolve(id: String, val remark: String) : SolveAction(id) {
                 timestamp = System.currentTimeMillis()
                 remark = this@RemarkUpdateSolve.remark
                 StoreManager.openStore(
-                        SessionManager.instance.userId, true).f(Solve::class.java).f(this)
+                        SessionManager.instance.userId, true).boxFor(Solve::class.java).put(this)
                 if (SessionManager.instance.isPaid) {
                     this
                 } else {
@@ -39,7 +39,7 @@ class RemarkUpdateSolve(id: String, val remark: String) : SolveAction(id) {
         }
     }
 
-    override fun syncRemote(solve: Solve): Observable<Unit> {
+    override fun doWhenVip(solve: Solve): Observable<Unit> {
         // Unlike the penalty update, no catchErrorWithRetry is added here.
         return ModifySolveRemarkModel(solveId, remark).setDataWithRef(SolvesRefLookup)
     }

@@ -15,7 +15,7 @@ import io.reactivex.Observable
  * stops the whole action.
  */
 abstract class SolveAction(
-  private val solveId: String
+  protected val solveId: String
 ) : CacheBackedRequest<Solve>() {
 
   override fun action(): Observable<Solve> {

@@ -43,7 +43,7 @@ class SolveIdsSync(private val sessionId: String?, private val solveIds: List<St
 
                     for (solve in ids)
                         solve.let {
-                            val solveId = it.id
+                            val solveId = it.sid
                             val data = DeleteSolveModel(solveId)
                             val ref = UserSolvesRef.instance
                             val obs = data.setDataWithRef(ref)

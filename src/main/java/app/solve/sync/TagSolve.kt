@@ -46,8 +46,8 @@ class TagSolve(
 
   override fun doWhenVip(solve: Solve): Observable<Unit> {
     // The full new tag list is sent, keyed by the solve id.
-    return ModifySolveTagsModel(solveId = solve.id, tags = tags)
-        .setDataWithRef(SolvesCollectionRef.instance)
+    return ModifySolveTagsModel(id = solve.sid, tags = tags)
+        .setDataWithRef(SolvesCollectionRef)
   }
 
 }

@@ -1,0 +1,8 @@
+package app.event
+
+import app.store2.Mutation
+
+/**
+ * Timing of a solve has begun.
+ */
+object TimingStarted : Mutation
