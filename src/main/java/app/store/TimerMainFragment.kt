@@ -19,20 +19,20 @@ import com.milerix.app.widget.ScrollViewPager
 import com.google.android.material.tabs.TabLayout
 import com.jakewharton.rxbinding3.viewpager.pageScrollStateChanges
 import com.jakewharton.rxbinding3.viewpager.pageSelections
-import cube.timer.app.DATA_KEY
+import app.core.AppConstants.DATA as DATA_KEY
 import app.migration.SessionManager
 import app.dialog.AddSessionDialog
 import app.dialog.FilterEditDialog
 import app.dialog.SessionListFragment
-import cube.timer.app.event.NotFoundSession
-import cube.timer.app.event.PreviousEvent
+import app.event.NoSessionSelected
+import app.event.PlainEventJ
 import app.event.SelectedSessionChanged
 import app.event.SessionChanged
 import app.event.SessionLoaded
 import app.event.Setting
 import app.event.TimerAnimStatusChanged
 import app.event.TimerStatusChanged
-import cube.timer.app.event.db.AlgSessionDao
+import app.algorithm.dao.AlgorithmSessionDao
 import app.algorithm.dao.SessionStore
 import app.solve.selection.SelectionBar
 import cube.timer.app.event.training.TrainingTypeResource
@@ -44,14 +44,13 @@ import app.solve.input.TimerBaseFragment
 import app.solve.input.option.FilterChangeHandler
 import app.solve.input.option.SolveListFragment
 import app.solve.input.option.SolveListViewModel
-import cube.timer.core.applyThemeRunnable
+import app.flow.subscribeThemeDefault
 import cube.timer.core.common.ActionRunner
-import cube.timer.core.common.getSetting
-import cube.timer.core.px
+import app.flow.dpToPx as px
 import cube.timer.core.setTextColorFromTheme
 import app.flow.getStringRes
-import cube.timer.core.supportEvents
-import cube.timer.core.tint
+import app.flow.toObservable
+import app.flow.setImageAccentColor as tint
 import io.objectbox.kotlin.query
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -65,7 +64,7 @@ class TimerMainFragment : TimerBaseFragment() {
      * Read once when the fragment is constructed; the stored setting must hold a String or this
      * cast throws.
      */
-    private var sessionId: String = getSetting(Setting.SelectedSessionIdSetting) as String
+    private var sessionId: String = Setting.SelectedSessionIdSetting.get()
     var fragments: List<Fragment> = listOf()
     lateinit var helper: SelectionBar
     override val layoutId = R.layout.fragment_timer_main
@@ -75,7 +74,7 @@ class TimerMainFragment : TimerBaseFragment() {
         // the selection bar exists, is in select mode, and this view is visible.
         disposables.add(findViewById<ViewPager>(R.id.viewPager).pageSelections()
                 .doOnNext(PageSelectionHandler(1, this@TimerMainFragment))
-                .filter { this@TimerMainFragment::helper.isInitialized && helper.flagSelect && visibility == View.VISIBLE }
+                .filter { this@TimerMainFragment::helper.isInitialized && helper.isVisible() && visibility == View.VISIBLE }
                 .doOnNext(PageSelectedSink)
                 .subscribe())
         disposables.add(findViewById<ViewPager>(R.id.viewPager).pageScrollStateChanges()
@@ -94,7 +93,7 @@ class TimerMainFragment : TimerBaseFragment() {
 
         // If the session has a training type, the event waits until that type's resource has
         // passed through asDao. The event itself is passed through unchanged.
-        disposables.add(SelectedSessionChanged::class.java.supportEvents()
+        disposables.add(toObservable(SelectedSessionChanged::class.java)
                 .flatMap { event ->
                     event.session?.trainingType?.let { type ->
                         TrainingTypeResource.getString(requireActivity(), type).asDao(requireContext()).map { event }
@@ -107,7 +106,7 @@ class TimerMainFragment : TimerBaseFragment() {
 
         // The toolbar is shown only for statuses 0 and 3. distinctUntilChanged runs the slide only
         // when that result flips.
-        disposables.add(TimerAnimStatusChanged::class.java.supportEvents().filter { visibility == View.VISIBLE }
+        disposables.add(toObservable(TimerAnimStatusChanged::class.java).filter { visibility == View.VISIBLE }
                 .map { it.status == 0 || it.status == 3 }
                 .distinctUntilChanged()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -122,24 +121,24 @@ class TimerMainFragment : TimerBaseFragment() {
                 })
 
         // Statuses 1 to 4 lock paging and 0 or 5 restore it; see PageSelectionHandler type 0.
-        disposables.add(TimerStatusChanged::class.java.supportEvents()
+        disposables.add(toObservable(TimerStatusChanged::class.java)
                 .map { it.status }
                 .filter { visibility == View.VISIBLE }
                 .distinctUntilChanged()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(PageSelectionHandler(0, this)))
 
-        disposables.add(NotFoundSession::class.java.supportEvents()
+        disposables.add(toObservable(NoSessionSelected::class.java)
                 .flatMap { AddSessionDialog(requireContext()).show() }
                 .subscribe())
 
         // Only the currently selected session's renames reach the title.
-        disposables.add(SessionChanged::class.java.supportEvents()
+        disposables.add(toObservable(SessionChanged::class.java)
                 .filter { it.session.sid == sessionId }
                 .subscribe(SessionTitleUpdater(this)))
 
         // helper is lateinit and is assigned in initLayout; reading it unassigned throws.
-        disposables.add(helper.initBinding().subscribe())
+        disposables.add(helper.observeVisibility().subscribe())
 
         // Runs after 1 s and only if the fragment is still attached. Any exception from opening
         // the screen is swallowed.
@@ -172,27 +171,27 @@ class TimerMainFragment : TimerBaseFragment() {
         helper.sessionIdProvider = {
             val f = fragments[0]
             if (f is ReconstructionFragment) {
-                (f.defaultModel().currentState() as BaseTimerModel).sessionId
+                f.viewModel.currentModel().sessionId
             } else {
                 ""
             }
         }
 
-        applyThemeRunnable(disposables) {
-            session.setTextColor(textColor)
-            session.setTextColorFromTheme(textColor)
+        subscribeThemeDefault(disposables) {
+            session.setTextColor(primaryTextColor)
+            session.setTextColorFromTheme(primaryTextColor)
             toolbar.setBackgroundColor(toolbarColor)
             this@TimerMainFragment.deleteLayout.setBackgroundColor(toolbarColor)
-            sort.tint(textColor)
-            chart.tint(textColor)
-            chartTransform.tint(textColor)
-            add.tint(textColor)
-            next.tint(textColor)
-            previous.tint(textColor)
-            hint.tint(textColor)
+            sort.tint(primaryTextColor)
+            chart.tint(primaryTextColor)
+            chartTransform.tint(primaryTextColor)
+            add.tint(primaryTextColor)
+            next.tint(primaryTextColor)
+            previous.tint(primaryTextColor)
+            hint.tint(primaryTextColor)
             toolbarLayout.setBackgroundColor(toolbarColor)
-            tabLayout.setTabTextColors(unSelectedColor, textColor)
-            tabLayout.setSelectedTabIndicatorColor(textColor)
+            tabLayout.setTabTextColors(secondaryTextColor, primaryTextColor)
+            tabLayout.setSelectedTabIndicatorColor(primaryTextColor)
         }
 
         // This runs before fragments exist, so setSessionId skips the page updates. The pages
@@ -222,18 +221,18 @@ class TimerMainFragment : TimerBaseFragment() {
         findViewById<View>(R.id.chart).setOnClickListener { requireContext().startActivity<BarChartSettingActivity>(DATA_KEY to sessionId) }
         findViewById<View>(R.id.chartTransform).setOnClickListener {
             solveChartFragment()?.run {
-                if (isShowLatest) {
-                    showSolveChart()
+                if (!chartShown) {
+                    showChart()
                 } else {
-                    showCurrentChart()
+                    showSummary()
                 }
             }
         }
         // swallows clicks on the toolbar area
         findViewById<View>(R.id.toolbarLayout).setOnClickListener {}
-        findViewById<View>(R.id.hint).setOnClickListener { timerFragment()?.showHint() }
+        findViewById<View>(R.id.hint).setOnClickListener { timerFragment()?.showHintDialog() }
         findViewById<View>(R.id.next).setOnClickListener { timerFragment()?.showNext() }
-        findViewById<View>(R.id.previous).setOnClickListener { timerFragment()?.defaultModel()?.intents?.accept(PreviousEvent) }
+        findViewById<View>(R.id.previous).setOnClickListener { timerFragment()?.viewModel?.events?.onNext(PlainEventJ) }
         findViewById<View>(R.id.add).setOnClickListener { timerFragment()?.switchAddMode(!SessionManager.timerSetting.addEnabled) }
 
         // Gesture codes act only on page 0: code 3 runs the primary action and code 7 the
@@ -246,9 +245,9 @@ class TimerMainFragment : TimerBaseFragment() {
 
         timerFragment()?.run {
             onSessionClick = { showSessionList() }
-            onHintClick = { timerFragment()?.showHint() }
+            onHintClick = { timerFragment()?.showHintDialog() }
             onNextClick = { timerFragment()?.showNext() }
-            onPreviousClick = { timerFragment()?.defaultModel()?.intents?.accept(PreviousEvent) }
+            onPreviousClick = { timerFragment()?.viewModel?.events?.onNext(PlainEventJ) }
         }
 
         // In the tall layout, tabs fill the width at 40 px and content is offset 82 px. Otherwise
@@ -258,7 +257,7 @@ class TimerMainFragment : TimerBaseFragment() {
             if (h) {
                 tabLayout.setTabMode(TabLayout.MODE_FIXED)
                 reconstructionFragment()?.setTopPadding(px(82))
-                solveChartFragment()?.setTopOffset(px(82))
+                solveChartFragment()?.applyTopPadding(px(82))
                 tabLayout.updateLayoutParams<ViewGroup.LayoutParams> {
                     width = ViewGroup.LayoutParams.MATCH_PARENT
                     height = px(40)
@@ -266,7 +265,7 @@ class TimerMainFragment : TimerBaseFragment() {
             } else {
                 tabLayout.setTabMode(TabLayout.MODE_AUTO)
                 reconstructionFragment()?.setTopPadding(px(42))
-                solveChartFragment()?.setTopOffset(px(42))
+                solveChartFragment()?.applyTopPadding(px(42))
                 tabLayout.updateLayoutParams<ViewGroup.LayoutParams> {
                     width = ViewGroup.LayoutParams.WRAP_CONTENT
                     height = px(42)
@@ -276,7 +275,7 @@ class TimerMainFragment : TimerBaseFragment() {
 
         // Until the first layout change, the tall-layout offsets are assumed.
         reconstructionFragment()?.setTopPadding(px(82))
-        solveChartFragment()?.setTopOffset(px(82))
+        solveChartFragment()?.applyTopPadding(px(82))
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -371,7 +370,7 @@ class TimerMainFragment : TimerBaseFragment() {
                 .let {
                     // && binds tighter than ||. The fallback applies when the session is missing,
                     // or when it links to an algorithm session that no longer exists.
-                    if (it == null || it.algorithmSessionId.isNotEmpty() && AlgSessionDao.findById(it.algorithmSessionId) == null) {
+                    if (it == null || it.algorithmSessionId.isNotEmpty() && AlgorithmSessionDao.findById(it.algorithmSessionId) == null) {
                         SessionStore.box
                         .query {
                             equal(Session_.notDefault, false)
@@ -385,7 +384,7 @@ class TimerMainFragment : TimerBaseFragment() {
         // Everything up to updateHintVisibility runs only when the id actually changes.
         if (sessionId != value) {
             sessionId = value
-            Setting.SelectedSessionIdSetting.update(value)
+            Setting.SelectedSessionIdSetting.set(value)
 
             this.session.text = session?.title ?: getStringRes(R.string.add)
 
@@ -397,11 +396,11 @@ class TimerMainFragment : TimerBaseFragment() {
                         model.sessionId = session?.sid ?: ""
                     }
                 }
-                timerFragment()?.defaultModel()?.intents?.accept(SessionLoaded(session))
+                timerFragment()?.viewModel?.events?.onNext(SessionLoaded(session))
 
                 solveChartFragment()?.let {
                     it.sessionId = session?.sid ?: ""
-                    it.reload()
+                    it.showForSession()
                 }
             }
 
@@ -424,6 +423,6 @@ class TimerMainFragment : TimerBaseFragment() {
     fun updateHintVisibility(index: Int?) {
         // The argument is a training type. The hint shows only for types 1 or 100, with hints
         // present and enabled.
-        hint.visibility = if (listOf(1, 100).contains(index) && SessionManager.timerSetting.hints.isNotEmpty() && SessionManager.timerSetting.hintEnabled) View.VISIBLE else View.GONE
+        hint.visibility = if (listOf(1, 100).contains(index) && SessionManager.timerSetting.splitIndices.isNotEmpty() && SessionManager.timerSetting.hintEnabled) View.VISIBLE else View.GONE
     }
 }

@@ -11,6 +11,7 @@ import app.event.SolvesDeleted
 import app.glide.buildSyncEvents
 import app.glide.canSync
 import app.flow.catchErrorWithRetry
+import app.flow.disposedBy
 import app.flow.setDataWithRef
 import app.migration.SessionManager
 import app.model.solve.DeleteSolveModel
@@ -21,9 +22,9 @@ class SessionSolvesSync(private val sessionId: String) : CacheBackedRequest<List
             if (SessionStore.findById(sessionId) != null) {
                 val deletedSolves = mutableListOf<Solve>()
                 for (solve in SolveStore.findLazyBySession(sessionId)) {
-                    val id = solve.id
+                    val id = solve.sid
                     val data = DeleteSolveModel(id)
-                    val ref = UserSolvesRef.instance
+                    val ref = UserSolvesRef
                     // The remote delete is built for every solve but is subscribed only for paid
                     // users.
                     val obs = data.setDataWithRef(ref)
@@ -41,12 +42,12 @@ class SessionSolvesSync(private val sessionId: String) : CacheBackedRequest<List
                     // Solves stay in the box and are only marked. updated and synced are set for
                     // every solve.
                     solve.updated = System.currentTimeMillis()
-                    solve.synced = true
+                    solve.isSynced = true
                     val moduleStore = StoreManager.openStore(SessionManager.userId, true)
                     moduleStore.boxFor(Solve::class.java).put(solve)
 
                     if (SessionManager.isPaid)
-                        obs.catchErrorWithRetry().subscribe().bindTo(SessionManager.disposables)
+                        obs.catchErrorWithRetry().subscribe().disposedBy(SessionManager.disposables)
                     // Every solve of the session is returned, including those whose status did not
                     // change.
                     deletedSolves += solve
@@ -58,6 +59,6 @@ class SessionSolvesSync(private val sessionId: String) : CacheBackedRequest<List
     override fun itemsOf(data: List<Solve>): List<Any> {
         val deletedSolves = data
         // SolvesDeleted comes before SessionCleared, followed by the sync events.
-        return listOf(SolvesDeleted(deletedSolves.map { it.id }), SessionCleared(sessionId)) + deletedSolves.buildSyncEvents()
+        return listOf(SolvesDeleted(deletedSolves.map { it.sid }), SessionCleared(sessionId)) + deletedSolves.buildSyncEvents()
     }
 }

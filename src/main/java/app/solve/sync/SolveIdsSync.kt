@@ -10,6 +10,7 @@ import app.event.SolvesDeleted
 import app.glide.buildSyncEvents
 import app.glide.canSync
 import app.flow.catchErrorWithRetry
+import app.flow.disposedBy
 import app.flow.setDataWithRef
 import app.migration.SessionManager
 import app.model.solve.DeleteSolveModel
@@ -45,7 +46,7 @@ class SolveIdsSync(private val sessionId: String?, private val solveIds: List<St
                         solve.let {
                             val solveId = it.sid
                             val data = DeleteSolveModel(solveId)
-                            val ref = UserSolvesRef.instance
+                            val ref = UserSolvesRef
                             val obs = data.setDataWithRef(ref)
 
                             // Free users get -1 only on solves that canSync. Paid users always get
@@ -61,12 +62,12 @@ class SolveIdsSync(private val sessionId: String?, private val solveIds: List<St
                             // Solves stay in the box and are only marked. updated and synced are
                             // set for every solve found.
                             it.updated = System.currentTimeMillis()
-                            it.synced = true
+                            it.isSynced = true
                             val moduleStore = StoreManager.openStore(SessionManager.userId, true)
                             moduleStore.boxFor(Solve::class.java).put(it)
 
                             if (SessionManager.isPaid)
-                                obs.catchErrorWithRetry().subscribe().bindTo(SessionManager.disposables)
+                                obs.catchErrorWithRetry().subscribe().disposedBy(SessionManager.disposables)
                         }
                     Observable.just(ids)
                 } ?: Observable.empty()
@@ -82,9 +83,9 @@ class SolveIdsSync(private val sessionId: String?, private val solveIds: List<St
                     solve.let {
                         // Records the session each solve belongs to.
                         sessionIds += it.sessionId
-                        val id = it.id
+                        val id = it.sid
                         val data = DeleteSolveModel(id)
-                        val ref = UserSolvesRef.instance
+                        val ref = UserSolvesRef
                         val obs = data.setDataWithRef(ref)
 
                         val isPaid = SessionManager.isPaid
@@ -96,13 +97,13 @@ class SolveIdsSync(private val sessionId: String?, private val solveIds: List<St
                             it.status = 0
 
                         it.updated = System.currentTimeMillis()
-                        it.synced = true
+                        it.isSynced = true
 
                         val moduleStore = StoreManager.openStore(SessionManager.userId, true)
                         moduleStore.boxFor(Solve::class.java).put(it)
 
                         if (SessionManager.isPaid)
-                            obs.catchErrorWithRetry().subscribe().bindTo(SessionManager.disposables)
+                            obs.catchErrorWithRetry().subscribe().disposedBy(SessionManager.disposables)
                     }
                 // Only the solves found are returned, so the list can be shorter than solveIds.
                 Observable.just(ids)
@@ -111,7 +112,7 @@ class SolveIdsSync(private val sessionId: String?, private val solveIds: List<St
     override fun itemsOf(data: List<Solve>): List<Any> {
         val deletedSolves = data
         // SolvesDeleted comes first, followed by the sync events for the same solves.
-        return listOf(SolvesDeleted(deletedSolves.map { it.id })
+        return listOf(SolvesDeleted(deletedSolves.map { it.sid })
         ) + deletedSolves.buildSyncEvents()
     }
 }
