@@ -231,22 +231,22 @@ class TimerMainFragment : TimerBaseFragment() {
         // swallows clicks on the toolbar area
         findViewById<View>(R.id.toolbarLayout).setOnClickListener {}
         findViewById<View>(R.id.hint).setOnClickListener { timerFragment()?.showHintDialog() }
-        findViewById<View>(R.id.next).setOnClickListener { timerFragment()?.showNext() }
+        findViewById<View>(R.id.next).setOnClickListener { timerFragment()?.requestInitialLoad() }
         findViewById<View>(R.id.previous).setOnClickListener { timerFragment()?.viewModel?.events?.onNext(PlainEventJ) }
         findViewById<View>(R.id.add).setOnClickListener { timerFragment()?.switchAddMode(!SessionManager.timerSetting.addEnabled) }
 
         // Gesture codes act only on page 0: code 3 runs the primary action and code 7 the
         // secondary one.
-        findViewById<ScrollViewPager>(R.id.viewPager).setAction {
+        findViewById<ScrollViewPager>(R.id.viewPager).action = {
             if (findViewById<ScrollViewPager>(R.id.viewPager).currentItem == 0 && (it == 3 || it == 7)) {
-                timerFragment()?.performAction(if (it == 3) SessionManager.timerSetting.primaryGestureAction else SessionManager.timerSetting.secondaryGestureAction)
+                timerFragment()?.handleInput(if (it == 3) SessionManager.timerSetting.primaryGestureAction else SessionManager.timerSetting.secondaryGestureAction)
             }
         }
 
         timerFragment()?.run {
             onSessionClick = { showSessionList() }
             onHintClick = { timerFragment()?.showHintDialog() }
-            onNextClick = { timerFragment()?.showNext() }
+            onNextClick = { timerFragment()?.requestInitialLoad() }
             onPreviousClick = { timerFragment()?.viewModel?.events?.onNext(PlainEventJ) }
         }
 
