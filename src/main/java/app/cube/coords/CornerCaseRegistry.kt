@@ -285,4 +285,26 @@ internal object CornerCaseRegistry {
             }
         }
     }
+
+    /**
+     * The same six cases as EdgeCaseRegistry's getters, in its letter order: C Bx, E Dx, F Fx,
+     * G Lx, H Rx, I FDouble. The first call runs the builder; its result, null too, is kept.
+     */
+    @JvmStatic
+    fun getCaseC(): CaseSolution? = lazyBxCase.value
+
+    @JvmStatic
+    fun getCaseE(): CaseSolution? = lazyDxCase.value
+
+    @JvmStatic
+    fun getCaseF(): CaseSolution? = lazyFxCase.value
+
+    @JvmStatic
+    fun getCaseG(): CaseSolution? = lazyLxCase.value
+
+    @JvmStatic
+    fun getCaseH(): CaseSolution? = lazyRxCase.value
+
+    @JvmStatic
+    fun getCaseI(): CaseSolution? = lazyFDoubleCase.value
 }

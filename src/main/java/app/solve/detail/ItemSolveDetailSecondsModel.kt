@@ -7,7 +7,7 @@ import java.util.Date
  * Seconds and penalty are mutable so reducers can update them in place.
  */
 data class ItemSolveDetailSecondsModel(
-        val id: Long,
+        val itemId: Long,
         var seconds: Long,
         var penalty: Int,
         val created: Date

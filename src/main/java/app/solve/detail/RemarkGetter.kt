@@ -1,10 +1,10 @@
 package app.solve.detail
 
 /**
- * Stateless selector returning the remark text of ItemSolveDetailRemarkModel.
+ * Stateless selector returning the remark text of RemarkModel.
  */
-object RemarkGetter : (ItemSolveDetailRemarkModel)->String {
-    override fun invoke(model: ItemSolveDetailRemarkModel): String {
+object RemarkGetter : (RemarkModel)->String {
+    override fun invoke(model: RemarkModel): String {
         return model.remark
     }
 }

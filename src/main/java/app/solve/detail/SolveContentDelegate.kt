@@ -9,6 +9,7 @@ import app.flow.subscribeThemeDefault
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
 import app.store.list.ItemViewModel
+import app.store2.StatePresenter
 import app.work.rx.bindData
 import app.work.rx.createViewHolder
 import app.work.rx.initAndDispose
@@ -21,8 +22,8 @@ class SolveContentDelegate : ItemBinder<ItemViewModel<*>> {
         with(m as SolveContentModel) {
             val view = vh.itemView
             // These subscriptions are held in vh.disposables, tied to this view holder.
-            initAndDispose(vh.disposables) {
-                it.bindData(CrossTextSelector,
+            (this as StatePresenter<SolveCrossModel>).initAndDispose(vh.disposables) {
+                bindData(CrossTextSelector,
                     {
                         val cross = it
                         view.findViewById<TextView>(R.id.content).text = cross
@@ -43,7 +44,7 @@ class SolveContentDelegate : ItemBinder<ItemViewModel<*>> {
         subscribeThemeDefault { val it = this;
             view.findViewById<TextView>(R.id.content).setTextColor(it.primaryTextColor)
         }
-        return this.createViewHolder(view, root)
+        return super.createViewHolder(view, root)
     }
 
     @LayoutRes override fun getItemCount(): Int

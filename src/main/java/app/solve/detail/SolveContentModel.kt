@@ -1,6 +1,6 @@
 package app.solve.detail
 
-import app.Core
+import app.migration.SessionManager
 import app.event.ResetEvent2
 import app.event.SetContent
 import app.event.SortModeFactory
@@ -53,7 +53,7 @@ class SolveContentModel(val scramble: String) : ItemViewModel<ViewModelState>() 
         override fun apply(scramble: String): String {
             // One line per sort mode, joined with newlines; codes that create() cannot map are
             // dropped, e.g. two valid modes give two lines.
-            return Core.instance.session.timerSetting().sortModes.mapNotNull {
+            return SessionManager.timerSetting.splitIndices.mapNotNull {
                 SortModeFactory.create(it.toInt())
             }
             .map { it.solve(scramble) }.reduce { acc, s -> acc + "\n" + s }

@@ -24,6 +24,8 @@ import java.util.Date
 
 class SolveDetailModelHolder : ItemViewModel<SolveItemModel> {
 
+    override fun initialState(): SolveItemModel = model
+
 
     val model: SolveItemModel
 
@@ -40,15 +42,15 @@ class SolveDetailModelHolder : ItemViewModel<SolveItemModel> {
         }
 
         model = SolveItemModel(
-            solve.uuid,
+            solve.sid,
             solve.time,
             solve.penalty,
-            SessionManager.timerSetting.format(solve.time, solve.penalty),
-            solve.comment.isNotEmpty(),
+            SessionManager.timerSetting.formatSpanned(solve.time, solve.penalty),
+            solve.remark.isNotEmpty(),
             Date(solve.created),
             selectable,
             tagList.map {
-                it.uuid to it.color
+                it.sid to it.color
             },
             false,
             true
@@ -63,12 +65,12 @@ class SolveDetailModelHolder : ItemViewModel<SolveItemModel> {
 
 
         model = SolveItemModel(
-            solve.id,
+            solve.solveId,
             0L,
             0,
-            SessionManager.timerSetting.format(0L, 0),
+            SessionManager.timerSetting.formatSpanned(0L, 0),
             false,
-            Date(solve.created),
+            Date(solve.timestamp),
             false,
             listOf(),
             false,
@@ -81,10 +83,10 @@ class SolveDetailModelHolder : ItemViewModel<SolveItemModel> {
 
         if (event is ResetEvent2) {
             // Items built from a record load their solve on the first reset.
-            if (!currentState().init) {
+            if (!currentModel().init) {
                 // If no solve is stored under this id, the reset falls through to the default
                 // handling.
-                val solve = SolveStore.findById(currentState().id)
+                val solve = SolveStore.findById(currentModel().id)
                 if (solve != null) {
                     return Observable.just(SolveChanged(solve))
                 }
@@ -105,7 +107,7 @@ class SolveDetailModelHolder : ItemViewModel<SolveItemModel> {
         Observable.merge(
             mutation,
             toObservable(SolveChanged::class.java).observeOn(AndroidSchedulers.mainThread())
-                .filter { it.solve.uuid == currentState().id },
+                .filter { it.solve.sid == currentModel().id },
             toObservable(IdleState::class.java)
         )
 
@@ -119,20 +121,20 @@ class SolveDetailModelHolder : ItemViewModel<SolveItemModel> {
             is SolveChanged -> {
                 model.seconds = mutation.solve.time
                 model.penalty = mutation.solve.penalty
-                model.content = SessionManager.timerSetting.format(model.seconds, model.penalty)
+                model.content = SessionManager.timerSetting.formatSpanned(model.seconds, model.penalty)
 
                 // Tags are looked up one at a time by uuid, and ids with no stored tag are
                 // skipped.
-                val box = StoreManager.boxStore.boxFor<BriveRia>()
+                val box = StoreManager.boxFor<BriveRia>()
                 val ss = arrayListOf<BriveRia>()
                 for (tagId in mutation.solve.tags) {
-                    box.query { equal(BriveRiaInfo.uuid, tagId) }.findFirst()?.let {
+                    box.query { equal(BriveRiaInfo.sid, tagId) }.findFirst()?.let {
                         ss.add(it)
                     }
                 }
 
                 model.tags = ss.map {
-                    it.uuid to it.color
+                    it.sid to it.color
                 }
                 model.init = true
             }

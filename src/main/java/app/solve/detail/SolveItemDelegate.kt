@@ -8,7 +8,7 @@ import app.flow.subscribeThemeDefault
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
 import app.store.list.ItemViewModel
-import app.work.rx.createItemViewHolder
+import app.work.rx.createViewHolder as createItemViewHolder
 import app.work.rx.initAndDispose
 import app.work.rx.initAndDisposeWith
 import com.milerix.app.R

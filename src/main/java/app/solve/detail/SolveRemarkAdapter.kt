@@ -8,6 +8,7 @@ import app.glide.createRoundedDrawableWithStroke
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
 import app.store.list.ItemViewModel
+import app.store2.StatePresenter
 import app.work.rx.bindData
 import app.work.rx.bindWidgetObservable
 import app.work.rx.initAndDispose
@@ -17,11 +18,11 @@ import kotlinx.android.synthetic.main.item_solve_detail_remark.view.*
 
 class SolveRemarkAdapter : ItemBinder<ItemViewModel<*>> {
     override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, position: Int) {
-        // Smart cast: after this line viewModel is a RemarkModel, or the cast has thrown.
-        viewModel as RemarkModel
+        // Smart cast: after this line viewModel is a SolveRemarkModel, or the cast has thrown.
+        viewModel as SolveRemarkModel
         val itemView = viewHolder.itemView
         // The stored remark is written into the field only once.
-        viewModel.initAndDispose(viewHolder.disposables) {
+        (viewModel as StatePresenter<RemarkModel>).initAndDispose(viewHolder.disposables) {
             // TakeOneMapper keeps later store updates from overwriting the text while the user is
             // typing.
             bindData(RemarkGetter, {

@@ -11,6 +11,7 @@ import app.storage.PenaltyLabels
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
 import app.store.list.ItemViewModel
+import app.store2.StatePresenter
 import app.work.rx.createViewHolder
 import app.work.rx.initAndDispose
 import com.afollestad.materialdialogs.MaterialDialog
@@ -33,13 +34,13 @@ class SolveSecondsDelegate : ItemBinder<ItemViewModel<*>> {
             view.findViewById<TextView>(R.id.created).setTextColor(it.secondaryTextColor)
             view.findViewById<ImageView>(R.id.arrow).setImageAccentColor(it.secondaryTextColor)
         }
-        return this.createViewHolder(view, root)
+        return super.createViewHolder(view, root)
     }
 
     override fun bindViewHolder(vh: ItemViewHolder, m: ItemViewModel<*>, pos: Int) {
         with(m as SolveSecondsModel) {
             val view = vh.itemView
-            initAndDispose(vh.disposables, SolveDetailBinder(view, this@SolveSecondsDelegate, m, vh))
+            (this as StatePresenter<ItemSolveDetailSecondsModel>).initAndDispose(vh.disposables, SolveDetailBinder(view, this@SolveSecondsDelegate, m, vh))
             // The chosen list index is sent as the penalty code, so the order of PenaltyLabels
             // must match codes 0, 1 and 2 in reduce.
             view.setOnClickListener {

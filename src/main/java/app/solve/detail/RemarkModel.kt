@@ -5,4 +5,4 @@ import app.store2.ViewModelState
 /**
  * remark is a var so a reducer can update the state in place.
  */
-data class ItemSolveDetailRemarkModel(var remark: String) : ViewModelState { }
+data class RemarkModel(var remark: String) : ViewModelState { }

@@ -7,7 +7,7 @@ import java.util.Date
 /**
  * The var fields are updated in place by reducers; id and created never change.
  */
-data class ItemSolveModel(
+data class SolveItemModel(
     val id: String,
     var seconds: Long,
     var penalty: Int,
@@ -16,6 +16,6 @@ data class ItemSolveModel(
     val created: Date,
     val allowLongClick: Boolean,
     var tags: List<Pair<String, Int>>,
-    var isSelected: Boolean,
-    var isInit: Boolean
+    var selected: Boolean,
+    var init: Boolean
 ) : ViewModelState

@@ -7,7 +7,7 @@ import app.store2.ViewAction
 import app.store2.ViewModelState
 import io.reactivex.Observable
 
-class SessionViewModel(remark: String) : ItemViewModel<ViewModelState>() {
+class SolveRemarkModel(remark: String) : ItemViewModel<ViewModelState>() {
 
     override val state = RemarkModel(remark)
 

@@ -5,4 +5,4 @@ import app.store2.ViewModelState
 /**
  * The cross text is mutable so reducers can replace it in place.
  */
-data class ItemSolveDetailCrossModel(var cross: String) : ViewModelState
+data class SolveCrossModel(var cross: String) : ViewModelState
