@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Ref
  * follows them.
  */
 abstract class CachedListPresenter<M>(
-    protected var request: BaseRequest<M>,
+    var request: BaseRequest<M>,
     enabled: Boolean = true,
     isDefault: Boolean = false
 ) : SimpleListModel<M>(enabled, isDefault) {

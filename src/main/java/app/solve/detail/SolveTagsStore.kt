@@ -15,7 +15,7 @@ import io.reactivex.Observable
  * SolveChanged or SetSolveTags mutation fills it.
  */
 class SolveTagsStore(solve: Solve) : ItemViewModel<ViewModelState>() {
-    val model = SolveTagsModel(solve.uid, emptyList())
+    val model = SolveTagsModel(solve.sid, emptyList())
     override fun handleAction(event: ViewAction): Observable<Mutation> {
         // Only SetSolveTags becomes a mutation. Other actions still reach the base class, but its
         // result is dropped.
@@ -39,7 +39,7 @@ class SolveTagsStore(solve: Solve) : ItemViewModel<ViewModelState>() {
     // Also reload the tags whenever this solve is changed elsewhere.
     override fun transform(mutation: Observable<Mutation>): Observable<Mutation> = Observable.merge(
         mutation,
-        toObservable(SolveChanged::class.java).filter { it.solve.uid == (currentModel() as SolveTagsModel).solveId })
+        toObservable(SolveChanged::class.java).filter { it.solve.sid == (currentModel() as SolveTagsModel).solveId })
 
     override val state: ViewModelState
         get() = model

@@ -6,7 +6,7 @@ import app.solve.model.TimeSummary
 /**
  * The private constructor means the nested classes below are the only outcomes.
  */
-abstract class SolveOutcome private constructor() {
+sealed class SolveOutcome private constructor() {
 
     class SolveSuccess internal constructor(val solve: SolveRecord) : SolveOutcome()
 

@@ -11,7 +11,7 @@ import app.algorithm.dao.SessionStore
 import app.ui.items.title.TitleViewModel
 import app.solve.detail.ItemSolveDetailSecondsModel
 import app.solve.detail.SecondsItemFactory
-import app.solve.detail.SessionViewModel
+import app.solve.detail.SolveRemarkModel
 import app.solve.detail.SolutionStatsModelHolder
 import app.solve.detail.SolutionTitleViewModel
 import app.solve.detail.SolveContentModel
@@ -22,7 +22,8 @@ import app.migration.SessionManager
 import app.store2.Mutation
 import app.store2.ViewModelState
 import app.store.list.InsertData
-import app.list.item.ItemViewModel
+import app.store.list.ListModel
+import app.store.list.ItemViewModel
 import com.milerix.app.R
 import com.milerix.app.box.ListEmptyConverter
 import com.milerix.app.box.Solve
@@ -33,13 +34,13 @@ import io.reactivex.Observable
  * only), hint (only for some training types), tags, then remark.
  */
 class SolveDetailItem(val solveId: String, val mode: Int) : PagedListModel<ItemViewModel<out ViewModelState>>(false, false) {
-    override fun transformModel(i: Int, item: Any): Observable<ItemViewModel<out ViewModelState>> =
+    override fun transform3(i: Int, item: ItemViewModel<out ViewModelState>): Observable<ItemViewModel<out ViewModelState>> =
         Observable.just(item as ItemViewModel<out ViewModelState>)
 
     override fun getData2(useCache: Boolean): Observable<List<ItemViewModel<out ViewModelState>>> {
-        val solve = StoreManager.findFirst<Solve>(SessionManager.store, true) {
-            equal(SolveInfo.sessionId, solveId)
-        }
+        val solve = SessionManager.store.boxFor(Solve::class.java).query().apply {
+            equal(SolveInfo.sid, solveId)
+        }.build().findFirst()
         // A missing solve looks up an empty id, so the check below still sees a null session and
         // the result stays empty.
         val session = SessionStore.findById(solve?.sessionId ?: "")
@@ -59,14 +60,14 @@ class SolveDetailItem(val solveId: String, val mode: Int) : PagedListModel<ItemV
                 }
             }
             // The hint rows need training type 1 or 100 and at least one timer setting item.
-            if (session.trainingType in listOf(1, 100) && !SessionManager.timerSetting.items.isEmpty()) {
+            if (session.trainingType in listOf(1, 100) && !SessionManager.timerSetting.splitIndices.isEmpty()) {
                 items += TitleViewModel(getStringRes(R.string.hint))
                 items += SolveContentModel(solve.scramble)
             }
             items += TitleViewModel(getStringRes(R.string.tags))
             items += SolveTagsStore(solve)
             items += TitleViewModel(getStringRes(R.string.remark))
-            items += SessionViewModel(solve.remark)
+            items += SolveRemarkModel(solve.remark)
             return Observable.just<List<ItemViewModel<out ViewModelState>>>(items)
         }
         // No solve or no session gives an empty list rather than an error.
@@ -79,7 +80,7 @@ class SolveDetailItem(val solveId: String, val mode: Int) : PagedListModel<ItemV
      */
     override fun transformMutations(input: Observable<Mutation>): Observable<Mutation> {
         val others = toObservable(AddAlgorithmEvent::class.java).flatMap { event ->
-            val items = currentModel().items
+            val items = (currentModel() as ListModel).items
             val offset = items.indexOfFirst { it is SolutionTitleViewModel }
             val count = items.count { it is SolutionStatsModelHolder }
             // Expects the scramble and seconds rows that getData2 adds; first throws when a row is
@@ -93,7 +94,7 @@ class SolveDetailItem(val solveId: String, val mode: Int) : PagedListModel<ItemV
                         solveModel.itemId,
                         mode,
                         scramble.scramble,
-                        event.finger.describe(mode),
+                        event.finger.toJson(mode),
                         solveModel.seconds,
                         solveModel.penalty
                     )

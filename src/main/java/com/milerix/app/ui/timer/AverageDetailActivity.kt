@@ -11,27 +11,27 @@ import app.event.Setting
 import app.chart.bar.SessionStatisticsKey
 import app.chart.bar.StatsCache as StatisticsManager
 import app.algorithm.dao.SessionStore
-import com.milerix.app.list.common.SolveFactory
+import app.ui.items.VerticalSingleTextDelegate
 import app.ui.items.TextItem
 import app.solve.detail.SolveDetailModelHolder
 import app.solve.detail.SolveItemDelegate
 import app.solve.detail.SolveItemModel
 import app.migration.SessionManager
-import com.milerix.app.service.request.solve.FetchDetailListRequest
+import app.solve.sync.FetchDetailListRequest
 import app.solve.sync.SolveOutcome
 import com.milerix.app.ui.base.solve.SolveDetailActivity
 import app.flow.copyToClipboard
 import app.flow.getStringRes
 import app.flow.postEvent
-import com.milerix.common.util.ToastEvent
-import com.milerix.common.util.read
-import com.milerix.middleware.list.RequestListViewModel
+import app.storage.PostSuccessEvent
+import app.store2.ViewModelState
+import app.store.list.ItemViewDelegate
 import app.request.BaseRequest
 import com.milerix.middleware.ui.BaseRequestListActivity
-import com.listkit.ItemState
-import com.listkit.ListEvent
+import app.list.request.CachedListPresenter
+import app.store2.ViewAction
 import app.store.list.ItemAdapter
-import com.listkit.adapter.ItemAdapterFactory
+import app.store.list.ItemBinder
 import app.store.list.ItemViewModel
 import app.store.list.ListModel
 import app.store.list.Refresh
@@ -61,42 +61,42 @@ class AverageDetailActivity : BaseRequestListActivity<SolveOutcome>() {
     /**
      * Text rows use SolveFactory; every other row, including solve cells, uses SolveItemDelegate.
      */
-    override fun createFactory(viewModel: ItemViewModel<out ItemState>): ItemAdapterFactory<*, *> {
-        return if (viewModel is TextItem) SolveFactory()
+    override fun createAdapter(viewModel: ItemViewModel<out ViewModelState>): ItemViewDelegate<*, *> {
+        return if (viewModel is TextItem) VerticalSingleTextDelegate()
         else SolveItemDelegate()
     }
 
     override fun createLayoutManager(): RecyclerView.LayoutManager {
-        return GridLayoutManager(this, Setting.SolveGridNumber.read()).apply {
+        return GridLayoutManager(this, Setting.SolveGridNumberSetting.get()).apply {
             spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
 
                 // Solve cells take one span and the text rows take three. A position past the
                 // current list also returns 1, so a lookup during a list change never indexes out
                 // of range.
                 override fun getSpanSize(position: Int): Int {
-                    val items = ((presenter.viewModel() as RequestListViewModel).currentState() as ListModel).items
+                    val items = getModelItems()
                     return if (position >= items.size || items[position] is SolveDetailModelHolder) 1 else 3
                 }
             }
         }
     }
 
-    override fun bindItemClicks(adapter: ItemAdapter) {
+    override fun onAdapterReady(adapter: ItemAdapter) {
         // Clicks on text rows are dropped by ofType. A solve click opens the detail screen only
         // when the session still exists; otherwise it does nothing.
         val disposable = adapter.itemClicks()
-            .map { modelItems[it] }
+            .map { getModelItems()[it] }
             .ofType(SolveDetailModelHolder::class.java)
             .subscribe { holder ->
                 SessionStore.findById(solveIdLazy.value)?.let { session ->
-                    SolveDetailActivity.start(this, (holder.currentState() as SolveItemModel).id, session.puzzle)
+                    SolveDetailActivity.start(this, (holder.currentModel() as SolveItemModel).id, session.puzzle)
                 }
             }
         // Kept in disposables so the click subscription ends with the activity.
         disposables.add(disposable)
     }
 
-    override fun toolbarTitle(): String {
+    override fun getToolbarTitle(): String? {
         return detailTitle
     }
 
@@ -104,34 +104,34 @@ class AverageDetailActivity : BaseRequestListActivity<SolveOutcome>() {
         return FetchDetailListRequest(solveIdLazy.value, rangeStartLazy.value, rangeEndLazy.value)
     }
 
-    override fun loadItems(action: Int, model: SolveOutcome): Observable<out ItemViewModel<out ItemState>> {
+    override fun loadPage(action: Int, model: SolveOutcome): Observable<out ItemViewModel<out ViewModelState>> {
         return when (model) {
             is SolveOutcome.SolveSuccess -> Observable.just(SolveDetailModelHolder(model.solve))
             is SolveOutcome.SolveFailure -> {
                 // An average of -1 is shown as DNF. Best and worst are shown as raw numbers,
                 // without formatTime.
-                val avgStr = when (model.result.averageTime) {
+                val avgStr = when (model.result.mean) {
                     -1L -> "DNF"
-                    else -> SessionManager.timerSetting.formatTime(model.result.averageTime)
+                    else -> SessionManager.timerSetting.formatTime(model.result.mean)
                 }
                 // concat keeps the row order fixed: average, then best, then worst.
                 Observable.concat(
                     Observable.just(TextItem(getStringRes(R.string.avg), avgStr, 0)),
-                    Observable.just(TextItem(getStringRes(R.string.best), model.result.bestTime.toString(), 0)),
-                    Observable.just(TextItem(getStringRes(R.string.worst), model.result.worstTime.toString(), 0))
+                    Observable.just(TextItem(getStringRes(R.string.best), model.result.best.toString(), 0)),
+                    Observable.just(TextItem(getStringRes(R.string.worst), model.result.worst.toString(), 0))
                 )
             }
         }
     }
 
-    override fun observeRefresh(): Observable<ListEvent> {
+    override fun createActionRequest(): Observable<ViewAction> {
         // Statistics for other sessions are ignored; only this session's key triggers a Refresh.
         return StatisticsManager.statistics
             .filter { it.key == SessionStatisticsKey(solveIdLazy.value) }
-            .map<ListEvent> { Refresh }
+            .map<ViewAction> { Refresh }
     }
 
-    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.copy, menu)
         return super.onCreateOptionsMenu(menu)
     }
@@ -141,16 +141,16 @@ class AverageDetailActivity : BaseRequestListActivity<SolveOutcome>() {
      * them to the clipboard, then shows a toast.
      */
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        ((requestViewModel as RequestListViewModel).request as FetchDetailListRequest).apply {
-            val average = getStringRes(R.string.avg) + ": " + when (result.averageTime) {
+        ((getModel() as CachedListPresenter<*>).request as FetchDetailListRequest).apply {
+            val average = getStringRes(R.string.avg) + ": " + when (result.mean) {
                 -1L -> "DNF"
-                else -> SessionManager.timerSetting.formatTime(result.averageTime)
+                else -> SessionManager.timerSetting.formatTime(result.mean)
             }
-            val best = "${getStringRes(R.string.best)}: ${result.bestTime}"
-            val worst = "${getStringRes(R.string.worst)}: ${result.worstTime}"
+            val best = "${getStringRes(R.string.best)}: ${result.best}"
+            val worst = "${getStringRes(R.string.worst)}: ${result.worst}"
             val times = "${getStringRes(R.string.times)}: $result"
             copyToClipboard("$average\n$best\n$worst\n$times")
-            postEvent(ToastEvent(getStringRes(R.string.copy_success)))
+            postEvent(PostSuccessEvent(getStringRes(R.string.copy_success)))
         }
         return super.onOptionsItemSelected(item)
     }

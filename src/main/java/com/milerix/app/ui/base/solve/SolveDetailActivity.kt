@@ -9,35 +9,35 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.ModalDialog
 import app.core.AppConstants
 import com.milerix.app.R
-import com.milerix.app.api.request.solve.DeleteSolvesRequest
+import app.solve.sync.SolveIdsSync
 import com.milerix.app.api.request.solve.ModifySolveRequest
 import app.event.SolvesDeleted
 import app.algorithm.dao.SessionStore
 import app.algorithm.dao.SolveStore
-import com.milerix.app.items.common.content.DefaultItemDelegate
+import app.solve.detail.SolutionTitleAdapter
 import app.solve.detail.SolveContentDelegate
 import app.solve.detail.SolveContentModel
-import com.milerix.app.items.solve.SolvePenaltyDelegate
-import com.milerix.app.items.solve.SolvePenaltyItem
-import com.milerix.app.items.solve.SolvePenaltyModel
+import app.solve.detail.ScrambleItemDelegate
+import app.solve.detail.ItemSolveDetailSecondsModel
+import app.solve.detail.SecondsItemFactory
 import app.solve.detail.SolveRemarkAdapter
-import com.milerix.app.items.solve.SolveRemarkItem
-import com.milerix.app.items.solve.SolveRemarkModel
-import com.milerix.app.items.solve.SolveScrambleDelegate
+import app.solve.detail.RemarkModel
+import app.solve.detail.SolveRemarkModel
+import app.solve.detail.SolveScrambleCopyAdapter
 import app.solve.detail.SolveScrambleModel
 import app.solve.detail.SolveSecondsDelegate
 import app.solve.detail.SolveSecondsModel
-import com.milerix.app.items.solve.SolveSolutionItem
-import com.milerix.app.items.solve.SolveSolutionItemAdapter
-import com.milerix.app.items.solve.SolveSolutionModel
-import com.milerix.app.items.solve.SolveTagsItem
+import app.solve.detail.SolveDetailItem as SolveSolutionItem
+import app.solve.detail.SolveSolutionItemRenderer
+import app.solve.detail.SolutionStatsModelHolder
 import app.solve.detail.SolveTagsModel
-import com.milerix.app.items.solve.SolveTitleModel
+import app.solve.detail.SolveTagsStore
+import app.ui.items.title.TitleViewModel
 import app.solve.detail.TagsDelegate
 import app.ui.items.title.TitleDelegate
-import com.milerix.app.model.solve.list.SolveDetailItem
+import app.solve.input.option.SolveDetailItem
 import app.flow.getStringRes
-import com.milerix.base.setMenuItemAccentColor
+import app.flow.setAccentColor as setMenuItemAccentColor
 import app.flow.toObservable
 import com.milerix.base.ui.BaseListActivity
 import app.theme.ThemeManager
@@ -54,35 +54,35 @@ class SolveDetailActivity : BaseListActivity<ListPresenter>() {
 
     override fun createItemDelegate(viewModel: ItemViewModel<*>) = when (viewModel) {
         is SolveSecondsModel -> SolveSecondsDelegate()
-        is SolveScrambleModel -> SolveScrambleDelegate()
-        is SolvePenaltyModel -> SolvePenaltyDelegate()
+        is SolveScrambleModel -> SolveScrambleCopyAdapter()
+        is SecondsItemFactory -> ScrambleItemDelegate()
         is SolveContentModel -> SolveContentDelegate()
         is SolveRemarkModel -> SolveRemarkAdapter()
-        is SolveTitleModel -> TitleDelegate()
-        is SolveTagsModel -> TagsDelegate()
-        is SolveSolutionModel -> SolveSolutionItemAdapter()
-        else -> DefaultItemDelegate()
+        is TitleViewModel -> TitleDelegate()
+        is SolveTagsStore -> TagsDelegate()
+        is SolutionStatsModelHolder -> SolveSolutionItemRenderer()
+        else -> SolutionTitleAdapter()
     }
 
     override fun createModel() = SolveDetailItem(id, sessionNumber)
 
-    override var toolbarTitle = getStringRes(R.string.detail)
+    override fun getToolbarTitle(): String? = getStringRes(R.string.detail)
 
     // Saves the edited solve before leaving the page
     override fun onBackPressed() {
         // first() throws NoSuchElementException unless the list holds a penalty item, a remark
         // item and a tags item. The solution items may be absent, which sends an empty list.
-        val value = getItems().map { it.data }.filterIsInstance<SolvePenaltyItem>().first().penalty
-        val remark = getItems().map { it.data }.filterIsInstance<SolveRemarkItem>().first().remark
-        val tags = getItems().map { it.data }.filterIsInstance<SolveTagsItem>().first()
-                .tags.map { it.name }
+        val value = getModelItems().map { it.currentModel() }.filterIsInstance<ItemSolveDetailSecondsModel>().first().penalty
+        val remark = getModelItems().map { it.currentModel() }.filterIsInstance<RemarkModel>().first().remark
+        val tags = getModelItems().map { it.currentModel() }.filterIsInstance<SolveTagsModel>().first()
+                .tags.map { it.sid }
         val solutions =
-                getItems().map { it.data }.filterIsInstance<SolveSolutionItem>().map { it.origin.format(sessionNumber) }
+                getModelItems().map { it.currentModel() }.filterIsInstance<SolveSolutionItem>().map { it.origin.toJson(sessionNumber) }
         // The save is not awaited: no result or error handler is given, and the page closes right
         // after.
         val disposable = ModifySolveRequest(id, value, remark, tags, solutions).request()
                 .subscribe()
-        getDisposables().add(disposable)
+        disposables.add(disposable)
         super.onBackPressed()
     }
 
@@ -104,8 +104,8 @@ class SolveDetailActivity : BaseListActivity<ListPresenter>() {
                         // The dialog does not close the page itself. It is finished by the
                         // SolvesDeleted subscription in onViewsReady once an event naming this id
                         // arrives.
-                        val disposable = DeleteSolvesRequest(null, listOf(id)).request().subscribe()
-                        getDisposables().add(disposable)
+                        val disposable = SolveIdsSync(null, listOf(id)).request().subscribe()
+                        disposables.add(disposable)
                     }
                     negativeButton(R.string.cancel)
                     show()
@@ -122,14 +122,14 @@ class SolveDetailActivity : BaseListActivity<ListPresenter>() {
         val disposable = toObservable(SolvesDeleted::class.java)
                 .filter { event -> event.solves.find { it == id } != null }
                 .subscribe { finish() }
-        getDisposables().add(disposable)
+        disposables.add(disposable)
     }
 
     companion object {
         fun start(context: Context, id: String, sessionNumber: Int? = null) {
             // Without a session number, it is looked up through the session of the solve
             val sessionNumber = sessionNumber
-                    ?: SessionStore.findById(SolveStore.findById(id)?.sessionId ?: "")?.sessionNumber
+                    ?: SessionStore.findById(SolveStore.findById(id)?.sessionId ?: "")?.puzzle
             // If no session number can be found, the page is not opened.
             sessionNumber?.let {
                 context.startActivity<SolveDetailActivity>(
@@ -140,7 +140,7 @@ class SolveDetailActivity : BaseListActivity<ListPresenter>() {
         }
     }
 
-    override val isThemeEnabled = true
+    override fun isThemeEnabled() = true
 
     override val layoutId = R.layout.activity_base_list_no_refresh
 }

@@ -5,7 +5,7 @@ import app.algorithm.dao.BriveRiaEntityInfo
 import app.store2.ViewModelState
 import com.milerix.app.box.BriveRia
 
-data class ItemSolveTagsModel(val solveId: String, var tags: List<BriveRia>) : ViewModelState {
+data class SolveTagsModel(val solveId: String, var tags: List<BriveRia>) : ViewModelState {
     /**
      * Tags passed to the constructor are replaced by the stored ones, and a missing solve gives an
      * empty list.
