@@ -86,7 +86,7 @@ public final class SolveActionDialog extends Lambda<Unit> implements Function0<U
                 dialog = new com.afollestad.materialdialogs.MaterialDialog(context, sheet);
                 dialog.title(R.string.rename, null);
                 // 8193 = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS
-                com.afollestad.materialdialogs.input.DialogInputExtKt.input(dialog, null, null, ((ItemSessionModel) viewModel.getModel()).name, null, 8193, null, true, false, new RenameSessionHandler(viewModel, viewHolder));
+                com.afollestad.materialdialogs.input.DialogInputExtKt.input(dialog, null, null, ((ItemSessionModel) viewModel.getModel()).getName(), null, 8193, null, true, false, new RenameSessionHandler(viewModel, viewHolder));
                 dialog.positiveButton(R.string.ok, null, null);
                 dialog.negativeButton(R.string.cancel, null, null);
                 dialog.show();

@@ -18,13 +18,13 @@ public final class StringSelector extends kotlin.jvm.internal.Lambda<String> imp
             if (i == 1) {
                 ItemSolveDetailScrambleModel itemSolveDetailScrambleModel = (ItemSolveDetailScrambleModel) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemSolveDetailScrambleModel, "$receiver");
-                return itemSolveDetailScrambleModel.scramble;
+                return itemSolveDetailScrambleModel.getScramble();
             }
             throw null;
         }
         ItemSolveDetailScrambleModel itemSolveDetailScrambleModel2 = (ItemSolveDetailScrambleModel) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemSolveDetailScrambleModel2, "$receiver");
-        return itemSolveDetailScrambleModel2.scramble;
+        return itemSolveDetailScrambleModel2.getScramble();
     }
 
     public StringSelector(int i) {

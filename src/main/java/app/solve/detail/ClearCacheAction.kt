@@ -8,7 +8,7 @@ class ClearCacheAction(private val owner: SolveSecondsBinder) : () -> Unit {
     override fun invoke() {
         // The dismiss goes to the view model's bus; the plain event goes through postEvent.
         val ob = owner.viewModel
-        ob.eventBus.post(DismissEvent)
+        ob.actions.accept(DismissEvent)
         postEvent(PlainEventB)
     }
 }

@@ -9,5 +9,5 @@ import io.reactivex.Observable
  */
 internal class LongClickObservableFactory(val viewModel: SolveSecondsBinder) : (View) -> Observable<Unit> {
     override operator fun invoke(view: View): Observable<Unit> = view.longClicks()
-        .filter { (viewModel.itemViewModel.currentModel() as SolveItemModel).allowLongClick }
+        .filter { (viewModel.viewModel.currentModel() as SolveItemModel).allowLongClick }
 }

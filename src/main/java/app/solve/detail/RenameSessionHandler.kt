@@ -1,6 +1,6 @@
 package app.solve.detail
 
-import app.migration.api.request.RenameSessionRequest
+import app.solve.sync.RenameSessionRequest
 import app.store.list.ItemViewHolder
 
 class RenameSessionHandler(private val it: SessionNameHolder, private val viewHolder: ItemViewHolder) :
@@ -11,7 +11,7 @@ class RenameSessionHandler(private val it: SessionNameHolder, private val viewHo
      * disposables.
      */
     override fun invoke(dialog: com.afollestad.materialdialogs.MaterialDialog, text: CharSequence) {
-        it.currentState().run {
+        it.currentModel().run {
             RenameSessionRequest(
                 id, text.toString()
             )

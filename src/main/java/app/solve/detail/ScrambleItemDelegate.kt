@@ -8,7 +8,7 @@ import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
 import app.store.list.ItemViewModel
 import app.theme.Theme
-import app.work.rx.createItemViewHolder
+import app.work.rx.createViewHolder as createItemViewHolder
 import app.work.rx.initAndDispose
 import com.milerix.app.R
 

@@ -7,6 +7,6 @@ class SecondsItemFactory(i: Int, scramble: String) : ItemViewModel<ItemSolveDeta
     /**
      * The model is built once, and initialState always returns this same instance.
      */
-    private val model = ItemSolveDetailScrambleModel(i, scramble)
+    val model = ItemSolveDetailScrambleModel(i, scramble)
     override fun initialState() = model
 }

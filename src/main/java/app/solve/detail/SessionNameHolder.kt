@@ -10,7 +10,7 @@ import io.reactivex.Observable
 class SessionNameHolder(session: Session) : ItemViewModel<ItemSessionModel>() {
 
 
-    private val model: ItemSessionModel = ItemSessionModel(session.uuid, session.name)
+    val model: ItemSessionModel = ItemSessionModel(session.sid, session.title)
 
     override fun initialState(): ItemSessionModel = model
 
@@ -21,7 +21,7 @@ class SessionNameHolder(session: Session) : ItemViewModel<ItemSessionModel>() {
         Observable.merge(
             mutation,
             toObservable(SessionChanged::class.java).filter {
-                it.session.uuid == currentState().id
+                it.session.sid == currentModel().id
             }
         )
 
@@ -30,7 +30,7 @@ class SessionNameHolder(session: Session) : ItemViewModel<ItemSessionModel>() {
      */
     override fun reduce(model: ItemSessionModel, mutation: Mutation): ItemSessionModel {
         if (mutation is SessionChanged) {
-            model.name = mutation.session.name
+            model.name = mutation.session.title
         }
         return model
     }

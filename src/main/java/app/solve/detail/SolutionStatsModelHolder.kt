@@ -33,7 +33,7 @@ class SolutionStatsModelHolder(
         val alList = AlgorithmList.fromJson(solution)
         val d = Duration(0, 0, 0, 0).apply {
             // Loops are unrolled first, so a repeated move is counted every time it runs.
-            for (a in AlgorithmParser.unrollLoops(alList.algorithms.map { it.toMove() })) {
+            for (a in AlgorithmParser.unrollLoops(alList.algorithms.map { it.algorithm })) {
                 // Each move adds 1 to eighths and quarters. A slice adds 2 to hours and twice its
                 // count to seconds. Face and turn moves add 1 and their count, with a missing
                 // count taken as 1.
@@ -63,7 +63,7 @@ class SolutionStatsModelHolder(
             id,
             index,
             solution, scramble,
-            alList, alList.normalized(),
+            alList, alList.toSpannedText(),
             d,
             describeStats(d, time, penalty),
             time,
@@ -81,7 +81,7 @@ class SolutionStatsModelHolder(
         Observable.merge(
             mutation,
             toObservable(SolveChanged::class.java).observeOn(AndroidSchedulers.mainThread())
-                .filter { it.solve.id == currentState().id },
+                .filter { it.solve.id == currentModel().id },
             toObservable(PenaltyChanged::class.java)
         )
 

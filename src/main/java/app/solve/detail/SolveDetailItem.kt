@@ -1,24 +1,24 @@
 package app.solve.detail
 
 import android.text.SpannedString
-import app.event.SolveCount
-import app.flow.data.SolveOrigin
+import app.event.Duration
+import app.algorithm.AlgorithmList
 import app.storage.config.app.AppIdProvider
 import app.store2.ViewModelState
 
 /**
  * Detail state for one solve. Only remark can change, and appId defaults to the provider's value.
  */
-internal class SolveDetailItem(
-        val timestamp: Long,
+class SolveDetailItem(
+        val id: Long,
         val puzzle: Int,
         val solution: String,
         val scramble: String,
-        val origin: SolveOrigin,
+        val origin: AlgorithmList,
         val content: SpannedString,
-        val count: SolveCount,
+        val count: Duration,
         var remark: String,
-        reserved: Long,
+        val time: Long,
         reservedCount: Int,
         val appId : String = AppIdProvider.get()
 ) : ViewModelState

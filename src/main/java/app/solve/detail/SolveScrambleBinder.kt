@@ -4,6 +4,7 @@ import android.view.View
 import app.store.list.ItemViewHolder
 import app.store2.ViewModelBinder
 import app.work.rx.bindData
+import unnamed.StringSelector
 
 class SolveScrambleBinder(val view: View, val delegate: SecondsItemFactory, val viewHolder: ItemViewHolder) : (ViewModelBinder<ItemSolveDetailScrambleModel>) -> Unit {
 

@@ -12,9 +12,9 @@ class SolveSecondsBinder(val view: View, val viewModel: SolveDetailModelHolder, 
 
     override fun invoke(binder: ObservableBinder) = with(binder) {
         bindWidgetAction(
-                SolveItemEvents(this@SolveSecondsBinder),
+                LongClickObservableFactory(this@SolveSecondsBinder),
                 view,
-                SolveItemEventAction(this@SolveSecondsBinder)
+                ClearCacheAction(this@SolveSecondsBinder)
         )
     }
 

@@ -4,7 +4,7 @@ import app.event.SetSolveTags
 import app.flow.getDrawable
 import app.flow.getStringRes
 import app.flow.subscribeThemeDefault
-import app.glide.showTagsDialog
+import app.glide.showSolveTags
 import app.post.images.ChipTextBinder
 import app.post.images.ChipTintBinder
 import com.milerix.app.R
@@ -21,7 +21,7 @@ class TagChipsRenderer(val binder: TagsBinder) : (List<BriveRia>)->Unit {
         for (tag in tags) {
             val context = binder.view.context
             Chip(context, null).apply {
-                this.text = tag.label
+                this.text = tag.name
                 subscribeThemeDefault(action = ChipTextBinder(this))
                 val drawableBuilder = top.defaults.drawabletoolbox.DrawableBuilder()
                 drawableBuilder.rectangle()
@@ -42,12 +42,12 @@ class TagChipsRenderer(val binder: TagsBinder) : (List<BriveRia>)->Unit {
             stateListAnimator = null
             chipIcon = icon
             binder.view.findViewById<ChipGroup>(R.id.chips).addView(this)
-            // The dialog starts with the current tag names, and its result is dispatched as
+            // The dialog starts with the current tags selected, and its result is dispatched as
             // SetSolveTags.
             setOnClickListener {
-                binder.view.context
-                    .showTagsDialog(
-                        binder.model.state<SolveTagsModel>().tags.map { it.name }
+                showSolveTags(binder.view.context,
+
+                        binder.model.state<SolveTagsModel>().tags.map { it.sid }
                     ) { tags ->
                         binder.model.actions.accept(SetSolveTags(tags))
                     }

@@ -15,11 +15,10 @@ class TagsBinder(
      * Renders the selected tag list as chips; no stateChanged callback is used.
      */
     override fun invoke(binder: ViewModelBinder<SolveTagsModel>) {
-        bindData(
-                binder,
+        binder.bindData(
                 TagsGetter,
-                renderer = TagChipsRenderer(this),
-                stateChanged = null
+                action = TagChipsRenderer(this),
+                transform = null
         )
     }
 }

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
 import app.store.list.ItemViewModel
+import app.store2.StatePresenter
 import app.work.rx.createViewHolder
 import app.work.rx.initAndDispose
 import com.milerix.app.R
@@ -20,11 +21,11 @@ class TagsDelegate : ItemBinder<ItemViewModel<*>> {
         // m must be a SolveTagsStore; any other model type throws ClassCastException.
         with(m as SolveTagsStore) {
             val view = vh.itemView
-            initAndDispose(vh.disposables, TagsBinder(view, this, vh))
+            (this as StatePresenter<SolveTagsModel>).initAndDispose(vh.disposables, TagsBinder(view, this, vh))
         }
     }
 
     override fun createViewHolder(view: View, root: ViewGroup) : ItemViewHolder {
-        return this.createViewHolder(view, root)
+        return super.createViewHolder(view, root)
     }
 }

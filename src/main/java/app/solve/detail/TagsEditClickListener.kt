@@ -2,16 +2,16 @@ package app.solve.detail
 
 import android.view.View
 import app.event.SetSolveTags
-import app.glide.asTagSelection
+import app.glide.showSolveTags
 
 class TagsEditClickListener(private val owner: TagChipsRenderer) : View.OnClickListener {
     override fun onClick(view: View) {
         // The picker starts from the current tag uuids, and the chosen ones are sent back as
         // SetSolveTags.
-        owner.owner.view.context.asTagSelection(
-            owner.owner.model.currentState().tags.map { tag -> tag.uuid }
+        showSolveTags(owner.binder.view.context,
+            owner.binder.model.state<SolveTagsModel>().tags.map { tag -> tag.sid }
         ) {
-            owner.owner.model.actions.accept(SetSolveTags(it))
+            owner.binder.model.actions.accept(SetSolveTags(it))
         }
     }
 }

@@ -2,22 +2,23 @@ package app.solve.input.option
 
 import app.feed.list.PagedListModel
 import app.event.RemoveSolutionEvent
-import app.core.timer.items.solve.SolutionStatsModel
+import app.solve.detail.SolveDetailItem
 import app.store2.Mutation
+import app.store.list.ListModel
 import app.store.list.ObservableWrapper
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 
 /**
- * Finds the rows whose state is a SolutionStatsModel with the removed solution's appId.
+ * Finds the rows whose state is a SolveDetailItem with the removed solution's appId.
  */
 class SolveIndexMapper(private val model: PagedListModel<*>) :
     Function<RemoveSolutionEvent, Observable<Mutation>> {
     override fun apply(event: RemoveSolutionEvent): Observable<Mutation> {
         // Positions of the rows that belong to the removed solution
-        val indices = model.currentModel().items.map { it.currentModel() }
+        val indices = (model.currentModel() as ListModel).items.map { it.currentModel() }
             .mapIndexed { index, state ->
-                index to (state is SolutionStatsModel && state.appId == event.solutionId)
+                index to (state is SolveDetailItem && state.appId == event.id)
             }
             .filter { it.second }
             .map { it.first }
