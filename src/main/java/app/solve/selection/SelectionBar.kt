@@ -27,14 +27,14 @@ class SelectionBar(private val root: ViewGroup, v: Boolean) {
 
     init {
         val theme = ThemeManager.instance
-        root.setBackgroundColor(theme.colors().background)
-        root.findViewById<View>(R.id.deleteLine).setBackgroundColor(theme.colors().divider)
+        root.setBackgroundColor(theme.getTheme().backgroundColor)
+        root.findViewById<View>(R.id.deleteLine).setBackgroundColor(theme.getTheme().dividerColor)
         // Back clears the selection by posting IdleState, which observeVisibility turns into
         // hiding the bar.
         root.findViewById<ImageView>(R.id.back).setOnClickListener(ClearSelectionListener)
-        root.findViewById<ImageView>(R.id.back).setImageAccentColor(theme.colors().foreground)
-        root.findViewById<TextView>(R.id.selectCount).setTextColor(theme.colors().foreground)
-        root.findViewById<ImageView>(R.id.delete).setImageAccentColor(theme.colors().foreground)
+        root.findViewById<ImageView>(R.id.back).setImageAccentColor(theme.getTheme().primaryTextColor)
+        root.findViewById<TextView>(R.id.selectCount).setTextColor(theme.getTheme().primaryTextColor)
+        root.findViewById<ImageView>(R.id.delete).setImageAccentColor(theme.getTheme().primaryTextColor)
         root.findViewById<ImageView>(R.id.delete).setOnClickListener {
             val id = sessionIdProvider?.invoke() ?: ""
             // No dialog is shown when the id matches no stored session.

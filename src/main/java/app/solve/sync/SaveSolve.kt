@@ -13,11 +13,11 @@ import app.event.StatisticsSolveAdded
 import app.flow.setDataWithRef
 import app.flow.catchErrorWithRetry
 import app.flow.disposedBy
-import app.glide.upsert
+import app.glide.upsertAndCheckNew
 import app.migration.SessionManager as UserService
 import app.model.solve.SolveModel
 import app.request.CacheBackedRequest
-import app.util.id.ShortIdGenerator
+import app.storage.IdGenerator
 import com.milerix.app.box.Solve
 import io.objectbox.kotlin.boxFor
 import io.reactivex.Observable
@@ -42,10 +42,10 @@ class SaveSolve(
     }
 
     // Update local
-    val id = solveId ?: ShortIdGenerator.newShortUniqueId()
+    val id = solveId ?: IdGenerator.newId()
     // Keyed on Solve_.sid: a given solveId is reused, and a null one gets a new short id that is
     // also sent remotely.
-    val solve = UserService.store.boxFor<Solve>().upsert(Solve(), Solve_.sid, id) {
+    val solve = UserService.store.boxFor<Solve>().upsertAndCheckNew(Solve(), Solve_.sid, id) {
       this.sessionId = this@SaveSolve.sessionId
       this.scramble = this@SaveSolve.scramble
       // moveCount is stored as penalty, which itemsOf reads as 0 timed, 1 plus-two, anything else
@@ -59,7 +59,7 @@ class SaveSolve(
       this.algorithmCaseId = this@SaveSolve.algorithmCaseId
       // 0 for paid users and -2 for others, matching whether the upload below runs.
       status = if (UserService.checkPaidEnabled()) 0 else -2
-    }
+    }.first
     // The solve is written a second time only when applyJournal reports a change.
     if (SolveStore.applyJournal(solve)) {
       UserService.store.boxFor<Solve>().put(solve)
@@ -69,17 +69,17 @@ class SaveSolve(
     if (UserService.checkPaidEnabled()) {
       // The same id as the local record is used, with empty solutions.
       val releIdTask = SolveModel(
-          objectId = id,
+          id = id,
           sessionId = sessionId,
-          timestamp = timestamp,
+          time = timestamp,
           scramble = scramble,
-          moveCount = moveCount,
-          rating = rating,
+          penalty = moveCount,
+          source = rating,
           algorithmCaseId = algorithmCaseId,
           remark = remark,
           tags = tags,
           solutions = ""
-      ).setDataWithRef(SolvesCollectionRef2.instance)
+      ).setDataWithRef(SolvesCollectionRef2)
       // Errors are caught, and the upload's lifetime follows UserService.userDisposables.
       releIdTask.catchErrorWithRetry(true)
           .subscribe()
@@ -90,49 +90,49 @@ class SaveSolve(
 
   override fun itemsOf(solve: Solve): List<Any> {
     // The case is only looked up for a non-empty id. When it isn't found, both events get an empty
-    // name.
+    // case id.
     val algCase = if (algorithmCaseId.isNotEmpty()) {
       AlgorithmCaseDao.findByIdIfNotEmpty(algorithmCaseId)
     } else null
 
     return listOf(
         SolveAdded(
-            session = sessionId,
-            scramble = algCase?.name ?: "",
+            sessionId = sessionId,
+            caseId = algCase?.sid ?: "",
             solve = solve
         ),
         StatisticsSolveAdded(
-            session = sessionId,
-            scramble = algCase?.name ?: "",
-            record = when (solve.penalty) {
+            sessionId = sessionId,
+            caseId = algCase?.sid ?: "",
+            solve = when (solve.penalty) {
               // For example, a penalty of 0 records a timed result without plus-two.
               0 -> {
                 SolveRecord(
-                    label = solve.id,
-                    dateLong = solve.created,
-                    time = SolveTime.Timed(
-                        timeLong = solve.time,
-                        isPlusTwo = false
+                    solveId = solve.sid,
+                    timestamp = solve.created,
+                    solveTime = SolveTime.Timed(
+                        millis = solve.time,
+                        penalized = false
                     )
                 )
               }
               // A penalty of 1 keeps the time and flags it as plus-two.
               1 -> {
                 SolveRecord(
-                    label = solve.id,
-                    dateLong = solve.created,
-                    time = SolveTime.Timed(
-                        timeLong = solve.time,
-                        isPlusTwo = true
+                    solveId = solve.sid,
+                    timestamp = solve.created,
+                    solveTime = SolveTime.Timed(
+                        millis = solve.time,
+                        penalized = true
                     )
                 )
               }
               else -> {
                 // Any other penalty is recorded as skipped, with no time.
                 SolveRecord(
-                    label = solve.id,
-                    dateLong = solve.created,
-                    time = SolveTime.Skipped
+                    solveId = solve.sid,
+                    timestamp = solve.created,
+                    solveTime = SolveTime.Skipped
                 )
               }
             }

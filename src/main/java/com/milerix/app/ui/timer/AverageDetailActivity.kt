@@ -11,7 +11,7 @@ import app.event.Setting
 import app.chart.bar.SessionStatisticsKey
 import app.chart.bar.StatsCache as StatisticsManager
 import app.algorithm.dao.SessionStore
-import app.ui.items.VerticalSingleTextDelegate
+import app.ui.items.ContentItemAdapter
 import app.ui.items.TextItem
 import app.solve.detail.SolveDetailModelHolder
 import app.solve.detail.SolveItemDelegate
@@ -31,7 +31,6 @@ import com.milerix.middleware.ui.BaseRequestListActivity
 import app.list.request.CachedListPresenter
 import app.store2.ViewAction
 import app.store.list.ItemAdapter
-import app.store.list.ItemBinder
 import app.store.list.ItemViewModel
 import app.store.list.ListModel
 import app.store.list.Refresh
@@ -62,7 +61,7 @@ class AverageDetailActivity : BaseRequestListActivity<SolveOutcome>() {
      * Text rows use SolveFactory; every other row, including solve cells, uses SolveItemDelegate.
      */
     override fun createAdapter(viewModel: ItemViewModel<out ViewModelState>): ItemViewDelegate<*, *> {
-        return if (viewModel is TextItem) VerticalSingleTextDelegate()
+        return if (viewModel is TextItem) ContentItemAdapter()
         else SolveItemDelegate()
     }
 

@@ -9,15 +9,14 @@ import app.event.SetValue
 import app.event.Setting
 import app.chart.bar.SessionStatisticsKey
 import app.chart.bar.StatsCache as StatisticsManager
-import com.milerix.app.list.common.SolveFactory
+import app.ui.items.ContentItemAdapter
 import app.ui.items.TextItem
 import com.milerix.app.ui.base.BaseNormalListActivity
 import app.flow.getStringRes
-import com.milerix.common.util.dialog.isDark
-import com.milerix.common.util.read
-import com.listkit.ItemState
-import com.listkit.ViewDataChangeAction
-import com.listkit.adapter.ItemAdapterFactory
+import app.feed.rx.setInputTheme
+import app.store2.ViewModelState
+import app.store.list.ItemViewDelegate
+import app.store2.Mutation
 import app.store.list.ItemViewModel
 import io.reactivex.Observable
 import java.text.DecimalFormat
@@ -32,18 +31,18 @@ class BarChartSettingActivity : BaseNormalListActivity() {
 
     private val keyLazy = lazy { intent.getStringExtra(AppConstants.KEY_SESSION_ID) }
 
-    override fun createFactory(viewModel: ItemViewModel<out ItemState>): ItemAdapterFactory<*, *> {
-        return SolveFactory(showsTitle = true)
+    override fun createAdapter(viewModel: ItemViewModel<out ViewModelState>): ItemViewDelegate<*, *> {
+        return ContentItemAdapter(selectable = true)
     }
 
-    override fun loadModels(): List<ItemViewModel<out ItemState>> {
+    override fun loadModels(): List<ItemViewModel<out ViewModelState>> {
         return listOf(RangeSettingItem())
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // The guard skips the comparison when the item, and so range, was never created.
-        if (::range.isInitialized && range != Setting.BarRange(key).read()) {
+        if (::range.isInitialized && range != Setting.BarRangeSetting(key).read()) {
             // The range changed, so the cached statistics of this session are dropped and rebuilt
             SessionStatisticsKey(key).let { statisticsKey ->
                 StatisticsManager.cache[statisticsKey]?.reset()
@@ -61,13 +60,13 @@ class BarChartSettingActivity : BaseNormalListActivity() {
 
     val key get() = keyLazy.value
 
-    inner class RangeSettingItem : TextItem(getStringRes(R.string.range), Setting.BarRange(key).read(), 0) {
+    inner class RangeSettingItem : TextItem(getStringRes(R.string.range), Setting.BarRangeSetting(key).get(), 0) {
 
         init {
-            range = Setting.BarRange(key).read()
+            range = Setting.BarRangeSetting(key).get()
         }
 
-        override fun observeDialog(context: Context): Observable<ViewDataChangeAction> {
+        override fun observeEvents(context: Context): Observable<Mutation> {
             return Observable.create { emitter ->
                 val dialog = MaterialDialog(context)
                 dialog.title(R.string.range)
@@ -92,14 +91,14 @@ class BarChartSettingActivity : BaseNormalListActivity() {
                             .joinToString(",") { it.toString() }
                         // An unchanged range is neither written nor emitted.
                         if (newRange != currentState().value) {
-                            Setting.BarRange(key).write(newRange)
+                            Setting.BarRangeSetting(key).write(newRange)
                             emitter.onNext(SetValue(newRange))
                         }
                     }
                     // Completes after every confirmed input, whether or not a value was emitted.
                     emitter.onComplete()
                 }
-                dialog.isDark(true)
+                dialog.setInputTheme(true)
                 dialog.show()
             }
         }
