@@ -12,9 +12,9 @@ class OpenReconstructionClickListener(val view: View, private val viewModel: Sol
         // Starts ReconstructionActivity from the row's context with three extras. The item is read
         // when clicked, not when bound.
         view.context.startActivity<ReconstructionActivity>(
-                AppConstants.EXTRA_PUZZLE to item.puzzle,
-                AppConstants.EXTRA_SCRAMBLE to item.scramble,
-                AppConstants.EXTRA_RECONSTRUCTION to item.solution
+                AppConstants.KEY_SESSION_ID to item.puzzle,
+                AppConstants.dataKey1 to item.scramble,
+                AppConstants.dataKey2 to item.solution
         )
     }
 }

@@ -31,7 +31,7 @@ class SolutionTitleAdapter : ItemBinder<ItemViewModel<*>> {
                         ScrambleFactory.newScrambler(
                             (titleViewModel.currentModel() as ItemSolveSolutionTitleModel).puzzle,
                             (titleViewModel.currentModel() as ItemSolveSolutionTitleModel).scramble
-                        )?.name?.let { scr ->
+                        )?.getName()?.let { scr ->
                             CreateAlgorithmActivity.start(
                                 viewHolder.itemView.context,
                                 (titleViewModel.currentModel() as ItemSolveSolutionTitleModel).puzzle,

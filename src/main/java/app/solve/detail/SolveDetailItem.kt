@@ -3,11 +3,11 @@ package app.solve.detail
 import android.text.SpannedString
 import app.event.Duration
 import app.algorithm.AlgorithmList
-import app.storage.config.app.AppIdProvider
+import app.storage.IdGenerator
 import app.store2.ViewModelState
 
 /**
- * Detail state for one solve. Only remark can change, and appId defaults to the provider's value.
+ * Detail state for one solve. Only remark can change, and appId defaults to a new id, one per row.
  */
 class SolveDetailItem(
         val id: Long,
@@ -20,5 +20,5 @@ class SolveDetailItem(
         var remark: String,
         val time: Long,
         reservedCount: Int,
-        val appId : String = AppIdProvider.get()
+        val appId : String = IdGenerator.newId()
 ) : ViewModelState

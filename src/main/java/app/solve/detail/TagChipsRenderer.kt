@@ -11,6 +11,7 @@ import com.milerix.app.R
 import com.milerix.app.box.BriveRia
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
+import top.defaults.drawabletoolbox.DrawableBuilder
 
 class TagChipsRenderer(val binder: TagsBinder) : (List<BriveRia>)->Unit {
 
@@ -23,7 +24,7 @@ class TagChipsRenderer(val binder: TagsBinder) : (List<BriveRia>)->Unit {
             Chip(context, null).apply {
                 this.text = tag.name
                 subscribeThemeDefault(action = ChipTextBinder(this))
-                val drawableBuilder = top.defaults.drawabletoolbox.DrawableBuilder()
+                val drawableBuilder = DrawableBuilder()
                 drawableBuilder.rectangle()
                 drawableBuilder.cornerRadius(Int.MAX_VALUE)
                 drawableBuilder.properties.solidColor = tag.color

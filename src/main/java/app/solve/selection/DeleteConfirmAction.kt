@@ -1,7 +1,7 @@
 package app.solve.selection
 
 import com.milerix.app.box.Session
-import app.solve.sync.DeleteSolvesRequest
+import app.solve.sync.SolveIdsSync
 import app.migration.SessionManager
 import io.reactivex.rxkotlin.addTo
 import app.flow.postEvent
@@ -14,7 +14,7 @@ class DeleteConfirmAction(private val selection: SelectionBar, private val sessi
         // An empty selection sends no request, but the selection is still cleared below.
         if (selectedIds.isNotEmpty()) {
             // The handle goes to SessionManager.disposables rather than to this dialog.
-            DeleteSolvesRequest(session.id, selectedIds).send().subscribe().addTo(SessionManager.disposables)
+            SolveIdsSync(session.sid, selectedIds).request().subscribe().addTo(SessionManager.disposables)
         }
         // Runs at once, without waiting for the delete to finish.
         postEvent(IdleState)

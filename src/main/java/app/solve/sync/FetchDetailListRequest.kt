@@ -65,6 +65,8 @@ class FetchDetailListRequest(
                                         )
                                     )
                                 }
+                                // Skipped solves add no time.
+                                is RecordTime.Skipped -> {}
                             }
                         }
                     })
