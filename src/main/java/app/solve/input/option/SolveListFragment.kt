@@ -8,7 +8,7 @@ import app.flow.getStringRes
 import app.feed.list.BaseListFragment
 import app.flow.toObservable
 import app.feed.rx.ScreenUtils
-import app.core.kit.util.get
+import app.store.list.ItemViewModel
 import app.core.AppConstants.DATA as Data
 import app.event.DismissEvent
 import app.event.IdleState
@@ -21,7 +21,6 @@ import app.solve.detail.SolveDetailModelHolder
 import app.solve.detail.SolveItemDelegate
 import app.solve.detail.SolveItemModel
 import app.store.list.ItemAdapter
-import app.list.item.ItemViewModel
 import com.milerix.app.R
 import com.milerix.app.ui.base.solve.SolveDetailActivity
 import com.milerix.app.ui.person.sessions.SessionActivity
@@ -34,15 +33,15 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  */
 class SolveListFragment : BaseListFragment<ListPresenter>() {
     var selectMode = false
-    var spanCount: Int = Setting.AlgorithmCount.key.get()
-    override val layoutRes = R.layout.fragment_solve_list
+    var spanCount: Int = Setting.SolveGridNumberSetting.get()
+    override val layoutId = R.layout.fragment_solve_list
 
     override var isCacheEnabled = true
 
     override fun initData(layout: View) {
         super.initData(layout)
         BackgroundManager.observeScreenChanges(layout, disposables) {
-            val count: Int = Setting.AlgorithmCount.key.get()
+            val count: Int = Setting.SolveGridNumberSetting.get()
             // Column width comes from the shorter screen side. With count 4, 1080x1920 gives width
             // 270 and 4 columns, and 1920x1080 gives 7.
             val width = Math.min(ScreenUtils.screenWidth(), ScreenUtils.screenHeight()) / count
@@ -56,10 +55,10 @@ class SolveListFragment : BaseListFragment<ListPresenter>() {
         // its own span lookup.
         if (this.spanCount != spanCount) {
             this.spanCount = spanCount
-            recyclerView.layoutManager = GridLayoutManager(context, this.spanCount).apply {
+            getRecyclerView().layoutManager = GridLayoutManager(context, this.spanCount).apply {
                 spanSizeLookup = SolveSpanSizeLookup(this@SolveListFragment)
             }
-            recyclerView.adapter?.notifyDataSetChanged()
+            getRecyclerView().adapter?.notifyDataSetChanged()
         }
     }
 
@@ -74,12 +73,12 @@ class SolveListFragment : BaseListFragment<ListPresenter>() {
 
     override fun View.initBinding(adapter: ItemAdapter) {
         val s1 =
-            adapter.itemClicks().map { items[it] }.cast(
+            adapter.itemClicks().map { getItems()[it] }.cast(
                 SolveDetailModelHolder::class.java
             ).subscribe {
                 if (!selectMode) {
                     // Nothing opens if the session is not found.
-                    SessionStore.findById((viewModel as SolveListViewModel).sessionId)
+                    SessionStore.findById((getRootModel() as SolveListViewModel).puzzleId)
                         ?.let { session ->
                             val context = this.context
                             SolveDetailActivity.start(
@@ -104,7 +103,7 @@ class SolveListFragment : BaseListFragment<ListPresenter>() {
                             StringBuilder().append(Math.max(count, 0)).append(' ')
                                 .append((getStringRes(R.string.solves))).toString()
                     }
-                    it.selectRelay.accept(DismissEvent)
+                    it.actions.accept(DismissEvent)
                 }
             }
         disposables.add(s1)
@@ -119,7 +118,7 @@ class SolveListFragment : BaseListFragment<ListPresenter>() {
         // A refresh takes the span count straight from SolveGridNumber rather than working it out
         // from the screen size.
         disposables.add(toObservable(RefreshSolveList::class.java).subscribe {
-            updateSpanCount(Setting.SolveGridNumber.key.get())
+            updateSpanCount(Setting.SolveGridNumberSetting.get())
         })
     }
 
@@ -133,7 +132,7 @@ class SolveListFragment : BaseListFragment<ListPresenter>() {
      * Ids of the selected solves, in list order.
      */
     val selectedNames: List<String>
-        get() = (viewModel as SolveListViewModel).currentModel().items.map { it.currentModel() }
+        get() = getItems().map { it.currentModel() }
             .filterIsInstance<SolveItemModel>()
             .filter { it.selected }.map { it.id }
 }

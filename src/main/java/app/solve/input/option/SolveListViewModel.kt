@@ -18,6 +18,10 @@ import app.store.list.Refresh
 import app.store.list.RemoveData
 import app.store.list.SingleWrapper
 import app.store2.ViewModelState
+import app.store2.ViewAction
+import app.store2.Mutation
+import app.store.list.ListModel
+import app.store.list.ItemViewModel
 import app.feed.list.PagedListModel
 import app.list.request.CachedListPresenter
 import app.flow.toObservable
@@ -27,7 +31,7 @@ import io.reactivex.functions.Function
 /**
  * The list opens on the newest-first query with an empty remark and no tag until a filter is set.
  */
-class SolveListViewModel(id: String, val ascending: Boolean) : CachedListPresenter( 
+class SolveListViewModel(id: String, val ascending: Boolean) : CachedListPresenter<Solve>( 
         NewerSolvesQuery(id, null, "", false)
         , true, false) {
 
@@ -36,7 +40,10 @@ class SolveListViewModel(id: String, val ascending: Boolean) : CachedListPresent
 	/**
 	 * Each page loads up to 300 rows.
 	 */
-	override val pageSize: Int get() = 300
+	override fun pageSize(): Int = 300
+
+	// The loaded rows
+	private val pageList: ListModel get() = currentModel() as ListModel
 
 	// Changing the filter swaps the query and reloads the list
 	var filter = SolveFilter(1, null, "", false)
@@ -45,7 +52,7 @@ class SolveListViewModel(id: String, val ascending: Boolean) : CachedListPresent
 			field = value
 			// Sort 3 uses the session query, 4 the DNF-and-recent query, 2 oldest first, and any
 			// other value newest first.
-			this.query = when (filter.sort) {3 -> SessionSolveQuery(puzzleId, filter.tag, filter.remark, filter.reconstruction)
+			this.request = when (filter.sort) {3 -> SessionSolveQuery(puzzleId, filter.tag, filter.remark, filter.reconstruction)
 
 				4 -> DnfAndRecentSolvesQuery(puzzleId, filter.tag, filter.remark, filter.reconstruction)
 
@@ -54,10 +61,10 @@ class SolveListViewModel(id: String, val ascending: Boolean) : CachedListPresent
 				else -> NewerSolvesQuery(puzzleId, filter.tag, filter.remark, filter.reconstruction)
 			}
 			// A new query only takes effect once the list reloads.
-			refresh.notify(Refresh)
+			events.onNext(Refresh)
 		}
 
-	override fun transformEvents(event: Observable<Any>): Observable<Any> {
+	override fun transformEvents(event: Observable<ViewAction>): Observable<ViewAction> {
 		return Observable.merge(event,
 				toObservable(SolveFilterChanged::class.java)
 						.doOnNext { e ->
@@ -71,7 +78,7 @@ class SolveListViewModel(id: String, val ascending: Boolean) : CachedListPresent
 		)
 	}
 
-	override fun transformMutations(mutation: Observable<Any>): Observable<Any> {
+	override fun transformMutations(mutation: Observable<Mutation>): Observable<Mutation> {
 		return Observable.merge(
 				mutation,
 
@@ -86,7 +93,7 @@ class SolveListViewModel(id: String, val ascending: Boolean) : CachedListPresent
                             val deleted = mutableListOf<Int>()
                             (it as List<Solve>).forEach solve@{ a ->
                                 (0 until pageList.items.size).forEach {
-                                    val b = pageList.items.get(it).item
+                                    val b = pageList.items.get(it).currentModel()
                                     if (b is SolveItemModel) {
                                         if (a.algorithmCaseId == b.id) {
                                             deleted.add(it)
@@ -135,7 +142,7 @@ class SolveListViewModel(id: String, val ascending: Boolean) : CachedListPresent
 									if (a.penalty != 2) {
 										pageList.items.filterIsInstance<SolveDetailModelHolder>().indexOfFirst {
 
-											val b = it.item as SolveItemModel
+											val b = it.currentModel() as SolveItemModel
 											a.time <= b.seconds && b.penalty != 2
 										}
 
@@ -152,7 +159,7 @@ class SolveListViewModel(id: String, val ascending: Boolean) : CachedListPresent
 									if (a.penalty != 2) {
 										pageList.items.filterIsInstance<SolveDetailModelHolder>().indexOfFirst {
 
-											val b = it.item as SolveItemModel
+											val b = it.currentModel() as SolveItemModel
 											a.time >= b.seconds && b.penalty != 2
 										}
 
@@ -168,7 +175,7 @@ class SolveListViewModel(id: String, val ascending: Boolean) : CachedListPresent
 
 									pageList.items.filterIsInstance<SolveDetailModelHolder>().indexOfFirst {
 
-										val b = it.item as SolveItemModel
+										val b = it.currentModel() as SolveItemModel
 
 										// Oldest first: insert before the first loaded row created
 										// later than the new solve.
@@ -180,7 +187,7 @@ class SolveListViewModel(id: String, val ascending: Boolean) : CachedListPresent
 
 									pageList.items.filterIsInstance<SolveDetailModelHolder>().indexOfFirst {
 
-										val b = it.item as SolveItemModel
+										val b = it.currentModel() as SolveItemModel
 
 										// Newest first: with rows created at 30, 20 and 10, a
 										// solve created at 25 lands at index 1.
@@ -209,8 +216,8 @@ class SolveListViewModel(id: String, val ascending: Boolean) : CachedListPresent
 							}}, false, Int.MAX_VALUE))
 		}
 
-	private object RefreshToUnit : Function<SolveFilterChanged, Any> {
-		override fun apply(ignored: SolveFilterChanged): Any {
+	private object RefreshToUnit : Function<SolveFilterChanged, ViewAction> {
+		override fun apply(ignored: SolveFilterChanged): ViewAction {
 			return Refresh
 		}
 	}
@@ -221,12 +228,12 @@ class SolveListViewModel(id: String, val ascending: Boolean) : CachedListPresent
 		}
 	}
 
-	private class DeletedIndexMapper(private val listModel: PagedListModel< *>) : Function<Any, Observable<out Any>> {
-		override fun apply(ignored: Any): Observable<out Any> {
+	private class DeletedIndexMapper(private val listModel: PagedListModel< *>) : Function<Any, Observable<out Mutation>> {
+		override fun apply(ignored: Any): Observable<out Mutation> {
 
 			// Row indexes are collected in ascending order. Rows that are not SolveItemModel are
 			// never removed.
-			val deleted = listModel.pageList.items.map { it.item }
+			val deleted = (listModel.currentModel() as ListModel).items.map { it.currentModel() }
 					.mapIndexed { index, item ->
 						index to if (item is SolveItemModel) {
 							(ignored as SolvesDeleted).solves.contains(item.id)
@@ -247,7 +254,7 @@ class SolveListViewModel(id: String, val ascending: Boolean) : CachedListPresent
 		}
 	}
 
-	public override fun createItem(index: Int, model: Any): Observable<ViewModelState> {
+	public override fun createItems(index: Int, model: Solve): Observable<out ItemViewModel<out ViewModelState>> {
 		// The model must be a Solve, or the cast throws.
 		val item = SolveDetailModelHolder(model as Solve, ascending)
 		return Observable.just(item)
