@@ -12,6 +12,8 @@ import app.flow.createSolidDrawable
 import app.flow.dpToPx
 import app.flow.setImageAccentColor
 import app.flow.subscribeThemeDefault
+import app.work.rx.bind
+import app.work.rx.bindData
 
 class SolveSolutionItemRenderer : ItemBinder<SolutionStatsModelHolder> {
     /**
@@ -44,28 +46,12 @@ class SolveSolutionItemRenderer : ItemBinder<SolutionStatsModelHolder> {
                 }, null)
             }
 
-            // Deletion runs inside preferenceChange, which is given the current solve count, and
-            // then removes this solve by id.
-            findViewById<ImageView>(R.id.delete).setOnClickListener {
-                context.preferenceChange(SessionManager.instance.count()) {
-                    SessionManager.instance.deleteSolve(
-                        viewModel.model.id
-                    )
-                }
-            }
-            // The raw solution text is copied, not the normalized form.
-            findViewById<ImageView>(R.id.copy).setOnClickListener {
-                Toaster.copyToClipboard(viewHolder.itemView.context, viewModel.model.solution)
-            }
-            // Tapping the row rebuilds the scramble from this item's scramble, solution and time.
-            setOnClickListener {
-                AnalyzeUtils.reconstructScramble(
-                    context,
-                    viewModel.model.id,
-                    viewModel.model.scramble,
-                    viewModel.model.solution, viewModel.model.time, SessionManager.instance.count()
-                )
-            }
+            // Deletion asks first, then removes this solution's row; the solve keeps the rest.
+            findViewById<ImageView>(R.id.delete).setOnClickListener(DeleteSessionClickListener(this, viewModel, viewHolder))
+            // Copies the scramble, the solution and its stats.
+            findViewById<ImageView>(R.id.copy).setOnClickListener(CopySolveClickListener(viewModel, viewHolder))
+            // Tapping the row opens the reconstruction of this item's scramble and solution.
+            setOnClickListener(OpenReconstructionClickListener(this, viewModel, viewHolder))
         }
     }
 

@@ -90,7 +90,7 @@ class SaveSolve(
 
   override fun itemsOf(solve: Solve): List<Any> {
     // The case is only looked up for a non-empty id. When it isn't found, both events get an empty
-    // case id.
+    // name.
     val algCase = if (algorithmCaseId.isNotEmpty()) {
       AlgorithmCaseDao.findByIdIfNotEmpty(algorithmCaseId)
     } else null

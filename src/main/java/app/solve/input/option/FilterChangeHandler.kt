@@ -10,6 +10,6 @@ class FilterChangeHandler(private val fragment: SolveListFragment) : Function1<S
      * Hands the new filter to the fragment's list view model.
      */
     override fun invoke(filter: SolveFilter) {
-        (fragment.viewModel as SolveListViewModel).setFilter(filter)
+        (fragment.getRootModel() as SolveListViewModel).filter = filter
     }
 }

@@ -14,14 +14,14 @@ import com.milerix.app.R
 import io.reactivex.Observable
 
 class RemarkEditItem(remark: String) : TextItem(getStringRes(R.string.remark), remark, 0) {
-    override fun observeValue(c: Context): Observable<ValueAction> {
+    override fun observeEvents(c: Context): Observable<ValueAction> {
         // Emits only when OK is pressed, because waitForPositiveButton is true. allowEmpty lets a
         // blank remark be saved.
         return Observable.create { subscriber ->
             MaterialDialog(c, BottomSheet(LayoutMode.WRAP_CONTENT)).show {
                 title(R.string.remark)
                 input(
-                    prefill = model.value as CharSequence,
+                    prefill = currentState().value as CharSequence,
                     waitForPositiveButton = true,
                     inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES,
                     allowEmpty = true

@@ -9,7 +9,7 @@ class SolveSpanSizeLookup(private val fragment: SolveListFragment) : GridLayoutM
      * spans 4 and a solve spans 1.
      */
     override fun getSpanSize(position: Int): Int {
-        val items = (fragment.presenter.viewModel as SolveListViewModel).currentModel().items
+        val items = fragment.getItems()
         // Rows other than solves take the whole line
         return if (position < items.size && items[position] !is SolveDetailModelHolder)
             fragment.spanCount else 1

@@ -19,12 +19,12 @@ class SortByItem(v: Int) : IntegerValueItem(getStringRes(R.string.sort_by), v, 0
         override fun apply(it: Int): ValueAction = SetValue(it + 1)
     }
 
-    override fun observeValue(c: Context): Observable<ValueAction> {
+    override fun observeEvents(c: Context): Observable<ValueAction> {
         return c.listDialogObservable(R.string.sort_by, sortOptions).map(SortIndexMapper)
     }
 
-    override fun format(value: Any?): String {
+    override fun formatValue(value: Int): String {
         // Reverses the +1 of SortIndexMapper, so the value must lie in 1..4.
-        return sortOptions[(value as Number).toInt() - 1]
+        return sortOptions[value - 1]
     }
 }
