@@ -15,7 +15,7 @@ class SessionNameHolder(session: Session) : ItemViewModel<ItemSessionModel>() {
     override fun initialState(): ItemSessionModel = model
 
     /**
-     * Only session changes matching this session's uuid reach reduce.
+     * Only session changes matching this session's sid reach reduce.
      */
     override fun transformMutation(mutation: Observable<Mutation>): Observable<Mutation> =
         Observable.merge(

@@ -11,7 +11,7 @@ import com.milerix.app.box.Solve
 import io.reactivex.Observable
 
 /**
- * Item view model for the tags of one solve, keyed by its uid. The tag list starts empty until a
+ * Item view model for the tags of one solve, keyed by its sid. The tag list starts empty until a
  * SolveChanged or SetSolveTags mutation fills it.
  */
 class SolveTagsStore(solve: Solve) : ItemViewModel<ViewModelState>() {

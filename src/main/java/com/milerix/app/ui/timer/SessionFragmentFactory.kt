@@ -8,7 +8,7 @@ import app.storage.Prefs
 
 object SessionFragmentFactory : () -> ReconstructionFragment {
     override fun invoke(): ReconstructionFragment {
-        val storedSessionId = Prefs.read<String>(SelectedSessionIdSetting.key)
+        val storedSessionId = Prefs.get(SelectedSessionIdSetting)
         return ReconstructionFragment().apply {
             arguments = Bundle().apply {
                 putString(AppConstants.KEY_SESSION_ID, storedSessionId)
