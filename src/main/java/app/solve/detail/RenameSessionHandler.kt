@@ -1,6 +1,6 @@
 package app.solve.detail
 
-import app.solve.sync.RenameSessionRequest
+import app.solve.sync.RenameSession as RenameSessionRequest
 import app.store.list.ItemViewHolder
 
 class RenameSessionHandler(private val it: SessionNameHolder, private val viewHolder: ItemViewHolder) :

@@ -15,7 +15,7 @@ import com.milerix.app.box.Session
 import io.objectbox.kotlin.boxFor
 import io.reactivex.Observable
 
-class RenameSessionRequest(
+class RenameSession(
   private val sessionId: String,
   private val title: String
 ) : CacheBackedRequest<Session>() {
