@@ -13,11 +13,11 @@ import app.event.StatisticsSolveAdded
 import app.flow.setDataWithRef
 import app.flow.catchErrorWithRetry
 import app.flow.disposedBy
-import app.glide.upsertAndCheckNew
+import app.glide.upsert
 import app.migration.SessionManager as UserService
 import app.model.solve.SolveModel
 import app.request.CacheBackedRequest
-import app.storage.IdGenerator
+import app.util.id.ShortIdGenerator
 import com.milerix.app.box.Solve
 import io.objectbox.kotlin.boxFor
 import io.reactivex.Observable
@@ -42,10 +42,10 @@ class SaveSolve(
     }
 
     // Update local
-    val id = solveId ?: IdGenerator.newId()
+    val id = solveId ?: ShortIdGenerator.newShortUniqueId()
     // Keyed on Solve_.sid: a given solveId is reused, and a null one gets a new short id that is
     // also sent remotely.
-    val solve = UserService.store.boxFor<Solve>().upsertAndCheckNew(Solve(), Solve_.sid, id) {
+    val solve = UserService.store.boxFor<Solve>().upsert(Solve(), Solve_.sid, id) {
       this.sessionId = this@SaveSolve.sessionId
       this.scramble = this@SaveSolve.scramble
       // moveCount is stored as penalty, which itemsOf reads as 0 timed, 1 plus-two, anything else
@@ -59,7 +59,7 @@ class SaveSolve(
       this.algorithmCaseId = this@SaveSolve.algorithmCaseId
       // 0 for paid users and -2 for others, matching whether the upload below runs.
       status = if (UserService.checkPaidEnabled()) 0 else -2
-    }.first
+    }
     // The solve is written a second time only when applyJournal reports a change.
     if (SolveStore.applyJournal(solve)) {
       UserService.store.boxFor<Solve>().put(solve)
@@ -69,17 +69,17 @@ class SaveSolve(
     if (UserService.checkPaidEnabled()) {
       // The same id as the local record is used, with empty solutions.
       val releIdTask = SolveModel(
-          id = id,
+          objectId = id,
           sessionId = sessionId,
-          time = timestamp,
+          timestamp = timestamp,
           scramble = scramble,
-          penalty = moveCount,
-          source = rating,
+          moveCount = moveCount,
+          rating = rating,
           algorithmCaseId = algorithmCaseId,
           remark = remark,
           tags = tags,
           solutions = ""
-      ).setDataWithRef(SolvesCollectionRef2)
+      ).setDataWithRef(SolvesCollectionRef2.instance)
       // Errors are caught, and the upload's lifetime follows UserService.userDisposables.
       releIdTask.catchErrorWithRetry(true)
           .subscribe()
@@ -97,42 +97,42 @@ class SaveSolve(
 
     return listOf(
         SolveAdded(
-            sessionId = sessionId,
-            caseId = algCase?.sid ?: "",
+            session = sessionId,
+            scramble = algCase?.name ?: "",
             solve = solve
         ),
         StatisticsSolveAdded(
-            sessionId = sessionId,
-            caseId = algCase?.sid ?: "",
-            solve = when (solve.penalty) {
+            session = sessionId,
+            scramble = algCase?.name ?: "",
+            record = when (solve.penalty) {
               // For example, a penalty of 0 records a timed result without plus-two.
               0 -> {
                 SolveRecord(
-                    solveId = solve.sid,
-                    timestamp = solve.created,
-                    solveTime = SolveTime.Timed(
-                        millis = solve.time,
-                        penalized = false
+                    label = solve.id,
+                    dateLong = solve.created,
+                    time = SolveTime.Timed(
+                        timeLong = solve.time,
+                        isPlusTwo = false
                     )
                 )
               }
               // A penalty of 1 keeps the time and flags it as plus-two.
               1 -> {
                 SolveRecord(
-                    solveId = solve.sid,
-                    timestamp = solve.created,
-                    solveTime = SolveTime.Timed(
-                        millis = solve.time,
-                        penalized = true
+                    label = solve.id,
+                    dateLong = solve.created,
+                    time = SolveTime.Timed(
+                        timeLong = solve.time,
+                        isPlusTwo = true
                     )
                 )
               }
               else -> {
                 // Any other penalty is recorded as skipped, with no time.
                 SolveRecord(
-                    solveId = solve.sid,
-                    timestamp = solve.created,
-                    solveTime = SolveTime.Skipped
+                    label = solve.id,
+                    dateLong = solve.created,
+                    time = SolveTime.Skipped
                 )
               }
             }

@@ -14,14 +14,12 @@ import app.event.SolvesDeleted
 import app.glide.buildSyncEvents
 import app.glide.canSync
 import app.flow.catchErrorWithRetry
-import app.flow.disposedBy
-import app.flow.updateDataForUser
 import app.flow.postEvent
 import app.flow.setDataWithRef
 import app.migration.SessionManager
 import app.model.solve.DeleteSessionModel
 import app.model.solve.DeleteSolveModel
-import app.storage.NoPenalty
+import app.storage.Prefs
 import app.event.Setting.SelectedSessionIdSetting
 import app.request.CacheBackedRequest
 
@@ -36,9 +34,9 @@ class SessionDeleteTask(private val sessionId: String) : CacheBackedRequest<List
                 // Each solve is marked, stored and deleted remotely exactly as in
                 // SessionSolvesSync.
                 for (solve in SolveStore.findLazyBySession(sessionId)) {
-                    val id = solve.sid
+                    val id = solve.id
                     val data = DeleteSolveModel(id)
-                    val ref = UserSolvesRef
+                    val ref = UserSolvesRef.instance
                     val obs = data.setDataWithRef(ref)
 
                     val isPaid = SessionManager.isPaid
@@ -50,19 +48,19 @@ class SessionDeleteTask(private val sessionId: String) : CacheBackedRequest<List
                         solve.status = 0
 
                     solve.updated = System.currentTimeMillis()
-                    solve.isSynced = true
+                    solve.synced = true
                     val moduleStore = StoreManager.openStore(SessionManager.userId, true)
                     moduleStore.boxFor(Solve::class.java).put(solve)
 
                     if (SessionManager.isPaid)
-                        obs.catchErrorWithRetry().subscribe().disposedBy(SessionManager.disposables)
+                        obs.catchErrorWithRetry().subscribe().bindTo(SessionManager.disposables)
                     deletedSolves += solve
                 }
 
                 // The session itself is marked only after all its solves, following the same paid
                 // and canSync rules.
                 val data = DeleteSessionModel()
-                val obs = updateDataForUser(data, SessionRefFunction(sessionId))
+                val obs = data.setDataWithRef(SessionRefFunction(sessionId))
 
                 val isPaid = SessionManager.isPaid
                 if (!isPaid) {
@@ -75,26 +73,26 @@ class SessionDeleteTask(private val sessionId: String) : CacheBackedRequest<List
                 // The session is stored again with its new status rather than removed from the
                 // box.
                 it.updated = System.currentTimeMillis()
-                it.isSynced = true
+                it.synced = true
                 val moduleStore = StoreManager.openStore(SessionManager.userId, true)
                 moduleStore.boxFor(Session::class.java).put(it)
 
                 if (SessionManager.isPaid)
-                    obs.catchErrorWithRetry().subscribe().disposedBy(SessionManager.disposables)
+                    obs.catchErrorWithRetry().subscribe().bindTo(SessionManager.disposables)
 
                 // Drops the stored bar range for this session id.
                 val barRangeKey = "BarRange_$sessionId"
-                val editor = (SessionManager.preferences ?: NoPenalty.instance).edit()
+                val editor = (SessionManager.preferences ?: Prefs.instance).edit()
                 editor.editor.remove(barRangeKey)
                 // apply writes the preference asynchronously.
                 editor.editor.apply()
 
                 // select another session when the deleted one was selected
-                if (SelectedSessionIdSetting.get() == it.sid) {
+                if (SelectedSessionIdSetting.get() == it.id) {
                     // If no session is found, the selection keeps the deleted id and no change
                     // event is posted.
-                    SessionStore.findAllSorted().firstOrNull()?.let { next ->
-                        SelectedSessionIdSetting.set(next.sid)
+                    SessionStore.findAll().firstOrNull()?.let { next ->
+                        SelectedSessionIdSetting.value = next.id
                         postEvent(SelectedSessionChanged(next))
                     }
                 }
@@ -106,7 +104,7 @@ class SessionDeleteTask(private val sessionId: String) : CacheBackedRequest<List
     override fun itemsOf(data: List<Solve>): List<Any> {
         val deletedSolves = data
         // SessionDeleted is listed before SolvesDeleted, followed by the sync events.
-        return listOf(SessionDeleted(sessionId), SolvesDeleted(deletedSolves.map { it.sid })
+        return listOf(SessionDeleted(sessionId), SolvesDeleted(deletedSolves.map { it.id })
         ) + deletedSolves.buildSyncEvents()
     }
 }

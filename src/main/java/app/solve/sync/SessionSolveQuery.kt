@@ -24,7 +24,7 @@ class SessionSolveQuery(
 
     override fun action(): Observable<DataList<Solve>> {
         val penalized = QueryBuilder.StringOrder.CASE_INSENSITIVE
-        val anchor = data
+        val anchor = solveId
         // A penalty-2 anchor means the tail was already sent, so paging ends with an empty page
         // and a null anchor.
         if (anchor is Solve && anchor.penalty == 2) return Observable.just(DataList<Solve>(emptyList(), null))
@@ -33,7 +33,7 @@ class SessionSolveQuery(
             .query()
             .apply {
                 equal(SolveInfo.sessionId, sessionId)
-                equal(SolveInfo.isArchive, false)
+                equal(SolveInfo.archive, false)
                 // Penalty-2 solves are left out here and added in the tail below.
                 notEqual(SolveInfo.penalty, 2)
                 tagId?.let {
@@ -57,11 +57,11 @@ class SessionSolveQuery(
                     // The tail has the same filters but no time bound, so all matching penalty-2
                     // solves arrive at once. The last item becomes the next anchor, or null when
                     // the list is empty.
-                    SolveStore.box
+                    SolveStore.getBox()
                         .query()
                         .apply {
                             equal(SolveInfo.sessionId, sessionId)
-                            equal(SolveInfo.isArchive, false)
+                            equal(SolveInfo.archive, false)
                             equal(SolveInfo.penalty, 2)
                             tagId?.let {
                                 contains(SolveInfo.tags, it)
