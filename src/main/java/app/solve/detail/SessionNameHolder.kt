@@ -10,18 +10,18 @@ import io.reactivex.Observable
 class SessionNameHolder(session: Session) : ItemViewModel<ItemSessionModel>() {
 
 
-    private val model: ItemSessionModel = ItemSessionModel(session.uuid, session.name)
+    val model: ItemSessionModel = ItemSessionModel(session.sid, session.title)
 
     override fun initialState(): ItemSessionModel = model
 
     /**
-     * Only session changes matching this session's uuid reach reduce.
+     * Only session changes matching this session's sid reach reduce.
      */
     override fun transformMutation(mutation: Observable<Mutation>): Observable<Mutation> =
         Observable.merge(
             mutation,
             toObservable(SessionChanged::class.java).filter {
-                it.session.uuid == currentState().id
+                it.session.sid == currentModel().id
             }
         )
 
@@ -30,7 +30,7 @@ class SessionNameHolder(session: Session) : ItemViewModel<ItemSessionModel>() {
      */
     override fun reduce(model: ItemSessionModel, mutation: Mutation): ItemSessionModel {
         if (mutation is SessionChanged) {
-            model.name = mutation.session.name
+            model.name = mutation.session.title
         }
         return model
     }

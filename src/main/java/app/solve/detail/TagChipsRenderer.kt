@@ -4,13 +4,14 @@ import app.event.SetSolveTags
 import app.flow.getDrawable
 import app.flow.getStringRes
 import app.flow.subscribeThemeDefault
-import app.glide.showTagsDialog
+import app.glide.showSolveTags
 import app.post.images.ChipTextBinder
 import app.post.images.ChipTintBinder
 import com.milerix.app.R
 import com.milerix.app.box.BriveRia
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
+import top.defaults.drawabletoolbox.DrawableBuilder
 
 class TagChipsRenderer(val binder: TagsBinder) : (List<BriveRia>)->Unit {
 
@@ -21,9 +22,9 @@ class TagChipsRenderer(val binder: TagsBinder) : (List<BriveRia>)->Unit {
         for (tag in tags) {
             val context = binder.view.context
             Chip(context, null).apply {
-                this.text = tag.label
+                this.text = tag.name
                 subscribeThemeDefault(action = ChipTextBinder(this))
-                val drawableBuilder = top.defaults.drawabletoolbox.DrawableBuilder()
+                val drawableBuilder = DrawableBuilder()
                 drawableBuilder.rectangle()
                 drawableBuilder.cornerRadius(Int.MAX_VALUE)
                 drawableBuilder.properties.solidColor = tag.color
@@ -42,12 +43,12 @@ class TagChipsRenderer(val binder: TagsBinder) : (List<BriveRia>)->Unit {
             stateListAnimator = null
             chipIcon = icon
             binder.view.findViewById<ChipGroup>(R.id.chips).addView(this)
-            // The dialog starts with the current tag names, and its result is dispatched as
+            // The dialog starts with the current tags selected, and its result is dispatched as
             // SetSolveTags.
             setOnClickListener {
-                binder.view.context
-                    .showTagsDialog(
-                        binder.model.state<SolveTagsModel>().tags.map { it.name }
+                showSolveTags(binder.view.context,
+
+                        binder.model.state<SolveTagsModel>().tags.map { it.sid }
                     ) { tags ->
                         binder.model.actions.accept(SetSolveTags(tags))
                     }
