@@ -5,6 +5,6 @@ import com.milerix.app.box.SolutionData
 object SolutionToggleAction : (SolutionData) -> Unit {
     override fun invoke(sol: SolutionData) {
         // Changes the object in place. Two calls bring back the original state.
-        sol.isAvailable = !sol.isAvailable
+        sol.available = !sol.available
     }
 }

@@ -92,16 +92,16 @@ class AlgorithmSettingsPage : ListPresenter() {
             return if (isThreeDModelAvailable()) {
                 // The row's value is not updated yet, so recomputing the negation below emits the
                 // same value that was just stored.
-                val value = !((currentItem() as ItemModel).value as Boolean)
+                val value = !(currentState().value as Boolean)
                 Setting.ThreeDModelSetting.pref.set(value)
-                SetValue(!((currentItem() as ItemModel).value as Boolean)).justObservable()
+                SetValue(!(currentState().value as Boolean)).justObservable()
             } else {
                 // Without access the toggle is stored only if the VIP check emits; if it emits
                 // nothing, the preference and the row are left as they were.
                 context.checkVipObservable(getStringRes(R.string.unlock_3d_algorithm_model)).flatMap {
-                    val value = !((currentItem() as ItemModel).value as Boolean)
+                    val value = !(currentState().value as Boolean)
                     Setting.ThreeDModelSetting.pref.set(value)
-                    SetValue(!((currentItem() as ItemModel).value as Boolean)).justObservable()
+                    SetValue(!(currentState().value as Boolean)).justObservable()
                 }
             }
         }
@@ -134,14 +134,14 @@ class AlgorithmSettingsPage : ListPresenter() {
      */
     class HideLearnedItem : BooleanContentItem(getStringRes(R.string.hide_learned_algorithm), Setting.HideLearnedSetting.pref.get(true)) {
         override fun observeEvents(context: Context): Observable<Mutation> {
-            val value = !((currentItem() as ItemModel).value as Boolean)
+            val value = !(currentState().value as Boolean)
             Setting.HideLearnedSetting.pref.set(value)
-            return SetValue(!((currentItem() as ItemModel).value as Boolean)).justObservable()
+            return SetValue(!(currentState().value as Boolean)).justObservable()
         }
     }
 
 
-    class PrefixSuffixColorItem : ColorPickerItem(getStringRes(R.string.algorithm_prefix_suffix_color), Setting.AlgorithmPrefixColorSetting.pref.current()) {
+    class PrefixSuffixColorItem : ColorPickerItem(getStringRes(R.string.algorithm_prefix_suffix_color), Setting.AlgorithmPrefixColorSetting.pref.readInt()) {
 
         override fun observeEvents(context: Context): Observable<Mutation> {
             val session = SessionManager.instance
@@ -195,13 +195,13 @@ class AlgorithmSettingsPage : ListPresenter() {
     /**
      * Unlike the 3D toggle, this always goes through the VIP check before the value flips.
      */
-    class StepByStepItem : BooleanContentItem(getStringRes(R.string.step_by_step), Setting.AlgorithmStepByStepSetting.pref.read()) {
+    class StepByStepItem : BooleanContentItem(getStringRes(R.string.step_by_step), Setting.AlgorithmStepByStepSetting.pref.get()) {
         override fun observeEvents(context: Context): Observable<Mutation> {
             return context.checkVipObservable(getStringRes(R.string.set_step_by_step)).flatMap {
 
-                val value = !((currentItem() as ItemModel).value as Boolean)
+                val value = !(currentState().value as Boolean)
                 Setting.AlgorithmStepByStepSetting.pref.set(value)
-                SetValue(!((currentItem() as ItemModel).value as Boolean)).justObservable()
+                SetValue(!(currentState().value as Boolean)).justObservable()
 
             }
         }
@@ -227,7 +227,7 @@ class AlgorithmSettingsPage : ListPresenter() {
         }
     }
 
-    class NotationFormatItem : IntegerValueItem(getStringRes(R.string.algorithm_format), Setting.AlgorithmFormatterSetting.pref.read(), 1) {
+    class NotationFormatItem : IntegerValueItem(getStringRes(R.string.algorithm_format), Setting.AlgorithmFormatterSetting.pref.get(), 1) {
         val options = listOf("X'N", "XN'")
 
         override fun observeEvents(context: Context): Observable<Mutation> {
@@ -252,7 +252,7 @@ class AlgorithmSettingsPage : ListPresenter() {
             }
         }
 
-        override fun formatValue(value: Any): String {
+        override fun formatValue(value: Int): String {
             val index = (value as Number).toInt()
             // Stored values above 1 are shown as the second option; for example, 5 displays "XN'".
             return options[Math.min(index, 1)]
@@ -260,9 +260,9 @@ class AlgorithmSettingsPage : ListPresenter() {
     }
 
     /**
-     * The selected index is kept in ShowRenderSetting.instance, not in a notation-named setting.
+     * The selected index is kept in ShowRenderSetting, not in a notation-named setting.
      */
-    class CubeNotationItem : IntegerValueItem(getStringRes(R.string.cube_notation), Setting.ShowRenderSetting.instance.read(), 1) {
+    class CubeNotationItem : IntegerValueItem(getStringRes(R.string.cube_notation), Setting.ShowRenderSetting.pref.get(), 1) {
         val options = listOf("WCA", "SiGN")
 
         override fun observeEvents(context: Context): Observable<Mutation> {
@@ -273,7 +273,7 @@ class AlgorithmSettingsPage : ListPresenter() {
                     listItems(items = options) { dialog, index, text ->
                         if (index < options.size) {
                             // Stores the position in options: 0 for "WCA", 1 for "SiGN".
-                            Setting.ShowRenderSetting.instance.set(index)
+                            Setting.ShowRenderSetting.pref.set(index)
                             emitter.onNext(SetValue(index))
                         }
                     }
@@ -286,7 +286,7 @@ class AlgorithmSettingsPage : ListPresenter() {
             }
         }
 
-        override fun formatValue(value: Any): String {
+        override fun formatValue(value: Int): String {
             val index = (value as Number).toInt()
             // Clamps to the last option, so an out-of-range stored index such as 3 shows "SiGN".
             return options[Math.min(index, options.size - 1)]
@@ -294,7 +294,7 @@ class AlgorithmSettingsPage : ListPresenter() {
 
     }
 
-    class SkewbNotationItem : IntegerValueItem(getStringRes(R.string.skewb_notation), Setting.ShowSoundSetting.instance.read(), 1) {
+    class SkewbNotationItem : IntegerValueItem(getStringRes(R.string.skewb_notation), Setting.ShowSoundSetting.pref.get(), 1) {
         val options = listOf("FCN(WCA)", "Rubik's Skewb")
 
         override fun observeEvents(context: Context): Observable<Mutation> {
@@ -304,9 +304,9 @@ class AlgorithmSettingsPage : ListPresenter() {
                     title(R.string.skewb_notation)
                     listItems(items = options) { dialog, index, text ->
                         if (index < options.size) {
-                            // The Skewb notation index is kept in ShowSoundSetting.instance: 0 for
+                            // The Skewb notation index is kept in ShowSoundSetting: 0 for
                             // "FCN(WCA)", 1 for "Rubik's Skewb".
-                            Setting.ShowSoundSetting.instance.set(index)
+                            Setting.ShowSoundSetting.pref.set(index)
                             emitter.onNext(SetValue(index))
                         }
                     }
@@ -319,7 +319,7 @@ class AlgorithmSettingsPage : ListPresenter() {
             }
         }
 
-        override fun formatValue(value: Any): String {
+        override fun formatValue(value: Int): String {
             val index = (value as Number).toInt()
             // Same clamping as CubeNotationItem; any index of 1 or more shows "Rubik's Skewb".
             return options[Math.min(index, options.size - 1)]
@@ -331,7 +331,7 @@ class AlgorithmSettingsPage : ListPresenter() {
         // The 3D model can be toggled without the VIP check when any of these holds
         private fun isThreeDModelAvailable(): Boolean {
             // Any one condition is enough; the VIP check is reached only when all three are false.
-            return FeatureFlags.isEnabled("three_model") ||
+            return FeatureFlags.isFlagEnabled("three_model") ||
                     SessionManager.instance.isPaid() ||
                     AppInfo.userVersion <= 55
         }

@@ -57,7 +57,12 @@ abstract class BaseListActivity<T : ListPresenter> : BaseActivity<BaseListViewMo
         onAdapterReady(adapter)
     }
 
-    open fun onAdapterReady(adapter: ItemAdapter) {}
+    /**
+     * Runs once the adapter is set; list screens give it as onAdapterReady or bindItemClicks.
+     */
+    open fun onAdapterReady(adapter: ItemAdapter) = bindItemClicks(adapter)
+
+    open fun bindItemClicks(adapter: ItemAdapter) {}
 
     abstract fun createItemDelegate(m: ItemViewModel<out ViewModelState>): ItemViewDelegate<*, *>
 

@@ -34,7 +34,15 @@ abstract class BaseRequestListActivity<M> : BaseListActivity<ListPresenter>() {
             = Observable.empty()
 
     open fun createActionRequest(): Observable<ViewAction>
-            = Observable.empty()
+            = refreshActions()
+
+    /**
+     * The view actions (such as Refresh) a screen sends its list; given as createActionRequest,
+     * refreshActions or createRefreshRequest.
+     */
+    open fun refreshActions(): Observable<ViewAction> = createRefreshRequest()
+
+    open fun createRefreshRequest(): Observable<ViewAction> = Observable.empty()
 
     open fun createLoadMoreRequest(): Observable<Mutation>
             = Observable.empty()

@@ -10,8 +10,8 @@ import com.afollestad.materialdialogs.ModalDialog
 import com.afollestad.materialdialogs.list.listItems
 import com.milerix.app.R
 import app.migration.SessionManager
-import app.storage.Prefs
-import com.milerix.app.data.WCAVerified
+import app.event.Setting
+import app.event.EmptyEvent3
 import app.post.images.checkUser
 import app.ui.items.ContentItemAdapter
 import app.ui.items.DividerItemDelegate
@@ -32,7 +32,6 @@ import com.milerix.app.ui.person.setting.timer.TimerSettingActivity
 import app.storage.FailedToast
 import app.storage.ThemeChangedEvent
 import app.storage.LoginChangedEvent
-import com.milerix.flow.data.getValue
 import app.flow.getStringRes
 import app.flow.postEvent
 import app.flow.toObservable
@@ -41,7 +40,7 @@ import app.store2.ViewAction
 import app.store2.ViewModelState
 import app.store.list.ItemAdapter
 import app.store.list.ItemViewDelegate
-import com.store.list.ItemViewModel
+import app.store.list.ItemViewModel
 import app.store.list.Refresh
 import io.reactivex.Observable
 import io.reactivex.functions.Function
@@ -49,15 +48,15 @@ import io.reactivex.functions.Predicate
 import org.jetbrains.anko.startActivity
 
 class SettingActivity : BaseNormalListActivity() {
-    override var pageTitle: String = getStringRes(R.string.setting)
-    override val isSearchEnabled: Boolean = true
-    override val isBackEnabled: Boolean = true
+    override fun getToolbarTitle(): String? = getStringRes(R.string.setting)
+    val isSearchEnabled: Boolean = true
+    override val backEnabled: Boolean = true
 
     /**
      * List order is on-screen order. Verification shows only while the email is unverified and
      * logout only while a user id exists; listOfNotNull drops the nulls.
      */
-    override fun buildItems(): List<ItemViewModel<out ViewModelState>> = listOfNotNull(
+    override fun createModels(): List<ItemViewModel<out ViewModelState>> = listOfNotNull(
         SolvesItem, TimerItem, AlgorithmItem,
         if (!SessionManager.instance.isEmailVerified()) WcaVerificationItem else null,
         ThemeItem, FeedbackItem, RateItem, AboutItem,
@@ -70,18 +69,18 @@ class SettingActivity : BaseNormalListActivity() {
     override fun createAdapter(viewModel: ItemViewModel<out ViewModelState>): ItemViewDelegate<*, *> = when (viewModel) {
         is ItemHeightModel -> DividerItemDelegate(true)
         is LogoutItem -> CenterTextItemBinder()
-        else -> ContentItemAdapter(showArrow = true)
+        else -> ContentItemAdapter()
     }
 
     /**
-     * Each WCAVerified event requests a Refresh, so the list can reflect the new verification
+     * Each WCA verification (EmptyEvent3) requests a Refresh, so the list can reflect the new verification
      * state.
      */
     override fun refreshActions(): Observable<ViewAction> =
-        toObservable(WCAVerified::class.java).map(RefreshMapper)
+        toObservable(EmptyEvent3::class.java).map(RefreshMapper)
 
-    override fun subscribeLoginEvents() {
-        super.subscribeLoginEvents()
+    override fun onViewsReady() {
+        super.onViewsReady()
 
         // Only events with loggedIn false pass, so the screen closes on logout. The subscription
         // is held in disposables so it ends with the activity.
@@ -94,7 +93,7 @@ class SettingActivity : BaseNormalListActivity() {
     override fun bindItemClicks(adapter: ItemAdapter) {
         // Click positions map back to item objects. Singleton items are compared with ==;
         // LogoutItem is a class, so it is matched by type.
-        adapter.itemClicks().map { itemsByIndex[it] }
+        adapter.itemClicks().map { getModelItems()[it] }
             .subscribe {
                 when {
                     it == CommonItem -> startActivity<CommonSettingActivity>()
@@ -151,8 +150,8 @@ class SettingActivity : BaseNormalListActivity() {
             }.also { disposables.add(it) }
     }
 
-    object RefreshMapper : Function<WCAVerified, ViewAction> {
-        override fun apply(t: WCAVerified): ViewAction = Refresh
+    object RefreshMapper : Function<EmptyEvent3, ViewAction> {
+        override fun apply(t: EmptyEvent3): ViewAction = Refresh
     }
 
     object LoggedInFilter : Predicate<LoginChangedEvent> {
@@ -181,7 +180,7 @@ class SettingActivity : BaseNormalListActivity() {
      * The starting value is read from prefs on first access. Because this is a singleton, later
      * changes arrive only through ThemeChangedEvent.
      */
-    object ThemeItem : IntegerValueItem(getStringRes(R.string.theme), Prefs.ThemeModelSetting.getValue(), 1) {
+    object ThemeItem : IntegerValueItem(getStringRes(R.string.theme), Setting.ThemeModelSetting.getValue(), 1) {
         override fun formatValue(value: Int) = when (value) {
             2 -> getStringRes(R.string.dark)
             1 -> getStringRes(R.string.light)

@@ -3,7 +3,7 @@ package com.milerix.app.ui.person.setting.common
 import android.view.Menu
 import android.view.MenuItem
 import com.milerix.app.R
-import com.milerix.app.event.BriveRiaAdded
+import app.event.ClearEvent4
 import app.event.BriveRiaDeleted
 import app.ui.items2.BriveRiaModel
 import app.ui.items2.TagItemBinder
@@ -11,7 +11,7 @@ import app.solve.sync.FetchSolveTags
 import com.milerix.app.ui.base.BaseNormalListActivity
 import app.flow.getStringRes
 import app.flow.toObservable
-import app.store.list.ObservableWrapper
+import app.store2.Mutation
 import app.store2.ViewAction
 import app.store2.ViewModelState
 import app.store.list.ItemViewDelegate
@@ -32,7 +32,7 @@ class BriveRiaListActivity : BaseNormalListActivity() {
         }
     }
 
-    override fun pageTitle(): String = title
+    override fun getToolbarTitle(): String = title
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.add, menu)
@@ -54,11 +54,11 @@ class BriveRiaListActivity : BaseNormalListActivity() {
 
     override fun createRefreshRequest(): Observable<ViewAction> {
         // Each added tag triggers a full reload of the list.
-        return toObservable(BriveRiaAdded::class.java).map(RefreshMapper)
+        return toObservable(ClearEvent4::class.java).map(RefreshMapper)
     }
 
-    override fun createLoadMoreRequest(): Observable<ObservableWrapper> {
+    override fun createLoadMoreRequest(): Observable<Mutation> {
         // A deletion removes matching rows in place, without a reload.
-        return toObservable(BriveRiaDeleted::class.java).flatMap(TagSelectionMapper(pagedListModel))
+        return toObservable(BriveRiaDeleted::class.java).flatMap(TagSelectionMapper(getModel()))
     }
 }

@@ -2,7 +2,7 @@ package com.milerix.app.ui.person.setting.common
 
 import android.content.Context
 import android.text.InputType
-import app.event.JournalMinutesChanged
+import app.event.TrainingMinutesChanged
 import app.event.Setting
 import app.event.SetValue
 import app.flow.getStringRes
@@ -34,13 +34,13 @@ class CommonSettingActivity : BaseNormalListActivity() {
     }
 
     /**
-     * A click position is mapped through items(), so positions must line up with the created list.
+     * A click position is mapped through getModelItems(), so positions must line up with the created list.
      * Only TagsItem reacts here, and the subscription is added to disposables() so it ends with
      * the activity.
      */
-    override fun bindAdapter(adapter: ItemAdapter) {
+    override fun bindItemClicks(adapter: ItemAdapter) {
         val disposable = adapter.itemClicks()
-            .map { items()[it] as ItemViewModel<*> }
+            .map { getModelItems()[it] as ItemViewModel<*> }
             .subscribe {
                 when (it) {
                     is TagsItem -> startActivity<BriveRiaListActivity>()
@@ -49,7 +49,7 @@ class CommonSettingActivity : BaseNormalListActivity() {
         disposables().add(disposable)
     }
 
-    override fun createItems(): List<ItemViewModel<out ViewModelState>> {
+    override fun createModels(): List<ItemViewModel<out ViewModelState>> {
         return listOf(
             TitleViewModel(getStringRes(R.string.solves)),
             TagsItem(),
@@ -61,7 +61,7 @@ class CommonSettingActivity : BaseNormalListActivity() {
      * The starting value is the stored journal minutes, or 30 if nothing is stored.
      */
     inner class JournalItem : IntegerValueItem(getStringRes(R.string.journal),
-        Setting.journalMinutes.preference.get(30), 0) {
+        Setting.TrainingMinutesSetting.pref.get(30), 0) {
 
         override fun observeEvents(context: Context): Observable<Mutation> {
             // Emits one SetValue for each confirmed input and completes when the dialog is
@@ -71,14 +71,14 @@ class CommonSettingActivity : BaseNormalListActivity() {
                 dialog.title(R.string.journal)
                 // The field is prefilled with the current row value as a whole number, for example
                 // 30.0 shows as "30".
-                dialog.input(prefill = ((state() as ItemModel).value as Number).toInt().toString(),
+                dialog.input(prefill = (currentState().value as Number).toInt().toString(),
                     inputType = InputType.TYPE_CLASS_NUMBER) { _, text ->
                     val value = text.toString().toIntOrNull() ?: 0
-                    // The preference is written before JournalMinutesChanged is posted, so
+                    // The preference is written before TrainingMinutesChanged is posted, so
                     // listeners that read it see the new value. Only after that is the row updated
                     // through SetValue.
-                    Setting.journalMinutes.preference.set(value)
-                    postEvent(JournalMinutesChanged)
+                    Setting.TrainingMinutesSetting.pref.set(value)
+                    postEvent(TrainingMinutesChanged)
                     emitter.onNext(SetValue(value))
                 }
                 dialog.setOnDismissListener { emitter.onComplete() }
@@ -86,7 +86,7 @@ class CommonSettingActivity : BaseNormalListActivity() {
             }
         }
 
-        override fun formatLabel(value: Any): String {
+        override fun formatValue(value: Int): String {
             // For example, a value of 45 is shown as "45 min".
             return "${(value as Number).toInt()} min"
         }

@@ -2,27 +2,28 @@ package com.milerix.app.ui.person.setting.common
 
 import app.event.BriveRiaDeleted
 import app.ui.items2.ItemSettingTagModel
-import app.feed.list.PagedListModel
-import app.store.list.ObservableWrapper
-import com.store.list.RemoveItems
+import app.store.list.ListModel
+import app.store.list.ListPresenter
+import app.store2.Mutation
+import app.store.list.RemoveItems
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 
 // Emits the positions of the list items that show the deleted tag
-class TagSelectionMapper(private val pagedListModel: PagedListModel<*>) :
-    Function<BriveRiaDeleted, Observable<ObservableWrapper>> {
-    override fun apply(t: BriveRiaDeleted): Observable<ObservableWrapper> {
+class TagSelectionMapper(private val presenter: ListPresenter) :
+    Function<BriveRiaDeleted, Observable<Mutation>> {
+    override fun apply(t: BriveRiaDeleted): Observable<Mutation> {
         // Items [tag a, other, tag b, tag a] with deleted id a give matches at [0, 3].
         val indicesInfo =
-            pagedListModel.listModel.items.map { it.state }.mapIndexed { index, indicatorInfoWrapper ->
+            (presenter.currentModel() as ListModel).items.map { it.currentModel() }.mapIndexed { index, indicatorInfoWrapper ->
                 index to (indicatorInfoWrapper.let {
-                    it is ItemSettingTagModel && it.tagId == t.id
+                    it is ItemSettingTagModel && it.id == t.id
                 })
             }
         val checkedIndices = indicesInfo.filter {
             it.second
         }.map { it.first }
         // With no match nothing is emitted, so no removal runs.
-        return if (checkedIndices.isEmpty()) Observable.empty() else Observable.just(RemoveItems(checkedIndices))
+        return if (checkedIndices.isEmpty()) Observable.empty() else Observable.just<Mutation>(RemoveItems(checkedIndices))
     }
 }

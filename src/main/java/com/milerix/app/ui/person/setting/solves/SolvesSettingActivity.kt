@@ -14,7 +14,7 @@ import com.milerix.app.ui.person.setting.common.BriveRiaListActivity
 class SolvesSettingActivity : BaseNormalListActivity() {
     val pageTitle: String = getStringRes(R.string.solve_setting)
 
-    override fun getTitleText(): String {
+    override fun getToolbarTitle(): String {
         return pageTitle
     }
 
@@ -37,9 +37,9 @@ class SolvesSettingActivity : BaseNormalListActivity() {
     }
 
     override fun onAdapterReady(adapter: ItemAdapter) {
-        // A click position indexes into models, so it relies on the row order from createModels.
+        // A click position indexes into getModelItems(), so it relies on the row order from createModels.
         val observable = adapter.itemClicks()
-            .map { models[it] }
+            .map { getModelItems()[it] }
             .subscribe {
                 if (it is TagsItem) {
                     startActivity(Intent(this, BriveRiaListActivity::class.java))

@@ -4,13 +4,11 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.arch.viewmodel.ListViewModel
 import app.flow.getStringRes
 import app.box.meta.SolutionInfo as SolutionData_
 import app.algorithm.dao.SolutionDataStore
 import app.glide.updateById
-import app.core.main.pages.person.setting.timer.SolutionUpdateAction
-import app.core.main.views.items.TextData
+import app.cube.timer.SolutionToggleAction
 import app.ui.items.TextItem
 import app.ui.items.title.TitleDelegate
 import app.ui.items.title.TitleViewModel
@@ -18,7 +16,6 @@ import app.ui.items2.ReconstructionBinder
 import app.store.list.ItemAdapter
 import app.store.list.ItemViewDelegate
 import app.store.list.ItemViewModel
-import app.store.list.ListState
 import app.store.list.Refresh
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItems
@@ -29,7 +26,7 @@ import io.objectbox.kotlin.query
 
 class ReconstructionNoteListActivity : BaseNormalListActivity() {
     override val layoutId: Int = R.layout.activity_import_session
-    override val hasHeader = true
+    val hasHeader = true
     /**
      * This is the puzzle value used to filter the query, and it defaults to 1 (3x3x3).
      */
@@ -49,9 +46,9 @@ class ReconstructionNoteListActivity : BaseNormalListActivity() {
         val layoutManager = GridLayoutManager(BaseApplication.getInstance(), 4)
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                // The size check treats positions past modelItems as full width instead of failing
+                // The size check treats positions past getModelItems() as full width instead of failing
                 // on the index.
-                return if (position < modelItems.size && modelItems[position] is TextItem) {
+                return if (position < getModelItems().size && getModelItems()[position] is TextItem) {
                     1
                 } else {
                     4
@@ -66,14 +63,14 @@ class ReconstructionNoteListActivity : BaseNormalListActivity() {
         // headers, so only entries react.
         val clicks = adapter.itemClicks()
             .map {
-                ((listPresenter.viewModel as ListViewModel).currentState as ListState).items[it]
+                getModelItems()[it]
             }
             .ofType(TextItem::class.java)
             .subscribe {
-                // The entry's title is the lookup key for the update. The refresh then regroups
+                // The entry's id (its sid) is the lookup key for the update. The refresh then regroups
                 // entries under Show or Hide.
-                SolutionDataStore.updateById((it.model as TextData).title, SolutionUpdateAction)
-                (listViewModel as ListViewModel).actions.onNext(Refresh)
+                SolutionDataStore.updateById(it.currentState().id, SolutionToggleAction)
+                getModel().events.onNext(Refresh)
             }
         disposables.add(clicks)
     }
@@ -87,14 +84,14 @@ class ReconstructionNoteListActivity : BaseNormalListActivity() {
             order(SolutionData_.sort)
         }.find()
         val visList = list.filter {
-            it.isVisible
+            it.available
         }.map {
-            TextItem(it.name, it.note, "", 0)
+            TextItem(it.sid, it.note, "", 0)
         }
         val hideList = list.filter {
-            !it.isVisible
+            !it.available
         }.map {
-            TextItem(it.name, it.note, "", 0)
+            TextItem(it.sid, it.note, "", 0)
         }
 
         val result = mutableListOf<ItemViewModel<*>>()
@@ -111,8 +108,8 @@ class ReconstructionNoteListActivity : BaseNormalListActivity() {
         return result
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
-        super.initViews(savedInstanceState)
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
 
         findViewById<TextView>(R.id.session).text = when (sessionSize) {
             0 -> "2x2x2"
@@ -151,7 +148,7 @@ class ReconstructionNoteListActivity : BaseNormalListActivity() {
                 }
             }) { dialog, index, text ->
                 sessionSize = list[index]
-                (listPresenter.viewModel as ListViewModel).actions.onNext(Refresh)
+                getModel().events.onNext(Refresh)
                 // The label is updated together with the refresh so it names the puzzle being
                 // listed.
                 findViewById<TextView>(R.id.session).text = when (sessionSize) {
