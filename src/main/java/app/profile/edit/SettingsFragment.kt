@@ -17,8 +17,8 @@ import app.feed.text.CenterTextItemBinder
 import app.flow.getStringRes
 import app.flow.postEvent
 import app.flow.toObservable
-import app.items.JournalItemDelegate
-import app.items.JournalPresenter
+import app.calendar.items.GithubRecyclerAdapter
+import app.calendar.items.JournalCalendarController
 import app.list.request.CachedListPresenter
 import app.migration.SessionManager
 import app.post.images.checkUser
@@ -50,9 +50,9 @@ import com.afollestad.materialdialogs.list.listItems
 
 class SettingsFragment : BaseSolveListFragment() {
 
-    override val layoutResId = R.layout.fragment_base_list_no_refresh
+    override val layoutId = R.layout.fragment_base_list_no_refresh
 
-    override val hasOptionsMenu = true
+    val hasOptionsMenu = true
 
     object BriveRiaItem : TextItem(getStringRes(R.string.solve_tag), 1) {
     }
@@ -91,7 +91,7 @@ class SettingsFragment : BaseSolveListFragment() {
                 toObservable(EmptyEvent3::class.java), toObservable(VipStatusChanged::class.java), toObservable(LoginChangedEvent::class.java)).map(RefreshMapper)
     }
 
-    override fun getItems2(): List<ItemViewModel<out ViewModelState>> {
+    override val items2: List<ItemViewModel<out ViewModelState>> get() {
 
         // Taken again on every build so the comparison in onHiddenChanged reflects the rows
         // currently shown.
@@ -100,7 +100,7 @@ class SettingsFragment : BaseSolveListFragment() {
         // later rows move up one position.
         return listOfNotNull<ItemViewModel<out ViewModelState>>(
                 PersonModel(),
-                JournalPresenter(),
+                JournalCalendarController(),
                 if (!SessionManager.isPaid()) UpgradeItem(0) else null,
                 SettingActivity.TimerItem,
                 SettingActivity.AlgorithmItem,
@@ -121,7 +121,7 @@ class SettingsFragment : BaseSolveListFragment() {
         // TextItem objects, gets the generic content binder.
         return when {
             viewModel is PersonModel -> PersonAvatarDelegate()
-            viewModel is JournalPresenter -> JournalItemDelegate()
+            viewModel is JournalCalendarController -> GithubRecyclerAdapter()
             viewModel is TodayViewModel -> TodayItemDelegate()
             viewModel is SettingActivity.LogoutItem -> CenterTextItemBinder()
             else -> ContentItemAdapter(false, true)
@@ -134,8 +134,8 @@ class SettingsFragment : BaseSolveListFragment() {
             // Paid status changed while hidden, so the upgrade row must appear or vanish: push
             // Refresh into the presenter instead of only posting EmptyState.
             if (proEnabled != SessionManager.isPaid()) {
-                val adapter = rootModel
-                (adapter as CachedListPresenter).events.onNext(Refresh)
+                val adapter = getRootModel()
+                (adapter as CachedListPresenter<*>).events.onNext(Refresh)
             } else {
                 postEvent(EmptyState)
             }
@@ -154,7 +154,7 @@ class SettingsFragment : BaseSolveListFragment() {
         // dispatch below works on models, not indices.
         adapter.itemClicks().map { position ->
 
-            items[position]
+            getItems()[position]
 
         }.subscribe({
 
@@ -234,7 +234,7 @@ class SettingsFragment : BaseSolveListFragment() {
 
         ThemeManager.themes.skip(1L).subscribe({
 
-            recyclerView.adapter?.notifyItemChanged(2)
+            getRecyclerView().adapter?.notifyItemChanged(2)
         }).apply { disposables.add(this) }
     }
 
@@ -245,7 +245,6 @@ class SettingsFragment : BaseSolveListFragment() {
     override fun onViewDestroyed() {
     }
 
-    override fun isEnabled(): Boolean {
-        return false
-    }
+    override val isEnabled: Boolean
+        get() = false
 }

@@ -17,7 +17,7 @@ import io.reactivex.internal.operators.observable.ObservableCreate
  */
 class SessionTagFetcher(
     id: String,
-    private val item: String,
+    val item: String,
     value: String
 ) : TextItem(id, getDisplayName(item)!!, value, 1) {
 

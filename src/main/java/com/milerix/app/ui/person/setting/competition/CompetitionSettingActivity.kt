@@ -46,7 +46,7 @@ class CompetitionSettingActivity : BaseNormalListActivity() {
         items.forEach {
             val entity = SessionStore.findByItem(it)
             entity?.run {
-                models.add(SessionTagFetcher(this.id, it, this.title))
+                models.add(SessionTagFetcher(this.sid, it, this.title))
             } ?: models.add(SessionTagFetcher("", it, "--"))
         }
         // createModels also refreshes the snapshot, so the comparison baseline is the list as
@@ -61,13 +61,13 @@ class CompetitionSettingActivity : BaseNormalListActivity() {
      */
     fun groupBySection(list: List<SessionTagFetcher>): Map<String, List<String>> {
         return list
-            .filter { (it.model as ItemModel).id.isNotEmpty() }
-            .groupBy { (it.model as ItemModel).id }
+            .filter { it.currentState().id.isNotEmpty() }
+            .groupBy { it.currentState().id }
             .mapValues { it.value.map { it.item } }
     }
 
     override fun onBackPressed() {
-        val map = groupBySection((listViewModel.currentState() as ListModel).items.filterIsInstance<SessionTagFetcher>())
+        val map = groupBySection(getModelItems().filterIsInstance<SessionTagFetcher>())
         val result = mutableMapOf<String, List<String>>()
         val list = mutableListOf<String>()
 
@@ -90,7 +90,7 @@ class CompetitionSettingActivity : BaseNormalListActivity() {
             super.onBackPressed()
         } else {
             // Leaving waits until the modification emits, under the loading indicator.
-            val observable = ModifySessionCompetition(result).toObservable()
+            val observable = ModifySessionCompetition(result).request()
             val disposable = observable.composeLoading()
                 .subscribe { super.onBackPressed() }
             disposables.add(disposable)

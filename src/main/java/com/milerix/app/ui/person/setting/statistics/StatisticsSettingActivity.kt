@@ -10,10 +10,9 @@ import app.flow.getStringRes
 import app.flow.listDialogObservable
 import app.flow.postEvent
 import app.storage.FailedToast
-import app.storage.readValue
 import app.store.list.ItemViewDelegate
 import app.store.list.ItemViewModel
-import app.store2.ViewModelState
+import app.store2.Mutation
 import app.ui.items.ContentItemAdapter
 import app.ui.items.IntegerValueItem
 import com.afollestad.materialdialogs.MaterialDialog
@@ -43,7 +42,7 @@ class StatisticsSettingActivity : BaseNormalListActivity() {
         Setting.SolveGridNumberSetting.pref.get(3),
         0
     ) {
-        override fun observeEvents(context: Context): Observable<ViewModelState> {
+        override fun observeEvents(context: Context): Observable<Mutation> {
             val list = (1..5).map { it.toString() }
             // The chosen index is saved before it is mapped to state; both add one, so index 0
             // stores and shows 1.
@@ -64,19 +63,19 @@ class StatisticsSettingActivity : BaseNormalListActivity() {
         /**
          * Values of 2 or less, including the stored 0, show as "--".
          */
-        override fun format(value: Any) =
+        override fun formatValue(value: Int) =
             if (value as Int <= 2) "--" else value.toString()
 
-        override fun observeEvents(context: Context): Observable<ViewModelState> {
+        override fun observeEvents(context: Context): Observable<Mutation> {
             // Empty or non-numeric input becomes 0. Values of 2 or less raise a toast and are
             // stored as 0, so "2" becomes 0 and "12" stays 12.
-            return Observable.create<ViewModelState> {
+            return Observable.create<Mutation> {
                 MaterialDialog(context)
                     .title(
-                        text = model.text,
+                        text = currentState().text,
                     )
                     .input(
-                        prefill = if (model.value as Int <= 0) "" else (model.value as Int).toString(),
+                        prefill = if (currentState().value <= 0) "" else currentState().value.toString(),
                         inputType = InputType.TYPE_CLASS_NUMBER,
                         callback = { _, text ->
                             val value = text.toString().toIntOrNull() ?: 0
@@ -87,7 +86,7 @@ class StatisticsSettingActivity : BaseNormalListActivity() {
                             } else {
                                 value
                             }
-                            if (newValue != model.value as Int) {
+                            if (newValue != currentState().value) {
                                 // The preference, the cache and the emitted state change only when
                                 // the value differs; the stream always completes.
                                 Setting.StatisticsAo1NumberSetting.pref.set(newValue)
@@ -111,17 +110,17 @@ class StatisticsSettingActivity : BaseNormalListActivity() {
         Setting.StatisticsAo2NumberSetting.pref.get(0),
         0
     ) {
-        override fun format(value: Any) =
+        override fun formatValue(value: Int) =
             if (value as Int <= 2) "--" else value.toString()
 
-        override fun observeEvents(context: Context): Observable<ViewModelState> {
-            return Observable.create<ViewModelState> {
+        override fun observeEvents(context: Context): Observable<Mutation> {
+            return Observable.create<Mutation> {
                 MaterialDialog(context)
                     .title(
-                        text = model.text,
+                        text = currentState().text,
                     )
                     .input(
-                        prefill = if (model.value as Int <= 0) "" else (model.value as Int).toString(),
+                        prefill = if (currentState().value <= 0) "" else currentState().value.toString(),
                         inputType = InputType.TYPE_CLASS_NUMBER,
                         callback = { _, text ->
                             val value = text.toString().toIntOrNull() ?: 0
@@ -131,7 +130,7 @@ class StatisticsSettingActivity : BaseNormalListActivity() {
                             } else {
                                 value
                             }
-                            if (newValue != model.value as Int) {
+                            if (newValue != currentState().value) {
                                 Setting.StatisticsAo2NumberSetting.pref.set(newValue)
                                 StatsCache.clear()
                                 it.onNext(SetValue(newValue))
@@ -149,6 +148,6 @@ class StatisticsSettingActivity : BaseNormalListActivity() {
         super.onDestroy()
         // Stats for the selected session are reloaded on leaving, after any cache clears made
         // here.
-        StatsCache.load(SessionStatisticsKey(Setting.SelectedSessionIdSetting.pref.readValue()))
+        StatsCache.load(SessionStatisticsKey(Setting.SelectedSessionIdSetting.pref.get()))
     }
 }

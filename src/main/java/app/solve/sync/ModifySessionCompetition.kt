@@ -12,7 +12,7 @@ import app.model.solve.ModifySessionCompetitionModel
 import app.request.CacheBackedRequest
 import io.reactivex.Observable
 
-class SessionSyncTask(val update: Map<String, List<String>>) : CacheBackedRequest<Unit>() {
+class ModifySessionCompetition(val update: Map<String, List<String>>) : CacheBackedRequest<Unit>() {
 
     override fun execute(): Observable<Unit> {
         // Keys with no local session are skipped without error.
