@@ -108,6 +108,15 @@ class TimerDisplaySettings {
         set(value) { millisDigits = value }
     val hints: List<Int>
         get() = splitIndices
+    var scrambleTextSize: Float
+        get() = sizeScale
+        set(value) { sizeScale = value }
+    var timerTextSize: Float
+        get() = spacingScale
+        set(value) { spacingScale = value }
+    var statisticsTextSize: Float
+        get() = outlineScale
+        set(value) { outlineScale = value }
 
     /**
      * Stores the enabled hint ids; written only on a real change.

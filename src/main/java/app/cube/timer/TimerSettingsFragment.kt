@@ -13,7 +13,7 @@ import app.ui.items.title.TitleViewModel
 import app.migration.SessionManager
 import app.dialog.ScrambleSizeDialog
 import app.dialog.TextSizeDialog
-import app.cube.dialog.TimerDistanceDialog
+import app.dialog.TimerSizeDialog
 import app.event.RefreshBarChart
 import app.event.GenerateScrambleChanged
 import app.cube.model.GestureActions
@@ -512,7 +512,7 @@ class TimerSettingsFragment: ListPresenter() {
                     max,
                     FloatSettingFormatter(scramble),
                     FloatSettingSetter(emitter),
-                    DismissCallbackTwo(emitter)).show()
+                    DismissCallback(emitter)).show()
             }
         }
     }
@@ -532,7 +532,7 @@ class TimerSettingsFragment: ListPresenter() {
                     max,
                     PercentageFormatter.INSTANCE,
                     FloatSettingSetterTwo(emitter),
-                    DismissCallbackThree(emitter)).show()
+                    DismissCallback(emitter)).show()
             }
         }
     }
@@ -552,7 +552,7 @@ class TimerSettingsFragment: ListPresenter() {
                     max,
                     FixedLabelFormatter.INSTANCE,
                     FloatSettingSetterThree(emitter),
-                    DismissCallbackSix(emitter)).show()
+                    DismissCallback(emitter)).show()
             }
         }
     }
@@ -583,14 +583,14 @@ class TimerSettingsFragment: ListPresenter() {
     class PortraitTimerDistanceSetting: IntegerValueItem(getString(R.string.timer_distance), SessionManager.timerSetting.timerDistance, 0) {
         override fun observeEvents(context: Context): Observable<Mutation> {
             return Observable.create { emitter ->
-                TimerDistanceDialog(context,
+                TimerSizeDialog(context,
                     getString(R.string.timer_distance),
                     dpToPx(600),
                     (currentState().value as Number).toInt(),
                     10,
                     72,
                     IntSettingSetterTwo(emitter),
-                    DismissCallbackFour(emitter)).show()
+                    DismissCallback(emitter)).show()
             }
         }
     }
@@ -601,14 +601,14 @@ class TimerSettingsFragment: ListPresenter() {
     class LandscapeTimerDistanceSetting: IntegerValueItem(getString(R.string.timer_distance), TimerPreference.LandscapeTimerDistance.get(), 0) {
         override fun observeEvents(context: Context): Observable<Mutation> {
             return Observable.create { emitter ->
-                TimerDistanceDialog(context,
+                TimerSizeDialog(context,
                     getString(R.string.timer_distance),
                     dpToPx(260),
                     (currentState().value as Number).toInt(),
                     38,
                     72,
                     IntSettingSetterThree(emitter),
-                    DismissCallbackFive(emitter)).show()
+                    DismissCallback(emitter)).show()
             }
         }
     }

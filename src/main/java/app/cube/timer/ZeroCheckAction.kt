@@ -3,7 +3,7 @@ package app.cube.timer
 import app.event.BackgroundManager
 import app.glide.showColorDialog
 
-class ZeroCheckAction(private val parent: TimerSettings.BackgroundPicker.ClickHandler) : (Int) -> Unit {
+class ZeroCheckAction(private val parent: BackgroundImagePicker) : (Int) -> Unit {
     override fun invoke(index: Int) {
         // Index 0 commits an empty string and null. Other indices pick a value through
         // ShowCodeToast.

@@ -51,8 +51,8 @@ import org.jetbrains.anko.startActivity
  */
 class CommonColorSettingActivity : BaseNormalListActivity() {
 
-    override val layoutRes = R.layout.activity_base_list_no_refresh
-    override val refreshEnabled = true
+    override val layoutId = R.layout.activity_base_list_no_refresh
+    val refreshEnabled = true
 
     // true: scramble colors, false: algorithm colors
     val scrambleMode: Boolean by lazy { intent.getBooleanExtra(AppConstants.dataKey, false) }
@@ -89,7 +89,7 @@ class CommonColorSettingActivity : BaseNormalListActivity() {
      * dialog's indices. Algorithm mode adds four general color rows before them. Toggles get false
      * in scramble mode and true in algorithm mode.
      */
-    override fun createItems(): List<ItemViewModel<out ViewModelState>> {
+    override fun createModels(): List<ItemViewModel<out ViewModelState>> {
         return if (scrambleMode) listOf(
             TitleViewModel(getStringRes(R.string.cube)),
             CubeColorSettingToggle(false),
@@ -271,7 +271,7 @@ class CommonColorSettingActivity : BaseNormalListActivity() {
             // straight into the presenter to redraw. The cast throws if the presenter is not a
             // CachedListPresenter.
             reloadItems()
-            (listHelper().presenter() as CachedListPresenter).actions.onNext(Refresh)
+            (getModel() as CachedListPresenter<*>).events.onNext(Refresh)
         }
         dialog.show()
         // The dialog is shown without waiting for a choice. Resets happen later in the callback,
