@@ -16,4 +16,5 @@ object TimerPreference {
     val ShowSessionStatistics = Setting.ShowSessionStatisticsSetting
     val ShowQuickActionButtons = Setting.ShowQuickActionButtonsSetting
     val HideTimeWhileSolving = Setting.HideTimeWhileSolvingSetting
+    val ShowBarNumber = Setting.ValuesSetting
 }

@@ -16,14 +16,14 @@ import org.jetbrains.anko.startActivity
 object ProgressIndexMapper : Function<Int, SetValue<Int>> {
 
     /**
-     * Stores and broadcasts the index only when it differs from the current time format. The
+     * Stores the index only when it differs from the current time format. The
      * SetValue is returned either way.
      */
     override fun apply(index: Int): SetValue<Int> {
         SessionManager.instance.timerSetting.let {
             if (it.timeFormat != index) {
                 it.timeFormat = index
-                Setting.timeFormatter.channel.broadcast(index)
+                Setting.TimeFormatterSetting.set(index)
             }
         }
         return SetValue(index)
@@ -33,10 +33,10 @@ object ProgressIndexMapper : Function<Int, SetValue<Int>> {
 class DialogPicker(private val parent: Context) : ObservableOnSubscribe<NullableColor> {
     override fun subscribe(emitter: ObservableEmitter<NullableColor>) {
         showFollowColorDialog(parent) {
-            // The follow color is written on every pick, with no equality check and no broadcast.
-            AppConfig.defaultOptions.followColor.update(this)
+            // The follow color is written on every pick, and no event is posted.
+            AppConfig.defaultOptions.solutionNote.setColor(it)
             // Emitted after the stored value is updated, so subscribers see the new setting.
-            emitter.onNext(NullableColor(this))
+            emitter.onNext(NullableColor(it))
         }.setOnDismissListener { emitter.onComplete() }
     }
 
@@ -59,17 +59,17 @@ class OpenNoteListAction(val parent: Context) : (String) -> Unit {
 
 class ModeDialogPicker(private val parent: Context) : ObservableOnSubscribe<NullableColor> {
     override fun subscribe(emitter: ObservableEmitter<NullableColor>) {
-        showFollowColorDialog(parent) {
+        showFollowColorDialog(parent) { color ->
             SessionManager.instance.timerSetting.let {
-                // Skipping equal colors means re-picking the current accent color broadcasts
+                // Skipping equal colors means re-picking the current accent color stores
                 // nothing.
-                if (it.accentColor != this) {
-                    it.accentColor = this
-                    Setting.accentColor.channel.broadcastNullable(this)
+                if (it.accentColor != color) {
+                    it.accentColor = color
+                    Setting.AccentColorSetting.save(color)
                 }
             }
             // Emitted whether or not the stored color changed.
-            emitter.onNext(NullableColor(this))
+            emitter.onNext(NullableColor(color))
         }.setOnDismissListener { emitter.onComplete() }
     }
 
@@ -88,10 +88,10 @@ object IncrementIndexMapper : Function<Int, SetValue<Int>> {
      */
     override fun apply(index: Int): SetValue<Int> {
         SessionManager.instance.timerSetting.let {
-            // Broadcasts only when the shifted value differs from the stored opacity.
+            // Stores only when the shifted value differs from the stored opacity.
             if (it.opacity != index + 1) {
                 it.opacity = index + 1
-                Setting.inspectionTime.channel.broadcast(index + 1)
+                Setting.InspectionTimeSetting.set(index + 1)
             }
         }
         return SetValue(index + 1)
@@ -100,16 +100,16 @@ object IncrementIndexMapper : Function<Int, SetValue<Int>> {
 
 class TwoPickDialogPicker(private val parent: Context) : ObservableOnSubscribe<NullableColor> {
     override fun subscribe(emitter: ObservableEmitter<NullableColor>) {
-        showFollowColorDialog(parent) {
+        showFollowColorDialog(parent) { color ->
             SessionManager.instance.timerSetting.let {
-                // Same compare-then-broadcast rule as the accent color, here for the primary
+                // Same compare-then-store rule as the accent color, here for the primary
                 // color.
-                if (it.primaryColor != this) {
-                    it.primaryColor = this
-                    Setting.primaryColor.channel.broadcastNullable(this)
+                if (it.primaryColor != color) {
+                    it.primaryColor = color
+                    Setting.PrimaryColorSetting.save(color)
                 }
             }
-            emitter.onNext(NullableColor(this))
+            emitter.onNext(NullableColor(color))
         }.setOnDismissListener { emitter.onComplete() }
     }
 
@@ -123,15 +123,15 @@ object TwoPickResultMapper : Function<NullableColor, NullableColor> {
 
 class ThreePickDialogPicker(private val parent: Context) : ObservableOnSubscribe<NullableColor> {
     override fun subscribe(emitter: ObservableEmitter<NullableColor>) {
-        showFollowColorDialog(parent) {
+        showFollowColorDialog(parent) { color ->
             SessionManager.instance.timerSetting.let {
-                // Same compare-then-broadcast rule, here for the background color.
-                if (it.backgroundColor != this) {
-                    it.backgroundColor = this
-                    Setting.backgroundColor.channel.broadcastNullable(this)
+                // Same compare-then-store rule, here for the background color.
+                if (it.backgroundColor != color) {
+                    it.backgroundColor = color
+                    Setting.BackgroundColorSetting.save(color)
                 }
             }
-            emitter.onNext(NullableColor(this))
+            emitter.onNext(NullableColor(color))
         }.setOnDismissListener { emitter.onComplete() }
     }
 
@@ -143,15 +143,15 @@ object ThreePickResultMapper : Function<NullableColor, NullableColor> {
 
 class FourPickDialogPicker(private val parent: Context) : ObservableOnSubscribe<NullableColor> {
     override fun subscribe(emitter: ObservableEmitter<NullableColor>) {
-        showFollowColorDialog(parent) {
+        showFollowColorDialog(parent) { color ->
             SessionManager.instance.timerSetting.let {
-                // Same compare-then-broadcast rule, here for the best color.
-                if (it.bestColor != this) {
-                    it.bestColor = this
-                    Setting.bestColor.channel.broadcastNullable(this)
+                // Same compare-then-store rule, here for the best color.
+                if (it.bestColor != color) {
+                    it.bestColor = color
+                    Setting.BestColorSetting.save(color)
                 }
             }
-            emitter.onNext(NullableColor(this))
+            emitter.onNext(NullableColor(color))
         }.setOnDismissListener { emitter.onComplete() }
     }
 

@@ -33,7 +33,7 @@ import app.store.list.ListModel
 import app.store.list.ListPresenter
 import app.puzzle.CubePuzzle
 import app.scramble.generateScramble
-import app.util.AppPreferences
+import app.flow.AppConfig
 import app.flow.dpToPx
 import app.flow.getStringRes as getString
 import app.flow.imagePermission
@@ -798,11 +798,11 @@ class TimerSettingsFragment: ListPresenter() {
     }
 
     /**
-     * Reads its initial color from AppPreferences, not from the timer setting.
+     * Reads its initial color from the reconstruction key slot, not from the timer setting.
      */
-    class ReconstructionColorSetting: ColorPickerItem(getString(R.string.reconstruction_color), AppPreferences.current.reconstructionColor.value()) {
+    class ReconstructionColorSetting: ColorPickerItem(getString(R.string.reconstruction_color), AppConfig.defaultOptions.solutionNote.color) {
         override fun observeEvents(context: Context): Observable<Mutation> {
-            return Observable.create(ReconstructionColorPicker(context)).map { SetValue(it) }
+            return Observable.create(DialogPicker(context)).map { SetValue(it) }
         }
     }
 
