@@ -9,7 +9,7 @@ class CompetitionSessionSaver(private val loader: ChooseSessionOrFetch): Consume
 
   override fun accept(item: Any) {
     val session = item as Session
-    val sessionId = session.id
+    val sessionId = session.sid
     // Adds this competition to the session's existing competitions.
     val map = mapOf(sessionId to (session.competitions + listOf(loader.competitionId)))
     val disposable = ModifySessionCompetition(map).request().subscribe()
