@@ -69,62 +69,6 @@ class TimerDisplaySettings {
     var negativeColor = NegativeColorSetting.readInt()
     var neutralColor = NeutralColorSetting.readInt()
 
-    /**
-     * The same settings under the names the timer settings screen uses; each reads and writes the
-     * field above.
-     */
-    var inspection: Boolean
-        get() = showLeadingZeros
-        set(value) { showLeadingZeros = value }
-    var inspectionDuration: Int
-        get() = opacity
-        set(value) { opacity = value }
-    var holdToStartDelay: Int
-        get() = displayMode
-        set(value) { displayMode = value }
-    var backCancelSolve: Boolean
-        get() = showSplits
-        set(value) { showSplits = value }
-    var generateScramble: Boolean
-        get() = showPace
-        set(value) { showPace = value }
-    var showScrambleImage: Boolean
-        get() = showDelta
-        set(value) { showDelta = value }
-    var showSessionStatistics: Boolean
-        get() = useBold
-        set(value) { useBold = value }
-    var showQuickActionButtons: Boolean
-        get() = useItalic
-        set(value) { useItalic = value }
-    var hideTimeWhileSolving: Boolean
-        get() = useShadow
-        set(value) { useShadow = value }
-    var timeFormatter: Int
-        get() = timeFormat
-        set(value) { timeFormat = value }
-    var timeDecimals: Int
-        get() = millisDigits
-        set(value) { millisDigits = value }
-    val hints: List<Int>
-        get() = splitIndices
-    var scrambleTextSize: Float
-        get() = sizeScale
-        set(value) { sizeScale = value }
-    var timerTextSize: Float
-        get() = spacingScale
-        set(value) { spacingScale = value }
-    var statisticsTextSize: Float
-        get() = outlineScale
-        set(value) { outlineScale = value }
-
-    /**
-     * Stores the enabled hint ids; written only on a real change.
-     */
-    fun saveHints(value: List<Int>) {
-        splitIndices = value
-    }
-
     fun getBestColor(): Int {
         // A null stored color falls back to the theme's primary color.
         return bestColor ?: ThemeManager.instance.getTheme().primaryColor
