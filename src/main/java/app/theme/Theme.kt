@@ -39,4 +39,14 @@ data class Theme(
         get() = dividerColor
     val disabledColor: Int
         get() = dividerColor
+    // Row titles in the primary text colour, row values in the secondary one, separator lines
+    // in the divider colour, switches in the accent colour
+    val textColor: Int
+        get() = primaryTextColor
+    val valueColor: Int
+        get() = secondaryTextColor
+    val lineColor: Int
+        get() = dividerColor
+    val switchColor: Int
+        get() = accentColor
 }

@@ -9,22 +9,22 @@ import app.puzzle.algorithm.ReverseAlgorithm
  */
 data class AlgorithmCaseExtraModel(
         val reverse: ReverseAlgorithm?,
-        val center: Boolean?,
-        val flip: Boolean?,
+        val isCenter: Boolean?,
+        val isFlip: Boolean?,
         val shape: CaseShape?
 ) {
     fun toJson(): String {
         // Indices of each notation are joined with -999 and the trailing separator is dropped;
         // [1,2] and [3] become [1,2,-999,3].
-        val reverseList = ArrayList(reverse?.reserve ?: emptyList()).flatMap { it.indices + -999 }.toMutableList()
+        val reverseList = ArrayList(reverse?.reserve ?: emptyList()).flatMap { it.getIndices() + -999 }.toMutableList()
         if (reverseList.lastOrNull() == -999) {
             reverseList.removeAt(reverseList.size - 1)
         }
-        val algorithmsList = ArrayList(reverse?.algorithms ?: emptyList()).flatMap { it.indices + -999 }.toMutableList()
+        val algorithmsList = ArrayList(reverse?.algorithms ?: emptyList()).flatMap { it.getIndices() + -999 }.toMutableList()
         if (algorithmsList.lastOrNull() == -999) {
             algorithmsList.removeAt(algorithmsList.size - 1)
         }
-        return AppConfig.gson.toJson(AlgorithmCaseExtraSerialization(listOf(reverseList, algorithmsList), center, flip, shape?.shapeId))
+        return AppConfig.gson.toJson(AlgorithmCaseExtraSerialization(listOf(reverseList, algorithmsList), isCenter, isFlip, shape?.shapeId))
     }
 
     companion object

@@ -7,7 +7,7 @@ class ArrowExtra(val start: Coordinate<*>, val startSurface: Piece, val end: Coo
     override fun toIntList(): List<Int> {
         // The layout is [1, -1, start signature, -1, start mask, -1, end signature, -1, end mask],
         // with -1 between fields.
-        return super.toIntList() + listOf(-1) + start.signature + listOf(-1, startSurface.mask, -1) + end.signature + listOf(-1, endSurface.mask)
+        return super.toIntList() + listOf(-1) + start.getSignature() + listOf(-1, startSurface.getMask(), -1) + end.getSignature() + listOf(-1, endSurface.getMask())
     }
 
     /**

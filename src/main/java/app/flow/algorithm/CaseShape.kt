@@ -1,8 +1,8 @@
 package app.flow.algorithm
 
-import app.flow.algorithm.steps.Cut
-import app.flow.algorithm.steps.Rotate
-import app.flow.algorithm.steps.StepItem
+import app.flow.algorithm.basic.Cut
+import app.flow.algorithm.basic.Rotate
+import puzzle.cube.notation.Turn as StepItem
 
 class CaseShape(
         val shapeId: Int

@@ -12,12 +12,14 @@ import app.event.SetAlgorithmsExtra
 import app.event.SetArrowModel
 import app.event.SetPuzzleColor
 import app.flow.BaseEventController
-import app.flow.algorithm.AlgorithmCaseExtra
+import app.flow.algorithm.AlgorithmCaseExtraModel as AlgorithmCaseExtra
 import app.flow.algorithm.AlgorithmCaseExtraSerialization
 import app.flow.algorithm.ArrowExtra
 import app.flow.algorithm.CaseShape
 import app.flow.algorithm.ChainCaseExtra
 import app.flow.algorithm.ModelFactory
+import app.flow.algorithm.IndexedCaseExtra
+import app.flow.algorithm.puzzleType
 import app.flow.AppConfig
 import app.puzzle.algorithm.AlgorithmParser
 import app.puzzle.algorithm.ReverseAlgorithm
@@ -29,24 +31,27 @@ import app.cube.base.BaseRegister
 import app.cube.base.ColorMap
 import app.cube.base.Piece
 import app.cube.model2.Algorithm
-import app.cube.base.moves.InvertibleAlgorithm
+import puzzle.cube.notation.Turn as InvertibleAlgorithm
 import app.cube.model2.CubeStructure
 import app.cube.model2.StructureAlgorithm
-import app.cube.moves.CubeModel
-import app.cube.moves.CubicAlgorithm
-import app.cube.model.BlindAlgorithm
+import app.puzzle.core.model.svg.SvgPuzzleModel as CubeModel
+import app.flow.algorithm.basic.Cut
+import app.flow.algorithm.basic.Rotate
+import app.flow.algorithm.basic.Separator
+import app.cube.model.SliceBase as BlindAlgorithm
 import app.cube.model.CubeModel as ShapeModel
 import app.model.layout.BeltadexAlgorithm
 import app.model.layout.BeltadexModel
-import app.model.puzzle.PuzzleAlgorithm
-import app.model.puzzle.PuzzleModel
+import app.cube.moves.RotationMove
+import app.cube.moves.SliceMove
+import app.cube.moves.CubeModel as PuzzleModel
 import io.reactivex.Observable
 
 /**
  * Throws NotSupportedException during construction when serialization cannot be turned into a
  * model.
  */
-class SetCaseColorViewModel(serialization: String, extra: String) : BaseEventController<ViewModelState>()
+class SetCaseColorViewModel(serialization: String, extra: String) : BaseEventController<SetCaseColorModel>()
 {
     val initialModel: SetCaseColorModel = run()
     {
@@ -90,13 +95,13 @@ class SetCaseColorViewModel(serialization: String, extra: String) : BaseEventCon
                         val serialized = AppConfig.gson.fromJson(extra, AlgorithmCaseExtraSerialization::class.java)
                         // Sequences the parser returns null for, or that are not invertible, are
                         // dropped silently.
-                        val reserve = split(serialized.reverse[0]).mapNotNull { AlgorithmParser.parse(puzzleType, it) }
+                        val reserve = split(serialized.reverse[0]).mapNotNull { AlgorithmParser.createMove(puzzleType, it) }
                             .filterIsInstance<InvertibleAlgorithm>()
-                        val algorithms = split(serialized.reverse[1]).mapNotNull { AlgorithmParser.parse(puzzleType, it) }
+                        val algorithms = split(serialized.reverse[1]).mapNotNull { AlgorithmParser.createMove(puzzleType, it) }
                             .filterIsInstance<InvertibleAlgorithm>()
                         AlgorithmCaseExtra(ReverseAlgorithm(reserve, algorithms),
-                                           serialized.isCenter,
-                                           serialized.isFlip,
+                                           serialized.center,
+                                           serialized.flip,
                                            serialized.shape?.let { CaseShape(it) })
                     }
                     catch (e: Exception)
@@ -108,7 +113,7 @@ class SetCaseColorViewModel(serialization: String, extra: String) : BaseEventCon
         // RefreshEvent3 and SetShape no-ops. It also skips the reverse part of SetTemplate.
         SetCaseColorModel(model.model, model.thumbnail, serialization, model.extras,
                           if (reverse?.algorithms.isNullOrEmpty()) null else reverse,
-                          caseExtra.shape?.shape ?: 0,
+                          caseExtra.shape?.shapeId ?: 0,
                           caseExtra.isCenter ?: false,
                           caseExtra.isFlip ?: false)
     }
@@ -138,18 +143,18 @@ class SetCaseColorViewModel(serialization: String, extra: String) : BaseEventCon
                 val extras = (currentModel() as SetCaseColorModel).extras
                 // Only the first ArrowExtra is replaced. The new one is appended at the end, so
                 // its position in extras changes.
-                val index = extras.indexOfFirst { it is ArrowExtra }
+                val index = extras.indexOfFirst { it is IndexedCaseExtra }
                 return when
                 {
-                    index < 0 -> Observable.just(SetThumbnailExtras(extras + ArrowExtra(event.degree)))
-                    else      -> Observable.just(SetThumbnailExtras(extras.filterIndexed { i, _ -> i != index } + ArrowExtra(event.degree)))
+                    index < 0 -> Observable.just(SetThumbnailExtras(extras + IndexedCaseExtra(event.degree)))
+                    else      -> Observable.just(SetThumbnailExtras(extras.filterIndexed { i, _ -> i != index } + IndexedCaseExtra(event.degree)))
                 }
             }
         }
         return super.handleEvent(event)
     }
 
-    override fun reduce(state: ViewModelState, mutation: Mutation): ViewModelState
+    override fun reduce(state: SetCaseColorModel, mutation: Mutation): SetCaseColorModel
     {
         // The same instance is mutated and returned.
         val model = state as SetCaseColorModel
@@ -159,10 +164,10 @@ class SetCaseColorViewModel(serialization: String, extra: String) : BaseEventCon
             {
                 for ((first, second) in mutation.list)
                 {
-                    val colorMap = first as ColorMap
+                    val colorMap = first as ColorMap<*>
                     val piece = second as Piece
                     // Entries whose coordinate name matches no child model are skipped.
-                    model.model.childModels.values.find { it.coordinate.name == colorMap.coordinate.name }?.apply(mutation.color, piece)
+                    model.model.childModels.values.find { it.coordinate == colorMap.coordinate }?.paint(mutation.color, piece)
                 }
                 model.serialization = model.model.toJson(model.thumbnail)
             }
@@ -178,21 +183,21 @@ class SetCaseColorViewModel(serialization: String, extra: String) : BaseEventCon
             is SetThumbnailExtras ->
             {
                 model.extras = mutation.list
-                model.model.setExtra(mutation.list)
+                model.model.extra = mutation.list
                 model.serialization = model.model.toJson(model.thumbnail)
             }
             is SetAlgorithmsExtra -> {
                 // Any ChainCaseExtra is replaced. An extra with no algorithms removes it instead.
                 model.extras = model.extras.filterNot { it is ChainCaseExtra } +
-                        (if (mutation.extra.algorithms.isNotEmpty()) listOf(mutation.extra) else emptyList())
-                model.model.setExtra(model.extras)
+                        (if (mutation.flat.algorithms.isNotEmpty()) listOf(mutation.flat) else emptyList())
+                model.model.extra = model.extras
                 model.serialization = model.model.toJson(model.thumbnail)
             }
             SyncEvent -> {
                 val reverse = model.reverse
                 if (reverse != null)
                 {
-                    val shapeAlgorithms = CaseShape(model.shape).algorithms
+                    val shapeAlgorithms = CaseShape(model.shape).steps
                     // Undo the shape and reverse setup first: [A, B] is undone as [B⁻¹, A⁻¹]. The
                     // flip must act on the unset state, and the setup is reapplied afterwards.
                     applyAlgorithms(model.model, (shapeAlgorithms + reverse.algorithms).reversed().map { it.inverse() })
@@ -217,7 +222,7 @@ class SetCaseColorViewModel(serialization: String, extra: String) : BaseEventCon
                 val reverse = model.reverse
                 if (reverse != null)
                 {
-                    val shapeAlgorithms = CaseShape(model.shape).algorithms
+                    val shapeAlgorithms = CaseShape(model.shape).steps
                     // Undo the current setup before isCenter changes. setReverse then applies it
                     // again with the new flag.
                     applyAlgorithms(model.model, (shapeAlgorithms + reverse.algorithms).reversed().map { it.inverse() })
@@ -228,7 +233,7 @@ class SetCaseColorViewModel(serialization: String, extra: String) : BaseEventCon
                         applyAlgorithms(model.model, reverse.reserve.reversed().map { it.inverse() })
                     }
                     model.isCenter = !model.isCenter
-                    model.model.setReverse(ReverseAlgorithm(reverse.reserve, shapeAlgorithms + reverse.algorithms), model.isCenter)
+                    model.model.applyAlgorithms(ReverseAlgorithm(reverse.reserve, shapeAlgorithms + reverse.algorithms), model.isCenter)
                     model.serialization = model.model.toJson(model.thumbnail)
                 }
             }
@@ -237,7 +242,7 @@ class SetCaseColorViewModel(serialization: String, extra: String) : BaseEventCon
                 // The new template model carries no extras or setup, so both are applied to it
                 // here.
                 model.model = mutation.model
-                mutation.model.setExtra(model.extras)
+                mutation.model.extra = model.extras
                 val reverse = model.reverse
                 if (reverse != null)
                 {
@@ -247,8 +252,8 @@ class SetCaseColorViewModel(serialization: String, extra: String) : BaseEventCon
                         applyAlgorithms(model.model,
                                         AlgorithmParser.parse(8, "(1,0) / (6,6) / (-1,0)").filterIsInstance<InvertibleAlgorithm>())
                     }
-                    val shapeAlgorithms = CaseShape(model.shape).algorithms
-                    model.model.setReverse(ReverseAlgorithm(reverse.reserve, shapeAlgorithms + reverse.algorithms), model.isCenter)
+                    val shapeAlgorithms = CaseShape(model.shape).steps
+                    model.model.applyAlgorithms(ReverseAlgorithm(reverse.reserve, shapeAlgorithms + reverse.algorithms), model.isCenter)
                 }
                 model.serialization = model.model.toJson(model.thumbnail)
             }
@@ -260,14 +265,14 @@ class SetCaseColorViewModel(serialization: String, extra: String) : BaseEventCon
                     // This must use the old model.shape, before it is overwritten below. Otherwise
                     // the wrong shape sequence would be undone.
                     applyAlgorithms(model.model,
-                                    (CaseShape(model.shape).algorithms + reverse.algorithms).reversed().map { it.inverse() })
+                                    (CaseShape(model.shape).steps + reverse.algorithms).reversed().map { it.inverse() })
                     if (model.isCenter)
                     {
                         applyAlgorithms(model.model, reverse.reserve.reversed().map { it.inverse() })
                     }
-                    val shape = mutation.deg
-                    model.shape = shape.shape
-                    model.model.setReverse(ReverseAlgorithm(reverse.reserve, shape.algorithms + reverse.algorithms), model.isCenter)
+                    val shape = mutation.extra
+                    model.shape = shape.shapeId
+                    model.model.applyAlgorithms(ReverseAlgorithm(reverse.reserve, shape.steps + reverse.algorithms), model.isCenter)
                     model.serialization = model.model.toJson(model.thumbnail)
                 }
             }
@@ -275,7 +280,7 @@ class SetCaseColorViewModel(serialization: String, extra: String) : BaseEventCon
         return model
     }
 
-    override fun defaultModel(): ViewModelState = initialModel
+    override fun defaultModel(): SetCaseColorModel = initialModel
 
     /**
      * Each model type receives only its own algorithm kind, and all others are dropped. The first
@@ -285,11 +290,11 @@ class SetCaseColorViewModel(serialization: String, extra: String) : BaseEventCon
     {
         when (model)
         {
-            is CubeStructure   -> model.apply(algorithms.filterIsInstance<StructureAlgorithm>())
-            is CubeModel       -> model.apply(algorithms.filterIsInstance<CubicAlgorithm>())
-            is ShapeModel      -> model.apply(algorithms.filterIsInstance<BlindAlgorithm>())
-            is BeltadexModel   -> model.apply(algorithms.filterIsInstance<BeltadexAlgorithm>())
-            is PuzzleModel     -> model.apply(algorithms.filterIsInstance<PuzzleAlgorithm>())
+            is CubeStructure   -> model.applyAll(algorithms.filterIsInstance<StructureAlgorithm>())
+            is CubeModel       -> model.applyAll(algorithms.filter { it is Rotate || it is Cut || it is Separator })
+            is ShapeModel      -> model.applyAll(algorithms.filterIsInstance<BlindAlgorithm>())
+            is BeltadexModel   -> model.applyAll(algorithms.filterIsInstance<BeltadexAlgorithm>())
+            is PuzzleModel     -> model.applyAll(algorithms.filter { it is SliceMove || it is RotationMove })
         }
     }
 }

@@ -11,7 +11,7 @@ import com.milerix.app.R
 import com.milerix.app.ui.base.EmptyBaseActivity
 import app.cube.base.ThemeColor
 import app.flow.catchErrorWithRetry
-import app.flow.createBorderDrawable
+import app.flow.solidStrokeDrawable
 import app.flow.createSolidDrawable
 import app.flow.dpToPx
 import app.flow.getStringRes
@@ -23,7 +23,7 @@ import app.core.AppConstants.DATA3 as dataKeyName
 import app.algorithm.sync.CreateAlgorithmTask
 import app.algorithm.sync.UpdateColorTemplateTask
 import app.event.InputRange
-import com.milerix.core.validation.Validator
+import app.event.TextValidator as Validator
 import com.google.android.material.chip.ChipGroup
 import org.jetbrains.anko.startActivity
 
@@ -48,7 +48,7 @@ abstract class AddColorTemplateActivity : EmptyBaseActivity() {
 
     private val presetName: String? by lazy { intent.getStringExtra(dataKeyName) }
 
-    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.save, menu)
         return super.onCreateOptionsMenu(menu)
     }
@@ -57,7 +57,7 @@ abstract class AddColorTemplateActivity : EmptyBaseActivity() {
         val name = (findViewById<View>(R.id.name) as EditText).text.toString()
         // The name must be 1 to 12 characters. The request runs only after the check passes, and
         // the screen finishes only once the request succeeds.
-        Validator.check(name, InputRange(getStringRes(R.string.name), 1, 12), 2)
+        Validator.validate(name, InputRange(getStringRes(R.string.name), 1, 12), 2)
                 .flatMap {
                     with(existingId) {
                         if (this != null) UpdateColorTemplateTask(this, name, encodeModel())
@@ -65,7 +65,7 @@ abstract class AddColorTemplateActivity : EmptyBaseActivity() {
                     }.request()
                 }.catchErrorWithRetry(true).subscribe {
             finish()
-        }.let { compositeDisposable.add(it) }
+        }.let { disposables.add(it) }
         return super.onOptionsItemSelected(item)
     }
 
@@ -80,7 +80,7 @@ abstract class AddColorTemplateActivity : EmptyBaseActivity() {
         for (color in SetCaseColorActivity.getColorPalette(templateType)) {
             val view = View(this)
             view.layoutParams = ViewGroup.LayoutParams(dpToPx(32), dpToPx(32))
-            view.background = createBorderDrawable(color.resolveColor(), dpToPx(2), ThemeManager.theme.borderColor)
+            view.background = solidStrokeDrawable(color.resolveColor(), dpToPx(2), ThemeManager.theme.textColor)
             view.setOnClickListener {
                 applyColor(color)
             }

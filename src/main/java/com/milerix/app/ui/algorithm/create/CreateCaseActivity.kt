@@ -21,7 +21,7 @@ import app.event.AddAlgorithmEvent
 import app.event.InputRange
 import app.event.SaveCustomCase
 import app.event.SetCustomThumbnail
-import app.event.Validator
+import app.event.TextValidator as Validator
 import app.feed.remark.RemarkEditItem
 import app.flow.algorithm.AlgorithmCase2
 import app.flow.algorithm.AlgorithmCaseExtraModel
@@ -31,8 +31,8 @@ import app.flow.algorithm.Case1Ratio
 import app.flow.algorithm.Case5Ratio
 import app.flow.algorithm.Case7Ratio
 import app.flow.algorithm.CaseShape
-import app.flow.algorithm.SvgPuzzleModel
-import app.flow.algorithm.ThumbnailHeader
+import app.puzzle.core.model.svg.SvgPuzzleModel
+import app.flow.algorithm.AlgorithmCase2 as ThumbnailHeader
 import app.flow.dpToPx
 import app.flow.getStringRes
 import app.flow.postEvent
@@ -41,6 +41,7 @@ import app.ui.items.ContentItemAdapter
 import app.list.request.CachedListPresenter
 import app.model.layout.BeltadexModel
 import app.puzzle.algorithm.AlgorithmParser
+import app.puzzle.algorithm.ReverseAlgorithm
 import app.session.AlgorithmCatalog
 import app.storage.FailedToast
 import app.storage.PrefixedIdGenerator
@@ -191,7 +192,7 @@ class CreateCaseActivity : BaseNormalListActivity() {
         if (dataModels.isNotEmpty())
             // The remark must be 0 to 40 characters long. The catalog writes and finish() run only
             // when this check emits.
-            Validator.check(
+            Validator.validate(
                 remarkModel.model.value,
                 InputRange(getStringRes(R.string.remark), min = 0, max = 40),
                 0
@@ -214,10 +215,10 @@ class CreateCaseActivity : BaseNormalListActivity() {
                         // The case object is rewritten, including extra, only when serialization,
                         // sort or remark differs from what is stored.
                         if (case.serialization != caseSerialization
-                            || case.sort != thumbnail.type || case.remark != remark
+                            || case.sort != thumbnail.id || case.remark != remark
                         ) {
                             case.serialization = caseSerialization
-                            case.sort = thumbnail.type
+                            case.sort = thumbnail.id
                             case.remark = remark
                             case.extra = extra
                             AlgorithmCatalog.casesById[case.uniqueId] = case
@@ -268,7 +269,7 @@ class CreateCaseActivity : BaseNormalListActivity() {
                         case.categoryId = AlgorithmCatalog.currentCategoryId
                         case.groupId = AlgorithmCatalog.currentGroupId
                         case.serialization = caseSerialization
-                        case.sort = thumbnail.type
+                        case.sort = thumbnail.id
                         case.remark = remark
                         case.setId = AlgorithmCatalog.currentSetId
                         case.extra = extra
@@ -331,7 +332,7 @@ class CreateCaseActivity : BaseNormalListActivity() {
                     if (algorithms.isEmpty()) {
                         serialization = str.toJson(thumbnailHeader)
                         caseExtra = AlgorithmCaseExtraModel(
-                            algorithmCase = algorithmCase,
+                            reverse = algorithmCase,
                             isCenter = true,
                             isFlip = null,
                             shape = null
@@ -347,26 +348,26 @@ class CreateCaseActivity : BaseNormalListActivity() {
                     // wins. A shape passes only if every non-zero turn of its steps followed by
                     // the parsed algorithm has at least one cycle on the model.
                     for (cs in CaseShape.shapes) {
-                        val turns = cs.steps + algorithmCase.finalAlgorithm
+                        val turns = cs.steps + algorithmCase.algorithms
                         var isValid = true
                         for (turn in turns) {
-                            if (turn.amount == 0) continue
+                            if (turn.count == 0) continue
                             // The cast holds because index 8 always builds an SvgPuzzleModel
                             // above.
                             if ((str as SvgPuzzleModel).getCycles(turn).isEmpty()) {
                                 isValid = false
                                 break
                             }
-                            str.applyTurn(turn)
+                            str.apply(turn)
                         }
                         if (isValid) {
                             shape = cs
                             // For this puzzle the stored case becomes the winning shape's steps
                             // plus the algorithm as the final sequence, with an empty initial
                             // sequence.
-                            algorithmCase = AlgorithmCase2(
-                                initialAlgorithm = listOf(),
-                                finalAlgorithm = turns
+                            algorithmCase = ReverseAlgorithm(
+                                reserve = listOf(),
+                                algorithms = turns
                             )
                             result = str.toJson(thumbnailHeader)
                             break
@@ -378,7 +379,7 @@ class CreateCaseActivity : BaseNormalListActivity() {
                         if (algorithms.isEmpty()) {
                             serialization = str.toJson(thumbnailHeader)
                             caseExtra = AlgorithmCaseExtraModel(
-                                algorithmCase = algorithmCase,
+                                reverse = algorithmCase,
                                 isCenter = null,
                                 isFlip = false,
                                 shape = CaseShape(shape.shapeId)
@@ -392,7 +393,7 @@ class CreateCaseActivity : BaseNormalListActivity() {
                     if (algorithms.isEmpty()) {
                         serialization = str.toJson(thumbnailHeader)
                         caseExtra = AlgorithmCaseExtraModel(
-                            algorithmCase = algorithmCase,
+                            reverse = algorithmCase,
                             isCenter = true,
                             isFlip = null,
                             shape = null
@@ -406,8 +407,8 @@ class CreateCaseActivity : BaseNormalListActivity() {
                 // stored import id, so new catalog data is created for it.
                 algorithms = algorithms + AlgorithmDataModel(
                     id = PrefixedIdGenerator.instance.generateId(),
-                    algorithm = it.extra,
-                    remark = it.finger
+                    algorithm = it.finger,
+                    remark = it.remark
                 )
                 (catalogPresenter.presenter as CachedListPresenter).subject.onNext(Refresh)
             } else
@@ -425,7 +426,7 @@ class CreateCaseActivity : BaseNormalListActivity() {
             caseExtra = when (caseIndex) {
                 0, 1, 2, 3, 4, 5, 6, 7, 9 -> {
                     AlgorithmCaseExtraModel(
-                        algorithmCase = event.algorithmCase,
+                        reverse = event.reverse,
                         isCenter = event.isCenter,
                         isFlip = null,
                         shape = null
@@ -433,7 +434,7 @@ class CreateCaseActivity : BaseNormalListActivity() {
                 }
                 8 -> {
                     AlgorithmCaseExtraModel(
-                        algorithmCase = event.algorithmCase,
+                        reverse = event.reverse,
                         isCenter = null,
                         isFlip = event.isFlip,
                         shape = CaseShape(event.shape)
@@ -455,7 +456,7 @@ class CreateCaseActivity : BaseNormalListActivity() {
             serialization = data.first.serialization
             caseExtra = data.first.extra
             // The !! requires the stored sort to give a header valid for this caseIndex.
-            thumbnailHeader = ThumbnailHeader.of(data.first.sort, caseIndex)!!
+            thumbnailHeader = ThumbnailHeader.create(data.first.sort, caseIndex)!!
             algorithms = data.second.map { AlgorithmDataModel(it) }
             remark = data.first.remark
         } ?: if (caseId.isEmpty()) when (caseIndex) {
@@ -466,9 +467,9 @@ class CreateCaseActivity : BaseNormalListActivity() {
                 CubeStructure(2).let {
                     serialization = it.toJson(thumbnailHeader)
                     caseExtra = AlgorithmCaseExtraModel(
-                        algorithmCase = AlgorithmCase2(
-                            initialAlgorithm = listOf(),
-                            finalAlgorithm = listOf()
+                        reverse = ReverseAlgorithm(
+                            reserve = listOf(),
+                            algorithms = listOf()
                         ),
                         isCenter = true,
                         isFlip = null,
@@ -481,9 +482,9 @@ class CreateCaseActivity : BaseNormalListActivity() {
                 CubeStructure(3).let {
                     serialization = it.toJson(thumbnailHeader)
                     caseExtra = AlgorithmCaseExtraModel(
-                        algorithmCase = AlgorithmCase2(
-                            initialAlgorithm = listOf(),
-                            finalAlgorithm = listOf()
+                        reverse = ReverseAlgorithm(
+                            reserve = listOf(),
+                            algorithms = listOf()
                         ),
                         isCenter = true,
                         isFlip = null,
@@ -496,9 +497,9 @@ class CreateCaseActivity : BaseNormalListActivity() {
                 CubeStructure(4).let {
                     serialization = it.toJson(thumbnailHeader)
                     caseExtra = AlgorithmCaseExtraModel(
-                        algorithmCase = AlgorithmCase2(
-                            initialAlgorithm = listOf(),
-                            finalAlgorithm = listOf()
+                        reverse = ReverseAlgorithm(
+                            reserve = listOf(),
+                            algorithms = listOf()
                         ),
                         isCenter = true,
                         isFlip = null,
@@ -511,9 +512,9 @@ class CreateCaseActivity : BaseNormalListActivity() {
                 CubeStructure(5).let {
                     serialization = it.toJson(thumbnailHeader)
                     caseExtra = AlgorithmCaseExtraModel(
-                        algorithmCase = AlgorithmCase2(
-                            initialAlgorithm = listOf(),
-                            finalAlgorithm = listOf()
+                        reverse = ReverseAlgorithm(
+                            reserve = listOf(),
+                            algorithms = listOf()
                         ),
                         isCenter = true,
                         isFlip = null,
@@ -526,9 +527,9 @@ class CreateCaseActivity : BaseNormalListActivity() {
                 CubeStructure(6).let {
                     serialization = it.toJson(thumbnailHeader)
                     caseExtra = AlgorithmCaseExtraModel(
-                        algorithmCase = AlgorithmCase2(
-                            initialAlgorithm = listOf(),
-                            finalAlgorithm = listOf()
+                        reverse = ReverseAlgorithm(
+                            reserve = listOf(),
+                            algorithms = listOf()
                         ),
                         isCenter = true,
                         isFlip = null,
@@ -541,9 +542,9 @@ class CreateCaseActivity : BaseNormalListActivity() {
                 CubeStructure(7).let {
                     serialization = it.toJson(thumbnailHeader)
                     caseExtra = AlgorithmCaseExtraModel(
-                        algorithmCase = AlgorithmCase2(
-                            initialAlgorithm = listOf(),
-                            finalAlgorithm = listOf()
+                        reverse = ReverseAlgorithm(
+                            reserve = listOf(),
+                            algorithms = listOf()
                         ),
                         isCenter = true,
                         isFlip = null,
@@ -556,9 +557,9 @@ class CreateCaseActivity : BaseNormalListActivity() {
                 BeltadexModel(false).let {
                     serialization = it.toJson(thumbnailHeader)
                     caseExtra = AlgorithmCaseExtraModel(
-                        algorithmCase = AlgorithmCase2(
-                            initialAlgorithm = listOf(),
-                            finalAlgorithm = listOf()
+                        reverse = ReverseAlgorithm(
+                            reserve = listOf(),
+                            algorithms = listOf()
                         ),
                         isCenter = true,
                         isFlip = null,
@@ -571,9 +572,9 @@ class CreateCaseActivity : BaseNormalListActivity() {
                 CubeModel().let {
                     serialization = it.toJson(thumbnailHeader)
                     caseExtra = AlgorithmCaseExtraModel(
-                        algorithmCase = AlgorithmCase2(
-                            initialAlgorithm = listOf(),
-                            finalAlgorithm = listOf()
+                        reverse = ReverseAlgorithm(
+                            reserve = listOf(),
+                            algorithms = listOf()
                         ),
                         isCenter = true,
                         isFlip = null,
@@ -588,9 +589,9 @@ class CreateCaseActivity : BaseNormalListActivity() {
                 SvgPuzzleModel().let {
                     serialization = it.toJson(thumbnailHeader)
                     caseExtra = AlgorithmCaseExtraModel(
-                        algorithmCase = AlgorithmCase2(
-                            initialAlgorithm = listOf(),
-                            finalAlgorithm = listOf()
+                        reverse = ReverseAlgorithm(
+                            reserve = listOf(),
+                            algorithms = listOf()
                         ),
                         isCenter = null,
                         isFlip = false,
@@ -603,9 +604,9 @@ class CreateCaseActivity : BaseNormalListActivity() {
                 Cube12Model().let {
                     serialization = it.toJson(thumbnailHeader)
                     caseExtra = AlgorithmCaseExtraModel(
-                        algorithmCase = AlgorithmCase2(
-                            initialAlgorithm = listOf(),
-                            finalAlgorithm = listOf()
+                        reverse = ReverseAlgorithm(
+                            reserve = listOf(),
+                            algorithms = listOf()
                         ),
                         isCenter = true,
                         isFlip = null,

@@ -46,7 +46,7 @@ import app.flow.dpToPx
 import app.flow.postEvent
 import app.flow.setImageAccentColor
 import app.flow.setSwitchAccentColor
-import app.flow.createBorderDrawable
+import app.flow.solidStrokeDrawable
 import app.theme.ThemeManager
 import app.work.rx.CaseColorProperty
 import unnamed.SerializationBinder
@@ -71,7 +71,7 @@ abstract class SetCaseColorActivity : BaseActivity<SetCaseColorViewModel, SetCas
     /**
      * 是否启用主题菜单
      */
-    override val isThemeEnabled: Boolean = true
+    override val isDarkThemeEnabled: Boolean = true
 
     companion object {
         const val DEFAULT_NO_VALUE = 0
@@ -96,42 +96,42 @@ abstract class SetCaseColorActivity : BaseActivity<SetCaseColorViewModel, SetCas
                     ThemeColor.GreyTheme
                 )
                 6 -> listOf(
-                    ThemeColor.Palette6Color1,
-                    ThemeColor.Palette6Color2,
-                    ThemeColor.Palette6Color3,
-                    ThemeColor.Palette6Color4,
+                    ThemeColor.Yellow600ThemeAlias21,
+                    ThemeColor.Blue800ThemeAlias22,
+                    ThemeColor.Green700ThemeAlias23,
+                    ThemeColor.Red600ThemeAlias24,
                     ThemeColor.GreyTheme
                 )
                 7 -> listOf(
-                    ThemeColor.Palette7Color1,
-                    ThemeColor.Palette7Color2,
-                    ThemeColor.Palette7Color3,
-                    ThemeColor.Palette7Color4,
-                    ThemeColor.Palette7Color5,
-                    ThemeColor.Palette7Color6,
-                    ThemeColor.Palette7Color7,
-                    ThemeColor.Palette7Color8,
-                    ThemeColor.Palette7Color9,
-                    ThemeColor.Palette7Color10,
-                    ThemeColor.Palette7Color11,
-                    ThemeColor.Palette7Color12
+                    ThemeColor.WhiteFixedTheme,
+                    ThemeColor.Green700CycleThemeAlias110,
+                    ThemeColor.PurpleTheme,
+                    ThemeColor.GoldTheme,
+                    ThemeColor.Blue800CycleThemeAlias113,
+                    ThemeColor.Red600CycleThemeAlias114,
+                    ThemeColor.Grey999Theme,
+                    ThemeColor.LightBlueTheme,
+                    ThemeColor.Orange600CycleThemeAlias117,
+                    ThemeColor.LimeTheme,
+                    ThemeColor.PinkTheme,
+                    ThemeColor.PaleYellowTheme
                 )
                 8 -> listOf(
-                    ThemeColor.Palette8Color1,
-                    ThemeColor.Palette8Color2,
-                    ThemeColor.Palette8Color3,
-                    ThemeColor.Palette8Color4,
-                    ThemeColor.Palette8Color5,
-                    ThemeColor.Palette8Color6,
+                    ThemeColor.WhiteCycleThemeAlias131,
+                    ThemeColor.Yellow600CycleThemeAlias132,
+                    ThemeColor.Green700CycleThemeAlias133,
+                    ThemeColor.Red600CycleThemeAlias134,
+                    ThemeColor.Orange600CycleThemeAlias135,
+                    ThemeColor.Blue800CycleThemeAlias136,
                     ThemeColor.GreyTheme
                 )
                 9 -> listOf(
-                    ThemeColor.Palette9Color1,
-                    ThemeColor.Palette9Color2,
-                    ThemeColor.Palette9Color3,
-                    ThemeColor.Palette9Color4,
-                    ThemeColor.Palette9Color5,
-                    ThemeColor.Palette9Color6,
+                    ThemeColor.Yellow600ThemeAlias31,
+                    ThemeColor.WhiteThemeAlias32,
+                    ThemeColor.Red600ThemeAlias33,
+                    ThemeColor.Green700ThemeAlias34,
+                    ThemeColor.Blue800ThemeAlias35,
+                    ThemeColor.Orange600ThemeAlias36,
                     ThemeColor.GreyTheme
                 )
                 else -> listOf()
@@ -236,7 +236,7 @@ abstract class SetCaseColorActivity : BaseActivity<SetCaseColorViewModel, SetCas
         colors.forEach {
             View(this).apply {
                 layoutParams = ViewGroup.LayoutParams(dpToPx(32), dpToPx(32))
-                background = createBorderDrawable(
+                background = solidStrokeDrawable(
                     it.resolveColor(),
                     dpToPx(2),
                     ThemeManager.instance.theme.textColor
@@ -244,7 +244,7 @@ abstract class SetCaseColorActivity : BaseActivity<SetCaseColorViewModel, SetCas
                 // The click lambda's own parameter is "_", so "it" below is the palette entry, not
                 // the clicked view.
                 setOnClickListener { _ ->
-                    if (!viewModel.state.arrowMode) {
+                    if (!viewModel.currentModel.arrowMode) {
                         val values = getSelectedList()
                         // The colour event is sent only when something is selected, but the
                         // current colour is still set and the selection cleared either way.
@@ -297,7 +297,7 @@ abstract class SetCaseColorActivity : BaseActivity<SetCaseColorViewModel, SetCas
         // 清除已有视图
         findViewById<FrameLayout>(R.id.colorLayout).removeAllViews()
         // 创建新的颜色视图
-        val view = createColorView(viewModel.state.model)
+        val view = createColorView(viewModel.currentModel.model)
         // removeAllViews above runs first so repeated calls replace the view instead of stacking a
         // second one.
         findViewById<FrameLayout>(R.id.colorLayout).addView(
@@ -328,7 +328,7 @@ abstract class SetCaseColorActivity : BaseActivity<SetCaseColorViewModel, SetCas
         // Does nothing outside arrow mode or with fewer than two selections, and the selection is
         // kept. With more than two, only the first two are used, for example selections [a, b, c]
         // give an arrow from a to b. The selection is cleared only after an arrow is sent.
-        if (viewModel.state.arrowMode) {
+        if (viewModel.currentModel.arrowMode) {
             getSelectedList().apply {
                 if (size >= 2) {
                     viewModel.actions.accept(
@@ -362,7 +362,7 @@ abstract class SetCaseColorActivity : BaseActivity<SetCaseColorViewModel, SetCas
      * 创建视图选项菜单
      * @param menu 菜单实例
      */
-    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.create_case, menu)
         return super.onCreateOptionsMenu(menu)
     }
@@ -394,7 +394,7 @@ abstract class SetCaseColorActivity : BaseActivity<SetCaseColorViewModel, SetCas
             R.id.save -> {
                 // The event is built from the current state before finish(), so whatever was last
                 // applied is what gets saved.
-                viewModel.state.run {
+                viewModel.currentModel.run {
                     postEvent(
                         SetCustomThumbnail(
                             serialization,
