@@ -1,9 +1,9 @@
 package app.algorithm.sq1.color
 
-/** Getter function: extracts the switch flag from a [ColorSettingsState]. */
-internal object CaseFlagGetter : Function1<ColorSettingsState, Boolean> {
+/** Getter function: extracts the centre flag from a [SetCaseColorModel]. */
+internal object CaseFlagGetter : Function1<SetCaseColorModel, Boolean> {
     /**
-     * Reads isChecked only; no other state field affects the result.
+     * Reads isCenter only; no other state field affects the result.
      */
-    override fun invoke(piece: ColorSettingsState): Boolean = piece.isChecked
+    override fun invoke(piece: SetCaseColorModel): Boolean = piece.isCenter
 }

@@ -20,7 +20,7 @@ class ColorSelectAction(private val activity: SetCaseColorActivity, private val 
         when (which)
         {
             // the entry after the templates opens the template editor
-            colorTemplates.size -> AddColorTemplateActivity.launchForType(activity, activity.size)
+            colorTemplates.size -> AddColorTemplateActivity.start(activity, activity.size)
             else            ->
             {
                 // If the stored template cannot be rebuilt, or it has no model, the choice is

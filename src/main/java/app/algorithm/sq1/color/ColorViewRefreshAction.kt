@@ -1,10 +1,12 @@
 package app.algorithm.sq1.color
 
+import com.milerix.app.ui.algorithm.create.SetMegaminxColorActivity
+
 /** Resets the colorView into its default state. */
-internal class ColorViewRefreshAction(private val owner: LayerActivityHolder) :
+internal class ColorViewRefreshAction(private val owner: SetMegaminxColorActivity) :
         kotlin.jvm.functions.Function1<Boolean, Unit> {
     override fun invoke(value: Boolean) {
-        owner.activity.colorView.apply {
+        owner.colorView.apply {
             // The selection is cleared after reset; models are kept and the switch value is
             // ignored.
             reset()

@@ -1,9 +1,9 @@
 package app.algorithm.sq1.color
 
 /**
- * Exposes a piece's firstFlag as a function value.
+ * Exposes the case's centre flag as a function value.
  */
-object FirstFlagSelector : (Piece) -> Boolean {
+object FirstFlagSelector : (SetCaseColorModel) -> Boolean {
 
-    override fun invoke(p0: Piece) = p0.firstFlag
+    override fun invoke(p0: SetCaseColorModel) = p0.isCenter
 }

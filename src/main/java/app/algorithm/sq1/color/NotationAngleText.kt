@@ -6,5 +6,5 @@ object NotationAngleText : (Notation) -> CharSequence {
     /**
      * Used as the joinToString transform, so each move shows as its notation text.
      */
-    override fun invoke(value: Notation): CharSequence = value.notation
+    override fun invoke(value: Notation): CharSequence = value.getNotation()
 }

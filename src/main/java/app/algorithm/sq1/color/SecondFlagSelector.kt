@@ -1,9 +1,9 @@
 package app.algorithm.sq1.color
 
-object SecondFlagSelector : (Piece) -> Boolean {
+object SecondFlagSelector : (SetCaseColorModel) -> Boolean {
 
     /**
-     * Exposes a piece's secondFlag as a function value.
+     * Exposes the case's flip flag as a function value.
      */
-    override fun invoke(p0: Piece) = p0.secondFlag
+    override fun invoke(p0: SetCaseColorModel) = p0.isFlip
 }

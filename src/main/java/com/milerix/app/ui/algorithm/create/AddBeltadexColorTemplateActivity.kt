@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import com.milerix.app.R
-import com.milerix.base.algorithm.AlgorithmParser
+import app.cube.RegisterFactory as AlgorithmParser
 import app.flow.algorithm.Case1Ratio
 import app.cube.base.ColorMap
 import app.cube.base.Piece
 import app.cube.base.ThemeColor
 import app.model.layout.PieceGroup
-import com.milerix.base.algorithm.beltadex.BeltadexModel
+import app.model.layout.BeltadexModel
 import app.ui.watchface.select.SquareOutlineView
 
 class AddBeltadexColorTemplateActivity : AddColorTemplateActivity() {
@@ -26,12 +26,12 @@ class AddBeltadexColorTemplateActivity : AddColorTemplateActivity() {
     override fun applyColor(color: ThemeColor) {
         // Each selection pairs a ColorMap with a piece. The PieceGroup child at the same
         // coordinate key is painted, and unmatched selections are skipped.
-        cubeColorView.helper.selections.forEach {
-            val colorMap = it.first as ColorMap
+        cubeColorView.selectedList.forEach {
+            val colorMap = it.first as ColorMap<*>
             val piece = it.second as Piece
             val first = (cubeColorView.model as BeltadexModel).childModels.values.find {
-                (it as PieceGroup).coordinate.key() == colorMap.coordinate.key()
-            } as? ColorMap
+                (it as PieceGroup<*>).coordinate == colorMap.coordinate
+            } as? ColorMap<*>
             first?.paint(color, piece)
         }
         cubeColorView.setColor(color.resolveColor())
@@ -43,7 +43,7 @@ class AddBeltadexColorTemplateActivity : AddColorTemplateActivity() {
         super.initData(savedInstanceState)
         val beltadexModel = if (savedModel != null) {
             // The cast throws if the saved string does not parse to a BeltadexModel.
-            AlgorithmParser.parse(savedModel!!) as BeltadexModel
+            AlgorithmParser.create(savedModel!!) as BeltadexModel
         } else {
             // Unlike the cube editor, a fresh model does not depend on templateType.
             BeltadexModel(false)

@@ -33,7 +33,7 @@ import org.jetbrains.anko.startActivity
 abstract class AddColorTemplateActivity : EmptyBaseActivity() {
 
     /**
-     * Missing extra falls back to type 1, which launchForType sends to the cube editor.
+     * Missing extra falls back to type 1, which start sends to the cube editor.
      */
     override val layoutId: Int = R.layout.activity_add_color_template
 
@@ -104,7 +104,7 @@ abstract class AddColorTemplateActivity : EmptyBaseActivity() {
 
     companion object {
         @JvmStatic
-        fun launchForType(context: Context, templateType: Int) {
+        fun start(context: Context, templateType: Int) {
             // Types 0 to 5 share the cube editor, and 6, 8 and 9 each have their own. Any other
             // value, including 7, starts nothing.
             when (templateType) {

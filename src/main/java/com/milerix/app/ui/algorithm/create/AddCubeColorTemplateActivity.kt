@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import com.milerix.app.R
-import com.milerix.base.algorithm.AlgorithmParser
+import app.cube.RegisterFactory as AlgorithmParser
 import app.flow.algorithm.Case1Ratio
 import app.cube.base.ColorMap
 import app.cube.base.Piece
 import app.cube.base.ThemeColor
-import com.milerix.base.algorithm.cube.CubeModel
+import app.cube.model2.CubeStructure as CubeModel
 import app.cube.model2.CubePiece
 import app.ui.watchface.select.CubeView
 
@@ -25,12 +25,12 @@ class AddCubeColorTemplateActivity : AddColorTemplateActivity() {
     override fun applyColor(color: ThemeColor) {
         // Each selection pairs a ColorMap with a piece. The child at the same coordinate key is
         // painted, and a selection with no ColorMap match is skipped.
-        cubeColorView.helper.selections.forEach {
-            val colorMap = it.first as ColorMap
+        cubeColorView.selectedList.forEach {
+            val colorMap = it.first as ColorMap<*>
             val piece = it.second as Piece
             val first = (cubeColorView.model as CubeModel).childModels.values.find {
-                (it as CubePiece).coordinate.key() == colorMap.coordinate.key()
-            } as? ColorMap
+                (it as CubePiece<*>).coordinate == colorMap.coordinate
+            } as? ColorMap<*>
             first?.paint(color, piece)
         }
         cubeColorView.setColor(color.resolveColor())
@@ -41,7 +41,7 @@ class AddCubeColorTemplateActivity : AddColorTemplateActivity() {
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)
         val cubeModel = if (savedModel != null) {
-            AlgorithmParser.parse(savedModel!!) as CubeModel
+            AlgorithmParser.create(savedModel!!) as CubeModel
         } else {
             // A fresh model is built from templateType + 2, e.g. type 1 gives CubeModel(3) and
             // type 5 gives CubeModel(7).

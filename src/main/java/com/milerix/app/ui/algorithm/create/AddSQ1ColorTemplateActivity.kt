@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import com.milerix.app.R
-import com.milerix.base.algorithm.AlgorithmParser
+import app.cube.RegisterFactory as AlgorithmParser
 import app.flow.algorithm.Case1Ratio
 import app.cube.base.ColorMap
 import app.cube.base.Piece
 import app.cube.base.ThemeColor
-import com.milerix.base.algorithm.sq1.SQ1Model
-import com.milerix.base.algorithm.sq1.Sq1Piece
+import app.puzzle.core.model.svg.SvgPuzzleModel as SQ1Model
+import app.puzzle.core.model.svg.SquarePiece as Sq1Piece
 import app.ui.watchface.select.WatchFaceGridView
 
 class AddSQ1ColorTemplateActivity : AddColorTemplateActivity() {
@@ -25,12 +25,12 @@ class AddSQ1ColorTemplateActivity : AddColorTemplateActivity() {
     override fun applyColor(color: ThemeColor) {
         // Each selection pairs a ColorMap with a piece. The Sq1Piece child at the same coordinate
         // key is painted, and unmatched selections are skipped.
-        cubeColorView.helper.selections.forEach {
-            val colorMap = it.first as ColorMap
+        cubeColorView.selectedList.forEach {
+            val colorMap = it.first as ColorMap<*>
             val piece = it.second as Piece
             val first = (cubeColorView.model as SQ1Model).childModels.values.find {
-                (it as Sq1Piece).coordinate.key() == colorMap.coordinate.key()
-            } as? ColorMap
+                (it as Sq1Piece).coordinate == colorMap.coordinate
+            } as? ColorMap<*>
             first?.paint(color, piece)
         }
         cubeColorView.setColor(color.resolveColor())
@@ -45,7 +45,7 @@ class AddSQ1ColorTemplateActivity : AddColorTemplateActivity() {
 
         val svgModel = if (savedModel != null) {
             // The cast throws if the saved string does not parse to an SQ1Model.
-            AlgorithmParser.parse(savedModel!!) as SQ1Model
+            AlgorithmParser.create(savedModel!!) as SQ1Model
         } else {
             SQ1Model()
         }

@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import com.milerix.app.R
-import com.milerix.base.algorithm.AlgorithmParser
+import app.cube.RegisterFactory as AlgorithmParser
 import app.flow.algorithm.Case1Ratio
 import app.cube.base.ColorMap
 import app.cube.base.Piece
 import app.cube.base.ThemeColor
 import app.cube.moves.PieceModel2
-import com.milerix.base.algorithm.skewb.SkewbModel
+import app.cube.moves.CubeModel as SkewbModel
 import app.ui.watchface.select.WatchFaceListView
 
 class AddSkewbColorTemplateActivity : AddColorTemplateActivity() {
@@ -27,12 +27,12 @@ class AddSkewbColorTemplateActivity : AddColorTemplateActivity() {
     override fun applyColor(color: ThemeColor) {
         // Each selection pairs a ColorMap with a piece. The PieceModel2 child at the same
         // coordinate key is painted, and unmatched selections are skipped.
-        cubeColorView.helper.selections.forEach {
-            val colorMap = it.first as ColorMap
+        cubeColorView.selectedList.forEach {
+            val colorMap = it.first as ColorMap<*>
             val piece = it.second as Piece
             val first = (cubeColorView.model as SkewbModel).childModels.values.find {
-                (it as PieceModel2).coordinate.key() == colorMap.coordinate.key()
-            } as? ColorMap
+                (it as PieceModel2<*>).coordinate == colorMap.coordinate
+            } as? ColorMap<*>
             first?.paint(color, piece)
         }
         cubeColorView.setColor(color.resolveColor())
@@ -46,7 +46,7 @@ class AddSkewbColorTemplateActivity : AddColorTemplateActivity() {
         super.initData(savedInstanceState)
         val cubeModel = if (savedModel != null) {
             // The cast throws if the saved string does not parse to a SkewbModel.
-            AlgorithmParser.parse(savedModel!!) as SkewbModel
+            AlgorithmParser.create(savedModel!!) as SkewbModel
         } else {
             SkewbModel()
         }

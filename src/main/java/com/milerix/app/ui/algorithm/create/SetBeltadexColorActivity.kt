@@ -36,24 +36,24 @@ class SetBeltadexColorActivity : SetCaseColorActivity() {
         // The cast throws ClassCastException unless the base class passes a BeltadexModel.
         colorView = SquareOutlineView(this, model as BeltadexModel)
         // Every selection change in the view is passed on to onSelectionChanged.
-        colorView.helper.listener = { onSelectionChanged() }
+        colorView.helper.listener = { submitSelectedColors() }
         return colorView
     }
 
-    override fun getSelectedColors(): List<Pair<ColorMap<*>, Piece>> = colorView.getSelectedList()
+    override fun getSelectedList(): List<Pair<ColorMap<*>, Piece>> = colorView.selectedList
 
-    override fun clearSelection() = colorView.clearSelection()
+    override fun resetColorView() = colorView.clearSelection()
 
     override fun setColor(color: Int) = colorView.setColor(color)
 
-    override fun createExtraViews(): List<View> {
-        val reverse = viewModel().currentState().reverse
+    override fun getExtraViews(): List<View> {
+        val reverse = viewModel().currentModel().reverse
         // The centre toggle exists only when reverse is set and its reserve is non-empty.
         // Otherwise no extra rows are added and centerToggleView stays null.
         if (reverse == null || reverse.reserve.isNullOrEmpty()) return emptyList()
 
         val label = getStringRes(R.string.adjust_center)
-        val flag = viewModel().currentState().isCenter
+        val flag = viewModel().currentModel().isCenter
         // Inflated without a parent. The caller attaches the returned views.
         val toggleLayout = LayoutInflater.from(this).inflate(R.layout.item_content_switch, null, false)
         toggleLayout.findViewById<TextView>(R.id.content).text = label
@@ -69,11 +69,10 @@ class SetBeltadexColorActivity : SetCaseColorActivity() {
         return listOf(toggleLayout)
     }
 
-    override fun bindObservers() {
-        super.bindObservers()
+    override fun onViewsReady() {
+        super.onViewsReady()
         viewModel().initAndDispose(disposables()) {
             bindData(
-                this,
                 FirstFlagSelector,
                 ColorViewRefresher(this@SetBeltadexColorActivity),
                 null
@@ -84,7 +83,6 @@ class SetBeltadexColorActivity : SetCaseColorActivity() {
         if (centerToggleView != null) {
             viewModel().initAndDisposeWith(disposables()) {
                 bindWidgetObservable(
-                    this,
                     CheckedChangesSkipFirst,
                     centerToggleView!!.findViewById<SwitchMaterial>(R.id.toggle),
                     BooleanToUnitConstant

@@ -17,7 +17,7 @@ import com.afollestad.materialdialogs.list.listItems
 import com.milerix.app.R
 import com.milerix.app.box.ColorTemplate
 import app.box.meta.ColorTemplateInfo as ColorTemplate_
-import com.milerix.app.box.store
+import app.box.meta.StoreManager.boxFor as store
 import com.milerix.app.ui.base.BaseActivity
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.switchmaterial.SwitchMaterial
@@ -29,7 +29,7 @@ import app.algorithm.sq1.color.LayoutClicksMapper
 import app.algorithm.sq1.color.ThumbnailDialogAction
 import app.algorithm.sq1.color.ColorSelectAction
 import app.algorithm.sq1.color.SwitchCheckedFlow
-import app.algorithm.sq1.color.StateSkipFilter
+import app.algorithm.sq1.color.StringStreamSkipFirst as StateSkipFilter
 import app.event.SetCustomThumbnail
 import app.event.AddArrowExtra
 import app.event.SetPuzzleColor
@@ -48,13 +48,12 @@ import app.flow.setImageAccentColor
 import app.flow.setSwitchAccentColor
 import app.flow.solidStrokeDrawable
 import app.theme.ThemeManager
-import app.work.rx.CaseColorProperty
 import unnamed.SerializationBinder
-import app.work.rx.bindActions
-import app.work.rx.bindViewModel
+import app.work.rx.bindWith as bindActions
+import app.work.rx.bind as bindViewModel
 import app.work.rx.bindWidgetAction
 import app.work.rx.bindWidgetObservable
-import app.work.rx.onState
+import app.work.rx.bindData as onState
 import io.objectbox.kotlin.equal
 import io.objectbox.kotlin.query
 
@@ -418,18 +417,18 @@ abstract class SetCaseColorActivity : BaseActivity<SetCaseColorViewModel, SetCas
      * 视图创建完毕后调用
      */
     override fun onViewsReady() {
-        bindViewModel(viewModel, disposables) {
+        viewModel.bindViewModel(disposables) {
             // Both properties use the same binder type, told apart by index 0 and 1; only SECOND
             // passes through StateSkipFilter.
             onState(
-                CaseColorProperty.FIRST, SerializationBinder(0, this@SetCaseColorActivity), null
+                { it.serialization }, SerializationBinder(0, this@SetCaseColorActivity), null
             )
             onState(
-                CaseColorProperty.SECOND, SerializationBinder(1, this@SetCaseColorActivity),
+                { it.serialization }, SerializationBinder(1, this@SetCaseColorActivity),
                 StateSkipFilter
             )
         }
-        bindActions(viewModel, disposables) {
+        viewModel.bindActions(disposables) {
             // Requires arrowLayout, which initData assigns; its switch state is mapped by
             // ToggleStateMapper.
             bindWidgetObservable(

@@ -10,17 +10,17 @@ import app.algorithm.sq1.color.ResetColorViewAction
 import app.algorithm.sq1.color.ShowCubeColorDialogAction
 import app.algorithm.sq1.color.ViewClicksMapper
 import app.algorithm.sq1.color.SwitchCheckedSkipOneMapper
-import app.algorithm.sq1.color.CenterCheckedNotifier
+import app.algorithm.sq1.color.BooleanToUnitNotifier as CenterCheckedNotifier
 import app.cube.base.BaseRegister
 import app.cube.base.ColorMap
 import app.cube.base.Piece
 import app.cube.model2.CubeStructure
 import app.ui.watchface.select.CubeView
-import app.work.rx.bindActions
-import app.work.rx.bindViewModel
+import app.work.rx.bindWith as bindActions
+import app.work.rx.bind as bindViewModel
 import app.work.rx.bindWidgetAction
 import app.work.rx.bindWidgetObservable
-import app.work.rx.onState
+import app.work.rx.bindData as onState
 import app.flow.getStringRes
 
 /**
@@ -56,7 +56,7 @@ class SetCubeColorActivity : SetCaseColorActivity() {
         // register must be a CubeStructure or the cast throws. Every selection change calls
         // submitSelectedColors, which acts only in arrow mode with at least two selections.
         colorView = CubeView(this, register as CubeStructure).apply {
-            helper.onChange = {
+            helper.listener = {
                 submitSelectedColors()
             }
         }
@@ -68,7 +68,7 @@ class SetCubeColorActivity : SetCaseColorActivity() {
      * @return 选中的颜色列表（颜色映射和点位的映射对）
      */
     override fun getSelectedList(): List<Pair<ColorMap<*>, Piece>> {
-        return colorView.getSelectedList()
+        return colorView.selectedList
     }
 
     /**
@@ -96,14 +96,14 @@ class SetCubeColorActivity : SetCaseColorActivity() {
             this, getStringRes(R.string.thumbnail_direction), ""
         )
         // 检查是否需要显示中心调整选项
-        return viewModel.state.reverse?.reserve?.run {
+        return viewModel.currentModel.reverse?.reserve?.run {
             // The centre switch is created only when reverse.reserve is non-empty. Otherwise
             // centerView stays null and onViewsReady skips its binding.
             if (isNotEmpty()) {
                 centerView = createSwitchItem(
                     this@SetCubeColorActivity,
                     getStringRes(R.string.adjust_center),
-                    viewModel.state.isCenter
+                    viewModel.currentModel.isCenter
                 )
                 // Returns from getExtraViews directly, with the centre switch placed above the
                 // direction row.
@@ -121,20 +121,20 @@ class SetCubeColorActivity : SetCaseColorActivity() {
         // disposables.
         super.onViewsReady()
         // 绑定ViewModel状态变化
-        bindViewModel(viewModel, disposables) {
+        viewModel.bindViewModel(disposables) {
             onState(ModelExtrasMapper, ShowDirectionText(this@SetCubeColorActivity), null)
             onState(EnabledSelector, ResetColorViewAction(this@SetCubeColorActivity), null)
         }
         // 绑定视图事件
-        bindActions(viewModel, disposables) {
+        viewModel.bindActions(disposables) {
             bindWidgetAction(
-                ViewClicksMapper, directionLayout,
+                ViewClicksMapper(), directionLayout,
                 ShowCubeColorDialogAction(this@SetCubeColorActivity)
             )
             // Bound only when getExtraViews created the centre switch.
             centerView?.let {
                 bindWidgetObservable(
-                    SwitchCheckedSkipOneMapper,
+                    SwitchCheckedSkipOneMapper(),
                     it.findViewById<SwitchMaterial>(R.id.toggle),
                     CenterCheckedNotifier
                 )

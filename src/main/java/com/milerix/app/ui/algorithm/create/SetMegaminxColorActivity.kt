@@ -5,17 +5,17 @@ import com.milerix.app.R
 import com.google.android.material.switchmaterial.SwitchMaterial
 import app.algorithm.sq1.color.CaseFlagGetter
 import app.algorithm.sq1.color.ColorViewRefreshAction
-import app.algorithm.sq1.color.CenterSwitchMapper
+import app.algorithm.sq1.color.CheckedChangesSkipFirst2 as CenterSwitchMapper
 import app.algorithm.sq1.color.BooleanToUnitMapper
 import app.cube.base.BaseRegister
 import app.cube.base.ColorMap
 import app.cube.base.Piece
 import app.cube.model.CubeModel
 import app.ui.watchface.select.OutlineView
-import app.work.rx.bindActions
-import app.work.rx.bindViewModel
+import app.work.rx.bindWith as bindActions
+import app.work.rx.bind as bindViewModel
 import app.work.rx.bindWidgetObservable
-import app.work.rx.onState
+import app.work.rx.bindData as onState
 import app.flow.getStringRes
 
 /**
@@ -42,7 +42,7 @@ class SetMegaminxColorActivity : SetCaseColorActivity() {
         // register must be a CubeModel or the cast throws. Selection changes feed
         // submitSelectedColors, which acts only in arrow mode.
         colorView = OutlineView(this, register as CubeModel).apply {
-            helper.onChange = {
+            helper.listener = {
                 submitSelectedColors()
             }
         }
@@ -54,7 +54,7 @@ class SetMegaminxColorActivity : SetCaseColorActivity() {
      * @return 选中的颜色列表（颜色映射和点位的映射对）
      */
     override fun getSelectedList(): List<Pair<ColorMap<*>, Piece>> {
-        return colorView.getSelectedList()
+        return colorView.selectedList
     }
 
     /**
@@ -80,14 +80,14 @@ class SetMegaminxColorActivity : SetCaseColorActivity() {
      * @return 额外的视图列表
      */
     override fun getExtraViews(): List<View> {
-        return viewModel.state.reverse?.reserve?.run {
+        return viewModel.currentModel.reverse?.reserve?.run {
             // The centre switch exists only when reverse.reserve is non-empty. Otherwise no extra
             // views are added and centerView stays null.
             if (isNotEmpty()) {
                 centerView = createSwitchItem(
                     this@SetMegaminxColorActivity,
                     getStringRes(R.string.adjust_center),
-                    viewModel.state.isCenter
+                    viewModel.currentModel.isCenter
                 )
                 return listOf(centerView!!)
             }
@@ -101,12 +101,12 @@ class SetMegaminxColorActivity : SetCaseColorActivity() {
     override fun onViewsReady() {
         super.onViewsReady()
         // 绑定ViewModel状态变化
-        bindViewModel(viewModel, disposables) {
+        viewModel.bindViewModel(disposables) {
             onState(CaseFlagGetter, ColorViewRefreshAction(this@SetMegaminxColorActivity), null)
         }
         // 绑定视图事件
         if (centerView != null) {
-            bindActions(viewModel, disposables) {
+            viewModel.bindActions(disposables) {
                 bindWidgetObservable(
                     CenterSwitchMapper,
                     centerView!!.findViewById<SwitchMaterial>(R.id.toggle),

@@ -10,7 +10,7 @@ import app.cube.base.Piece
 import app.cube.moves.CubeModel
 import app.flow.setSwitchAccentColor
 import app.theme.ThemeManager
-import app.cube.main.ui.algorithm.color.BooleanNotifierB
+import app.algorithm.sq1.color.BooleanToUnitNotifier as BooleanNotifierB
 import app.algorithm.sq1.color.CaseFlagGetter
 import app.algorithm.sq1.color.RefreshColorViewAction
 import app.algorithm.sq1.color.SwitchCheckedSkipOneMapperB
@@ -36,24 +36,24 @@ class SetSkewbColorActivity : SetCaseColorActivity() {
         // The cast throws ClassCastException unless the model is a CubeModel.
         colorView = WatchFaceListView(this, model as CubeModel)
         // Every selection change in the view is passed on to onSelectionChanged.
-        colorView.helper.listener = { onSelectionChanged() }
+        colorView.helper.listener = { submitSelectedColors() }
         return colorView
     }
 
-    override fun getSelectedColors(): List<Pair<ColorMap<*>, Piece>> = colorView.getSelectedList()
+    override fun getSelectedList(): List<Pair<ColorMap<*>, Piece>> = colorView.selectedList
 
-    override fun clearSelection() = colorView.reset()
+    override fun resetColorView() = colorView.reset()
 
     override fun setColor(color: Int) = colorView.setColor(color)
 
-    override fun createExtraViews(): List<View> {
-        val reverse = viewModel().currentState().reverse
+    override fun getExtraViews(): List<View> {
+        val reverse = viewModel().currentModel().reverse
         // The centre toggle is added only when reverse is set and its reserve is non-empty.
         // Otherwise the list is empty and centerToggleView stays null.
         if (reverse == null || reverse.reserve.isNullOrEmpty()) return emptyList()
 
         val label = getStringRes(R.string.adjust_center)
-        val flag = viewModel().currentState().isCenter
+        val flag = viewModel().currentModel().isCenter
         // Inflated without a parent. The caller attaches the returned views.
         val toggleLayout = LayoutInflater.from(this).inflate(R.layout.item_content_switch, null, false)
         toggleLayout.findViewById<TextView>(R.id.content).text = label
@@ -69,11 +69,10 @@ class SetSkewbColorActivity : SetCaseColorActivity() {
         return listOf(toggleLayout)
     }
 
-    override fun bindObservers() {
-        super.bindObservers()
+    override fun onViewsReady() {
+        super.onViewsReady()
         viewModel().initAndDispose(disposables()) {
             bindData(
-                this,
                 CaseFlagGetter,
                 RefreshColorViewAction(this@SetSkewbColorActivity),
                 null
@@ -83,8 +82,7 @@ class SetSkewbColorActivity : SetCaseColorActivity() {
         if (centerToggleView != null) {
             viewModel().initAndDisposeWith(disposables()) {
                 bindWidgetObservable(
-                    this,
-                    SwitchCheckedSkipOneMapperB,
+                    SwitchCheckedSkipOneMapperB(),
                     centerToggleView!!.findViewById<SwitchMaterial>(R.id.toggle),
                     BooleanNotifierB
                 )

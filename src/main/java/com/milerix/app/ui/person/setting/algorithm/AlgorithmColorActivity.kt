@@ -13,7 +13,7 @@ import com.milerix.app.ui.base.BaseNormalListActivity
  */
 class AlgorithmColorActivity : BaseNormalListActivity(){
 
-    override val isThemeEnabled :Boolean = true
+    override fun isThemeEnabled() = true
 
     override fun createItemDelegate(viewModel: ItemViewModel<*>): ItemViewDelegate<*, *> {
         return ColorItemDelegate()

@@ -32,12 +32,12 @@ class AlgorithmNoteListActivity : BaseRequestListActivity<AlgorithmNote>() {
 
     override val layoutId = R.layout.activity_base_list_no_refresh
 
-    override val toolbarTitle = getStringRes(R.string.algorithm_prefix_suffix)
+    override fun getToolbarTitle(): String? = getStringRes(R.string.algorithm_prefix_suffix)
 
-    override val itemDecorations: Map<Int, Int>
-        get() = mapOf(Pair(R.layout.item_title_description, dpToPx(1)))
+    override fun getItemDecorations(): Map<Int, Int>
+        = mapOf(Pair(R.layout.item_title_description, dpToPx(1)))
 
-    override val isThemeEnabled = true
+    override fun isThemeEnabled() = true
 
     override fun createItemDelegate(viewModel: ItemViewModel<*>): ItemViewDelegate<*, *> {
         return TitleDescriptionDelegate()
@@ -48,7 +48,7 @@ class AlgorithmNoteListActivity : BaseRequestListActivity<AlgorithmNote>() {
      * items open the dialog; ofType drops every other type.
      */
     override fun onAdapterReady(adapter: ItemAdapter) {
-        disposables.add(adapter.itemClicks().map { modelItems[it].currentState() }
+        disposables.add(adapter.itemClicks().map { getModelItems()[it].currentState() }
                 .ofType(TitleDescriptionModel::class.java)
                 .subscribe { model->
                     MaterialDialog(this, ModalDialog).show {
@@ -75,30 +75,30 @@ class AlgorithmNoteListActivity : BaseRequestListActivity<AlgorithmNote>() {
     override fun loadPage(index: Int, item: AlgorithmNote): Observable<*> {
         // The note id is kept on the row so NoteAlgorithmFlatMapper can find the rows of a deleted
         // note.
-        val model = TitleDescriptionViewModel(item.id, item.note, item.description, true)
+        val model = TitleDescriptionViewModel(item.sid, item.note, item.description, true)
         return Observable.just(model)
     }
 
     /**
      * Any NoteAlgorithmAdded event reloads the whole list.
      */
-    override fun createRefreshRequest(): Observable<IEvent> {
+    override fun createActionRequest(): Observable<IEvent> {
         return toObservable(NoteAlgorithmAdded::class.java)
                 .map(NoteRefreshMapper)
     }
 
     /**
      * Deletions remove the matching rows in place instead of reloading. The cast throws
-     * ClassCastException if the list model is not a PagedListModel.
+     * ClassCastException if the list model is not a ListModel.
      */
     override fun createLoadMoreRequest(): Observable<ListUpdate> {
         return toObservable(NoteAlgorithmDeleted::class.java)
-                .flatMap(NoteAlgorithmFlatMapper(model as PagedListModel<*>))
+                .flatMap(NoteAlgorithmFlatMapper(getModel()))
     }
 
-    override val isAutoLoad = false
+    override fun isAutoLoad() = false
 
-    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.add, menu)
         return super.onCreateOptionsMenu(menu)
     }

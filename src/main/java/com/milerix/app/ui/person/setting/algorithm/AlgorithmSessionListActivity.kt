@@ -36,14 +36,14 @@ import io.reactivex.Observable
 
 class AlgorithmSessionListActivity : BaseRequestListActivity<AlgorithmSessionModel>() {
 
-    override val toolbarTitle = getStringRes(R.string.sessions)
+    override fun getToolbarTitle(): String? = getStringRes(R.string.sessions)
 
     override fun createItemDelegate(viewModel: ItemViewModel<*>): ItemViewDelegate<*, *> {
         return AlgorithmSessionDelegate(true)
     }
 
     override fun onAdapterReady(adapter: ItemAdapter) {
-        disposables.add(adapter.itemClicks().map { modelItems[it].currentState() }
+        disposables.add(adapter.itemClicks().map { getModelItems()[it].currentState() }
                 .ofType(SessionSummaryModel::class.java)
                 .catchErrorWithRetry(true)
                 .subscribe { x ->
@@ -80,14 +80,14 @@ class AlgorithmSessionListActivity : BaseRequestListActivity<AlgorithmSessionMod
     /**
      * Both a new session and a remote delete reload the whole list.
      */
-    override fun createRefreshRequest(): Observable<IEvent> {
+    override fun createActionRequest(): Observable<IEvent> {
         return Observable.merge(
                 toObservable(AlgorithmSessionAdded::class.java),
                 toObservable(RemoteAlgorithmSessionDeleted::class.java)
         ).map(SessionRefreshMapper)
     }
 
-    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.add, menu)
         return super.onCreateOptionsMenu(menu)
     }

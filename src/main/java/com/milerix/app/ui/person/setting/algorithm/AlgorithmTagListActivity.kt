@@ -11,9 +11,9 @@ import app.event.AlgorithmTagDeleted
 import app.event.TagAlgorithmAdded
 import app.puzzle.solve.AlgorithmTagResult
 import app.post.images.checkUser
-import app.algorithm.item.ItemTagModel
+import app.algorithm.item.TagItemModel
 import app.algorithm.item.MoreTagDelegate
-import core.cube.app.items.algorithm.TagItemState
+import app.algorithm.item.ItemTagModel as TagItemState
 import app.ui.items.title.TitleDelegate
 import app.ui.items.title.TitleViewModel
 import app.ui.algorithm.settings.CreateTagAction
@@ -24,17 +24,18 @@ import app.flow.setMenuAccentColor
 import app.flow.toObservable
 import app.theme.ThemeManager
 import app.request.BaseRequest
-import core.store.ListAction
+import app.store2.Mutation
 import app.store2.ViewAction
 import app.store.list.ItemViewDelegate
 import app.store.list.ItemViewModel
 import app.store.list.ListModel
+import app.store.list.ListPresenter
 import app.store.list.ObservableWrapper
 import app.store.list.Refresh
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 
-class AlgorithmTagListActivity : BaseRequestListActivity() {
+class AlgorithmTagListActivity : BaseRequestListActivity<AlgorithmTagResult>() {
     override fun createDelegate(viewModel: ItemViewModel<*>): ItemViewDelegate<*, *> {
         return if (viewModel is TitleViewModel) {
             TitleDelegate()
@@ -51,13 +52,13 @@ class AlgorithmTagListActivity : BaseRequestListActivity() {
         return false
     }
 
-    override val isThemeEnabled: Boolean
-        get() = true
+    override fun isThemeEnabled(): Boolean
+        = true
     override val layoutId: Int
         get() = R.layout.activity_base_list_no_refresh
 
-    override val extraViewTypes: Map<Int, Int>
-        get() = mapOf(
+    override fun getItemDecorations(): Map<Int, Int>
+        = mapOf(
             R.layout.item_content_text_more to dpToPx(1)
         )
 
@@ -88,7 +89,7 @@ class AlgorithmTagListActivity : BaseRequestListActivity() {
             val title = TitleViewModel(name)
             Observable.just<ItemViewModel<*>>(title)
         } else if (tag != null) {
-            val model = ItemTagModel(tag)
+            val model = TagItemModel(tag)
             Observable.just<ItemViewModel<*>>(model)
         } else {
             Observable.empty<ItemViewModel<*>>()
@@ -98,22 +99,22 @@ class AlgorithmTagListActivity : BaseRequestListActivity() {
     /**
      * Any tag-added event triggers a full refresh; the event's contents are ignored.
      */
-    override val refreshEvents: Observable<ViewAction>
-        get() = TagAlgorithmAdded :: toObservable(class.java)
+    override fun createActionRequest(): Observable<ViewAction>
+        = toObservable(TagAlgorithmAdded::class.java)
             .map(ToRefresh)
 
-    override fun createLoadMoreRequest(): Observable<ListAction> {
-        // currentModel() is read once here, so every later deletion is matched against that same
-        // PagedListModel instance.
-        return AlgorithmTagDeleted :: toObservable(class.java)
+    override fun createLoadMoreRequest(): Observable<Mutation> {
+        // The presenter is read once here; every later deletion is matched against its items at
+        // that time.
+        return toObservable(AlgorithmTagDeleted::class.java)
             .flatMap(
                 TagMapper(
-                    currentModel() as PagedListModel
+                    getModel()
                 )
             )
     }
 
-    override var toolbarTitle: String = getStringRes(R.string.algorithm_tag)
+    override fun getToolbarTitle(): String? = getStringRes(R.string.algorithm_tag)
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.add, menu)
@@ -161,14 +162,14 @@ class AlgorithmTagListActivity : BaseRequestListActivity() {
     }
 
     // Emits the positions of the rows that show the deleted tag.
-    private class TagMapper(private val model: PagedListModel<*>) :
+    private class TagMapper(private val model: ListPresenter) :
         Function<AlgorithmTagDeleted, Observable<ObservableWrapper>> {
         override fun apply(t: AlgorithmTagDeleted): Observable<ObservableWrapper> {
             // Positions index all list items, headers included. Every matching row goes into one
             // wrapper, and nothing is emitted when no row shows the tag.
-            return (model.listModel<ListModel>().items.map { it.state() })
+            return ((model.currentModel() as ListModel).items.map { it.currentState() })
                 .mapIndexed { index, item ->
-                    index to (item is TagItemState && item.tagId == t.id)
+                    index to (item is TagItemState && item.id == t.id)
                 }
                 .filter {
                     it.second

@@ -8,7 +8,7 @@ import com.milerix.app.R
 import com.milerix.app.box.ColorTemplate
 import app.box.meta.ColorTemplateInfo as ColorTemplate_
 import app.ui.items.ContentItemAdapter
-import com.milerix.app.common.item.ContentItemViewModel
+import app.ui.items.ItemViewModel as ContentItemViewModel
 import app.ui.items.ItemModel
 import app.ui.items.TextItem
 import app.ui.items.title.TitleDelegate
@@ -18,7 +18,7 @@ import app.event.ColorTemplateChanged
 import app.event.ColorTemplateRemoved
 import app.event.SetValue
 import app.post.images.checkUser
-import com.milerix.app.core.repository.ColorTemplateRepository
+import app.algorithm.dao.ColorTemplateInfo as ColorTemplateRepository
 import app.algorithm.sync.DeleteColorTemplateRequest
 import com.milerix.app.ui.algorithm.create.AddCubeColorTemplateActivity
 import com.milerix.app.ui.algorithm.create.AddBeltadexColorTemplateActivity
@@ -28,7 +28,8 @@ import com.milerix.app.ui.base.BaseNormalListActivity
 import app.glide.showDeleteDialog
 import app.flow.toObservable
 import app.flow.getStringRes
-import com.milerix.base.model.ListViewModel
+import app.store.list.ListPresenter as ListViewModel
+import app.store.list.ListModel
 import app.puzzle.type.PuzzleTypeDialog
 import app.store2.Mutation
 import app.store2.ViewAction
@@ -36,9 +37,9 @@ import app.store2.ViewModelState
 import app.store.list.ItemAdapter
 import app.store.list.ItemViewDelegate
 import app.store.list.ItemViewHolder
-import com.store.list.ItemViewModel
+import app.store.list.ItemViewModel
 import app.store.list.Refresh
-import com.store.list.RemoveItems
+import app.store.list.RemoveItems
 import io.objectbox.kotlin.query
 import io.reactivex.Observable
 import org.jetbrains.anko.startActivity
@@ -49,7 +50,7 @@ import org.jetbrains.anko.startActivity
  */
 class ColorTemplateListActivity : BaseNormalListActivity() {
 
-    override fun createItemBinder(viewModel: ItemViewModel<out ViewModelState>): ItemViewDelegate<*, *> {
+    override fun createAdapter(viewModel: ItemViewModel<out ViewModelState>): ItemViewDelegate<*, *> {
       return when (viewModel) {
         is TitleViewModel ->
           TitleDelegate()
@@ -57,11 +58,11 @@ class ColorTemplateListActivity : BaseNormalListActivity() {
       }
     }
 
-    override fun bindAdapter(adapter: ItemAdapter) {
-        toolbarTitle = getStringRes(R.string.color_template)
+    override fun onAdapterReady(adapter: ItemAdapter) {
+        setToolbarTitle(getStringRes(R.string.color_template))
 
         val disposable = adapter.itemClicks()
-                .map { models[it] }
+                .map { getModelItems()[it] }
                 .cast(ColorTemplateItem::class.java)
                 .map { it.currentModel }
                 .subscribe {
@@ -98,16 +99,16 @@ class ColorTemplateListActivity : BaseNormalListActivity() {
     /**
      * Adding a template reloads the whole list so the new row lands in its puzzle group.
      */
-    override fun observeRefresh(): Observable<ViewAction> =
+    override fun createActionRequest(): Observable<ViewAction> =
             toObservable(ColorTemplateAdded::class.java).map<ViewAction> { Refresh }
 
-    override fun observeMutations(): Observable<Mutation> {
-        val listViewModel = pagedModel as ListViewModel
+    override fun createLoadMoreRequest(): Observable<Mutation> {
+        val listViewModel = getModel() as ListViewModel
         return toObservable(ColorTemplateRemoved::class.java).flatMap { result ->
             // 找到所有 item
-            val indexes = listViewModel.currentModel.items
+            val indexes = (listViewModel.currentModel() as ListModel).items
                     .map { item -> item.currentModel }
-                    .mapIndexed { index, model -> index to (model is ItemModel && model.id == result.id) }
+                    .mapIndexed { index, model -> index to (model is ItemModel<*> && model.id == result.id) }
                     .filter { it.second }
                     .map { it.first }
             // No mutation is sent when the removed template is not on screen, so RemoveItems never
@@ -184,8 +185,8 @@ class ColorTemplateListActivity : BaseNormalListActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-    class ColorTemplateItem(id: String, name: String) : TextItem(id, name) {
-        override fun _transformMutations(mutation: Observable<Mutation>): Observable<Mutation> {
+    class ColorTemplateItem(id: String, name: String) : TextItem(id, name, "", 0) {
+        override fun transformMutations(mutation: Observable<Mutation>): Observable<Mutation> {
             // Only changes to this row's template are used, and they arrive as SetValue next to
             // the list's own mutations.
             val change = toObservable(ColorTemplateChanged::class.java).filter {
@@ -207,7 +208,7 @@ class ColorTemplateListActivity : BaseNormalListActivity() {
             // This row is not removed here. The list drops it when ColorTemplateRemoved arrives.
             viewHolder.itemView.findViewById<ImageView>(R.id.icon).setOnClickListener {
                 showDeleteDialog(it.context, getStringRes(R.string.sure_to_delete)) {
-                    DeleteColorTemplateRequest((viewModel.currentModel as ItemModel).id).toObservable().subscribe()
+                    DeleteColorTemplateRequest((viewModel.currentModel as ItemModel<*>).id).toObservable().subscribe()
                 }
             }
         }

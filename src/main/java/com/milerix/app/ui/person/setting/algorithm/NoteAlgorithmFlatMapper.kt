@@ -1,7 +1,8 @@
 package com.milerix.app.ui.person.setting.algorithm
 
 import app.event.NoteAlgorithmDeleted
-import app.feed.list.PagedListModel
+import app.store.list.ListModel
+import app.store.list.ListPresenter
 import app.store.list.RemoveItems
 import app.store2.ListUpdate
 import app.ui.items.titledescription.TitleDescriptionModel
@@ -11,10 +12,10 @@ import io.reactivex.functions.Function
 /**
  * Reads the model's items as they are when each event arrives.
  */
-class NoteAlgorithmFlatMapper(val model: PagedListModel<*>) : Function<NoteAlgorithmDeleted, Observable<ListUpdate>> {
+class NoteAlgorithmFlatMapper(val model: ListPresenter) : Function<NoteAlgorithmDeleted, Observable<ListUpdate>> {
         override fun apply(value: NoteAlgorithmDeleted): Observable<ListUpdate> {
             // indexes of the list items that show the deleted note
-            val zipWith = model.currentState().items.map {
+            val zipWith = (model.currentModel() as ListModel).items.map {
                 it.currentState()
             }
                     .mapIndexed { index, vm ->
