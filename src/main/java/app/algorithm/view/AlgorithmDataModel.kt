@@ -6,17 +6,17 @@ import app.store.list.ItemViewModel
 import com.milerix.app.box.AlgorithmData
 
 /**
- * Both public constructors end up here, wrapping their values in a CaseAlgorithmModel.
+ * Both public constructors end up here, wrapping their values in an ItemCaseAlgorithmModel.
  */
 class AlgorithmDataModel private constructor
-    (private val model: CaseAlgorithmModel) : ItemViewModel<ViewModelState>() {
+    (val model: ItemCaseAlgorithmModel) : ItemViewModel<ViewModelState>() {
 
     constructor(id: String, algorithm: AlgorithmList, remark: String) :
-            this(CaseAlgorithmModel(id, algorithm, remark))
+            this(ItemCaseAlgorithmModel(id, algorithm, remark))
 
     // The stored serialization is parsed by AlgorithmList.fromJson during construction.
     constructor(data: AlgorithmData) : this(
-            CaseAlgorithmModel(data.caseId,
+            ItemCaseAlgorithmModel(data.caseId,
                     AlgorithmList.fromJson(data.serialization), data.remark))
 
     override fun initialState(): ViewModelState {

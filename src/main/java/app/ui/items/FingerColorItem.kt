@@ -8,7 +8,7 @@ import app.post.images.checkUser
 import app.store2.Mutation
 import io.reactivex.Observable
 
-class FingerColorItem(
+open class FingerColorItem(
     val finger: KeySlot
 ) : ColorPickerItem("", finger.getName(), NullableColor(finger.getColor())) {
 

@@ -2,7 +2,7 @@ package com.milerix.app.ui.algorithm.create
 
 import android.view.Menu
 import android.view.MenuItem
-import app.algorithm.AlgorithmItem
+import app.algorithm.view.ItemCaseAlgorithmModel as AlgorithmItem
 import app.algorithm.view.AddGroupDelegate
 import app.algorithm.view.AddGroupViewModel
 import app.algorithm.view.AlgorithmDataModel
@@ -14,7 +14,7 @@ import app.core.AppConstants.DATA as dataKey
 import app.core.AppConstants.DATA1 as dataKey1
 import app.core.AppConstants.DATA2 as dataKey2
 import app.cube.base.BaseRegister
-import app.cube.model.Cube12Model
+import app.cube.moves.CubeModel as Cube12Model
 import app.cube.model.CubeModel
 import app.cube.model2.CubeStructure
 import app.event.AddAlgorithmEvent
@@ -88,7 +88,7 @@ class CreateCaseActivity : BaseNormalListActivity() {
 
     private var algorithms = listOf<AlgorithmDataModel>()
 
-    override fun getItemTypes(): Map<Int, Int> {
+    override fun getItemDecorations(): Map<Int, Int> {
         return mapOf(
             R.layout.item_case_algorihtm_view to dpToPx(1),
             R.layout.item_add_group to dpToPx(12),
@@ -96,7 +96,7 @@ class CreateCaseActivity : BaseNormalListActivity() {
         )
     }
 
-    override fun createItemAdapter(viewModel: ItemViewModel<out ViewModelState>): ItemViewDelegate<*, *>? {
+    override fun createAdapter(viewModel: ItemViewModel<out ViewModelState>): ItemViewDelegate<*, *> {
         return when (viewModel) {
             is AddGroupViewModel -> AddGroupDelegate()
             is AlgorithmDataModel -> AlgorithmViewDelegate()
@@ -105,9 +105,9 @@ class CreateCaseActivity : BaseNormalListActivity() {
         }
     }
 
-    override fun subscribeItemClicks(adapter: ItemAdapter) {
+    override fun onAdapterReady(adapter: ItemAdapter) {
         adapter.itemClicks().map { index ->
-            itemModels()[index]
+            getModelItems()[index]
         }.subscribe {
             when (it) {
                 is ThumbnailCaseModel -> {
@@ -182,32 +182,32 @@ class CreateCaseActivity : BaseNormalListActivity() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
-        val dataModels = itemModels().filterIsInstance<AlgorithmDataModel>()
+        val dataModels = getModelItems().filterIsInstance<AlgorithmDataModel>()
         // first() relies on loadModels always adding exactly one thumbnail item and one remark
         // item.
-        val caseModel = itemModels().filterIsInstance<ThumbnailCaseModel>().first()
-        val remarkModel = itemModels().filterIsInstance<RemarkEditItem>().first()
+        val caseModel = getModelItems().filterIsInstance<ThumbnailCaseModel>().first()
+        val remarkModel = getModelItems().filterIsInstance<RemarkEditItem>().first()
         // Saving needs at least one listed algorithm. With none, nothing is stored and the screen
         // stays open.
         if (dataModels.isNotEmpty())
             // The remark must be 0 to 40 characters long. The catalog writes and finish() run only
             // when this check emits.
             Validator.validate(
-                remarkModel.model.value,
+                remarkModel.currentModel.value,
                 InputRange(getStringRes(R.string.remark), min = 0, max = 40),
                 0
             ).doOnNext {
-                val caseSerialization = caseModel.model.serialization
+                val caseSerialization = caseModel.state.serialization
                 val extra = caseExtra
                 val items = dataModels.map { dataModel ->
                     AlgorithmItem(
                         dataModel.model.id,
-                        dataModel.model.algorithm,
+                        dataModel.model.show,
                         dataModel.model.remark
                     )
                 }
-                val remark = remarkModel.model.value
-                val thumbnail = caseModel.model.thumbnail
+                val remark = remarkModel.currentModel.value
+                val thumbnail = caseModel.state.thumbnail
                 if (caseId.isNotEmpty()) {
                     // Update the existing case and keep the data of algorithms that are still listed
                     val case = AlgorithmCatalog.findCaseAndData(caseId)?.first
@@ -248,10 +248,10 @@ class CreateCaseActivity : BaseNormalListActivity() {
                                     AlgorithmCatalog.dataByCase[case.uniqueId]!![index]
                                 } else {
                                     AlgorithmCatalog.createData(
-                                        caseIndex = caseIndex,
+                                        groupId = caseIndex,
                                         case = case,
-                                        algorithm = algorithmItem.algorithm,
-                                        remark = algorithmItem.remark
+                                        algorithm = algorithmItem.show,
+                                        note = algorithmItem.remark
                                     )
                                 }
                             }
@@ -273,13 +273,13 @@ class CreateCaseActivity : BaseNormalListActivity() {
                         case.remark = remark
                         case.setId = AlgorithmCatalog.currentSetId
                         case.extra = extra
-                        case.isDeleted = false
+                        case.deleted = false
                         AlgorithmCatalog.dataByCase[case.uniqueId] = items.map { algorithmItem ->
                             AlgorithmCatalog.createData(
-                                caseIndex = caseIndex,
+                                groupId = caseIndex,
                                 case = case,
-                                algorithm = algorithmItem.algorithm,
-                                remark = algorithmItem.remark
+                                algorithm = algorithmItem.show,
+                                note = algorithmItem.remark
                             )
                         }
                         // The new case is starred, registered by id, and appended to its group.
@@ -300,12 +300,12 @@ class CreateCaseActivity : BaseNormalListActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-    override fun subscribeEvents() {
-        super.subscribeEvents()
+    override fun bindViewModel() {
+        super.bindViewModel()
         toObservable(AddAlgorithmEvent::class.java).doOnNext {
             // A fresh model is built for each event, so one algorithm's turns never carry over to
             // the next. Any index outside 0 to 9 falls back to a size-3 cube.
-            val str: BaseRegister = when (caseIndex) {
+            val str: BaseRegister<*, *> = when (caseIndex) {
                 0 -> CubeStructure(2)
                 1 -> CubeStructure(3)
                 2 -> CubeStructure(4)
@@ -319,9 +319,9 @@ class CreateCaseActivity : BaseNormalListActivity() {
                 else -> CubeStructure(3)
             }
             var isOk = false
-            var algorithmCase = AlgorithmParser.parse(
-                caseIndex = caseIndex,
-                algs = it.extra.algorithms.map { item -> item.algorithm }
+            var algorithmCase = AlgorithmParser.invert(
+                type = caseIndex,
+                algorithms = it.finger.algorithms.map { item -> item.algorithm }
             )
             when (caseIndex) {
                 0, 1, 2, 3, 4, 5, 6, 7 -> {
@@ -410,10 +410,10 @@ class CreateCaseActivity : BaseNormalListActivity() {
                     algorithm = it.finger,
                     remark = it.remark
                 )
-                (catalogPresenter.presenter as CachedListPresenter).subject.onNext(Refresh)
+                getModel().events.onNext(Refresh)
             } else
                 postEvent(FailedToast(
-                    message = getStringRes(R.string.algorithm_not_correct)
+                    toast = getStringRes(R.string.algorithm_not_correct)
                 ))
         }.subscribe().run {
             disposables.add(this)
@@ -442,7 +442,7 @@ class CreateCaseActivity : BaseNormalListActivity() {
                 }
                 else -> throw AppException.NotSupportedException
             }
-            (catalogPresenter.presenter as CachedListPresenter).subject.onNext(Refresh)
+            getModel().events.onNext(Refresh)
         }.subscribe().run {
             disposables.add(this)
         }

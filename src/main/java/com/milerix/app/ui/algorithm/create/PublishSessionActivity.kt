@@ -13,7 +13,7 @@ import app.event.InputRange
 import app.event.Setting
 import app.session.AlgorithmCatalog
 import app.algorithm.dao.AlgorithmSessionDao
-import base.shared.app.data.validate
+import app.event.TextValidator
 import app.glide.composeLoadingWithDefault
 import app.puzzle.model.AlgorithmSessionModel
 import app.flow.catchErrorWithRetry
@@ -37,7 +37,7 @@ class PublishSessionActivity : EmptyBaseActivity() {
 
     private val sessionId by lazy { intent.getStringExtra(AppConstants.dataKey) }
 
-    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.save, menu)
         return super.onCreateOptionsMenu(menu)
     }
@@ -51,19 +51,19 @@ class PublishSessionActivity : EmptyBaseActivity() {
         // Limits: title and release title take 1 to 24 characters, description and release notes 1
         // to 2000.
         val token = Observable.merge(
-            name.validate(InputRange(getStringRes(R.string.title), 1, 24), 2),
-            description.validate(InputRange(getStringRes(R.string.description), 1, 2000), 0),
-            version.validate(InputRange(getStringRes(R.string.release_title), 1, 24), 2),
-            versionDetailDescription.validate(InputRange(getStringRes(R.string.describe_this_release), 1, 2000), 0)
+            TextValidator.validate(name, InputRange(getStringRes(R.string.title), 1, 24), 2),
+            TextValidator.validate(description, InputRange(getStringRes(R.string.description), 1, 2000), 0),
+            TextValidator.validate(version, InputRange(getStringRes(R.string.release_title), 1, 24), 2),
+            TextValidator.validate(versionDetailDescription, InputRange(getStringRes(R.string.describe_this_release), 1, 2000), 0)
         ).reduce(StringPairCombiner.combiner).toObservable().flatMap({
             // Passes true when the box is checked and null otherwise, never false, so an unchecked
             // box sends no visibility value.
-            AlgorithmCatalog.instance.createSession(name, description, checkBox.takeIf { checkBox.isChecked }?.isChecked, version, versionDetailDescription)
+            AlgorithmCatalog.createSession(name, description, checkBox.takeIf { checkBox.isChecked }?.isChecked, version, versionDetailDescription)
                 .composeLoadingWithDefault()
         }, false, Int.MAX_VALUE).catchErrorWithRetry(true).subscribe({
             finish()
         })
-        compositeDisposables.add(token)
+        disposables.add(token)
         return super.onOptionsItemSelected(item)
     }
 
@@ -97,16 +97,16 @@ class PublishSessionActivity : EmptyBaseActivity() {
             //bind session name
             sessionTitle.setText(it.name)
             //bind session description from cache
-            findViewById<EditText>(R.id.description).setText((dataRequest.getCachedData() as AlgorithmSessionModel?)?.sessionDescription ?: "")
+            findViewById<EditText>(R.id.description).setText((dataRequest.getCachedData() as AlgorithmSessionModel?)?.description ?: "")
             // The release fields start from the intent extras, or empty when an extra is absent.
-            findViewById<EditText>(R.id.version).setText(intent.getStringExtra(AppConstants.versionKey).orEmpty())
-            findViewById<EditText>(R.id.versionDescription).setText(intent.getStringExtra(AppConstants.versionDescriptionKey).orEmpty())
+            findViewById<EditText>(R.id.version).setText(intent.getStringExtra(AppConstants.dataKey1).orEmpty())
+            findViewById<EditText>(R.id.versionDescription).setText(intent.getStringExtra(AppConstants.dataKey2).orEmpty())
             //observe session data
             val token = dataRequest.observe().subscribe({ data ->
                 //bind updated description
-                findViewById<EditText>(R.id.description).setText((data as AlgorithmSessionModel).sessionDescription)
+                findViewById<EditText>(R.id.description).setText((data as AlgorithmSessionModel).description)
             })
-            compositeDisposables.add(token)
+            disposables.add(token)
             // Sessions that are already public hide the box, so publishing never offers that
             // choice for them.
             if (it.isPublic) {
