@@ -1,12 +1,12 @@
 package app.algorithm.sq1.color
 
-import cube.model.Rotation
+import app.flow.algorithm.IndexedCaseExtra
 
-internal object DegreeLabelBuilder : (Piece) -> String {
+internal object DegreeLabelBuilder : (SetCaseColorModel) -> String {
 
     /**
-     * Uses the first Rotation's angle, e.g. 90 gives "90°"; no Rotation gives "".
+     * Uses the first degree extra, e.g. 90 gives "90°"; no degree extra gives "".
      */
-    override fun invoke(piece: Piece) =
-        piece.shapes.filterIsInstance<Rotation>().map { "${it.angle}°" }.firstOrNull() ?: ""
+    override fun invoke(piece: SetCaseColorModel) =
+        piece.extras.filterIsInstance<IndexedCaseExtra>().map { "${it.index}°" }.firstOrNull() ?: ""
 }

@@ -7,5 +7,5 @@ internal object ItemTextSelector : (Turn) -> CharSequence {
     /**
      * Used as a joinToString transform so each turn shows as its notation.
      */
-    override fun invoke(turn: Turn) = turn.notation()
+    override fun invoke(turn: Turn) = turn.getNotation()
 }

@@ -1,14 +1,14 @@
 package app.algorithm.sq1.color
 
-import app.core.ActivityHolder
+import com.milerix.app.ui.algorithm.create.SetSQ1ColorActivity
 
 /**
  * The toggle's new value is ignored, so both on and off refresh the owner.
  */
-class RefreshOnToggle(private val owner: ActivityHolder) : (Boolean) -> Unit
+class RefreshOnToggle(private val owner: SetSQ1ColorActivity) : (Boolean) -> Unit
 {
     override fun invoke(value: Boolean)
     {
-        owner.refresh()
+        owner.refreshColorView()
     }
 }

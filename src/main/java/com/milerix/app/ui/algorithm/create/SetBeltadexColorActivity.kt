@@ -64,7 +64,7 @@ class SetBeltadexColorActivity : SetCaseColorActivity() {
         toggle.setSwitchAccentColor(themeManager.theme.accentColor)
         // The listener is set on the whole row, not only on the switch.
         toggleLayout.setOnClickListener(SwitchToggleClickListener(toggleLayout))
-        // bindObservers binds the switch only when this field is set.
+        // onViewsReady binds the switch only when this field is set.
         this.centerToggleView = toggleLayout
         return listOf(toggleLayout)
     }
@@ -78,7 +78,7 @@ class SetBeltadexColorActivity : SetCaseColorActivity() {
                 null
             )
         }
-        // This is null when createExtraViews added no toggle row, so the switch binding is
+        // This is null when getExtraViews added no toggle row, so the switch binding is
         // skipped.
         if (centerToggleView != null) {
             viewModel().initAndDisposeWith(disposables()) {

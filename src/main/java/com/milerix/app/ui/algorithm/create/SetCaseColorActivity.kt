@@ -292,7 +292,7 @@ abstract class SetCaseColorActivity : BaseActivity<SetCaseColorViewModel, SetCas
     /**
      * 刷新颜色视图
      */
-    fun refreshColorView() {
+    open fun refreshColorView() {
         // 清除已有视图
         findViewById<FrameLayout>(R.id.colorLayout).removeAllViews()
         // 创建新的颜色视图

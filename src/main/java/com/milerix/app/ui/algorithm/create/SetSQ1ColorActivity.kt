@@ -5,12 +5,12 @@ import app.flow.getStringRes
 import app.cube.base.BaseRegister
 import app.cube.base.ColorMap
 import app.cube.base.Piece
-import app.cube.core.puzzle.svg.SvgPuzzleModel
+import app.puzzle.core.model.svg.SvgPuzzleModel
 import app.algorithm.sq1.color.BooleanToUnitNotifier
 import app.algorithm.sq1.color.ColorNameLabelProvider
-import app.cube.main.ui.algorithm.color.DegreeClicksTransform
+import app.algorithm.sq1.color.ViewClicksMapper2 as DegreeClicksTransform
 import app.algorithm.sq1.color.DegreeLabelBuilder
-import app.cube.main.ui.algorithm.color.FlipCheckedChangesSkipFirst
+import app.algorithm.sq1.color.CheckedChangesSkipFirst2 as FlipCheckedChangesSkipFirst
 import app.algorithm.sq1.color.RefreshOnToggle
 import app.algorithm.sq1.color.SecondFlagSelector
 import app.algorithm.sq1.color.ShowAngleDialog
@@ -36,7 +36,7 @@ class SetSQ1ColorActivity : SetCaseColorActivity() {
 
     var shapeLayout: View? = null
     /**
-     * degreeLayout and flipLayout are assigned in createExtraViews. bindObservers reads both, and
+     * degreeLayout and flipLayout are assigned in getExtraViews. onViewsReady reads both, and
      * reading a lateinit before assignment throws UninitializedPropertyAccessException.
      */
     lateinit var degreeLayout: View
@@ -46,30 +46,30 @@ class SetSQ1ColorActivity : SetCaseColorActivity() {
     override fun createColorView(model: BaseRegister<*, *>): View {
         // The cast throws ClassCastException unless the model is an SvgPuzzleModel.
         colorView = WatchFaceGridView(this, model as SvgPuzzleModel)
-        colorView.helper.listener = { onSelectionChanged() }
+        colorView.helper.listener = { submitSelectedColors() }
         return colorView
     }
 
-    override fun getSelectedColors(): List<Pair<ColorMap<*>, Piece>> = colorView.getSelectedList()
+    override fun getSelectedList(): List<Pair<ColorMap<*>, Piece>> = colorView.selectedList
 
-    override fun clearSelection() = colorView.reset()
+    override fun resetColorView() = colorView.reset()
 
     override fun setColor(color: Int) = colorView.setColor(color)
 
-    override fun createExtraViews(): List<View> {
-        degreeLayout = createTextItem(this, getStringRes(R.string.adjust_degree), "")
+    override fun getExtraViews(): List<View> {
+        degreeLayout = createTextArrowItem(this, getStringRes(R.string.adjust_degree), "")
         // flipLayout is always created and bound, even when reverse is null and the row is not
         // returned.
         flipLayout = createSwitchItem(
             this,
             getStringRes(R.string.flip),
-            viewModel().currentState().isFlip
+            viewModel().currentModel().isFlip
         )
 
         // With reverse set, the rows are shape, flip, degree in that order. Without it, only the
         // degree row is shown and shapeLayout stays null.
-        return if (viewModel().currentState().reverse != null) {
-            shapeLayout = createTextItem(this, getStringRes(R.string.shape), "")
+        return if (viewModel().currentModel().reverse != null) {
+            shapeLayout = createTextArrowItem(this, getStringRes(R.string.shape), "")
             listOf(shapeLayout!!, flipLayout, degreeLayout)
         } else {
             listOf(degreeLayout)
@@ -77,7 +77,7 @@ class SetSQ1ColorActivity : SetCaseColorActivity() {
     }
 
     // Rebuilds the drawn pieces from the current model and clears the selection
-    fun refreshColorView() {
+    override fun refreshColorView() {
         // Old models are cleared first so the rebuild starts empty. The rebuild uses the view's
         // current width.
         colorView.models.clear()
@@ -86,24 +86,21 @@ class SetSQ1ColorActivity : SetCaseColorActivity() {
         colorView.invalidate()
     }
 
-    override fun bindObservers() {
-        super.bindObservers()
+    override fun onViewsReady() {
+        super.onViewsReady()
         // Both degree bindings use DegreeValueSetter, one with index 0 and one with index 1.
         viewModel().initAndDispose(disposables()) {
             bindData(
-                this,
                 DegreeLabelBuilder,
                 DegreeValueSetter(0, this@SetSQ1ColorActivity),
                 null
             )
             bindData(
-                this,
                 ColorNameLabelProvider(this@SetSQ1ColorActivity),
                 DegreeValueSetter(1, this@SetSQ1ColorActivity),
                 StringStreamSkipOne
             )
             bindData(
-                this,
                 SecondFlagSelector,
                 RefreshOnToggle(this@SetSQ1ColorActivity),
                 SkipFirstTransform
@@ -115,7 +112,6 @@ class SetSQ1ColorActivity : SetCaseColorActivity() {
         if (shapeLayout != null) {
             viewModel().initAndDisposeWith(disposables()) {
                 bindWidgetAction(
-                    this,
                     ViewClicksTransform,
                     shapeLayout!!,
                     ShowShapeDialog(this@SetSQ1ColorActivity)
@@ -125,13 +121,11 @@ class SetSQ1ColorActivity : SetCaseColorActivity() {
 
         viewModel().initAndDisposeWith(disposables()) {
             bindWidgetAction(
-                this,
                 DegreeClicksTransform,
                 degreeLayout,
                 ShowAngleDialog(this@SetSQ1ColorActivity)
             )
             bindWidgetObservable(
-                this,
                 FlipCheckedChangesSkipFirst,
                 flipLayout.findViewById<SwitchMaterial>(R.id.toggle),
                 BooleanToUnitNotifier

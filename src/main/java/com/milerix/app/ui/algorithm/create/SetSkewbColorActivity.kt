@@ -64,7 +64,7 @@ class SetSkewbColorActivity : SetCaseColorActivity() {
         toggle.setSwitchAccentColor(themeManager.theme.accentColor)
         // The listener is set on the whole row, not only on the switch.
         toggleLayout.setOnClickListener(SwitchToggleClickListener(toggleLayout))
-        // bindObservers binds the switch only when this field is set.
+        // onViewsReady binds the switch only when this field is set.
         this.centerToggleView = toggleLayout
         return listOf(toggleLayout)
     }
