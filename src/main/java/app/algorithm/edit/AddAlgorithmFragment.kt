@@ -49,8 +49,8 @@ class AddAlgorithmFragment : BaseListFragment<ListPresenter>() {
                 val list = listOf(algorithm1, algorithm2, algorithm3, algorithm4, algorithm5)
                 for (i in t.algorithms.indices) {
                     list[i].visibility = View.VISIBLE
-                    list[i].setTextColor(t.algorithms[i].getColor())
-                    list[i].text = t.algorithms[i].getAlgorithm().getNotation()
+                    list[i].setTextColor(t.algorithms[i].color)
+                    list[i].text = t.algorithms[i].algorithm.getNotation()
                     // Each button re-adds its candidate with undo set.
                     list[i].setOnClickListener(AlgorithmClickListener(t, i))
                 }

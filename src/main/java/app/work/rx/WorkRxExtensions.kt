@@ -258,7 +258,7 @@ inline fun <M: ViewModelState> StatePresenter<M>.initAndDisposeWith(disposables:
 inline fun <M: ViewModelState> StatePresenter<M>.bind(disposables: CompositeDisposable, init: ViewModelBinder<M>.() -> Unit) =
         initAndDispose(disposables, init)
 
-inline fun <M: ViewModelState> StatePresenter<M>.bindWith(disposables: CompositeDisposable, init: ObservableBinder.() -> Any) =
+inline fun <M: ViewModelState> StatePresenter<M>.bindWith(disposables: CompositeDisposable, init: ObservableBinder.() -> Unit) =
         initAndDisposeWith(disposables, init)
 
 inline fun <M: ViewModelState> StatePresenter<M>.initAndCollectList(init: ObservableBinder.() -> Unit): List<Disposable> =

@@ -27,7 +27,7 @@ import io.reactivex.schedulers.Schedulers
  * Builds rows for each group with isAllowDelete false: a GroupViewModel, its shown cases, then a
  * CaseViewModel. One AddGroupViewModel ends the list.
  */
-internal class CaseListManager(
+class CaseListManager(
     sessionId: String,
     private val type: Int
 ) : ListPresenter() {

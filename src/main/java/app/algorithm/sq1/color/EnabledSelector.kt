@@ -1,8 +1,8 @@
 package app.algorithm.sq1.color
 
-object EnabledSelector : (PieceModel) -> Boolean {
+object EnabledSelector : (SetCaseColorModel) -> Boolean {
     /**
-     * Reads the enabled flag of a piece.
+     * Reads whether arrow mode is on.
      */
-    override fun invoke(value: PieceModel): Boolean = value.enabled
+    override fun invoke(value: SetCaseColorModel): Boolean = value.arrowMode
 }

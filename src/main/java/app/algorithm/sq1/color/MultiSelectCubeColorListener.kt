@@ -1,8 +1,8 @@
 package app.algorithm.sq1.color
 
-import app.core.cube.MoveSequence
-import app.core.cube.notation.move.Move
-import app.event.SetRotation
+import app.flow.algorithm.ChainCaseExtra as MoveSequence
+import puzzle.cube.notation.Turn as Move
+import app.event.SetAlgorithmsExtra as SetRotation
 import com.afollestad.materialdialogs.MaterialDialog
 import com.milerix.app.ui.algorithm.create.SetCubeColorActivity
 
@@ -18,6 +18,6 @@ internal class MultiSelectCubeColorListener(
     ) {
         // Moves keep the order of the selected indices; an empty selection sends an empty
         // sequence.
-        activity.store().events.accept(SetRotation(MoveSequence(indices.map { list[it] })))
+        activity.viewModel.actions.accept(SetRotation(MoveSequence(indices.map { list[it] })))
     }
 }

@@ -4,7 +4,7 @@ import com.milerix.app.ui.algorithm.create.SetSkewbColorActivity
 
 /** Refreshes and redraws the colorView. */
 internal class RefreshColorViewAction(private val owner: SetSkewbColorActivity) :
-        kotlin.jvm.functions.Function1<Boolean, Unit> {
+        (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
         owner.apply {
             // The switch value is ignored; models are left untouched before the redraw.

@@ -1,22 +1,24 @@
 package app.algorithm.sq1.color
 
-import app.core.cube.rotation.CubeRotation
-import app.core.cube.rotation.RotationX
-import app.core.cube.rotation.RotationY
-import app.core.cube.rotation.RotationZ
+import app.cube.model2.CubeAxisReducer as CubeRotation
+import app.cube.model2.CubeShapeP as RotationX
+import app.cube.model2.CubeShapeQ2 as RotationY
+import app.cube.model2.CubeShapeR2 as RotationZ
+import app.cube.model2.CubeStructure
+import com.milerix.app.ui.algorithm.create.SetCubeColorActivity
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.ModalDialog
 import com.afollestad.materialdialogs.list.listItemsMultiChoice
 
 /** Shows the multi-choice rotation dialog; rotations are only offered up to order 5. */
 internal class ShowCubeColorDialogAction(
-        private val owner: CubeColorHolder
+        private val owner: SetCubeColorActivity
 ) : kotlin.jvm.functions.Function0<Unit> {
     override fun invoke() {
-        val activity = owner.activity
+        val activity = owner
         // For orders above 5 the list is empty, so the dialog offers no rotations.
         val list =
-                if (activity.puzzleOrder() <= 5) {
+                if ((activity.viewModel.currentModel.model as CubeStructure).size <= 5) {
                     listOf<CubeRotation>(
                             RotationX(1),
                             RotationX(-1),
@@ -33,7 +35,7 @@ internal class ShowCubeColorDialogAction(
         // Item order must match list, since selected indices are mapped back into it; an empty
         // selection is allowed.
         dialog.listItemsMultiChoice(
-                items = list.map { it.text() },
+                items = list.map { it.getNotation() },
                 allowEmptySelection = true,
                 selection = MultiSelectCubeColorListener(activity, list)
         )

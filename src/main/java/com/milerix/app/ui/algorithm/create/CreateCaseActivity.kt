@@ -76,7 +76,7 @@ class CreateCaseActivity : BaseNormalListActivity() {
     private lateinit var caseExtra: String
     override val layoutId get() = R.layout.activity_base_list_no_refresh
 
-    override fun isNoRefresh() = true
+    fun isNoRefresh() = true
 
     override fun getToolbarTitle(): String {
         return getStringRes(R.string.create_algorithm_case)
@@ -101,7 +101,7 @@ class CreateCaseActivity : BaseNormalListActivity() {
             is AddGroupViewModel -> AddGroupDelegate()
             is AlgorithmDataModel -> AlgorithmViewDelegate()
             is ThumbnailCaseModel -> ThumbnailViewDelegate()
-            else -> ContentItemAdapter(grid = true)
+            else -> ContentItemAdapter(true)
         }
     }
 

@@ -63,7 +63,7 @@ class EditSessionActivity : BaseListActivity<CaseListManager>() {
     companion object {
 
         fun launch(context: Context, sessionId: String, spanCount: Int, adEnabled: Boolean) {
-            val session = AlgorithmSessionDao.findById3(sessionId)
+            val session = AlgorithmSessionDao.findById(sessionId)
             // The editor opens only when the session exists and its userId matches
             // SessionManager.pendingName. Otherwise a failure toast is posted.
             if (session != null && session.userId == SessionManager.userId) {
@@ -104,8 +104,8 @@ class EditSessionActivity : BaseListActivity<CaseListManager>() {
         override fun getSpanSize(position: Int): Int {
             // Edit-group and add-group rows span the full width, and every other row takes one
             // column. Positions past the list end fall back to one column.
-            return if (position < activity.viewModels.size && (activity.viewModels[position] is CaseEditModel
-                        || activity.viewModels[position] is AddGroupViewModel)
+            return if (position < activity.getModelItems().size && (activity.getModelItems()[position] is CaseEditModel
+                        || activity.getModelItems()[position] is AddGroupViewModel)
             ) {
                 activity.spanCount
             } else {
@@ -130,11 +130,11 @@ class EditSessionActivity : BaseListActivity<CaseListManager>() {
         return CaseListManager(sessionId, initialSpan)
     }
 
-    override fun initBinding(adapter: ItemAdapter) {
+    override fun onAdapterReady(adapter: ItemAdapter) {
         with(adapter) {
 
             itemClicks()
-                .map { viewModels[it].clickEvent() }
+                .map { getModelItems()[it].clickEvent() }
                 .subscribe {
                     when (it) {
                         is AlgorithmCaseItemState -> {
@@ -228,7 +228,7 @@ class EditSessionActivity : BaseListActivity<CaseListManager>() {
 
     }
 
-    override fun createItemBinder(viewModel: ItemViewModel<*>): ItemViewDelegate<*, *> {
+    override fun createItemDelegate(viewModel: ItemViewModel<*>): ItemViewDelegate<*, *> {
         // Any view model not matched above gets CustomCaseDelegate.
         return when (viewModel) {
             is CaseEditModel -> EditGroupDelegate()
@@ -241,7 +241,7 @@ class EditSessionActivity : BaseListActivity<CaseListManager>() {
     private var spanCount = Setting.columnCount.readValue()
 
     private var publishDialog: PublishSessionSheet? = null
-    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.save, menu)
         return super.onCreateOptionsMenu(menu)
     }

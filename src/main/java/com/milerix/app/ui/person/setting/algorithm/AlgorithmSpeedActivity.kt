@@ -49,7 +49,7 @@ class AlgorithmSpeedActivity : EmptyBaseActivity() {
 
         // A stored puzzle style (default 2) is used only when the flag is on, the user is paid or
         // lastVersion is at most 55; otherwise style 0.
-        val setting = if (FeatureFlags.isEnabled("model_style") || SessionManager.instance.isPaid || ActionDispatcher.lastVersion <= 55) {
+        val setting = if (FeatureFlags.isFlagEnabled("model_style") || SessionManager.instance.isPaid || ActionDispatcher.lastVersion <= 55) {
             Setting.puzzleStyle.pref.readInt() ?: 2
         } else {
             0

@@ -208,7 +208,7 @@ class ColorTemplateListActivity : BaseNormalListActivity() {
             // This row is not removed here. The list drops it when ColorTemplateRemoved arrives.
             viewHolder.itemView.findViewById<ImageView>(R.id.icon).setOnClickListener {
                 showDeleteDialog(it.context, getStringRes(R.string.sure_to_delete)) {
-                    DeleteColorTemplateRequest((viewModel.currentModel as ItemModel<*>).id).toObservable().subscribe()
+                    DeleteColorTemplateRequest((viewModel.currentModel as ItemModel<*>).id).observable().subscribe()
                 }
             }
         }

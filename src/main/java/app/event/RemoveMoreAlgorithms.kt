@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * Payload-free bus event: the row of candidate algorithm buttons is hidden.
+ */
+object RemoveMoreAlgorithms
