@@ -1,9 +1,9 @@
 package app.dialog
 
-class ItemSelectHandler(
+class ItemSelectHandler<T>(
     private val items: List<Any?>,
-    private val onSelected: (Any?) -> Unit,
-    private val entries: List<Any?>
+    private val onSelected: (T) -> Unit,
+    private val entries: List<T>
 ) : Function3<com.afollestad.materialdialogs.MaterialDialog, Int, SerializedTextItem, Unit> {
     /**
      * Index maps onto entries one to one, with no offset for a leading row.

@@ -1,6 +1,6 @@
 package app.event
 
-import app.flow.algorithm.AlgorithmCase
+import app.flow.algorithm.AlgorithmCase2 as AlgorithmCase
 import app.store2.Mutation
 import app.store2.ViewAction
 

@@ -10,7 +10,7 @@ import io.reactivex.Observable
 
 open class FingerColorItem(
     val finger: KeySlot
-) : ColorPickerItem("", finger.getName(), NullableColor(finger.getColor())) {
+) : ColorPickerItem("", finger.label, NullableColor(finger.color)) {
 
     override fun observeEvents(context: Context): Observable<Mutation> {
         val session = SessionManager.instance

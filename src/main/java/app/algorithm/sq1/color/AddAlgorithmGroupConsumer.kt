@@ -21,15 +21,15 @@ internal object AddAlgorithmGroupConsumer : Consumer<String> {
             return
         }
         val group = AlgorithmGroup()
-        group.uuid = IdGenerator.newId()
+        group.key = IdGenerator.newId()
         group.sessionId = AlgorithmCatalog.sessionId
         group.name = name
         // sort is the size before adding, so the new group goes last: with 4 groups, sort is 4.
         group.sort = AlgorithmCatalog.groups.size
-        AlgorithmCatalog.groupsById[group.uuid] = group
+        AlgorithmCatalog.groupsById[group.key] = group
         AlgorithmCatalog.groups.add(group)
         // New groups start collapsed.
-        AlgorithmCatalog.collapsedGroupIds.add(group.uuid)
+        AlgorithmCatalog.collapsedGroupIds.add(group.key)
         postEvent(SaveCustomGroup(group))
     }
 }

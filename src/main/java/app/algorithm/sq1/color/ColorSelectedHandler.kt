@@ -1,12 +1,12 @@
 package app.algorithm.sq1.color
 
 import app.event.SetThumbnail
-import cube.model.Shape
+import app.flow.algorithm.AlgorithmCase2 as Shape
 
 internal class ColorSelectedHandler(private val owner: ThumbnailDialogAction) : (Shape) -> Unit {
 
     override fun invoke(shape: Shape) {
         // The chosen shape reaches the store as a SetThumbnail action.
-        owner.owner.activity.store().actions.accept(SetThumbnail(shape))
+        owner.owner.viewModel.actions.accept(SetThumbnail(shape))
     }
 }

@@ -7,37 +7,38 @@ import com.afollestad.materialdialogs.bottomsheets.gridItems
 import com.milerix.app.R
 import app.dialog.ItemSelectHandler
 import app.dialog.SerializedTextItem
-import cube.model.LayeredSideShape
-import cube.model.LayeredTopShape
-import cube.model.NxnFaceShape
-import cube.model.NxnFullShape
-import cube.model.NxnLayerShape
-import cube.model.NxnSideShape
-import cube.model.NxnTopShape
-import cube.model.PuzzleSideShape
-import cube.model.PuzzleTopShape
-import cube.model.PyraminxShape
-import cube.model.Shape
-import cube.model.SvgSideShape
-import cube.model.SvgTopShape
-import cube.model.layered.LayeredCubeModel
+import app.flow.algorithm.Case13Ratio as LayeredSideShape
+import app.flow.algorithm.Case12Ratio as LayeredTopShape
+import app.flow.algorithm.Case10Ratio as NxnFaceShape
+import app.flow.algorithm.Case1Ratio as NxnFullShape
+import app.flow.algorithm.Case19Ratio as NxnLayerShape
+import app.flow.algorithm.Case9Ratio as NxnSideShape
+import app.flow.algorithm.Case4Ratio as NxnTopShape
+import app.flow.algorithm.Case6Ratio as PuzzleSideShape
+import app.flow.algorithm.Case5Ratio as PuzzleTopShape
+import app.flow.algorithm.Case7Ratio as PyraminxShape
+import app.flow.algorithm.AlgorithmCase2 as Shape
+import app.flow.algorithm.Case8Ratio as SvgSideShape
+import app.flow.algorithm.Case11Ratio as SvgTopShape
+import app.cube.moves.CubeModel as LayeredCubeModel
 import app.cube.model2.CubeStructure
-import cube.model.puzzle.CubeModel
+import app.cube.model.CubeModel
 import app.model.layout.BeltadexModel
-import cube.model.render.ShapeSerializer
+import app.cube.base.BaseRegister
+import com.milerix.app.ui.algorithm.create.SetCaseColorActivity
 import app.puzzle.core.model.svg.SvgPuzzleModel
 
 /**
  * Shows a bottom sheet of thumbnail shapes for the current puzzle type; choosing one sends
  * SetThumbnail.
  */
-internal class ThumbnailDialogAction(val owner: ActivityHolder) : () -> Unit {
+internal class ThumbnailDialogAction(val owner: SetCaseColorActivity) : () -> Unit {
 
     override fun invoke() {
 
-        val context = owner.activity
+        val context = owner
 
-        val type = context.store().currentState().puzzle.type
+        val type = context.size
 
         val action = ColorSelectedHandler(this)
 
@@ -59,7 +60,7 @@ internal class ThumbnailDialogAction(val owner: ActivityHolder) : () -> Unit {
 
         // Types 0 to 5 give CubeStructure of size type + 2, e.g. 1 gives 3; unknown types fall
         // back to size 3.
-        fun moveStructure(type: Int): ShapeSerializer = when(type) {
+        fun moveStructure(type: Int): BaseRegister<*, *> = when(type) {
             0 -> CubeStructure(2)
             1 -> CubeStructure(3)
             2 -> CubeStructure(4)
