@@ -4,7 +4,7 @@ import app.store2.list.RefreshEvent
 
 /** Delete all cases that belong to the owner's group. */
 internal class DeleteSelectedAlgorithmAction(private val owner: CaseOptionDialogListener) :
-        kotlin.jvm.functions.Function0<Unit> {
+        () -> Unit {
     override fun invoke() {
         val group = owner.group
         // Removes every case whose parent key matches the group's key.

@@ -13,7 +13,7 @@ import com.afollestad.materialdialogs.list.listItemsMultiChoice
 /** Shows the multi-choice rotation dialog; rotations are only offered up to order 5. */
 internal class ShowCubeColorDialogAction(
         private val owner: SetCubeColorActivity
-) : kotlin.jvm.functions.Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         val activity = owner
         // For orders above 5 the list is empty, so the dialog offers no rotations.
