@@ -52,8 +52,9 @@ object ModelFactory {
         3 -> list.getOrNull(1)?.let { IndexedCaseExtra(it) }
         5 -> {
             // The notations' indices, separated by -999
-            val algorithms = list.drop(1).joinToString(",").split("-999").map { part ->
-                part.split(",").filter { it.isNotBlank() }.map { it.toInt() }
+            val algorithms = list.drop(1).fold(mutableListOf(mutableListOf<Int>())) { acc, value ->
+                if (value == -999) acc.add(mutableListOf()) else acc.last().add(value)
+                acc
             }.filter { it.isNotEmpty() }.mapNotNull { AlgorithmParser.createMove(model.puzzleType, it) }
             ChainCaseExtra(algorithms)
         }
