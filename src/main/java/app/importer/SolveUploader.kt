@@ -112,7 +112,7 @@ class SolveUploader(val sessions: List<ImportSession>, val puzzleId: Int, val pl
                                     // The solve goes back to the box only when applyJournal
                                     // returns true.
                                     if (SolveStore.applyJournal(solve)) {
-                                        SessionManager.store.boxFor<Solve>().f(solve)
+                                        SessionManager.store.boxFor<Solve>().put(solve)
                                     }
 
                                     if (SessionManager.isPaid) {

@@ -30,7 +30,7 @@ class CreateAlgorithmTask(
     override fun action2(): Observable<String> {
         val id = newColorTemplateId()
         // The row is looked up by sid equal to the new id, and the block fills in its fields.
-        SessionManager.store.f(ColorTemplate::class.java).updateWithQuery(ColorTemplate(), ColorTemplateInfo.sid, id) {
+        SessionManager.store.boxFor(ColorTemplate::class.java).updateWithQuery(ColorTemplate(), ColorTemplateInfo.sid, id) {
             this.name = this@CreateAlgorithmTask.name
             this.puzzle = this@CreateAlgorithmTask.version
             this.serialization = this@CreateAlgorithmTask.serialization

@@ -89,8 +89,8 @@ class CreateSessionTask(
                 this.contentId = contentId
                 setPublic = false
             }
-            StoreManager.openStore(SessionManager.userId, true).f(AlgorithmSession::class.java)
-                .f(algorithmSession)
+            StoreManager.openStore(SessionManager.userId, true).boxFor(AlgorithmSession::class.java)
+                .put(algorithmSession)
         }).map(SessionIdMapper(id))
         return observable
     }

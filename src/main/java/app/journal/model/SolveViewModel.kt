@@ -36,7 +36,7 @@ class SolveViewModel(val groupId: Int) :
             builder.equal(SessionInfo.deleted, false)
             // When no session matches, or it is marked deleted, the solve is shown without a
             // title.
-            val session = builder.build().J()
+            val session = builder.build().findFirst()
             if (session != null)
                 Observable.just<Any>(
                     TitleViewModel(session.title),

@@ -8,9 +8,9 @@ import app.post.images.checkUser
 import app.store2.Mutation
 import io.reactivex.Observable
 
-class FingerColorItem(
+open class FingerColorItem(
     val finger: KeySlot
-) : ColorPickerItem("", finger.getName(), NullableColor(finger.getColor())) {
+) : ColorPickerItem("", finger.label, NullableColor(finger.color)) {
 
     override fun observeEvents(context: Context): Observable<Mutation> {
         val session = SessionManager.instance

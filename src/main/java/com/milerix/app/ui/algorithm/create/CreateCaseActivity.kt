@@ -2,7 +2,7 @@ package com.milerix.app.ui.algorithm.create
 
 import android.view.Menu
 import android.view.MenuItem
-import app.algorithm.AlgorithmItem
+import app.algorithm.view.ItemCaseAlgorithmModel as AlgorithmItem
 import app.algorithm.view.AddGroupDelegate
 import app.algorithm.view.AddGroupViewModel
 import app.algorithm.view.AlgorithmDataModel
@@ -14,14 +14,14 @@ import app.core.AppConstants.DATA as dataKey
 import app.core.AppConstants.DATA1 as dataKey1
 import app.core.AppConstants.DATA2 as dataKey2
 import app.cube.base.BaseRegister
-import app.cube.model.Cube12Model
+import app.cube.moves.CubeModel as Cube12Model
 import app.cube.model.CubeModel
 import app.cube.model2.CubeStructure
 import app.event.AddAlgorithmEvent
 import app.event.InputRange
 import app.event.SaveCustomCase
 import app.event.SetCustomThumbnail
-import app.event.Validator
+import app.event.TextValidator as Validator
 import app.feed.remark.RemarkEditItem
 import app.flow.algorithm.AlgorithmCase2
 import app.flow.algorithm.AlgorithmCaseExtraModel
@@ -31,8 +31,8 @@ import app.flow.algorithm.Case1Ratio
 import app.flow.algorithm.Case5Ratio
 import app.flow.algorithm.Case7Ratio
 import app.flow.algorithm.CaseShape
-import com.milerix.base.algorithm.sq1.SvgPuzzleModel
-import app.flow.algorithm.ThumbnailHeader
+import app.puzzle.core.model.svg.SvgPuzzleModel
+import app.flow.algorithm.AlgorithmCase2 as ThumbnailHeader
 import app.flow.dpToPx
 import app.flow.getStringRes
 import app.flow.postEvent
@@ -41,6 +41,7 @@ import app.ui.items.ContentItemAdapter
 import app.list.request.CachedListPresenter
 import app.model.layout.BeltadexModel
 import app.puzzle.algorithm.AlgorithmParser
+import app.puzzle.algorithm.ReverseAlgorithm
 import app.session.AlgorithmCatalog
 import app.storage.FailedToast
 import app.storage.PrefixedIdGenerator
@@ -75,7 +76,7 @@ class CreateCaseActivity : BaseNormalListActivity() {
     private lateinit var caseExtra: String
     override val layoutId get() = R.layout.activity_base_list_no_refresh
 
-    override fun isNoRefresh() = true
+    fun isNoRefresh() = true
 
     override fun getToolbarTitle(): String {
         return getStringRes(R.string.create_algorithm_case)
@@ -87,7 +88,7 @@ class CreateCaseActivity : BaseNormalListActivity() {
 
     private var algorithms = listOf<AlgorithmDataModel>()
 
-    override fun getItemTypes(): Map<Int, Int> {
+    override fun getItemDecorations(): Map<Int, Int> {
         return mapOf(
             R.layout.item_case_algorihtm_view to dpToPx(1),
             R.layout.item_add_group to dpToPx(12),
@@ -95,18 +96,18 @@ class CreateCaseActivity : BaseNormalListActivity() {
         )
     }
 
-    override fun createItemAdapter(viewModel: ItemViewModel<out ViewModelState>): ItemViewDelegate<*, *>? {
+    override fun createAdapter(viewModel: ItemViewModel<out ViewModelState>): ItemViewDelegate<*, *> {
         return when (viewModel) {
             is AddGroupViewModel -> AddGroupDelegate()
             is AlgorithmDataModel -> AlgorithmViewDelegate()
             is ThumbnailCaseModel -> ThumbnailViewDelegate()
-            else -> ContentItemAdapter(grid = true)
+            else -> ContentItemAdapter(true)
         }
     }
 
-    override fun subscribeItemClicks(adapter: ItemAdapter) {
+    override fun onAdapterReady(adapter: ItemAdapter) {
         adapter.itemClicks().map { index ->
-            itemModels()[index]
+            getModelItems()[index]
         }.subscribe {
             when (it) {
                 is ThumbnailCaseModel -> {
@@ -181,32 +182,32 @@ class CreateCaseActivity : BaseNormalListActivity() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
-        val dataModels = itemModels().filterIsInstance<AlgorithmDataModel>()
+        val dataModels = getModelItems().filterIsInstance<AlgorithmDataModel>()
         // first() relies on loadModels always adding exactly one thumbnail item and one remark
         // item.
-        val caseModel = itemModels().filterIsInstance<ThumbnailCaseModel>().first()
-        val remarkModel = itemModels().filterIsInstance<RemarkEditItem>().first()
+        val caseModel = getModelItems().filterIsInstance<ThumbnailCaseModel>().first()
+        val remarkModel = getModelItems().filterIsInstance<RemarkEditItem>().first()
         // Saving needs at least one listed algorithm. With none, nothing is stored and the screen
         // stays open.
         if (dataModels.isNotEmpty())
             // The remark must be 0 to 40 characters long. The catalog writes and finish() run only
             // when this check emits.
-            Validator.check(
-                remarkModel.model.value,
+            Validator.validate(
+                remarkModel.currentModel.value,
                 InputRange(getStringRes(R.string.remark), min = 0, max = 40),
                 0
             ).doOnNext {
-                val caseSerialization = caseModel.model.serialization
+                val caseSerialization = caseModel.state.serialization
                 val extra = caseExtra
                 val items = dataModels.map { dataModel ->
                     AlgorithmItem(
                         dataModel.model.id,
-                        dataModel.model.algorithm,
+                        dataModel.model.show,
                         dataModel.model.remark
                     )
                 }
-                val remark = remarkModel.model.value
-                val thumbnail = caseModel.model.thumbnail
+                val remark = remarkModel.currentModel.value
+                val thumbnail = caseModel.state.thumbnail
                 if (caseId.isNotEmpty()) {
                     // Update the existing case and keep the data of algorithms that are still listed
                     val case = AlgorithmCatalog.findCaseAndData(caseId)?.first
@@ -214,10 +215,10 @@ class CreateCaseActivity : BaseNormalListActivity() {
                         // The case object is rewritten, including extra, only when serialization,
                         // sort or remark differs from what is stored.
                         if (case.serialization != caseSerialization
-                            || case.sort != thumbnail.type || case.remark != remark
+                            || case.sort != thumbnail.id || case.remark != remark
                         ) {
                             case.serialization = caseSerialization
-                            case.sort = thumbnail.type
+                            case.sort = thumbnail.id
                             case.remark = remark
                             case.extra = extra
                             AlgorithmCatalog.casesById[case.uniqueId] = case
@@ -247,10 +248,10 @@ class CreateCaseActivity : BaseNormalListActivity() {
                                     AlgorithmCatalog.dataByCase[case.uniqueId]!![index]
                                 } else {
                                     AlgorithmCatalog.createData(
-                                        caseIndex = caseIndex,
+                                        groupId = caseIndex,
                                         case = case,
-                                        algorithm = algorithmItem.algorithm,
-                                        remark = algorithmItem.remark
+                                        algorithm = algorithmItem.show,
+                                        note = algorithmItem.remark
                                     )
                                 }
                             }
@@ -268,17 +269,17 @@ class CreateCaseActivity : BaseNormalListActivity() {
                         case.categoryId = AlgorithmCatalog.currentCategoryId
                         case.groupId = AlgorithmCatalog.currentGroupId
                         case.serialization = caseSerialization
-                        case.sort = thumbnail.type
+                        case.sort = thumbnail.id
                         case.remark = remark
                         case.setId = AlgorithmCatalog.currentSetId
                         case.extra = extra
-                        case.isDeleted = false
+                        case.deleted = false
                         AlgorithmCatalog.dataByCase[case.uniqueId] = items.map { algorithmItem ->
                             AlgorithmCatalog.createData(
-                                caseIndex = caseIndex,
+                                groupId = caseIndex,
                                 case = case,
-                                algorithm = algorithmItem.algorithm,
-                                remark = algorithmItem.remark
+                                algorithm = algorithmItem.show,
+                                note = algorithmItem.remark
                             )
                         }
                         // The new case is starred, registered by id, and appended to its group.
@@ -299,12 +300,12 @@ class CreateCaseActivity : BaseNormalListActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-    override fun subscribeEvents() {
-        super.subscribeEvents()
+    override fun bindViewModel() {
+        super.bindViewModel()
         toObservable(AddAlgorithmEvent::class.java).doOnNext {
             // A fresh model is built for each event, so one algorithm's turns never carry over to
             // the next. Any index outside 0 to 9 falls back to a size-3 cube.
-            val str: BaseRegister = when (caseIndex) {
+            val str: BaseRegister<*, *> = when (caseIndex) {
                 0 -> CubeStructure(2)
                 1 -> CubeStructure(3)
                 2 -> CubeStructure(4)
@@ -318,9 +319,9 @@ class CreateCaseActivity : BaseNormalListActivity() {
                 else -> CubeStructure(3)
             }
             var isOk = false
-            var algorithmCase = AlgorithmParser.parse(
-                caseIndex = caseIndex,
-                algs = it.extra.algorithms.map { item -> item.algorithm }
+            var algorithmCase = AlgorithmParser.invert(
+                type = caseIndex,
+                algorithms = it.finger.algorithms.map { item -> item.algorithm }
             )
             when (caseIndex) {
                 0, 1, 2, 3, 4, 5, 6, 7 -> {
@@ -331,7 +332,7 @@ class CreateCaseActivity : BaseNormalListActivity() {
                     if (algorithms.isEmpty()) {
                         serialization = str.toJson(thumbnailHeader)
                         caseExtra = AlgorithmCaseExtraModel(
-                            algorithmCase = algorithmCase,
+                            reverse = algorithmCase,
                             isCenter = true,
                             isFlip = null,
                             shape = null
@@ -347,26 +348,26 @@ class CreateCaseActivity : BaseNormalListActivity() {
                     // wins. A shape passes only if every non-zero turn of its steps followed by
                     // the parsed algorithm has at least one cycle on the model.
                     for (cs in CaseShape.shapes) {
-                        val turns = cs.steps + algorithmCase.finalAlgorithm
+                        val turns = cs.steps + algorithmCase.algorithms
                         var isValid = true
                         for (turn in turns) {
-                            if (turn.amount == 0) continue
+                            if (turn.count == 0) continue
                             // The cast holds because index 8 always builds an SvgPuzzleModel
                             // above.
                             if ((str as SvgPuzzleModel).getCycles(turn).isEmpty()) {
                                 isValid = false
                                 break
                             }
-                            str.applyTurn(turn)
+                            str.apply(turn)
                         }
                         if (isValid) {
                             shape = cs
                             // For this puzzle the stored case becomes the winning shape's steps
                             // plus the algorithm as the final sequence, with an empty initial
                             // sequence.
-                            algorithmCase = AlgorithmCase2(
-                                initialAlgorithm = listOf(),
-                                finalAlgorithm = turns
+                            algorithmCase = ReverseAlgorithm(
+                                reserve = listOf(),
+                                algorithms = turns
                             )
                             result = str.toJson(thumbnailHeader)
                             break
@@ -378,7 +379,7 @@ class CreateCaseActivity : BaseNormalListActivity() {
                         if (algorithms.isEmpty()) {
                             serialization = str.toJson(thumbnailHeader)
                             caseExtra = AlgorithmCaseExtraModel(
-                                algorithmCase = algorithmCase,
+                                reverse = algorithmCase,
                                 isCenter = null,
                                 isFlip = false,
                                 shape = CaseShape(shape.shapeId)
@@ -392,7 +393,7 @@ class CreateCaseActivity : BaseNormalListActivity() {
                     if (algorithms.isEmpty()) {
                         serialization = str.toJson(thumbnailHeader)
                         caseExtra = AlgorithmCaseExtraModel(
-                            algorithmCase = algorithmCase,
+                            reverse = algorithmCase,
                             isCenter = true,
                             isFlip = null,
                             shape = null
@@ -406,13 +407,13 @@ class CreateCaseActivity : BaseNormalListActivity() {
                 // stored import id, so new catalog data is created for it.
                 algorithms = algorithms + AlgorithmDataModel(
                     id = PrefixedIdGenerator.instance.generateId(),
-                    algorithm = it.extra,
-                    remark = it.finger
+                    algorithm = it.finger,
+                    remark = it.remark
                 )
-                (catalogPresenter.presenter as CachedListPresenter).subject.onNext(Refresh)
+                getModel().events.onNext(Refresh)
             } else
                 postEvent(FailedToast(
-                    message = getStringRes(R.string.algorithm_not_correct)
+                    toast = getStringRes(R.string.algorithm_not_correct)
                 ))
         }.subscribe().run {
             disposables.add(this)
@@ -425,7 +426,7 @@ class CreateCaseActivity : BaseNormalListActivity() {
             caseExtra = when (caseIndex) {
                 0, 1, 2, 3, 4, 5, 6, 7, 9 -> {
                     AlgorithmCaseExtraModel(
-                        algorithmCase = event.algorithmCase,
+                        reverse = event.reverse,
                         isCenter = event.isCenter,
                         isFlip = null,
                         shape = null
@@ -433,7 +434,7 @@ class CreateCaseActivity : BaseNormalListActivity() {
                 }
                 8 -> {
                     AlgorithmCaseExtraModel(
-                        algorithmCase = event.algorithmCase,
+                        reverse = event.reverse,
                         isCenter = null,
                         isFlip = event.isFlip,
                         shape = CaseShape(event.shape)
@@ -441,7 +442,7 @@ class CreateCaseActivity : BaseNormalListActivity() {
                 }
                 else -> throw AppException.NotSupportedException
             }
-            (catalogPresenter.presenter as CachedListPresenter).subject.onNext(Refresh)
+            getModel().events.onNext(Refresh)
         }.subscribe().run {
             disposables.add(this)
         }
@@ -455,7 +456,7 @@ class CreateCaseActivity : BaseNormalListActivity() {
             serialization = data.first.serialization
             caseExtra = data.first.extra
             // The !! requires the stored sort to give a header valid for this caseIndex.
-            thumbnailHeader = ThumbnailHeader.of(data.first.sort, caseIndex)!!
+            thumbnailHeader = ThumbnailHeader.create(data.first.sort, caseIndex)!!
             algorithms = data.second.map { AlgorithmDataModel(it) }
             remark = data.first.remark
         } ?: if (caseId.isEmpty()) when (caseIndex) {
@@ -466,9 +467,9 @@ class CreateCaseActivity : BaseNormalListActivity() {
                 CubeStructure(2).let {
                     serialization = it.toJson(thumbnailHeader)
                     caseExtra = AlgorithmCaseExtraModel(
-                        algorithmCase = AlgorithmCase2(
-                            initialAlgorithm = listOf(),
-                            finalAlgorithm = listOf()
+                        reverse = ReverseAlgorithm(
+                            reserve = listOf(),
+                            algorithms = listOf()
                         ),
                         isCenter = true,
                         isFlip = null,
@@ -481,9 +482,9 @@ class CreateCaseActivity : BaseNormalListActivity() {
                 CubeStructure(3).let {
                     serialization = it.toJson(thumbnailHeader)
                     caseExtra = AlgorithmCaseExtraModel(
-                        algorithmCase = AlgorithmCase2(
-                            initialAlgorithm = listOf(),
-                            finalAlgorithm = listOf()
+                        reverse = ReverseAlgorithm(
+                            reserve = listOf(),
+                            algorithms = listOf()
                         ),
                         isCenter = true,
                         isFlip = null,
@@ -496,9 +497,9 @@ class CreateCaseActivity : BaseNormalListActivity() {
                 CubeStructure(4).let {
                     serialization = it.toJson(thumbnailHeader)
                     caseExtra = AlgorithmCaseExtraModel(
-                        algorithmCase = AlgorithmCase2(
-                            initialAlgorithm = listOf(),
-                            finalAlgorithm = listOf()
+                        reverse = ReverseAlgorithm(
+                            reserve = listOf(),
+                            algorithms = listOf()
                         ),
                         isCenter = true,
                         isFlip = null,
@@ -511,9 +512,9 @@ class CreateCaseActivity : BaseNormalListActivity() {
                 CubeStructure(5).let {
                     serialization = it.toJson(thumbnailHeader)
                     caseExtra = AlgorithmCaseExtraModel(
-                        algorithmCase = AlgorithmCase2(
-                            initialAlgorithm = listOf(),
-                            finalAlgorithm = listOf()
+                        reverse = ReverseAlgorithm(
+                            reserve = listOf(),
+                            algorithms = listOf()
                         ),
                         isCenter = true,
                         isFlip = null,
@@ -526,9 +527,9 @@ class CreateCaseActivity : BaseNormalListActivity() {
                 CubeStructure(6).let {
                     serialization = it.toJson(thumbnailHeader)
                     caseExtra = AlgorithmCaseExtraModel(
-                        algorithmCase = AlgorithmCase2(
-                            initialAlgorithm = listOf(),
-                            finalAlgorithm = listOf()
+                        reverse = ReverseAlgorithm(
+                            reserve = listOf(),
+                            algorithms = listOf()
                         ),
                         isCenter = true,
                         isFlip = null,
@@ -541,9 +542,9 @@ class CreateCaseActivity : BaseNormalListActivity() {
                 CubeStructure(7).let {
                     serialization = it.toJson(thumbnailHeader)
                     caseExtra = AlgorithmCaseExtraModel(
-                        algorithmCase = AlgorithmCase2(
-                            initialAlgorithm = listOf(),
-                            finalAlgorithm = listOf()
+                        reverse = ReverseAlgorithm(
+                            reserve = listOf(),
+                            algorithms = listOf()
                         ),
                         isCenter = true,
                         isFlip = null,
@@ -556,9 +557,9 @@ class CreateCaseActivity : BaseNormalListActivity() {
                 BeltadexModel(false).let {
                     serialization = it.toJson(thumbnailHeader)
                     caseExtra = AlgorithmCaseExtraModel(
-                        algorithmCase = AlgorithmCase2(
-                            initialAlgorithm = listOf(),
-                            finalAlgorithm = listOf()
+                        reverse = ReverseAlgorithm(
+                            reserve = listOf(),
+                            algorithms = listOf()
                         ),
                         isCenter = true,
                         isFlip = null,
@@ -571,9 +572,9 @@ class CreateCaseActivity : BaseNormalListActivity() {
                 CubeModel().let {
                     serialization = it.toJson(thumbnailHeader)
                     caseExtra = AlgorithmCaseExtraModel(
-                        algorithmCase = AlgorithmCase2(
-                            initialAlgorithm = listOf(),
-                            finalAlgorithm = listOf()
+                        reverse = ReverseAlgorithm(
+                            reserve = listOf(),
+                            algorithms = listOf()
                         ),
                         isCenter = true,
                         isFlip = null,
@@ -588,9 +589,9 @@ class CreateCaseActivity : BaseNormalListActivity() {
                 SvgPuzzleModel().let {
                     serialization = it.toJson(thumbnailHeader)
                     caseExtra = AlgorithmCaseExtraModel(
-                        algorithmCase = AlgorithmCase2(
-                            initialAlgorithm = listOf(),
-                            finalAlgorithm = listOf()
+                        reverse = ReverseAlgorithm(
+                            reserve = listOf(),
+                            algorithms = listOf()
                         ),
                         isCenter = null,
                         isFlip = false,
@@ -603,9 +604,9 @@ class CreateCaseActivity : BaseNormalListActivity() {
                 Cube12Model().let {
                     serialization = it.toJson(thumbnailHeader)
                     caseExtra = AlgorithmCaseExtraModel(
-                        algorithmCase = AlgorithmCase2(
-                            initialAlgorithm = listOf(),
-                            finalAlgorithm = listOf()
+                        reverse = ReverseAlgorithm(
+                            reserve = listOf(),
+                            algorithms = listOf()
                         ),
                         isCenter = true,
                         isFlip = null,

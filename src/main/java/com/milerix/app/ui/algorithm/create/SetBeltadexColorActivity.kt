@@ -36,24 +36,24 @@ class SetBeltadexColorActivity : SetCaseColorActivity() {
         // The cast throws ClassCastException unless the base class passes a BeltadexModel.
         colorView = SquareOutlineView(this, model as BeltadexModel)
         // Every selection change in the view is passed on to onSelectionChanged.
-        colorView.helper.listener = { onSelectionChanged() }
+        colorView.helper.listener = { submitSelectedColors() }
         return colorView
     }
 
-    override fun getSelectedColors(): List<Pair<ColorMap<*>, Piece>> = colorView.getSelectedList()
+    override fun getSelectedList(): List<Pair<ColorMap<*>, Piece>> = colorView.selectedList
 
-    override fun clearSelection() = colorView.clearSelection()
+    override fun resetColorView() = colorView.clearSelection()
 
     override fun setColor(color: Int) = colorView.setColor(color)
 
-    override fun createExtraViews(): List<View> {
-        val reverse = viewModel().currentState().reverse
+    override fun getExtraViews(): List<View> {
+        val reverse = viewModel().currentModel().reverse
         // The centre toggle exists only when reverse is set and its reserve is non-empty.
         // Otherwise no extra rows are added and centerToggleView stays null.
         if (reverse == null || reverse.reserve.isNullOrEmpty()) return emptyList()
 
         val label = getStringRes(R.string.adjust_center)
-        val flag = viewModel().currentState().isCenter
+        val flag = viewModel().currentModel().isCenter
         // Inflated without a parent. The caller attaches the returned views.
         val toggleLayout = LayoutInflater.from(this).inflate(R.layout.item_content_switch, null, false)
         toggleLayout.findViewById<TextView>(R.id.content).text = label
@@ -64,27 +64,25 @@ class SetBeltadexColorActivity : SetCaseColorActivity() {
         toggle.setSwitchAccentColor(themeManager.theme.accentColor)
         // The listener is set on the whole row, not only on the switch.
         toggleLayout.setOnClickListener(SwitchToggleClickListener(toggleLayout))
-        // bindObservers binds the switch only when this field is set.
+        // onViewsReady binds the switch only when this field is set.
         this.centerToggleView = toggleLayout
         return listOf(toggleLayout)
     }
 
-    override fun bindObservers() {
-        super.bindObservers()
+    override fun onViewsReady() {
+        super.onViewsReady()
         viewModel().initAndDispose(disposables()) {
             bindData(
-                this,
                 FirstFlagSelector,
                 ColorViewRefresher(this@SetBeltadexColorActivity),
                 null
             )
         }
-        // This is null when createExtraViews added no toggle row, so the switch binding is
+        // This is null when getExtraViews added no toggle row, so the switch binding is
         // skipped.
         if (centerToggleView != null) {
             viewModel().initAndDisposeWith(disposables()) {
                 bindWidgetObservable(
-                    this,
                     CheckedChangesSkipFirst,
                     centerToggleView!!.findViewById<SwitchMaterial>(R.id.toggle),
                     BooleanToUnitConstant
