@@ -5,7 +5,7 @@ import com.milerix.app.ui.base.user.UserProfileActivity;
 
 import app.event.ContextAction;
 import app.algorithm.item.ImportSessionModel;
-import app.core.client.ui.algorithm.UserInfoBinder;
+import app.algorithm.item.ImportSessionClickBinder;
 
 import android.content.Context;
 
@@ -22,14 +22,14 @@ public final class ProfileNavigator extends kotlin.jvm.internal.Lambda<kotlin.Un
         int i = this.kind;
         if (i != 0) {
             if (i == 1) {
-                Context context = ((UserInfoBinder) this.holder).itemView.getContext();
+                Context context = ((ImportSessionClickBinder) this.holder).getView().getContext();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
-                UserProfileActivity.start(context, ((ImportSessionModel) ((UserInfoBinder) this.holder).model.get()).userId);
+                UserProfileActivity.start(context, ((ImportSessionClickBinder) this.holder).getViewModel().currentModel().userId);
                 return kotlin.Unit.INSTANCE;
             } else if (i == 2) {
-                Context context2 = ((UserInfoBinder) this.holder).itemView.getContext();
+                Context context2 = ((ImportSessionClickBinder) this.holder).getView().getContext();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context2, "context");
-                UserProfileActivity.start(context2, ((ImportSessionModel) ((UserInfoBinder) this.holder).model.get()).userId);
+                UserProfileActivity.start(context2, ((ImportSessionClickBinder) this.holder).getViewModel().currentModel().userId);
                 return kotlin.Unit.INSTANCE;
             } else {
                 throw null;
@@ -37,26 +37,26 @@ public final class ProfileNavigator extends kotlin.jvm.internal.Lambda<kotlin.Un
         } else {
             // Status 0 opens the case list for this session id and puzzle. Status 1 and every
             // other status post the same ContextAction to the model's actions.
-            switch (((ImportSessionModel) ((UserInfoBinder) this.holder).model.get()).status) {
+            switch (((ImportSessionClickBinder) this.holder).getViewModel().currentModel().status) {
                 case 0:
-                    Context context3 = ((UserInfoBinder) this.holder).itemView.getContext();
+                    Context context3 = ((ImportSessionClickBinder) this.holder).getView().getContext();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context3, "context");
                     // Each field is read again from model.get(), so the values reflect the model
                     // bound when clicked.
-                    String id = ((ImportSessionModel) ((UserInfoBinder) this.holder).model.get()).id;
-                    int puzzle = ((ImportSessionModel) ((UserInfoBinder) this.holder).model.get()).puzzle;
-                    boolean isPublic = ((ImportSessionModel) ((UserInfoBinder) this.holder).model.get()).isPublic;
+                    String id = ((ImportSessionClickBinder) this.holder).getViewModel().currentModel().id;
+                    int puzzle = ((ImportSessionClickBinder) this.holder).getViewModel().currentModel().puzzle;
+                    boolean isPublic = ((ImportSessionClickBinder) this.holder).getViewModel().currentModel().isPublic;
                     CaseListActivity.start(context3, id, puzzle);
                     break;
                 case 1:
-                    io.reactivex.Observer pVar = ((UserInfoBinder) this.holder).model.actions;
-                    Context context4 = ((UserInfoBinder) this.holder).itemView.getContext();
+                    io.reactivex.Observer pVar = ((ImportSessionClickBinder) this.holder).getViewModel().getActions();
+                    Context context4 = ((ImportSessionClickBinder) this.holder).getView().getContext();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context4, "context");
                     pVar.onNext(new ContextAction(context4));
                     break;
                 default:
-                    io.reactivex.Observer pVar2 = ((UserInfoBinder) this.holder).model.actions;
-                    Context context5 = ((UserInfoBinder) this.holder).itemView.getContext();
+                    io.reactivex.Observer pVar2 = ((ImportSessionClickBinder) this.holder).getViewModel().getActions();
+                    Context context5 = ((ImportSessionClickBinder) this.holder).getView().getContext();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context5, "context");
                     pVar2.onNext(new ContextAction(context5));
                     break;

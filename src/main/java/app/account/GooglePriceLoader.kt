@@ -48,7 +48,7 @@ class GooglePriceLoader : BaseRequest<PriceModel>(KeyedCache("prices", "prices",
                                 .setType("subs")
                                 .setSkusList(subs.map { it.priceId })
                                 .build()
-                        val subsObservable = Observable.create(SkuDetailsFetcher(subParams, subs))
+                        val subsObservable = Observable.create(SkuDetailsFetcher<List<PriceModel>>(subParams, subs))
 
                         // Items whose isSubscription is null fall into neither group.
                         val inApps = resList.filter { it.isSubscription == false }
@@ -56,7 +56,7 @@ class GooglePriceLoader : BaseRequest<PriceModel>(KeyedCache("prices", "prices",
                                 .setType("inapp")
                                 .setSkusList(inApps.map { it.priceId })
                                 .build()
-                        val inAppsObservable = Observable.create(SkuDetailsObservable(inAppParams, inApps))
+                        val inAppsObservable = Observable.create(SkuDetailsObservable<List<PriceModel>>(inAppParams, inApps))
 
                         // Both result lists are folded by SkuListCombiner, starting from an empty
                         // list.
@@ -70,7 +70,7 @@ class GooglePriceLoader : BaseRequest<PriceModel>(KeyedCache("prices", "prices",
                         // details.
                         Observable.just(resList)
                     })
-                            .map(ListResultMapper as Function<List<PriceModel>, DataList<PriceModel>>)
+                            .map(ListResultMapper as Function<List<Any>, DataList<PriceModel>>)
                             .timeout(5, TimeUnit.SECONDS)
                             .onErrorResumeNext(Observable.just(it))
                 }, false, Int.MAX_VALUE)

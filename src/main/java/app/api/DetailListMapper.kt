@@ -12,7 +12,7 @@ object DetailListMapper : Function<QuerySnapshot, DataList<PriceModel>> {
    * snapshots.
    */
   override fun apply(t: QuerySnapshot): DataList<PriceModel> {
-    val list = CommonHelpers.newCheckedList(t, "it")
+    val list = CommonHelpers.newCheckedList(t, "it") as ArrayList<PriceModel>
     for (snapshot in t) {
       val data = CommonHelpers.getCheckedMap(snapshot, "snapshot", "snapshot.data")
       val item = if (snapshot.exists()) {

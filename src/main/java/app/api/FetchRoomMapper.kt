@@ -10,12 +10,12 @@ import io.reactivex.functions.Function as RxFunction
  * A Function implementation that converts a DocumentSnapshot into an Observable of
  * AlgorithmSessionModel.
  */
-object FetchRoomMapper : RxFunction<Any, Any> {
+object FetchRoomMapper : RxFunction<DocumentSnapshot, Observable<AlgorithmSessionModel>> {
   /**
    * Returns an Observable for flatMap. A null or missing document emits ApiThrowable.NotFound
    * instead of an AlgorithmSessionModel.
    */
-  override fun apply(input: Any): Any {
+  override fun apply(input: DocumentSnapshot): Observable<AlgorithmSessionModel> {
     val snapshot = input as DocumentSnapshot
     val obj = snapshot.data
 

@@ -12,7 +12,7 @@ object ItemListMapper : Function<QuerySnapshot, DataList<CommentModel>> {
    * snapshots.
    */
   override fun apply(it: QuerySnapshot): DataList<CommentModel> {
-    val a2 = CommonHelpers.newCheckedList(it, "it")
+    val a2 = CommonHelpers.newCheckedList(it, "it") as ArrayList<CommentModel>
         for (document in it) {
             val document2 = CommonHelpers.getCheckedMap(document, "snapshot", "snapshot.data")
             val data =

@@ -6,7 +6,7 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.SkuDetailsParams
 import com.android.billingclient.api.SkuDetailsResponseListener
 
-class SkuDetailsFetcher<T>(
+class SkuDetailsFetcher<T : Any>(
     private val skuDetailsParams: SkuDetailsParams,
     private val skuItems: List<PriceModel>
 ) : io.reactivex.ObservableOnSubscribe<T> {
@@ -15,7 +15,7 @@ class SkuDetailsFetcher<T>(
         // An empty b skips the billing call entirely.
         if (skuDetailsParams.skusList.isEmpty()) {
             // Nothing to query: emit an empty list right away
-            emitter.onNext(emptyList<PriceModel>() as T & Any)
+            emitter.onNext(emptyList<PriceModel>() as T)
             emitter.onComplete()
         } else {
             BillingManager.billingClient.querySkuDetailsAsync(
@@ -42,7 +42,7 @@ class SkuDetailsFetcher<T>(
                             }
                         }
 
-                        emitter.onNext(skuItems as T & Any)
+                        emitter.onNext(skuItems as T)
                         emitter.onComplete()
                     }
                 }

@@ -6,7 +6,7 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.SkuDetailsParams
 import com.android.billingclient.api.SkuDetailsResponseListener
 
-class SkuDetailsObservable<T>(
+class SkuDetailsObservable<T : Any>(
     private val skuDetailsParams: SkuDetailsParams,
     private val skuItems: List<PriceModel>
 ) : io.reactivex.ObservableOnSubscribe<T> {
@@ -35,7 +35,7 @@ class SkuDetailsObservable<T>(
                         }
                     }
 
-                    emitter.onNext(skuItems as T & Any)
+                    emitter.onNext(skuItems as T)
                     emitter.onComplete()
                 }
             }

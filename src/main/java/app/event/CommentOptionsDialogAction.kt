@@ -4,6 +4,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.ModalDialog
 import com.milerix.app.R
 import com.milerix.app.ui.base.ReportActivity
+import app.competition.item.NoOpDialogAction
 
 /**
  * Item-click callback for the comment options dialog; data supplies the context, ids and object
@@ -17,7 +18,7 @@ class CommentOptionsDialogAction(
     override fun invoke(dialog: MaterialDialog, which: Int, text: CharSequence) {
         // Any index other than 0 or 1 does nothing.
         when (which) {
-            0 -> ReportActivity.start(data.context, 2, data.userId, data.objectId)
+            0 -> ReportActivity.start(data.context, 2, data.postId, data.commentId)
             1 -> {
                 val report = data
                 val context = report.context
@@ -28,9 +29,9 @@ class CommentOptionsDialogAction(
                 deleteDialog.message(R.string.sure_to_delete_comment)
                 deleteDialog.positiveButton(
                     R.string.delete,
-                    click = SendReportAction(report.objectId, report.objectType, report.userId, context)
+                    click = SendReportAction(report.commentId, report.ownerType, report.postId, context)
                 )
-                deleteDialog.negativeButton(click = CancelDeleteComment)
+                deleteDialog.negativeButton(click = NoOpDialogAction)
                 deleteDialog.show()
             }
         }

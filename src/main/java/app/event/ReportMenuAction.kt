@@ -8,10 +8,10 @@ import com.afollestad.materialdialogs.list.listItems
 import com.milerix.app.R
 
 class ReportMenuAction(
-    private val ownerType: String,
-    private val context: Context,
-    private val postId: String,
-    private val commentId: String,
+    val ownerType: String,
+    val context: Context,
+    val postId: String,
+    val commentId: String,
 ) : ((String) -> Unit) {
     /**
      * The list has no title. In the owner list, taps go to CommentOptionsDialogAction, which

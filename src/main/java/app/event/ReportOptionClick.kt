@@ -2,7 +2,7 @@ package app.event
 
 import com.milerix.app.ui.base.ReportActivity
 import com.afollestad.materialdialogs.MaterialDialog
-import kotlin.jvm.functions.Function3
+import kotlin.Function3
 
 class ReportOptionClick(val state: ReportMenuAction) : Function3<MaterialDialog, Int, CharSequence, Unit> {
     override fun invoke(

@@ -297,4 +297,17 @@ sealed class Setting<T>(
     object NegativeColorSetting : Setting<Int?>("NegativeColor", null)
 
     object NeutralColorSetting : Setting<Int?>("NeutralColor", null)
+
+    // How many private algorithm sessions the user has: raised on create, lowered on remote delete,
+    // reset from the server list.
+    object SessionCountSetting : Setting<Int>("SessionCount", 0)
+
+    // Whether the tip about public sessions is still shown when publishing ("do not remind again"
+    // clears it).
+    object PublicSessionTipsSetting : Setting<Boolean>("PublicSessionTips", true)
+
+    companion object {
+        val sessionCount get() = SessionCountSetting
+        val reminderSetting get() = PublicSessionTipsSetting
+    }
 }

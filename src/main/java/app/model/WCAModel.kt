@@ -3,6 +3,6 @@ package app.model
 import com.google.gson.annotations.SerializedName
 
 /**
- * WCAModel, representing authentication token
+ * WcaAuthModel, representing authentication token
  */
-data class WCAModel(@SerializedName("access_token") val accessToken: String? = null)
+data class WcaAuthModel(@SerializedName("access_token") val accessToken: String = "")

@@ -25,7 +25,7 @@ import com.milerix.app.R
  * Drives WCA verification. A code is exchanged for a user, and the stored WCA ID is verified on
  * exit.
  */
-class PremiumPresenter : BaseEventController<ViewModelState>() {
+class PremiumPresenter : BaseEventController<WcaVerificationModel>() {
 
     /**
      * Returned as the default model and mutated in place by reduce, so state carries over between
@@ -33,7 +33,7 @@ class PremiumPresenter : BaseEventController<ViewModelState>() {
      */
     val initialModel = WcaVerificationModel()
 
-    override fun handleEvent(event: ViewAction<ViewModelState>): io.reactivex.Observable<Mutation<ViewModelState>> {
+    override fun handleEvent(event: ViewAction): io.reactivex.Observable<Mutation> {
         return when (event) {
             is SetWCACode -> {
                 // The SetWCACode event is also returned as a mutation, so reduce stores the code.
@@ -66,18 +66,18 @@ class PremiumPresenter : BaseEventController<ViewModelState>() {
         }
     }
 
-    override fun reduce(model: ViewModelState, mutation: Mutation<ViewModelState>): ViewModelState {
+    override fun reduce(model: WcaVerificationModel, mutation: Mutation): WcaVerificationModel {
         // Only WcaVerificationModel is expected here; any other state makes this cast throw.
         model as WcaVerificationModel
         when (mutation) {
             is SetWCACode -> model.code = mutation.code
             is SetWcaUser -> {
                 val me = mutation.user.me
-                val avatar = me.a()
+                val avatar = me!!.avatar
                 // A null becomes an empty string, which ExitEvent treats as having no WCA ID.
-                model.wcaId = me.c().orEmpty()
-                model.username = me.b()
-                model.avatar = avatar.a().orEmpty()
+                model.wcaId = me.wca_id.orEmpty()
+                model.username = me.name.orEmpty()
+                model.avatar = avatar?.url.orEmpty()
             }
             is SetBooleanValue -> model.finish = mutation.value
         }
@@ -85,7 +85,7 @@ class PremiumPresenter : BaseEventController<ViewModelState>() {
         return model
     }
 
-    override fun defaultModel(): ViewModelState {
+    override fun defaultModel(): WcaVerificationModel {
         return initialModel
     }
 

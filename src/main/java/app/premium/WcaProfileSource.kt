@@ -12,7 +12,7 @@ import okhttp3.Request
 import okhttp3.Response
 import java.io.IOException
 
-class WcaProfileSource(private val accessToken: String) : ObservableOnSubscribe<WcaUserModel> {
+class WcaUserFetcher(private val accessToken: String) : ObservableOnSubscribe<WcaUserModel> {
     
     override fun subscribe(emitter: ObservableEmitter<WcaUserModel>) {
         // A new client per subscription; the call is asynchronous, so results arrive on an OkHttp
@@ -28,7 +28,7 @@ class WcaProfileSource(private val accessToken: String) : ObservableOnSubscribe<
     private class ProfileCallback(private val emitter: ObservableEmitter<WcaUserModel>) : Callback {
         override fun onResponse(call: Call, response: Response) {
             // Every HTTP status lands here, error bodies included, and is parsed as a profile.
-            val key = GsonHolder.gson.fromJson(response.body?.string(), WcaUserModel::class.java)
+            val key = GsonHolder.gson.fromJson(response.body()?.string(), WcaUserModel::class.java)
             emitter.onNext(key)
             emitter.onComplete()
         }

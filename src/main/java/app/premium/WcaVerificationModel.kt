@@ -12,4 +12,9 @@ data class WcaVerificationModel(
         var username: String = "",
         var gender: Int = -1,
         var finish: Boolean = false
-) : ViewModelState
+) : ViewModelState {
+    /**
+     * True while the sign-in page is still open, that is until the OAuth redirect has given a code.
+     */
+    val isLoading: Boolean get() = code.isEmpty()
+}

@@ -39,4 +39,8 @@ data class Theme(
         get() = dividerColor
     val disabledColor: Int
         get() = dividerColor
+    // The mask over a profile cover fades in as the cover scrolls under the toolbar, so it has the
+    // toolbar colour
+    val maskColor: Int
+        get() = toolbarColor
 }

@@ -76,7 +76,7 @@ class CreateSessionTask(
         // For private sessions, the counter is incremented as soon as the task runs, separately
         // from the batch outcome.
         if (!isPublic) {
-            val privateSessionCount = Setting.privateSessionCount
+            val privateSessionCount = Setting.sessionCount
             privateSessionCount.set(privateSessionCount.get() + 1)
         }
         // once the batch is committed, store the session locally and emit its id

@@ -39,3 +39,20 @@ val loadRoundedImage: ImageView.(String) -> Unit = { source ->
         .transform(RoundedCorners(dpToPx(2)))
         .into(this)
 }
+
+/**
+ * Shows the full image at path (a local file or a storage path, loaded without a thumbnail first)
+ * with the divider-coloured placeholder; a null or empty path shows only the placeholder.
+ */
+fun ImageView.image(path: String?) {
+    val placeholder = createRoundedDrawable(ThemeManager.theme.dividerColor, 0)
+    val request = context.getGlideManager().asBitmap()
+    val builder = if (path.isNullOrEmpty()) {
+        request.load(placeholder)
+    } else if (File(path).exists()) {
+        request.placeholder(placeholder).load(File(path))
+    } else {
+        request.placeholder(placeholder).load(path.storageRef())
+    }
+    builder.centerCrop().into(this)
+}

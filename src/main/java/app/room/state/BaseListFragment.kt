@@ -11,16 +11,16 @@ import com.milerix.app.R
 
 class BaseListFragment : BaseRoomListFragment() {
 
-    private val layoutId: Int = R.layout.fragment_base_list
+    private val layoutRes: Int = R.layout.fragment_base_list
     private val listAdapterFactory: DataEvent = RefreshEvent
     /**
      * Never changed in this class, so isLazy always returns true.
      */
     private var hasMore = true
 
-    override fun getLayoutId() = layoutId
+    override val layoutId get() = layoutRes
 
-    override fun createListModel(): DataEvent {
+    override val repository: DataEvent get() {
         return listAdapterFactory
     }
 
@@ -33,7 +33,7 @@ class BaseListFragment : BaseRoomListFragment() {
         ) ?: "")
     }
 
-    override fun isLazy(): Boolean {
+    override val isLazy: Boolean get() {
         return hasMore
     }
 

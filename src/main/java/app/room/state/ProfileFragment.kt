@@ -13,7 +13,7 @@ import app.store.list.ItemViewDelegate
 import app.store.list.ItemViewModel
 import io.reactivex.Observable
 
-class ProfileFragment : BaseListPresenter() {
+class ProfileFragment : BaseListPresenter<UserCompetitionModel>() {
 
     /**
      * User id from the arguments, read once on first use. Missing arguments or a missing key give
@@ -23,14 +23,14 @@ class ProfileFragment : BaseListPresenter() {
         arguments?.getString(AppConstants.dataKey, "") ?: ""
     }
 
-    override fun createObservable(itemId: Int, itemModel: Any?): Observable<CompetitionListModel> {
+    override fun loadItems(itemId: Int, itemModel: UserCompetitionModel): Observable<CompetitionListModel> {
         // Each item must be a UserCompetitionModel. competitionId is used when set, else the
         // item's own id.
         val model = itemModel as UserCompetitionModel
         return Observable.just(
             CompetitionListModel(
                 userIdLazy.value,
-                model.competitionId ?: model.id,
+                model.competitionId ?: model.id!!,
                 model
             )
         )

@@ -50,6 +50,7 @@ class TimeSummary(val times: List<SolveTime>) {
                         worstIndex = i
                     }
                 }
+                is SolveTime.Missing -> {}
             }
         }
         this.best = best

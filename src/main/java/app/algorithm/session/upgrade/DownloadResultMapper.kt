@@ -3,7 +3,7 @@ package app.algorithm.session.upgrade
 import com.milerix.app.R
 
 import app.billing.state.AppException
-import app.flow.event.ToastEvent
+import app.storage.PostSuccessEvent
 import app.flow.getStringRes
 import app.flow.postEvent
 
@@ -17,7 +17,7 @@ object DownloadResultMapper : Function<Boolean, Observable<Boolean>> {
      */
     override fun apply(state: Boolean): Observable<Boolean> = if (state) {
         postEvent(
-            ToastEvent(getStringRes(R.string.download_success))
+            PostSuccessEvent(getStringRes(R.string.download_success))
         )
         Observable.just(state)
     } else

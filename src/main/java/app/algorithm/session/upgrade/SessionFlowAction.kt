@@ -8,8 +8,8 @@ class SessionFlowAction(
     override fun invoke() {
         with(owner) {
             // Nothing happens without a current session; its fields go to the deleter.
-            activity.currentSession?.apply {
-                SessionDeleter.deleteSession(activity, id, sessionName, version, canModifyPublic, versionCode, SetStateOneAction(this@SessionFlowAction))
+            activity.session?.apply {
+                SessionDeleter.deleteSession(activity, id, user_id, count, is_public, version_code, SetStateOneAction(this@SessionFlowAction))
             }
         }
     }

@@ -49,6 +49,7 @@ class CaseListActivity : EmptyBaseActivity() {
          * Any serialization outside this list shows a toast asking for the latest app version
          * instead of opening the screen; the value itself is not passed to the activity.
          */
+        @JvmStatic
         fun start(context: Context, sessionId: String, serialization: Int) {
             // Only these serialization formats can be shown by this screen
             if (listOf(0, 1, 2, 6, 9, 8, 7).contains(serialization)) {

@@ -94,6 +94,8 @@ abstract class BaseActivity<V : BoundModelViewModel<M>, M : ViewModelState> : co
         if (this !is PremiumActivity && this !is LoginActivity) {
             AdManager.showInterstitialIfReady(0)
         }
+        // Runs the screen's own setup, which screens may give as initView.
+        super.initData(arguments)
     }
 
     companion object {

@@ -10,6 +10,8 @@ import com.milerix.app.ui.base.BaseNormalListActivity
 import app.algorithm.sync.AlgorithmSessionRequest
 import app.migration.SessionManager
 import app.algorithm.session.upgrade.SessionFlowAction
+import app.algorithm.session.upgrade.MainActivityHost
+import com.jakewharton.rxbinding2.view.clicks
 import app.algorithm.item.SessionLogDelegate
 import app.algorithm.item.SessionLogViewModel
 import app.ui.items.title.TitleDelegate
@@ -45,7 +47,7 @@ import app.work.rx.bindWidgetAction
 import kotlinx.android.synthetic.main.activity_session_detail.*
 import org.jetbrains.anko.startActivity
 
-class SessionDetailActivity : BaseNormalListActivity()
+class SessionDetailActivity : BaseNormalListActivity(), MainActivityHost
 {
     companion object {
 
@@ -138,6 +140,8 @@ class SessionDetailActivity : BaseNormalListActivity()
     }
 
     var session : AlgorithmSessionModel? = null
+
+    override val activity get() = this
 
     override val layoutId get() = R.layout.activity_session_detail
 
@@ -236,28 +240,28 @@ class SessionDetailActivity : BaseNormalListActivity()
 
         viewModel.initAndDisposeWith(disposables) {
 
-            bindWidgetAction({ it }, download) {
+            bindWidgetAction({ it.clicks() }, download) {
 
-                action(
-                    SessionDetailAction(ACTION_DOWNLOAD)
+                run(
+                    SessionDetailAction(this@SessionDetailActivity, ACTION_DOWNLOAD)
                 )
 
             }
 
-            bindWidgetAction({ it }, update)
+            bindWidgetAction({ it.clicks() }, update)
             {
 
-                action(
-                    SessionDetailAction(
+                run(
+                    SessionDetailAction(this@SessionDetailActivity,
                         ACTION_UPDATE))
 
             }
 
-            bindWidgetAction({ it }, delete)
+            bindWidgetAction({ it.clicks() }, delete)
             {
 
-                flowAction(
-                    SessionFlowAction())
+                run(
+                    SessionFlowAction(this@SessionDetailActivity))
 
             }
 

@@ -8,7 +8,6 @@ import app.core.AppConstants
 import app.feed.user.UserItemBinder
 import app.feed.user.UserItemViewModel
 import app.flow.getStringRes
-import app.flow.model.UserProfile
 import app.request.BaseRequest
 import app.request.TransformedRequest
 import app.room.state.IdItem
@@ -19,7 +18,7 @@ import com.milerix.middleware.ui.BaseRequestListActivity
 import io.reactivex.Observable
 import org.jetbrains.anko.startActivity
 
-class UserListActivity : BaseRequestListActivity() {
+class UserListActivity : BaseRequestListActivity<IdItem>() {
 
     override fun createItemDelegate(viewModel: ItemViewModel<*>): ItemViewDelegate<*, *> {
         return UserItemBinder()
@@ -49,37 +48,37 @@ class UserListActivity : BaseRequestListActivity() {
     }
 
     /**
-     * Every item yields exactly one view model. An empty item gets a model built from a null
-     * profile, and a string item gets one built from its id.
+     * Every item yields exactly one view model. An empty item gets a model with an empty user
+     * id, and a string item gets one built from its id.
      */
     override fun loadPage(page: Int, model: IdItem): Observable<UserItemViewModel> {
         val itemViewModel: UserItemViewModel = when (model) {
-            is IdItem.EmptyIdItem -> UserItemViewModel(null as UserProfile?)
-            is IdItem.StringIdItem -> UserItemViewModel(model.id)
+            is IdItem.EmptyIdItem -> UserItemViewModel("")
+            is IdItem.StringIdItem -> UserItemViewModel(model.id!!)
         }
         return Observable.just(itemViewModel)
     }
 
     class FollowingSource(
             cacheKey: String, request: BaseRequest<*>
-    ) : TransformedRequest<Any?>(request) {
+    ) : TransformedRequest<Any?, IdItem>(request as BaseRequest<Any?>) {
 
         /**
          * Each raw element must be a String id; anything else throws ClassCastException.
          */
-        override fun transform(data: Any): IdItem {
+        override fun transform(data: Any?): IdItem {
             return IdItem.StringIdItem(data as String)
         }
     }
 
     class FollowerSource(
             cacheKey: String, request: BaseRequest<*>
-    ) : TransformedRequest<Any?>(request) {
+    ) : TransformedRequest<Any?, IdItem>(request as BaseRequest<Any?>) {
 
         /**
          * Each raw element must be a String id; anything else throws ClassCastException.
          */
-        override fun transform(data: Any): IdItem {
+        override fun transform(data: Any?): IdItem {
             return IdItem.StringIdItem(data as String)
         }
     }

@@ -33,7 +33,7 @@ import app.core.AppConstants
 import app.event.CoverChanged
 import app.text.span.ContentLinkSpan
 import app.post.images.checkUser
-import app.core.main.common.ext.image
+import app.post.images.image
 import app.algorithm.dao.FollowingEntity
 import app.glide.showImageViewer
 import app.post.image.PostImageDelegate
@@ -90,6 +90,7 @@ class UserProfileActivity : BaseListActivity<ListPresenter>() {
         (ScreenUtils.statusBarHeight + dpToPx(56) - ScreenUtils.screenWidth() * 9 / 16).toFloat()
 
     companion object {
+        @JvmStatic
         fun start(context: Context, id: String) {
             UserProfileActivity2.start(context, id)
 

@@ -26,10 +26,10 @@ import kotlinx.android.synthetic.main.activity_user_profile2.*
 import app.core.AppConstants.dataKey
 import app.event.CoverChanged
 import app.algorithm.dao.FollowingEntity
-import lib.common.app.ext.view.avatarThumb
+import app.post.images.avatarThumb
 import app.post.images.checkUser
-import lib.common.app.ext.view.image
-import lib.common.app.ext.view.thumbDefault
+import app.post.images.image
+import app.post.images.thumbDefault
 import app.glide.showImageViewer
 import app.room.state.BaseListFragment
 import app.room.state.FollowerCountConsumer2
@@ -70,7 +70,7 @@ class UserProfileActivity2 : EmptyBaseActivity() {
     val userId by lazy { intent.getStringExtra(dataKey) }
     var fragments = listOf<Fragment>()
 
-    override val isToolbarEnabled: Boolean = true
+    val isToolbarEnabled: Boolean = true
 
     companion object {
         @JvmStatic
@@ -125,7 +125,7 @@ class UserProfileActivity2 : EmptyBaseActivity() {
         followingCount.text = (profile?.index ?: 0).toString()
     }
 
-    override fun setupSubscriptions() {
+    override fun onViewsReady() {
         UserCache.observeUser(userId, true).subscribe {
             userInfo = it
             toolbarAvatar.avatarThumb(it.thumbnail)
@@ -141,7 +141,7 @@ class UserProfileActivity2 : EmptyBaseActivity() {
         ProfileLoader(userId).request().catchErrorWithRetry(false)
             .subscribe { it: ProfileModel -> bindProfile(it) }.also { disposables.add(it) }
         toObservable(CoverChanged::class.java).subscribe {
-            profile?.avatar = it.cover
+            profile?.setAvatar(it.cover)
             cover.thumbDefault(it.cover)
         }.also { disposables.add(it) }
 
@@ -176,13 +176,13 @@ class UserProfileActivity2 : EmptyBaseActivity() {
         bar.init()
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
 
         val space = findViewById<Space>(R.id.space)
         val avatar = findViewById<ImageView>(R.id.avatar)
         // Avatar size and offsets scale with the screen width
-        val design = ScreenUtils.screenWidth * 0.1555555555
+        val design = ScreenUtils.screenWidth() * 0.1555555555
         (space.layoutParams as ConstraintLayout.LayoutParams).apply {
             // Worked example for a 1080 px wide screen: design is about 168, so this margin is 112
             // px.
@@ -246,11 +246,11 @@ class UserProfileActivity2 : EmptyBaseActivity() {
             tabLayout.setSelectedTabIndicatorColor(primaryTextColor)
         }
 
-        UserCache.applyTextStyle(userInfoView, bold = true)
+        UserCache.applyTextStyle(userInfoView)
         initFollowButton()
         // Binds the cached profile at once. The ProfileLoader result in setupSubscriptions rebinds
         // it when it arrives.
-        bindProfile(KeyedCache("profiles", userId, ProfileModel::class.java).load())
+        bindProfile(KeyedCache("profiles", userId, ProfileModel::class.java).read())
         // There are only two pages, so this keeps both fragments alive while switching tabs.
         viewPager.offscreenPageLimit = 2
 
@@ -259,7 +259,7 @@ class UserProfileActivity2 : EmptyBaseActivity() {
                 val imageUrl = userInfo?.thumbnail
                 // A missing or empty thumbnail URL opens no viewer.
                 if (!imageUrl.isNullOrEmpty()) {
-                    showImageViewer(listOf(imageUrl), listOf(avatar), 0)
+                    showImageViewer(this@UserProfileActivity2, listOf(imageUrl), listOf(avatar), 0)
                 }
             }
         })
@@ -268,7 +268,7 @@ class UserProfileActivity2 : EmptyBaseActivity() {
                 val imageUrl = profile?.title
                 // If the profile has no cover title, tapping the cover does nothing.
                 if (!imageUrl.isNullOrEmpty()) {
-                    showImageViewer(listOf(imageUrl), listOf(cover), 0)
+                    showImageViewer(this@UserProfileActivity2, listOf(imageUrl), listOf(cover), 0)
                 }
             }
         })

@@ -22,7 +22,7 @@ class NotificationActivity : EmptyBaseActivity() {
 
     override fun onViewsReady() {
         // Opening a tab clears its unread count in the tab title
-        getDisposables().add(viewPager.pageSelections().distinctUntilChanged().subscribe {
+        disposables.add(viewPager.pageSelections().distinctUntilChanged().subscribe {
             if (it == 0) {
                 mentionCount = 0
                 tabLayout.getTabAt(0)?.text = getStringRes(R.string.mentions)
@@ -35,8 +35,8 @@ class NotificationActivity : EmptyBaseActivity() {
 
     override fun initData(data: Bundle?) {
         super.initData(data)
-        mentionCount = SessionManager.userStatus?.getMentionUnread() ?: 0
-        likeCount = SessionManager.userStatus?.getLikeUnread() ?: 0
+        mentionCount = SessionManager.userStatus?.mention_unread ?: 0
+        likeCount = SessionManager.userStatus?.like_unread ?: 0
 
         setToolbarTitle(getStringRes(R.string.notifications))
         subscribeThemeDefault {
@@ -49,7 +49,7 @@ class NotificationActivity : EmptyBaseActivity() {
         // The server clear is sent only when something is unread. Its result is ignored, and the
         // tab counts stay until the tab is opened.
         if (mentionCount > 0 || likeCount > 0) {
-            getDisposables().add(ClearUnreadRequest().request().subscribe())
+            disposables.add(ClearUnreadRequest().request().subscribe())
         }
     }
 

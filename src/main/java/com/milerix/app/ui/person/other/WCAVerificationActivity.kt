@@ -14,11 +14,21 @@ import com.milerix.app.R
 import app.event.SetWCACode
 import com.milerix.app.ui.base.BaseActivity
 import app.flow.subscribeThemeDefault
+import app.premium.ButtonClicksMapper
+import app.premium.FinishActivityFunction
+import app.premium.FirstTrueTransformer
+import app.premium.InfoTextSetter
+import app.premium.NoOpBooleanConsumer
+import app.premium.PremiumPresenter
+import app.premium.UnitToEventMapper
+import app.premium.VerificationInfoFormatter
+import app.premium.WcaVerificationModel
+import app.premium.WebViewVisibilityFunction
 import kotlinx.android.synthetic.main.activity_wca_verification.*
 
-class WCAVerificationActivity : BaseActivity<PremiumPresenter>() {
+class WCAVerificationActivity : BaseActivity<PremiumPresenter, WcaVerificationModel>() {
     override val layoutId = R.layout.activity_wca_verification
-    override val presenter = PremiumPresenter()
+    override val viewModel = PremiumPresenter()
 
     override fun onDestroy() {
         super.onDestroy()
@@ -29,14 +39,14 @@ class WCAVerificationActivity : BaseActivity<PremiumPresenter>() {
     }
 
     override fun onViewsReady() {
-        presenter.initAndDispose(disposables) {
-            bindData(PremiumState::isLoading, WebViewVisibilityFunction(this@WCAVerificationActivity), null)
-            bindData(VerificationInfoFormatter.instance, InfoTextSetter(this@WCAVerificationActivity), null)
-            bindData(PremiumState::isDone, FinishActivityFunction(this@WCAVerificationActivity), FirstTrueTransformer.instance)
-            bindData(PremiumState::revokingToken, NoOpBooleanConsumer.instance, null)
+        viewModel.initAndDispose(disposables) {
+            bindData(WcaVerificationModel::isLoading, WebViewVisibilityFunction(this@WCAVerificationActivity), null)
+            bindData(VerificationInfoFormatter, InfoTextSetter(this@WCAVerificationActivity), null)
+            bindData(WcaVerificationModel::finish, FinishActivityFunction(this@WCAVerificationActivity), FirstTrueTransformer)
+            bindData(WcaVerificationModel::finish, NoOpBooleanConsumer, null)
         }
-        presenter.initAndDisposeWith(disposables) {
-            bindWidgetObservable(ButtonClicksMapper.instance, verify, UnitToEventMapper.instance)
+        viewModel.initAndDisposeWith(disposables) {
+            bindWidgetObservable(ButtonClicksMapper, verify, UnitToEventMapper)
         }
     }
 
@@ -57,7 +67,7 @@ class WCAVerificationActivity : BaseActivity<PremiumPresenter>() {
                     val codeIndex = path.indexOf("code=")
                     if (codeIndex >= 0) {
                         val code = path.substring(codeIndex + 5)
-                        presenter.codeInput.accept(SetWCACode(code))
+                        viewModel.events.accept(SetWCACode(code))
                     }
                 }
                 // The default return value lets the WebView go on loading the URL after the code
@@ -70,7 +80,7 @@ class WCAVerificationActivity : BaseActivity<PremiumPresenter>() {
         webView.loadUrl(url)
         subscribeThemeDefault { val it = this;
             verify.setBackgroundColor(it.accentColor)
-            verify.setTextColor(com.milerix.base.getColor(R.color.md_grey_200))
+            verify.setTextColor(app.flow.getColor(R.color.md_grey_200))
             info.setTextColor(it.primaryTextColor)
         }
     }

@@ -8,16 +8,19 @@ import app.store.list.ItemAdapter
 import app.store.list.ItemViewDelegate
 import app.store.list.ItemViewModel
 import app.store.list.ListPresenter
+import app.sessions.SessionListReducer
 
 class SessionListActivity : BaseListActivity<ListPresenter>() {
     override val layoutId = R.layout.activity_base_list_no_refresh
 
-    override val isSwipeRefreshEnabled = true
+    val isSwipeRefreshEnabled = true
 
     /**
      * The title is looked up once, when the activity object is created.
      */
-    override var screenTitle = getStringRes(R.string.sessions)
+    var screenTitle = getStringRes(R.string.sessions)
+
+    override fun getToolbarTitle(): String? = screenTitle
 
     override fun createModel(): ListPresenter {
         return SessionListReducer()
