@@ -302,12 +302,7 @@ sealed class Setting<T>(
     // reset from the server list.
     object SessionCountSetting : Setting<Int>("SessionCount", 0)
 
-    // Whether the tip about public sessions is still shown when publishing ("do not remind again"
-    // clears it).
-    object PublicSessionTipsSetting : Setting<Boolean>("PublicSessionTips", true)
-
     companion object {
         val sessionCount get() = SessionCountSetting
-        val reminderSetting get() = PublicSessionTipsSetting
     }
 }

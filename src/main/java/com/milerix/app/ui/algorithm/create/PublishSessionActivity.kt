@@ -117,7 +117,7 @@ class PublishSessionActivity : EmptyBaseActivity() {
                 findViewById<AppCompatCheckBox>(R.id.checkBox).visibility = View.VISIBLE
             }
             findViewById<AppCompatCheckBox>(R.id.checkBox).setOnCheckedChangeListener { _, isChecked ->
-                if (isChecked && Setting.reminderSetting.pref.get()) {
+                if (isChecked && Setting.reminderSetting.prefs.read()) {
                     MaterialDialog(this).show {
                         title(R.string.tips)
                         message(R.string.public_session_tips)

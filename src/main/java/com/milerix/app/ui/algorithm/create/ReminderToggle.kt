@@ -7,7 +7,7 @@ class ReminderToggle : (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
         // Stored inverted: ticking "do not remind again" writes false, which stops the tip from
         // appearing.
-        Setting.reminderSetting.pref.write(!value)
+        Setting.reminderSetting.prefs.write(!value)
     }
 
     companion object {

@@ -3,7 +3,7 @@ package com.milerix.app.ui.person.setting
 import android.annotation.SuppressLint
 import android.os.Bundle
 import com.milerix.app.R
-import app.post.images.application
+import com.milerix.app.data.auth.appInstance
 import com.milerix.app.ui.base.EmptyBaseActivity
 import app.flow.getStringRes
 import app.flow.setImageAccentColor
@@ -29,7 +29,7 @@ class AboutActivity : EmptyBaseActivity() {
             arrow.setImageAccentColor(secondaryTextColor)
         }
 
-        val app = application
+        val app = appInstance
         val versionName = app.applicationContext.packageManager.getPackageInfo(app.packageName, 0).versionName
         info.text = "${getStringRes(R.string.app_name)}\n$versionName"
         // Codes 0, 1 and 2 must match the branches in AboutClickListener; any other code throws on

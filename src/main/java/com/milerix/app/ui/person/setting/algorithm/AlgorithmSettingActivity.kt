@@ -17,9 +17,9 @@ class AlgorithmSettingActivity : BaseListActivity<ListPresenter>(){
 
     override val layoutId = R.layout.activity_base_list_no_refresh
 
-    override fun getToolbarTitle(): String? = getStringRes(R.string.algorithm)
+    override val toolbarTitle = getStringRes(R.string.algorithm)
 
-    override val isDarkThemeEnabled = true
+    override val isThemeEnabled = true
 
     override fun createItemDelegate(viewModel: ItemViewModel<*>): ItemViewDelegate<*, *> {
         // The delegate follows the view model's runtime type. Anything that is neither a

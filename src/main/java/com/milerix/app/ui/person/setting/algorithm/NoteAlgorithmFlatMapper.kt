@@ -3,7 +3,6 @@ package com.milerix.app.ui.person.setting.algorithm
 import app.event.NoteAlgorithmDeleted
 import app.feed.list.PagedListModel
 import app.store.list.RemoveItems
-import app.store.list.ListModel
 import app.store2.ListUpdate
 import app.ui.items.titledescription.TitleDescriptionModel
 import io.reactivex.Observable
@@ -15,7 +14,7 @@ import io.reactivex.functions.Function
 class NoteAlgorithmFlatMapper(val model: PagedListModel<*>) : Function<NoteAlgorithmDeleted, Observable<ListUpdate>> {
         override fun apply(value: NoteAlgorithmDeleted): Observable<ListUpdate> {
             // indexes of the list items that show the deleted note
-            val zipWith = (model.currentModel() as ListModel).items.map {
+            val zipWith = model.currentState().items.map {
                 it.currentState()
             }
                     .mapIndexed { index, vm ->

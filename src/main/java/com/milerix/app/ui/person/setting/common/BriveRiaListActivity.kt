@@ -3,7 +3,7 @@ package com.milerix.app.ui.person.setting.common
 import android.view.Menu
 import android.view.MenuItem
 import com.milerix.app.R
-import app.event.ClearEvent4
+import com.milerix.app.event.BriveRiaAdded
 import app.event.BriveRiaDeleted
 import app.ui.items2.BriveRiaModel
 import app.ui.items2.TagItemBinder
@@ -54,7 +54,7 @@ class BriveRiaListActivity : BaseNormalListActivity() {
 
     override fun createRefreshRequest(): Observable<ViewAction> {
         // Each added tag triggers a full reload of the list.
-        return toObservable(ClearEvent4::class.java).map(RefreshMapper)
+        return toObservable(BriveRiaAdded::class.java).map(RefreshMapper)
     }
 
     override fun createLoadMoreRequest(): Observable<ObservableWrapper> {

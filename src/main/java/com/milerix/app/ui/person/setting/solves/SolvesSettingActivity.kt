@@ -14,7 +14,7 @@ import com.milerix.app.ui.person.setting.common.BriveRiaListActivity
 class SolvesSettingActivity : BaseNormalListActivity() {
     val pageTitle: String = getStringRes(R.string.solve_setting)
 
-    override fun getToolbarTitle(): String? {
+    override fun getTitleText(): String {
         return pageTitle
     }
 
@@ -39,7 +39,7 @@ class SolvesSettingActivity : BaseNormalListActivity() {
     override fun onAdapterReady(adapter: ItemAdapter) {
         // A click position indexes into models, so it relies on the row order from createModels.
         val observable = adapter.itemClicks()
-            .map { getModelItems()[it] }
+            .map { models[it] }
             .subscribe {
                 if (it is TagsItem) {
                     startActivity(Intent(this, BriveRiaListActivity::class.java))

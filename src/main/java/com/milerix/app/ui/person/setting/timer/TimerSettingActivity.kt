@@ -22,7 +22,7 @@ import com.milerix.base.ui.BaseListActivity
 class TimerSettingActivity : BaseListActivity<ListPresenter>() {
 
     override val layoutId: Int = R.layout.activity_base_list_no_refresh
-    val hasHeader: Boolean = true
+    override val hasHeader: Boolean = true
 
     override fun createModel(): ListPresenter {
         // The flag is cleared before the fragment is created. onDestroy then only sees true if it
