@@ -12,16 +12,16 @@ import com.milerix.app.R
 import app.event.SolveFilterChanged
 import app.puzzle.solve.SolveFilter
 import app.ui.items.ContentItemAdapter
-import com.milerix.app.items.common.ValueItem
+import app.ui.items.ItemModel
 import app.solve.input.option.SolveFilterModel
-import com.milerix.app.model.solve.list.SolveFilterRemarkItem
-import com.milerix.app.model.solve.list.SolveFilterTypeItem
+import app.solve.input.option.RemarkEditItem
+import app.solve.input.option.SortByItem
 import app.flow.getStringRes
 import app.flow.postEvent
 import com.milerix.base.ui.BaseListActivity
 import app.theme.ThemeManager
 import app.store.list.ItemViewModel
-import com.itemlist.core.ListState
+import app.store.list.ListModel
 
 class SolveFilterActivity : BaseListActivity<ListPresenter>() {
     override fun createItemDelegate(viewModel: ItemViewModel<*>) = ContentItemAdapter()
@@ -32,7 +32,7 @@ class SolveFilterActivity : BaseListActivity<ListPresenter>() {
      */
     override fun createModel() = SolveFilterModel(SolveFilter(1, null, "", false))
 
-    override var toolbarTitle = getStringRes(R.string.filter)
+    override fun getToolbarTitle(): String? = getStringRes(R.string.filter)
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.save, menu)
@@ -59,10 +59,10 @@ class SolveFilterActivity : BaseListActivity<ListPresenter>() {
                 // first() throws if a type or remark item is missing. The casts throw
                 // ClassCastException unless the type value is an Int and the remark value is a
                 // String.
-                val type = ((model.state as ListState).items
-                    .filterIsInstance<SolveFilterTypeItem>().first().data as ValueItem<*>).value as Int
-                val remark = ((model.state as ListState).items
-                    .filterIsInstance<SolveFilterRemarkItem>().first().data as ValueItem<*>).value as String
+                val type = ((model.currentModel() as ListModel).items
+                    .filterIsInstance<SortByItem>().first().currentState() as ItemModel<*>).value as Int
+                val remark = ((model.currentModel() as ListModel).items
+                    .filterIsInstance<RemarkEditItem>().first().currentState() as ItemModel<*>).value as String
                 // The other two filter fields are always sent as null and false, whatever the
                 // initial filter held.
                 postEvent(SolveFilterChanged(SolveFilter(type, null, remark, false)))

@@ -17,12 +17,12 @@ import app.chart.bar.SessionStatisticsKey
 import app.chart.bar.StatsCache
 import com.milerix.app.ui.base.EmptyBaseActivity
 import com.milerix.app.ui.base.solve.SolveFilterActivity
-import com.milerix.app.ui.base.solve.SolveListFragment
+import app.solve.input.option.SolveListFragment
 import app.solve.input.option.SolveListViewModel
 import app.solve.input.option.StatisticsFragment
 import app.flow.getStringRes
 import app.flow.postEvent
-import com.milerix.base.setMenuItemAccentColor
+import app.flow.setAccentColor
 import app.theme.ThemeManager
 import io.objectbox.kotlin.boxFor
 import io.objectbox.kotlin.query
@@ -37,7 +37,7 @@ class SessionActivity : EmptyBaseActivity() {
 
     override fun onBackPressed() {
         // Back posts IdleState instead of closing the screen while the selection bar is visible.
-        if (helper.isVisible) {
+        if (helper.isVisible()) {
             postEvent(IdleState)
         } else {
             super.onBackPressed()
@@ -46,7 +46,7 @@ class SessionActivity : EmptyBaseActivity() {
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.filter, menu)
-        menu?.let { m -> (0 until m.size()).map { m.getItem(it) }.forEach { it.setMenuItemAccentColor(ThemeManager.instance.theme.primaryTextColor) } }
+        menu?.let { m -> (0 until m.size()).map { m.getItem(it) }.forEach { it.setAccentColor(ThemeManager.instance.theme.primaryTextColor) } }
         return super.onCreateOptionsMenu(menu)
     }
 
@@ -54,14 +54,14 @@ class SessionActivity : EmptyBaseActivity() {
         val adapter = viewPager.adapter as SessionPagerAdapter
         // This needs the pager adapter, which initData sets only for a non-empty session id, and
         // page 0 must be the SolveListFragment.
-        val filter = ((adapter.fragments[0] as SolveListFragment).model as SolveListViewModel).filter
+        val filter = ((adapter.fragments[0] as SolveListFragment).getRootModel() as SolveListViewModel).filter
         startActivity<SolveFilterActivity>(AppConstants.KEY_SESSION_ID to filter)
         return super.onOptionsItemSelected(item)
     }
 
     override fun onViewsReady() {
         // helper is a lateinit assigned in initData, so initData must run before this.
-        val disposable = helper.initBinding().subscribe()
+        val disposable = helper.observeVisibility().subscribe()
         disposables.add(disposable)
     }
 
