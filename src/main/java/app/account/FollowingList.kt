@@ -32,14 +32,14 @@ class FollowingList(
             builder.equal(Following_.type, 0L)
             // The bound is strictly less than last, so the row at the page boundary is not
             // returned twice.
-            builder.less(Following_.timestamp, last)
-            builder.order(Following_.timestamp, 1)
+            builder.less(Following_.updated, last)
+            builder.order(Following_.updated, 1)
             // Reads at most 10 rows from offset 0. Paging relies on the timestamp bound, not the
             // offset.
             val list = builder.build().find(0L, 10L)
             // The last row's timestamp becomes the next cursor, and it is null when the page is
             // empty.
-            Observable.just(DataList(list.map { it.followingId }, list.lastOrNull()?.timestamp))
+            Observable.just(DataList(list.map { it.to }, list.lastOrNull()?.updated))
         } else {
             val query = startAfterQuery(documentRef("users_following"), data, FollowingQuery(userId, 0)).limit(10L)
             queryToObservable(query)

@@ -302,7 +302,15 @@ sealed class Setting<T>(
     // reset from the server list.
     object SessionCountSetting : Setting<Int>("SessionCount", 0)
 
+    // Whether the case list shows cases with the user's custom cube display.
+    object CustomCubeDisplaySetting : Setting<Boolean>("CustomCubeDisplay", true)
+
+    // Set once the long-press hint of the case list has been shown.
+    object CaseListHintSetting : Setting<Boolean>("CaseListHint", false)
+
     companion object {
         val sessionCount get() = SessionCountSetting
+        val customCubeDisplay get() = CustomCubeDisplaySetting
+        val showCaseListHint get() = CaseListHintSetting
     }
 }

@@ -12,9 +12,9 @@ import com.milerix.app.ui.base.EmptyBaseActivity
 import com.google.android.material.tabs.TabLayout
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.ModalDialog
-import app.algorithm.sync.CaseStatusDataStore
+import app.algorithm.dao.AlgorithmCaseStatusInfo as CaseStatusDao
 import app.algorithmlist.AlgorithmListFragment2
-import app.cube.main.box.AlgorithmCaseStatusInfo
+import app.box.meta.AlgorithmCaseStatusInfo
 import app.box.meta.AlgorithmSessionInfo
 import app.box.meta.StoreManager
 import app.event.AlgorithmSessionDeleted
@@ -67,8 +67,8 @@ class CaseListActivity : EmptyBaseActivity() {
      * Whether a network connection is required follows the "show_case_banner" feature flag and can
      * change between reads.
      */
-    override val isNetworkRequired: Boolean
-        get() {
+    override fun isNetworkRequired(): Boolean
+        {
             return FeatureFlags.isFlagEnabled("show_case_banner")
         }
 
@@ -84,7 +84,7 @@ class CaseListActivity : EmptyBaseActivity() {
         // is missing and the screen finishes.
         ensureSyncing()
         val session = StoreManager.openStore(SessionManager.userId, true).boxFor<AlgorithmSession>()
-            .query { D(AlgorithmSessionInfo.id, sessionId) }.findFirst()
+            .query { equal(AlgorithmSessionInfo.sid, sessionId) }.findFirst()
         subscribeThemeDefault(disposables) {
             findViewById<TabLayout>(R.id.tabLayout).setBackgroundColor(toolbarColor)
             findViewById<TabLayout>(R.id.tabLayout).setTabTextColors(secondaryTextColor, primaryTextColor)
@@ -96,7 +96,7 @@ class CaseListActivity : EmptyBaseActivity() {
             titleText = session.name
             totalCases = session.count
             updateTitle()
-            val customDisplay = Setting.customCubeDisplay.preference.read(true)
+            val customDisplay = Setting.customCubeDisplay.pref.get()
             val fragment = AlgorithmListFragment2()
             val arguments = Bundle()
             arguments.putString(AppConstants.KEY_SESSION_ID, this.sessionId)
@@ -114,13 +114,13 @@ class CaseListActivity : EmptyBaseActivity() {
             if (SessionManager.isPaid()) {
                 // The hint is written as seen right after the dialog opens, so paid users see it
                 // at most once, even if they never press the button.
-                if (!Setting.showCaseListHint.preference.read(false)) {
+                if (!Setting.showCaseListHint.pref.get()) {
                     MaterialDialog(this, ModalDialog).show {
                         title(R.string.hint)
                         message(R.string.long_press_algorithm_case)
                         positiveButton {  }
                     }
-                    Setting.showCaseListHint.preference.write(true)
+                    Setting.showCaseListHint.pref.write(true)
                 }
             }
             // The completed count is read again on every proficiency change, so the toolbar title
@@ -142,7 +142,7 @@ class CaseListActivity : EmptyBaseActivity() {
             if (sessionId !in SyncConstants.uniqueStrings) {
                 SyncConstants.uniqueStrings.add(sessionId)
                 val disposable = ListenCaseStatusRequest(sessionId).observe()
-                    .takeUntil(toObservable(AlgorithmSessionDeleted::class.java).filter(NameMatchFilter(0, sessionId)))
+                    .takeUntil(toObservable(AlgorithmSessionDeleted::class.java).filter(NameMatchFilter<AlgorithmSessionDeleted>(0, sessionId)))
                     .catchErrorWithRetry(false)
                     .doOnError(KeyRemover(0, sessionId))
                     .doOnComplete(CacheRemover(0, sessionId))
@@ -157,7 +157,7 @@ class CaseListActivity : EmptyBaseActivity() {
                 SyncConstants.orderedStrings.add(sessionId)
                 val disposable = ListenAlgorithmRequest(sessionId).observe()
                     .catchErrorWithRetry(false)
-                    .takeUntil(toObservable(AlgorithmSessionDeleted::class.java).filter(NameMatchFilter(1, sessionId)))
+                    .takeUntil(toObservable(AlgorithmSessionDeleted::class.java).filter(NameMatchFilter<AlgorithmSessionDeleted>(1, sessionId)))
                     .doOnError(KeyRemover(1, sessionId))
                     .doOnComplete(CacheRemover(2, sessionId))
                     .doOnDispose(CacheRemover(3, sessionId))
@@ -172,6 +172,8 @@ class CaseListActivity : EmptyBaseActivity() {
             return fragments.size
         }
 
+        override fun getItem(position: Int) = fragments[position]
+
         override fun getPageTitle(position: Int): CharSequence {
            // Only positions 0 and 1 have titles; a third page would throw
            // IndexOutOfBoundsException here.
@@ -180,20 +182,20 @@ class CaseListActivity : EmptyBaseActivity() {
     }
 
     private fun updateTitle() {
-        val completed = CaseStatusDataStore.box.query {
-            equal(AlgorithmCaseStatusInfo.sessionId, this@CaseListActivity.sessionId)
-            equal(AlgorithmCaseStatusInfo.deleted, false)
-            equal(AlgorithmCaseStatusInfo.progress, 100L)
+        val completed = CaseStatusDao.box.query {
+            equal(AlgorithmCaseStatusInfo.sessionIdProperty, this@CaseListActivity.sessionId)
+            equal(AlgorithmCaseStatusInfo.deletedProperty, false)
+            equal(AlgorithmCaseStatusInfo.progressProperty, 100L)
         }.count().toInt()
         // A session named "OLL" with 12 of 57 cases completed shows "OLL(12 / 57)". If either
         // count is zero, only the name is shown.
-        toolbarTitle = if (completed > 0 && totalCases > 0) {
+        setToolbarTitle(if (completed > 0 && totalCases > 0) {
             "$titleText($completed / $totalCases)"
         } else
-            titleText
+            titleText)
     }
 
-    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         return super.onCreateOptionsMenu(menu)
     }
 
