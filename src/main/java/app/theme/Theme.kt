@@ -49,4 +49,8 @@ data class Theme(
         get() = dividerColor
     val switchColor: Int
         get() = accentColor
+    // The mask over a profile cover fades in as the cover scrolls under the toolbar, so it has the
+    // toolbar colour
+    val maskColor: Int
+        get() = toolbarColor
 }
