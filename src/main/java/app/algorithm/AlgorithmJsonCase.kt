@@ -12,8 +12,8 @@ data class AlgorithmJsonCase(
     @SerializedName("serialization") val serialization: String,
     @SerializedName("remark") val remark: String,
     @SerializedName("extra") val extra: String?,
-    @SerializedName("content_id") var content_id: String,
-    @SerializedName("import_id") var import_id: String,
+    @SerializedName("content_id") var contentId: String,
+    @SerializedName("import_id") var importId: String,
     @SerializedName("mark") var mark: String,
     @SerializedName("data") val data: List<AlgorithmJsonData>,
 )

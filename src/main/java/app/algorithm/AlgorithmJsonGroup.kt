@@ -9,6 +9,6 @@ data class AlgorithmJsonGroup(
     @SerializedName("id") var id: String,
     @SerializedName("name") val name: String,
     @SerializedName("remark") val remark: String,
-    @SerializedName("content_id") var content_id: String,
+    @SerializedName("content_id") var contentId: String,
     @SerializedName("cases") val cases: List<AlgorithmJsonCase>,
 )

@@ -4,20 +4,20 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * Gson maps each field by its SerializedName key, so renaming a property keeps the JSON format; id
- * and content_id stay writable after parsing.
+ * and contentId stay writable after parsing.
  */
 data class AlgorithmJsonSession(
     @SerializedName("id") var id: String,
     @SerializedName("name") val name: String,
     @SerializedName("puzzle") val puzzle: Int,
-    @SerializedName("content_id") var content_id: String,
+    @SerializedName("content_id") var contentId: String,
     @SerializedName("count") val count: Int,
     @SerializedName("version") val version: String,
-    @SerializedName("version_code") val version_code: Int,
-    @SerializedName("version_log") val version_log: String,
-    @SerializedName("debug_version") val debug_version: Int,
+    @SerializedName("version_code") val versionCode: Int,
+    @SerializedName("version_log") val versionLog: String,
+    @SerializedName("debug_version") val debugVersion: Int,
     @SerializedName("remark") val remark: String,
-    @SerializedName("key_words") val key_words: List<String>,
+    @SerializedName("key_words") val keyWords: List<String>,
     @SerializedName("groups") val groups: List<AlgorithmJsonGroup>,
     @SerializedName("tags") val tags: List<AlgorithmJsonTag>,
     @SerializedName("notes") val notes: List<AlgorithmJsonNote>,

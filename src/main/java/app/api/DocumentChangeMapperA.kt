@@ -8,7 +8,7 @@ import com.google.firebase.firestore.DocumentChange
 import com.google.firebase.firestore.QuerySnapshot
 import io.reactivex.functions.Function
 
-object DocumentChangeMapperA : Function<QuerySnapshot, List<TypedItem<Model>>> {
+object DocumentChangeMapperA : Function<QuerySnapshot, List<TypedItem<AlgorithmModel>>> {
     /**
      * Turns each confirmed document change into a typed AlgorithmModel item.
      */
@@ -19,7 +19,7 @@ object DocumentChangeMapperA : Function<QuerySnapshot, List<TypedItem<Model>>> {
         }.mapNotNull {
             run mapNotNull@{
                 val dataMap: Map<String, Any?>? = it.document.data
-                val item: Model? = it.document.run {
+                val item: AlgorithmModel? = it.document.run {
                     // Changes whose document is missing or has no data are dropped.
                     if (dataMap == null || !exists()) null
                     else GsonHolder.gson.fromJson(

@@ -8,7 +8,7 @@ import com.google.firebase.firestore.DocumentChange
 import com.google.firebase.firestore.QuerySnapshot
 import io.reactivex.functions.Function
 
-object DocumentChangeMapperB : Function<QuerySnapshot, List<TypedItem<Model>>> {
+object DocumentChangeMapperB : Function<QuerySnapshot, List<TypedItem<CaseStatusModel>>> {
     /**
      * Turns each confirmed document change into a typed CaseStatusModel item.
      */
@@ -19,7 +19,7 @@ object DocumentChangeMapperB : Function<QuerySnapshot, List<TypedItem<Model>>> {
         }.mapNotNull {
             run mapNotNull@{
                 val dataMap: Map<String, Any?>? = it.document.data
-                val item: Model? = it.document.run {
+                val item: CaseStatusModel? = it.document.run {
                     // Changes whose document is missing or has no data are dropped.
                     if (dataMap == null || !exists()) null
                     else GsonHolder.gson.fromJson(

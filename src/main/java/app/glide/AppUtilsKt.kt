@@ -28,6 +28,7 @@ import app.event.Setting
 import app.event.InputRange
 import app.event.UpdateAllSimpleSolves as SyncEvent
 import app.cube.cmll.CubeCodec
+import app.algorithm.AlgorithmJsonNote
 import app.algorithm.dao.AlgorithmCaseDao
 import app.algorithm.dao.AlgorithmDataDao
 import app.algorithm.dao.EntityDao
@@ -505,7 +506,7 @@ fun <T : KeyedEntity> Box<T>.updateWithQuery(
     return item
 }
 
-fun AlgorithmData.updateFields(
+fun AlgorithmData.fillDataFields(
     id: String,
     sessionId: String,
     caseId: String,
@@ -530,6 +531,14 @@ fun AlgorithmData.updateFields(
     // Every update stamps updated with the current time, and the sid is overwritten with id as
     // well.
     this.updated = System.currentTimeMillis()
+}
+
+fun updateNote(entity: AlgorithmNote, note: AlgorithmJsonNote) {
+    entity.sid = note.id
+    entity.note = note.note
+    entity.description = note.description
+    entity.puzzle = note.puzzle
+    entity.updated = System.currentTimeMillis()
 }
 
 fun AlgorithmNote.updateFrom(note: NoteData) {
@@ -938,6 +947,9 @@ fun VersionInfo.canSync(): Boolean {
     return this.status == 0 || this.status == 1
 }
 val VersionInfo.canSync: Boolean get() = canSync()
+
+// Status -2 marks a row kept only on this device, which is never sent to the server.
+val VersionInfo.isLocal: Boolean get() = status == -2
 
 fun List<Solve>.buildSyncEvents(): List<Any> {
     val caseIds = mutableSetOf<String>()

@@ -21,24 +21,24 @@ class AlgorithmSyncFunction(private val userId: String) : Function<Any, Any> {
             if (entry is KeyedDataUpdate<*> || entry is KeyedDataRecord<*>) {
                 // Same orphan rule as StaleAlgorithmRemover: removed locally when its case is
                 // gone, delete request only when deletable and unsynced.
-                if (AlgorithmCaseDao.findUnique((entry.data as AlgorithmData).getCaseId()) == null) {
+                if (AlgorithmCaseDao.findUnique((entry.data as AlgorithmData).caseId) == null) {
                     if ((entry.data as AlgorithmData).allowDelete
                         && !(entry.data as AlgorithmData).isSynced
                     ) {
-                        val id = (entry.data as AlgorithmData).getId()
+                        val id = (entry.data as AlgorithmData).sid
                         val disposable = DeleteAlgorithmRequest(id)
                             .request()
                             .subscribe()
                         SessionManager.disposablesForSync().add(disposable)
                     }
-                    AlgorithmDataDao.remove(entry.data as KeyedEntity)
+                    AlgorithmDataDao.remove(entry.data as AlgorithmData)
                 }
             }
         }
         // After the local pass, all updates for userId are fetched and each batch goes through
         // StaleAlgorithmRemover.
         return FetchAlgorithmUpdates(userId)
-            .requestAll()
+            .observeCache()
             .doOnNext(StaleAlgorithmRemover)
     }
 }

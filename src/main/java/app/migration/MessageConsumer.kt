@@ -1,6 +1,6 @@
 package app.migration
 
-import app.algorithm.Item
+import app.algorithm.AlgorithmJsonSession as Item
 import app.event.Setting
 import io.reactivex.functions.Consumer
 

@@ -22,6 +22,7 @@ import app.box.meta.AlgorithmTagInfo
 import app.box.meta.StoreManager
 import app.cube.cmll.serializeForSession
 import app.cube.cmll.supportedIds
+import app.glide.isLocal
 import app.glide.fillDataFields
 import app.glide.updateNote
 import app.glide.updateWithQuery
@@ -62,7 +63,7 @@ object SessionStore {
         builder.equal(AlgorithmCaseInfo.sessionIdProperty, sessionId)
         builder.order(AlgorithmCaseInfo.sortProperty, 0)
         val query = builder.build()
-        val cases: MutableList<AlgorithmCase> = query.A()
+        val cases: MutableList<AlgorithmCase> = query.find()
 
         // A case with no stored status counts as progress 0, so it stays in the incomplete list.
         val filteredCases = if (incompleteOnly) {
@@ -122,7 +123,7 @@ object SessionStore {
         val caseIds = mutableListOf<String>()
 
         // The session is written first because groups, cases and data all store session.key.
-        val session = AlgorithmSessionDao.INSTANCE.box.updateWithQuery(
+        val session = AlgorithmSessionDao.box.updateWithQuery(
             AlgorithmSession(), AlgorithmSessionInfo.sid, set.id
         ) {
             this.userId = userId
@@ -132,7 +133,7 @@ object SessionStore {
             remark = set.remark
             keys = set.keyWords
             this.updated = updated
-            this.id = id
+            created = id
             count = set.count
             version = set.version
             versionCode = set.versionCode
@@ -149,7 +150,7 @@ object SessionStore {
 
             // Each group is written before its cases so that a case can take group.key as its
             // groupId.
-            val group = AlgorithmGroupDao.INSTANCE.box.updateWithQuery(
+            val group = AlgorithmGroupDao.box.updateWithQuery(
                 AlgorithmGroup(), AlgorithmGroupInfo.sidProperty, algorithmGroup.id
             ) {
                 sessionId = session.key
@@ -157,14 +158,14 @@ object SessionStore {
                 remark = algorithmGroup.remark
                 sort = groupSort++
                 name = algorithmGroup.name
-                updateTime = System.currentTimeMillis()
-                syncStatus = 1
+                this.updated = System.currentTimeMillis()
+                status = 1
             }
 
             algorithmGroup.cases.forEach { algorithmCase: AlgorithmJsonCase ->
                 caseIds.add(algorithmCase.id)
 
-                val algCase = AlgorithmCaseDao.INSTANCE.box.updateWithQuery(
+                val algCase = AlgorithmCaseDao.box.updateWithQuery(
                     AlgorithmCase(),
                     AlgorithmCaseInfo.sidProperty, algorithmCase.id
                 ) {
@@ -183,8 +184,8 @@ object SessionStore {
                     importId = algorithmCase.importId
                     serialization = algorithmCase.serialization
                     thumbnailType = algorithmCase.thumbnail
-                    updateTime = System.currentTimeMillis()
-                    syncStatus = 1
+                    this.updated = System.currentTimeMillis()
+                    status = 1
 
                     // uniqueId depends on both the session key and the case serialization, so the
                     // same serialization in two sessions gives different ids.
@@ -205,13 +206,13 @@ object SessionStore {
                             algCase.key,
                             algorithmData.algorithm,
                             algorithmData.serialization,
-                            algorithmList.tags.map { it.id }.distinct(),
-                            algorithmList.notes.map { it.id }.distinct(),
+                            algorithmList.distinctTags.map { it.id }.distinct(),
+                            algorithmList.distinctNotes.map { it.id }.distinct(),
                             false,
                             "",
                             algorithmData.remark
                         )
-                        syncStatus = 1
+                        status = 1
                         caseDataIds.add(key)
                     }
                 }
@@ -220,34 +221,34 @@ object SessionStore {
 
         // Delete items that are no longer in the set
         val groupsToDelete: MutableList<AlgorithmGroup> =
-            AlgorithmGroupDao.INSTANCE.findBySession(session.key).filter { group ->
+            AlgorithmGroupDao.findBySession(session.key).filter { group ->
                 groupIds.contains(group.key).not()
             }.toMutableList()
 
         // These lists are built only after every group, case and data id in the set has been
         // collected. Any stored record of this session that is not among them is removed.
         val casesToDelete: MutableList<AlgorithmCase> =
-            AlgorithmCaseDao.INSTANCE.findBySession(session.key).filter { case ->
+            AlgorithmCaseDao.findBySession(session.key).filter { case ->
                 caseIds.contains(case.key).not()
             }.toMutableList()
 
         val dataToDelete: MutableList<AlgorithmData> =
-            AlgorithmDataDao.INSTANCE.findBySession(session.key).filter { data ->
+            AlgorithmDataDao.findBySession(session.key).filter { data ->
                 dataIds.contains(data.key).not()
             }.toMutableList()
 
         // Statuses are matched against case ids, so a status survives only while a case with the
         // same key is in the set.
         var statusToDelete: MutableList<AlgorithmCaseStatus> =
-            AlgorithmCaseStatusDao.INSTANCE.findBySession(session.key).filter { status ->
+            AlgorithmCaseStatusDao.findBySession(session.key).filter { status ->
                 caseIds.contains(status.key).not()
             }.toMutableList()
 
         groupsToDelete.forEach { group ->
-            AlgorithmGroupDao.INSTANCE.bind(group)
+            AlgorithmGroupDao.bind(group)
         }
         casesToDelete.forEach { case ->
-            AlgorithmCaseDao.INSTANCE.bind(case)
+            AlgorithmCaseDao.bind(case)
         }
         // Every leftover status goes to prepareForPut. Only non-local ones also send a remote
         // removal request.
@@ -257,23 +258,23 @@ object SessionStore {
                 CommonHelpers.bindObserver(
                     SessionManager.instance,
                     disposable,
-                    SessionManager.instance.disposables
+                    "receiver\$0", "disposables", disposable
                 )
             }
-            AlgorithmCaseStatusDao.INSTANCE.prepareForPut(status)
+            AlgorithmCaseStatusDao.prepareForPut(status)
         }
         // A remote delete is sent only when the data allows deletion and is not local. The local
         // bind runs in every case.
         dataToDelete.forEach { data ->
-            if (data.isAllowDelete && data.isLocal.not()) {
+            if (data.allowDelete && data.isLocal.not()) {
                 val disposable = DeleteAlgorithmRequest(data.key).request().subscribe()
                 CommonHelpers.bindObserver(
                     SessionManager.instance,
                     disposable,
-                    SessionManager.instance.disposables
+                    "receiver\$0", "disposables", disposable
                 )
             }
-            AlgorithmDataDao.INSTANCE.bind(data)
+            AlgorithmDataDao.bind(data)
         }
 
         // Update the set's tags and notes
@@ -285,10 +286,10 @@ object SessionStore {
             // The tag is looked up by its id, or a new AlgorithmTag is used when none is stored.
             // Its key is then set to that id so the next save finds it.
             val localTag: AlgorithmTag? = tagBox.run {
-                val builder = g()
+                val builder = query()
                 builder.equal(AlgorithmTagInfo.sid, tag.id)
                 val query = builder.build()
-                query.P()
+                query.findFirst()
             } ?: AlgorithmTag()
 
             localTag?.let {
@@ -297,7 +298,7 @@ object SessionStore {
                 it.name = tag.name
                 it.algorithm = tag.algorithm
                 it.serialization = tag.serialization
-                tagBox.f(it)
+                tagBox.put(it)
             }
         }
 
@@ -307,13 +308,13 @@ object SessionStore {
             // The note is looked up by id, falling back to a new AlgorithmNote, and then filled
             // from the set's note before being stored.
             val fetchedNote = noteBox.run {
-                val builder = g()
+                val builder = query()
                 builder.equal(AlgorithmNoteInfo.sidProperty, note.id)
                 val fetched = builder.build()
-                fetched.P()
+                fetched.findFirst()
             } ?: AlgorithmNote()
 
-            noteBox.f(
+            noteBox.put(
                 fetchedNote.apply {
                     updateNote(this, note)
                 }

@@ -4,6 +4,7 @@ import app.algorithm.dao.AlgorithmCaseDao
 import app.algorithm.dao.AlgorithmCaseStatusInfo as AlgorithmCaseStatusDao
 import app.algorithm.sync.CaseStatusRequest
 import app.algorithm.sync.RemoveCaseStatusRequest
+import app.glide.isLocal
 import app.model.KeyedDataEntry
 import app.model.KeyedDataRecord
 import app.model.KeyedValue
@@ -21,20 +22,20 @@ class StatusBatchMapper(private val userId: String) : io.reactivex.functions.Fun
         val values = input as List<KeyedValue<AlgorithmCaseStatus>>
         for (item in values) {
             if (item is KeyedDataRecord || item is KeyedDataEntry) {
-                val existingCase = AlgorithmCaseDao.INSTANCE.findUnique(item.data!!.key)
+                val existingCase = AlgorithmCaseDao.findUnique(item.data!!.key)
                 if (existingCase == null) {
                     // Only non-local statuses trigger a remote RemoveCaseStatusRequest, whose
                     // observer is tied to SessionManager's disposables.
                     if (!item.data!!.isLocal) {
                         val caseStatus = RemoveCaseStatusRequest(item.data!!.key)
                         val observable = caseStatus.request().subscribe()
-                        SessionManager.instance.let { CommonHelpers.bindObserver(it, observable, SessionManager.instance.disposables) }
+                        SessionManager.instance.let { CommonHelpers.bindObserver(it, observable, "receiver\$0", "disposables", observable) }
                     }
-                    AlgorithmCaseStatusDao.INSTANCE.prepareForPut(item.data!!)
+                    AlgorithmCaseStatusDao.prepareForPut(item.data!!)
                 }
             }
         }
-        return CaseStatusRequest(userId).fetch().doOnNext(
-            CaseStatusRemover.instance)
+        return CaseStatusRequest(userId).observeCache().doOnNext(
+            CaseStatusRemover)
     }
 }

@@ -38,6 +38,11 @@ object AlgorithmCaseDao : EntityDao<AlgorithmCase> {
     = box.query { equal(AlgorithmCaseInfo.sessionIdProperty, sessionId) }
         .find()
 
+    /**
+     * Matches on sid, soft-deleted cases included.
+     */
+    fun findUnique(key: String) = box.query { equal(AlgorithmCaseInfo.sidProperty, key) }.findUnique()
+
     override fun bind(entity: AlgorithmCase) {
 
         this.addItem(entity)

@@ -13,4 +13,5 @@ interface EntityDao<T : KeyedEntity> {
     fun bind(entity: T)
     fun findById(id: String): T?
     val box: Box<T>
+    fun remove(entity: T) = box.remove(entity)
 }

@@ -23,27 +23,27 @@ internal class CaseStatusDataStore(private val sessionId: String) :
         Setting.CaseStatusTimeSetting(sessionId), AlgorithmCaseStatusDao
     ) {
 
-    override val latestTimestamp: Long
-        get() = AlgorithmCaseStatusDao.countBySession(sessionId)
+    override fun getLatestTimestamp(): Long =
+        AlgorithmCaseStatusDao.countBySession(sessionId)
 
     /**
      * Filters on this session's id, statusProperty with 1 and updatedProperty with 0.
      */
-    override val pendingItems: List<AlgorithmCaseStatus>
-        get() = store.box.query().apply {
+    override fun getPendingItems(): List<AlgorithmCaseStatus> =
+        store.box.query().apply {
             equal(AlgorithmCaseStatusInfo.sessionIdProperty, sessionId)
             equal(AlgorithmCaseStatusInfo.statusProperty, 1L)
             order(AlgorithmCaseStatusInfo.updatedProperty, 0)
         }.build().find()
 
-    override val storage: StoragePath
-        get() = StoragePath.CasePath(sessionId)
+    override fun getStorage(): StoragePath =
+        StoragePath.CasePath(sessionId)
 
     /**
      * Returns an empty stream instead of querying when no user id is found for this session.
      */
     override fun fetchSince(last: Long): Observable<List<TypedItem<CaseStatusModel>>> {
-        val userId = CommonHelpers.currentUserId(sessionId, "sessionId", "FirebaseAuth.getInstance()")
+        val userId = CommonHelpers.getAuthToken(sessionId, "sessionId", "FirebaseAuth.getInstance()")
         return if (userId != null) {
             // Case statuses are stored per user, under user_data/{userId}/case_status.
             val statusRef = documentRef("user_data").document(userId).collection("case_status")
@@ -66,5 +66,5 @@ internal class CaseStatusDataStore(private val sessionId: String) :
             equal(AlgorithmCaseStatusInfo.sessionIdProperty, sessionId)
             equal(AlgorithmCaseStatusInfo.statusProperty, 1L)
             greater(AlgorithmCaseStatusInfo.updatedProperty, ts)
-        }.build().f().toInt()
+        }.build().count().toInt()
 }

@@ -8,6 +8,7 @@ import app.algorithm.AlgorithmJsonSession
 import app.algorithm.AlgorithmJsonTag
 import app.api.GsonHolder
 import app.api.StoragePath
+import app.api.atomicOperation
 import app.billing.state.AppException
 import app.event.SessionPublished
 import app.flow.*
@@ -19,6 +20,7 @@ import app.puzzle.model.AlgorithmGroupModel
 import app.puzzle.model.AlgorithmGroupUpdateModel
 import app.puzzle.model.AlgorithmModel
 import app.puzzle.model.AlgorithmSessionModel
+import app.puzzle.model.BaseAlgorithmSession
 import app.puzzle.model.AlgorithmUpdateModel
 import app.puzzle.model.SessionReleaseModel
 import app.request.CacheBackedRequest
@@ -33,6 +35,7 @@ import com.milerix.app.box.AlgorithmTag
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
 import durdinapps.rxfirebase2.RxFirestore
+import io.reactivex.Observable
 
 /**
  * Publishes a new release of the session: the JSON snapshot goes to storage, then one Firestore
@@ -86,7 +89,7 @@ class ReleaseSession(
                         // The document id is not part of the field map, so it is copied in before
                         // conversion.
                         data["id"] = snapshot.id
-                        Observable.just(data.toObject<AlgorithmSessionModel>())
+                        Observable.just(GsonHolder.gson.fromJson(GsonHolder.gson.toJsonTree(data), AlgorithmSessionModel::class.java))
                     } else {
                         Observable.error<AlgorithmSessionModel>(AppException.NotFoundException)
                     }
@@ -95,44 +98,44 @@ class ReleaseSession(
                     // The number comes from the server copy, not the local one. For example,
                     // server versionCode 4 gives release 5 for both the storage path and the
                     // batch.
-                    newVersion = sm.versionCode + 1
+                    newVersion = sm.version_code + 1
                     val json = AlgorithmJsonSession(
-                            key = session.sid,
+                            id = session.sid,
                             name = name ?: session.name,
                             puzzle = session.puzzle,
                             contentId = session.contentId,
                             count = session.count,
                             version = version,
                             versionCode = newVersion,
-                            description = description,
-                            debugVersion = sm.debugVersion,
+                            versionLog = description,
+                            debugVersion = sm.debug_version,
                             remark = session.remark,
-                            keys = session.keys,
-                            groups = groups.filter { !it.isDeleted }.map {
+                            keyWords = session.keys,
+                            groups = groups.filter { !it.deleted }.map {
                                 AlgorithmJsonGroup(
-                                        key = it.id,
+                                        id = it.sid,
                                         name = it.name,
                                         remark = it.remark,
                                         contentId = it.contentId,
-                                        children = cases.filter { c ->
-                                            !c.isDeleted
-                                                    && c.groupId == it.id
+                                        cases = cases.filter { c ->
+                                            !c.deleted
+                                                    && c.groupId == it.sid
                                         }.map { acs ->
                                             AlgorithmJsonCase(
-                                                    key = acs.id,
-                                                    thumbnailType = acs.thumbnailType,
+                                                    id = acs.sid,
+                                                    thumbnail = acs.thumbnailType,
                                                     serialization = acs.serialization,
                                                     remark = acs.remark,
                                                     extra = acs.extra,
                                                     contentId = acs.contentId,
-                                                    importKey = acs.importId,
-                                                    marked = acs.mark,
-                                                    algorithms = datas.filter { algs ->
-                                                        !algs.isDeleted
-                                                                && algs.caseId == acs.id
+                                                    importId = acs.importId,
+                                                    mark = acs.mark,
+                                                    data = datas.filter { algs ->
+                                                        !algs.deleted
+                                                                && algs.caseId == acs.sid
                                                     }.map { al ->
                                                         AlgorithmJsonData(
-                                                                key = al.id,
+                                                                id = al.sid,
                                                                 algorithm = al.algorithm,
                                                                 serialization = al.serialization,
                                                                 remark = al.remark
@@ -144,30 +147,30 @@ class ReleaseSession(
                             },
                             tags = tags.map { t ->
                                 AlgorithmJsonTag(
-                                        key = t.key,
+                                        id = t.key,
                                         puzzle = t.puzzle,
                                         name = t.name,
-                                        remark = t.remark,
+                                        description = t.remark,
                                         algorithm = t.algorithm,
                                         serialization = t.serialization
                                 )
                             },
                             notes = notes.map { n ->
                                 AlgorithmJsonNote(
-                                        key = n.id,
-                                        name = n.note,
-                                        method = n.description,
+                                        id = n.sid,
+                                        note = n.note,
+                                        description = n.description,
                                         puzzle = n.puzzle
                                 )
                             }
                     )
                     // Kept for the final step, which saves this exact JSON locally.
                     jsonSession = json
-                    val path = StoragePath.AlgorithmRelease(session.sid, newVersion)
+                    val path = StoragePath.AlgorithmReleasePath(session.sid, newVersion)
                     // The upload must succeed before any Firestore write is made. A null
                     // canModifyPublic is treated as permitted.
-                    return path.putBytes(GsonHolder.gson.toJson(json).toByteArray(Charsets.UTF_8))
-                            .map { _ -> sm.canModifyPublic ?: true }
+                    return path.uploadBytes(GsonHolder.gson.toJson(json).toByteArray(Charsets.UTF_8))
+                            .map { _ -> sm.can_modify_public ?: true }
                 })
                 .flatMap(fun(storing: Boolean): Observable<Unit> {
                     val batch = FirebaseFirestore.getInstance().batch()
@@ -179,127 +182,128 @@ class ReleaseSession(
                     session.isPublic = storing && (published ?: false)
                     val pub = session.isPublic
                     batch.update(documentRef("alg_sessions2").document(session.sid),
-                            AlgorithmSessionModel(
+                            BaseAlgorithmSession(
                                     name = name ?: session.name,
                                     count = session.count,
-                                    deleted = false,
+                                    debug_version = 0,
                                     version = version,
-                                    versionCode = newVersion,
-                                    description = description,
+                                    version_code = newVersion,
+                                    version_log = description,
                                     updated = Timestamp.now(),
-                                    keys = tags.map { it.key },
-                                    note = notes.map { it.id },
-                                    released = true,
-                                    personal = !pub,
-                                    owner = owner,
-                                    checkPublic = if (storing) published else false
-                            ).toDataMap())
+                                    tags = tags.map { it.key },
+                                    notes = notes.map { it.sid },
+                                    published = true,
+                                    permission = if (pub) 0 else 1,
+                                    session_description = owner,
+                                    is_public = if (storing) published else false
+                            ).toMap())
                     // Each release gets its own history document under a random key, so earlier
                     // releases are kept.
                     batch.set(documentRef("alg_sessions2").document(session.sid)
                             .collection("release").document(KeyGenerator.generate())
                             , SessionReleaseModel(
                             version = version,
-                            versionCode = newVersion,
+                            version_code = newVersion,
                             description = description,
                             created = Timestamp.now()
-                    ).toDataMap())
+                    ).toMap())
                     // Counts the release record. With 2 added groups and 3 updated cases, the
                     // total is 1 + 1 + 2 + 3 = 7.
                     size++
                     addedGroups.forEach { g ->
                         size++
-                        batch.set(documentRef("algorithm_groups").document(g.id),
+                        batch.set(documentRef("algorithm_groups").document(g.sid),
                                 AlgorithmGroupModel(
-                                        key = g.id,
-                                        userId = userId,
-                                        sessionId = session.sid,
-                                        groupId = g.id,
+                                        id = g.sid,
+                                        user_id = userId,
+                                        session_id = session.sid,
+                                        content_id = g.contentId,
                                         name = g.name,
                                         remark = g.remark,
-                                        deleted = g.isDeleted,
+                                        deleted = g.deleted,
                                         created = Timestamp.now(),
                                         updated = Timestamp.now()
-                                ).toDataMap())
+                                ).toMap())
 
                     }
                     // Groups use set, which also creates the document if it does not exist.
                     updatedGroups.forEach { g ->
                         size++
-                        batch.set(documentRef("algorithm_groups").document(g.id),
+                        batch.set(documentRef("algorithm_groups").document(g.sid),
                                 AlgorithmGroupUpdateModel(
                                         name = g.name,
                                         remark = g.remark,
-                                        deleted = g.isDeleted
-                                ).toDataMap())
+                                        deleted = g.deleted
+                                ).toMap())
                     }
                     addedCases.forEach { c ->
                         size++
-                        batch.set(documentRef("algorithm_cases").document(c.id),
+                        batch.set(documentRef("algorithm_cases").document(c.sid),
                                 AlgorithmCaseModel(
-                                        key = c.id,
-                                        sessionId = session.sid,
-                                        groupId = c.groupId,
-                                        userId = userId,
+                                        id = c.sid,
+                                        session_id = session.sid,
+                                        group_id = c.groupId,
+                                        user_id = userId,
                                         serialization = c.serialization,
                                         remark = c.remark,
                                         extra = c.extra,
                                         created = Timestamp.now(),
                                         updated = Timestamp.now(),
-                                        contentId = c.id,
-                                        importAlg = c.isImport,
-                                        importId = c.importId,
+                                        content_id = c.contentId,
+                                        is_import = c.isImport,
+                                        import_id = c.importId,
                                         mark = c.mark,
-                                        thumbnailType = c.isAllowDelete,
-                                        deleted = c.isDeleted
-                                ).toDataMap())
+                                        allow_delete = c.allowDelete,
+                                        deleted = c.deleted
+                                ).toMap())
                     }
                     // update needs the document to exist already. If one is missing, the whole
                     // batch fails and none of the writes apply.
                     updatedCases.forEach { c ->
                         size++
-                        batch.update(documentRef("algorithm_cases").document(c.id),
+                        batch.update(documentRef("algorithm_cases").document(c.sid),
                                 AlgorithmCaseUpdateModel(
                                         serialization = c.serialization,
                                         groupId = c.groupId,
                                         remark = c.remark,
                                         mark = c.mark,
                                         extra = c.extra,
-                                        deleted = c.isDeleted
-                                ).toDataMap())
+                                        deleted = c.deleted
+                                ).toMap())
                     }
                     addedDatas.forEach { data ->
                         size++
-                        batch.set(documentRef("algorithms").document(data.id),
+                        batch.set(documentRef("algorithms").document(data.sid),
                                 AlgorithmModel(
-                                        key = data.id,
-                                        sessionId = data.sessionId,
-                                        keyId = data.caseId,
-                                        userId = userId,
+                                        id = data.sid,
+                                        session_id = data.sessionId,
+                                        case_id = data.caseId,
+                                        user_id = userId,
                                         algorithm = data.algorithm,
                                         remark = data.remark,
-                                        imp = data.importId.isNotEmpty(),
-                                        importId = data.importId,
-                                        thumbnailType = data.isAllowDelete,
+                                        is_import = data.importId.isNotEmpty(),
+                                        import_id = data.importId,
+                                        allow_delete = data.allowDelete,
                                         serialization = data.serialization,
-                                        deleted = data.isDeleted,
+                                        deleted = data.deleted,
+                                        like_count = 0,
                                         tags = data.tags,
-                                        note = data.notes
-                                ).toDataMap())
+                                        notes = data.notes
+                                ).toMap())
                     }
                     // Only the deleted flag is pushed for changed algorithms.
                     updatedDatas.forEach { data ->
                         size++
-                        batch.update(documentRef("algorithms").document(data.id),
+                        batch.update(documentRef("algorithms").document(data.sid),
                                 AlgorithmUpdateModel(
-                                        deleted = data.isDeleted
-                                ).toDataMap())
+                                        deleted = data.deleted
+                                ).toMap())
                     }
                     // a Firestore batch holds at most 500 writes
                     if (size >= 500) {
                         // Thrown before the batch runs, so no Firestore write happens. The storage
                         // upload from the previous step has already completed by this point.
-                        throw AppException.MessageException(getString(R.string.release_failed_max_size))
+                        throw AppException.MessageException(getStringRes(R.string.release_failed_max_size))
                     }
                     // All writes in the batch apply together or not at all.
                     return batch.atomicOperation()

@@ -55,28 +55,28 @@ internal class SessionDataStore(private val sessionId: String) :
             equal(AlgorithmDataInfo.allowDeleteProperty, true)
             equal(AlgorithmDataInfo.statusProperty, 1L)
             greater(AlgorithmDataInfo.updatedProperty, ts)
-        }.build().f().toInt()
+        }.build().count().toInt()
 
-    override val latestTimestamp: Long
-        get() = AlgorithmDataDao.countActiveBySession(sessionId)
+    override fun getLatestTimestamp(): Long =
+        AlgorithmDataDao.countActiveBySession(sessionId)
 
-    override val pendingItems: List<AlgorithmData>
-        get() = AlgorithmDataDao.box.query().apply {
+    override fun getPendingItems(): List<AlgorithmData> =
+        AlgorithmDataDao.box.query().apply {
             equal(AlgorithmDataInfo.sessionIdProperty, sessionId)
             equal(AlgorithmDataInfo.allowDeleteProperty, true)
             equal(AlgorithmDataInfo.statusProperty, 1L)
             order(AlgorithmDataInfo.updatedProperty, 0)
         }.build().find()
 
-    override val storage: StoragePath
-        get() = StoragePath.AlgorithmDataPath(sessionId)
+    override fun getStorage(): StoragePath =
+        StoragePath.AlgorithmDataPath(sessionId)
 
     /**
      * Queries the top-level algorithms collection by user_id, allow_delete and session_id, ordered
      * by updated. last is in epoch milliseconds. Returns an empty stream when there is no user id.
      */
     override fun fetchSince(last: Long): Observable<List<TypedItem<AlgorithmModel>>> {
-        val userId = CommonHelpers.currentUserId(sessionId, "sessionId", "FirebaseAuth.getInstance()")
+        val userId = CommonHelpers.getAuthToken(sessionId, "sessionId", "FirebaseAuth.getInstance()")
         return if (userId != null) {
             val query = documentRef("algorithms").whereEqualTo("user_id", userId).whereEqualTo("allow_delete", true)
                 .whereEqualTo("session_id", sessionId).whereGreaterThan("updated", Timestamp(Date(last))).orderBy("updated")

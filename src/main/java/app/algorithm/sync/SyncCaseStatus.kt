@@ -14,7 +14,7 @@ import com.milerix.app.box.AlgorithmCaseStatus
 import io.objectbox.kotlin.boxFor
 import io.reactivex.Observable
 
-class SyncCaseStatus(
+class RemoveCaseStatusRequest(
     private val id: String
 ) : CacheBackedRequest<Unit>() {
 
@@ -40,7 +40,7 @@ class SyncCaseStatus(
                 caseStatus.status = 0
             }
             caseStatus.timestamp = System.currentTimeMillis()
-            caseStatus.synced = true
+            caseStatus.isSynced = true
             StoreManager.openStore(SessionManager.userId, true).boxFor<AlgorithmCaseStatus>().put(caseStatus)
             if (SessionManager.isPaid()) {
                 // The remote write runs detached with retry; the local put has already happened
