@@ -7,13 +7,13 @@ import io.reactivex.Observable
 import io.reactivex.functions.Function as RxFunction
 
 /** A Function implementation that converts a DocumentSnapshot into an Observable of AlgorithmNoteModel. */
-object FetchItemMapper : RxFunction<Any, Any> {
+object FetchItemMapper : RxFunction<DocumentSnapshot, Observable<AlgorithmNoteModel>> {
   /**
    * Returns an Observable for flatMap. A null or missing document emits ApiThrowable.NotFound
    * instead of a model.
    */
-  override fun apply(input: Any): Any {
-    val snapshot = input as DocumentSnapshot
+  override fun apply(input: DocumentSnapshot): Observable<AlgorithmNoteModel> {
+    val snapshot = input
     val obj = snapshot.data
 
     return if (obj == null || !snapshot.exists()) {

@@ -10,13 +10,13 @@ import io.reactivex.functions.Function as RxFunction
  * A Function implementation that converts a DocumentSnapshot into an Observable of
  * AlgorithmSessionModel.
  */
-object FetchRoomMapper : RxFunction<Any, Any> {
+object FetchRoomMapper : RxFunction<DocumentSnapshot, Observable<AlgorithmSessionModel>> {
   /**
    * Returns an Observable for flatMap. A null or missing document emits ApiThrowable.NotFound
    * instead of an AlgorithmSessionModel.
    */
-  override fun apply(input: Any): Any {
-    val snapshot = input as DocumentSnapshot
+  override fun apply(input: DocumentSnapshot): Observable<AlgorithmSessionModel> {
+    val snapshot = input
     val obj = snapshot.data
 
     return if (obj == null || !snapshot.exists()) {

@@ -8,8 +8,8 @@ import io.reactivex.functions.Function
 /**
  * Each query document becomes an AlgorithmSessionModel, in query order.
  */
-object SnapshotToItems : Function<QuerySnapshot, Any> {
-    override fun apply(it: QuerySnapshot): DataList<*> {
+object SnapshotToItems : Function<QuerySnapshot, DataList<AlgorithmSessionModel>> {
+    override fun apply(it: QuerySnapshot): DataList<AlgorithmSessionModel> {
         val items = ArrayList<AlgorithmSessionModel>()
         for (snapshot in it) {
             val data = snapshot.data

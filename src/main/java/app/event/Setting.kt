@@ -118,6 +118,16 @@ sealed class Setting<T>(
      */
     class AlgorithmUploadTimeSetting(sessionId: String) : Setting<Long>("AlgorithmUploadTime_" + sessionId, 0)
 
+    /**
+     * Number of the user's private algorithm sessions, refreshed from the server list.
+     */
+    object sessionCount : Setting<Int>("sessionCount", 0)
+
+    /**
+     * Update time (epoch ms) of the oldest session in the last top list; reads 0 until written.
+     */
+    object algorithm_session_update_count : Setting<Long>("algorithm_session_update_count", 0L)
+
     object Setting_7cfaef70 : Setting<Boolean>("7cfaef70", true)
 
     object Setting_a6801063 : Setting<Boolean>("a6801063", true)

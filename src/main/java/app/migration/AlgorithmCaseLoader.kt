@@ -1,6 +1,5 @@
 package app.migration
 
-import app.algorithm.sync.FetchNoteRequest
 import app.algorithm.sync.AlgorithmNoteRequest
 import app.algorithm.dao.AlgorithmDataDao
 import app.algorithm.dao.AlgorithmNoteDao
@@ -12,16 +11,16 @@ import io.reactivex.functions.Function
  * LinkedHashSet drops ids shared by several algorithms while keeping first-seen order, so each
  * note or tag is requested once.
  */
-class AlgorithmCaseLoader(private val ownerId: String) : Function<Any, Any> {
-    override fun apply(it: Any): Any {
+class AlgorithmCaseLoader(private val ownerId: String) : Function<Any, Observable<Unit>> {
+    override fun apply(it: Any): Observable<Unit> {
         val items = AlgorithmDataDao.findBySession(ownerId)
         val noteIds = LinkedHashSet<String>()
         val tagIds = LinkedHashSet<String>()
         for (item in items) {
-            for (noteId in item.getNotes()) {
+            for (noteId in item.notes) {
                 noteIds.add(noteId)
             }
-            for (tagId in item.getTags()) {
+            for (tagId in item.tags) {
                 tagIds.add(tagId)
             }
         }
@@ -35,7 +34,7 @@ class AlgorithmCaseLoader(private val ownerId: String) : Function<Any, Any> {
         }
         val notesObservables = ArrayList<Observable<*>>(notesToFetch.size)
         for (noteId in notesToFetch) {
-            notesObservables.add(FetchNoteRequest(noteId).request())
+            notesObservables.add(AlgorithmNoteRequest(noteId).request())
         }
         val tagsToFetch = ArrayList<String>()
         for (tagId in tagIds) {

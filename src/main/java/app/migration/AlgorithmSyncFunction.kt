@@ -8,17 +8,18 @@ import app.algorithm.sync.FetchAlgorithmUpdates
 import app.box.meta.KeyedEntity
 import app.model.KeyedDataEntry
 import app.model.KeyedDataRecord
-import app.change.KeyedDataUpdate
+import app.model.KeyedValue
+import io.reactivex.Observable
 import io.reactivex.functions.Function
 
 /**
  * Only updates and records are checked; other entry kinds are left alone. A non-list input throws
  * ClassCastException.
  */
-class AlgorithmSyncFunction(private val userId: String) : Function<Any, Any> {
-    override fun apply(it: Any): Any {
-        for (entry in it as List<KeyedDataEntry<*>>) {
-            if (entry is KeyedDataUpdate<*> || entry is KeyedDataRecord<*>) {
+class AlgorithmSyncFunction(private val userId: String) : Function<Any, Observable<*>> {
+    override fun apply(it: Any): Observable<*> {
+        for (entry in it as List<KeyedValue<*>>) {
+            if (entry is KeyedDataEntry<*> || entry is KeyedDataRecord<*>) {
                 // Same orphan rule as StaleAlgorithmRemover: removed locally when its case is
                 // gone, delete request only when deletable and unsynced.
                 if (AlgorithmCaseDao.findUnique((entry.data as AlgorithmData).caseId) == null) {

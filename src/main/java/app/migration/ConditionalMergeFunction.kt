@@ -11,8 +11,8 @@ import io.reactivex.functions.Function
 class ConditionalMergeFunction(
     private val first: Observable<*>,
     private val second: Observable<*>
-) : Function<AlgorithmSession, Any> {
-    override fun apply(it: AlgorithmSession): Any =
+) : Function<AlgorithmSession, Observable<*>> {
+    override fun apply(it: AlgorithmSession): Observable<*> =
         if (SessionManager.isPaid()) Observable.merge(first, second).buffer(2)
         else 0L.justObservable()
 }

@@ -13,6 +13,6 @@ class MessageConsumer(
      * Stores title and message joined with ", "; nothing is stored when notify is false.
      */
     override fun accept(it: Item) {
-        if (notify) Setting.LastMessage.pref.set(listOf(title, message).joinToString(transform = IdentityStringFunction))
+        if (notify) Setting.ImportSessionsSetting.pref.set(listOf(title, message).joinToString(transform = IdentityStringFunction))
     }
 }

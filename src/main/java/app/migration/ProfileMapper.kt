@@ -1,6 +1,7 @@
 package app.migration
 
 import app.algorithm.AlgorithmJsonSession as Item
+import com.milerix.app.box.AlgorithmSession
 import io.reactivex.functions.Function
 
 /**
@@ -11,8 +12,8 @@ class ProfileMapper(
     private val label: String,
     private val from: Long,
     private val to: Long
-) : Function<Item, Any> {
-    override fun apply(item: Item): Any {
+) : Function<Item, AlgorithmSession> {
+    override fun apply(item: Item): AlgorithmSession {
         return SessionStore.saveSession(item, enabled, label, from, to)
     }
 }

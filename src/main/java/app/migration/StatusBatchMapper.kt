@@ -15,8 +15,8 @@ import com.milerix.app.box.AlgorithmCaseStatus
  * Each status whose key has no matching case is removed remotely when not local and always passed
  * to prepareForPut; then the status fetch runs for userId.
  */
-class StatusBatchMapper(private val userId: String) : io.reactivex.functions.Function<Any, Any> {
-    override fun apply(input: Any): Any {
+class StatusBatchMapper(private val userId: String) : io.reactivex.functions.Function<Any, io.reactivex.Observable<*>> {
+    override fun apply(input: Any): io.reactivex.Observable<*> {
         // Unchecked cast: input must be a list of KeyedValue, otherwise a ClassCastException is
         // thrown here.
         val values = input as List<KeyedValue<AlgorithmCaseStatus>>

@@ -6,7 +6,7 @@ import com.milerix.app.box.AlgorithmGroup
 import com.milerix.app.box.AlgorithmSession
 import com.milerix.app.box.AlgorithmTag
 
-import app.App
+import app.migration.SessionManager
 import app.algorithm.AlgorithmList
 import app.algorithm.dao.AlgorithmDataDao
 import app.algorithm.dao.AlgorithmNoteDao
@@ -14,7 +14,7 @@ import app.algorithm.sync.ReleaseSession
 import app.box.meta.AlgorithmSessionInfo
 import app.box.meta.AlgorithmTagInfo
 import app.event.CustomCaseDeleted
-import app.feed.util.KeyGenerator
+import app.storage.IdGenerator
 import app.flow.applyHttpSchedulers
 import app.flow.postEvent
 
@@ -54,7 +54,7 @@ object AlgorithmCatalog {
      * The new data is put in dataById but not in dataByCase.
      */
     fun createData(groupId: Int, case: AlgorithmCase, algorithm: AlgorithmList, note: String) = AlgorithmData().also {
-        it.key = KeyGenerator.newRandomKey()
+        it.key = IdGenerator.newId()
         it.sessionId = sessionId
         it.caseId = case.key
         it.algorithm = algorithm.toSerialization(groupId)
@@ -102,7 +102,7 @@ object AlgorithmCatalog {
         // reduce needs at least one group list, so an empty casesByGroup throws here.
         val sessionData = casesByGroup.values.reduce { acc, list -> acc + list }.filter { !it.isSynced }
         val sessionSize = sessionData.size
-        val sessionQuery = App.boxStore.boxFor(AlgorithmSession::class.java).query()
+        val sessionQuery = SessionManager.instance.store.boxFor(AlgorithmSession::class.java).query()
         sessionQuery.equal(AlgorithmSessionInfo.sid, sessionId)
         val sessionSnapshot = sessionQuery.build().findFirst()
         // With no stored session for sessionId the result completes without emitting and nothing
@@ -117,7 +117,7 @@ object AlgorithmCatalog {
             val dataList = dataByCase.values.reduce { acc, list -> acc + list }
             // Tag ids with no stored tag are dropped by mapNotNull.
             val fmcTags = dataList.map { it.tags }.reduce { acc, list -> acc + list }.distinct().mapNotNull {
-                val tagQuery = App.boxStore.boxFor(AlgorithmTag::class.java).query()
+                val tagQuery = SessionManager.instance.store.boxFor(AlgorithmTag::class.java).query()
                 tagQuery.equal(AlgorithmTagInfo.sid, it)
                 tagQuery.build().findFirst()
             }

@@ -21,8 +21,8 @@ class AlgorithmSessionItemModel : ItemViewModel<ViewModelState> {
      * timestamps the other constructor copies.
      */
     constructor(session: AlgorithmSessionModel) {
-        data = SessionSummaryModel(session.id, session.userId, session.puzzle, session.sessionName, session.count,
-                session.versionCode, session.isPublic, session.created.toDate().time, session
+        data = SessionSummaryModel(session.id, session.user_id, session.puzzle, session.name, session.count,
+                session.version_code, session.is_public, session.created.toDate().time, session
                 .updated.toDate().time)
     }
 

@@ -19,8 +19,8 @@ internal class MoreMenuOpener(private val holder: ArrowClickBinder) : () -> Unit
         if (userId != SessionManager.instance.userId) {
             popup.menu.removeItem(R.id.edit)
         }
-        // Details are removed only when puzzle count and status are both zero or below zero.
-        if ((model.state as SessionSummaryModel).puzzle <= 0 && (model.state as SessionSummaryModel).status == 0) {
+        // Details are removed only when the puzzle count is zero or below and no version was released.
+        if ((model.state as SessionSummaryModel).puzzle <= 0 && (model.state as SessionSummaryModel).versionCode == 0) {
             popup.menu.removeItem(R.id.detail)
         }
         popup.show()

@@ -26,10 +26,10 @@ class AlgorithmNoteRequest(private val id: String) :
     /**
      * Side effect only: the note is saved through NoteFetcher and no items are returned.
      */
-    override fun itemsOf(data: AlgorithmNoteModel): List<*> {
+    override fun itemsOf(data: AlgorithmNoteModel): List<Any> {
         // Store the fetched note locally
         val disposable = NoteFetcher(
-            AlgorithmJsonNote(data.id, data.puzzle, data.algorithm, data.note)
+            AlgorithmJsonNote(data.id, data.note, data.description, data.puzzle)
         ).request().subscribe()
         // The subscription is kept in the shared disposables rather than dropped.
         SessionManager.disposables.add(disposable)

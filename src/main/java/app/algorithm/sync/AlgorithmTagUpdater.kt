@@ -4,7 +4,7 @@ import app.puzzle.model.AlgorithmTagModel
 import com.milerix.app.box.AlgorithmTag
 
 /**
- * Copies the model onto a stored tag in place; tagName goes to name.
+ * Copies the model onto a stored tag in place.
  */
 class AlgorithmTagUpdater(private val details: AlgorithmTagModel
 ) :
@@ -14,7 +14,7 @@ class AlgorithmTagUpdater(private val details: AlgorithmTagModel
     override fun invoke(dbTagNote: AlgorithmTag) {
         val details = details
         dbTagNote.puzzle = details.puzzle
-        dbTagNote.name = details.tagName
+        dbTagNote.name = details.name
         dbTagNote.algorithm = details.algorithm
         dbTagNote.serialization = details.serialization
         // Set from the local clock at update time, not from the model.

@@ -14,7 +14,7 @@ internal class AllNotesSource : BaseRequest<AlgorithmNote>() {
      * Loads every stored AlgorithmNote with no filter or order; the second DataList argument is
      * always null.
      */
-    override fun fetchList(): Observable<DataList<AlgorithmNote>> {
+    override fun fetch(): Observable<DataList<AlgorithmNote>> {
         val note = StoreManager.openStore(SessionManager.userId, true).boxFor(AlgorithmNote::class.java)
         return Observable.just(DataList(note.query().build().find(), null))
     }

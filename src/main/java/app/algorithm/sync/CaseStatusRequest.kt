@@ -44,7 +44,7 @@ class CaseStatusRequest(private val sessionId: String) : BaseRequest<CaseStatusM
         return RxFirestore.getCollection(query)
             .toObservable()
             .map(DocumentsToModels)
-            .map(IdentityMapper)
+            .map(IdentityMapper) as Observable<DataList<CaseStatusModel>>
 
     }
 
@@ -52,8 +52,8 @@ class CaseStatusRequest(private val sessionId: String) : BaseRequest<CaseStatusM
     /**
      * Each fetched status is written locally, and null is returned in place of the model.
      */
-    override fun transformData(data: CaseStatusModel): CaseStatusModel? {
-        AlgorithmCaseStatusInfo.toSyncResult(data)
+    override fun transformData(data: Any?): Any? {
+        AlgorithmCaseStatusInfo.toSyncResult(data as CaseStatusModel)
         return null
     }
 

@@ -10,6 +10,7 @@ import app.glide.updateWithQuery
 import app.migration.SessionManager
 import app.puzzle.model.ColorTemplateModel
 import app.request.CacheBackedRequest
+import app.storage.IdGenerator
 import com.milerix.app.box.ColorTemplate
 import com.google.firebase.auth.FirebaseAuth
 import io.reactivex.Observable
@@ -28,13 +29,13 @@ class CreateAlgorithmTask(
     override fun itemsOf(data: String) = listOf(ColorTemplateAdded(data))
 
     override fun action2(): Observable<String> {
-        val id = newColorTemplateId()
+        val id = IdGenerator.newId()
         // The row is looked up by sid equal to the new id, and the block fills in its fields.
-        SessionManager.store.f(ColorTemplate::class.java).updateWithQuery(ColorTemplate(), ColorTemplateInfo.sid, id) {
+        SessionManager.store.boxFor(ColorTemplate::class.java).updateWithQuery(ColorTemplate(), ColorTemplateInfo.sid, id) {
             this.name = this@CreateAlgorithmTask.name
             this.puzzle = this@CreateAlgorithmTask.version
             this.serialization = this@CreateAlgorithmTask.serialization
-            this.description = ""
+            this.templateDescription = ""
         }
         if (SessionManager.isPaid) {
             val userId = FirebaseAuth.getInstance().uid
@@ -46,7 +47,7 @@ class CreateAlgorithmTask(
                 userId = userId,
                 puzzle = version,
                 name = name,
-                description = "",
+                templateDescription = "",
                 serialization = serialization,
             ), ColorTemplateRefMapper(id, version, name, serialization)).map(IdentityMapper)
             else Observable.empty<Any>()

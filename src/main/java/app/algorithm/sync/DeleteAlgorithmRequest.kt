@@ -23,12 +23,12 @@ import io.reactivex.Observable
 class DeleteAlgorithmRequest(val id: String) : CacheBackedRequest<Boolean>() {
     override fun action2(): Observable<Boolean> {
         val query = StoreManager.openStore(SessionManager.userId, true).boxFor<AlgorithmData>()
-            .query { equal(AlgorithmDataInfo.NOTES, id) }
+            .query { equal(AlgorithmDataInfo.notesProperty, id) }
         // Removes every AlgorithmNote whose SID matches; if none match, nothing is removed and
         // true is still returned.
         return if (query.count() <= 0L) {
             val algorithmNoteBox = StoreManager.openStore(SessionManager.userId, true).boxFor<AlgorithmNote>()
-            val deleteQuery = algorithmNoteBox.query { equal(AlgorithmNoteInfo.SID, id) }
+            val deleteQuery = algorithmNoteBox.query { equal(AlgorithmNoteInfo.sidProperty, id) }
             algorithmNoteBox.remove(deleteQuery.find())
             true.justObservable()
         } else {

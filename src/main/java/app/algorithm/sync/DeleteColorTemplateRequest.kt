@@ -43,7 +43,7 @@ class DeleteColorTemplateRequest(
                     colorTemplateInfo.status = 0
                 }
                 colorTemplateInfo.timestamp = System.currentTimeMillis()
-                colorTemplateInfo.synced = true
+                colorTemplateInfo.isSynced = true
                 StoreManager.openStore(SessionManager.userId, true).boxFor<ColorTemplate>().put(colorTemplateInfo)
                 if (SessionManager.isPaid()) {
                     // Runs detached with retry after the local put; the result is not awaited.

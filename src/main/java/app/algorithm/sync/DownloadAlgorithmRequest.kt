@@ -27,13 +27,13 @@ class DownloadAlgorithmRequest(private val session: AlgorithmSessionModel) : Fun
     override fun apply(event: Boolean): ObservableSource<Boolean> {
 
         val id = session.id
-        val userId = session.userId
-        val isPublic = session.isPublic
-        val versionCode = session.versionCode
+        val userId = session.user_id
+        val isPublic = session.is_public
+        val versionCode = session.version_code
         val createdAt = session.created.toDate().time
         val updatedAt = session.updated.toDate().time
 
-        val currentUserId = Setting.selected_alg_session_id.get()
+        val currentUserId = Setting.ImportSessionsSetting.get()
         // Matched by prefix, so any selected value that begins with this session's id counts as
         // current.
         val isNotCurrent = !currentUserId.startsWith(id)
@@ -41,11 +41,11 @@ class DownloadAlgorithmRequest(private val session: AlgorithmSessionModel) : Fun
         // Two local recounts, case statuses tagged 1 and session data tagged 0, each passing its
         // count to ListenRequestConsumer.
         val profiles = ConditionalMergeFunction(
-            CaseStatusDataStore(id).read().flatMap(StatusBatchMapper(id))
+            CaseStatusDataStore(id).downloadRecent().flatMap(StatusBatchMapper(id))
                 .count()
                 .toObservable()
                 .doOnNext(ListenRequestConsumer(1, id)),
-            SessionDataStore(id).read().flatMap(AlgorithmSyncFunction(id))
+            SessionDataStore(id).downloadRecent().flatMap(AlgorithmSyncFunction(id))
                 .count()
                 .toObservable()
                 .doOnNext(ListenRequestConsumer(0, id))

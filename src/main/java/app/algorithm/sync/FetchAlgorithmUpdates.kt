@@ -18,7 +18,7 @@ class FetchAlgorithmUpdates(
 ) :
     BaseRequest<AlgorithmModel>() {
 
-    override fun action6(): Observable<DataList<AlgorithmModel>> {
+    override fun action(): Observable<DataList<AlgorithmModel>> {
         val lastSync = AlgorithmDataDao.countActiveBySession(sessionId)
         val userId = FirebaseAuth.getInstance().currentUser?.uid
         return if (userId != null) {
@@ -40,8 +40,8 @@ class FetchAlgorithmUpdates(
     /**
      * Used only for the call to toSyncResult; every item maps to null.
      */
-    override fun transformData(data: AlgorithmModel): Any? {
-        AlgorithmDataDao.toSyncResult(data)
+    override fun transformData(data: Any?): Any? {
+        AlgorithmDataDao.toSyncResult(data as AlgorithmModel)
         return null
     }
 

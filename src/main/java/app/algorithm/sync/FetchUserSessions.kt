@@ -16,16 +16,16 @@ class FetchUserSessions(private val userId: String) : BaseRequest<AlgorithmSessi
     KeyedCache("alg_sessions2", "userAlgorithmSessions+$userId", AlgorithmSessionModel::class.java)
 ) {
 
-    override fun action6(): Observable<DataList<AlgorithmSessionModel>> {
+    override fun action(): Observable<DataList<AlgorithmSessionModel>> {
         // Fetches pages of at most 50 sessions, starting after the items already in data.
         return documentRef("alg_sessions2").startAfterQuery(
             data,
             UserPostsQuery2(userId)
         ).limit(50).
         queryToObservable().toObservable().
-        map(GroupListMapper.instance).doOnNext { dataList ->
+        map(GroupListMapper).doOnNext { dataList ->
             Setting.sessionCount.set(dataList.items
-                .filter { session -> !session.isPublic }.size)
+                .filter { session -> !session.is_public }.size)
         }
     }
 

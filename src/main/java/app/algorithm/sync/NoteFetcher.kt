@@ -25,7 +25,7 @@ internal class NoteFetcher(private val note: AlgorithmJsonNote) : CacheBackedReq
      */
     override fun fetch(): Observable<AlgorithmNote> {
         val box = AlgorithmNoteDao.box
-        val saved = updateWithQuery(box, AlgorithmNote(), AlgorithmNoteInfo.sidProperty, note.sid) {
+        val saved = updateWithQuery(box, AlgorithmNote(), AlgorithmNoteInfo.sidProperty, note.id) {
             updateNote(this, this@NoteFetcher.note)
         }
         return Observable.just(saved)

@@ -31,7 +31,7 @@ class RecentSessionsRequest : BaseRequest<AlgorithmSessionModel>() {
 
         return RxFirestore.getCollection(query)
             .toObservable()
-            .map(GameSnapshotListMapper)
+            .map(GameSnapshotListMapper) as Observable<DataList<AlgorithmSessionModel>>
     }
 
 

@@ -24,7 +24,7 @@ import app.puzzle.model.BaseAlgorithmSession
 import app.puzzle.model.AlgorithmUpdateModel
 import app.puzzle.model.SessionReleaseModel
 import app.request.CacheBackedRequest
-import app.util.KeyGenerator
+import app.storage.IdGenerator
 import com.milerix.app.R
 import com.milerix.app.box.AlgorithmCase
 import com.milerix.app.box.AlgorithmData
@@ -200,7 +200,7 @@ class ReleaseSession(
                     // Each release gets its own history document under a random key, so earlier
                     // releases are kept.
                     batch.set(documentRef("alg_sessions2").document(session.sid)
-                            .collection("release").document(KeyGenerator.generate())
+                            .collection("release").document(IdGenerator.newId())
                             , SessionReleaseModel(
                             version = version,
                             version_code = newVersion,
@@ -322,8 +322,8 @@ class ReleaseSession(
                 })
     }
 
-    override val dataVersion: Int
-        get() = 2
+    override fun getState(): Int
+        = 2
 
     override fun itemsOf(data: Unit): List<Any> {
         // Announces the released session by its id.

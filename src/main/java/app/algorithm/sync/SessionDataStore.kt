@@ -29,16 +29,16 @@ internal class SessionDataStore(private val sessionId: String) :
      * Each note sid the model references that is missing locally starts a fetch before the default
      * decoding runs.
      */
-    override fun decode(data: AlgorithmModel): KeyedValue {
+    override fun decode(data: AlgorithmModel): KeyedValue<AlgorithmData> {
         val notes = data.notes
         val tags = data.tags
         notes.forEach {
-            if (AlgorithmNoteDao.findBySid(it) == null) {
+            if (AlgorithmNoteDao.findById(it) == null) {
                 NoteFetchGuard.fetchNote(it)
             }
         }
         tags.forEach {
-            if (AlgorithmNoteDao.findBySid(it) == null) {
+            if (AlgorithmNoteDao.findById(it) == null) {
                 TagFetchGuard.fetchTag(it)
             }
         }

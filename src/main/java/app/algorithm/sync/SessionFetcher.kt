@@ -17,6 +17,6 @@ internal class SessionFetcher(private val sessionId: String) : CacheBackedReques
      */
     override fun fetch(): Observable<AlgorithmSessionModel> =
         getDocument(documentRef("alg_sessions2").document(sessionId)).toObservable()
-            .flatMap(FetchRoomMapper.instance, false, Int.MAX_VALUE)
+            .flatMap(FetchRoomMapper, false, Int.MAX_VALUE)
             .doOnNext(CacheWriter<AlgorithmSessionModel>(null))
 }

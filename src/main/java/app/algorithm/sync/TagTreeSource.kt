@@ -11,7 +11,7 @@ import app.request.BaseRequest
 
 internal class TagTreeSource : BaseRequest<AlgorithmTagResult>() {
 
-    override fun fetchList(): Observable<DataList<AlgorithmTagResult>> {
+    override fun fetch(): Observable<DataList<AlgorithmTagResult>> {
         val tag = StoreManager.openStore(SessionManager.userId, true).boxFor(AlgorithmTag::class.java)
         // Groups are sorted by puzzle key in ascending order. Within a group, tags keep the order
         // that find returns.

@@ -10,7 +10,7 @@ import app.flow.startAfterQuery
 import app.puzzle.model.AlgorithmSessionModel
 import app.request.BaseRequest
 import app.storage.CacheStore
-import app.storage.FileCacheable
+import app.storage.FileCache
 import durdinapps.rxfirebase2.RxFirestore
 import io.reactivex.Observable
 import io.reactivex.functions.Function
@@ -20,13 +20,13 @@ class TopSessionsRequest(var score: Int) : BaseRequest<AlgorithmSessionModel>() 
     /**
      * One cache per score, e.g. score 5 uses the key "score+5".
      */
-    private var keyedCache: FileCacheable<AlgorithmSessionModel> = KeyedCache(
+    private var keyedCache: FileCache<AlgorithmSessionModel> = KeyedCache(
         "alg_sessions2",
         "score+" + score,
         AlgorithmSessionModel::class.java
     )
 
-    override fun getCache(): FileCacheable<AlgorithmSessionModel> = keyedCache
+    override fun getCache(): FileCache<AlgorithmSessionModel> = keyedCache
 
     override fun action(): Observable<DataList<AlgorithmSessionModel>> {
         val score = score
@@ -40,11 +40,11 @@ class TopSessionsRequest(var score: Int) : BaseRequest<AlgorithmSessionModel>() 
             .map(SessionListMapper)
     }
 
-    override fun transformData(data: AlgorithmSessionModel): AlgorithmSessionModel? {
-        val id = data.id
+    override fun transformData(data: Any?): Any? {
+        val id = (data as AlgorithmSessionModel).id
         val lastId = id.split("+").first()
         // Each session is cached under its own id, and null is returned in place of the model.
-        CacheStore.write(
+        CacheStore.writeModel(
             "alg_sessions2",
             id,
             data

@@ -1,6 +1,6 @@
 package app.algorithm.sync
 
-import app.algorithm.dao.ColorTemplateDao
+import app.algorithm.dao.ColorTemplateInfo as ColorTemplateDao
 import app.box.meta.StoreManager
 import app.event.ColorTemplateChanged
 import app.flow.catchErrorWithRetry
@@ -43,7 +43,7 @@ class UpdateColorTemplateTask(
         cached.serialization = serialization
         // The local row is saved before, and independently of, the remote update. That update is
         // retried and runs only for paid users.
-        StoreManager.openStore(SessionManager.userId, true).f(ColorTemplate::class.java).f(cached)
+        StoreManager.openStore(SessionManager.userId, true).boxFor(ColorTemplate::class.java).put(cached)
         if (SessionManager.isPaid) updateObservable.catchErrorWithRetry()
             .subscribe().bindObserver(SessionManager)
         return Unit.justObservable()

@@ -2,7 +2,7 @@ package app.session.item
 
 import com.afollestad.materialdialogs.MaterialDialog
 import app.store.list.ItemViewHolder
-import app.box.meta.DeleteSessionRequest
+import app.solve.sync.SessionDeleteTask as DeleteSessionRequest
 import app.flow.disposedBy
 
 class DeleteSessionAction(val viewModel: SessionViewModel,

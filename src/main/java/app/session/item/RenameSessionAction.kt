@@ -2,7 +2,7 @@ package app.session.item
 
 import com.afollestad.materialdialogs.MaterialDialog
 import app.store.list.ItemViewHolder
-import app.box.meta.RenameSessionRequest
+import app.solve.sync.RenameSession as RenameSessionRequest
 import app.flow.disposedBy
 
 class RenameSessionAction(val viewModel: SessionViewModel,
