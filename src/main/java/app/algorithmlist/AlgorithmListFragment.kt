@@ -167,7 +167,7 @@ class AlgorithmListFragment : BaseSolveListFragment() {
                 requireContext().let { ctx -> CaseListActivity.start(ctx, it.id, it.isPublic) }
             }).addTo(disposables)
 
-        RecentSessionsRequest().observe()
+        RecentSessionsRequest().observeCache()
             .subscribe({
                 // lastFetched is stamped only when the request returns at least one session.
                 if (it.isNotEmpty()) {

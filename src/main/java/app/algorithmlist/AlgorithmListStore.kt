@@ -65,7 +65,7 @@ class AlgorithmListStore(private val sessionId: String, private val invertProgre
             val models = ArrayList<ItemViewModel<*>>()
             for ((key, cases) in SessionStore.loadCases(sessionId, invertProgress)) {
                 val group = StoreManager.openStore(SessionManager.userId, true).boxFor<AlgorithmGroup>()
-                    .query { equal(AlgorithmGroupInfo.gid, key) }
+                    .query { equal(AlgorithmGroupInfo.sidProperty, key) }
                     .findFirst()
                 // Groups not found in the box are dropped along with all their cases. An empty
                 // name keeps the cases but adds no title row.

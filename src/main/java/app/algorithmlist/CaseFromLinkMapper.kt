@@ -12,7 +12,7 @@ import io.reactivex.functions.Function
  */
 object CaseFromLinkMapper : Function<AlgorithmDataChanged, Observable<CaseSelected>> {
     override fun apply(event: AlgorithmDataChanged): Observable<CaseSelected> {
-        val algorithmCase = AlgorithmCaseDao.findUniqueByKey(event.caseId)
+        val algorithmCase = AlgorithmCaseDao.findUnique(event.caseId)
         return algorithmCase?.let { Observable.just(CaseSelected(it)) } ?: Observable.empty()
     }
 }

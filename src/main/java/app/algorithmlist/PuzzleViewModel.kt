@@ -24,7 +24,7 @@ import app.glide.emptySpannableText
 import app.glide.getCaseProgress
 import app.glide.getSelectedData
 import app.glide.getSelectedId
-import cube.trainer.app.migration.AlgorithmService
+import app.migration.SessionStore
 import app.migration.SessionManager
 import app.flow.BaseEventController
 import app.algorithm.AlgorithmList
@@ -61,7 +61,7 @@ class PuzzleViewModel : BaseEventController<ViewModelState> {
         val last = cases.last()
         val session = StoreManager.boxFor(AlgorithmSession::class.java)
             .query()
-            .equal(AlgorithmSessionInfo.sessionId, SessionManager.userId)
+            .equal(AlgorithmSessionInfo.userId, SessionManager.userId)
             .equal(AlgorithmSessionInfo.sid, last.sessionId)
             .build().findFirst()
         // With no session row, progress falls back to 1 and the title is empty.
@@ -72,24 +72,24 @@ class PuzzleViewModel : BaseEventController<ViewModelState> {
 
     constructor(sessionId: String, caseId: String, isTraining: Boolean) : super() {
         // Joins the per-group lists in the iteration order of the returned map.
-        cases = AlgorithmService.getCases(sessionId, isTraining).values
+        cases = SessionStore.loadCases(sessionId, isTraining).values
             .fold(emptyList<AlgorithmCase>()) { acc, list -> acc + list }
         val session = StoreManager.boxFor(AlgorithmSession::class.java)
             .query()
-            .equal(AlgorithmSessionInfo.sessionId, SessionManager.userId)
+            .equal(AlgorithmSessionInfo.userId, SessionManager.userId)
             .equal(AlgorithmSessionInfo.sid, sessionId)
             .build().findFirst()
         sessionProgress = session?.puzzle ?: 1
         sessionTitle = session?.name ?: ""
         // An unknown caseId falls back to the last case. last() throws on an empty list.
-        initialModel = buildModel(cases.firstOrNull { it.getKey() == caseId } ?: cases.last())
+        initialModel = buildModel(cases.firstOrNull { it.key == caseId } ?: cases.last())
     }
 
     override fun handleEvent(event: ViewAction): Observable<Mutation> {
         // PlainEventE selects the previous case and BackEvent2 the next one. At either end the
         // event goes to super. An id not found gives -1, which sends BackEvent2 to cases[0].
         return if (event == PlainEventE) {
-            val caseIds = cases.map { c -> c.getKey() }
+            val caseIds = cases.map { c -> c.key }
             val index = caseIds.indexOf((currentModel() as PuzzleModel).id)
             if (index > 0) {
                 AdManager.showInterstitialIfReady(2)
@@ -98,7 +98,7 @@ class PuzzleViewModel : BaseEventController<ViewModelState> {
                 super.handleEvent(event)
             }
         } else if (event == BackEvent2) {
-            val caseIds = cases.map { c -> c.getKey() }
+            val caseIds = cases.map { c -> c.key }
             val index = caseIds.indexOf((currentModel() as PuzzleModel).id)
             if (index < cases.size - 1) {
                 AdManager.showInterstitialIfReady(2)
@@ -224,19 +224,19 @@ class PuzzleViewModel : BaseEventController<ViewModelState> {
      * data. The text starts highlighted at step 0 whether or not training is on.
      */
     fun buildModel(algorithmCase: AlgorithmCase): PuzzleModel {
-        val caseStatus = AlgorithmCaseStatusInfo.findById(algorithmCase.getKey())
+        val caseStatus = AlgorithmCaseStatusInfo.findById(algorithmCase.key)
         val algorithmData = if (caseStatus != null) {
             AlgorithmDataDao.findById(caseStatus.selected)
-                ?: AlgorithmDataDao.findLatestByCaseId(algorithmCase.getKey())
+                ?: AlgorithmDataDao.findLatestByCase(algorithmCase.key)
         } else {
-            AlgorithmDataDao.findLatestByCaseId(algorithmCase.getKey())
+            AlgorithmDataDao.findLatestByCase(algorithmCase.key)
         }
         val algorithm = AlgorithmList.fromJson(algorithmData?.serialization)
         val steps = stepIndexes(algorithm)
 
         return PuzzleModel(
-            algorithmCase.getKey(),
-            algorithmData?.getKey() ?: "",
+            algorithmCase.key,
+            algorithmData?.key ?: "",
             algorithmCase.serialization,
             algorithm,
             emptySpannable(),

@@ -7,7 +7,7 @@ import app.puzzle.model.AlgorithmSessionModel
  */
 object SessionLabelFormatter : (AlgorithmSessionModel) -> CharSequence {
     override fun invoke(session: AlgorithmSessionModel): CharSequence {
-        return "  - ${session.sessionName}"
+        return "  - ${session.name}"
     }
 
 }

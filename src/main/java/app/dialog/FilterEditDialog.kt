@@ -66,7 +66,7 @@ class FilterEditDialog(context: Context, filter: SolveFilter, val onAction: ((So
             findViewById<ImageView>(R.id.icon).setImageAccentColor(theme.secondaryTextColor)
             setOnClickListener {
                 // Queried on each click so the list is current. Deleted tags are left out.
-                val tags = SessionManager.store.f(BriveRia::class.java).g().apply {
+                val tags = SessionManager.store.boxFor(BriveRia::class.java).query().apply {
                     equal(BriveRiaInfo.deleted, false)
                     order(BriveRiaInfo.created, 1)
                 }.build().find()
@@ -76,7 +76,7 @@ class FilterEditDialog(context: Context, filter: SolveFilter, val onAction: ((So
                 // gives null, which clears the tag.
                 tagDialog.listItems(null, listOf("--") + tags.map { it.name }) { _, index, _ ->
                     this@apply.findViewById<TextView>(R.id.value).text = tags.getOrNull(index - 1)?.name.orEmpty()
-                    filterCopy.tag = tags.getOrNull(index - 1)?.uid
+                    filterCopy.tag = tags.getOrNull(index - 1)?.sid
                 }
                 tagDialog.show()
             }

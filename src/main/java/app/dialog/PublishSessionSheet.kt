@@ -42,7 +42,7 @@ class PublishSessionSheet(context: Context, private val sessionId: String) :
                 .reduce(EmptyCombiner).toObservable()
                 .catchErrorWithRetry(true)
                 .flatMap { _ ->
-                    AlgorithmCatalog.instance.createSession(null, null, null, title, description)
+                    AlgorithmCatalog.createSession(null, null, null, title, description)
                         .composeLoadingWithContext(customView.context)
                 }
                 .subscribe()
@@ -53,7 +53,7 @@ class PublishSessionSheet(context: Context, private val sessionId: String) :
         }
     }
 
-    override fun View.initViews() {
+    override fun onInitViews(view: View) = view.run {
         subscribeThemeDefault(action = MoreLinkStyler(this))
         // Hands the session id and the text typed so far to PublishSessionActivity under dataKey,
         // dataKey1 and dataKey2.

@@ -6,4 +6,4 @@ import com.milerix.app.box.AlgorithmCase
 /**
  * Carries the whole AlgorithmCase, not just its id.
  */
-data class AlgorithmCaseSelectedChanged(val case: AlgorithmCase) : Mutation
+data class AlgorithmCaseSelectedChanged(val algorithmCase: AlgorithmCase) : Mutation

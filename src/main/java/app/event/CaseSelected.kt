@@ -6,4 +6,4 @@ import com.milerix.app.box.AlgorithmCase
 /**
  * Plain class: equality is by identity, not by the wrapped case.
  */
-class CaseSelected(val case: AlgorithmCase) : Mutation
+class CaseSelected(val algorithmCase: AlgorithmCase) : Mutation

@@ -11,8 +11,8 @@ import io.reactivex.functions.Function
 class ConditionalMergeFunction(
     private val first: Observable<*>,
     private val second: Observable<*>
-) : Function<AlgorithmSession, Observable<*>> {
-    override fun apply(it: AlgorithmSession): Observable<*> =
+) : Function<AlgorithmSession, Observable<out Any>> {
+    override fun apply(it: AlgorithmSession): Observable<out Any> =
         if (SessionManager.isPaid()) Observable.merge(first, second).buffer(2)
         else 0L.justObservable()
 }

@@ -15,7 +15,7 @@ class CaseMoveCallback(
             // which indexes groups directly, so an index outside the list throws.
             val group = groups.get(which)
 
-            val ac = AlgorithmCatalog.instance.findCase(groupId, caseId)
+            val ac = AlgorithmCatalog.findCase(groupId, caseId)
             // An unknown case, or a move into its own group, changes nothing and posts no event.
             if (ac != null) {
                 // make sure they are not the same

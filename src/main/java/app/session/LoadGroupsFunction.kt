@@ -15,11 +15,11 @@ object LoadGroupsFunction : io.reactivex.functions.Function<Unit, Any> {
         // on every call.
         if (AlgorithmCatalog.groups.isEmpty()) {
             // Caches are cleared before casesByGroup and dataByCase are refilled from the store.
-            AlgorithmCatalog.instance.clearCaches()
+            AlgorithmCatalog.clearCaches()
 
             // load groups
             AlgorithmCatalog.groups =
-                buildQuery<AlgorithmGroup>(StoreManager, SessionManager.userId, true)
+                StoreManager.openStore(SessionManager.userId, true).boxFor(AlgorithmGroup::class.java).query()
                     .equal(AlgorithmGroupInfo.sessionIdProperty, AlgorithmCatalog.sessionId)
                     .order(AlgorithmGroupInfo.sortProperty, 0).build().find().toMutableList()
 
@@ -29,7 +29,7 @@ object LoadGroupsFunction : io.reactivex.functions.Function<Unit, Any> {
                 // load cases
                 AlgorithmCatalog.casesByGroup.put(
                     group.contentId,
-                    buildQuery<AlgorithmCase>(StoreManager, SessionManager.userId, true)
+                    StoreManager.openStore(SessionManager.userId, true).boxFor(AlgorithmCase::class.java).query()
                         .equal(AlgorithmCaseInfo.groupIdProperty, group.contentId).build().find()
                 )
 

@@ -15,7 +15,7 @@ class AlgorithmSessionDelegate(isMine: Boolean) : ItemBinder<ItemViewModel<*>> {
 
     override fun getItemCount() = R.layout.item_algorithm_session
 
-    override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder = createViewHolder(this, view, parent)
+    override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder = ItemViewHolder(view)
 
     /**
      * All three bindings register with the holder's disposables, so their lifetime follows the

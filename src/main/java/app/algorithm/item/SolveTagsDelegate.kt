@@ -16,14 +16,14 @@ class SolveTagsDelegate : ItemBinder<ItemViewModel<*>> {
 
     override fun getItemCount() = R.layout.item_solve_tags
 
-    override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder = createViewHolder(this, view, parent)
+    override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder = ItemViewHolder(view)
 
     override fun bindViewHolder(holder: ItemViewHolder, model: ItemViewModel<*>, position: Int) {
         val viewModel = model as SolveTagsItemModel
         with (holder.itemView) {
             // Runs on each emission of the note list for this row.
             viewModel.initAndDispose(holder.disposables) {
-                bindData(NoteListSelector, {
+                bindData(NoteListSelector(), {
                     // Clearing first makes each emission replace the chips instead of appending
                     // duplicates. An empty list leaves the group empty.
                     findViewById<ChipGroup>(R.id.chips).removeAllViews()

@@ -18,14 +18,14 @@ internal class TagItemModel(tag: AlgorithmTag) : ItemViewModel<ViewModelState>()
     // Also reacts to changes of this tag made elsewhere
     override fun transformMutations(mutations: Observable<Mutation>): Observable<Mutation> {
         // Events for other tags are dropped by matching the event key to tagId.
-        return Observable.merge(mutations, toObservable(AlgorithmTagChanged::class.java).filter { it.tag.key == (state as ItemTagModel).tagId }
+        return Observable.merge(mutations, toObservable(AlgorithmTagChanged::class.java).filter { it.tag.key == (state as ItemTagModel).id }
         )
     }
 
     override fun reduce(state: ViewModelState, mutation: Mutation): ViewModelState {
         (state as ItemTagModel).let {
             if (mutation is AlgorithmTagChanged) {
-                it.tagColor = mutation.tag.color
+                it.color = mutation.tag.color
             }
             // State is changed in place and the same object is returned.
             return it

@@ -62,7 +62,7 @@ class DownloadAlgorithmRequest(private val session: AlgorithmSessionModel) : Fun
             .subscribeOn(Schedulers.io())
             .doOnError(ErrorLogger)
             .map(ByteArrayDecoder)
-            .doOnNext(AlgSessionScoreWriter(isNotCurrent, id))
+            .doOnNext(AlgSessionScoreWriter<Unit>(isNotCurrent, id))
             .doOnNext(MessageConsumer(isNotCurrent, currentUserId, id))
             .map(ProfileMapper(isPublic, userId, createdAt, updatedAt))
             .flatMap(profiles)

@@ -2,7 +2,7 @@ package app.algorithm.sync
 
 import io.reactivex.Observable
 
-import app.request.CacheWriter
+import app.storage.CacheStore
 import app.api.FetchRoomMapper
 import app.flow.documentRef
 import app.flow.getDocument
@@ -18,5 +18,5 @@ internal class SessionFetcher(private val sessionId: String) : CacheBackedReques
     override fun fetch(): Observable<AlgorithmSessionModel> =
         getDocument(documentRef("alg_sessions2").document(sessionId)).toObservable()
             .flatMap(FetchRoomMapper, false, Int.MAX_VALUE)
-            .doOnNext(CacheWriter<AlgorithmSessionModel>(null))
+            .doOnNext { CacheStore.writeModel("alg_sessions2", it.id, it) }
 }

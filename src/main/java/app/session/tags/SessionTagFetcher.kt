@@ -22,7 +22,7 @@ class SessionTagFetcher(
 ) : TextItem(id, getDisplayName(item)!!, value, 1) {
 
      override fun observeEvents(context: Context): Observable<Mutation> {
-        val sessionBox = SessionStore.getBox()
+        val sessionBox = SessionStore.box
 
         // Lists only non-deleted sessions of this item's puzzle.
         val query = sessionBox
