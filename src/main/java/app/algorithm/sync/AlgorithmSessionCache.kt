@@ -17,13 +17,13 @@ class AlgorithmSessionCache(val groupId: Int) :
      * Always a single emission, which may hold an empty list; the second DataList argument is
      * null.
      */
-    override fun action6(): Observable<DataList<AlgorithmSession>> {
-        return Observable.just(readFromCache()).map {
+    override fun action(): Observable<DataList<AlgorithmSession>> {
+        return Observable.just(fetchAll()).map {
             DataList(it, null)
         }
     }
 
-    override fun readFromCache(): List<AlgorithmSession> {
+    override fun fetchAll(): List<AlgorithmSession> {
         val box = StoreManager.openStore(SessionManager.userId, true).boxFor<AlgorithmSession>()
         return box.query {
             // groupId is widened to Long to compare with the puzzle property.

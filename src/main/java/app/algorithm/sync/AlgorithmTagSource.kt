@@ -43,7 +43,7 @@ internal class AlgorithmTagSource(
      */
     override fun fetch(): Observable<AlgorithmTag> {
         // the algorithm needs at least one turn
-        if (!algorithm.algorithms.any { it.move is Turn }) {
+        if (!algorithm.algorithms.any { it.algorithm is Turn }) {
             return Observable.error(AppException.MessageException(getStringRes(R.string.please_input_algorithms)))
         }
         // The name is validated against InputRange limits 1 and 12, and nothing is generated or

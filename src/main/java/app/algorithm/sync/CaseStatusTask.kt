@@ -48,13 +48,13 @@ abstract class CaseStatusTask(
         // The row is written to the user's store here and again to the box from boxFor on the next
         // statement.
         StoreManager.openStore(SessionManager.userId, true).boxFor(AlgorithmCaseStatus::class.java)
-            .f(status)
-        caseBox.f(status)
+            .put(status)
+        caseBox.put(status)
         if (SessionManager.isPaid) {
             val observable = if (isNew) setDataForCurrentUser(CaseStatusModel(
                 status.key,
                 status.selected,
-                status.isMarked,
+                status.favorite,
                 status.setId,
                 status.sessionId,
                 status.progress,

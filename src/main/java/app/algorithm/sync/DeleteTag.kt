@@ -13,6 +13,7 @@ import com.milerix.app.R
 import com.milerix.app.box.AlgorithmData
 import com.milerix.app.box.AlgorithmTag
 import io.objectbox.kotlin.boxFor
+import io.reactivex.Observable
 
 /**
  * Deletes a local tag, but only when no algorithm still refers to it.
@@ -34,10 +35,10 @@ class DeleteTag(
             // Any algorithm whose tags contain this id blocks the deletion. The user sees a toast,
             // and the empty stream emits no deletion event.
             if (algs > 0) {
-                postEvent(FailedToast(getString(R.string.delete_failed_algorithm_contain_tag)))
+                postEvent(FailedToast(getStringRes(R.string.delete_failed_algorithm_contain_tag)))
                 return Observable.empty()
             } else {
-                AlgorithmTagDao.deleteAlgorithmTag(tag)
+                AlgorithmTagDao.remove(tag)
             }
         } else {
             // An unknown id is ignored without any message.

@@ -25,6 +25,6 @@ data class DownloadSessionRequest(
 
     override fun getState() = 2
 
-    override val cacheable = true
+    override val isFresh = true
 
 }

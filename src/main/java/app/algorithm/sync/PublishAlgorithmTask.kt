@@ -23,14 +23,14 @@ class PublishAlgorithmTask(private val algorithmId: String) : CacheBackedRequest
     override fun itemsOf(data: Boolean) = if (data) listOf(AlgorithmDeleted(algorithmId)) else emptyList()
 
     override fun action2(): Observable<Boolean> {
-        // A missing row, or one with isAllowDelete false, emits false and changes nothing locally
+        // A missing row, or one with allowDelete false, emits false and changes nothing locally
         // or remotely.
         val observable =
-            AlgorithmDataDao.findById(algorithmId)?.takeIf { it.isAllowDelete } ?: return false.justObservable()
+            AlgorithmDataDao.findById(algorithmId)?.takeIf { it.allowDelete } ?: return false.justObservable()
         val updateObservable = Observable.merge(listOf(algorithmId).map { id ->
             documentRef("algorithms").document(id).updateDocument(
                 AlgorithmUpdateModel(
-                    isPublished = true
+                    deleted = true
                 )
             )
         }).reduce(UnitCombiner).toObservable()
@@ -43,9 +43,9 @@ class PublishAlgorithmTask(private val algorithmId: String) : CacheBackedRequest
             observable.status = 0
         }
         observable.updated = System.currentTimeMillis()
-        // The row is marked published and saved locally before any remote call.
-        observable.setPublished(true)
-        StoreManager.openStore(SessionManager.userId, true).f(AlgorithmData::class.java).f(observable)
+        // The row is marked deleted and saved locally before any remote call.
+        observable.deleted = true
+        StoreManager.openStore(SessionManager.userId, true).boxFor(AlgorithmData::class.java).put(observable)
         if (SessionManager.isPaid) updateObservable.catchErrorWithRetry()
             .subscribe().bindObserver(SessionManager)
         return true.justObservable()

@@ -53,7 +53,7 @@ class SaveAlgorithmTask(
         cached.remark = remark
         cached.tags = tags
         cached.notes = notes
-        StoreManager.openStore(SessionManager.userId, true).f(AlgorithmData::class.java).f(cached)
+        StoreManager.openStore(SessionManager.userId, true).boxFor(AlgorithmData::class.java).put(cached)
         if (SessionManager.isPaid) {
             updateObservable.catchErrorWithRetry()
                 .subscribe().bindObserver(SessionManager)

@@ -34,6 +34,6 @@ class UpdateCaseProgressTask(
                     "progress" to progress,
                     "updated" to FieldValue.serverTimestamp()
                 )
-            ).map(IdentityMapper)
+            ).map(IdentityMapper) as Observable<Unit>
     }
 }
