@@ -9,7 +9,7 @@ import com.milerix.app.box.AlgorithmSession
  * Both constructors build the same SessionSummaryModel, so rows look the same whichever session
  * type they came from.
  */
-class AlgorithmSessionItemModel : ItemViewModel<ViewModelState> {
+class AlgorithmSessionItemModel : ItemViewModel<SessionSummaryModel> {
 
     constructor(session: AlgorithmSession) {
         data = SessionSummaryModel(session.key, session.userId, session.puzzle, session.name, session.count,
@@ -28,5 +28,5 @@ class AlgorithmSessionItemModel : ItemViewModel<ViewModelState> {
 
     val data: SessionSummaryModel
 
-    override fun initialModel(): ViewModelState = data
+    override fun initialModel(): SessionSummaryModel = data
 }

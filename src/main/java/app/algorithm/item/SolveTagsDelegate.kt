@@ -28,7 +28,7 @@ class SolveTagsDelegate : ItemBinder<ItemViewModel<*>> {
                     // duplicates. An empty list leaves the group empty.
                     findViewById<ChipGroup>(R.id.chips).removeAllViews()
                     // Each chip gets its own NoteClickAction bound to that note.
-                    forEach { note ->
+                    it.forEach { note ->
                         findViewById<ChipGroup>(R.id.chips).addView(createTextChip(context, note.note, NoteClickAction(note)))
                     }
                 }, null)

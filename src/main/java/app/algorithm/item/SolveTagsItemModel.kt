@@ -7,8 +7,8 @@ import com.milerix.app.box.AlgorithmNote
 /**
  * Wraps the notes once at construction, and that NoteListModel is the row's initial state.
  */
-class SolveTagsItemModel(list: List<AlgorithmNote>) : ItemViewModel<ViewModelState>() {
+class SolveTagsItemModel(list: List<AlgorithmNote>) : ItemViewModel<ItemNoteListModel>() {
     val items = ItemNoteListModel(list)
 
-    override fun initialModel(): ViewModelState = items
+    override fun initialModel(): ItemNoteListModel = items
 }
