@@ -3,6 +3,7 @@ package app.algorithmlist
 import android.widget.ImageView
 import com.milerix.app.R
 import app.flow.setImageAccentColor
+import app.puzzle.view.PuzzleFragment
 import app.theme.ThemeManager
 
 /**

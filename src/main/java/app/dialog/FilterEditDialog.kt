@@ -83,7 +83,7 @@ class FilterEditDialog(context: Context, filter: SolveFilter, val onAction: ((So
         }
         view.findViewById<TextView>(R.id.reconstructionTitle).setText(R.string.reconstruction)
         view.findViewById<SwitchMaterial>(R.id.toggle).apply {
-            theme.accentColor.setSwitchAccentColor()
+            setSwitchAccentColor(theme.accentColor)
             isChecked = filterCopy.reconstruction
             setOnCheckedChangeListener { buttonView, isChecked ->
                 filterCopy.reconstruction = isChecked

@@ -37,8 +37,8 @@ class MoreTagDelegate : ItemBinder<ItemViewModel<*>> {
         val model = viewModel as TagItemModel
         val itemView = viewHolder.itemView
         // Both bindings go into the holder's disposables and are released together with them.
-        viewModel.initAndDispose(TagItemBinder(itemView), viewHolder.disposables)
-        viewModel.initAndDisposeWith(ClickBinder(itemView, this, model, viewHolder), viewHolder.disposables)
+        viewModel.initAndDispose(viewHolder.disposables, TagItemBinder(itemView))
+        viewModel.initAndDisposeWith(viewHolder.disposables, ClickBinder(itemView, this, model, viewHolder))
     }
 
     private class MoreIconColorBinder internal constructor(private val view: View) : (Theme) -> Unit {
