@@ -8,37 +8,38 @@ import app.algorithm.sync.FetchAlgorithmUpdates
 import app.box.meta.KeyedEntity
 import app.model.KeyedDataEntry
 import app.model.KeyedDataRecord
-import app.change.KeyedDataUpdate
+import app.model.KeyedValue
+import io.reactivex.Observable
 import io.reactivex.functions.Function
 
 /**
  * Only updates and records are checked; other entry kinds are left alone. A non-list input throws
  * ClassCastException.
  */
-class AlgorithmSyncFunction(private val userId: String) : Function<Any, Any> {
-    override fun apply(it: Any): Any {
-        for (entry in it as List<KeyedDataEntry<*>>) {
-            if (entry is KeyedDataUpdate<*> || entry is KeyedDataRecord<*>) {
+class AlgorithmSyncFunction(private val userId: String) : Function<Any, Observable<*>> {
+    override fun apply(it: Any): Observable<*> {
+        for (entry in it as List<KeyedValue<*>>) {
+            if (entry is KeyedDataEntry<*> || entry is KeyedDataRecord<*>) {
                 // Same orphan rule as StaleAlgorithmRemover: removed locally when its case is
                 // gone, delete request only when deletable and unsynced.
-                if (AlgorithmCaseDao.findUnique((entry.data as AlgorithmData).getCaseId()) == null) {
+                if (AlgorithmCaseDao.findUnique((entry.data as AlgorithmData).caseId) == null) {
                     if ((entry.data as AlgorithmData).allowDelete
                         && !(entry.data as AlgorithmData).isSynced
                     ) {
-                        val id = (entry.data as AlgorithmData).getId()
+                        val id = (entry.data as AlgorithmData).sid
                         val disposable = DeleteAlgorithmRequest(id)
                             .request()
                             .subscribe()
                         SessionManager.disposablesForSync().add(disposable)
                     }
-                    AlgorithmDataDao.remove(entry.data as KeyedEntity)
+                    AlgorithmDataDao.remove(entry.data as AlgorithmData)
                 }
             }
         }
         // After the local pass, all updates for userId are fetched and each batch goes through
         // StaleAlgorithmRemover.
         return FetchAlgorithmUpdates(userId)
-            .requestAll()
+            .observeCache()
             .doOnNext(StaleAlgorithmRemover)
     }
 }

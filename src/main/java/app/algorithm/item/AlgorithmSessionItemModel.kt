@@ -9,7 +9,7 @@ import com.milerix.app.box.AlgorithmSession
  * Both constructors build the same SessionSummaryModel, so rows look the same whichever session
  * type they came from.
  */
-class AlgorithmSessionItemModel : ItemViewModel<ViewModelState> {
+class AlgorithmSessionItemModel : ItemViewModel<SessionSummaryModel> {
 
     constructor(session: AlgorithmSession) {
         data = SessionSummaryModel(session.key, session.userId, session.puzzle, session.name, session.count,
@@ -21,12 +21,12 @@ class AlgorithmSessionItemModel : ItemViewModel<ViewModelState> {
      * timestamps the other constructor copies.
      */
     constructor(session: AlgorithmSessionModel) {
-        data = SessionSummaryModel(session.id, session.userId, session.puzzle, session.sessionName, session.count,
-                session.versionCode, session.isPublic, session.created.toDate().time, session
+        data = SessionSummaryModel(session.id, session.user_id, session.puzzle, session.name, session.count,
+                session.version_code, session.is_public, session.created.toDate().time, session
                 .updated.toDate().time)
     }
 
     val data: SessionSummaryModel
 
-    override fun initialModel(): ViewModelState = data
+    override fun initialModel(): SessionSummaryModel = data
 }
