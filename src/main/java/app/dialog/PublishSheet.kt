@@ -80,7 +80,7 @@ class PublishSheet(context: Context, private val sourceType: Int) : BaseDialog(c
         val builder = AlgorithmSessionDao.box.query()
         builder.equal(AlgorithmSessionInfo.userId, SessionManager.userId ?: "")
         builder.equal(AlgorithmSessionInfo.isPublic, false)
-        val count = builder.build().f().toInt()
+        val count = builder.build().count().toInt()
         // The larger count wins. For example, stored 2 and queried 4 give 4. An unpaid, unverified
         // user is stopped, while a verified one passes until 6.
         val realCount = maxOf(currentPublic, count)

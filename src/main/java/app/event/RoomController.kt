@@ -67,7 +67,7 @@ object RoomController {
         val roomId = room?.id ?: return
         val round = roundNumber ?: return
         postEvent(Marker)
-        SendMessage(roomId, round, time, penalty).g().doOnNext({
+        SendMessage(roomId, round, time, penalty).get().doOnNext({
             // currentSolve is replaced only when the send succeeds, keyed by the returned message
             // id.
             currentSolve = RoomSolve(it, round, time, penalty)
@@ -108,7 +108,7 @@ object RoomController {
             solve.penalty = penalty
             // Throws if currentSolve is set while room is null.
             val id = room!!.id
-            UpdateMessage(id, solve.messageId, solve.round, updatedTime, penalty).g().subscribe()
+            UpdateMessage(id, solve.messageId, solve.round, updatedTime, penalty).get().subscribe()
         }
     }
 

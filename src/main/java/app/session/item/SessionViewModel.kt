@@ -70,7 +70,7 @@ class SessionViewModel(session: Session) : ItemViewModel<ViewModelState>() {
                             builder.equal(SessionInfo.id, id)
                             builder.equal(SessionInfo.deleted, false)
                             val query = builder.build()
-                            val session = query.J()
+                            val session = query.findFirst()
                             // A session that isn't found yields an empty title instead of null.
                             val s = session?.title ?: ""
                             SetContent(s)
