@@ -11,17 +11,28 @@ import app.store2.Mutation
 import io.reactivex.ObservableEmitter
 
 /**
- * Saves the scramble text size picked in the dialog: the timer setting and the stored setting are
- * written, and ScrambleSizeChanged posted, only on a real change. The row always gets the value.
+ * Saves a text size picked in a dialog: the timer setting and the stored setting are written, and
+ * the change event posted, only on a real change. The row always gets the value. Without further
+ * arguments it is the scramble text size (ScrambleSizeChanged).
  */
-class FloatSettingSetter(private val emitter: ObservableEmitter<Mutation>) : (Int) -> Unit {
+open class FloatSettingSetter protected constructor(
+    private val emitter: ObservableEmitter<Mutation>,
+    private val current: () -> Float,
+    private val save: (Float) -> Unit,
+    private val changed: (Float) -> Any,
+) : (Int) -> Unit {
+    constructor(emitter: ObservableEmitter<Mutation>) : this(
+        emitter,
+        { SessionManager.timerSetting.scrambleTextSize },
+        { SessionManager.timerSetting.scrambleTextSize = it; Setting.SizeScaleSetting.set(it) },
+        ::ScrambleSizeChanged,
+    )
+
     override fun invoke(value: Int) {
         val size = value.toFloat()
-        val timerSetting = SessionManager.timerSetting
-        if (timerSetting.scrambleTextSize != size) {
-            timerSetting.scrambleTextSize = size
-            Setting.SizeScaleSetting.set(size)
-            postEvent(ScrambleSizeChanged(size))
+        if (current() != size) {
+            save(size)
+            postEvent(changed(size))
         }
         emitter.onNext(SetValue(value))
     }
@@ -30,31 +41,19 @@ class FloatSettingSetter(private val emitter: ObservableEmitter<Mutation>) : (In
 /**
  * Same as FloatSettingSetter, for the timer text size (TimerSizeChanged).
  */
-class FloatSettingSetterTwo(private val emitter: ObservableEmitter<Mutation>) : (Int) -> Unit {
-    override fun invoke(value: Int) {
-        val size = value.toFloat()
-        val timerSetting = SessionManager.timerSetting
-        if (timerSetting.timerTextSize != size) {
-            timerSetting.timerTextSize = size
-            Setting.SpacingScaleSetting.set(size)
-            postEvent(TimerSizeChanged(size))
-        }
-        emitter.onNext(SetValue(value))
-    }
-}
+class FloatSettingSetterTwo(emitter: ObservableEmitter<Mutation>) : FloatSettingSetter(
+    emitter,
+    { SessionManager.timerSetting.timerTextSize },
+    { SessionManager.timerSetting.timerTextSize = it; Setting.SpacingScaleSetting.set(it) },
+    ::TimerSizeChanged,
+)
 
 /**
  * Same as FloatSettingSetter, for the statistics text size (StatisticsTextSizeChanged).
  */
-class FloatSettingSetterThree(private val emitter: ObservableEmitter<Mutation>) : (Int) -> Unit {
-    override fun invoke(value: Int) {
-        val size = value.toFloat()
-        val timerSetting = SessionManager.timerSetting
-        if (timerSetting.statisticsTextSize != size) {
-            timerSetting.statisticsTextSize = size
-            Setting.OutlineScaleSetting.set(size)
-            postEvent(StatisticsTextSizeChanged(size))
-        }
-        emitter.onNext(SetValue(value))
-    }
-}
+class FloatSettingSetterThree(emitter: ObservableEmitter<Mutation>) : FloatSettingSetter(
+    emitter,
+    { SessionManager.timerSetting.statisticsTextSize },
+    { SessionManager.timerSetting.statisticsTextSize = it; Setting.OutlineScaleSetting.set(it) },
+    ::StatisticsTextSizeChanged,
+)
