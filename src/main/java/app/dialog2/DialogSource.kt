@@ -11,11 +11,11 @@ class DialogSource<T> (private val dialog: MaterialDialog) : ObservableOnSubscri
      */
     override fun subscribe(emitter: ObservableEmitter<DialogResult>) {
         dialog.positiveButton {
-            (emitter as ObservableEmitter).onNext(DialogResult.Negative)
+            (emitter as ObservableEmitter).onNext(DialogResult.Positive)
         }
 
         dialog.negativeButton {
-            (emitter as ObservableEmitter).onNext(DialogResult.Positive)
+            (emitter as ObservableEmitter).onNext(DialogResult.Negative)
         }
 
         dialog.setOnDismissListener {

@@ -24,7 +24,7 @@ object CacheStore {
                 cacheFile(id)
             }
             val value = if (enc) {
-                val cipher = AesCipher("KEY_PLACEHOLDER1", "KEY_PLACEHOLDER2")
+                val cipher = AesCipher("E136ACB1C46C1A4C", "28B5575211AA9C0F")
                 val json = Gson().toJson(model)
                 cipher.encrypt(json)
             } else Gson().toJson(model).toByteArray()
