@@ -24,6 +24,13 @@ class LinkClickHandler(
     private val context: Context
 ) :
     Function3<MaterialDialog, Int, CharSequence, Unit> {
+
+    /**
+     * Built from the shown labels and the share entries in the same order.
+     */
+    constructor(displayNames: Iterable<String>, items: Iterable<CompetitionShare>, mContext: Context) :
+        this(displayNames.toMutableList<Any>(), items.toMutableList<Any>(), mContext)
+
     override fun invoke(dialog: MaterialDialog, index: Int, text: CharSequence) {
         val item = linkItems[index] as CompetitionShare
         // Platforms other than 0, 1 and 2 match no branch, so the tap does nothing.

@@ -110,6 +110,12 @@ abstract class CacheBackedRequest<T>(private val cache: FileCache<*>? = null) {
     fun current(): T? = cache?.read() as T?
 
     open val isFresh: Boolean
+        get() = isValid
+
+    /**
+     * The name some requests give isFresh under.
+     */
+    open val isValid: Boolean
         get() = false
 
     /**

@@ -6,6 +6,7 @@ import app.store.list.ItemViewHolder
 import app.store2.ViewModelBinder
 import app.work.rx.bindData
 import com.milerix.app.R
+import unnamed.DescriptionMapper
 
 class CompetitionBinder(private val rootView: View,
                         holder: ItemViewHolder, private val store: CompetitionStore2)

@@ -13,6 +13,7 @@ import app.store.list.ItemViewHolder
 import app.store2.ViewModelBinder
 import app.work.rx.bindData
 import com.milerix.app.R
+import unnamed.ScoreRecordClickListener
 
 class CompetitionStateBinder(
     private val view: View,

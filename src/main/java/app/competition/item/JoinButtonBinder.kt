@@ -7,6 +7,7 @@ import app.store2.ObservableBinder
 import app.work.rx.bindWidgetAction
 import app.post.images.checkUser
 import com.milerix.app.R
+import unnamed.ClicksObservableMapper
 
 internal class JoinButtonBinder(private val rootView: View, private val viewHolder: ItemViewHolder,
                                 private val store: CompetitionStore2) : Function1<ObservableBinder, Unit> {

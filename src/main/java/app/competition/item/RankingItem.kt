@@ -31,4 +31,10 @@ class RankingItem(
     )
 
     override fun initialState(): ViewModelState = result
+
+    /**
+     * The row's fixed result, as the delegate and the screen read it.
+     */
+    override val state: ViewModelState
+        get() = result
 }

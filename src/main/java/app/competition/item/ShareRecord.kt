@@ -16,4 +16,13 @@ class ShareRecord(
      * Stays null when `solveTimes` is null. Otherwise the times are decoded and summarised.
      */
     var averageText = solveTimes?.run { TimeSummary(SolveTime.fromEncoded(solveTimes!!)) }
+
+    /**
+     * The competition id and the item, under the names the rows read them by.
+     */
+    val itemId: String
+        get() = id
+
+    val itemName: String
+        get() = item
 }

@@ -66,3 +66,11 @@ class CompetitionDocumentSource(var competitionId: String) : CacheBackedRequest<
     }
 
 }
+
+/**
+ * Each snapshot becomes the stream SnapshotToModelMapper returns for it: the parsed model, or a
+ * NotFoundException for a missing document.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun Observable<com.google.firebase.firestore.DocumentSnapshot>.flatMap(mapper: SnapshotToModelMapper): Observable<UserCompetitionModel> =
+    flatMap { mapper.apply(it) as Observable<UserCompetitionModel> }

@@ -13,7 +13,7 @@ import kotlin.math.min
 class CompetitionTimesSource(
     val competitionId: String,
     val item: String,
-    val action: Function1<Pair<Int, CompetitionTime>, Unit>
+    val action: Function1<Pair<Int, CompetitionTime>?, Unit>
 ) : BaseRequest<CompetitionTime>(KeyedCache("times", "${competitionId}+$item", CompetitionTime::class.java)) {
 
     /**
@@ -21,6 +21,18 @@ class CompetitionTimesSource(
      * zero.
      */
     var cachedTimes: List<CompetitionTime>? = null
+
+    /**
+     * The offset of the page to load: the extra stored from the last page, none before the first.
+     */
+    val timeQuery: Any?
+        get() = data
+
+    /**
+     * Hands the current user's zero-based rank and time to the screen, or null when the user has
+     * no time in this item.
+     */
+    fun onLoaded(rank: Pair<Int, CompetitionTime>?) = action.invoke(rank)
 
     override fun action(): Observable<DataList<CompetitionTime>> {
         // Starting from the first page drops the cached times

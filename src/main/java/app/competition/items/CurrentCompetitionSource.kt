@@ -43,7 +43,7 @@ class CurrentCompetitionSource(val onCompetition: (CompetitionModel) -> Unit) : 
         // Only the first document of the query is read.
         val query = startAfterQuery(documentRef("competitions"), null, ActiveStatusDescQuery()).limit(1L)
         return getQuery(query).toObservable()
-                .map(CompetitionListMapper)
+                .map(CurrentCompetitionsMapper)
                 .flatMap {
                     val current = it.items.firstOrNull()
                     // The list is cached before the end check, so an ended competition is still

@@ -4,8 +4,8 @@ import app.competition.model.CompetitionTime
 import app.migration.SessionManager
 import io.reactivex.functions.Function
 
-class ItemListMapper(val state: CompetitionTimesSource) : Function<Any, Any> {
-    override fun apply(it: Any): Any {
+class ItemListMapper(val state: CompetitionTimesSource) : Function<List<CompetitionTime>, List<CompetitionTime>> {
+    override fun apply(it: List<CompetitionTime>): List<CompetitionTime> {
         // Entries whose deleted flag is null are kept; only an explicit true drops them.
         var times = (it as List<CompetitionTime>).filter { it.deleted != true }.sortedWith(CompetitionTimeComparator())
         // Rotate the list so that it starts at the first entry with a positive average

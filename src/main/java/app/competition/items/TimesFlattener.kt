@@ -12,3 +12,8 @@ internal object TimesFlattener : Function<DataList<CompetitionTimesResult>, List
      */
     override fun apply(t: DataList<CompetitionTimesResult>) = t.items.map(CompetitionTimesResult::times).flatten()
 }
+
+/**
+ * A result without a times array adds no entries.
+ */
+private fun List<List<CompetitionTime>?>.flatten(): List<CompetitionTime> = flatMap { it.orEmpty() }

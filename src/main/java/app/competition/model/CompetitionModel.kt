@@ -12,7 +12,7 @@ import com.google.gson.annotations.SerializedName
  */
 class CompetitionModel : Model {
     @SerializedName("id")
-    var id: String? = null
+    var id: String = ""
         private set
 
     @SerializedName("status")
@@ -88,7 +88,7 @@ class CompetitionModel : Model {
     private var mbf3Result: Int? = null
 
     @SerializedName("items")
-    var items: List<String>? = null
+    var items: List<String> = emptyList()
         private set
 
     @SerializedName("limit")

@@ -45,6 +45,25 @@ class CompetitionTime(
 
     deleted: Boolean? = null
 ) : Model {
+
+    /**
+     * An upload entry for the current user: description, club ids, title, VIP flag and thumbnail of
+     * the user, the cube type and the chosen rank option, in the order of the primary constructor.
+     */
+    constructor(
+        userId: String,
+        userDescription: String,
+        times: List<Long>,
+        userClubs: List<Int>,
+        userName: String,
+        userEnabled: Boolean,
+        avg: Long,
+        userThumbnail: String,
+        best: List<Long>,
+        type: String?,
+        rank: Int?
+    ) : this(userId, userDescription, times, userClubs, userName, userEnabled, avg, userThumbnail, best, type, rank, null, null, null)
+
     /**
      * Declared val with a null initializer, so Kotlin code cannot set it. It holds a value only
      * when reflective deserialization writes the field.

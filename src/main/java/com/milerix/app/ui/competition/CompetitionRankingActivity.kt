@@ -20,7 +20,7 @@ import app.event.ConfirmCompetitionSuccess
 import app.event.ItemRanked
 import app.algorithm.dao.CompetitionInfo
 import app.algorithm.dao.SetCompetitionItem
-import app.cube.core.event.images.avatarThumb
+import app.post.images.avatarThumb
 import app.post.images.checkUser
 import app.migration.SessionManager
 import app.migration.UserCache
@@ -49,7 +49,7 @@ import com.google.android.material.card.MaterialCardView
 import io.reactivex.Observable
 import org.jetbrains.anko.startActivity
 
-class CompetitionRankingActivity : BaseRequestListActivity() {
+class CompetitionRankingActivity : BaseRequestListActivity<CompetitionTime>() {
 
     private val competitionId: String by lazy {
         intent.getStringExtra(AppConstants.dataKey)
@@ -236,3 +236,10 @@ class CompetitionRankingActivity : BaseRequestListActivity() {
         }
     }
 }
+
+/**
+ * The list presenter of this screen and its current list state.
+ */
+private val CompetitionRankingActivity.model: app.store.list.ListPresenter get() = getModel()
+
+private val app.store.list.ListPresenter.state: app.store.list.ListModel get() = currentModel() as app.store.list.ListModel

@@ -96,6 +96,11 @@ class UserProfileActivity : BaseListActivity<ListPresenter>() {
 
         }
 
+        /**
+         * Opens the profile of the given user, as start does.
+         */
+        fun self(mContext: Context, id: String) = start(mContext, id)
+
         fun positionHeaderViews(space: View, avatar: View) {
             // The avatar side is a fixed fraction of screen width. On a 1080 px screen this gives
             // a 168 px square with 112 px (2/3) margins.

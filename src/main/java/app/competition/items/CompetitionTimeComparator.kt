@@ -1,0 +1,6 @@
+package app.competition.items
+
+/**
+ * The order of competition times, by average.
+ */
+typealias CompetitionTimeComparator = TimerComparator
