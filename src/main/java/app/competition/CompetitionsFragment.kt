@@ -7,6 +7,8 @@ import app.competition.items.CurrentCompetitionSource
 import app.event.AlgorithmSelectEvent
 import app.event.CompetitionModelChanged
 import app.event.DefaultSingletonA
+import app.feed.list.BaseListFragment
+import app.store2.ModelViewModel
 import app.event.StopListenUserCompetition
 import app.storage.LoginChangedEvent
 import app.flow.postEvent
@@ -37,7 +39,9 @@ class CompetitionsFragment : BaseListPresenter<ShareRecord>() {
         return Observable.just(store2)
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_competitions
+    override val layoutId: Int get() = R.layout.fragment_competitions
+
+    override fun loadItems(page: Int, model: ShareRecord) = toItem(page, model)
 
     override fun createItemBinder(viewModel: ItemViewModel<*>): ItemViewDelegate<*, *> = CompetitionItemDelegate()
 
@@ -122,3 +126,13 @@ class CompetitionsFragment : BaseListPresenter<ShareRecord>() {
         }
     }
 }
+
+/**
+ * The list presenter of the fragment, and the current state of a presenter or a row.
+ */
+private val BaseListFragment<*>.rootModel
+    get() = getRootModel()
+
+private fun ModelViewModel<*>.f() = currentModel()
+
+private fun ItemViewModel<*>.f() = currentModel()

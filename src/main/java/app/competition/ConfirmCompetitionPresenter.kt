@@ -22,9 +22,9 @@ class ConfirmCompetitionPresenter(
     item: String,
     scrambles: List<String>,
     count: Int
-) : BaseEventController<ViewModelState>() {
+) : BaseEventController<CompetitionModel>() {
     private val model10: CompetitionModel
-    override fun defaultModel(): ViewModelState {
+    override fun defaultModel(): CompetitionModel {
         return model10
     }
 
@@ -67,7 +67,7 @@ class ConfirmCompetitionPresenter(
         )
     }
 
-    override fun reduce(model: ViewModelState, mutation: Mutation): ViewModelState {
+    override fun reduce(model: CompetitionModel, mutation: Mutation): CompetitionModel {
         val cm = model as CompetitionModel
         when (mutation) {
             is SetBooleanValue -> {

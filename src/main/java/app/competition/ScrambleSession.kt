@@ -61,14 +61,14 @@ class ScrambleSession(
         return model
     }
 
-    override fun getSolveLimit(): Int = Prefs.read(Setting.SolveLimit) as Int
+    fun getSolveLimit(): Int = Prefs.read(Setting.InspectionTimeDefaultSetting) as Int
 
-    override fun isOpenWatch2(): Boolean {
+    fun isOpenWatch2(): Boolean {
         // Any item whose name contains "bf" never uses OpenWatch2, whatever the setting says.
-        return !item.contains("bf") && (Prefs.read(Setting.OpenWatch2) as Boolean)
+        return !item.contains("bf") && (Prefs.read(Setting.WcaInspectionDefaultSetting) as Boolean)
     }
 
-    override fun getSessionStore(): StatisticsKey {
+    override val sessionStore: StatisticsKey get() {
         return solveStore
     }
 
@@ -117,6 +117,13 @@ class ScrambleSession(
             )
         ) else super.saveSolve()
     }
+
+    /**
+     * Competitions use their own inspection settings: the duration and whether inspection runs.
+     */
+    override fun inspectionTime(): Int = getSolveLimit()
+
+    override fun isOpenWatch(): Boolean = isOpenWatch2()
 
     fun hasNoMoreScrambles(): Boolean {
         // Using >= keeps this true even if the index moves past the end.

@@ -8,9 +8,12 @@ import android.widget.Space
 import android.widget.TextView
 import app.core.AppConstants
 import app.event.Setting
+import app.event.StartTimingSetting
+import app.event.TimerDisplaySettings
 import app.flow.dpToPx
 import app.migration.SessionManager
 import app.solve.input.BaseTimerFragment
+import app.solve.input.BaseTimerModel
 import app.storage.Prefs
 import com.milerix.app.R
 
@@ -28,6 +31,19 @@ class SolveFragment : BaseTimerFragment<ScrambleSession>() {
             argument.getString(AppConstants.dataKey3)!!
         )
     }
+
+    /**
+     * The timer of this screen runs the competition's scramble session.
+     */
+    override val viewModel: ScrambleSession
+        get() = currentSession()
+
+    override fun findView(id: Int): View = requireView().findViewById(id)
+
+    /**
+     * The timer of the current solve: its status and start time.
+     */
+    fun timerState(): BaseTimerModel.Timer = currentSession().currentModel.timer
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -64,7 +80,7 @@ class SolveFragment : BaseTimerFragment<ScrambleSession>() {
         )
     }
 
-    override fun currentSession(): ScrambleSession {
+    fun currentSession(): ScrambleSession {
         return session
     }
 
@@ -113,7 +129,7 @@ class SolveFragment : BaseTimerFragment<ScrambleSession>() {
         }
     }
 
-    override fun onTimerReady() {
+    fun onTimerReady() {
 
     }
 
@@ -121,7 +137,7 @@ class SolveFragment : BaseTimerFragment<ScrambleSession>() {
         // No delete control is offered. The button and its spacer are both removed so the row
         // leaves no gap.
         showDelete = false
-        startTimingEnabled = Prefs.read(Setting.StartTiming) as Boolean
+        startTimingEnabled = Prefs.read(StartTimingSetting) as Boolean
 
         layout.findViewById<ImageView>(R.id.delete).visibility = View.GONE
         layout.findViewById<Space>(R.id.deleteSpace).visibility = View.GONE
@@ -129,3 +145,20 @@ class SolveFragment : BaseTimerFragment<ScrambleSession>() {
 
     // endregion
 }
+
+/**
+ * The portrait timer position, in whole percent.
+ */
+private val TimerDisplaySettings.timerBias: Int
+    get() = Setting.PortraitTimerBias.get()
+
+/**
+ * The solve action buttons (penalty, comment, reconstruction and, when shown, delete).
+ */
+private val BaseTimerFragment<*>.actionViews: List<ImageView>
+    get() = getActionViews()
+
+/**
+ * Whether a solve is in progress: inspecting (statuses 1 to 3) or timing (4).
+ */
+fun BaseTimerModel.Timer.isRunning(): Boolean = status in 1..4

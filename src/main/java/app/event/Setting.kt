@@ -18,6 +18,13 @@ sealed class Setting<T>(
     // Reads from the session's settings store when one is set, otherwise from the shared store.
     override val preferences: PrefsStore get() = SessionManager.preferences ?: NoPenalty.instance
 
+    /**
+     * The competition screens' settings.
+     */
+    object competition {
+        val skipTip get() = app.flow.prefs.PrefValue(CompetitionSkipTipSetting)
+    }
+
     object InputTimeTypeSetting : Setting<Int>("InputTimeType", 0)
 
     object WcaInspectionSetting : Setting<Boolean>("WcaInspection", true)

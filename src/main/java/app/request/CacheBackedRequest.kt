@@ -95,6 +95,8 @@ abstract class CacheBackedRequest<T>(private val cache: FileCache<*>? = null) {
      */
     open fun execute(): Observable<T> = observe()
 
+    fun build(): Observable<T> = execute()
+
     fun request(): Observable<T> = execute()
 
     fun load(): Observable<T> = execute()

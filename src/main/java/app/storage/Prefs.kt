@@ -121,6 +121,11 @@ abstract class Prefs<T>(val key: String, val defaultValue: T?) {
         fun <T> get(setting: Prefs<T>): T = setting.get()
 
         /**
+         * Prefs.read(setting): the same read as get, under the name some screens use.
+         */
+        fun <T> read(setting: Prefs<T>): T = setting.get()
+
+        /**
          * When the in-app review flow last completed, in millis; 0 until then. Kept in the shared
          * store.
          */

@@ -8,6 +8,7 @@ import app.flow.listDialogObservable
 import com.milerix.app.R
 import io.reactivex.Observable
 import io.reactivex.functions.Function
+import unnamed.SessionMapper
 
 class ChooseSessionOrFetch(val competitionId: String, val context: Context): Function<Any, Observable<*>> {
   override fun apply(item: Any): Observable<*> {

@@ -14,7 +14,7 @@ class CompetitionLauncher(private val binding: JoinCompetitionAction): Consumer<
     binding.context.startActivity<CompetitionActivity>(
         AppConstants.KEY_COMPETITION_ID to binding.competitionId,
         AppConstants.KEY_ITEM to content.item,
-        AppConstants.KEY_SESSION_ID to content.sessionId,
+        AppConstants.dataKey2 to content.sessionId,
         AppConstants.KEY_SCRAMBLES to content.scrambles.toTypedArray(),
         AppConstants.KEY_COUNT to content.count,
         AppConstants.KEY_FORCED to binding.forced

@@ -10,6 +10,7 @@ import com.milerix.app.R
 import com.milerix.app.box.Session
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
+import unnamed.SessionSubscriber
 
 /**
  * Shows a join prompt for one session and emits that session's id only when the user accepts.
@@ -27,7 +28,7 @@ class JoinSessionEmitter(
             positiveButton(R.string.join) {
                 // The id is emitted before completion, so subscribers receive it before the stream
                 // ends.
-                emitter.onNext(session.id)
+                emitter.onNext(session.sid)
                 emitter.onComplete()
             }
             negativeButton(R.string.cancel) {

@@ -19,7 +19,7 @@ class CompetitionModel : Model {
     private var status: Int = 0
 
     @SerializedName("title")
-    var title: String? = null
+    var title: String = ""
         private set
 
     @SerializedName("number")

@@ -12,7 +12,7 @@ class JoinCompetition {
         private set
 
     @SerializedName("scrambles")
-    var scrambles: List<String>? = null
+    var scrambles: List<String> = emptyList()
         private set
 
     override fun equals(other: Any?): Boolean {

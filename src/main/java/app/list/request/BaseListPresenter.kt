@@ -31,6 +31,13 @@ abstract class BaseListPresenter<M> : BaseListFragment<ListPresenter>() {
     abstract fun loadItems(page: Int, model: M): Observable<out ItemViewModel<out ViewModelState>>
 
     /**
+     * The row or rows one loaded entry becomes, under the name some list screens give loadItems;
+     * such screens pass loadItems on to it.
+     */
+    open fun toItem(position: Int, model: M): Observable<out ItemViewModel<out ViewModelState>> =
+        throw IllegalStateException("${javaClass.name} gives no rows")
+
+    /**
      * Empty by default, so fetchCache adds no header items unless a subclass overrides this.
      */
     open fun getRefreshEvents(forceRefresh: Boolean): Observable<out ItemViewModel<out ViewModelState>> =

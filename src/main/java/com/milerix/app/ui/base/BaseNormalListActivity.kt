@@ -42,6 +42,22 @@ abstract class BaseNormalListActivity : com.milerix.middleware.ui.BaseRequestLis
         return Observable.just(model)
     }
     
+    /**
+     * Row clicks, under the name some list screens give them.
+     */
+    override fun bindItemClicks(adapter: app.store.list.ItemAdapter) = bindAdapterClicks(adapter)
+
+    open fun bindAdapterClicks(adapter: app.store.list.ItemAdapter) {}
+
+    /**
+     * The list actions a screen sends from outside the list (such as removing a row), under the
+     * name some list screens give them.
+     */
+    override fun createRefreshRequest(): Observable<app.store2.ViewAction> = deleteObservable
+
+    open val deleteObservable: Observable<app.store2.ViewAction>
+        get() = Observable.empty()
+
     override fun onViewsReady() {
         super.onViewsReady()
         AdManager.showInterstitialIfReady(0)

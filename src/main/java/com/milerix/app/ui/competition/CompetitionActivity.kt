@@ -20,12 +20,14 @@ import app.competition.SolveFragment
 import app.competition.TimerFadeAnimator
 import app.competition.TimesSelector
 import app.competition.ViewClicksMapper
+import app.competition.isRunning
 import app.competition.model.CubeTypes
 import app.core.AppConstants
 import app.event.BackgroundManager
 import app.event.FeatureFlags
 import app.event.Setting
 import app.event.TimerAnimStatusChanged
+import app.event.TimerDisplaySettings
 import app.flow.createSolidDrawable
 import app.flow.dpToPx
 import app.flow.getColor
@@ -100,7 +102,7 @@ class CompetitionActivity : BaseActivity<ConfirmCompetitionPresenter, Competitio
         }.show()
     }
 
-    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.competition, menu)
         return super.onCreateOptionsMenu(menu)
     }
@@ -165,7 +167,7 @@ class CompetitionActivity : BaseActivity<ConfirmCompetitionPresenter, Competitio
         }
     }
 
-    override fun subscribeDataViews() {
+    fun subscribeDataViews() {
         viewModel.initAndDispose(disposables) {
             bindData(TimesSelector, {
                 ResultTextUpdater(this@CompetitionActivity)
@@ -205,9 +207,68 @@ class CompetitionActivity : BaseActivity<ConfirmCompetitionPresenter, Competitio
                 }
     }
 
+    /**
+     * The screen's model bindings are set up once the views exist.
+     */
+    override fun bindViewModel() = subscribeDataViews()
+
+    /**
+     * The presenter, the result text and the timer fragment, as the screen's helpers read them.
+     */
+    val presenter: ConfirmCompetitionPresenter
+        get() = viewModel
+
+    val resultTextView: TextView
+        get() = timesView
+
+    val timerScreen: SolveFragment
+        get() = resultFragment
+
+    /**
+     * Whether the ranking opens after the competition ends: set when the join started from the
+     * competition list rather than from the ranking screen.
+     */
+    val canRank: Lazy<Boolean>
+        get() = lazyOf(hasTimer)
+
+    val competitionIdData: Lazy<String>
+        get() = lazyOf(competitionId)
+
+    val eventId: String
+        get() = item
+
+    /**
+     * The seconds spent on this screen before the current visible stretch, and when that stretch
+     * began.
+     */
+    val baseSeconds: Int
+        get() = elapsedSeconds
+
+    val startTime: Long
+        get() = startMillis
+
+    /**
+     * Whether the screen is in the foreground.
+     */
+    private val registered: Boolean
+        get() = resumed
+
+    companion object {
+        /**
+         * The request code the competition screen is known by.
+         */
+        const val requestCode = 0
+    }
+
     override fun applyTheme(theme: Theme) {
         // The theme argument is ignored here; only immersive mode is applied. Colours come from
         // subscribeThemeDefault in initData.
         BackgroundManager.applyImmersive(this)
     }
 }
+
+/**
+ * Whether times are typed in rather than timed.
+ */
+private val TimerDisplaySettings.typingMode: Boolean
+    get() = useCustomColor

@@ -13,7 +13,7 @@ import app.flow.postEvent
 import app.flow.subscribeThemeDefault
 import app.flow.toObservable
 import app.storage.FailedToast
-import core.app.main.api.request.competition.AddCompetitionShareRequest
+import app.competition.items.AddCompetitionShareRequest
 import app.event.DeleteIndex
 import app.glide.composeLoadingWithDefault
 import app.algorithm.view.AddGroupDelegate
@@ -91,7 +91,7 @@ class ShareCompetitionActivity : BaseNormalListActivity() {
     override fun loadModels(): List<ItemViewModel<out ViewModelState>> =
         pendingItems.map { CompetitionStore(it) } + listOf(AddGroupViewModel())
 
-    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.save, menu)
         return super.onCreateOptionsMenu(menu)
     }
@@ -140,12 +140,36 @@ class ShareCompetitionActivity : BaseNormalListActivity() {
         }
     }
 
+    /**
+     * The rows of the list and its presenter.
+     */
+    val models: List<ItemViewModel<out ViewModelState>>
+        get() = getModelItems()
+
+    val presenter: app.store.list.ListPresenter
+        get() = getModel()
+
     companion object {
         /**
          * This is shared by all instances. It is set before the activity starts, read in
          * loadModels, and compared on save.
          */
         var pendingItems = emptyList<CompetitionShare>()
+
+        /**
+         * The share links the screen opens with, set before it starts.
+         */
+        var share: List<CompetitionShare>
+            get() = pendingItems
+            set(value) {
+                pendingItems = value
+            }
+
+        /**
+         * Adds a new link row to the open share screen.
+         */
+        fun share(activity: ShareCompetitionActivity, shareItem: CompetitionShare) = insertShareItem(activity, shareItem)
+
         fun insertShareItem(activity: ShareCompetitionActivity, shareItem: CompetitionShare) {
             // New links go just before the add row so it stays last. With no add row, nothing is
             // inserted.
@@ -153,8 +177,14 @@ class ShareCompetitionActivity : BaseNormalListActivity() {
             if (index >= 0) {
                 val newModels = activity.models.subList(0, index) + listOf(CompetitionStore(shareItem)) +
                     activity.models.subList(index, activity.models.size)
-                (activity.presenter as CachedListPresenter).subject.onNext(SingleWrapper(newModels))
+                (activity.presenter as CachedListPresenter<*>).subject.onNext(SingleWrapper(newModels))
             }
         }
     }
 }
+
+/**
+ * The current state of a row.
+ */
+private val ItemViewModel<*>.model: ViewModelState
+    get() = currentModel()
