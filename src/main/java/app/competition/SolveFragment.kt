@@ -80,7 +80,7 @@ class SolveFragment : BaseTimerFragment<ScrambleSession>() {
         )
     }
 
-    fun currentSession(): ScrambleSession {
+    override fun currentSession(): ScrambleSession {
         return session
     }
 

@@ -97,6 +97,8 @@ abstract class CacheBackedRequest<T>(private val cache: FileCache<*>? = null) {
 
     fun build(): Observable<T> = execute()
 
+    fun toObservable(): Observable<T> = execute()
+
     fun request(): Observable<T> = execute()
 
     fun load(): Observable<T> = execute()
@@ -112,10 +114,10 @@ abstract class CacheBackedRequest<T>(private val cache: FileCache<*>? = null) {
     fun current(): T? = cache?.read() as T?
 
     open val isFresh: Boolean
-        get() = isValid
+        get() = false
 
     /**
-     * The name some requests give isFresh under.
+     * The name some requests give isFresh under; they pass isFresh on to it.
      */
     open val isValid: Boolean
         get() = false

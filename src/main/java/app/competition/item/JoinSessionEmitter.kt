@@ -10,7 +10,6 @@ import com.milerix.app.R
 import com.milerix.app.box.Session
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
-import unnamed.SessionSubscriber
 
 /**
  * Shows a join prompt for one session and emits that session's id only when the user accepts.

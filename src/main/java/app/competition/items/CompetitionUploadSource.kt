@@ -47,5 +47,8 @@ class CompetitionUploadSource(
 
     override val isValid = true
 
+    override val isFresh: Boolean
+        get() = isValid
+
     override fun itemsOf(data: Unit) = listOf(ConfirmCompetitionSuccess(competitionId, item))
 }

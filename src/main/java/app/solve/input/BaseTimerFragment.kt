@@ -682,6 +682,11 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
         }
     }
 
+    /**
+     * The session the timer runs, under the name some timer screens give the presenter.
+     */
+    open fun currentSession(): M = viewModel
+
     abstract fun findView(id: Int): View
 
     /**

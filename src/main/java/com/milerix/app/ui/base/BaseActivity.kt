@@ -66,6 +66,13 @@ abstract class BaseActivity<V : BoundModelViewModel<M>, M : ViewModelState> : co
         adView?.resume()
     }
 
+    /**
+     * The screen's model bindings, under the name some screens give bindViewModel.
+     */
+    override fun bindViewModel() = subscribeDataViews()
+
+    open fun subscribeDataViews() {}
+
     override fun onDataReady() {
         disposables.add(viewModel.model.subscribe())
     }

@@ -167,21 +167,21 @@ class CompetitionActivity : BaseActivity<ConfirmCompetitionPresenter, Competitio
         }
     }
 
-    fun subscribeDataViews() {
+    override fun subscribeDataViews() {
         viewModel.initAndDispose(disposables) {
             bindData(TimesSelector, {
-                ResultTextUpdater(this@CompetitionActivity)
+                ResultTextUpdater(this@CompetitionActivity)(it)
             }, null)
             bindData(CompletionChecker.zeroInstance, {
-                TimerFadeAnimator(this@CompetitionActivity)
+                TimerFadeAnimator(this@CompetitionActivity)(it)
             }, null)
             bindData(CompletionChecker.oneInstance, {
-                RankingNavigator(this@CompetitionActivity)
-            }, { })
+                RankingNavigator(this@CompetitionActivity)(it)
+            }, null)
         }
         viewModel.initAndDisposeWith(disposables) {
             bindWidgetAction(ViewClicksMapper, findViewById(R.id.confirm)) {
-                ShowCubeDialogAction(this@CompetitionActivity)
+                ShowCubeDialogAction(this@CompetitionActivity)()
             }
         }
         // Only status 0 or 3 shows the toolbar; any other status hides it. distinctUntilChanged
@@ -206,11 +206,6 @@ class CompetitionActivity : BaseActivity<ConfirmCompetitionPresenter, Competitio
                     toolbarLayout.visibility = if (shouldShowToolbar) View.VISIBLE else View.GONE
                 }
     }
-
-    /**
-     * The screen's model bindings are set up once the views exist.
-     */
-    override fun bindViewModel() = subscribeDataViews()
 
     /**
      * The presenter, the result text and the timer fragment, as the screen's helpers read them.
