@@ -10,9 +10,12 @@ import app.store2.ViewModelState
 data class CompetitionModel(
     val competitionId: String,
     val item: String,
+    @JvmField
     val scrambles: List<String>,
+    @JvmField
     var times: List<SolveTime>,
     var result: TimeSummary,
     val count: Int,
+    @JvmField
     var finish: Boolean = false
 ) : ViewModelState

@@ -37,9 +37,3 @@ internal val app.following.model.StatusModel.joinCompetition: Boolean?
  * The competition's title, empty when it has none.
  */
 internal fun app.competition.model.UserCompetitionModel.getTitle(): String = title.orEmpty()
-
-/**
- * The consumers of a chosen session: mode 0 records the competition on the session, mode 1 hands
- * the session on.
- */
-internal fun SessionSubscriber(mode: Int, wrapper: Any) = unnamed.SessionSubscriber<Any>(mode, wrapper)

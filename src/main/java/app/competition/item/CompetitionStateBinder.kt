@@ -13,13 +13,18 @@ import app.store.list.ItemViewHolder
 import app.store2.ViewModelBinder
 import app.work.rx.bindData
 import com.milerix.app.R
-import unnamed.ScoreRecordClickListener
 
 class CompetitionStateBinder(
     private val view: View,
     private val host: CompetitionItemDelegate2,
     private val renderer: CompetitionListModel,
     viewHolder: ItemViewHolder) : Function1<ViewModelBinder<UserCompetitionState>, Unit> {
+  /**
+   * The competition the bound record belongs to.
+   */
+  internal val competitionId: String
+    get() = renderer.state.competitionId
+
   override fun invoke(binder: ViewModelBinder<UserCompetitionState>) {
     binder.bindData(TitleSelector, {
       view.findViewById<TextView>(R.id.title).text = it

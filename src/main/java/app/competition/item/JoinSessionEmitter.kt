@@ -20,7 +20,20 @@ class JoinSessionEmitter(
         private val session: Session,
         private val competitionId: String,
 ) : ObservableOnSubscribe<String> {
+    /**
+     * The emitter of the current subscription.
+     */
+    internal var currentEmitter: ObservableEmitter<String>? = null
+
+    /**
+     * The competition item the session is joined for.
+     */
+    internal val item: String
+        get() = competitionId
+
     override fun subscribe(emitter: ObservableEmitter<String>) {
+        // Kept so a session picked from the list later is emitted on this subscription.
+        currentEmitter = emitter
         MaterialDialog(context).apply {
             title(R.string.tips)
             message(text = getStringRes(R.string.join_in_competition) + "\n" + getStringRes(R.string.session) + ": " + session.title)

@@ -15,6 +15,7 @@ class ShareRecord(
     /**
      * Stays null when `solveTimes` is null. Otherwise the times are decoded and summarised.
      */
+    @JvmField
     var averageText = solveTimes?.run { TimeSummary(SolveTime.fromEncoded(solveTimes!!)) }
 
     /**
@@ -23,6 +24,6 @@ class ShareRecord(
     val itemId: String
         get() = id
 
-    val itemName: String
-        get() = item
+    @JvmField
+    val itemName: String = item
 }

@@ -5,6 +5,7 @@ object CubeTypes {
      * Returns null for any key not listed, e.g. "cube8". There is no fallback here, unlike
      * getCubeIndex.
      */
+    @JvmStatic
     fun getDisplayName(value: String): String? {
         return when (value) {
             "cube2" -> "2x2x2"
