@@ -95,6 +95,10 @@ abstract class CacheBackedRequest<T>(private val cache: FileCache<*>? = null) {
      */
     open fun execute(): Observable<T> = observe()
 
+    fun build(): Observable<T> = execute()
+
+    fun toObservable(): Observable<T> = execute()
+
     fun request(): Observable<T> = execute()
 
     fun load(): Observable<T> = execute()
@@ -110,6 +114,12 @@ abstract class CacheBackedRequest<T>(private val cache: FileCache<*>? = null) {
     fun current(): T? = cache?.read() as T?
 
     open val isFresh: Boolean
+        get() = false
+
+    /**
+     * The name some requests give isFresh under; they pass isFresh on to it.
+     */
+    open val isValid: Boolean
         get() = false
 
     /**

@@ -19,6 +19,12 @@ class CompetitionStateBinder(
     private val host: CompetitionItemDelegate2,
     private val renderer: CompetitionListModel,
     viewHolder: ItemViewHolder) : Function1<ViewModelBinder<UserCompetitionState>, Unit> {
+  /**
+   * The competition the bound record belongs to.
+   */
+  internal val competitionId: String
+    get() = renderer.state.competitionId
+
   override fun invoke(binder: ViewModelBinder<UserCompetitionState>) {
     binder.bindData(TitleSelector, {
       view.findViewById<TextView>(R.id.title).text = it

@@ -12,14 +12,14 @@ import com.google.gson.annotations.SerializedName
  */
 class CompetitionModel : Model {
     @SerializedName("id")
-    var id: String? = null
+    var id: String = ""
         private set
 
     @SerializedName("status")
     private var status: Int = 0
 
     @SerializedName("title")
-    var title: String? = null
+    var title: String = ""
         private set
 
     @SerializedName("number")
@@ -88,7 +88,7 @@ class CompetitionModel : Model {
     private var mbf3Result: Int? = null
 
     @SerializedName("items")
-    var items: List<String>? = null
+    var items: List<String> = emptyList()
         private set
 
     @SerializedName("limit")
