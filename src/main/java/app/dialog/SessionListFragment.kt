@@ -18,7 +18,7 @@ import app.ui.items.ContentItemAdapter
 import app.ui.items.ItemModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
-class SessionListFragment : BaseListFragment2() {
+class SessionListFragment : BaseListFragment2<ListPresenter>() {
 
     /**
      * Rows holding a SessionNameHolder get the session delegate. Every other view model falls back
@@ -28,6 +28,14 @@ class SessionListFragment : BaseListFragment2() {
         is SessionNameHolder -> SessionItemDelegate()
         else -> ContentItemAdapter()
     }
+
+    /**
+     * The fragment a SessionConsumer acts on: this list, whose drawer it hides.
+     */
+    val fragment: SessionListFragment
+        get() = this
+
+    override fun initView(root: View, adapter: ItemAdapter) = root.initBinding(adapter)
 
     override fun createViewModel(): ListPresenter {
         return SessionStore()
@@ -46,7 +54,7 @@ class SessionListFragment : BaseListFragment2() {
             }
             .subscribe { viewAction: ViewModelState ->
                 when (viewAction) {
-                    is ItemModel -> {
+                    is ItemModel<*> -> {
                         // A plain ItemModel row opens AddSessionDialog, and each session it emits
                         // is passed to SessionConsumer.
                         val sessionDisposable = requireContext()

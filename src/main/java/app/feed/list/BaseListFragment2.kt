@@ -32,6 +32,10 @@ abstract class BaseListFragment2<T : ListPresenter> : OperationDialogFragment() 
         get() = viewModelLazy.value
     lateinit var recyclerView: RecyclerView
     abstract fun initView(root: View, adapter: ItemAdapter)
+    /**
+     * Binding hook that lists writing their binding as a View extension give; initView calls it.
+     */
+    open fun View.initBinding(adapter: ItemAdapter) {}
     abstract fun createViewModel(): T
     abstract fun createItem(model: ItemViewModel<out ViewModelState>): ItemViewDelegate<*, *>
     override fun onCreateView(

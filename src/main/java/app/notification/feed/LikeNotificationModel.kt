@@ -5,7 +5,7 @@ import app.model2.ImageModel
 import app.store2.ViewModelState
 import java.util.Date
 
-internal class LikeNotificationModel(
+class LikeNotificationModel(
 	val target: NotificationTarget,
 	var userId: String, val created: Date,
 	var content: SpannedString,

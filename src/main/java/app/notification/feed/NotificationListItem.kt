@@ -17,7 +17,7 @@ import com.google.gson.Gson
 /**
  * Builds a like-notification row from either a liked post or a liked comment.
  */
-class NotificationListItem : ItemViewModel<ViewModelState> {
+class NotificationListItem : ItemViewModel<LikeNotificationModel> {
 
     override val listItem: LikeNotificationModel
 

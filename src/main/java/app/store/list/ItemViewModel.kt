@@ -84,7 +84,8 @@ abstract class ItemViewModel<S : ViewModelState> : StatePresenter<S>() {
     open val state: S? get() = null
     open val modelState: S? get() = null
     open val model_: S? get() = null
-    open val viewState: S? get() = null
+    open val viewState: S? get() = listItem
+    open val listItem: S? get() = null
     open fun initialState(): S? = null
     open fun initialModel(): S? = null
 

@@ -1,0 +1,4 @@
+package app.notification.feed
+
+/** Click stream of the post area of a notification row. */
+internal val PostClicksMapper = ClicksObservable
