@@ -13,3 +13,6 @@ fun ItemViewModel<*>.model(): ViewModelState = currentModel()
 /** The id of the deleted session. */
 val app.event.SessionDeleted.id: String
     get() = sessionId
+
+/** The name of a puzzle or training type; null for unknown types. */
+fun app.puzzle.type.CategoryNames.getName(type: Int): String? = categoryName(type)

@@ -18,4 +18,10 @@ class ItemBinder(
             transform = PositiveFilterTransform,
         )
     }
+
+    /**
+     * The calendar row view this binder resizes.
+     */
+    val owner: View
+        get() = view
 }

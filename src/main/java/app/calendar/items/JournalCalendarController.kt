@@ -34,8 +34,8 @@ class JournalCalendarController : GridModelAdapter<GithubItemState, ViewModelSta
         {
             // The first theme emission is skipped, so only later theme changes trigger a Refresh
             // of the grid.
-            override fun transformEvents(event: Observable<Mutation>): Observable<Mutation>? {
-                return event.mergeWith(ThemeManager.instance.theme.skip(1).map(ThemeChangeMapper));
+            override fun transformEvents(event: Observable<ViewAction>): Observable<ViewAction> {
+                return event.mergeWith(ThemeManager.instance.themes.skip(1).map(ThemeChangeMapper));
             }
 
             // Every cell starts with score -1. Month labels go out as SetGithubMonths before the
@@ -120,7 +120,7 @@ class JournalCalendarController : GridModelAdapter<GithubItemState, ViewModelSta
         return GithubItemDelegate()
     }
 
-    override  fun getDataSource(): PagedListModel<GithubItemState> {
+    override val dataSource: PagedListModel<GithubItemState> get() {
         return calendarProvider
     }
 }

@@ -9,7 +9,7 @@ import com.milerix.app.R
  * give 53 columns.
  */
 class MonthLayoutResizer(
-    private val owner: ItemBinder,
+    val owner: ItemBinder,
 ) : (Int) -> Unit {
     override fun invoke(journals: Int) {
         // One column per started week

@@ -4,6 +4,7 @@ import app.box.meta.SessionInfo
 import app.box.meta.StoreManager
 import app.items.JournalItemViewModel
 import app.list.request.CachedListPresenter
+import app.solve.sync.SolvesByDayLoader
 import app.migration.SessionManager
 import app.solve.detail.SolveDetailModelHolder
 import app.store.list.SingleWrapper
@@ -14,7 +15,7 @@ import com.milerix.app.box.Solve
 import io.reactivex.Observable
 
 class SolveViewModel(val groupId: Int) :
-    CachedListPresenter(SolvesByDayLoader(groupId)) {
+    CachedListPresenter<Solve>(SolvesByDayLoader(groupId)) {
 
     /**
      * Holds the sessionId of the previous solve. A title row is added only when the id changes, so

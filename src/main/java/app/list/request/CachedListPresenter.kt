@@ -34,6 +34,15 @@ abstract class CachedListPresenter<M>(
         this.request.setState(3)
     }
 
+    /**
+     * The rows of one loaded model, for presenters that give them as loadItems.
+     */
+    open fun loadItems(position: Int, model: Any): Observable<*> = Observable.empty<Any>()
+
+    @Suppress("UNCHECKED_CAST")
+    override fun createItems(page: Int, model: M): Observable<out ItemViewModel<out ViewModelState>> =
+        loadItems(page, model as Any) as Observable<out ItemViewModel<out ViewModelState>>
+
     final override fun requestData(forceRefresh: Boolean): Observable<List<M>> {
         if (forceRefresh) {
             request.clear()

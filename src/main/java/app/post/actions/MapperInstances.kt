@@ -25,3 +25,6 @@ val SnapshotToModelListAlt.instance: Function<QuerySnapshot, DataList<PostModel>
 
 /** Posts in which a user is mentioned. */
 typealias UserPostListSource = UserPostsFetch
+
+/** The more-menu of a post: report, and delete for its author. */
+typealias PostMenuAction = PostMoreAction

@@ -12,4 +12,11 @@ interface ItemBinder<M : ItemViewModel<*>> : ItemViewDelegate<ItemViewHolder, M>
      * A plain holder for the inflated row; delegates that style the row first call this last.
      */
     override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder = ItemViewHolder(view)
+
+    /**
+     * The row layout, for binders that name it getLayout.
+     */
+    fun getLayout(): Int = throw IllegalStateException("${javaClass.name} names no layout")
+
+    override fun getItemCount(): Int = getLayout()
 }
