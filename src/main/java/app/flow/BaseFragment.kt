@@ -27,6 +27,14 @@ abstract class BaseFragment<V: BoundModelViewModel<M>, M : ViewModelState> : Fra
     private val activityModel: Lazy<com.afollestad.materialdialogs.MaterialDialog?> = lazy { activity?.createProgressDialog() }
 
     open fun View.initBindLayout() {
+        initBindings(this)
+    }
+
+    /**
+     * Binding hook that fragments writing it with the root view as a parameter give;
+     * initBindLayout calls it.
+     */
+    open fun initBindings(root: View) {
     }
 
     open fun initListeners(layout: View) {

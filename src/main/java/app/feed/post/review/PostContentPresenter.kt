@@ -1,5 +1,6 @@
 package app.feed.post.review
 
+import core.app.main.event.RemoveImages
 import app.event.AddImages
 import app.event.AddInitTopic
 import app.event.DeleteItem
@@ -33,6 +34,10 @@ class PostContentPresenter : BaseEventController<ViewModelState>() {
                     return Observable.just<Mutation>(event)
                 }
             }
+            is RemoveImages -> {
+                // Removal is keyed by the file path; a path not in the list changes nothing.
+                return Observable.just<Mutation>(event)
+            }
             is DragItem -> {
                 // Skips moves to the same place and any index at or beyond the list size, so both
                 // indexes are valid.
@@ -62,6 +67,7 @@ class PostContentPresenter : BaseEventController<ViewModelState>() {
             }
             is SetContent -> currentModel.content = mutation.content
             is SetImages -> currentModel.images = mutation.images
+            is RemoveImages -> currentModel.images = currentModel.images.filter { it != mutation.path }
             is SelectAtUser -> currentModel.userMap[mutation.user.description] = mutation.user.id
             is SelectTopic -> currentModel.topicMap[mutation.title] = mutation.id
             is AddInitTopic -> currentModel.topicMap[mutation.title] = mutation.id

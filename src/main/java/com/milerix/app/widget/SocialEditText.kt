@@ -40,7 +40,7 @@ class SocialEditText(context: Context, attrs: AttributeSet) : AppCompatEditText(
 
     private val mentionRanges: MutableList<MentionRange> = mutableListOf()
 
-    private val mentions: MutableList<MentionModel> = mutableListOf()
+    val mentions: MutableList<MentionModel> = mutableListOf()
 
     val algorithms = mutableMapOf<String, PuzzleColorAlgorithm>()
 

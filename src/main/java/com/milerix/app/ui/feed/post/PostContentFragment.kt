@@ -84,7 +84,7 @@ class PostContentFragment : BaseFragment<BoundModelViewModel<ViewModelState>, Vi
      * The screen width minus 16dp of padding on each side, split across three columns. For
      * example, at density 3 on a 1080px screen this gives (1080 - 96) / 3 = 328px.
      */
-    private val itemSize by lazy {
+    val itemSize by lazy {
         (screenWidth() - dpToPx(16) * 2) / 3
     }
 
@@ -153,7 +153,24 @@ class PostContentFragment : BaseFragment<BoundModelViewModel<ViewModelState>, Vi
 
     class ImageViewHolder(itemView: View) : DragDropAdapter.DragDropViewHolder(itemView)
 
-    inner class ImageAdapter : DragDropAdapter<String>() {
+    /**
+     * The adapter of the picked images, as the layout helpers see it.
+     */
+    interface PostContentAdapter {
+        fun imageCount(): Int
+    }
+
+    /**
+     * What the text binding of the editor works on: the fragment and its view.
+     */
+    class BindLayoutLambda(val fragment: PostContentFragment) {
+        val view: View
+            get() = fragment.requireView()
+    }
+
+    inner class ImageAdapter : DragDropAdapter<String, DragDropAdapter.DragDropViewHolder>(), PostContentAdapter {
+        override fun imageCount(): Int = items.size
+
         override fun createViewHolder(itemView: View): DragDropAdapter.DragDropViewHolder {
             return ImageViewHolder(itemView)
         }
@@ -183,10 +200,10 @@ class PostContentFragment : BaseFragment<BoundModelViewModel<ViewModelState>, Vi
         }
     }
 
-    override fun initLayout(root: View) {
+    override fun View.initLayout() { val root = this
         root.findViewById<DragDropSwipeRecyclerView>(R.id.recyclerView).apply {
             setLayoutManager(object : GridLayoutManager(root.context, 3) {
-                override fun h(): Boolean {
+                override fun canScrollVertically(): Boolean {
                     return false
                 }
             })

@@ -20,7 +20,7 @@ import org.jetbrains.anko.startActivity
 class DataActivity : BaseListActivity<ListPresenter>() {
     override val layoutId = R.layout.activity_base_list_no_refresh
 
-    override var title: String? = getStringRes(R.string.journal)
+    override fun getToolbarTitle(): String? = getStringRes(R.string.journal)
 
     override fun createItemDelegate(viewModel: ItemViewModel<*>): ItemViewDelegate<*, *> = when (viewModel) {
         is JournalDayViewModel -> DayDataItemDelegate()

@@ -16,3 +16,7 @@ val <T : ListPresenter> BaseListActivity<T>.presenter: T
 
 /** The subscriptions that end with the screen. */
 fun BaseListActivity<*>.getDisposables(): CompositeDisposable = disposables
+
+/** The current state of a list row. */
+val ItemViewModel<*>.model: ViewModelState
+    get() = currentModel()
