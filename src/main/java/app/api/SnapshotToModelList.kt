@@ -5,8 +5,8 @@ import app.data.DataList
 import com.google.firebase.firestore.QuerySnapshot
 import io.reactivex.functions.Function
 
-object SnapshotToModelList : Function<QuerySnapshot, Any> {
-    override fun apply(it: QuerySnapshot): DataList<*> {
+object SnapshotToModelList : Function<QuerySnapshot, DataList<PostModel>> {
+    override fun apply(it: QuerySnapshot): DataList<PostModel> {
         val items = ArrayList<PostModel>()
         for (snapshot in it) {
             val data = snapshot.data

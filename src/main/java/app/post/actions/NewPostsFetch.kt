@@ -1,5 +1,6 @@
 package app.post.actions
 
+import app.api.SnapshotToModelListAlt
 import app.api.KeyedCache
 import app.api.SnapshotPageMapper
 import app.api.TopNewestQuery
@@ -18,7 +19,7 @@ class NewPostsFetch : BaseRequest<PostModel>(KeyedCache("posts", "new", PostMode
         return queryToObservable(startAfterQuery(documentRef("posts"), data, TopNewestQuery())
                 .limit(10))
                 .toObservable()
-                .map(SnapshotPageMapper)
+                .map(SnapshotToModelListAlt)
     }
 
     /**

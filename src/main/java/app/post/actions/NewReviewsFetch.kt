@@ -1,5 +1,6 @@
 package app.post.actions
 
+import app.api.ProfileSnapshotListMapper
 import app.api.KeyedCache
 import app.api.ReviewQuery
 import app.api.SolveSnapshotMapper
@@ -17,7 +18,7 @@ class NewReviewsFetch : BaseRequest<PostModel>(KeyedCache("posts", "newReview", 
         return queryToObservable(startAfterQuery(documentRef("posts"), data, ReviewQuery())
                 .limit(10))
                 .toObservable()
-                .map(SolveSnapshotMapper)
+                .map(ProfileSnapshotListMapper.instance)
     }
 
     override fun transformData(data: Any?): Any {

@@ -32,8 +32,8 @@ class TopPostsAction : BaseRequest<PostModel>(KeyedCache("posts", "top", PostMod
         }
     }
 
-    override fun transformData(data: PostModel): Any {
+    override fun transformData(data: Any?): Any {
         // Each post is surfaced as a PostUpdated event.
-        return PostUpdated(data)
+        return PostUpdated(data as PostModel)
     }
 }
