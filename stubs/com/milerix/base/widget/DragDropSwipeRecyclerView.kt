@@ -42,14 +42,16 @@ open class DragDropSwipeRecyclerView @JvmOverloads constructor(
 
     var numOfColumnsPerRowInGridList: Int = 1
 
-    var dragListener: ItemSwipeListener<*>? = null
-        private set
+    private var currentDragListener: ItemSwipeListener<*>? = null
+
+    val dragListener: ItemSwipeListener<*>?
+        get() = currentDragListener
 
     /**
      * Reports the drags of the adapter's items: each move while dragging, and the drop.
      */
     fun <T> setDragListener(listener: ItemSwipeListener<T>) {
-        dragListener = listener
+        currentDragListener = listener
         @Suppress("UNCHECKED_CAST")
         (adapter as? DragDropAdapter<T, *>)?.swipeListener = object : app.dragdrop.listener.ItemSwipeListener<T> {
             override fun onItemMoved(fromPosition: Int, toPosition: Int, item: T) =
