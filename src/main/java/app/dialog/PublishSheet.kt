@@ -21,9 +21,10 @@ import app.post.images.checkUser
 import app.storage.FailedToast
 import app.storage.Prefs
 import app.ads.AdManager
+import app.ads.showInterstitialAd
 import kotlinx.android.synthetic.main.sheet_publish_sesstion.view.*
 
-class PublishSheet(context: Context, private val sourceType: Int) : BaseDialog(context, R.layout.sheet_publish_sesstion, "") {
+class PublishSheet(context: Context, val sourceType: Int) : BaseDialog(context, R.layout.sheet_publish_sesstion, "") {
     
     // Returning false keeps the sheet from being cancelled.
     override fun isCancelable(): Boolean {

@@ -7,11 +7,11 @@ class TitleRequestMapper(
     private val name: String,
     private val isShared: Boolean,
     private val remark: String
-) : io.reactivex.functions.Function<String, Any?> {
+) : io.reactivex.functions.Function<String, io.reactivex.Observable<String>> {
     /**
      * Input t is ignored; only constructor values and owner.sourceType shape the task.
      */
-    override fun apply(t: String): Any? {
+    override fun apply(t: String): io.reactivex.Observable<String> {
         return CreateSessionTask(name, isShared, owner.sourceType, remark).toObservable()
     }
 }

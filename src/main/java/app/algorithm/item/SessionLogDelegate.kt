@@ -35,7 +35,7 @@ class SessionLogDelegate : ItemBinder<ItemViewModel<*>> {
                 findViewById<ImageView>(R.id.quotation).setImageAccentColor(secondaryTextColor)
             }
         }
-        return this.createViewHolder(view, parent)
+        return createViewHolder(this, view, parent)
     }
 
     override fun bindViewHolder(holder: ItemViewHolder, model: ItemViewModel<*>, position: Int) {

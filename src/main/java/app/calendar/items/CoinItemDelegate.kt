@@ -46,6 +46,6 @@ class CoinItemDelegate : ItemBinder<ItemViewModel<*>> {
             // The price background is drawn in the primary text colour too.
             applyBackground(2, primaryTextColor, price)
         }
-        return this.createViewHolder(view, parent)
+        return createViewHolder(this, view, parent)
     }
 }

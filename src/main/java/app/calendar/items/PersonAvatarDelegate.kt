@@ -74,7 +74,7 @@ class PersonAvatarDelegate : ItemBinder<ItemViewModel<*>> {
     }
 
     override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
-        return this.createViewHolder(view, parent)
+        return createViewHolder(this, view, parent)
     }
 
     override fun getItemCount(): Int

@@ -31,6 +31,6 @@ class TimeMessageDelegate : ItemBinder<ItemViewModel<*>> {
         = R.layout.item_message_time
 
     override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
-        return this.createViewHolder(view, parent)
+        return createViewHolder(this, view, parent)
     }
 }

@@ -26,7 +26,7 @@ class TipViewBinder : ItemBinder<ItemViewModel<*>>{
      */
     override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
         subscribeThemeDefault(action = TipTextColorAction(view))
-        return this.createViewHolder(view, parent)
+        return createViewHolder(this, view, parent)
     }
 
 

@@ -55,7 +55,7 @@ class LikeItemBinder : ItemBinder<ItemViewModel<*>> {
             UserCache.applyTextStyle(it, showAvatar = false)
         }
         subscribeThemeDefault(action = LikeItemStyler(view))
-        return this.createViewHolder(view, parent)
+        return createViewHolder(this, view, parent)
     }
 
     internal class LikeItemStyler(private val view: View) : Function1<Theme, Unit> {

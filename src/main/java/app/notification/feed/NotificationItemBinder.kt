@@ -58,7 +58,7 @@ class NotificationItemBinder : ItemBinder<ItemViewModel<*>> {
 	override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
 		// One theme subscription per created view, not per bind.
 		subscribeThemeDefault(action = NotificationItemStyler(view))
-		return this.createViewHolder(view, parent)
+		return createViewHolder(this, view, parent)
 	}
 	
 	internal class NotificationItemStyler(private val view: View) : Function1<Theme, Unit> {

@@ -6,7 +6,7 @@ import app.flow.subscribeThemeDefault
 import app.migration.UserCache
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
-import app.work.rx.createViewHolder
+import app.work.rx.WorkRxExtensions
 import app.work.rx.initAndDisposeWith
 import com.milerix.app.R
 import kotlinx.android.synthetic.main.item_romm_player.view.*
@@ -23,7 +23,7 @@ class PlayerItemDelegate : ItemBinder<PlayerViewModel> {
             view.baseInfo.setTextColor(secondaryTextColor)
             view.status.setTextColor(primaryTextColor)
         }
-        return this.createViewHolder(view, parent)
+        return WorkRxExtensions.createViewHolder(this, view, parent)
     }
 
     override fun bindViewHolder(holder: ItemViewHolder, viewModel: PlayerViewModel, position: Int) {

@@ -13,7 +13,7 @@ import app.migration.UserCache
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
 import app.util.helpers.CommonHelpers
-import app.work.rx.createViewHolder
+import app.work.rx.WorkRxExtensions
 import app.work.rx.initAndDisposeWith
 import com.milerix.app.R
 import kotlinx.android.synthetic.main.item_room.view.*
@@ -30,7 +30,7 @@ class RoomItemDelegate: ItemBinder<RoomViewModel> {
                 layoutParams = ViewGroup.LayoutParams(dpToPx(24), dpToPx(24))
             })
         }
-        return this.createViewHolder(view, parent)
+        return WorkRxExtensions.createViewHolder(this, view, parent)
     }
 
     override fun bindViewHolder(holder: ItemViewHolder, viewModel: RoomViewModel, position: Int) {
