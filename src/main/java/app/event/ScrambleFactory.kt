@@ -1,11 +1,12 @@
 package app.event
 
 import app.cube.base.ThemeColor
+import app.cube.base.*
 import app.cube.base.Twist
 import app.clock.algorithm.ClockBoard
 import app.model.layout.BeltadexModel
-import app.cube.core.puzzle.model.CubeModel
-import app.cube.core.puzzle.model2.CubeModel2
+import app.cube.model.CubeModel
+import app.cube.moves.CubeModel as CubeModel2
 import app.puzzle.algorithm.AlgorithmParser
 import app.cube.model2.CubeStructure
 import app.puzzle.core.model.svg.SvgPuzzleModel

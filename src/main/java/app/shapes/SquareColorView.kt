@@ -2,6 +2,7 @@ package app.shapes
 
 import android.content.Context
 import app.cube.base.ThemeColor
+import app.cube.base.*
 import app.flow.algorithm.geometry.Face2
 import app.flow.algorithm.geometry.Point2
 

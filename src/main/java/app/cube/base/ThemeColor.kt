@@ -60,6 +60,8 @@ sealed class ThemeColor(val colorId: Int = 0, private val followsTheme: Boolean 
         editor.putInt("glcolor_$colorId", color)
         editor.editor.apply()
     }
+    // The stored or default color, without the theme check resolveColor makes
+    fun getCachedColor(): Int = cachedColor
 
     /**
      * Objects print their simple name, e.g. "GreenTheme". The data classes below still generate

@@ -2,6 +2,7 @@ package app.ui.items2
 
 import android.content.Context
 import app.cube.base.ThemeColor
+import app.cube.base.*
 import app.event.SetValue
 import app.flow.getStringRes
 import app.post.images.checkVipVerifyObservable

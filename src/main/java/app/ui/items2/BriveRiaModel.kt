@@ -15,10 +15,10 @@ class BriveRiaModel(tag: BriveRia) : ItemViewModel<ViewModelState>() {
      * object.
      */
     val model = ItemSettingTagModel(
-            tagId = tag.c(),
-            colorInt = tag.h(),
-            name = tag.j(),
-            remark = tag.k()
+            id = tag.sid,
+            color = tag.color,
+            name = tag.name,
+            remark = tag.remark
     )
 
     override fun reduce(state: ViewModelState, mutation: Mutation): ViewModelState {
@@ -29,9 +29,9 @@ class BriveRiaModel(tag: BriveRia) : ItemViewModel<ViewModelState>() {
                 val tag = mutation.tag
                 // State is changed in place and the same instance is returned; no copy is made.
                 state.apply {
-                    colorInt = tag.h()
-                    name = tag.j()
-                    remark = tag.k()
+                    color = tag.color
+                    name = tag.name
+                    remark = tag.remark
                 }
             }
         }
@@ -43,9 +43,12 @@ class BriveRiaModel(tag: BriveRia) : ItemViewModel<ViewModelState>() {
         return Observable.merge(
                 mutation,
                 toObservable(BriveRiaModified::class.java)
-                        .filter { it.tag.c() == state<ItemSettingTagModel>().tagId }
+                        .filter { it.tag.sid == state<ItemSettingTagModel>().id }
         )
     }
 
     override fun defaultModel(): ViewModelState = model
+
+    // The row's tag state; reduce changes this same object in place
+    fun model(): ItemSettingTagModel = model
 }

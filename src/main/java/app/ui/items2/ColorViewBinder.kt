@@ -26,6 +26,15 @@ abstract class ColorViewBinder : ItemBinder<ItemViewModel<*>> {
 
     abstract fun createColorView(context: Context): ShapeView
 
+    // The row layout, which each colour row gives as getLayoutRes
+    override fun getItemCount(): Int = getLayoutRes()
+
+    abstract fun getLayoutRes(): Int
+
+    private fun ShapeView.setCheckVip(checkVip: Boolean) {
+        this.checkVip = checkVip
+    }
+
     override fun bindViewHolder(
             viewHolder: ItemViewHolder,
             viewModel: ItemViewModel<*>,

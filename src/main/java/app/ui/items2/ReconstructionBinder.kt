@@ -24,7 +24,7 @@ class ReconstructionBinder : ItemBinder<ItemViewModel<*>> {
     ): ItemViewHolder {
         // Title color and its solid divider-colored background, sized 2 dp in pixels, both follow
         // the theme callback.
-        subscribeThemeDefault {
+        subscribeThemeDefault { val it = this;
             view.findViewById<TextView>(R.id.title).apply {
                 setTextColor(it.primaryTextColor)
                 background = createSolidDrawable(it.dividerColor, dpToPx(2))

@@ -40,7 +40,7 @@ class TagItemBinder : ItemBinder<ItemViewModel<*>> {
         val view = viewHolder.itemView
 
         // Both observers are tied to the holder's disposables rather than to this binder.
-        viewModel.initAndDispose(
+        (viewModel as app.store2.StatePresenter<ItemSettingTagModel>).initAndDispose(
                 viewHolder.disposables,
                 TagViewObserver(view)
         )

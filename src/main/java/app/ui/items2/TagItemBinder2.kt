@@ -17,7 +17,7 @@ import unnamed.ViewEventMapper
 
 class TagItemBinder2(
     val view: View,
-    val adapter: TagItemBinder,
+    val binder: TagItemBinder,
     val viewModel: BriveRiaModel,
     val viewHolder: ItemViewHolder
 ) : (ObservableBinder) -> Unit {

@@ -63,7 +63,7 @@ class SetMegaminxColorActivity : SetCaseColorActivity() {
     override fun resetColorView() {
         // The selection is cleared directly, so invalidate is needed for the view to redraw
         // without the highlights.
-        colorView.selection.clear()
+        colorView.helper.clearSelection()
         colorView.invalidate()
     }
 

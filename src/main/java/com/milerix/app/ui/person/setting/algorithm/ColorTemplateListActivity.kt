@@ -1,5 +1,6 @@
 package com.milerix.app.ui.person.setting.algorithm
 
+import android.app.Activity
 import android.view.Menu
 import android.view.MenuItem
 import android.widget.ImageView
@@ -18,6 +19,8 @@ import app.event.ColorTemplateChanged
 import app.event.ColorTemplateRemoved
 import app.event.SetValue
 import app.post.images.checkUser
+import app.ui.algorithm.settings.ColorTemplateAddAction
+import app.ui.algorithm.settings.ColorTemplateHost
 import app.algorithm.dao.ColorTemplateInfo as ColorTemplateRepository
 import app.algorithm.sync.DeleteColorTemplateRequest
 import com.milerix.app.ui.algorithm.create.AddCubeColorTemplateActivity
@@ -48,7 +51,9 @@ import org.jetbrains.anko.startActivity
  * Templates are listed in puzzle groups, each headed by a title row; template rows open the editor
  * for their puzzle.
  */
-class ColorTemplateListActivity : BaseNormalListActivity() {
+class ColorTemplateListActivity : BaseNormalListActivity(), ColorTemplateHost {
+
+    override val activity: Activity get() = this
 
     override fun createAdapter(viewModel: ItemViewModel<out ViewModelState>): ItemViewDelegate<*, *> {
       return when (viewModel) {

@@ -12,7 +12,7 @@ import com.milerix.app.ui.base.EmptyBaseActivity
 import app.migration.SessionManager
 import app.event.FeatureFlags
 import app.event.Setting
-import core.cube.app.event.vip.checkVip
+import app.post.images.checkVip
 import app.ui.algorithm.settings.NoOp
 import app.flow.getStringRes
 import app.flow.setImageAccentColor
@@ -104,7 +104,7 @@ class PuzzleStyleActivity: EmptyBaseActivity() {
         // Runs 250 ms after the commit, so the replacing fragment is in place before moves are
         // set.
         Handler().postDelayed({
-            val algo = AlgorithmParser.parseSolutions(1, "F R U B L D")
+            val algo = AlgorithmParser.parse(1, "F R U B L D")
             // The same moves are set again whenever the puzzle returns to DEFAULT_STATE, so the
             // preview repeats. The speed falls back to 1000 when unset.
             fragment

@@ -11,6 +11,7 @@ import com.milerix.app.R
 import com.milerix.app.ui.base.BaseNormalListActivity
 import app.core.AppConstants
 import app.cube.base.ThemeColor
+import app.cube.base.*
 import app.event.DividingColorChanged
 import app.event.Idle
 import app.flow.getStringRes
@@ -287,6 +288,11 @@ class CommonColorSettingActivity : BaseNormalListActivity() {
         if (!scrambleMode) {
             cornerRadius += 1
         }
+    }
+
+    // Redraws every row, so the colour previews read their slots again
+    private fun reloadItems() {
+        (recyclerView.adapter as app.store.list.ItemAdapter).notifier.reloadAll()
     }
 
 }

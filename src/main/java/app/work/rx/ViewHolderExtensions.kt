@@ -1,0 +1,8 @@
+package app.work.rx
+
+import android.view.View
+import android.view.ViewGroup
+import app.store.list.ItemViewHolder
+
+// A plain holder for an inflated row, called on the row itself
+fun View.createViewHolder(parent: ViewGroup): ItemViewHolder = ItemViewHolder(this)
