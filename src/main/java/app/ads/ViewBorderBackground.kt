@@ -1,7 +1,10 @@
 package app.ads
 
 import android.widget.TextView
-import app.util.helpers.CommonHelpers
+import app.flow.createBorderDrawable
+import app.flow.dpToPx
 
-// The bordered background CommonHelpers.applyBackground gives a text view, called on the view
-fun TextView.applyBackground(radiusDp: Int, color: Int) = CommonHelpers.applyBackground(radiusDp, color, this)
+// A bordered background in color with corners of radiusDp, as CommonHelpers.applyBackground gives
+fun TextView.applyBackground(radiusDp: Int, color: Int) {
+    background = createBorderDrawable(color, dpToPx(radiusDp))
+}

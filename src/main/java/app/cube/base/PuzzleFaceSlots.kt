@@ -12,6 +12,9 @@ import android.graphics.Color
  * 9..20. Face n of a scramble set has the same colour as face n of the algorithm set.
  */
 
+// Stores color as the slot's colour (the reset of a face to its default goes through this)
+fun ThemeColor.setColor(color: Int) = setCachedColor(color)
+
 // The colour algorithm text is drawn in; it follows the theme like the default text colour
 val ThemeColor.Companion.Algorithm: ThemeColor get() = ThemeColor.PrimaryTextFollowingTheme
 
