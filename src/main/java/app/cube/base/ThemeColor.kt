@@ -69,6 +69,53 @@ sealed class ThemeColor(val colorId: Int = 0, private val followsTheme: Boolean 
         return this::class.java.simpleName
     }
 
+    /**
+     * Slot names the colour-setting previews (app.shapes) use. Each points at the slot the puzzle
+     * drawings read, so a colour picked in a preview is the colour the puzzle shows: the algorithm
+     * (updatePaint) slots sit at ids 21 to 38, their scramble partners at the same id plus 100.
+     */
+    companion object {
+        val UpdatedPaint: ThemeColor get() = PrimaryTextDayTheme
+        val FixedPaint: ThemeColor get() = Grey800FixedTheme
+        val StandardOutlineTheme: ThemeColor get() = UpdatedPaint
+        val ThemeOutline: ThemeColor get() = FixedPaint
+
+        val UpdatedSquareLeft: ThemeColor get() = Orange600FixedTheme
+        val UpdatedSquareMiddle: ThemeColor get() = Green700FixedTheme
+        val UpdatedSquareRight: ThemeColor get() = Red600FixedTheme
+        val UpdatedSquareFront: ThemeColor get() = Blue800FixedTheme
+        val UpdatedSquareLeftBack: ThemeColor get() = Yellow600FixedTheme
+        val UpdatedSquareRightBack: ThemeColor get() = WhiteArgbTheme
+        val FixedSquareLeft: ThemeColor get() = Orange600CycleThemeAlias135
+        val FixedSquareMiddle: ThemeColor get() = Green700CycleThemeAlias133
+        val FixedSquareRight: ThemeColor get() = Red600CycleThemeAlias134
+        val FixedSquareFront: ThemeColor get() = Blue800CycleThemeAlias136
+        val FixedSquareLeftBack: ThemeColor get() = WhiteCycleThemeAlias131
+        val FixedSquareRightBack: ThemeColor get() = Yellow600CycleThemeAlias132
+
+        val UpdatedCubeTop: ThemeColor get() = WhiteThemeAlias32
+        val UpdatedCubeInnerLeft: ThemeColor get() = Green700ThemeAlias34
+        val UpdatedCubeInnerRight: ThemeColor get() = Red600ThemeAlias33
+        val UpdatedCubeOuterLeft: ThemeColor get() = Orange600ThemeAlias36
+        val UpdatedCubeOuterRight: ThemeColor get() = Blue800ThemeAlias35
+        val UpdatedCubeLower: ThemeColor get() = Yellow600ThemeAlias31
+        val FixedCubeTop: ThemeColor get() = WhiteCycleThemeAlias126
+        val FixedCubeInnerLeft: ThemeColor get() = Green700CycleThemeAlias128
+        val FixedCubeInnerRight: ThemeColor get() = Red600CycleThemeAlias129
+        val FixedCubeOuterLeft: ThemeColor get() = Orange600CycleThemeAlias130
+        val FixedCubeOuterRight: ThemeColor get() = Blue800CycleThemeAlias127
+        val FixedCubeLower: ThemeColor get() = Yellow600CycleThemeAlias125
+
+        val UpdatedTriangleTop: ThemeColor get() = Blue800ThemeAlias22
+        val UpdatedTriangleLeft: ThemeColor get() = Green700ThemeAlias23
+        val UpdatedTriangleRight: ThemeColor get() = Red600ThemeAlias24
+        val UpdatedTriangleMiddle: ThemeColor get() = Yellow600ThemeAlias21
+        val FixedTriangleTop: ThemeColor get() = Blue800CycleThemeAlias123
+        val FixedTriangleLeft: ThemeColor get() = Green700CycleThemeAlias124
+        val FixedTriangleRight: ThemeColor get() = Red600CycleThemeAlias122
+        val FixedTriangleMiddle: ThemeColor get() = Yellow600CycleThemeAlias121
+    }
+
     object TransparentTheme : ThemeColor(0) {
         override fun defaultColor(): Int {
             return Color.TRANSPARENT
