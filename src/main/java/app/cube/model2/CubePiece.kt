@@ -8,7 +8,7 @@ import app.cube.base.Piece
  * A piece of an n x n cube: its place and one sticker colour per face it touches, starting from
  * each face's default colour. [T] is the sticker type the piece is drawn with.
  */
-open class CubePiece<T : Piece>(coordinate: Coordinate<CubeFace>) :
+sealed class CubePiece<T : Piece>(coordinate: Coordinate<CubeFace>) :
     ColorMap<CubeFace>(coordinate, listOf()) {
 
     /**

@@ -4,6 +4,8 @@ import android.content.Context
 import com.milerix.app.R
 import app.cube.base.Piece
 import app.cube.base.PuzzlePiece
+import app.cube.base.ColorMap
+import app.cube.model2.CubeFace
 import app.cube.model2.CenterPiece
 import app.cube.model2.CornerCubeFaceCoordinate
 import app.cube.model2.CubePiece
@@ -16,7 +18,7 @@ import app.puzzle.render.SurfaceModelObject
 import puzzle.cube.notation.Turn
 import org.rajawali3d.Object3D
 
-class BlankRenderer(context: Context, variant: Int, model: CubeStructure) : PuzzleRenderer(context, model, variant){
+class BlankRenderer(context: Context, variant: Int, model: CubeStructure) : PuzzleRenderer<CubeStructure, CubePiece<*>, CubeFace>(context, model, variant){
         init {
             mapOf(0 to R.drawable.square)
         }
@@ -26,7 +28,7 @@ class BlankRenderer(context: Context, variant: Int, model: CubeStructure) : Puzz
          * Picks the sticker nodes a turn moves, chosen from nodeMap as filled by buildScene.
          */
         override fun createNodes(alg: Turn): List<Object3D> = when(alg){
-            is FaceBase -> mutableListOf<SurfaceModelObject>().apply {
+            is FaceBase -> mutableListOf<SurfaceModelObject<*, *>>().apply {
                 nodeMap.values.forEach {
                         s -> if(s.model.colors.containsKey(alg.face())) add(s)
                 }
@@ -39,7 +41,7 @@ class BlankRenderer(context: Context, variant: Int, model: CubeStructure) : Puzz
                 .let {
                     val edges = it[0]
                     val centers = it[1]
-                    mutableListOf<SurfaceModelObject>().apply {
+                    mutableListOf<SurfaceModelObject<*, *>>().apply {
                         // Corners never move with a slice, so only centre and edge nodes are
                         // matched; each contains check is a linear scan.
                         nodeMap.values.forEach { node ->
@@ -57,11 +59,11 @@ class BlankRenderer(context: Context, variant: Int, model: CubeStructure) : Puzz
             else -> {
                 // fold starts from an empty list, so a turn with no cycles selects nothing.
                 alg.getPieceCycles(puzzle)
-                    .fold(listOf<CubePiece<Piece>>()){
+                    .fold(listOf<ColorMap<*>>()){
                         acc, list -> acc + list
                     }
                     .let { pieces ->
-                        mutableListOf<SurfaceModelObject>().apply {
+                        mutableListOf<SurfaceModelObject<*, *>>().apply {
                             nodeMap.values.forEach { if(it.model in pieces) add(it) }
                         }
                     }
@@ -69,7 +71,7 @@ class BlankRenderer(context: Context, variant: Int, model: CubeStructure) : Puzz
 
         }
 
-        override fun createNode(child: PuzzlePiece): SurfaceModelObject {
+        override fun createNode(child: PuzzlePiece): SurfaceModelObject<*, *> {
             with((puzzle as CubeStructure).size){
                 return when(val piece = child as CubePiece<*>){
 

@@ -14,7 +14,7 @@ import org.rajawali3d.math.vector.Vector3
  */
 abstract class CubeSticker
     (model: CubePiece<*>, size: Int, variant: Int, immobile: Boolean) :
-    SurfaceModelObject(model, variant, immobile) {
+    SurfaceModelObject<CubePiece<*>, CubeFace>(model, variant, immobile) {
 
         // Offsets of the first and last layer from the centre of the cube
         val minOffset = -(size / 2.0) + 0.5
@@ -23,7 +23,7 @@ abstract class CubeSticker
         // -1.5 to 1.5.
         val maxOffset = size - 1 + minOffset
 
-        override fun createItem(surface: Piece): FaceStep {
+        override fun createItem(surface: CubeFace): FaceStep {
 
             // VERTICES is shared by every sticker, so each corner is cloned before the offset is
             // added.

@@ -50,10 +50,30 @@ abstract class PuzzleRenderer<T : BaseRegister<C, S>, C : ColorMap<S>, S : Piece
      * Models that take the per-child path in updateModel need this overridden; the default throws.
      */
     open fun createChildObject(child: C): SurfaceModelObject<*, *> {
-        throw Throwable("Not support")
+        return createNode(child)
     }
 
-    open fun setupScene() {}
+    open fun setupScene() = onSetup()
+
+    // The names the puzzle renderers (BlankRenderer, CubeScene, Sq1View, ...) give the members
+    // above: nodeMap is objects, buildScene fills it, createNodes picks the nodes a turn moves.
+    val nodeMap get() = objects
+    val puzzle get() = model
+    val variant get() = variantId
+    val scene: org.rajawali3d.scene.Scene get() = currentScene
+    val renderView: Renderer get() = this
+
+    open fun onSetup() {}
+
+    open fun buildScene() {}
+
+    open fun createNodes(alg: Turn): List<Object3D> = listOf()
+
+    open fun createNode(child: ColorMap<*>): SurfaceModelObject<*, *> = createChild(child)
+
+    open fun createChild(child: ColorMap<*>): SurfaceModelObject<*, *> {
+        throw Throwable("Not support")
+    }
 
     override fun initScene() {
         val light = org.rajawali3d.lights.DirectionalLight()
@@ -245,7 +265,7 @@ abstract class PuzzleRenderer<T : BaseRegister<C, S>, C : ColorMap<S>, S : Piece
         )
     }
 
-    abstract fun objectsForTurn(turn: Turn): List<Object3D>
+    open fun objectsForTurn(turn: Turn): List<Object3D> = createNodes(turn)
 
-    abstract fun createObjects()
+    open fun createObjects() = buildScene()
 }
