@@ -75,6 +75,11 @@ abstract class PuzzleRenderer<T : BaseRegister<C, S>, C : ColorMap<S>, S : Piece
         throw Throwable("Not support")
     }
 
+    // The puzzle view only shows the model: wallpaper offsets and touches change nothing.
+    override fun onOffsetsChanged(xOffset: Float, yOffset: Float, xOffsetStep: Float, yOffsetStep: Float, xPixelOffset: Int, yPixelOffset: Int) {}
+
+    override fun onTouchEvent(event: android.view.MotionEvent) {}
+
     override fun initScene() {
         val light = org.rajawali3d.lights.DirectionalLight()
         light.power = 0f
