@@ -52,7 +52,16 @@ abstract class SurfaceModelObject<T : ColorMap<S>, S: Piece>(
         }
     }
 
-    open abstract fun createItem(surface: S) : FaceStep
+    open fun createItem(surface: S): FaceStep = createFace(surface)
+
+    /**
+     * The face for one sticker, for pieces that name it createFace; one of the two must be
+     * overridden.
+     */
+    open fun createFace(surface: Piece): FaceStep = error("no face for $surface")
+
+    @JvmName("currentModel")
+    fun getModel(): T = model
 
     open fun getItems() : List<FaceStep>? = null
 

@@ -36,7 +36,7 @@ open class BaseArrowView<T : BaseRegister<*, *>>(context: Context, val model: T,
 
     val rimWidth = dpToPx(2).toFloat()
 
-    protected val fillPaint = Paint().apply {
+    private val fillPaint = Paint().apply {
         isAntiAlias = true
         style = Paint.Style.FILL
     }

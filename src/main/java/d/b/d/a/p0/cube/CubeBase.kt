@@ -29,7 +29,7 @@ import d.b.d.a.view.BaseArrowView
 open class CubeBase(
     context: Context,
     model: CubeStructure,
-    arrows: List<*>,
+    arrows: List<Any?>,
     val algorithms: List<Algorithm?>
 ) : BaseArrowView<CubeStructure>(context, model, arrows.filterIsInstance<Arrow2>()) {
 
