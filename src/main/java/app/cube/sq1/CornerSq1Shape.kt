@@ -11,7 +11,7 @@ import app.puzzle.render.SurfaceModelObject
 import org.rajawali3d.math.vector.Vector3
 
 class CornerSq1Shape(model: CornerSq1Model, variant: Int, mirror: Boolean) :
-    SurfaceModelObject(model, variant, mirror) {
+    SurfaceModelObject<CornerSq1Model, Sq1Surface>(model, variant, mirror) {
 
     companion object {
         /**

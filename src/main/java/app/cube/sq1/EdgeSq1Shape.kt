@@ -12,7 +12,7 @@ import app.puzzle.render.SurfaceModelObject
 import org.rajawali3d.math.vector.Vector3
 
 class EdgeSq1Shape(model: EdgeSq1Model, variant: Int, mirror: Boolean) :
-    SurfaceModelObject(model, variant, mirror) {
+    SurfaceModelObject<EdgeSq1Model, Sq1Surface>(model, variant, mirror) {
 
     companion object {
         /**

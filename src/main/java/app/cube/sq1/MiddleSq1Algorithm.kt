@@ -15,7 +15,7 @@ import kotlin.math.tan
  * Each piece is first turned by its coordinate's angle; a mirrored piece then gets two more turns,
  * 180 and then 30 degrees, so the same corner table serves both orientations.
  */
-class MiddleSq1Algorithm(model: MiddleSQ1Model, index: Int, offset: Boolean) : SurfaceModelObject<MiddleSQ1Surface>(model, index, offset) {
+class MiddleSq1Algorithm(model: MiddleSQ1Model, index: Int, offset: Boolean) : SurfaceModelObject<MiddleSQ1Model, MiddleSQ1Surface>(model, index, offset) {
 
     val mirrored = (model.auxiliary as MiddleSQ1Coordinate).mirrored
 

@@ -2,7 +2,7 @@ package app.cube.sq1
 
 import android.content.Context
 import com.milerix.app.R
-import app.cube.base.Piece
+import app.cube.base.PuzzlePiece as Piece
 import com.milerix.base.algorithm.base.PuzzleModel
 import puzzle.cube.notation.Turn
 import com.milerix.base.algorithm.sq1.CornerSq1Model
@@ -15,9 +15,9 @@ import com.milerix.base.algorithm.sq1.Sq1Model
 import com.milerix.base.algorithm.sq1.Sq1Piece
 import com.milerix.base.algorithm.sq1.Sq1Surface
 import app.puzzle.render.PuzzleRenderer
-import app.puzzle.render.SurfaceModelObject
+import app.puzzle.render.AnySurfaceModelObject as SurfaceModelObject
 
-class Sq1View(context: Context, variant: Int, model: Sq1Model) : PuzzleRenderer(context, model, variant) {
+class Sq1View(context: Context, variant: Int, model: Sq1Model) : PuzzleRenderer<Sq1Model, Sq1Piece, Sq1Surface>(context, model, variant) {
 
     init {
         // Shape key -> drawable; the map is built but not kept

@@ -50,7 +50,7 @@ class WatchFaceGridView(context: Context, model: SvgPuzzleModel, size: Int = Scr
      * For size 1080: y0 = 270, yb = (324, 270), yc = (756, 270), rim = 135, short = 135 / 1.366 ≈
      * 98.8.
      */
-    private fun buildModels(size: Int, model: SvgPuzzleModel) {
+    fun buildModels(size: Int, model: SvgPuzzleModel) {
         val side = size.toFloat()
         val y0 = side / 4
         val yd = 1.2f * y0

@@ -4,8 +4,9 @@ import app.cube.base.Piece
 import app.cube.base.ThemeColor
 
 /**
- * A face colour of the square-1. Each mask is a distinct bit. The four sides run clockwise round
- * the top: Front covers units 1..3 of a layer, Left 4..6, Back 7..9 and Right 10..0.
+ * A face of the whole square-1, giving the colour its pieces' stickers start with. Each mask is a
+ * distinct bit. The four sides run clockwise round the top: Back covers units 10..0 of a layer,
+ * Right 1..3, Front 4..6 and Left 7..9.
  */
 sealed class SquareFace(private val mask: Int, private val color: ThemeColor) : Piece() {
     object Up : SquareFace(1, ThemeColor.WhiteCycleThemeAlias131)
