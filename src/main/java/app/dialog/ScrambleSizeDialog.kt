@@ -11,7 +11,7 @@ import app.domain.ScrambleDrawableMapper
 import com.milerix.app.R
 import app.flow.dpToPx
 import app.flow.justObservable
-import common.render
+import app.flow.subscribeThemeDefault as render
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -43,9 +43,9 @@ class ScrambleSizeDialog(
         // The preview is built off the main thread with fixed arguments and set on the main
         // thread. It is tracked in disposables.
         val imageObservable = 0.justObservable()
-                .observeOn(Schedulers.a)
+                .observeOn(Schedulers.computation())
                 .flatMap(ScrambleDrawableMapper(0, "", view.context))
-        disposables.add(
+        eventBus.add(
                 imageObservable
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(ScrambleImageConsumer(view))

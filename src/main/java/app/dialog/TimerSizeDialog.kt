@@ -30,7 +30,7 @@ class TimerSizeDialog(context: Context,
         view.findViewById<TextView>(R.id.timer).text = SessionManager.timerSetting.format(0)
         // The percent is stored as a fraction, so biasPercent 30 gives 0.3.
         view.findViewById<TextView>(R.id.timer).layoutParams = (view.findViewById<TextView>(R.id.timer).layoutParams as ConstraintLayout.LayoutParams).apply {
-            A = biasPercent.toFloat() / 100
+            verticalBias = biasPercent.toFloat() / 100
         }
         view.findViewById<SeekBar>(R.id.seekBar).max = maxValue - minValue
         // biasPercent sets both the starting bar position and the starting fraction. With minValue
@@ -39,7 +39,7 @@ class TimerSizeDialog(context: Context,
         view.findViewById<SeekBar>(R.id.seekBar).setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 view.findViewById<TextView>(R.id.timer).layoutParams = (view.findViewById<TextView>(R.id.timer).layoutParams as ConstraintLayout.LayoutParams).apply {
-                    A = (minValue + progress).toFloat() / 100
+                    verticalBias = (minValue + progress).toFloat() / 100
                 }
             }
 

@@ -69,6 +69,21 @@ class TimerDisplaySettings {
     var bestColor = BestColorSetting.readInt()
     var negativeColor = NegativeColorSetting.readInt()
     var neutralColor = NeutralColorSetting.readInt()
+    var timerColor = TimerColorSetting.readInt()
+    var startTimeColor = StartTimeColorSetting.readInt()
+    var scrambleColor = ScrambleColorSetting.readInt()
+    var statisticsColor = StatisticsColorSetting.readInt()
+    var keyboardColor = KeyboardColorSetting.readInt()
+    var timeBoundColor = TimeBoundColorSetting.readInt()
+    var quickButtonColor = QuickButtonColorSetting.readInt()
+
+    // Timer screen buttons, tab swiping and the portrait timer distance (percent)
+    var showNextScrambleButton = ShowNextScrambleButtonSetting.get(true)
+    var showPreviousScrambleButton = ShowPreviousScrambleButtonSetting.get(true)
+    var showInputButton = ShowInputButtonSetting.get(true)
+    var showHintsButton = ShowHintsButtonSetting.get(true)
+    var allowSwipingTabs = AllowSwipingTabsSetting.get(true)
+    var timerDistance = PortraitTimerBias.get()
 
     fun getBestColor(): Int {
         // A null stored color falls back to the theme's primary color.

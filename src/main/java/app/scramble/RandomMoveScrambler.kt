@@ -6,7 +6,7 @@ import app.puzzle.view.ScrambleUtil
  * Builds `length` random moves. Each inner list of `algorithms` is one axis, and a move never
  * follows one from the same axis.
  */
-open class RandomMoveScrambler(
+abstract class RandomMoveScrambler(
     protected val length: Int,
     private val algorithms: List<List<String>>,
 ) : Scrambler {

@@ -35,19 +35,19 @@ import app.event.TimerStatusChanged
 import app.algorithm.dao.AlgorithmSessionDao
 import app.algorithm.dao.SessionStore
 import app.solve.selection.SelectionBar
-import cube.timer.app.event.training.TrainingTypeResource
-import cube.timer.app.event.view.layoutChanges
+import app.cube.cmll.TrainingTypeResource
+import app.event.BackgroundManager
 import app.box.meta.SessionInfo as Session_
-import cube.timer.app.rx.asDao
+import app.glide.composeLoadingWithContext as asDao
 import app.solve.input.BaseTimerModel
 import app.solve.input.TimerBaseFragment
 import app.solve.input.option.FilterChangeHandler
 import app.solve.input.option.SolveListFragment
 import app.solve.input.option.SolveListViewModel
 import app.flow.subscribeThemeDefault
-import cube.timer.core.common.ActionRunner
+import app.storage.ActionDispatcher
 import app.flow.dpToPx as px
-import cube.timer.core.setTextColorFromTheme
+import app.flow.setDrawableAccentColor as setTextColorFromTheme
 import app.flow.getStringRes
 import app.flow.toObservable
 import app.flow.setImageAccentColor as tint
@@ -145,7 +145,7 @@ class TimerMainFragment : TimerBaseFragment() {
         Handler().postDelayed({
             if (isAdded) {
                 try {
-                    ActionRunner.execute {
+                    ActionDispatcher.runOnUpgrade {
                         requireContext().startActivity<WhatNewActivity>()
                     }
                 } catch (e:Exception){
@@ -252,7 +252,7 @@ class TimerMainFragment : TimerBaseFragment() {
 
         // In the tall layout, tabs fill the width at 40 px and content is offset 82 px. Otherwise
         // tabs wrap content at 42 px with a 42 px offset.
-        toolbarLayout.layoutChanges(disposables) { h ->
+        BackgroundManager.observeScreenChanges(toolbarLayout, disposables) { h ->
             paddingView.visibility = if (h) View.VISIBLE else View.GONE
             if (h) {
                 tabLayout.setTabMode(TabLayout.MODE_FIXED)
@@ -373,7 +373,7 @@ class TimerMainFragment : TimerBaseFragment() {
                     if (it == null || it.algorithmSessionId.isNotEmpty() && AlgorithmSessionDao.findById(it.algorithmSessionId) == null) {
                         SessionStore.box
                         .query {
-                            equal(Session_.notDefault, false)
+                            equal(Session_.deleted, false)
                             equal(Session_.title, "")
                         }.findFirst()
                     } else {

@@ -16,32 +16,28 @@ var TimerDisplaySettings.inspectionDuration: Int
     set(value) { opacity = value }
 
 var TimerDisplaySettings.holdToStartDelay: Int
-    get() = displayMode
-    set(value) { displayMode = value }
+    get() = delayMillis.toInt()
+    set(value) { delayMillis = value.toLong() }
 
 var TimerDisplaySettings.backCancelSolve: Boolean
-    get() = showSplits
-    set(value) { showSplits = value }
+    get() = watchEnabled
+    set(value) { watchEnabled = value }
 
 var TimerDisplaySettings.generateScramble: Boolean
-    get() = showPace
-    set(value) { showPace = value }
-
-var TimerDisplaySettings.showScrambleImage: Boolean
-    get() = showDelta
-    set(value) { showDelta = value }
+    get() = showScrambleLayout
+    set(value) { showScrambleLayout = value }
 
 var TimerDisplaySettings.showSessionStatistics: Boolean
     get() = useBold
     set(value) { useBold = value }
 
 var TimerDisplaySettings.showQuickActionButtons: Boolean
-    get() = useItalic
-    set(value) { useItalic = value }
+    get() = showOperation
+    set(value) { showOperation = value }
 
 var TimerDisplaySettings.hideTimeWhileSolving: Boolean
-    get() = useShadow
-    set(value) { useShadow = value }
+    get() = hideTime
+    set(value) { hideTime = value }
 
 var TimerDisplaySettings.timeFormatter: Int
     get() = timeFormat
@@ -72,3 +68,37 @@ val TimerDisplaySettings.hints: List<Int>
 fun TimerDisplaySettings.saveHints(value: List<Int>) {
     splitIndices = value
 }
+
+// Gesture actions (index into GestureActions.names, -1 for none), on the fields BaseTimerFragment
+// reads for each gesture code: 2 swipe left, 3 right, 4 up, 5 down, 6 to 9 the double swipes.
+var TimerDisplaySettings.swipeLeft: Int
+    get() = lineSpacing
+    set(value) { lineSpacing = value }
+
+var TimerDisplaySettings.swipeRight: Int
+    get() = leftMargin
+    set(value) { leftMargin = value }
+
+var TimerDisplaySettings.swipeUp: Int
+    get() = topMargin
+    set(value) { topMargin = value }
+
+var TimerDisplaySettings.swipeDown: Int
+    get() = rightMargin
+    set(value) { rightMargin = value }
+
+var TimerDisplaySettings.doubleSwipeLeft: Int
+    get() = bottomMargin
+    set(value) { bottomMargin = value }
+
+var TimerDisplaySettings.doubleSwipeRight: Int
+    get() = shadowX
+    set(value) { shadowX = value }
+
+var TimerDisplaySettings.doubleSwipeUp: Int
+    get() = shadowY
+    set(value) { shadowY = value }
+
+var TimerDisplaySettings.doubleSwipeDown: Int
+    get() = outlineWidth
+    set(value) { outlineWidth = value }

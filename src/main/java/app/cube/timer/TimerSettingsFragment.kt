@@ -339,7 +339,7 @@ class TimerSettingsFragment: ListPresenter() {
                             ResourceLoader.load(HintAlgorithms.resources(res), context)
                                 .filter(HintDownloadFilter.INSTANCE)
                                 .doOnNext(HintDownloadConsumer.INSTANCE)
-                                .flatMap(HintSelectionSaver(this, newItems))
+                                .flatMap(HintSelectionSaver(this@ZeroCheckAction, newItems))
                         } else {
                             // An empty selection needs no download. It removes only this group's
                             // ids and keeps hints that belong to the other groups.
