@@ -169,7 +169,7 @@ abstract class PuzzleRenderer<T : BaseRegister<C, S>, C : ColorMap<S>, S : Piece
                             }
                             // The old child takes the new colors so the map stays keyed by the
                             // same instance.
-                            old.setColors(v.colors)
+                            old.colors = v.colors
                             if (shouldRecreate) {
                                 currentScene.removeChild(sur)
                                 val new = createChildObject(old)
@@ -248,4 +248,14 @@ abstract class PuzzleRenderer<T : BaseRegister<C, S>, C : ColorMap<S>, S : Piece
     abstract fun objectsForTurn(turn: Turn): List<Object3D>
 
     abstract fun createObjects()
+
+    /**
+     * The context the renderer was made with. PuzzleFragment clears it when its view is destroyed,
+     * so the renderer no longer holds the activity.
+     */
+    var rendererContext: Context?
+        get() = mContext
+        set(value) {
+            mContext = value
+        }
 }

@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment
 import app.cube.RegisterFactory
 import app.puzzle.algorithm.AlgorithmParser
 import puzzle.cube.notation.Notation
-import app.puzzle.core.model.cube.CubeModel
-import app.puzzle.core.model.moves.CubeModel as MovesCubeModel
+import app.cube.model.CubeModel
+import app.cube.moves.CubeModel as MovesCubeModel
 import app.model.layout.BeltadexModel
 import app.cube.model2.CubeStructure
 import com.milerix.base.algorithm.sq1.SvgPuzzleModel
@@ -137,7 +137,7 @@ class PuzzleFragment : Fragment() {
     fun setAlgorithms(algorithms: List<Notation>) {
         renderer?.apply {
             startController(
-                AlgorithmParser.parse(algorithms),
+                AlgorithmParser.flatten(algorithms),
                 delay,
             )
             val ctrl = controller
@@ -207,7 +207,7 @@ class PuzzleFragment : Fragment() {
         renderer?.stateListener = null
         TextureManager.getInstance()
         MaterialManager.getInstance()
-        renderer?.c_3 = null
+        renderer?.rendererContext = null
         TextureManager.getInstance().unregisterRenderer(renderer)
         MaterialManager.getInstance().unregisterRenderer(renderer)
     }
