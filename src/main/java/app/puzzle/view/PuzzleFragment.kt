@@ -135,6 +135,7 @@ class PuzzleFragment : Fragment() {
     }
 
     fun setAlgorithms(algorithms: List<Notation>) {
+        lastAlgorithms = algorithms
         renderer?.apply {
             startController(
                 AlgorithmParser.flatten(algorithms),
@@ -198,6 +199,26 @@ class PuzzleFragment : Fragment() {
         renderer?.apply {
             delay = v
             controller?.delay = v
+        }
+    }
+
+    // The algorithms last given to setAlgorithms, so play() can start them again once idle.
+    private var lastAlgorithms: List<Notation> = emptyList()
+
+    /**
+     * Pauses the playing step (see stop).
+     */
+    fun pause() = stop()
+
+    /**
+     * Goes on from where the puzzle is: idle starts the algorithms again, a stopped or paused
+     * sequence plays its next step, and a finished one is turned back (submit).
+     */
+    fun play() {
+        when (renderer?.state ?: IDLE_STATE) {
+            IDLE_STATE -> setAlgorithms(lastAlgorithms)
+            SOLVED_STATE, SMART_STATE -> nextStep()
+            INTERNAL_STATE -> submit()
         }
     }
 

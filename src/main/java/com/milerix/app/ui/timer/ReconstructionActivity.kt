@@ -15,7 +15,6 @@ import app.flow.setImageAccentColor
 import app.flow.subscribeThemeDefault
 import app.storage.ActionDispatcher
 import app.storage.TextLinkMovement
-import com.milerix.common.util.read
 import app.puzzle.view.PuzzleFragment
 import kotlinx.android.synthetic.main.activity_reconstruction.*
 import ui.binding.bindClicks
@@ -39,8 +38,10 @@ class ReconstructionActivity : BaseActivity<ReconstructionMachine, Reconstructio
         )
     }
 
-    override val model: ReconstructionMachine
+    val model: ReconstructionMachine
         get() = argsLazy.value
+
+    override fun createPresenter(): ReconstructionMachine = model
 
     /**
      * Assigned in initData and read both by the delayed task and by the play button.
@@ -58,7 +59,7 @@ class ReconstructionActivity : BaseActivity<ReconstructionMachine, Reconstructio
         // Runs one second later. The fragment must be assigned by then, because reading an unset
         // lateinit throws.
         Handler().postDelayed({
-            fragment.setDelay(SessionManager.timerSetting.run { Setting.MachineDelay.read() })
+            fragment.setDelay(SessionManager.timerSetting.run { Setting.speedV3.pref.value() })
             fragment.setAlgorithms(model.currentState().algorithms.steps.map { it.toAlgorithm() })
         }, 1000L)
     }
@@ -70,7 +71,7 @@ class ReconstructionActivity : BaseActivity<ReconstructionMachine, Reconstructio
         val styled = FeatureFlags.isFlagEnabled("model_style") || SessionManager.isPaid() || ActionDispatcher.lastVersion <= 55
         // When styled, the hint colour comes from InitStatus, or 2 if that is unset; otherwise it
         // is 0.
-        val hintColor = if (styled) Setting.InitStatus.readOrNull() ?: 2 else 0
+        val hintColor = if (styled) Setting.puzzleStyle.pref.readInt() ?: 2 else 0
         fragment = PuzzleFragment.newInstance(serialization, "", hintColor)
         reconstruction.movementMethod = TextLinkMovement.instance
         reconstruction.highlightColor = Color.TRANSPARENT
