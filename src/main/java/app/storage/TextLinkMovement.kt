@@ -10,8 +10,6 @@ import android.widget.TextView
  * other actions go straight to LinkMovementMethod.
  */
 object TextLinkMovement : LinkMovementMethod() {
-    val instance: TextLinkMovement get() = this
-
     override fun onTouchEvent(widget: TextView, buffer: Spannable, event: MotionEvent): Boolean {
         val action = event.getAction()
         if (action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_DOWN) {

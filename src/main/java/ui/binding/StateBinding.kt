@@ -31,13 +31,13 @@ fun <M : ViewModelState, T> ViewModelBinder<M>.onChange(getter: (M) -> T, action
 /**
  * Click bindings that hand the action a value of the presenter's current model.
  */
-class ClickBinder<M : ViewModelState>(private val presenter: BoundModelViewModel<M>, private val disposables: CompositeDisposable) {
-    /**
-     * Each click of view runs action with the value getter reads from the model at that moment.
-     */
-    fun <T> onClick(getter: (M) -> T, view: View, action: (T) -> Unit) {
-        disposables.add(view.clicks().subscribe { action(getter(presenter.currentModel())) })
-    }
+class ClickBinder<M : ViewModelState>(val presenter: BoundModelViewModel<M>, val disposables: CompositeDisposable)
+
+/**
+ * Each click of view runs action with the value getter reads from the model at that moment.
+ */
+fun <M : ViewModelState, T> ClickBinder<M>.onClick(getter: (M) -> T, view: View, action: (T) -> Unit) {
+    disposables.add(view.clicks().subscribe { action(getter(presenter.currentModel())) })
 }
 
 fun <M : ViewModelState> BoundModelViewModel<M>.bindClicks(disposables: CompositeDisposable, init: ClickBinder<M>.() -> Unit) {

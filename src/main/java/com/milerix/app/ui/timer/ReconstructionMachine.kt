@@ -9,6 +9,7 @@ import app.puzzle.view.PuzzleFragment
 import app.store2.BoundModelViewModel
 import app.store2.Mutation
 import app.store2.ViewModelState
+import app.storage.TextLinkMovement
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import puzzle.cube.notation.Notation
@@ -82,3 +83,8 @@ class ReconstructionMachine(val puzzle: Int, val scramble: String, val solution:
         )
     }
 }
+
+/**
+ * The shared link movement method, under the name the reconstruction screen uses.
+ */
+val TextLinkMovement.instance: TextLinkMovement get() = this
