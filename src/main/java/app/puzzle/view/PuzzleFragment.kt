@@ -222,6 +222,11 @@ class PuzzleFragment : Fragment() {
         }
     }
 
+    // The names ReconstructionAction uses: going on with the next step, and turning back.
+    fun startSolving() = nextStep()
+
+    fun replay() = submit()
+
     override fun onDestroyView() {
         super.onDestroyView()
         // Cleared so the renderer no longer calls back into this view once it is destroyed.

@@ -48,6 +48,9 @@ class ReconstructionActivity : BaseActivity<ReconstructionMachine, Reconstructio
      */
     private lateinit var fragment: PuzzleFragment
 
+    // The player, as ReconstructionAction reaches it.
+    val puzzle: PuzzleFragment get() = fragment
+
     override fun onViewsReady() {
         model.subscribeState(disposables) {
             onChange(ReconstructionModel::isPlaying, { playing -> playImage.isSelected = playing }, null)

@@ -41,7 +41,10 @@ data class ReconstructionModel(
     val serialization: String,
     val algorithms: ReconstructionSteps,
     val isPlaying: Boolean = false,
-) : ViewModelState
+) : ViewModelState {
+    // The solution itself, as ReconstructionAction reads it.
+    val algorithm: AlgorithmList get() = algorithms.list
+}
 
 /**
  * Presenter of the reconstruction player: the puzzle [puzzle] scrambled with [scramble], and the
