@@ -8,7 +8,7 @@ import app.flow.BaseEventController
 import app.store2.Mutation
 import app.store2.ViewModelState
 
-class ReconstructionMachine(type: Int, scramble: String, reconstruction: String) : BaseEventController<ViewModelState>() {
+class ReconstructionMachine(type: Int, scramble: String, reconstruction: String) : BaseEventController<ReconstructionModel>() {
 
     private val initialModel: ReconstructionModel
 
@@ -32,7 +32,7 @@ class ReconstructionMachine(type: Int, scramble: String, reconstruction: String)
         }()
     }
 
-    override fun reduce(model: ViewModelState, mutation: Mutation): ReconstructionModel {
+    override fun reduce(model: ReconstructionModel, mutation: Mutation): ReconstructionModel {
         val current = model as ReconstructionModel
         when (mutation) {
             is SetPuzzleStatus -> {
@@ -66,7 +66,7 @@ class ReconstructionMachine(type: Int, scramble: String, reconstruction: String)
         return current
     }
 
-    override fun defaultModel(): ViewModelState {
+    override fun defaultModel(): ReconstructionModel {
         return initialModel
     }
 }

@@ -248,14 +248,4 @@ abstract class PuzzleRenderer<T : BaseRegister<C, S>, C : ColorMap<S>, S : Piece
     abstract fun objectsForTurn(turn: Turn): List<Object3D>
 
     abstract fun createObjects()
-
-    /**
-     * The context the renderer was made with. PuzzleFragment clears it when its view is destroyed,
-     * so the renderer no longer holds the activity.
-     */
-    var rendererContext: Context?
-        get() = mContext
-        set(value) {
-            mContext = value
-        }
 }

@@ -233,7 +233,8 @@ class PuzzleFragment : Fragment() {
         renderer?.stateListener = null
         TextureManager.getInstance()
         MaterialManager.getInstance()
-        renderer?.rendererContext = null
+        renderer?.controller?.clear()
+        renderer?.controller = null
         TextureManager.getInstance().unregisterRenderer(renderer)
         MaterialManager.getInstance().unregisterRenderer(renderer)
     }

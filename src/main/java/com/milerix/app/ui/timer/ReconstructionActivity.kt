@@ -16,6 +16,8 @@ import app.flow.subscribeThemeDefault
 import app.storage.ActionDispatcher
 import app.storage.TextLinkMovement
 import app.puzzle.view.PuzzleFragment
+import app.store.ReconstructionMachine
+import app.store.ReconstructionModel
 import kotlinx.android.synthetic.main.activity_reconstruction.*
 import ui.binding.bindClicks
 import ui.binding.onChange
