@@ -69,13 +69,6 @@ class TimerDisplaySettings {
     var bestColor = BestColorSetting.readInt()
     var negativeColor = NegativeColorSetting.readInt()
     var neutralColor = NeutralColorSetting.readInt()
-    var timerColor = TimerColorSetting.readInt()
-    var startTimeColor = StartTimeColorSetting.readInt()
-    var scrambleColor = ScrambleColorSetting.readInt()
-    var statisticsColor = StatisticsColorSetting.readInt()
-    var keyboardColor = KeyboardColorSetting.readInt()
-    var timeBoundColor = TimeBoundColorSetting.readInt()
-    var quickButtonColor = QuickButtonColorSetting.readInt()
 
     // Timer screen buttons, tab swiping and the portrait timer distance (percent)
     var showNextScrambleButton = ShowNextScrambleButtonSetting.get(true)

@@ -2,8 +2,7 @@ package app.event
 
 /*
  * Stored settings of the timer screen that the timer settings screen writes and TimerDisplaySettings
- * reads: the toolbar buttons, tab swiping, the timer colours, the start-timing confirmation and the
- * number of solves.
+ * reads: the toolbar buttons, tab swiping, the start-timing confirmation and the number of solves.
  */
 
 object ShowNextScrambleButtonSetting : Setting<Boolean>("ShowNextScrambleButton", true)
@@ -15,21 +14,6 @@ object ShowInputButtonSetting : Setting<Boolean>("ShowInputButton", true)
 object ShowHintsButtonSetting : Setting<Boolean>("ShowHintsButton", true)
 
 object AllowSwipingTabsSetting : Setting<Boolean>("AllowSwipingTabs", true)
-
-// Colours: unset (null) means the theme's colour.
-object TimerColorSetting : Setting<Int?>("TimerColor", null)
-
-object StartTimeColorSetting : Setting<Int?>("StartTimeColor", null)
-
-object ScrambleColorSetting : Setting<Int?>("ScrambleColor", null)
-
-object StatisticsColorSetting : Setting<Int?>("StatisticsColor", null)
-
-object KeyboardColorSetting : Setting<Int?>("KeyboardColor", null)
-
-object TimeBoundColorSetting : Setting<Int?>("TimeBoundColor", null)
-
-object QuickButtonColorSetting : Setting<Int?>("QuickButtonColor", null)
 
 // Whether a press on the timer first shows the start-timing confirmation.
 object StartTimingSetting : Setting<Boolean>("StartTiming", false)

@@ -102,3 +102,35 @@ var TimerDisplaySettings.doubleSwipeUp: Int
 var TimerDisplaySettings.doubleSwipeDown: Int
     get() = outlineWidth
     set(value) { outlineWidth = value }
+
+// Timer colours (null: the theme's), on the fields BaseTimerFragment paints with: the timer text
+// (secondaryColor), the timer once ready to start (primaryColor), the scramble (accentColor), the
+// statistics (backgroundColor), the keypad (bestColor), the box of the typed time (negativeColor)
+// and the quick action buttons (neutralColor).
+var TimerDisplaySettings.timerColor: Int?
+    get() = secondaryColor
+    set(value) { secondaryColor = value }
+
+var TimerDisplaySettings.startTimeColor: Int?
+    get() = primaryColor
+    set(value) { primaryColor = value }
+
+var TimerDisplaySettings.scrambleColor: Int?
+    get() = accentColor
+    set(value) { accentColor = value }
+
+var TimerDisplaySettings.statisticsColor: Int?
+    get() = backgroundColor
+    set(value) { backgroundColor = value }
+
+var TimerDisplaySettings.keyboardColor: Int?
+    get() = bestColor
+    set(value) { bestColor = value }
+
+var TimerDisplaySettings.timeBoundColor: Int?
+    get() = negativeColor
+    set(value) { negativeColor = value }
+
+var TimerDisplaySettings.quickButtonColor: Int?
+    get() = neutralColor
+    set(value) { neutralColor = value }
