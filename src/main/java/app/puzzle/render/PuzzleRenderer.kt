@@ -202,6 +202,13 @@ abstract class PuzzleRenderer<T : BaseRegister<C, S>, C : ColorMap<S>, S : Piece
 
     var duration = 2000
 
+    // The pace of submit (turning the puzzle back), under the name the algorithm player uses.
+    var resetSpeed: Int
+        get() = duration
+        set(value) {
+            duration = value
+        }
+
     fun startController(
         turns: List<Turn>,
         pace: Int

@@ -222,6 +222,12 @@ class PuzzleFragment : Fragment() {
         }
     }
 
+    // The renderer under the name the algorithm player uses: it holds the step filter and the
+    // pace of turning back (resetSpeed).
+    val controller: PuzzleRenderer<*, *, *>? get() = renderer
+
+    fun setSpeed(v: Int) = setDelay(v)
+
     // The names ReconstructionAction uses: going on with the next step, and turning back.
     fun startSolving() = nextStep()
 
