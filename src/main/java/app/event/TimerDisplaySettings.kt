@@ -70,6 +70,14 @@ class TimerDisplaySettings {
     var negativeColor = NegativeColorSetting.readInt()
     var neutralColor = NeutralColorSetting.readInt()
 
+    // Timer screen buttons, tab swiping and the portrait timer distance (percent)
+    var showNextScrambleButton = ShowNextScrambleButtonSetting.get(true)
+    var showPreviousScrambleButton = ShowPreviousScrambleButtonSetting.get(true)
+    var showInputButton = ShowInputButtonSetting.get(true)
+    var showHintsButton = ShowHintsButtonSetting.get(true)
+    var allowSwipingTabs = AllowSwipingTabsSetting.get(true)
+    var timerDistance = PortraitTimerBias.get()
+
     fun getBestColor(): Int {
         // A null stored color falls back to the theme's primary color.
         return bestColor ?: ThemeManager.instance.getTheme().primaryColor

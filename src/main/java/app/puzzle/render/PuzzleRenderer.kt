@@ -194,7 +194,7 @@ abstract class PuzzleRenderer<T : BaseRegister<C, S>, C : ColorMap<S>, S : Piece
                             }
                             // The old child takes the new colors so the map stays keyed by the
                             // same instance.
-                            old.setColors(v.colors)
+                            old.colors = v.colors
                             if (shouldRecreate) {
                                 currentScene.removeChild(sur)
                                 val new = createChildObject(old)
@@ -226,6 +226,13 @@ abstract class PuzzleRenderer<T : BaseRegister<C, S>, C : ColorMap<S>, S : Piece
     var delay = 1000
 
     var duration = 2000
+
+    // The pace of submit (turning the puzzle back), under the name the algorithm player uses.
+    var resetSpeed: Int
+        get() = duration
+        set(value) {
+            duration = value
+        }
 
     fun startController(
         turns: List<Turn>,

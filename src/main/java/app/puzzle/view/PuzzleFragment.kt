@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment
 import app.cube.RegisterFactory
 import app.puzzle.algorithm.AlgorithmParser
 import puzzle.cube.notation.Notation
-import app.puzzle.core.model.cube.CubeModel
-import app.puzzle.core.model.moves.CubeModel as MovesCubeModel
+import app.cube.model.CubeModel
+import app.cube.moves.CubeModel as MovesCubeModel
 import app.model.layout.BeltadexModel
 import app.cube.model2.CubeStructure
 import com.milerix.base.algorithm.sq1.SvgPuzzleModel
@@ -135,9 +135,10 @@ class PuzzleFragment : Fragment() {
     }
 
     fun setAlgorithms(algorithms: List<Notation>) {
+        lastAlgorithms = algorithms
         renderer?.apply {
             startController(
-                AlgorithmParser.parse(algorithms),
+                AlgorithmParser.flatten(algorithms),
                 delay,
             )
             val ctrl = controller
@@ -201,13 +202,45 @@ class PuzzleFragment : Fragment() {
         }
     }
 
+    // The algorithms last given to setAlgorithms, so play() can start them again once idle.
+    private var lastAlgorithms: List<Notation> = emptyList()
+
+    /**
+     * Pauses the playing step (see stop).
+     */
+    fun pause() = stop()
+
+    /**
+     * Goes on from where the puzzle is: idle starts the algorithms again, a stopped or paused
+     * sequence plays its next step, and a finished one is turned back (submit).
+     */
+    fun play() {
+        when (renderer?.state ?: IDLE_STATE) {
+            IDLE_STATE -> setAlgorithms(lastAlgorithms)
+            SOLVED_STATE, SMART_STATE -> nextStep()
+            INTERNAL_STATE -> submit()
+        }
+    }
+
+    // The renderer under the name the algorithm player uses: it holds the step filter and the
+    // pace of turning back (resetSpeed).
+    val controller: PuzzleRenderer<*, *, *>? get() = renderer
+
+    fun setSpeed(v: Int) = setDelay(v)
+
+    // The names ReconstructionAction uses: going on with the next step, and turning back.
+    fun startSolving() = nextStep()
+
+    fun replay() = submit()
+
     override fun onDestroyView() {
         super.onDestroyView()
         // Cleared so the renderer no longer calls back into this view once it is destroyed.
         renderer?.stateListener = null
         TextureManager.getInstance()
         MaterialManager.getInstance()
-        renderer?.c_3 = null
+        renderer?.controller?.clear()
+        renderer?.controller = null
         TextureManager.getInstance().unregisterRenderer(renderer)
         MaterialManager.getInstance().unregisterRenderer(renderer)
     }
