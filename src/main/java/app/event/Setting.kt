@@ -69,6 +69,24 @@ sealed class Setting<T>(
 
     object AlgorithmStepByStepSetting : Setting<Boolean>("AlgorithmStepByStep", false)
 
+    // Rotation delay in ms of the reconstruction player (speed screen type 3).
+    object ReconstructionSpeedSetting : Setting<Int>("ReconstructionSpeed", 1000)
+
+    // Puzzle model style of the algorithm player; unset means the default style 2.
+    object ShowModelStyle : Setting<Int?>("ShowModelStyle", null)
+
+    // Whether the tip about making a session public is still shown ("do not remind again" clears it).
+    object PublicSessionTipSetting : Setting<Boolean>("PublicSessionTip", true)
+
+    // Cases per row of the algorithm grid (1 to 8).
+    object CaseCountSetting : Setting<Int>("CaseCount", 4)
+
+    // Whether tapping a case opens it on the 3D model (needs the flag, a paid user or an old install).
+    object ThreeDModelPrefSetting : Setting<Boolean>("ThreeDModel", false)
+
+    // Whether learned algorithms are hidden from the case lists.
+    object HideLearnedPrefSetting : Setting<Boolean>("HideLearned", true)
+
     object SelectedSessionIdSetting : Setting<String>("SelectedSessionId", "")
 
     /**
@@ -322,6 +340,17 @@ sealed class Setting<T>(
     object CaseListHintSetting : Setting<Boolean>("CaseListHint", false)
 
     companion object {
+        val algorithmSpeed get() = SettingPref(AlgorithmSpeedSetting)
+        val speedV2 get() = SettingPref(ResetAlgorithmSpeedSetting)
+        val speedV3 get() = SettingPref(ReconstructionSpeedSetting)
+        val puzzleStyle get() = ShowModelStyle
+        val reminderSetting get() = PublicSessionTipSetting
+        val AlgorithmCountSetting get() = SettingPref(CaseCountSetting)
+        val AlgorithmCount get() = SettingPref(CaseCountSetting)
+        val columnCount get() = SettingPref(CaseCountSetting)
+        val ThreeDModelSetting get() = SettingPref(ThreeDModelPrefSetting)
+        val PracticeOnTap get() = SettingPref(ThreeDModelPrefSetting)
+        val HideLearnedSetting get() = SettingPref(HideLearnedPrefSetting)
         val sessionCount get() = SessionCountSetting
         val customCubeDisplay get() = CustomCubeDisplaySetting
         val showCaseListHint get() = CaseListHintSetting

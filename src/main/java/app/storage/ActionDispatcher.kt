@@ -10,6 +10,9 @@ object ActionDispatcher {
 
     var version = NoPenalty.instance.getInt("98b4892d", 0)
 
+    /** The stored app version, as the puzzle-style checks read it. */
+    val lastVersion: Int get() = version
+
     /**
      * 判断应用是否进行更新
      */

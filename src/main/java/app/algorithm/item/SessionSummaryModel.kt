@@ -16,4 +16,7 @@ data class SessionSummaryModel(
     val isPublic: Boolean,
     val created: Long,
     val updated: Long,
-) : ViewModelState
+) : ViewModelState {
+    /** The session's data format version, which the case list checks before opening. */
+    val downloadCount: Int get() = versionCode
+}

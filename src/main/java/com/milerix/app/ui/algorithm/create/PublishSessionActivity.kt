@@ -17,7 +17,7 @@ import app.event.TextValidator
 import app.glide.composeLoadingWithDefault
 import app.puzzle.model.AlgorithmSessionModel
 import app.flow.catchErrorWithRetry
-import base.shared.ui.config.read
+import app.storage.Prefs
 import app.flow.createSolidDrawable
 import app.flow.dpToPx
 import app.flow.getStringRes

@@ -12,7 +12,7 @@ import app.event.FeatureFlags
 import app.event.Setting
 import app.puzzle.algorithm.AlgorithmParser
 import app.storage.ActionDispatcher
-import core.cube.base.util.value
+import app.event.SettingPref
 import app.puzzle.view.PuzzleFragment
 import kotlinx.android.synthetic.main.activity_algorithm_speed.*
 import org.jetbrains.anko.startActivity

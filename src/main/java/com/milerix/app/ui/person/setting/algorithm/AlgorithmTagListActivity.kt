@@ -129,7 +129,9 @@ class AlgorithmTagListActivity : BaseRequestListActivity<AlgorithmTagResult>() {
                 // position in this list, not a puzzle number.
                 val sizeId = listOf(0, 1, 2, 6, 9, 8, 7)
                 // The dialog opens only through checkUser's callback; the passed text is unused.
-                this.checkUser(object : (String) -> Unit {
+                this.checkUser(object : (String) -> Unit, app.ui.algorithm.settings.InputCommentHost {
+                    override val activity get() = this@AlgorithmTagListActivity
+                    override val items get() = sizeId
                     override fun invoke(text: String) {
                         val dialog = MaterialDialog(this@AlgorithmTagListActivity)
                         dialog.listItems(null, sizeId.map {
