@@ -24,9 +24,9 @@ import app.theme.ThemeManager
 
 class AlgorithmList(algorithms: List<AlgorithmItem<*>> = listOf()) {
     /**
-     * toList copies the argument, so later changes to the caller's list do not show here.
+     * toMutableList copies the argument, so later changes to the caller's list do not show here.
      */
-    val algorithms = algorithms.toList()
+    val algorithms = algorithms.toMutableList()
 
     /**
      * Recomputed on every read; keeps the first tag for each id, in list order.

@@ -9,4 +9,8 @@ import android.app.Activity
 interface InputCommentHost {
     val activity: Activity
     val items: List<Int>
+
+    /** The tag editor, for the helpers that work on its views and view model. */
+    val host: com.milerix.app.ui.person.setting.algorithm.CreateTagActivity
+        get() = activity as com.milerix.app.ui.person.setting.algorithm.CreateTagActivity
 }

@@ -15,7 +15,7 @@ import binding.ext.widgetAction
 import app.core.AppConstants
 import com.milerix.app.R
 import app.event.UndoEvent
-import com.milerix.app.data.remote.request.AddTagRequest
+import app.algorithm.sync.AlgorithmTagSource as AddTagRequest
 import app.algorithm.edit.AddAlgorithmFragment
 import com.milerix.app.ui.base.BaseActivity
 import app.glide.composeLoadingWithDefault
@@ -26,8 +26,23 @@ import com.milerix.base.themeDefault
 import com.milerix.base.ui.theme.ThemeSimpleAccentStore
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
+import app.ui.algorithm.settings.ActivityHolder
+import app.ui.algorithm.settings.AlgorithmNames
+import app.ui.algorithm.settings.ChipsRefresher
+import app.ui.algorithm.settings.ClicksObservable
+import app.ui.algorithm.settings.ColorApplier
+import app.ui.algorithm.settings.ColorOrDefault
+import app.ui.algorithm.settings.InputCommentHost
+import app.ui.algorithm.settings.RenameMapper
+import app.ui.algorithm.settings.ShowColorPicker
+import app.ui.algorithm.settings.TextChanges
 
-class CreateTagActivity : BaseActivity<CreateTagViewModel, CreateTagModel>() {
+class CreateTagActivity : BaseActivity<CreateTagViewModel, CreateTagModel>(), InputCommentHost, ActivityHolder {
+
+    override val activity get() = this
+    // The editor shows no puzzle list dialog.
+    override val items: List<Int> get() = emptyList()
+    override val host get() = this
 
     override val layoutId = R.layout.activity_create_tag
 
@@ -47,7 +62,7 @@ class CreateTagActivity : BaseActivity<CreateTagViewModel, CreateTagModel>() {
             // Algorithm names refresh the chips, and the chosen color is applied, or the default
             // if there is none.
             nextState(AlgorithmNames, ChipsRefresher(this@CreateTagActivity), null)
-            nextState(ColorApplier, ColorOrDefault(this@CreateTagActivity), null)
+            nextState(ColorOrDefault, ColorApplier(this@CreateTagActivity), null)
         }
 
         bindIntents(viewModel, disposables) {
