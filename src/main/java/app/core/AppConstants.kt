@@ -108,6 +108,10 @@ object AppConstants {
     @JvmField
     val KEY_EXTRA: String = DATA3
 
+    /** The case editor's extras: the case index and the id of the case to edit. */
+    val EXTRA_POSITION: String = DATA
+    val EXTRA_CASE_ID: String = DATA1
+
     /**
      * Converted once, on first read. A later change in display density does not update it.
      */

@@ -9,8 +9,8 @@ import app.migration.SessionManager
 import com.milerix.app.box.AlgorithmCase
 import com.milerix.app.box.AlgorithmGroup
 
-object LoadGroupsFunction : io.reactivex.functions.Function<Unit, Any> {
-    override fun apply(it: Unit): Any {
+object LoadGroupsFunction : io.reactivex.functions.Function<Unit, io.reactivex.Observable<Unit>> {
+    override fun apply(it: Unit): io.reactivex.Observable<Unit> {
         // Loading happens only while groups is empty, so a session with no groups is queried again
         // on every call.
         if (AlgorithmCatalog.groups.isEmpty()) {

@@ -42,4 +42,9 @@ sealed class PrefixedIdGenerator(val prefix: String) {
     object AnalyticsId : PrefixedIdGenerator("an")
     object ClickId : PrefixedIdGenerator("c")
     object SessionId : PrefixedIdGenerator("s")
+
+    companion object {
+        /** The generator for new algorithm cases and their algorithms. */
+        val instance: PrefixedIdGenerator get() = ContentId
+    }
 }

@@ -37,7 +37,8 @@ class MoreTagDelegate : ItemBinder<ItemViewModel<*>> {
         val model = viewModel as TagItemModel
         val itemView = viewHolder.itemView
         // Both bindings go into the holder's disposables and are released together with them.
-        viewModel.initAndDispose(viewHolder.disposables, TagItemBinder(itemView))
+        @Suppress("UNCHECKED_CAST")
+        (viewModel as ItemViewModel<ItemTagModel>).initAndDispose(viewHolder.disposables, TagItemBinder(itemView))
         viewModel.initAndDisposeWith(viewHolder.disposables, ClickBinder(itemView, this, model, viewHolder))
     }
 

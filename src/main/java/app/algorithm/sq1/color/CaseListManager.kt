@@ -10,15 +10,16 @@ import app.event.CustomCaseGroupUpdated
 import app.session.AlgorithmCatalog
 import app.session.LoadGroupsFunction
 import app.algorithm.view.AddGroupViewModel
-import app.model.list.item.CaseViewModel
+import app.algorithm.view.AddCaseViewModel as CaseViewModel
 import app.algorithm.view.CustomCaseViewModel
-import app.model.list.item.GroupViewModel
+import app.algorithm.view.CaseEditModel as GroupViewModel
 import app.store2.Mutation
 import app.store2.ViewAction
 import app.store2.ViewModelState
 import app.store.list.ItemList
 import app.store.list.ListModel
 import app.store.list.ListPresenter
+import app.store.list.ItemViewModel
 import app.flow.toObservable
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
@@ -68,7 +69,7 @@ class CaseListManager(
                 LoadGroupsFunction
             ).flatMap({
 
-                val items = ArrayList<Any>()
+                val items = ArrayList<ItemViewModel<*>>()
 
                 fun filteredGroups() = AlgorithmCatalog.groups.filter {
                     !it.isAllowDelete

@@ -88,6 +88,23 @@ class CreateCaseActivity : BaseNormalListActivity() {
 
     private var algorithms = listOf<AlgorithmDataModel>()
 
+    /** The listed algorithms, as the sort and delete actions of the option dialog replace them. */
+    var caseItems: List<AlgorithmDataModel>
+        get() = algorithms
+        set(value) {
+            algorithms = value
+        }
+
+    /** The list presenter whose rows the option dialog counts. */
+    fun listStore() = getModel()
+
+    /**
+     * Called when deleting leaves no algorithm. The thumbnail is kept; the next added algorithm
+     * sets it again, as for the first algorithm of a new case.
+     */
+    fun onItemsEmpty() {
+    }
+
     override fun getItemDecorations(): Map<Int, Int> {
         return mapOf(
             R.layout.item_case_algorihtm_view to dpToPx(1),

@@ -1,0 +1,4 @@
+package app.algorithm.view
+
+/** The add-case cell that ends each group of the session editor. */
+typealias CaseViewModel = AddCaseViewModel

@@ -1,0 +1,4 @@
+package app.event
+
+/** The undo mutation of the algorithm editor: drops the last entry. */
+typealias Undo = UndoEvent
