@@ -32,6 +32,8 @@ class AlgorithmViewDelegate : ItemBinder<ItemViewModel<*>> {
         return super.createViewHolder(view, parent)
     }
 
+    override fun getItemCount(): Int = itemLayoutId
+
     override val itemLayoutId: Int
         get() = R.layout.item_case_algorihtm_view
 }

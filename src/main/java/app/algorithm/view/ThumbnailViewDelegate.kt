@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import app.flow.setImageAccentColor
 import app.flow.subscribeThemeDefault
-import app.cube.main.data.images.loadRoundedImage
+import app.post.images.loadRoundedImage
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
 import app.store.list.ItemViewModel
@@ -36,6 +36,8 @@ class ThumbnailViewDelegate : ItemBinder<ItemViewModel<*>> {
         }
         return super.createViewHolder(view, parent)
     }
+
+    override fun getItemCount(): Int = itemLayoutId
 
     override val itemLayoutId: Int
         get() = R.layout.item_case_thumbnail

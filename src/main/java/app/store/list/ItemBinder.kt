@@ -12,4 +12,7 @@ interface ItemBinder<M : ItemViewModel<*>> : ItemViewDelegate<ItemViewHolder, M>
      * A plain holder for the inflated row; delegates that style the row first call this last.
      */
     override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder = ItemViewHolder(view)
+
+    /** The row layout, under the name some delegates give it; they return it from getItemCount. */
+    val itemLayoutId: Int get() = getItemCount()
 }

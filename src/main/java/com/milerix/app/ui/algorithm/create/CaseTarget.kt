@@ -6,7 +6,7 @@ import com.milerix.app.box.AlgorithmCase
 /** Where a new case goes: set when an add-case cell of the session editor is tapped. */
 private object CaseTarget {
     var groupId = ""
-    var page = ""
+    var page = 0
 }
 
 /** The group a new case is added to. */
@@ -23,35 +23,32 @@ var AlgorithmCatalog.group: String
         currentGroupId = value
     }
 
-/** The set (page) of the group a new case is added to. */
-var AlgorithmCatalog.currentSetId: String
+/** The position in its group the tapped add-case cell stands at. */
+var AlgorithmCatalog.page: Int
     get() = CaseTarget.page
     set(value) {
         CaseTarget.page = value
     }
 
-var AlgorithmCatalog.page: String
-    get() = currentSetId
-    set(value) {
-        currentSetId = value
-    }
+/** A new case's category is its group. */
+val AlgorithmCatalog.currentCategoryId: String get() = currentGroupId
 
-/** A new case belongs to the session being edited. */
-val AlgorithmCatalog.currentCategoryId: String get() = sessionId
+/** A new case's set is the session (algorithm set) being edited. */
+val AlgorithmCatalog.currentSetId: String get() = sessionId
 
 /** The cases of every group, by group id. */
 val AlgorithmCatalog.cases: Map<String, List<AlgorithmCase>> get() = casesByGroup
 
-/** The session (category) a case belongs to. */
+/** The category of a case: its group. */
 var AlgorithmCase.categoryId: String
+    get() = groupId
+    set(value) {
+        groupId = value
+    }
+
+/** The set of a case: its session. */
+var AlgorithmCase.setId: String
     get() = sessionId
     set(value) {
         sessionId = value
-    }
-
-/** The set a case is listed under. */
-var AlgorithmCase.setId: String
-    get() = contentId
-    set(value) {
-        contentId = value
     }
