@@ -10,14 +10,14 @@ class CaseBinder(private val itemView: View) : (ViewModelBinder<ItemCaseAlgorith
     override fun invoke(p1: ViewModelBinder<ItemCaseAlgorithmModel>) {
         p1.bindData(AlgorithmShowGetter, {
             // The list is converted to spanned text again on every update.
-            itemView.findViewById<TextView>(R.id.algorithm).text = toSpannedText()
+            itemView.findViewById<TextView>(R.id.algorithm).text = it.toSpannedText()
         }, null)
         p1.bindData(RemarkGetter, {
             // Visibility is set from the same value as the text, so an empty remark takes no
             // space.
             itemView.findViewById<TextView>(R.id.remark).visibility =
-                if (isNotEmpty()) View.VISIBLE else View.GONE
-            itemView.findViewById<TextView>(R.id.remark).text = this
+                if (it.isNotEmpty()) View.VISIBLE else View.GONE
+            itemView.findViewById<TextView>(R.id.remark).text = it
         }, null)
     }
 }

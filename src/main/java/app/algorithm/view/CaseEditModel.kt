@@ -14,7 +14,7 @@ class CaseEditModel(id: String, title: String, remark: String) : ItemViewModel<V
     override fun handleEvent(event: ViewAction): Observable<Mutation> {
         return when (event) {
             is Mutation -> Observable.just(event)
-            else -> super.b(event)
+            else -> super.handleEvent(event)
         }
     }
 

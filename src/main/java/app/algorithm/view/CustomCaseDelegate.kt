@@ -10,7 +10,7 @@ import app.store.list.ItemViewModel
 import app.work.rx.initAndDispose
 import com.milerix.app.R
 
-class CustomCaseDelegate : BaseCaseDelegate() {
+class CustomCaseDelegate : BaseCaseDelegate<CustomCaseViewModel, AlgorithmCaseItem>() {
     override fun getItemCount() = R.layout.item_custom_case
 
     override fun createViewHolder(v: View, p: ViewGroup): ItemViewHolder {
@@ -21,7 +21,7 @@ class CustomCaseDelegate : BaseCaseDelegate() {
         return super.createViewHolder(v, p)
     }
 
-    override fun bindViewHolder(v: ItemViewHolder, m: ItemViewModel<*>, p: Int) {
+    override fun bindViewHolder(v: ItemViewHolder, m: CustomCaseViewModel, p: Int) {
         // The cast throws ClassCastException if this delegate is given any model other than
         // CustomCaseViewModel.
         m as CustomCaseViewModel

@@ -36,10 +36,10 @@ class EditGroupDelegate : ItemBinder<ItemViewModel<*>> {
         m as CaseEditModel
         val view = v.itemView
 
-        m.initAndDispose(v.disposables) {
+        (m as ItemViewModel<ItemEditGroupModel>).initAndDispose(v.disposables) {
             // FirstValueMapper filters the title stream before it reaches the TextView.
             bindData(EditGroupTitleGetter, {
-                view.findViewById<TextView>(R.id.title).text = this
+                view.findViewById<TextView>(R.id.title).text = it
             }, FirstValueMapper)
         }
 

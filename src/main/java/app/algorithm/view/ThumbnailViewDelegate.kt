@@ -18,7 +18,7 @@ class ThumbnailViewDelegate : ItemBinder<ItemViewModel<*>> {
         // Throws ClassCastException for any model other than ThumbnailCaseModel.
         val model = viewModel as ThumbnailCaseModel
         viewHolder.itemView.let { itemView ->
-            model.initAndDispose(viewHolder.disposables) {
+            (model as ItemViewModel<ThumbnailState>).initAndDispose(viewHolder.disposables) {
                 // Each serialization value reloads the image into R.id.thumbnail.
                 bindData(ThumbnailSerialGetter, {
                     loadRoundedImage(itemView.findViewById<ImageView>(R.id.thumbnail), it)

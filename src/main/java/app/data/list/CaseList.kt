@@ -8,9 +8,3 @@ typealias CaseItem = AlgorithmDataModel
 
 /** The algorithm a listed row shows; the option dialog acts on the rows of one such algorithm. */
 typealias CaseGroup = ItemCaseAlgorithmModel
-
-/** Rows are matched to their algorithm by its id. */
-val ItemCaseAlgorithmModel.key: String get() = id
-
-/** The algorithm the row shows. */
-fun AlgorithmDataModel.parent(): ItemCaseAlgorithmModel = model

@@ -6,4 +6,9 @@ internal class FalseSupplier : () -> Boolean {
      * Returns false on every call and holds no state.
      */
     override fun invoke(): Boolean = false
+
+    /** The shared instance, passed as FalseSupplier. */
+    companion object : () -> Boolean {
+        override fun invoke(): Boolean = false
+    }
 }

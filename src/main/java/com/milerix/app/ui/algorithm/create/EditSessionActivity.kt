@@ -28,7 +28,7 @@ import app.algorithm.view.AddGroupDelegate
 import app.algorithm.view.AddGroupModel
 import app.algorithm.view.AddGroupViewModel
 import app.algorithm.view.AlgorithmCaseItem
-import appcore.item.edit.AlgorithmCaseItemState
+import app.algorithm.view.GroupIdModel as AlgorithmCaseItemState
 import app.algorithm.view.CaseEditModel
 import app.algorithm.view.CaseViewModel
 import app.algorithm.view.CustomCaseDelegate
@@ -40,13 +40,13 @@ import app.event.Setting
 import app.session.AlgorithmCatalog
 import app.algorithm.dao.AlgorithmSessionDao
 import app.migration.SessionManager
-import appcore.util.alert
+import app.dialog.alert
 import app.glide.showInputDialog
 import io.reactivex.rxkotlin.addTo
-import basekit.applySchedulers
+import app.flow.applySchedulers
 import app.storage.FailedToast
 import app.feed.rx.ScreenUtils
-import basekit.common.readValue
+import app.event.SettingPref
 import app.flow.getStringRes
 import app.flow.postEvent
 import app.flow.toObservable
@@ -114,8 +114,8 @@ class EditSessionActivity : BaseListActivity<CaseListManager>() {
         }
     }
 
-    private val sessionId: String? by lazy {
-        intent.getStringExtra(AppConstants.dataKey)
+    private val sessionId: String by lazy {
+        intent.getStringExtra(AppConstants.dataKey) ?: ""
     }
 
     private val initialSpan: Int by lazy {
