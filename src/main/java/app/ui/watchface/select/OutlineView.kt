@@ -54,4 +54,13 @@ class OutlineView(context: Context, model: CubeModel) :
         // Full screen width and half as tall, whatever the incoming specs.
         setMeasuredDimension(ScreenUtils.screenWidth(), ScreenUtils.screenWidth() / 2)
     }
+
+    /** The selected faces, as the refresh action clears them. */
+    val selection get() = helper.selectedPairs
+
+    /** Clears the selection and redraws. */
+    fun reset() {
+        helper.clearSelection()
+        invalidate()
+    }
 }

@@ -60,4 +60,7 @@ class SquareOutlineView(context: Context, model: BeltadexModel) :
         // Always a square as wide as the screen, whatever the specs.
         setMeasuredDimension(ScreenUtils.screenWidth(), ScreenUtils.screenWidth())
     }
+
+    /** Clears the selection and redraws, as the other color views' reset does. */
+    fun reset() = clearSelection()
 }

@@ -70,4 +70,7 @@ class WatchFaceListView(context: Context, model: CubeModel) :
         helper.setFaceColor(color)
         invalidate()
     }
+
+    /** Rebuilds the faces from the model's current colors. */
+    fun updateColors() = updateModels()
 }
