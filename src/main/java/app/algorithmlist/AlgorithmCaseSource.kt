@@ -22,7 +22,7 @@ import io.objectbox.kotlin.query
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 
-class AlgorithmCaseSource(private val caseId: String, private val position: Int) : PagedListModel<AlgorithmData>(false) {
+class AlgorithmCaseSource(val caseId: String, private val position: Int) : PagedListModel<AlgorithmData>(false) {
     /**
      * Looked up once at construction. A missing case makes getData always return an empty list.
      */

@@ -35,7 +35,7 @@ class EditAlgorithmActivity : BaseListActivity<ListPresenter>() {
     override val layoutResId = R.layout.activity_base_list_no_refresh
 
     private var titleText = getStringRes(R.string.algorithms)
-    override val isThemeEnabled = true
+    override val isDarkThemeEnabled = true
 
     val sessionId by lazy { intent.getStringExtra(AppConstants.KEY_SESSION_ID) }
 
@@ -76,7 +76,7 @@ class EditAlgorithmActivity : BaseListActivity<ListPresenter>() {
         return titleText
     }
 
-    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.add, menu)
         return super.onCreateOptionsMenu(menu)
     }
