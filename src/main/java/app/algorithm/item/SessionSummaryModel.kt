@@ -17,6 +17,9 @@ data class SessionSummaryModel(
     val created: Long,
     val updated: Long,
 ) : ViewModelState {
-    /** The session's data format version, which the case list checks before opening. */
-    val downloadCount: Int get() = versionCode
+    /**
+     * The session's puzzle, as the case list checks it before opening (it opens only the puzzles
+     * algorithm sessions support: 0, 1, 2, 6, 7, 8, 9).
+     */
+    val downloadCount: Int get() = puzzle
 }
