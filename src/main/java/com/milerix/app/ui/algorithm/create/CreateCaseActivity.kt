@@ -99,10 +99,12 @@ class CreateCaseActivity : BaseNormalListActivity() {
     fun listStore() = getModel()
 
     /**
-     * Called when deleting leaves no algorithm. The thumbnail is kept; the next added algorithm
-     * sets it again, as for the first algorithm of a new case.
+     * Called when deleting leaves no algorithm. A new case goes back to the plain puzzle thumbnail
+     * that its first algorithm replaced (the defaults onViewsReady builds for an empty caseId); the
+     * next added algorithm sets it again. An existing case keeps its thumbnail.
      */
     fun onItemsEmpty() {
+        if (caseId.isEmpty()) onViewsReady()
     }
 
     override fun getItemDecorations(): Map<Int, Int> {
