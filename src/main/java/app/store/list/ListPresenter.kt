@@ -99,6 +99,12 @@ abstract class ListPresenter : ModelViewModel<ViewModelState>() {
 		return empty()
 	}
 
+	/**
+	 * The whole list of a presenter that builds it once up front (its first state); null for
+	 * presenters that load rows through loadItems(refreshing).
+	 */
+	open fun loadItems(): ViewModelState? = null
+
 	override fun reduce(state: ViewModelState, mutation: Mutation): ViewModelState {
 		val model = state as ListModel
 

@@ -1,5 +1,6 @@
 package app.ui.algorithm.settings
 
+import app.store2.ViewModelState
 import com.milerix.app.box.AlgorithmCase
 import com.milerix.app.box.AlgorithmData
 import com.milerix.app.box.AlgorithmSession
@@ -64,4 +65,7 @@ class AlgorithmSearch(targetPuzzle: Int, algorithm: String) : ListPresenter() {
     override fun loadItems(): ListModel {
         return listModel
     }
+
+    // The list built in init is the first and only state.
+    override fun defaultModel(): ViewModelState = listModel
 }

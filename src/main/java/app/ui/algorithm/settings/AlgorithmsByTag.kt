@@ -1,5 +1,6 @@
 package app.ui.algorithm.settings
 
+import app.store2.ViewModelState
 import com.milerix.app.box.AlgorithmCase
 import com.milerix.app.box.AlgorithmData
 import com.milerix.app.box.AlgorithmSession
@@ -69,4 +70,7 @@ class AlgorithmsByTag(id: String) : ListPresenter() {
     override fun loadItems(): ListModel {
         return listModel
     }
+
+    // The list built in init is the first and only state.
+    override fun defaultModel(): ViewModelState = listModel
 }
