@@ -16,4 +16,10 @@ data class SessionSummaryModel(
     val isPublic: Boolean,
     val created: Long,
     val updated: Long,
-) : ViewModelState
+) : ViewModelState {
+    /**
+     * The session's puzzle, as the case list checks it before opening (it opens only the puzzles
+     * algorithm sessions support: 0, 1, 2, 6, 7, 8, 9).
+     */
+    val downloadCount: Int get() = puzzle
+}

@@ -19,4 +19,7 @@ interface ItemBinder<M : ItemViewModel<*>> : ItemViewDelegate<ItemViewHolder, M>
     fun getLayout(): Int = throw IllegalStateException("${javaClass.name} names no layout")
 
     override fun getItemCount(): Int = getLayout()
+
+    /** The row layout, under the name some delegates give it; they return it from getItemCount. */
+    val itemLayoutId: Int get() = getItemCount()
 }

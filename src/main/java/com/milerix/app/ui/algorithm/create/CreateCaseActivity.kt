@@ -88,6 +88,25 @@ class CreateCaseActivity : BaseNormalListActivity() {
 
     private var algorithms = listOf<AlgorithmDataModel>()
 
+    /** The listed algorithms, as the sort and delete actions of the option dialog replace them. */
+    var caseItems: List<AlgorithmDataModel>
+        get() = algorithms
+        set(value) {
+            algorithms = value
+        }
+
+    /** The list presenter whose rows the option dialog counts. */
+    fun listStore() = getModel()
+
+    /**
+     * Called when deleting leaves no algorithm. A new case goes back to the plain puzzle thumbnail
+     * that its first algorithm replaced (the defaults onViewsReady builds for an empty caseId); the
+     * next added algorithm sets it again. An existing case keeps its thumbnail.
+     */
+    fun onItemsEmpty() {
+        if (caseId.isEmpty()) onViewsReady()
+    }
+
     override fun getItemDecorations(): Map<Int, Int> {
         return mapOf(
             R.layout.item_case_algorihtm_view to dpToPx(1),
