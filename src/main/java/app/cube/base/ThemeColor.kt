@@ -74,7 +74,8 @@ sealed class ThemeColor(val colorId: Int = 0, private val followsTheme: Boolean 
     /**
      * Slot names the colour-setting previews (app.shapes) use. Each points at the slot the puzzle
      * drawings read, so a colour picked in a preview is the colour the puzzle shows: the algorithm
-     * (updatePaint) slots sit at ids 21 to 38, their scramble partners at the same id plus 100.
+     * (updatePaint) slots sit at ids 21 to 38, their scramble partners at the same id plus 100;
+     * square-1 is the exception: its model paints 131 to 136, its scrambles 103 to 108.
      */
     companion object {
         val UpdatedPaint: ThemeColor get() = PrimaryTextDayTheme
@@ -82,18 +83,18 @@ sealed class ThemeColor(val colorId: Int = 0, private val followsTheme: Boolean 
         val StandardOutlineTheme: ThemeColor get() = UpdatedPaint
         val ThemeOutline: ThemeColor get() = FixedPaint
 
-        val UpdatedSquareLeft: ThemeColor get() = Orange600FixedTheme
-        val UpdatedSquareMiddle: ThemeColor get() = Green700FixedTheme
-        val UpdatedSquareRight: ThemeColor get() = Red600FixedTheme
-        val UpdatedSquareFront: ThemeColor get() = Blue800FixedTheme
-        val UpdatedSquareLeftBack: ThemeColor get() = Yellow600FixedTheme
-        val UpdatedSquareRightBack: ThemeColor get() = WhiteArgbTheme
-        val FixedSquareLeft: ThemeColor get() = Orange600CycleThemeAlias135
-        val FixedSquareMiddle: ThemeColor get() = Green700CycleThemeAlias133
-        val FixedSquareRight: ThemeColor get() = Red600CycleThemeAlias134
-        val FixedSquareFront: ThemeColor get() = Blue800CycleThemeAlias136
-        val FixedSquareLeftBack: ThemeColor get() = WhiteCycleThemeAlias131
-        val FixedSquareRightBack: ThemeColor get() = Yellow600CycleThemeAlias132
+        val UpdatedSquareLeft: ThemeColor get() = Orange600CycleThemeAlias135
+        val UpdatedSquareMiddle: ThemeColor get() = Green700CycleThemeAlias133
+        val UpdatedSquareRight: ThemeColor get() = Red600CycleThemeAlias134
+        val UpdatedSquareFront: ThemeColor get() = Blue800CycleThemeAlias136
+        val UpdatedSquareLeftBack: ThemeColor get() = Yellow600CycleThemeAlias132
+        val UpdatedSquareRightBack: ThemeColor get() = WhiteCycleThemeAlias131
+        val FixedSquareLeft: ThemeColor get() = Orange600CycleTheme
+        val FixedSquareMiddle: ThemeColor get() = Green700CycleTheme
+        val FixedSquareRight: ThemeColor get() = Red600CycleTheme
+        val FixedSquareFront: ThemeColor get() = Blue800CycleTheme
+        val FixedSquareLeftBack: ThemeColor get() = WhiteCycleTheme
+        val FixedSquareRightBack: ThemeColor get() = Yellow600CycleTheme
 
         val UpdatedCubeTop: ThemeColor get() = WhiteThemeAlias32
         val UpdatedCubeInnerLeft: ThemeColor get() = Green700ThemeAlias34
