@@ -2,7 +2,7 @@ package app.event
 
 import app.algorithm.dao.ScrambleRepository
 
-class CategoryMapper<T, R> (val categoryId: Int) : io.reactivex.functions.Function<T, R> {
+class CategoryMapper<T : Any, R : Any> (val categoryId: Int) : io.reactivex.functions.Function<T, R> {
 
     /**
      * Input must be a String or the cast throws; only categoryId drives loading.

@@ -3,7 +3,7 @@ package app.event
 import app.algorithm.dao.ScrambleModel
 import app.rooms.CreateRoom
 
-class ResultSaver<T, R>(val id: String,
+class ResultSaver<T : Any, R : Any>(val id: String,
                         val first: Int,
                         val second: Int,
                         val third: Int,

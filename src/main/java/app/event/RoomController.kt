@@ -15,6 +15,12 @@ import app.model.room.RoomModel
 import com.milerix.app.R
 import com.milerix.app.box.Session
 import com.afollestad.materialdialogs.list.listItems
+import app.model.room.userId
+
+/**
+ * A room without a players list has no players.
+ */
+private operator fun <T> List<T>?.contains(element: T): Boolean = this != null && this.contains(element)
 
 /**
  * Single shared instance; all room state lives in these mutable fields.
@@ -26,7 +32,7 @@ object RoomController {
     var session : Session? = null
     var solveLoading = false
     var currentSolve : RoomSolve? = null
-    private var lastTime : Long? = null
+    var lastTime : Long? = null
     var roundNumber : Int? = null
 
     val solvesByUser = mutableMapOf<String, MutableMap<Int, PlayerSolve>>()
@@ -84,7 +90,7 @@ object RoomController {
     /**
      * The null check stops "no room" plus a null user id from counting as owner.
      */
-    val isRoomOwner get() = room?.userId == SessionManager.userId && room != null
+    fun isRoomOwner() = room?.userId == SessionManager.userId && room != null
 
     data class RoomSolve(val messageId : String, val round : Int, var time : Long, var penalty : Int)
 

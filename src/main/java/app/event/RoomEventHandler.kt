@@ -2,10 +2,15 @@ package app.event
 
 import app.api.GsonHolder
 import app.flow.postEvent as onEvent
-import app.remote.model.TypedItem
 import io.reactivex.functions.Consumer
 import message.model.MessageModel
 import message.model.MessageRoomTimeModel
+import message.model.fromUserId
+
+/**
+ * Items of any model type; each is cast to MessageModel.
+ */
+private typealias TypedItem = app.remote.model.TypedItem<*>
 
 object RoomEventHandler: Consumer<List<TypedItem>> {
     override fun accept(t: List<TypedItem>) {

@@ -25,7 +25,7 @@ class RoomJoinHandler<T>(private val session: Session): Consumer<RoomModel> {
         // Mark the current round as started for the current user
         val userSolves = roomController.getUserSolves(SessionManager.userId!!)
         userSolves[room.round] = SolveState.Started(room.round)
-        val preUserIds = room.players.filter { it != SessionManager.userId }
+        val preUserIds = room.players.orEmpty().filter { it != SessionManager.userId }
         preUserIds.forEach {
             val userReply = roomController.getUserSolves(it)
             userReply[room.round]

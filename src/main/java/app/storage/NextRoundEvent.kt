@@ -4,7 +4,7 @@ import app.store2.Mutation
 
 data class NextRoundEvent(
     val round: Int,
-    val scramble: String,
+    val scramble: String?,
 ) : Mutation {
     /**
      * Labels output NextRoundStart, not the class name, e.g. NextRoundStart(round=2, scramble=R

@@ -27,6 +27,14 @@ data class MessageModel(
         @SerializedName("data")
         val data: Map<String, Any>
 ) : Model {
+    /**
+     * The field names the chat rows use: chatId is conversation_id, sender from_user_id, text
+     * content, media users and receipts data.
+     */
+    constructor(id: String, chatId: String, sender: String, text: String, type: Int, created: Timestamp,
+                receipts: Map<String, Any>, media: List<String>) :
+            this(id, chatId, text, sender, type, created, media, receipts)
+
     override fun toMap(extra: Pair<String, Any>?): Map<String, Any> = reflectFields(this, extra)
 
     /**

@@ -2,6 +2,7 @@ package app.chat.message
 
 import app.migration.SessionManager
 import message.model.MessageModel
+import message.model.fromUserId
 import app.store2.ViewModelState
 
 /**
@@ -9,6 +10,11 @@ import app.store2.ViewModelState
  * the rest is fixed at construction.
  */
 open class MessageBase<T>(message: MessageModel, var status : Int, var payload : T) : ViewModelState {
+    /**
+     * viewType is the status the row starts with.
+     */
+    constructor(message: MessageModel, payload: T, viewType: Int) : this(message, viewType, payload)
+
     val id = message.id
     val type = message.fromUserId
     val createdAt = message.created.toDate().time

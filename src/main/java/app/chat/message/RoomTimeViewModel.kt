@@ -11,7 +11,12 @@ class RoomTimeViewModel(message: MessageModel, i: Int) :
         MessageViewModel<RoomTimeMessage, MessageRoomTimeModel>() {
 
     val content = RoomTimeMessage(message, i)
-    override fun getState(): ViewModelState { return content }
+    override val state: RoomTimeMessage get() = content
+
+    /**
+     * A read message starts with status 1, an unread one with 0.
+     */
+    constructor(message: MessageModel, read: Boolean) : this(message, if (read) 1 else 0)
 
 
     /**

@@ -9,5 +9,10 @@ import message.model.MessageModel
 class TextMessageViewModel(message: MessageModel, i: Int) : MessageViewModel<TextMessage, String>() {
 
     val content = TextMessage(message, i)
-    override fun getState(): ViewModelState { return content }
+    override val state: TextMessage get() = content
+
+    /**
+     * A read message starts with status 1, an unread one with 0.
+     */
+    constructor(message: MessageModel, read: Boolean) : this(message, if (read) 1 else 0)
 }

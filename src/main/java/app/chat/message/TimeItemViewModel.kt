@@ -5,7 +5,7 @@ import app.store2.ViewModelState
 /**
  * Holds a TimeMessage built once from the given time; getState always returns that same instance.
  */
-class TimeItemViewModel(time : Long) : MessageViewModel<TimeMessage, Any>() {
+class TimeItemViewModel(time : Long) : MessageViewModel<TimeMessage, String>() {
     val content = TimeMessage(time)
-    override fun getState(): ViewModelState { return content }
+    override val state: TimeMessage get() = content
 }

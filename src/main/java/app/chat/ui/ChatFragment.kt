@@ -10,6 +10,8 @@ import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import com.jakewharton.rxbinding2.view.clicks
 import app.feed.list.BaseListFragment
+import app.feed.list.rootModel
+import kotlinx.android.synthetic.main.fragment_room_message.*
 import app.room.ui.RoomMessageFragment
 import app.chat.message.TimeItemViewModel
 import app.chat.message.TipViewBinder
@@ -36,6 +38,7 @@ import app.store.list.ItemViewModel
 import app.store.list.ListSource
 import app.storage.IdGenerator
 import app.api.ChangesToList
+import app.remote.model.TypedItem
 import message.model.MessageModel
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Predicate
@@ -111,14 +114,14 @@ abstract class ChatFragment : BaseListFragment<ListSource>() {
 								if (message != null) {
 									// The local event is posted without waiting for the server to
 									// echo the message back.
-									postEvent(LocalMessageAdded(ChangesToList(message, 1, true)))
+									postEvent(LocalMessageAdded(TypedItem(message, 1, true)))
 								}
 							}
 						}.doOnNext(ChatEventHandler(1, this@ChatFragment))
 						.subscribe())
 	}
 
-	override fun createItemBinder(viewModel: ItemViewModel<*>): ItemBinder<ItemViewModel<*>> {
+	override fun createItemBinder(viewModel: ItemViewModel<*>): ItemBinder<*> {
 		// Any model with no matching binder is drawn as plain text.
 		return when (viewModel) {
 			is RoomTimeViewModel -> RoomTimeViewBinder()

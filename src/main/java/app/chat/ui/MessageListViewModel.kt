@@ -1,8 +1,6 @@
 package app.chat.ui
 
 import app.api.GsonHolder
-import app.chat.message.MessageBase
-import app.chat.message.MessageViewModel
 import app.chat.message.MessageWrapper
 import app.chat.message.RoomTimeViewModel
 import app.chat.message.TextMessageViewModel
@@ -15,7 +13,6 @@ import app.store.list.AppendData
 import app.store.list.ListModel
 import app.store.list.ListPresenter
 import app.store.list.SingleWrapper
-import app.store2.ModelViewModel
 import app.store2.Mutation
 import app.store2.ViewModelState
 import com.milerix.app.R
@@ -197,7 +194,7 @@ abstract class MessageListViewModel : ListPresenter() {
     }
 
     init {
-        val state = ListModel(null,false, true)
+        val state = ListModel(emptyList(),false, true)
         messageState = state
     }
 }

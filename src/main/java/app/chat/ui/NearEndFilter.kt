@@ -2,6 +2,7 @@ package app.chat.ui
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.store.list.ListModel
+import app.feed.list.rootModel
 import io.reactivex.functions.Predicate
 
 /**

@@ -11,13 +11,22 @@ import app.flow.documentRef
 import app.flow.queryToObservable
 import app.flow.toObservable
 import app.remote.QueryChangesMapper
+import app.remote.model.TypedItem
 import io.reactivex.Observable
 import message.model.MessageModel
 import java.util.Date
 
 class RoomMessagesSource(fragment: ChatFragment) : MessageListViewModel() {
 
-	override val messagesFlow: Observable<List<ChangesToList<MessageModel>>>
+	val messagesFlow: Observable<out Any>
+
+	/**
+	 * IdExtractor turns each local message into a one-item list, so every value of messagesFlow is a
+	 * list of message items.
+	 */
+	@Suppress("UNCHECKED_CAST")
+	override val messageSource: Observable<List<TypedItem<MessageModel>>>
+		get() = messagesFlow as Observable<List<TypedItem<MessageModel>>>
 
 	init {
 		// The cast throws unless the fragment is a RoomMessageFragment.

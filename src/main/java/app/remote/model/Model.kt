@@ -13,5 +13,10 @@ interface Model {
   fun isRestricted(): Boolean
     = false
 
+  /**
+   * Whether the model is post data; message models report false.
+   */
+  fun isPostData(): Boolean = isRestricted()
+
   fun toMap(pair: Pair<String, Any>? = null): Map<String, Any?> = reflectFields(this, pair)
 }

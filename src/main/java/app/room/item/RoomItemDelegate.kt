@@ -15,6 +15,7 @@ import app.store.list.ItemViewHolder
 import app.util.helpers.CommonHelpers
 import app.work.rx.createViewHolder
 import app.work.rx.initAndDisposeWith
+import app.work.rx.initAndDispose
 import com.milerix.app.R
 import kotlinx.android.synthetic.main.item_room.view.*
 
@@ -44,7 +45,7 @@ class RoomItemDelegate: ItemBinder<RoomViewModel> {
             view.layout.background = createSolidDrawable(color = dividerColor, radius = dpToPx(2))
             view.lock.setImageAccentColor(secondaryTextColor)
         }
-        viewModel.initAndDisposeWith(holder.disposables) {
+        viewModel.initAndDispose(holder.disposables) {
             bindData(EmptyNameFilter, {
                 // The lock shows only when the room has a password.
                 view.lock.visibility = if (this) View.GONE else View.VISIBLE

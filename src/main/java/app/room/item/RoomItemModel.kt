@@ -20,6 +20,14 @@ data class RoomItemModel(
     val players : List<String>
 ) : ViewModelState {
 
+    /**
+     * From a RoomModel's fields, which are nullable there but always set for a listed room.
+     */
+    constructor(
+        players: List<String>?, id: String?, userId: String?, title: String?, puzzle: Int, interval: Int,
+        created: Date, duration: Int, round: Int, scramble: String?, password: String?
+    ) : this(id!!, userId!!, title!!, puzzle, interval, created, duration, round, scramble!!, password!!, players!!)
+
     override fun toString(): String {
         return "ItemRoomModel(id=$roomId, userId=$ownerId, title=$title, puzzle=$puzzle, interval=$interval, " +
             "created=$created, duration=$duration, number=$number, scramble=$scramble, password=$password, " +

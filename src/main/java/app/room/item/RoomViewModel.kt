@@ -1,6 +1,13 @@
 package app.room.item
 
 import app.model.room.RoomModel
+import app.model.room.userId
+import com.google.firebase.Timestamp
+
+/**
+ * A listed room always has its created time.
+ */
+private fun Timestamp?.toDate() = this!!.toDate()
 import app.store.list.ItemViewModel
 import app.store2.ViewModelState
 
@@ -27,5 +34,11 @@ class RoomViewModel(model: RoomModel): ItemViewModel<ViewModelState>() {
      * Returns the same RoomItemModel instance that was built at construction.
      */
     override val model_: RoomItemModel
+        get() = model
+
+    /**
+     * The same RoomItemModel, under the name the room list reads it by.
+     */
+    override val state: RoomItemModel
         get() = model
 }

@@ -2,6 +2,7 @@ package app.room.ui
 
 import android.view.View
 import app.list.request.BaseListPresenter
+import app.feed.list.rootModel
 import app.model.room.RoomModel
 import app.post.images.checkUser
 import app.room.item.RoomItemDelegate
@@ -23,7 +24,7 @@ class RoomListFragment : BaseListPresenter<RoomModel>() {
 
   override fun createRequest() = RoomListLoader()
 
-  override fun toObservable(key: Int, value: Any?) =
+  override fun loadItems(key: Int, value: RoomModel) =
     Observable.just(RoomViewModel(value as RoomModel))
 
   override fun createItemBinder(viewModel: ItemViewModel<*>) =
@@ -49,7 +50,7 @@ class RoomListFragment : BaseListPresenter<RoomModel>() {
             this@RoomListFragment.context?.checkUser(
               PasswordPromptAction(this@RoomListFragment, password, players, puzzle, roomId)
             )
-          } else if (it is ItemModel) {
+          } else if (it is ItemModel<*>) {
             requireContext().startActivity<CompetitionListActivity>()
           }
         }

@@ -12,6 +12,13 @@ class RoomMessageFragment : ChatFragment() {
 
   override val layoutId = R.layout.fragment_room_message
 
+  override fun findViewById(id: Int): View? = view?.findViewById(id)
+
+  /**
+   * The message list area, which moves down below the toolbar and tabs in full screen.
+   */
+  fun contentView(): View = requireView().findViewById(R.id.refreshLayout)
+
   override fun initListeners(layout: View) {
     super.initListeners(layout)
     BackgroundManager.observeScreenChanges(

@@ -541,4 +541,11 @@ public class CommonHelpers {
         param1.append(param2);
         Log.d(param3, param1.toString());
     }
+
+    /**
+     * Shows the view, or takes it out of the layout when visible is false.
+     */
+    public static void setVisible(View view, boolean visible) {
+        app.util.ViewVisibilityKt.setVisible(view, visible);
+    }
 }

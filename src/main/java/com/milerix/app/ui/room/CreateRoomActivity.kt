@@ -43,7 +43,7 @@ class CreateRoomActivity : BaseActivity<CreateRoomPresenter, ViewModelState>() {
 
     override val backEnabled get() = true
 
-    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.create, menu)
         return super.onCreateOptionsMenu(menu)
     }

@@ -26,6 +26,9 @@ import app.flow.setImageAccentColor
 import app.flow.subscribeThemeDefault
 import app.flow.toObservable
 import app.core.AppConstants
+import app.core.KEY_PUZZLE
+import app.core.KEY_SCRAMBLE
+import app.core.KEY_SHOW_SCRAMBLE
 import com.milerix.core.data.SettingsManager
 import app.rooms.DeleteRoom
 import app.rooms.LeaveRoom

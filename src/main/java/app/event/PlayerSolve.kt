@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * A player's state in one round, as RoomController keeps it per user and round.
+ */
+typealias PlayerSolve = SolveState

@@ -1,0 +1,8 @@
+package app.event
+
+import app.store2.Mutation
+
+/**
+ * Clears the room filter's enabled flag.
+ */
+object ResetEnabledFlag : Mutation

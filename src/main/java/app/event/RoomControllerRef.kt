@@ -1,0 +1,7 @@
+package app.event
+
+/**
+ * The shared RoomController.
+ */
+val roomController: RoomController
+    get() = RoomController
