@@ -12,8 +12,8 @@ class RoomTimeTextUpdater(val parent : RoomTimeBinding) : Function1<Int, Unit> {
     override fun invoke(text : Int) {
         parent.view.findViewById<TextView>(R.id.content)
             .apply {
-                this.text = SessionManager.store
-                    .formatTime(parent.viewModel.model.payload.time, text).toString()
+                this.text = SessionManager.timerSetting
+                    .formatTime(this@RoomTimeTextUpdater.parent.viewModel.model.payload.time, text).toString()
             }
     }
 }

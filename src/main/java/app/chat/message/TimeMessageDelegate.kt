@@ -20,7 +20,7 @@ class TimeMessageDelegate : ItemBinder<ItemViewModel<*>> {
         val view = viewHolder.itemView
         timeModel.initAndDispose(viewHolder.disposables) {
             // The safe call skips the update when the layout has no content view.
-            bindData(MessageTimeSelector, { view.findViewById<TextView>(R.id.content)?.text = this }, null)
+            bindData(MessageTimeSelector, { view.findViewById<TextView>(R.id.content)?.text = it }, null)
         }
     }
 

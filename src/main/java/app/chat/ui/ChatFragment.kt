@@ -11,7 +11,6 @@ import com.google.firebase.auth.FirebaseAuth
 import com.jakewharton.rxbinding2.view.clicks
 import app.feed.list.BaseListFragment
 import app.feed.list.rootModel
-import kotlinx.android.synthetic.main.fragment_room_message.*
 import app.room.ui.RoomMessageFragment
 import app.chat.message.TimeItemViewModel
 import app.chat.message.TipViewBinder
@@ -50,6 +49,16 @@ abstract class ChatFragment : BaseListFragment<ListSource>() {
 	}
 
 	abstract fun findViewById(id: Int): View?
+
+	/**
+	 * Views findViewById has already looked up, by id, while the layout exists.
+	 */
+	protected val foundViews = HashMap<Int, View>()
+
+	/**
+	 * Forgets the views of the destroyed layout.
+	 */
+	fun clearFindViewByIdCache() = foundViews.clear()
 
 	override fun initData(layout: View) {
 		super.initData(layout)

@@ -3,11 +3,6 @@ package app.room.item
 import app.model.room.RoomModel
 import app.model.room.userId
 import com.google.firebase.Timestamp
-
-/**
- * A listed room always has its created time.
- */
-private fun Timestamp?.toDate() = this!!.toDate()
 import app.store.list.ItemViewModel
 import app.store2.ViewModelState
 
@@ -42,3 +37,8 @@ class RoomViewModel(model: RoomModel): ItemViewModel<ViewModelState>() {
     override val state: RoomItemModel
         get() = model
 }
+
+/**
+ * A listed room always has its created time.
+ */
+private fun Timestamp?.toDate() = this!!.toDate()

@@ -12,7 +12,11 @@ class RoomMessageFragment : ChatFragment() {
 
   override val layoutId = R.layout.fragment_room_message
 
-  override fun findViewById(id: Int): View? = view?.findViewById(id)
+  /**
+   * Looks each view up once and keeps it until the layout is destroyed.
+   */
+  override fun findViewById(id: Int): View? =
+    foundViews[id] ?: view?.findViewById<View>(id)?.also { foundViews[id] = it }
 
   /**
    * The message list area, which moves down below the toolbar and tabs in full screen.

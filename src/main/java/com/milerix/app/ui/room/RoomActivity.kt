@@ -30,6 +30,8 @@ import app.core.KEY_PUZZLE
 import app.core.KEY_SCRAMBLE
 import app.core.KEY_SHOW_SCRAMBLE
 import com.milerix.core.data.SettingsManager
+import com.milerix.core.data.hints
+import com.milerix.core.data.swipeEnabled
 import app.rooms.DeleteRoom
 import app.rooms.LeaveRoom
 import app.event.BackgroundManager
@@ -157,7 +159,7 @@ class RoomActivity : BaseActivity<RoomStateReducer, ViewModelState>() {
             // Read under KEY_SESSION_ID, the same key launch writes the flag under. Defaults to
             // false.
             val fromTimer = intent.getBooleanExtra(AppConstants.KEY_SESSION_ID, false)
-            val sessionId = session.id
+            val sessionId = session.sid
             // If not opened from the timer, the round shows the two-line waiting text instead of
             // the room's scramble.
             val scramble = if (!fromTimer) {
@@ -222,6 +224,12 @@ class RoomActivity : BaseActivity<RoomStateReducer, ViewModelState>() {
                 org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(context, RoomActivity::class.java, arrayOf(AppConstants.KEY_SESSION_ID to fromTimer))
             }
         }
+
+        /**
+         * launch under the name the room list uses.
+         */
+        @JvmStatic
+        fun start(context: Context, fromTimer: Boolean) = launch(context, fromTimer)
     }
 
 }

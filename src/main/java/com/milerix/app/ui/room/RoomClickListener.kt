@@ -2,6 +2,7 @@ package com.milerix.app.ui.room
 
 import android.view.View
 import com.milerix.core.data.SettingsManager
+import com.milerix.core.data.manualInput
 import com.milerix.core.data.remote.room.RoomActionRequest
 import app.event.RoomController
 import app.room.ui.RoundFragment

@@ -1,6 +1,7 @@
 package com.milerix.app.ui.room
 
 import app.request.CacheBackedRequest
+import app.room.ui.getModel
 import io.reactivex.Observable
 
 /**
@@ -29,8 +30,3 @@ fun com.google.android.material.tabs.TabLayout.n(normal: Int, selected: Int) = s
  * subscribeThemeDefault without a disposables container: action runs once with the current theme.
  */
 fun subscribeThemeDefault(action: app.theme.Theme.() -> Unit) = app.flow.subscribeThemeDefault(null, action)
-
-/**
- * Puts a numeric id, such as a session id, as its decimal text.
- */
-fun android.os.Bundle.putString(key: String, value: Long) = putString(key, value.toString())
