@@ -34,6 +34,10 @@ object RoomController {
     var currentSolve : RoomSolve? = null
     var lastTime : Long? = null
     var roundNumber : Int? = null
+    /**
+     * True from the start of a timed solve in the room.
+     */
+    var isTiming = false
 
     val solvesByUser = mutableMapOf<String, MutableMap<Int, PlayerSolve>>()
 
@@ -117,6 +121,11 @@ object RoomController {
             UpdateMessage(id, solve.messageId, solve.round, updatedTime, penalty).get().subscribe()
         }
     }
+
+    /**
+     * Sets the penalty of the current solve: 0 none, 1 +2, 2 DNF.
+     */
+    fun roomSolver(penalty : Int) = updatePenalty(penalty)
 
     fun showSessionPicker(context : Context, code : Int, action : (Session) -> Unit) {
         // With matching sessions the user picks one; otherwise a new session is prompted for.

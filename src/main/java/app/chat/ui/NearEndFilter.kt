@@ -13,7 +13,7 @@ class NearEndFilter(private val scrollHost: ChatFragment) : Predicate<Int> {
     override fun test(ignore: Int): Boolean {
         // Without a LinearLayoutManager, position 0 is assumed.
         return (scrollHost.recyclerView.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition()
-                ?: ChatFragment.DEFAULT_DELAY >= (scrollHost.rootModel.model as ListModel).items.size - 2
+                ?: ChatFragment.DEFAULT_DELAY >= (scrollHost.rootModel.currentModel() as ListModel).items.size - 2
 
     }
 }
