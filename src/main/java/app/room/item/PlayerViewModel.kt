@@ -25,7 +25,7 @@ class PlayerViewModel(userId: String, round: Int, solves: Map<Int, SolveState>):
         // Joins the solve lists of every state that carries solves
         val solves = model.solves
             .values
-            .filterIsInstance<SolveState.Solved>()
+            .filterIsInstance<SolveState.Loaded>()
             .map { it.data }
             .flatten()
         // Rebuilt on every mutation from the solves of all rounds, not just the current round.

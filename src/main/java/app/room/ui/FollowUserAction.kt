@@ -1,6 +1,7 @@
 package app.room.ui
 
 import app.event.RoomController
+import app.model.room.userId
 import app.glide.composeLoadingWithContext
 import app.rooms.KickOutUser
 
