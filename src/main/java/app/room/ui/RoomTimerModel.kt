@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import app.algorithm.dao.ScrambleModel
 import app.chart.bar.SessionStatisticsKey
 import app.chart.bar.StatisticsKey
-import app.common.applySchedulers
+import app.flow.applySchedulers
 import app.storage.IdGenerator
 import app.flow.documentRef
 import app.flow.getStringRes
@@ -13,14 +13,18 @@ import app.flow.reflectFields
 import app.util.helpers.CommonHelpers
 import app.event.EmptyEvent4
 import app.event.NextRound
-import app.event.PlainEventF
+import app.event.TimingStarted as PlainEventF
 import app.event.RoomController
 import app.event.SetScramble
-import app.event.SetTimerState
+import app.event.InitTimer as SetTimerState
 import app.event.StopTimer
-import app.model.message.RoomMessage
+import app.event.DefaultSingletonD
+import app.event.ManualSolve
+import app.event.ResetEvent
+import app.event.ResetEvent3
+import message.model.MessageModel as RoomMessage
 import app.solve.input.BaseTimerModel
-import app.solve.input.TimerState
+import app.solve.input.TimerPresenter
 import app.store2.Mutation
 import app.store2.ViewAction
 import com.milerix.app.R
@@ -35,12 +39,12 @@ import io.reactivex.functions.Consumer
  * the timer mutations.
  */
 class RoomTimerModel(sessionId: String, scramble: String, interval: Int) :
-    BaseTimerModel(sessionId, interval, interval, scramble, "", true, true) {
+    TimerPresenter(sessionId, interval, interval, scramble, "", true, true) {
     /**
      * Built once from the initial session id. Nothing reassigns it, so later session changes never
      * reach it.
      */
-    val statsKey: StatisticsKey = SessionStatisticsKey((currentState() as TimerState).sessionId)
+    val statsKey: StatisticsKey = SessionStatisticsKey(currentModel().sessionId)
 
     /**
      * doOnNext runs each side effect for every emitted mutation, before downstream observers see
@@ -62,15 +66,15 @@ class RoomTimerModel(sessionId: String, scramble: String, interval: Int) :
         return super.dnf().doOnNext(DnfPenaltyAction)
     }
 
-    override fun startTimer(force: Boolean): Observable<Mutation> {
-        return super.startTimer(force).doOnNext(StartTimerAction)
+    override fun runTimingStream(force: Boolean): Observable<Mutation> {
+        return super.runTimingStream(force).doOnNext(StartTimerAction)
     }
 
-    override fun stopTimer(): Observable<Mutation> {
-        return super.stopTimer().doOnNext(StopTimerAction)
+    override fun saveSolve(): Observable<Mutation> {
+        return super.saveSolve().doOnNext(StopTimerAction)
     }
 
-    override fun mutate(event: ViewAction): Observable<Mutation> {
+    override fun handleEvent(event: ViewAction): Observable<Mutation> {
         return if (event is NextRound) {
             // concat keeps the order, so the timer state is set before the new scramble arrives.
             Observable.concat(
@@ -81,12 +85,22 @@ class RoomTimerModel(sessionId: String, scramble: String, interval: Int) :
             // Shows this placeholder text in the scramble slot until a NextRound event supplies a
             // real scramble.
             Observable.just(SetScramble(ScrambleModel(getStringRes(R.string.wait_next_round) + "\n" + getStringRes(R.string.scrambling), "")))
+        } else if (event == ResetEvent) {
+            // The penalty and manual time events go through the hooks above, so RoomController
+            // hears of each of them.
+            add2()
+        } else if (event == DefaultSingletonD) {
+            dnf()
+        } else if (event == ResetEvent3) {
+            undo()
+        } else if (event is ManualSolve) {
+            manualTime(event.solve)
         } else {
-            super.mutate(event)
+            super.handleEvent(event)
         }
     }
 
-    override fun statisticsKey(): StatisticsKey {
+    override val sessionStore: StatisticsKey get() {
         return statsKey
     }
 

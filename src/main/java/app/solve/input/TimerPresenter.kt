@@ -625,6 +625,18 @@ abstract class TimerPresenter(
     open fun isOpenWatch(): Boolean = SessionManager.instance.timerSetting.showLeadingZeros
 
     /**
+     * Manual time, +2, undo (no penalty) and DNF under the names a subclass may wrap, each giving
+     * the same mutations as the handler it calls.
+     */
+    open fun manualTime(solve: Solve): Observable<Mutation> = selectSolve(solve)
+
+    open fun add2(): Observable<Mutation> = addTwoPenalty()
+
+    open fun undo(): Observable<Mutation> = setNormalPenalty()
+
+    open fun dnf(): Observable<Mutation> = setDnfPenalty()
+
+    /**
      * An empty scramble counts as invalid only while the scramble layout is shown. Text containing
      * "crambl" or "Error" always counts.
      */
