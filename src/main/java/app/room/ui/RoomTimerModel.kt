@@ -11,6 +11,7 @@ import app.flow.getStringRes
 import app.flow.setDocumentData
 import app.flow.reflectFields
 import app.util.helpers.CommonHelpers
+import app.migration.SessionManager
 import app.event.EmptyEvent4
 import app.event.NextRound
 import app.event.TimingStarted as PlainEventF
@@ -100,7 +101,10 @@ class RoomTimerModel(sessionId: String, scramble: String, interval: Int) :
         }
     }
 
-    override val sessionStore: StatisticsKey get() {
+    override val sessionStore: StatisticsKey
+        get() = statisticsKey()
+
+    override fun statisticsKey(): StatisticsKey {
         return statsKey
     }
 
@@ -146,8 +150,8 @@ class RoomTimerModel(sessionId: String, scramble: String, interval: Int) :
                 RoomController.roundNumber = RoomController.room?.interval ?: 1
                 RoomController.room?.let { room ->
                     val roomId = room.id
-                    // The !! throws if CommonHelpers.instance has not been set.
-                    val username = CommonHelpers.instance!!.username
+                    // The !! throws if no user is signed in.
+                    val username = SessionManager.currentUser!!.description
                     val userId = FirebaseAuth.getInstance().uid
                     // posts a "start timing" message to the room's chat
                     val request: Observable<out Any> = if (userId != null) {

@@ -637,6 +637,11 @@ abstract class TimerPresenter(
     open fun dnf(): Observable<Mutation> = setDnfPenalty()
 
     /**
+     * The statistics key under a method name; subclasses may supply sessionStore through it.
+     */
+    open fun statisticsKey(): StatisticsKey = sessionStore
+
+    /**
      * An empty scramble counts as invalid only while the scramble layout is shown. Text containing
      * "crambl" or "Error" always counts.
      */
