@@ -15,6 +15,12 @@ import app.model.room.RoomModel
 import com.milerix.app.R
 import com.milerix.app.box.Session
 import com.afollestad.materialdialogs.list.listItems
+import app.model.room.userId
+
+/**
+ * A room without a players list has no players.
+ */
+private operator fun <T> List<T>?.contains(element: T): Boolean = this != null && this.contains(element)
 
 /**
  * Single shared instance; all room state lives in these mutable fields.
@@ -26,8 +32,12 @@ object RoomController {
     var session : Session? = null
     var solveLoading = false
     var currentSolve : RoomSolve? = null
-    private var lastTime : Long? = null
+    var lastTime : Long? = null
     var roundNumber : Int? = null
+    /**
+     * True from the start of a timed solve in the room.
+     */
+    var isTiming = false
 
     val solvesByUser = mutableMapOf<String, MutableMap<Int, PlayerSolve>>()
 
@@ -84,7 +94,7 @@ object RoomController {
     /**
      * The null check stops "no room" plus a null user id from counting as owner.
      */
-    val isRoomOwner get() = room?.userId == SessionManager.userId && room != null
+    fun isRoomOwner() = room?.userId == SessionManager.userId && room != null
 
     data class RoomSolve(val messageId : String, val round : Int, var time : Long, var penalty : Int)
 
@@ -111,6 +121,11 @@ object RoomController {
             UpdateMessage(id, solve.messageId, solve.round, updatedTime, penalty).get().subscribe()
         }
     }
+
+    /**
+     * Sets the penalty of the current solve: 0 none, 1 +2, 2 DNF.
+     */
+    fun roomSolver(penalty : Int) = updatePenalty(penalty)
 
     fun showSessionPicker(context : Context, code : Int, action : (Session) -> Unit) {
         // With matching sessions the user picks one; otherwise a new session is prompted for.

@@ -1,6 +1,8 @@
 package app.room.item
 
 import app.model.room.RoomModel
+import app.model.room.userId
+import com.google.firebase.Timestamp
 import app.store.list.ItemViewModel
 import app.store2.ViewModelState
 
@@ -28,4 +30,15 @@ class RoomViewModel(model: RoomModel): ItemViewModel<ViewModelState>() {
      */
     override val model_: RoomItemModel
         get() = model
+
+    /**
+     * The same RoomItemModel, under the name the room list reads it by.
+     */
+    override val state: RoomItemModel
+        get() = model
 }
+
+/**
+ * A listed room always has its created time.
+ */
+private fun Timestamp?.toDate() = this!!.toDate()
