@@ -10,6 +10,7 @@ import app.model.layout.Surface.LeftSurface
 import app.model.layout.Surface.RightSurface
 import app.model.layout.Surface
 import app.model.layout.Surface.UpSurface
+import app.beltadex.mesh.EquilateralScene.TriangleEntry
 import app.puzzle.render.FaceStep
 import app.puzzle.render.ShapeType
 import app.puzzle.render.SurfaceModelObject
@@ -17,9 +18,9 @@ import org.rajawali3d.Object3D
 import org.rajawali3d.math.vector.Vector3
 
 abstract class BeltadexEdgeFace(model: Center, rotation: Int, clockwise: Boolean)
-    : SurfaceModelObject<Center>(model, rotation, clockwise) {
+    : SurfaceModelObject<Center, Surface>(model, rotation, clockwise) {
 
-    override fun createItem(surface: Piece): FaceStep {
+    override fun createItem(surface: Surface): FaceStep {
         surface as Surface
         // Subclasses must also implement TriangleEntry, or this cast throws.
         val edges = (this as TriangleEntry).edges
@@ -62,7 +63,7 @@ abstract class BeltadexEdgeFace(model: Center, rotation: Int, clockwise: Boolean
             }
             // Three points flatten to nine floats, and the six-float array holds one pair per
             // vertex.
-            y(
+            setData(
                 list.flatMap { listOf(it.x, it.y, it.z) }.map { it.toFloat() }.toFloatArray(),
                 null,
                 floatArrayOf(0.5f, 1.0f, 0.0f, 0.0f, 1.0f, 0.0f),
@@ -70,9 +71,9 @@ abstract class BeltadexEdgeFace(model: Center, rotation: Int, clockwise: Boolean
                 if (clockwise) intArrayOf(0, 1, 2) else intArrayOf(0, 2, 1),
                 true
             )
-            M = true
-            N = GL_ONE
-            O = GL_ONE_MINUS_SRC_ALPHA
+            setBlendingEnabled(true)
+            setBlendFunc(GL_ONE,
+                GL_ONE_MINUS_SRC_ALPHA)
         }
 
         /**

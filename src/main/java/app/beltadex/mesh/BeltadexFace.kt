@@ -14,7 +14,7 @@ import org.rajawali3d.math.vector.Vector3
 import kotlin.math.sqrt
 
 open class BeltadexFace(model: PieceGroup<*>, rotation: Int, clockwise: Boolean)
-    : SurfaceModelObject<PieceGroup<*>>(model, rotation, clockwise) {
+    : SurfaceModelObject<PieceGroup<*>, Surface>(model, rotation, clockwise) {
 
     companion object {
         /**
@@ -36,7 +36,7 @@ open class BeltadexFace(model: PieceGroup<*>, rotation: Int, clockwise: Boolean)
      * counter-clockwise seen from outside, so the right-hand normal points outward. Any surface
      * that is not up, left or right is drawn as the down face.
      */
-    override fun createItem(surface: Piece): FaceStep {
+    override fun createItem(surface: Surface): FaceStep {
         // Throws ClassCastException for a Piece that is not a Surface.
         surface as Surface
         val it = when {

@@ -7,6 +7,7 @@ import puzzle.cube.notation.Turn
 import app.model.layout.Center
 import app.model.layout.PieceGroup
 import app.model.layout.BeltadexModel
+import app.model.layout.Surface
 import app.puzzle.render.PuzzleRenderer
 import app.puzzle.render.SurfaceModelObject
 import com.milerix.app.R
@@ -16,7 +17,7 @@ import org.rajawali3d.Object3D
  * Scene for the beltadex model; it builds its own nodes in buildScene, and createNode is never a
  * way to add one.
  */
-class EquilateralScene(context: Context, surface: Int, model: BeltadexModel) : PuzzleRenderer(
+class EquilateralScene(context: Context, surface: Int, model: BeltadexModel) : PuzzleRenderer<BeltadexModel, PieceGroup<*>, Surface>(
     context, model, surface
 ) {
     class TriangleEntry(
@@ -40,9 +41,9 @@ class EquilateralScene(context: Context, surface: Int, model: BeltadexModel) : P
         return v
     }
 
-    override fun createNode(model: ColorMap): SurfaceModelObject {
+    override fun createNode(model: ColorMap<*>): SurfaceModelObject<*, *> {
         // Any other model fails this cast first; otherwise the call always throws.
-        model as PieceGroup
+        model as PieceGroup<*>
         throw Throwable("Not support")
     }
 

@@ -49,7 +49,7 @@ class CaseItemViewModel(algorithmCase: AlgorithmCase) : CaseViewModel<LearnedCas
         return state
     }
 
-    override fun transformMutations(mutation: Observable<Mutation>): Observable<out Mutation> {
+    override fun transformMutations(mutation: Observable<Mutation>): Observable<Mutation> {
         // Events are app-wide, so each is filtered against the current state to reach only its own
         // item.
         val selected = toObservable(AlgorithmCaseSelectedChanged::class.java)

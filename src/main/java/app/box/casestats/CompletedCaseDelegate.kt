@@ -10,6 +10,9 @@ import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
 import app.store.list.ItemViewModel
 import app.work.rx.bindData
+import app.work.rx.bindData as bindStateData
+import app.store2.ViewModelBinder
+import app.store2.ViewModelState
 import app.work.rx.initAndDispose
 import com.milerix.app.R
 import kotlinx.android.synthetic.main.item_case.view.*
@@ -40,4 +43,11 @@ class CompletedCaseDelegate : ItemBinder<ItemViewModel<*>> {
         )
         return super.createViewHolder(view, parent)
     }
+
+    /**
+     * Binds one value of the completed case: getter reads it with the state as receiver, action
+     * takes the value as receiver.
+     */
+    fun <V> ViewModelBinder<ViewModelState>.bindData(getter: CompletedCaseModel.() -> V, action: V.() -> Unit) =
+        bindStateData({ (it as CompletedCaseModel).getter() }, { it.action() })
 }

@@ -5,6 +5,19 @@ import app.store2.ViewModelState
 class CompletedCaseModel : ViewModelState {
     var seconds: Long = 0
 
+    // The session and case whose solves the average is taken over
+    var sessionId: String = ""
+    var caseId: String = ""
+
+    /**
+     * The average solve time is what the item shows as its seconds.
+     */
+    var averageTime: Long
+        get() = seconds
+        set(value) {
+            seconds = value
+        }
+
     /**
      * Equality and hash use only seconds, so instances with equal seconds are interchangeable.
      */

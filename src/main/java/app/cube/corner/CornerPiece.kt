@@ -20,7 +20,7 @@ import org.rajawali3d.math.vector.Vector3
  * cornerSurfaces.
  */
 class CornerPiece(model: SkewbModel, variant: Int, mirror: Boolean) :
-    SurfaceModelObject(model, variant, mirror) {
+    SurfaceModelObject<SkewbModel, SkewbFace>(model, variant, mirror) {
 
     /**
      * This corner's position, looked up by piece id. An id that is not in the table falls back to

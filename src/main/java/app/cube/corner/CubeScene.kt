@@ -8,12 +8,13 @@ import app.cube.moves.CubeModel
 import app.cube.moves.Piece
 import app.cube.moves.PieceModel
 import app.cube.moves.PieceModel2
+import app.cube.moves.SkewbFace
 import app.puzzle.render.PuzzleRenderer
 import app.puzzle.render.SurfaceModelObject
 import com.milerix.app.R
 import org.rajawali3d.Object3D
 
-class CubeScene(context: Context, surface: Int, model: CubeModel) : PuzzleRenderer(
+class CubeScene(context: Context, surface: Int, model: CubeModel) : PuzzleRenderer<CubeModel, PieceModel2<*>, SkewbFace>(
     context, model, surface
 ) {
 
@@ -57,9 +58,9 @@ class CubeScene(context: Context, surface: Int, model: CubeModel) : PuzzleRender
         }
     }
 
-    override fun createNode(model: ColorMap): SurfaceModelObject {
+    override fun createNode(model: ColorMap<*>): SurfaceModelObject<*, *> {
         return with(
-            model as PieceModel2
+            model as PieceModel2<*>
         ) {
             // The when is used as a value, so it must cover every PieceModel2 type.
             when (this) {

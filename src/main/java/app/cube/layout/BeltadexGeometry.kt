@@ -107,6 +107,29 @@ class BeltadexGeometry {
         val edgeHA = blendSixTenths(tetraVertexSetE[0], cubeVertices[1])
 
         /**
+         * On the edge from tetraVertexSetC[0] to cubeVertices[0], the side that the up-front-left
+         * corner's second and third faces share.
+         */
+        val edgeWA = blendSixTenths(tetraVertexSetC[0], cubeVertices[0])
+
+        /**
+         * The corner point of that third face: upBlue mirrored through z = 0.
+         */
+        val upWhite = blendSevenTenths(tetraVertexSetC[0], blendHalf(tetraVertexSetD[0], cubeVertices[3]))
+
+        /**
+         * The centre pentagons' corners are the inner corners of the corner pieces on the same
+         * face, so centres, edges and corners tile each face.
+         */
+        val upOrange1 = upGreen
+        val upBlue0 = upBlue
+        val up2Orange1 = upYellow
+        val up2Red0 = leftRed
+        val up3Red0 = leftGreen
+        val up3Green1 = frontBlue
+        val up3Orange1 = frontRed
+
+        /**
          * Six tenths of first plus four tenths of second, per component.
          */
         private fun blendSixTenths(first: Vector3, second: Vector3): Vector3 {

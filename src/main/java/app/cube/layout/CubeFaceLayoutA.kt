@@ -15,7 +15,7 @@ class CubeFaceLayoutA(
     flag: Boolean,
 ) : CubeOverlay<Corner>(model, number, flag) {
     // Picks the layout from the set of faces the piece lies on.
-    override val items: List<FaceStep>
+    override val layoutItems: List<FaceStep>
         get() {
             // The getter has no backing field, so every read of items recomputes the mask and
             // builds a new list.

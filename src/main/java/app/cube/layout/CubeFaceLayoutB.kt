@@ -16,7 +16,7 @@ class CubeFaceLayoutB(
     flag: Boolean,
 ) : CubeOverlay<CubeModelB>(model, number, flag) {
     // Picks the layout from the pair of faces the piece lies on; null for any other mask.
-    override val items: List<FaceStep>?
+    override val layoutItems: List<FaceStep>?
         get() {
             // The getter has no backing field, so each read recomputes the mask and builds a new
             // list or null.

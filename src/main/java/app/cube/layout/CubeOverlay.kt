@@ -20,7 +20,7 @@ abstract class CubeOverlay<T : ModelNode<*>> constructor(model: T, mode: Int, is
      */
     init {
         // Tilt around the x axis
-        h(org.rajawali3d.math.vector.Vector3(1.0, 0.0, 0.0), -31.7175)
+        rotate(org.rajawali3d.math.vector.Vector3(1.0, 0.0, 0.0), -31.7175)
     }
 
     /**
@@ -52,7 +52,7 @@ abstract class CubeOverlay<T : ModelNode<*>> constructor(model: T, mode: Int, is
      * One quad per surface in ascending order. Surface at sorted index i uses flag[i], so flag
      * needs a group of four points for every surface.
      */
-    fun buildTileLayers(flag: List<List<org.rajawali3d.math.vector.Vector3>>, flipX: Boolean = false, flipY: Boolean = false, flipZ: Boolean = false): List<FaceStep> =
+    fun buildTileLayers(flag: List<List<org.rajawali3d.math.vector.Vector3>>, flipX: Boolean = false, flipY: Boolean = false, flipX2: Boolean = false): List<FaceStep> =
         model.surfaces.surfaces.sortedBy { it.order }.mapIndexed { index, surface ->
             val vectors = flag[index].map { it.clone() }
             // flipX and flipZ swap within each pair, flipY swaps the pairs. For example, flipX
@@ -66,7 +66,7 @@ abstract class CubeOverlay<T : ModelNode<*>> constructor(model: T, mode: Int, is
                 vectors.forEach { it.mirrorY() }
                 positions = listOf(positions[2], positions[3], positions[0], positions[1])
             }
-            if (flipZ) {
+            if (flipX2) {
                 vectors.forEach { it.mirrorZ() }
                 positions = listOf(positions[1], positions[0], positions[3], positions[2])
             }
@@ -77,4 +77,24 @@ abstract class CubeOverlay<T : ModelNode<*>> constructor(model: T, mode: Int, is
      * Fallback for subclasses that don't override it: a grey square from two new Object3D values.
      */
     override fun createItem(surface: Surface): FaceStep = FaceStep(org.rajawali3d.Object3D(), org.rajawali3d.Object3D(), ThemeColor.GreyTheme, ShapeType.SquareShape)
+
+    /**
+     * Same quads as buildTileLayers: one per surface in ascending order, flag[i] for the surface at
+     * sorted index i.
+     */
+    fun buildLayerList(flag: List<List<org.rajawali3d.math.vector.Vector3>>, flipX: Boolean = false, flipY: Boolean = false, flipX2: Boolean = false): List<FaceStep> =
+        buildTileLayers(flag, flipX, flipY, flipX2)
+
+    /**
+     * The faces a subclass lays out itself; null builds them from the model, one per surface.
+     */
+    open val layoutItems: List<FaceStep>?
+        get() = null
+
+    override fun getItems(): List<FaceStep>? = layoutItems
 }
+
+/**
+ * The faces the piece lies on, one bit per face.
+ */
+fun ModelNode<*>.faceMask(): Int = mask()

@@ -8,12 +8,13 @@ import app.cube.model.Center
 import app.cube.model.Corner
 import app.cube.model.CubeModel
 import app.cube.model.CubeModelB
+import app.cube.model.Surface
 import app.cube.model.PieceSet as ModelNode
 import app.puzzle.render.PuzzleRenderer
 import app.puzzle.render.SurfaceModelObject
 import com.milerix.app.R
 
-class MapOverlayLayer(context: Context, mode: Int, model: CubeModel) : PuzzleRenderer(context, model, mode) {
+class MapOverlayLayer(context: Context, val mode: Int, model: CubeModel) : PuzzleRenderer<CubeModel, ModelNode<*>, Surface>(context, model, mode) {
     init {
         // Tile drawables keyed by overlay type
         mapOf(0 to R.drawable.square, CubeTileOverlay.ANIMATION_DELAY to R.drawable.pentagon)
@@ -23,7 +24,7 @@ class MapOverlayLayer(context: Context, mode: Int, model: CubeModel) : PuzzleRen
      * Merges every piece cycle of the turn into one collection, then keeps the nodes whose model
      * is in it. A turn with no cycles makes reduce throw.
      */
-    override fun createNodes(alg: Turn): List<org.rajawali3d.Object3D> = alg.getPieceCycles(model as Twist)
+    override fun createNodes(alg: Turn): List<org.rajawali3d.Object3D> = alg.getPieceCycles(model as Twist<*, *>)
         .reduce { acc, it -> acc.plus(it) }
         .let { nodeIds -> nodeMap.values.filter { it.model in nodeIds } }
 

@@ -6,7 +6,7 @@ import app.cube.base.ColorMap
  * A megaminx piece: its place and one sticker colour per face it touches, starting from each
  * face's default colour.
  */
-open class PieceSet<C : SurfaceCoordinate>(coordinate: C) : ColorMap<Surface>(coordinate, listOf()) {
+sealed class PieceSet<C : SurfaceCoordinate>(coordinate: C) : ColorMap<Surface>(coordinate, listOf()) {
     /**
      * The place of the piece, with the faces it touches.
      */

@@ -1,0 +1,6 @@
+package app.cube.model
+
+/**
+ * The two-face megaminx piece as the overlay renderer names it.
+ */
+typealias CubeModelB = Edge
