@@ -6,6 +6,10 @@ import app.algorithm.dao.AlgorithmCaseDao
 import app.algorithm.dao.AlgorithmDataStore
 import app.algorithm.item.AlgorithmEditViewModel
 import app.algorithm.item.EditAlgorithmItemModel
+import app.algorithm.item.ItemEditAlgorithmModel
+import app.store.list.ItemViewModel
+import app.store2.IEvent
+import app.store2.ViewModelState
 import app.box.meta.AlgorithmDataInfo
 import app.event.AddAlgorithmsSuccess
 import app.event.AlgorithmDeleted
@@ -57,6 +61,14 @@ class AlgorithmCaseSource(private val caseId: String, private val position: Int)
                 .flatMap(DeleteResultMapper(this))
         )
     }
+
+    override fun requestData(forceRefresh: Boolean): Observable<List<AlgorithmData>> = getData(forceRefresh)
+
+    override fun transformEvents(event: Observable<IEvent>): Observable<IEvent> = transformEvent(event)
+
+    // Each editor row becomes one list item.
+    override fun createItems(page: Int, model: AlgorithmData): Observable<out ItemViewModel<out ViewModelState>> =
+        createItem(page, model).map { AlgorithmEditViewModel(it as ItemEditAlgorithmModel) }
 
     override fun createItem(index: Int, model: AlgorithmData): Observable<*> =
         EditAlgorithmItemModel(

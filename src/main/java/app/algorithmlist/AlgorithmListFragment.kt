@@ -56,7 +56,9 @@ class AlgorithmListFragment : BaseSolveListFragment() {
 
     // Every event maps to the same Refresh, so the whole list is rebuilt; results are delivered on
     // the main thread because items2 changes view visibility.
-    override val events: Observable<ViewAction>
+    override fun getEvents(): Observable<ViewAction> = refreshEvents
+
+    val refreshEvents: Observable<ViewAction>
         get() = Observable.mergeArray(
             toObservable(SessionPublished::class.java),
             toObservable(AlgorithmDownload::class.java),
@@ -164,7 +166,7 @@ class AlgorithmListFragment : BaseSolveListFragment() {
             .ofType(SessionSummaryModel::class.java)
             .catchErrorWithRetry(true)
             .subscribe({
-                requireContext().let { ctx -> CaseListActivity.start(ctx, it.id, it.isPublic) }
+                requireContext().let { ctx -> CaseListActivity.start(ctx, it.id, it.puzzle) }
             }).addTo(disposables)
 
         RecentSessionsRequest().observeCache()

@@ -106,6 +106,23 @@ abstract class PagedListModel<T>(
 
     open fun pageSize(): Int = 10
 
+    /**
+     * The items of one page, under the name some presenters give it; those presenters hand
+     * requestData on to it.
+     */
+    open fun getData(force: Boolean): Observable<List<T>> = Observable.empty()
+
+    /**
+     * The row model of one loaded item, for presenters that build the row model apart from its
+     * list item and wrap it in createItems.
+     */
+    open fun createItem(index: Int, model: T): Observable<*> = Observable.empty<Any>()
+
+    /**
+     * The view actions the presenter takes, for presenters that add their own to them.
+     */
+    open fun transformEvent(event: Observable<ViewAction>): Observable<ViewAction> = event
+
     open fun emptyHeader(refresh: Boolean): Observable<out ItemViewModel<out ViewModelState>> =
         header(refresh)
 

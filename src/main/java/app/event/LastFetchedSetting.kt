@@ -1,0 +1,4 @@
+package app.event
+
+// When the recent-sessions check last found sessions to download.
+object LastFetchedSetting : Setting<Long>("LastFetched", 0L)
