@@ -6,7 +6,6 @@ import app.algorithm.dao.AlgorithmCaseDao
 import app.algorithm.dao.AlgorithmDataStore
 import app.algorithm.item.AlgorithmEditViewModel
 import app.algorithm.item.EditAlgorithmItemModel
-import app.algorithm.item.ItemEditAlgorithmModel
 import app.store.list.ItemViewModel
 import app.store2.IEvent
 import app.store2.ViewModelState
@@ -66,9 +65,9 @@ class AlgorithmCaseSource(private val caseId: String, private val position: Int)
 
     override fun transformEvents(event: Observable<IEvent>): Observable<IEvent> = transformEvent(event)
 
-    // Each editor row becomes one list item.
+    // Each editor row is a list item of its own.
     override fun createItems(page: Int, model: AlgorithmData): Observable<out ItemViewModel<out ViewModelState>> =
-        createItem(page, model).map { AlgorithmEditViewModel(it as ItemEditAlgorithmModel) }
+        createItem(page, model).map { it as ItemViewModel<*> }
 
     override fun createItem(index: Int, model: AlgorithmData): Observable<*> =
         EditAlgorithmItemModel(
