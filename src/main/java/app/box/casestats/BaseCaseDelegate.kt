@@ -11,7 +11,6 @@ import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
 import app.work.rx.bindData
 import app.work.rx.bindData as bindStateData
-import app.store.list.ItemViewModel
 import app.store2.ViewModelBinder
 import app.store2.ViewModelState
 import io.reactivex.Observable
@@ -85,18 +84,10 @@ abstract class BaseCaseDelegate<T : CaseViewModel<M>, M : CaseModel> : ItemBinde
     open fun imageSize() = ((LayoutMetrics.columnWidth - dpToPx(8)) * 0.8).toInt()
 
     /**
-     * The list hands each item to the binder typed; the case binders bind any item view model.
-     */
-    override fun bindViewHolder(holder: ItemViewHolder, model: T, position: Int) =
-        bindViewHolder(holder, model as ItemViewModel<*>, position)
-
-    abstract fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, position: Int)
-
-    /**
      * Binds one value of the case state: getter reads it with the state (an M) as receiver, action
      * takes the value as receiver, transform the stream of values.
      */
     @Suppress("UNCHECKED_CAST")
-    fun <V> ViewModelBinder<ViewModelState>.bindData(getter: M.() -> V, action: V.() -> Unit, transform: (Observable<V>.() -> Observable<V>)? = null) =
+    private fun <V> ViewModelBinder<ViewModelState>.bindData(getter: M.() -> V, action: V.() -> Unit, transform: (Observable<V>.() -> Observable<V>)? = null) =
         bindStateData({ (it as M).getter() }, { it.action() }, transform?.let { t -> { values: Observable<V> -> values.t() } })
 }

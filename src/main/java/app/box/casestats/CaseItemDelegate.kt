@@ -8,6 +8,9 @@ import app.flow.subscribeThemeDefault
 import app.store.list.ItemViewHolder
 import app.store.list.ItemViewModel
 import app.work.rx.bindData
+import app.work.rx.bindData as bindStateData
+import app.store2.ViewModelBinder
+import app.store2.ViewModelState
 import app.work.rx.initAndDispose
 import com.milerix.app.R
 import kotlinx.android.synthetic.main.item_case.view.*
@@ -16,7 +19,7 @@ class CaseItemDelegate : BaseCaseDelegate<CaseItemViewModel, LearnedCaseModel>()
 
     override fun getItemCount() = R.layout.item_case
 
-    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, position: Int) {
+    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: CaseItemViewModel, position: Int) {
         // The cast throws unless this delegate only receives CaseItemViewModel items.
         viewModel as CaseItemViewModel
         bindImage(viewHolder, viewModel)
@@ -37,4 +40,11 @@ class CaseItemDelegate : BaseCaseDelegate<CaseItemViewModel, LearnedCaseModel>()
         })
         return super.createViewHolder(view, parent)
     }
+
+    /**
+     * Binds one value of the case: getter reads it with the case as receiver, action takes the
+     * value as receiver.
+     */
+    private fun <V> ViewModelBinder<ViewModelState>.bindData(getter: LearnedCaseModel.() -> V, action: V.() -> Unit) =
+        bindStateData({ (it as LearnedCaseModel).getter() }, { it.action() })
 }

@@ -48,6 +48,6 @@ class CompletedCaseDelegate : ItemBinder<ItemViewModel<*>> {
      * Binds one value of the completed case: getter reads it with the state as receiver, action
      * takes the value as receiver.
      */
-    fun <V> ViewModelBinder<ViewModelState>.bindData(getter: CompletedCaseModel.() -> V, action: V.() -> Unit) =
+    private fun <V> ViewModelBinder<ViewModelState>.bindData(getter: CompletedCaseModel.() -> V, action: V.() -> Unit) =
         bindStateData({ (it as CompletedCaseModel).getter() }, { it.action() })
 }
