@@ -6,6 +6,9 @@ import app.algorithm.dao.AlgorithmCaseDao
 import app.algorithm.dao.AlgorithmDataStore
 import app.algorithm.item.AlgorithmEditViewModel
 import app.algorithm.item.EditAlgorithmItemModel
+import app.store.list.ItemViewModel
+import app.store2.IEvent
+import app.store2.ViewModelState
 import app.box.meta.AlgorithmDataInfo
 import app.event.AddAlgorithmsSuccess
 import app.event.AlgorithmDeleted
@@ -57,6 +60,14 @@ class AlgorithmCaseSource(val caseId: String, private val position: Int) : Paged
                 .flatMap(DeleteResultMapper(this))
         )
     }
+
+    override fun requestData(forceRefresh: Boolean): Observable<List<AlgorithmData>> = getData(forceRefresh)
+
+    override fun transformEvents(event: Observable<IEvent>): Observable<IEvent> = transformEvent(event)
+
+    // Each editor row is a list item of its own.
+    override fun createItems(page: Int, model: AlgorithmData): Observable<out ItemViewModel<out ViewModelState>> =
+        createItem(page, model).map { it as ItemViewModel<*> }
 
     override fun createItem(index: Int, model: AlgorithmData): Observable<*> =
         EditAlgorithmItemModel(
