@@ -1,5 +1,6 @@
 package com.milerix.core.data
 
+import app.store.pagerScrollable
 import app.event.TimerDisplaySettings
 import app.migration.SessionManager
 

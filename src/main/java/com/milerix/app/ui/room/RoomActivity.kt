@@ -1,5 +1,6 @@
 package com.milerix.app.ui.room
 
+import app.store.hintEnabled
 import app.store2.ViewModelState
 import android.content.Context
 import android.os.Bundle
