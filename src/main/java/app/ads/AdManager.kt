@@ -21,12 +21,12 @@ import android.view.ViewGroup
  * Process-wide ad state. Every load and show is gated on SessionManager.isFree.
  */
 object AdManager {
-    private var adLoader: AdLoader? = null
+    var adLoader: AdLoader? = null
     private var interstitialAd: InterstitialAd? = null
     var isLoadingInterstitial = false
     val nativeAds = mutableListOf<UnifiedNativeAd>()
     val insertTiming = TimeWindow()
-    private var nativeAd: UnifiedNativeAd? = null
+    var nativeAd: UnifiedNativeAd? = null
 
     private var isFirstInsert = true
 

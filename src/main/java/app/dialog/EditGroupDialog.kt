@@ -27,7 +27,7 @@ class EditGroupDialog(
      */
     override fun show() {
         AlgorithmCatalog.instance.also {
-            val group = AlgorithmCatalog.groups.firstOrNull { v -> v.id == groupId }
+            val group = AlgorithmCatalog.groups.firstOrNull { v -> v.key == groupId }
             if (group != null) {
                 customView.findViewById<EditText>(R.id.title).setText(group.name)
                 customView.findViewById<EditText>(R.id.description).setText(group.remark)
@@ -58,7 +58,7 @@ class EditGroupDialog(
                         // group still counts as free.
                         val olderNameGroup = AlgorithmCatalog.groups.firstOrNull { group -> group.name == name }
                         if (editGroup != null) {
-                            if (olderNameGroup == null || olderNameGroup.id == groupId) {
+                            if (olderNameGroup == null || olderNameGroup.key == groupId) {
                                 editGroup.name = name
                                 editGroup.remark = remark
                                 // The map entry is refreshed, then SaveCustomGroup is posted

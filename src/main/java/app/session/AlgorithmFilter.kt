@@ -11,7 +11,8 @@ import puzzle.cube.notation.Comma
 import puzzle.cube.notation.Group
 import puzzle.cube.notation.OpenParen
 import puzzle.cube.notation.Turn
-import puzzle.sequence.MoveSequence
+import app.flow.algorithm.basic.Separator as MoveSequence
+import puzzle.cube.notation.Notation
 
 /**
  * Filter for which algorithm items should be shown
@@ -105,7 +106,7 @@ object AlgorithmFilter {
                 else -> this
             }
         }
-        var bottomAlg = algorithm.algorithm
+        var bottomAlg: Notation? = algorithm.algorithm
         when {
             // With nothing to fit to, sequences and groups go in alone. Any other item is wrapped
             // as TypeCFinger, item, PlainAlgorithm.
@@ -163,6 +164,7 @@ object AlgorithmFilter {
 
                                 is Comma -> addAll(listOf(algorithm, SlotItem(1)))
                                 is OpenParen -> addAll(listOf(algorithm, PlainAlgorithm()))
+                                else -> {}
                             }
                         }
                     }

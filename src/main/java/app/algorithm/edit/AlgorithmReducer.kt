@@ -153,6 +153,9 @@ class AlgorithmReducer(private val type: Int, val serialization: String, algorit
         return initial
     }
 
+    /** The list being edited, as it stands. */
+    private fun currentState(): AlgorithmOrigin = currentModel()
+
     /**
      * With undo set, Undo is emitted strictly before the add, so the chosen candidate replaces the
      * last entry.

@@ -17,6 +17,9 @@ import org.jetbrains.anko.startActivity
 class SessionItemBinder(private val view: View, private val handler: EditAlgorithmAdapter,
                         private val options: AlgorithmEditViewModel,
                         holder: ItemViewHolder) : (ObservableBinder) -> Unit {
+    /** Long clicks on the row view. */
+    private fun longClicks() = view.longClicks()
+
     override fun invoke(it: ObservableBinder) {
         // The allowDelete filter is checked again on every long click, so a row that stops
         // allowing deletion ignores long clicks without being rebound.

@@ -20,7 +20,7 @@ import java.util.Date
 /**
  * Discards its input and returns the fixed id. The cast is unchecked, so R must accept a String.
  */
-private class SessionIdMapper<T, R>(private val id: String) : Function<T, R> {
+private class SessionIdMapper<T : Any, R>(private val id: String) : Function<T, R> {
 
     @Suppress("UNCHECKED_CAST")
     override fun apply(t: T) = id as R
@@ -87,11 +87,11 @@ class CreateSessionTask(
                 this.puzzle = this@CreateSessionTask.difficulty
                 this.userId = SessionManager.userId ?: ""
                 this.contentId = contentId
-                setPublic = false
+                isPublic = false
             }
             StoreManager.openStore(SessionManager.userId, true).boxFor(AlgorithmSession::class.java)
                 .put(algorithmSession)
-        }).map(SessionIdMapper(id))
+        }).map(SessionIdMapper<Unit, String>(id))
         return observable
     }
 

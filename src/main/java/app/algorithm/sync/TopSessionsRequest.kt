@@ -28,6 +28,13 @@ class TopSessionsRequest(var score: Int) : BaseRequest<AlgorithmSessionModel>() 
 
     override fun getCache(): FileCache<AlgorithmSessionModel> = keyedCache
 
+    /** The cache in use; a screen that changes score sets the matching one. */
+    var cache3: FileCache<AlgorithmSessionModel>
+        get() = keyedCache
+        set(value) {
+            keyedCache = value
+        }
+
     override fun action(): Observable<DataList<AlgorithmSessionModel>> {
         val score = score
         // The current page is passed to startAfterQuery as the point to continue after.

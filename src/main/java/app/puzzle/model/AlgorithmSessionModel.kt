@@ -2,6 +2,7 @@ package app.puzzle.model
 
 import app.flow.reflectFields
 import app.remote.model.Model
+import app.storage.PrefixedIdGenerator
 import com.google.firebase.Timestamp
 import com.google.gson.annotations.SerializedName
 
@@ -92,5 +93,11 @@ data class AlgorithmSessionModel(
     // Always false for every session, whatever is_public or permission hold.
     override fun isRestricted(): Boolean {
         return false
+    }
+
+    companion object {
+        /** The id of a session being created, which doubles as its content id. */
+        val newSessionId: String
+            get() = PrefixedIdGenerator.SessionId.generateId()
     }
 }

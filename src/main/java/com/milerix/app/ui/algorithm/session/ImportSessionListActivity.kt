@@ -17,40 +17,50 @@ import app.ui.items.NativeAdItemAdapter
 import app.ui.items.title.TitleDelegate
 import app.ui.items.title.TitleViewModel
 import app.event.RemoteAlgorithmSessionDeleted
-import app.main.client.core.Settings
+import app.event.Setting as Settings
 import app.event.FeatureFlags
 import app.ads.AdManager
-import app.main.client.core.ads.NativeAdLoadedListener
+import app.ads.NativeAdCollector as NativeAdLoadedListener
 import app.post.images.application
 import app.request.BaseRequest
-import app.list.request.CachedListPresenter
+import app.list.request.ActivityRequestPresenter as CachedListPresenter
 import app.api.KeyedCache
 import app.puzzle.model.AlgorithmSessionModel
-import app.main.base.support.get
+import app.event.sessionType
 import app.puzzle.type.PuzzleTypeDialog
 import app.feed.list.PagedListModel
 import app.flow.subscribeThemeDefault
 import app.flow.toObservable
 import app.flow.setDrawableAccentColor
-import app.list.ModelState
+import app.store2.ViewModelState as ModelState
 import app.store2.Mutation
 import app.store.list.ItemAdapter
 import app.store.list.ItemViewModel
 import app.store.list.ListModel
 import app.store.list.Refresh
-import app.list.items.RemoveItems
+import app.store.list.ObservableWrapper as RemoveItems
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.functions.Function
 import kotlinx.android.synthetic.main.activity_import_session.*
 import org.jetbrains.anko.startActivity
 
-class ImportSessionListActivity : BaseRequestListActivity(){
+class ImportSessionListActivity : BaseRequestListActivity<AlgorithmSessionModel>(){
 
     override val layoutId: Int = R.layout.activity_import_session
-    override val isThemeEnabled = true
+    override val isDarkThemeEnabled = true
 
     var sessionType: Int = Settings.sessionType.pref.get()
+
+    /** The rows of the list. */
+    private val modelItems get() = getModelItems()
+
+    /** The list's presenter. */
+    private val model get() = getModel()
+
+    /** Each loaded session becomes one row. */
+    override fun loadPage(pageIndex: Int, dataSource: AlgorithmSessionModel): Observable<*> =
+            toItemModel(pageIndex, dataSource)
 
     companion object{
 
@@ -67,7 +77,7 @@ class ImportSessionListActivity : BaseRequestListActivity(){
         else -> ImportSessionDelegate(true)
     }
 
-    override fun onAdapterReady(adapter: ItemAdapter<*>) {
+    override fun onAdapterReady(adapter: ItemAdapter) {
 
         // Maps the click position to its row. Only session rows open details, so title and ad rows
         // are ignored.
@@ -126,7 +136,7 @@ class ImportSessionListActivity : BaseRequestListActivity(){
         return Observable.empty()
     }
 
-    override fun toItemModel(position: Int, item: Any): Observable<ItemViewModel<*>> =
+    fun toItemModel(position: Int, item: Any): Observable<ItemViewModel<*>> =
             Observable.just(ImportSessionViewModel(item as AlgorithmSessionModel))
 
 
