@@ -9,6 +9,7 @@ import app.flow.catchErrorWithRetry
 import app.flow.getStringRes
 import app.flow.postEvent
 import app.session.AlgorithmCatalog
+import app.session.instance
 import app.storage.FailedToast
 import com.milerix.app.R
 

@@ -17,7 +17,7 @@ import app.event.RemoveMoreAlgorithms
 import app.event.ShowMoreAlgorithm
 import app.feed.list.BaseListFragment
 import app.algorithm.item.AddAlgorithmAdapter
-import app.puzzle.model.AlgorithmGroupModel
+import app.algorithm.item.AlgorithmKeyModel as AlgorithmGroupModel
 import app.algorithm.item.SolveTagsDelegate
 import app.algorithm.item.SolveTagsItemModel
 import app.ui.items.ContentItemAdapter
