@@ -4,7 +4,7 @@ import app.cube.coords.loader.SecondTable
 import app.cube.coords.loader.ThirdTable
 import app.cube.solver.Solver
 
-class CornerMoveSet(corners:List<Int>, moveSet:List<Int>)
+class CornerMoveSet(corners:List<PieceSet>, moveSet:List<Int>)
     :Solver(corners, moveSet)
 {
     init

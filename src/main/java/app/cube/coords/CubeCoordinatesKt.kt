@@ -110,7 +110,7 @@ fun findSolution(
         // Depth rises from 0, so the first result comes from the smallest depth that yields one.
         val found = solver.search(indexes, depth, 0, emptyList())
         if (found != null) {
-            return solver.formatSolution(found.second)
+            return solver.formatSolution(found.first)
         }
     }
     // This empty string is returned when no depth from 0 to 21 gives a result.

@@ -6,7 +6,7 @@ import app.cube.solver.Solver
 import app.cube.coords.tables.CubeTables
 import kotlin.math.floor
 
-class IndexSearchState(query:List<Int>):Solver(query, CubeTables.moveIndexes)
+class IndexSearchState(query:List<PieceSet>):Solver(query, CubeTables.moveIndexes)
 {
     var solutionMoves:List<Int>? = null
     var depthLimit = 0

@@ -23,7 +23,7 @@ open class Solver(
     open fun makeResult(
         solution: List<Int>,
         indexes: List<Int>
-    ) = solution to indexes
+    ): Pair<List<Int>, List<Int>>? = solution to indexes
 
     fun search(
         indexes: List<Int>,
