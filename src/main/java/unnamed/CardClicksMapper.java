@@ -53,4 +53,10 @@ public final class CardClicksMapper extends Lambda<io.reactivex.Observable<Unit>
     public static final CardClicksMapper first = new CardClicksMapper(0);
     public static final CardClicksMapper second = new CardClicksMapper(1);
     public static final CardClicksMapper third = new CardClicksMapper(2);
+
+    /** Clicks of any view (the practice screen's buttons are plain layouts, not cards). */
+    public static final Function1<android.view.View, io.reactivex.Observable<Unit>> steps =
+            view -> com.jakewharton.rxbinding3.view.RxView.clicks(view);
+    public static final Function1<android.view.View, io.reactivex.Observable<Unit>> undo = steps;
+    public static final Function1<android.view.View, io.reactivex.Observable<Unit>> play = steps;
 }

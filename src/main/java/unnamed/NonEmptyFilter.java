@@ -12,6 +12,10 @@ public final class NonEmptyFilter extends kotlin.jvm.internal.Lambda<Observable<
 {
     public static final NonEmptyFilter skipFirstOperator = new NonEmptyFilter(0);
     public static final NonEmptyFilter nonEmptyFilter = new NonEmptyFilter(1);
+    // The practice screen's names: the first selected id is skipped (the puzzle is built with it),
+    // and an empty serialization loads no image.
+    public static final NonEmptyFilter algorithm = skipFirstOperator;
+    public static final NonEmptyFilter playState = nonEmptyFilter;
     public final int kind;
 
     @Override

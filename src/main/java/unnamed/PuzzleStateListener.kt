@@ -6,12 +6,27 @@ import app.puzzle.algorithm.AlgorithmParser
 import app.puzzle.algorithm.layout.PuzzleLayout
 import app.puzzle.algorithm.state.PuzzleState
 import app.puzzle.view.render.PieceListener
+import app.puzzle.algorithm.state.parse
+import app.algorithm.steps
+import app.algorithm.toAlgorithm
+import app.puzzle.render.buildPuzzle
+import app.puzzle.render.config
+import app.puzzle.render.createPieces
+import app.puzzle.render.listener
+import app.puzzle.render.pieces
+import app.puzzle.render.puzzleState
+import app.puzzle.render.refresh
+import app.puzzle.render.reset
+import app.puzzle.render.setListener
 import com.milerix.app.R
+import com.milerix.app.ui.algorithm.PuzzleActivity
 import org.rajawali3d.Object3D
 import org.rajawali3d.scene.Scene
 
 // Mode 0 shows the remark, mode 1 reloads the puzzle with the model's algorithms, mode 2 loads the puzzle image.
 class PuzzleStateListener(val mode: Int, val `$holder`: Any?) : Function1<String, Unit> {
+    constructor(mode: Int, activity: PuzzleActivity) : this(mode, PuzzleActivityField(activity))
+
     override operator fun invoke(string: String) {
         when (mode) {
             0 -> (`$holder` as PuzzleActivityField).activity.findViewById<TextView>(R.id.remark).text =

@@ -136,4 +136,9 @@ public final class PuzzleUpdateAction extends kotlin.jvm.internal.Lambda<kotlin.
         kind = i;
         owner = obj;
     }
+
+    public PuzzleUpdateAction(int i, PuzzleActivity activity)
+    {
+        this(i, new _a(activity));
+    }
 }

@@ -10,6 +10,11 @@ public final class StringFieldSelector extends kotlin.jvm.internal.Lambda<String
     public static final StringFieldSelector PRIMARY = new StringFieldSelector(0);
     public static final StringFieldSelector SECONDARY = new StringFieldSelector(1);
     public static final StringFieldSelector TERTIARY = new StringFieldSelector(2);
+    // The practice screen's names: the selected data id reloads the puzzle, the serialization
+    // gives its image and the remark is shown as it is.
+    public static final StringFieldSelector algorithm = SECONDARY;
+    public static final StringFieldSelector playState = TERTIARY;
+    public static final StringFieldSelector proficiency = PRIMARY;
     public final int mode;
 
     public StringFieldSelector(int mode) {

@@ -29,6 +29,12 @@ class AlgorithmList(algorithms: List<AlgorithmItem<*>> = listOf()) {
     val algorithms = algorithms.toMutableList()
 
     /**
+     * The same list, under the name the practice screen's Java play action reads as a field.
+     */
+    @JvmField
+    val items: List<AlgorithmItem<*>> = this.algorithms
+
+    /**
      * Recomputed on every read; keeps the first tag for each id, in list order.
      */
     val distinctTags: List<ColorFingerItem>

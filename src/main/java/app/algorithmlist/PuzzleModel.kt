@@ -10,14 +10,18 @@ import app.algorithm.AlgorithmList
  */
 data class PuzzleModel(
     var id: String,
+    @JvmField
     var selectedId: String,
+    @JvmField
     var serialization: String,
+    @JvmField
     var algorithm: AlgorithmList,
     var prefix: SpannableString,
     var suffix: SpannableString,
     var spanned: SpannedString,
     var steps: List<Int>,
     var proficiency: Int,
+    @JvmField
     var remark: String,
     var index: Int = 0,
     var status: Int = 1

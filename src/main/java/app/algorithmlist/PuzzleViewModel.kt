@@ -248,6 +248,18 @@ class PuzzleViewModel : BaseEventController<ViewModelState> {
         )
     }
 
+    /**
+     * The current model (the default one until the first model arrives).
+     */
+    val state: PuzzleModel
+        get() = currentModel() as PuzzleModel
+
+    /**
+     * The last model that reached the main thread, null before the first one.
+     */
+    val value: PuzzleModel?
+        get() = latestModel as PuzzleModel?
+
     companion object {
 
         // Gives every turn of the unrolled algorithm the index of its step;

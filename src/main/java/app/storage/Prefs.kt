@@ -94,7 +94,7 @@ abstract class Prefs<T>(val key: String, val defaultValue: T?) {
     val pref: Prefs<T>
         get() = this
 
-    fun get(def: T? = null): T = read(def) as T
+    operator fun get(def: T? = null): T = read(def) as T
 
     fun getValue(def: T? = null): T = get(def)
 

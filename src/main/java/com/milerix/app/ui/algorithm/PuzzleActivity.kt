@@ -64,8 +64,9 @@ import unnamed.NonEmptyFilter
 import unnamed.PuzzleStateListener
 import unnamed.PuzzleUpdateAction
 import unnamed.StringFieldSelector
+import app.store2.ViewModelState
 
-class PuzzleActivity : BaseActivity<PuzzleViewModel, PuzzleModel>() {
+class PuzzleActivity : BaseActivity<PuzzleViewModel, ViewModelState>() {
 
     private val extraId: String by lazy {
         intent.getStringExtra(AppConstants.dataKey) ?: ""
@@ -183,10 +184,10 @@ class PuzzleActivity : BaseActivity<PuzzleViewModel, PuzzleModel>() {
             // integer maths, screenWidth 1080 and proficiency 40 give 1080 - 43200 / 100 = 648, so
             // translationX = -648 - 540 = -1188.
             val translationDistance = ((ScreenUtils.screenWidth -
-                    (ScreenUtils.screenWidth * viewModel.model.proficiency) / 100))
+                    (ScreenUtils.screenWidth * viewModel.state.proficiency) / 100))
             proficiency.translationX = -translationDistance.toFloat() - ScreenUtils.screenWidth / 2
         })
-        val serialization = viewModel.model.serialization
+        val serialization = viewModel.state.serialization
         // The stored model style is only used when it is enabled or the device level is low enough
         var modelStyle = 0
         if (getFeatureFlag("model_style") || SessionManager.isModelStyleEnabled() || DeviceInfo.level <= 55) {
@@ -199,7 +200,7 @@ class PuzzleActivity : BaseActivity<PuzzleViewModel, PuzzleModel>() {
             "",
             modelStyle
         )
-        val puzzle = viewModel.model.puzzle
+        val puzzle = viewModel.state.puzzle
         // commitNow runs the transaction synchronously, so the fragment is attached before its
         // listener and controller are touched below.
         supportFragmentManager.beginTransaction()
@@ -243,7 +244,7 @@ class PuzzleActivity : BaseActivity<PuzzleViewModel, PuzzleModel>() {
                 {
                     disposeBag.add(
                         ModifyProgressRequest(
-                            viewModel.model.caseId,
+                            viewModel.state.caseId,
                             if (checkBox.isChecked) 0 else 100
                         ).request().subscribe()
                     )
@@ -268,7 +269,7 @@ class PuzzleActivity : BaseActivity<PuzzleViewModel, PuzzleModel>() {
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
         // Both menu actions do nothing when no case matches the model's caseId.
-        val case = viewModel.cases.firstOrNull { it.id == viewModel.model.caseId }
+        val case = viewModel.cases.firstOrNull { it.key == viewModel.state.caseId }
         when (item?.itemId) {
 
             R.id.addAlgorithm -> {
@@ -276,8 +277,8 @@ class PuzzleActivity : BaseActivity<PuzzleViewModel, PuzzleModel>() {
                     CreateAlgorithmActivity.open(
                         this,
                         viewModel.sessionProgress,
-                        case.id,
-                        viewModel.model.serialization,
+                        case.key,
+                        viewModel.state.serialization,
                         true,
                         true,
                         true,
@@ -314,5 +315,19 @@ class PuzzleActivity : BaseActivity<PuzzleViewModel, PuzzleModel>() {
 
     override fun shouldShowBanner(): Boolean {
         return getFeatureFlag("show_puzzle_banner")
+    }
+
+    /**
+     * The puzzle fragment, for the state listeners of this screen.
+     */
+    val puzzleFragment: PuzzleFragment
+        get() = fragment
+
+    companion object {
+        /**
+         * The puzzle fragment of activity (for the screen's Java actions).
+         */
+        @JvmStatic
+        fun fragmentOf(activity: PuzzleActivity): PuzzleFragment = activity.fragment
     }
 }

@@ -71,7 +71,33 @@ abstract class BaseActivity<V : BoundModelViewModel<M>, M : ViewModelState> : co
      */
     override fun bindViewModel() = subscribeDataViews()
 
-    open fun subscribeDataViews() {}
+    open fun subscribeDataViews() = bindObservers()
+
+    /**
+     * The model bindings under the name the practice screens give them (see subscribeDataViews).
+     */
+    open fun bindObservers() {}
+
+    /**
+     * The screen's view setup under the name the practice screens give initView.
+     */
+    override fun initView(savedInstanceState: Bundle?) = initViews(savedInstanceState)
+
+    open fun initViews(savedInstanceState: Bundle?) {}
+
+    /**
+     * Screens that follow the app theme (light or dark) say so here; see isDarkThemeEnabled.
+     */
+    open val interactive: Boolean get() = false
+
+    override val isDarkThemeEnabled: Boolean get() = interactive
+
+    /**
+     * Whether the screen loads its banner ad (see isNetworkRequired).
+     */
+    open fun shouldShowBanner(): Boolean = false
+
+    override fun isNetworkRequired() = shouldShowBanner()
 
     override fun onDataReady() {
         disposables.add(viewModel.model.subscribe())
