@@ -37,7 +37,7 @@ public final class PuzzleUpdateAction extends kotlin.jvm.internal.Lambda<kotlin.
             PuzzleRenderer renderer = PuzzleActivity.fragmentOf(((_a) (owner)).this$0).renderer;
             if(renderer != null)
             {
-                int rendererState = renderer.state;
+                int rendererState = renderer.getState();
                 // Undo applies only in renderer states 6 and 8. Any other state, or a missing
                 // renderer, does nothing.
                 if(rendererState == 6 || rendererState == 8)
@@ -69,7 +69,7 @@ public final class PuzzleUpdateAction extends kotlin.jvm.internal.Lambda<kotlin.
                                 // is 0.5 * speed in float division.
                                 Turn turn = stepsequence.steps.get(stepIndex).getTurn();
                                 (stepsequence.runner = new StepRunner(turn, new StepFinishListener(stepsequence)))
-                                        .start(stepsequence.duration, (List) stepsequence.converter.c(turn), (float) Math.abs(turn.getDelta()) / 90 * stepsequence.speed);
+                                        .start(stepsequence.getScene(), (List) stepsequence.converter.c(turn), (float) Math.abs(turn.getDelta()) / 90 * stepsequence.getDelay());
                             }
                         } else
                         {
@@ -89,7 +89,7 @@ public final class PuzzleUpdateAction extends kotlin.jvm.internal.Lambda<kotlin.
             PuzzleRenderer current = PuzzleActivity.fragmentOf(((_a) (owner)).this$0).renderer;
             int state;
             if(current != null)
-                state = current.state;
+                state = current.getState();
             else
                 state = 1;
             int defaultState = PuzzleFragment.DEFAULT_STATE;

@@ -37,6 +37,7 @@ abstract class PuzzleRenderer<T : BaseRegister<C, S>, C : ColorMap<S>, S : Piece
      */
     val objects = mutableMapOf<C, SurfaceModelObject<*, *>>()
 
+    @JvmField
     var controller: StepSequence? = null
 
     /**

@@ -11,6 +11,7 @@ import org.rajawali3d.math.vector.Vector3
 import org.rajawali3d.scene.Scene
 import puzzle.cube.notation.Turn
 import kotlin.math.abs
+import kotlin.math.roundToInt
 
 /**
  * Applies a turn to the model, as the renderer does when a step's animation has ended.
@@ -66,6 +67,7 @@ class StepSequence(
         if (step !== currentStep) return
         currentStep = null
         stepCompleted = true
+        stepIndex = index
         scene.unregisterAnimation(step.animation)
         if (index >= turns.size - 1) {
             onLastStepEnd(step.turn)
@@ -100,6 +102,77 @@ class StepSequence(
         }
         currentStep = null
     }
+
+    /*
+     * Undo of the last played step (PuzzleUpdateAction): while running, steps[stepIndex].turn (the
+     * step turned back) is played by runner on the objects converter gives; when it ends, that
+     * step becomes the next one to play, and undoEnd (or undoComplete, once no played step is
+     * left) is told the turn.
+     */
+
+    // Index of the last step played to its end, -1 before the first.
+    @JvmField
+    var stepIndex = -1
+
+    // Cleared while an undo turns a step back, so a second undo waits for it.
+    @JvmField
+    var running = true
+
+    @JvmField
+    var undoEnd: ((Turn) -> Unit)? = null
+
+    @JvmField
+    var undoComplete: ((Turn) -> Unit)? = null
+
+    @JvmField
+    val steps: List<UndoStep> = turns.map { UndoStep(it) }
+
+    @JvmField
+    var runner: StepRunner? = null
+
+    @JvmField
+    val converter = TurnObjects(objectsFor)
+
+    fun getScene(): Scene = scene
+
+    internal fun undoEnded(step: StepRunner) {
+        if (step !== runner) return
+        runner = null
+        scene.unregisterAnimation(step.animation)
+        index = stepIndex
+        stepIndex--
+        stepCompleted = false
+        finished = false
+        currentStep = null
+        running = true
+        if (stepIndex >= 0) {
+            undoEnd?.invoke(step.turn)
+        } else {
+            undoComplete?.invoke(step.turn)
+        }
+    }
+}
+
+/**
+ * A step as undo plays it: turn is the step's turn inverted.
+ */
+class UndoStep(private val step: Turn) {
+    val turn: Turn
+        get() = step.inverse()
+}
+
+/**
+ * The scene objects a turn moves.
+ */
+class TurnObjects(private val objectsFor: (Turn) -> List<Object3D>) {
+    fun c(turn: Turn): List<Object3D> = objectsFor(turn)
+}
+
+/**
+ * Hands a finished undo step back to its sequence.
+ */
+class StepFinishListener(private val sequence: StepSequence) : (StepRunner) -> Unit {
+    override fun invoke(step: StepRunner) = sequence.undoEnded(step)
 }
 
 /**
@@ -130,6 +203,12 @@ class StepRunner(val turn: Turn, private val callback: (StepRunner) -> Unit) {
         scene.registerAnimation(animation)
         animation.play()
     }
+
+    /**
+     * Plays the turn over millis ms (the time already scaled to the turn's size).
+     */
+    fun start(scene: Scene, objects: List<Object3D>, millis: Float) =
+        start(scene, objects, (millis * 90 / abs(turn.getDelta())).roundToInt())
 }
 
 /**

@@ -31,6 +31,7 @@ import org.rajawali3d.view.SurfaceView
  */
 class PuzzleFragment : Fragment() {
 
+    @JvmField
     var renderer: PuzzleRenderer<*, *, *>? = null
     var stateListener: ((Int) -> Unit)? = null
     private lateinit var puzzleView: SurfaceView
