@@ -74,4 +74,9 @@ abstract class BaseRegister<T : ColorMap<S>, S : Piece> {
             .toJson(jmlCases + listOf(jsonEx))
         return gson
     }
+
+    /**
+     * Applies one turn; the Java callers name it update.
+     */
+    fun update(turn: Notation): Boolean = apply(turn)
 }

@@ -28,7 +28,7 @@ import org.rajawali3d.renderer.Renderer
  */
 abstract class PuzzleRenderer<T : BaseRegister<C, S>, C : ColorMap<S>, S : Piece>(
     context: Context,
-    var model: T,
+    @JvmField var model: T,
     val variantId: Int
 ) : Renderer(context) {
 
