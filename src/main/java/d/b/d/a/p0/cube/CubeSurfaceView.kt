@@ -2,7 +2,7 @@ package d.b.d.a.p0.cube
 
 import android.content.Context
 import android.graphics.Canvas
-import com.cube.puzzle.app.geometry.Arrow2
+import app.flow.algorithm.geometry.Arrow2
 import app.flow.algorithm.geometry.Point2
 import app.flow.algorithm.geometry.Quad
 import app.cube.model2.Algorithm

@@ -26,7 +26,7 @@ class FullCubeView(context: Context, model: CubeStructure, width: Int, arrows: L
         val l = size - 1
         // Here width is the constructor argument, so l2 / 2 is that width; e.g. 300.
         val l2 = width * 2f
-        // The down face is a shrunk copy of the top face
+        // The down face is the top face moved one view-width down, into the lower picture
         for (i in 0 until size) {
             val row = ArrayList<Quad>()
             for (j in 0 until size) {

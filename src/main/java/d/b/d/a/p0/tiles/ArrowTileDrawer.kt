@@ -1,7 +1,7 @@
 package d.b.d.a.p0.tiles
 
 import android.content.Context
-import com.example.base.algorithm.geometry.Arrow2
+import app.flow.algorithm.geometry.Arrow2
 import app.flow.algorithm.geometry.Face2
 import app.flow.algorithm.geometry.FaceMap
 import app.flow.algorithm.geometry.Point2
