@@ -6,6 +6,6 @@ class ScrambleLayoutFilter(val viewModel: ViewStateObserver) : (Observable<Strin
 
     override fun invoke(events: Observable<String>): Observable<String> {
         // Events failing ActiveSolvePredicate are dropped, not delayed.
-        return events.filter(ActiveSolvePredicate(this))
+        return events.filter(ActiveSolvePredicate<String>(this))
     }
 }

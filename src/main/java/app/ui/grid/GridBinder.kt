@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.store.list.ItemBinder
+import app.store.list.ItemViewHolder
 import app.store2.ViewModelState
 import com.milerix.app.R
 
@@ -23,4 +24,9 @@ open class GridBinder<T, M: ViewModelState> : ItemBinder<T>
             // In a horizontal GridLayoutManager the span count 7 means 7 rows.
             it.layoutManager = GridLayoutManager(itemView.context, 7, GridLayoutManager.HORIZONTAL, false)
         }.let { super.createViewHolder(itemView, parent) }
+
+    /** The grid shows the model's own adapter. */
+    override fun bindViewHolder(holder: ItemViewHolder, model: T, position: Int) {
+        recyclerView.adapter = model.adapter
+    }
 }

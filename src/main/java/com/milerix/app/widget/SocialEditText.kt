@@ -34,7 +34,7 @@ import java.util.regex.Pattern
 
 class SocialEditText(context: Context, attrs: AttributeSet) : AppCompatEditText(context, attrs) {
 
-    private val mentionPatterns: Map<String, String> = mapOf("#" to "", "@" to "")
+    internal val mentionPatterns: Map<String, String> = mapOf("#" to "", "@" to "")
 
     private val algorithmPattern = "```Algorithm[\\w '\\n:,()\\[\\]]+```"
 

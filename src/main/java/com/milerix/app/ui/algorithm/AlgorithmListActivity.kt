@@ -26,6 +26,8 @@ import app.store.list.ItemViewModel
 import app.store.list.ListModel
 import app.store2.Mutation
 import app.store.list.Refresh
+import app.store.list.ObservableWrapper
+import app.store2.ViewModelState
 import com.milerix.app.R
 import com.milerix.app.box.AlgorithmSession
 import com.milerix.app.ui.algorithm.session.ImportSessionListActivity
@@ -53,6 +55,15 @@ class AlgorithmListActivity : BaseRequestListActivity<AlgorithmSession>() {
     companion object {
         const val DEFAULT_CASE = 0
     }
+
+    /** The puzzle type whose sessions are listed. */
+    fun currentTypeIndex(): Int = cubeType
+
+    /** The rows now shown. */
+    private val items get() = getModelItems()
+
+    /** The list's presenter. */
+    private fun getPagedModel() = getModel()
 
     override fun onAdapterReady(adapter: ItemAdapter) {
         // The click position indexes the current items; only SessionSummaryModel clicks open the
@@ -143,7 +154,7 @@ class AlgorithmListActivity : BaseRequestListActivity<AlgorithmSession>() {
         }
     }
 
-    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.algorithm_list, menu)
         return super.onCreateOptionsMenu(menu)
     }
@@ -158,3 +169,12 @@ class AlgorithmListActivity : BaseRequestListActivity<AlgorithmSession>() {
         return super.onOptionsItemSelected(item)
     }
 }
+
+/** A row's current state. */
+private val ItemViewModel<*>.model: ViewModelState get() = currentModel()
+
+/** A session's shown title is its name. */
+private val SessionSummaryModel.title: String get() = name
+
+/** Removes the rows at these positions. */
+private fun Mutation(indexes: List<Int>): Mutation = ObservableWrapper(indexes)

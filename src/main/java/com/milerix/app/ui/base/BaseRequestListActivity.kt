@@ -8,6 +8,8 @@ import com.google.android.gms.ads.AdView
 import app.ads.AdManager
 import app.event.VipStatusChanged
 import app.flow.toObservable
+import app.store2.ViewAction
+import io.reactivex.Observable
 
 /**
  * Banner pause/resume and VIP removal as in BaseActivity, without an interstitial request.
@@ -44,4 +46,9 @@ abstract class BaseRequestListActivity<M> : com.milerix.middleware.ui.BaseReques
                 }
             })
     }
+
+    /** Events that reload the list; none by default. */
+    open fun createRefreshSource(): Observable<ViewAction> = Observable.empty()
+
+    override fun createRefreshRequest(): Observable<ViewAction> = createRefreshSource()
 }

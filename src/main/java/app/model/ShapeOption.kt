@@ -1,0 +1,4 @@
+package app.model
+
+/** A shape as the pick dialog lists it: its shown text. */
+typealias ShapeOption = CharSequence
