@@ -7,9 +7,9 @@ import app.work.rx.initAndDispose
 import com.milerix.app.R
 import kotlinx.android.synthetic.main.item_tag_algorithm.view.*
 
-class AlgorithmTagBinder : BaseCaseDelegate() {
+class AlgorithmTagBinder : BaseCaseDelegate<AlgorithmViewModel, AlgorithmTitleModel>() {
 
-    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, i: Int) {
+    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: AlgorithmViewModel, i: Int) {
         val algorithmViewModel = viewModel as AlgorithmViewModel
         bindImage(viewHolder, algorithmViewModel)
         val itemView = viewHolder.itemView
@@ -28,4 +28,6 @@ class AlgorithmTagBinder : BaseCaseDelegate() {
     }
 
     override fun layoutRes() = R.layout.item_tag_algorithm
+
+    override fun getLayout() = layoutRes()
 }

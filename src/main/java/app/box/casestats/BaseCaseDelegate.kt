@@ -90,4 +90,7 @@ abstract class BaseCaseDelegate<T : CaseViewModel<M>, M : CaseModel> : ItemBinde
     @Suppress("UNCHECKED_CAST")
     private fun <V> ViewModelBinder<ViewModelState>.bindData(getter: M.() -> V, action: V.() -> Unit, transform: (Observable<V>.() -> Observable<V>)? = null) =
         bindStateData({ (it as M).getter() }, { it.action() }, transform?.let { t -> { values: Observable<V> -> values.t() } })
+
+    /** The row layout, for delegates that name it layoutRes. */
+    open fun layoutRes(): Int = getItemCount()
 }
