@@ -9,7 +9,7 @@ import io.reactivex.functions.Function
  */
 object ItemUnwrapper : Function<Any, Any> {
 	override fun apply(t: Any): Any {
-		val presenter = t as CommentPresenter
+		val presenter = t as CommentPresenter<*>
 		return presenter.getCurrentModel() as PostModel
 	}
 }

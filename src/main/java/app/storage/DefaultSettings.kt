@@ -5,4 +5,7 @@ package app.storage
  */
 object DefaultSettings : DefaultSetting() {
     object Default
+
+    /** Sends these settings to their observers. */
+    fun update(settings: Any) = post(settings)
 }

@@ -173,8 +173,8 @@ class AlgorithmListActivity : BaseRequestListActivity<AlgorithmSession>() {
 /** A row's current state. */
 private val ItemViewModel<*>.model: ViewModelState get() = currentModel()
 
-/** A session's shown title is its name. */
-private val SessionSummaryModel.title: String get() = name
+/** What the case list is opened with: the session's puzzle, which it checks before opening. */
+private val SessionSummaryModel.title: Int get() = puzzle
 
 /** Removes the rows at these positions. */
 private fun Mutation(indexes: List<Int>): Mutation = ObservableWrapper(indexes)

@@ -1,0 +1,4 @@
+package app.event
+
+/** Posted after the session editor's cases were reordered. */
+typealias DefaultSingletonB = CustomCasesChanged
