@@ -1,14 +1,14 @@
 package app.event
 
 import android.graphics.Bitmap
-import app.flow.algorithm.parsed.Arrow2
+import app.flow.algorithm.geometry.Arrow2
 import d.b.d.a.p0.cube.CornerCubeView
 import d.b.d.a.p0.cube.CubeBaseView
 import d.b.d.a.p0.cube.CubeSurfaceView
 import d.b.d.a.p0.cube.FullCubeView
 import d.b.d.a.p0.cube.SurfaceLabelView
 import d.b.d.a.p0.tiles.ArrowTileDrawer
-import app.flow.algorithm.view.tiles.Sq1TileDrawer
+import d.b.d.a.p0.tiles.Sq1TileDrawer
 import d.b.d.a.view.ArrowView
 import d.b.d.a.view.BaseCubeView
 import app.dodecahedron.layout.PentagonRing
@@ -17,11 +17,11 @@ import app.beltadex.surface.ThreeFaceBox
 import app.cube.view.CubeFaces
 import app.cube.view.DownFacedBox
 import app.cube.model2.Algorithm
-import app.flow.algorithm.cube.CubeModel
-import app.flow.algorithm.megaminx.MegaminxModel
+import app.cube.model2.CubeStructure as CubeModel
+import app.cube.model.CubeModel as MegaminxModel
 import app.model.layout.BeltadexModel
-import app.flow.algorithm.skewb.SkewbModel
-import app.flow.algorithm.sq1.SQ1Model
+import app.cube.moves.CubeModel as SkewbModel
+import app.puzzle.core.model.svg.SvgPuzzleModel as SQ1Model
 import app.flow.algorithm.ArrowExtra
 import app.flow.algorithm.ArrowType
 import app.flow.algorithm.BaseCubeType
@@ -42,6 +42,8 @@ import app.flow.algorithm.ThreeFaceType
 import app.flow.algorithm.IndexedCaseExtra
 import app.flow.algorithm.FlagExtra
 import app.flow.algorithm.Sq1Extra
+import app.flow.algorithm.algorithm
+import app.flow.algorithm.register
 import app.flow.toBitmap
 import app.post.images.application
 import com.bumptech.glide.Priority

@@ -49,7 +49,9 @@ object ModelFactory {
                 ArrowExtra(start, startSurface, end, endSurface)
             } else null
         }
+        2 -> list.getOrNull(1)?.let { FlagExtra(it) }
         3 -> list.getOrNull(1)?.let { IndexedCaseExtra(it) }
+        4 -> list.getOrNull(1)?.let { Sq1Extra(it) }
         5 -> {
             // The notations' indices, separated by -999
             val algorithms = list.drop(1).fold(mutableListOf(mutableListOf<Int>())) { acc, value ->

@@ -169,6 +169,8 @@ class PostContentFragment : BaseFragment<BoundModelViewModel<ViewModelState>, Vi
     }
 
     inner class ImageAdapter : DragDropAdapter<String, DragDropAdapter.DragDropViewHolder>(), PostContentAdapter {
+        val fragment: PostContentFragment get() = this@PostContentFragment
+
         override fun imageCount(): Int = items.size
 
         override fun createViewHolder(itemView: View): DragDropAdapter.DragDropViewHolder {
@@ -262,7 +264,7 @@ class PostContentFragment : BaseFragment<BoundModelViewModel<ViewModelState>, Vi
         }
     }
 
-    private val presenter = PostContentPresenter()
+    val presenter = PostContentPresenter()
 
     /**
      * getInt yields 0 when the key is absent, and the value is read once on first use.
