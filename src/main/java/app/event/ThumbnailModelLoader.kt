@@ -51,6 +51,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.data.DataFetcher
 import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoader.LoadData
 import com.bumptech.glide.signature.ObjectKey
 import java.io.ByteArrayOutputStream
 import java.io.InputStream
@@ -103,7 +104,7 @@ class ThumbnailModelLoader : ModelLoader<String, InputStream> {
       return DataSource.REMOTE
     }
 
-    override fun loadData(priority: Priority, callback: DataFetcher.Callback<in InputStream>) {
+    override fun loadData(priority: Priority, callback: DataFetcher.DataCallback<in InputStream>) {
       Observable.just(serialization)
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .map {
