@@ -82,7 +82,7 @@ class CsvSessionImporter(val file: File) : BaseImporter() {
                 }.findFirst()
                 if (stored != null) {
                     session.isExisting = true
-                    session.id = stored.id
+                    session.id = stored.sid
                 } else {
                     session.isExisting = false
                     session.id = RemoteCollection.SESSIONS.ref.newId()
@@ -109,7 +109,7 @@ class CsvSessionImporter(val file: File) : BaseImporter() {
                 equal(SolveInfo.source, 102)
             }.findFirst()
             if (storedSolve != null) {
-                solve.id = storedSolve.id
+                solve.id = storedSolve.sid
                 solve.isDuplicate = true
             } else {
                 solve.id = RemoteCollection.SOLVES.ref.newId()

@@ -76,7 +76,7 @@ class SolveUploader(val sessions: List<ImportSession>, val puzzleId: Int, val pl
                                     val item = ""
                                     val items = if (item.isNotEmpty()) listOf(item) else emptyList()
                                     SessionModel(
-                                        stored.id,
+                                        stored.sid,
                                         stored.title,
                                         stored.puzzle,
                                         stored.trainingType,
@@ -117,7 +117,7 @@ class SolveUploader(val sessions: List<ImportSession>, val puzzleId: Int, val pl
 
                                     if (SessionManager.isPaid) {
                                         val disposable = SolveModel(
-                                            solve.id,
+                                            solve.sid,
                                             solve.sessionId,
                                             solve.time,
                                             solve.scramble,

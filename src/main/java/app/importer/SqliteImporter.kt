@@ -100,7 +100,7 @@ class SqliteImporter(val file: File) : BaseImporter() {
                     }.findFirst()
                     if (stored != null) {
                         session.isExisting = true
-                        session.id = stored.id
+                        session.id = stored.sid
                     } else {
                         session.isExisting = false
                         session.id = RemoteCollection.SESSIONS.ref.newId()
@@ -151,7 +151,7 @@ class SqliteImporter(val file: File) : BaseImporter() {
                         equal(SolveInfo.source, 100)
                     }.findFirst()
                     if (storedSolve != null) {
-                        solve.id = storedSolve.id
+                        solve.id = storedSolve.sid
                         solve.isDuplicate = true
                     } else {
                         solve.id = RemoteCollection.SOLVES.ref.newId()

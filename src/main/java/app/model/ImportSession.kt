@@ -4,6 +4,13 @@ package app.model
 data class ImportSession(
     val puzzleType: Int, var name: String, var created: Long, var id: String = "", var isApp: Boolean = false, var duplicate: Boolean = false, val solves: MutableList<ImportSolve> = mutableListOf()
 ) {
+    /** A stored session with this puzzle and name already exists; kept in duplicate. */
+    var isExisting: Boolean
+        get() = duplicate
+        set(value) {
+            duplicate = value
+        }
+
     /**
      * Puzzle type and name alone decide equality. Id, created, flags and solves are ignored.
      */

@@ -4,6 +4,13 @@ package app.model
 data class ImportSolve(
     val sessionName: String, val time: Long, val scramble: String, val penalty: Int, val created: Long, var remark: String, var id: String = "", var duplicate: Boolean = false
 ) {
+    /** Already stored, or repeated within its session; kept in duplicate. */
+    var isDuplicate: Boolean
+        get() = duplicate
+        set(value) {
+            duplicate = value
+        }
+
     /**
      * Equality uses session name, time, scramble and created. Penalty, remark, id and the
      * duplicate flag are ignored.

@@ -20,7 +20,9 @@ abstract class BaseRequest<T>(private val cache: FileCache<T>? = null) {
 
     open fun fetchPage(): Observable<DataList<T>> = fetch()
 
-    open fun fetch(): Observable<DataList<T>> = throw UnsupportedOperationException("${javaClass.name} defines no action")
+    open fun fetch(): Observable<DataList<T>> = createObservable()
+
+    open fun createObservable(): Observable<DataList<T>> = throw UnsupportedOperationException("${javaClass.name} defines no action")
 
     open fun transformData(it: Any?): Any? {
         return null

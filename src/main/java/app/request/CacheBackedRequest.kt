@@ -27,7 +27,9 @@ abstract class CacheBackedRequest<T>(private val cache: FileCache<*>? = null) {
 
     open fun action2(): Observable<T> = fetch()
 
-    open fun fetch(): Observable<T> = throw UnsupportedOperationException("${javaClass.name} defines no action")
+    open fun fetch(): Observable<T> = createObservable()
+
+    open fun createObservable(): Observable<T> = throw UnsupportedOperationException("${javaClass.name} defines no action")
 
     open fun getCachedData(): Any? {
         // Returns null only when the data is fresh and AppConfig.service is null; every other case

@@ -27,6 +27,12 @@ class SessionModel(
     @SerializedName("extra") private var extra: String = "",
     @SerializedName("competitions") var competitions: List<String> = emptyList()
 ): VersionedModel {
+    /** The imported-session form: items are the session's competitions. */
+    constructor(
+        id: String, title: String, puzzle: Int, trainingType: Int, playground: Boolean, deleted: Boolean,
+        algorithmSessionId: String, sessionDescription: String, cases: List<String>, platform: Int, items: List<String>
+    ) : this(id, title, puzzle, trainingType, playground, deleted, algorithmSessionId, sessionDescription, cases, platform, competitions = items)
+
     override fun isRestricted() = false
 
     override fun toMap(pair: Pair<String, Any>?): Map<String, Any?> = reflectFields(this, pair)
