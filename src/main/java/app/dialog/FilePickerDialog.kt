@@ -8,7 +8,7 @@ import com.afollestad.materialdialogs.list.updateListItems
 
 class FilePickerDialog(
     context: Context,
-    private val onFileSelected: (File) -> Unit
+    internal val onFileSelected: (File) -> Unit
 ) {
     /**
      * Plain String order, so uppercase names sort before lowercase ones.
@@ -20,12 +20,12 @@ class FilePickerDialog(
     }
 
     private val rootDir: File = Environment.getExternalStorageDirectory()
-    private var currentDir: File = rootDir
+    internal var currentDir: File = rootDir
     /**
      * listFiles() returns null for an unreadable directory, and that becomes an empty list.
      */
-    private var entries: List<File> = rootDir.listFiles()?.sortedWith(FileNameComparator()) ?: emptyList()
-    private val dialog: com.afollestad.materialdialogs.MaterialDialog = com.afollestad.materialdialogs.MaterialDialog(context, com.afollestad.materialdialogs.ModalDialog)
+    internal var entries: List<File> = rootDir.listFiles()?.sortedWith(FileNameComparator()) ?: emptyList()
+    internal val dialog: com.afollestad.materialdialogs.MaterialDialog = com.afollestad.materialdialogs.MaterialDialog(context, com.afollestad.materialdialogs.ModalDialog)
 
     init {
         dialog.title(null, currentDir.name)
@@ -53,7 +53,7 @@ class FilePickerDialog(
         dialog.noAutoDismiss()
     }
 
-    private fun navigateTo(file: File) {
+    internal fun navigateTo(file: File) {
         currentDir = file
         entries = currentDir.listFiles()?.sortedWith(FileNameComparator()) ?: emptyList()
         val names = entries.map { entry ->

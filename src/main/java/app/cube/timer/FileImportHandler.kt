@@ -12,7 +12,7 @@ import java.io.File
 class FileImportHandler(val owner: ImportDialogConsumer<*>) : (File) -> Unit {
     override fun invoke(file: File) {
         // The activity's import type selects the importer; other types import nothing
-        val importer: BaseRequest? = when (owner.activity.importType) {
+        val importer: BaseRequest<app.model.ImportSession>? = when (owner.activity.importType) {
             102 -> SqliteImporter(file)
             100 -> CsvSessionImporter(file)
             else -> null

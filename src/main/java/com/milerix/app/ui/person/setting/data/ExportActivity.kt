@@ -15,7 +15,7 @@ class ExportActivity : BaseNormalListActivity() {
      */
     val pageTitle: String = getStringRes(R.string.data_export)
 
-    override fun getTitleText(): String {
+    override fun getToolbarTitle(): String {
         return pageTitle
     }
 

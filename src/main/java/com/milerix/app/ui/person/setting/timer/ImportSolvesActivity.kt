@@ -40,6 +40,23 @@ class ImportSolvesActivity : BaseNormalListActivity() {
 
     var importMode: Int? = null
 
+    /** The chosen source (102 Twisty Timer, 100 DCTimer), as the import handlers read it. */
+    val importType: Int?
+        get() = importMode
+
+    /** The sessions read from the picked file. */
+    val importSessions: List<ImportSession>
+        get() = sessions
+
+    /** Set once a picked file has been read. */
+    var loaded = false
+
+    /** This list's presenter. */
+    val listViewModel: ListViewModel
+        get() = getModel()
+
+    fun disposables() = disposables
+
     override fun createAdapter(viewModel: ItemViewModel<*>): ItemViewDelegate<*, *> {
         return ContentItemAdapter()
     }
@@ -62,7 +79,7 @@ class ImportSolvesActivity : BaseNormalListActivity() {
                     // dialog comes after the permission step.
                     val permission = Observable.just(Unit)
                         .filePermission(this)
-                        .doOnNext(ImportDialogConsumer(this))
+                        .doOnNext(ImportDialogConsumer<Any>(this))
                         .subscribe()
                     disposables.add(permission)
                 } else {
@@ -80,7 +97,7 @@ class ImportSolvesActivity : BaseNormalListActivity() {
         disposables.add(clicks)
     }
 
-    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.save, menu)
         return super.onCreateOptionsMenu(menu)
     }
@@ -118,7 +135,7 @@ class ImportSolvesActivity : BaseNormalListActivity() {
             val upload = solveSession.execute()
                 .composeLoadingWithContext(this)
                 .doOnNext(DelayedDismissConsumer)
-                .subscribe(ActivityFinishConsumer(this))
+                .subscribe(ActivityFinishConsumer<Any>(this))
             disposables.add(upload)
         })
         content.show()
@@ -159,6 +176,12 @@ class ImportSolvesActivity : BaseNormalListActivity() {
                 (it.listViewModel as ListViewModel).actions.onNext(Refresh)
             }
 
+        }
+
+        /** Shows the given sessions in place of the current list. */
+        @JvmStatic
+        fun updateSessions(activity: ImportSolvesActivity, sessions: List<ImportSession>) {
+            applySessions(activity, sessions)
         }
     }
 }
