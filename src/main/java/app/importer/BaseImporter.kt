@@ -27,8 +27,8 @@ abstract class BaseImporter : BaseRequest<ImportSession>() {
         override fun apply(t: List<ImportSession>): DataList<ImportSession> {
             // The whole import is handed over as one list, with no lastIndex.
             return DataList(
-                list = t,
-                lastIndex = null
+                data = t,
+                extra = null
             )
         }
     }
