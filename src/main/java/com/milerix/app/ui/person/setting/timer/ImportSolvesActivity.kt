@@ -55,8 +55,6 @@ class ImportSolvesActivity : BaseNormalListActivity() {
     val listViewModel: ListViewModel
         get() = getModel()
 
-    fun disposables() = disposables
-
     override fun createAdapter(viewModel: ItemViewModel<*>): ItemViewDelegate<*, *> {
         return ContentItemAdapter()
     }
