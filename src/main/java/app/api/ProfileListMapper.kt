@@ -34,4 +34,9 @@ object ProfileListMapper : RxFunction<Any, Any> {
     // The raw snapshots go along with the models, in query order.
     return DataList(result, snapshot.toList())
   }
+
+  /** The same mapping, typed for callers that read the DataList of SimpleUserModels. */
+  @Suppress("UNCHECKED_CAST")
+  val instance: RxFunction<Any, DataList<SimpleUserModel>>
+    get() = RxFunction { apply(it) as DataList<SimpleUserModel> }
 }

@@ -56,7 +56,7 @@ class FollowLoader(val id: String, val type: Int) :
                 }
                 else -> Observable.empty<Unit>().wrapped()
             }
-            myObservable
+            myObservable as Observable<Unit>
         } else {
             Observable.empty()
         }

@@ -54,7 +54,7 @@ class UnfollowLoader(val id: String, val type: Int)
                 }
                 else -> Observable.empty<Unit>()
             }
-            myObservable
+            myObservable as Observable<Unit>
         }
         else -> Observable.empty<Unit>()
     }

@@ -24,9 +24,9 @@ class CoinItemDelegate : ItemBinder<ItemViewModel<*>> {
         val v = viewHolder.itemView
         coinModel.initAndDispose(viewHolder.disposables) {
             // Count and amount share one setter type, told apart by index 0 and 1.
-            bindData(CountGetterLambda.count, CoinsTextSetter(0, v), null)
-            bindData(CountGetterLambda.amount, CoinsTextSetter(1, v), null)
-            bindData(CoinPriceSelector, { v.findViewById<TextView>(R.id.price).text = this }, null)
+            bindData(CountGetterLambda.COUNT, CoinsTextSetter(0, CoinItemBinder(v)), null)
+            bindData(CountGetterLambda.AMOUNT, CoinsTextSetter(1, CoinItemBinder(v)), null)
+            bindData(CoinPriceSelector, { v.findViewById<TextView>(R.id.price).text = it }, null)
         }
     }
 

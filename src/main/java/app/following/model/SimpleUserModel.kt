@@ -47,4 +47,10 @@ data class SimpleUserModel(
     override val thumbnail: String get() = avatar
     override val tagIds: List<Int> get() = verify_type
     fun isVip() = is_vip
+
+    /**
+     * When the user was created; null when the record carries no created_at.
+     */
+    @field:SerializedName("created_at")
+    val createdAt: Long? = null
 }

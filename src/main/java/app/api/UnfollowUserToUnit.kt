@@ -1,0 +1,12 @@
+package app.api
+
+import io.reactivex.functions.Function
+
+/**
+ * Drops the response of the request and yields Unit.
+ */
+object UnfollowUserToUnit : Function<Any, Unit> {
+    override fun apply(t: Any) {
+        return
+    }
+}

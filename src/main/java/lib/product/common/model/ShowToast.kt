@@ -1,0 +1,6 @@
+package lib.product.common.model
+
+/**
+ * The event that shows a success message as a toast.
+ */
+typealias ShowToast = app.storage.PostSuccessEvent
