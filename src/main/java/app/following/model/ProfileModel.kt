@@ -34,4 +34,9 @@ data class ProfileModel(
      * The title is the cover string.
      */
     override val title: String get() = cover
+
+    /**
+     * The user's coin balance; 0 when the profile carries none.
+     */
+    @SerializedName("coins") val coins: Int = 0
 }

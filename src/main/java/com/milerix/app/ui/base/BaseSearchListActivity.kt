@@ -10,6 +10,8 @@ import androidx.appcompat.widget.SearchView
 import com.milerix.app.R
 import app.list.request.CachedListPresenter
 import app.store.list.Refresh
+import app.store.list.ItemViewModel
+import app.store2.ViewModelState
 import app.core.util.extractWords
 import app.flow.setImageAccentColor
 import app.flow.subscribeThemeDefault
@@ -41,24 +43,24 @@ abstract class BaseSearchListActivity<M> : com.milerix.middleware.ui.BaseRequest
         }
 
         val view: View? = findViewCached(R.id.searchView)
-        (view as SearchView).setOnQueryTextListener(object : SearchView.l {
+        (view as SearchView).setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             // The query is reread from the SearchView. A refresh happens only when it has no words
             // left after extractWords and onQueryChanged("") returns true.
-            override fun a(text: String?): Boolean {
+            override fun onQueryTextSubmit(text: String?): Boolean {
                 val search = (findViewCached(R.id.searchView) as SearchView).query.toString().extractWords()
                 if (search.isEmpty()) {
                     // dataSource must be a CachedListPresenter, or this cast throws.
-                    if (onQueryChanged("")) (listViewModel.dataSource as CachedListPresenter).refreshTrigger.onNext(Refresh)
+                    if (onQueryChanged("")) (getModel() as CachedListPresenter<*>).events.onNext(Refresh)
                 }
                 return true
             }
 
             // Text that is null or has no words is ignored here. Only non-empty words can trigger
             // a refresh.
-            override fun b(text: String?): Boolean {
+            override fun onQueryTextChange(text: String?): Boolean {
                 val result = text?.extractWords() ?: ""
                 if (result.isNotEmpty()) {
-                    if (onQueryChanged(result)) (listViewModel.dataSource as CachedListPresenter).refreshTrigger.onNext(Refresh)
+                    if (onQueryChanged(result)) (getModel() as CachedListPresenter<*>).events.onNext(Refresh)
                 }
                 return true
             }
@@ -73,6 +75,17 @@ abstract class BaseSearchListActivity<M> : com.milerix.middleware.ui.BaseRequest
      * Returns true to request a list refresh for the given query.
      */
     abstract fun onQueryChanged(query: String): Boolean
+
+    /**
+     * The rows of the list as the presenter currently holds them.
+     */
+    val items: List<ItemViewModel<out ViewModelState>>
+        get() = getModelItems()
+
+    /**
+     * The list's presenter, whose request takes the query.
+     */
+    val presenter: Lazy<CachedListPresenter<*>> = lazy { getModel() as CachedListPresenter<*> }
 
     override fun isAutoLoad(): Boolean {
         return false

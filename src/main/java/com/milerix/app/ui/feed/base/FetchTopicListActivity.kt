@@ -33,7 +33,7 @@ class FetchTopicListActivity : BaseSearchListActivity<TopicModel>() {
         val disposable = adapter.getOrCreateSubject().map { items[it] }
             .ofType(TextItem::class.java)
             .doOnNext {
-                val model = it.currentModel() as ItemModel
+                val model = it.currentModel() as ItemModel<*>
                 postEvent(SelectTopic(model.id, model.text))
                 finish()
             }

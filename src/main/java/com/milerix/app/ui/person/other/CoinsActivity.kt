@@ -40,7 +40,7 @@ import org.jetbrains.anko.startActivity
  * Lists coin products under a premium banner. Tapping a product starts a coin purchase, and
  * tapping the banner opens PremiumActivity.
  */
-class CoinsActivity : BaseRequestListActivity() {
+class CoinsActivity : BaseRequestListActivity<CoinProduct>() {
 
   private val layoutRes: Int
 
@@ -93,7 +93,7 @@ class CoinsActivity : BaseRequestListActivity() {
     return Observable.just<ListItem<out Model>>(premiumItem)
   }
 
-  override fun loadPage(page: Int, model: Any): Observable<Any> {
+  override fun loadPage(page: Int, model: CoinProduct): Observable<Any> {
     // Each model is cast to CoinProduct, so any other type throws ClassCastException.
     return Observable.just<Any>(CoinProductItem(model as CoinProduct))
   }
