@@ -13,6 +13,7 @@ import app.box.meta.AlgorithmDataInfo
 import app.event.AddAlgorithmsSuccess
 import app.event.AlgorithmDeleted
 import app.feed.list.PagedListModel
+import app.feed.list.EventPagedListModel
 import app.flow.justObservable
 import app.flow.toObservable
 import app.glide.getSelectedId
@@ -25,7 +26,7 @@ import io.objectbox.kotlin.query
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 
-class AlgorithmCaseSource(val caseId: String, private val position: Int) : PagedListModel<AlgorithmData>(false) {
+class AlgorithmCaseSource(val caseId: String, private val position: Int) : EventPagedListModel<AlgorithmData>(false) {
     /**
      * Looked up once at construction. A missing case makes getData always return an empty list.
      */

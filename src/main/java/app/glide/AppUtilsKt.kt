@@ -488,6 +488,7 @@ fun <T : KeyedEntity> EntityDao<T>.updateById(id: String, action: T.() -> Unit):
     return box.updateWithQuery(newEntity(), sidProperty, id, action)
 }
 
+@JvmName("updateWithQueryIn")
 fun <T : KeyedEntity> updateWithQuery(box: Box<T>, value: T, key: Property<T>, primary: String, update: T.() -> Unit): T = box.updateWithQuery(value, key, primary, update)
 
 fun <T : KeyedEntity> Box<T>.updateWithQuery(

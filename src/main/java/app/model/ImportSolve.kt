@@ -5,6 +5,7 @@ data class ImportSolve(
     val sessionName: String, val time: Long, val scramble: String, val penalty: Int, val created: Long, var remark: String, var id: String = "", var duplicate: Boolean = false
 ) {
     /** Already stored, or repeated within its session; kept in duplicate. */
+    @set:JvmName("markDuplicate")
     var isDuplicate: Boolean
         get() = duplicate
         set(value) {

@@ -118,11 +118,6 @@ abstract class PagedListModel<T>(
      */
     open fun createItem(index: Int, model: T): Observable<*> = Observable.empty<Any>()
 
-    /**
-     * The view actions the presenter takes, for presenters that add their own to them.
-     */
-    open fun transformEvent(event: Observable<ViewAction>): Observable<ViewAction> = event
-
     open fun emptyHeader(refresh: Boolean): Observable<out ItemViewModel<out ViewModelState>> =
         header(refresh)
 

@@ -190,6 +190,8 @@ class ImagePickerActivity : AppCompatActivity() {
     /**
      * True only between onResume and onPause.
      */
+    @get:JvmName("isPickerResumed")
+    @set:JvmName("setPickerResumed")
     var isResumed = false
     override fun onPause() {
         super.onPause()

@@ -53,9 +53,11 @@ class ImportSessionListActivity : BaseRequestListActivity<AlgorithmSessionModel>
     var sessionType: Int = Settings.sessionType.pref.get()
 
     /** The rows of the list. */
+    @get:JvmName("currentModelItems")
     private val modelItems get() = getModelItems()
 
     /** The list's presenter. */
+    @get:JvmName("currentListModel")
     private val model get() = getModel()
 
     /** Each loaded session becomes one row. */

@@ -52,6 +52,7 @@ class PremiumActivity : EmptyBaseActivity() {
 
   private val layoutRes: Int
 
+  @get:JvmName("paymentStoreField")
   val paymentStore = PremiumStore()
   private var title = string(R.string.premium)
 
