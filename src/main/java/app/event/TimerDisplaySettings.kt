@@ -78,6 +78,12 @@ class TimerDisplaySettings {
     var allowSwipingTabs = AllowSwipingTabsSetting.get(true)
     var timerDistance = PortraitTimerBias.get()
 
+    /**
+     * The colour of text over the timer (its headers), the timer's own colour; a null stored
+     * colour falls back to the theme's primary colour, as getBestColor does.
+     */
+    val textColor: Int get() = secondaryColor ?: ThemeManager.instance.getTheme().primaryColor
+
     fun getBestColor(): Int {
         // A null stored color falls back to the theme's primary color.
         return bestColor ?: ThemeManager.instance.getTheme().primaryColor

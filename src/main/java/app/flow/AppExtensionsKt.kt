@@ -696,6 +696,12 @@ fun Activity.hideKeyboard() {
     }
 }
 
+/**
+ * One decoded value as a stream on the HTTP schedulers, for callers that hold a value rather than
+ * a stream.
+ */
+fun applyHttpSchedulers(value: Any): Observable<Any> = Observable.just(value).applyHttpSchedulers()
+
 fun <T> Observable<T>.applyHttpSchedulers(): Observable<T> {
     return this.compose<T> {
         it.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

@@ -303,7 +303,7 @@ public class CommonHelpers {
         return context;
     }
 
-    public static b resolveChecked(StoreManager storeManager, String key, boolean cache, Class clazz, String errorMsg) {
+    public static Box resolveChecked(StoreManager storeManager, String key, boolean cache, Class clazz, String errorMsg) {
         Box box = storeManager.openStore(key, cache).boxFor(clazz);
         Intrinsics.checkExpressionValueIsNotNull(box, errorMsg);
         return box;
@@ -313,12 +313,6 @@ public class CommonHelpers {
         // order() changes the given buffer itself, so it stays in native order after the view is
         // made.
         return buffer.order(ByteOrder.nativeOrder()).asFloatBuffer();
-    }
-
-    public static l4.b.e.a createInner(l4.b.e.a previous, l4.b.e store, String message) {
-        // previous.c() always runs before the new inner instance is created.
-        previous.c();
-        return store.new a(message);
     }
 
     public static ArrayList newCheckedList(QuerySnapshot param1, String param2) {
@@ -403,7 +397,7 @@ public class CommonHelpers {
         builder.append(separator);
     }
 
-    public static Integer invokeAndReturn(int param1, com.afollestad.materialdialogs.MaterialDialog param2, String param3, int param4, int param5, com.afollestad.materialdialogs.MaterialDialog param6, CharSequence message, l callback, int mode, int result) {
+    public static Integer invokeAndReturn(int param1, com.afollestad.materialdialogs.MaterialDialog param2, String param3, int param4, int param5, com.afollestad.materialdialogs.MaterialDialog param6, CharSequence message, kotlin.jvm.functions.Function1 callback, int mode, int result) {
         param2.title((param4 & 1) != 0 ? null : Integer.valueOf(param1), (param4 & 2) != 0 ? null : param3);
         param6.message((mode & 1) != 0 ? null : Integer.valueOf(param5), (mode & 2) != 0 ? null : message, (mode & 4) != 0 ? null : callback);
         // result is returned unchanged; the two calls run only for their effects, in this order.
@@ -530,11 +524,6 @@ public class CommonHelpers {
         Intrinsics.checkNotNullParameter(errorMsg1, treeLabel);
         Intrinsics.checkNotNullParameter(errorMsg2, treeLabel2);
         Intrinsics.checkNotNullParameter(errorMsg3, treeLabel3);
-    }
-
-    public static String appendExceptionLabel(RecyclerView view, StringBuilder builder) {
-        builder.append(view.exceptionLabel());
-        return builder.toString();
     }
 
     public static void appendFragmentAndLog(StringBuilder param1, Fragment param2, String param3) {
