@@ -123,4 +123,11 @@ public final class ChartBinder extends Lambda<Unit> implements Function1<Session
         this.id = id;
         this.target = target;
     }
+
+    /**
+     * For a bare item view, as CaseStatisticsBinder passes it.
+     */
+    public ChartBinder(int id, View view) {
+        this(id, (Object) new ModelObserver(view));
+    }
 }

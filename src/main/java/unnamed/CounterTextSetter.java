@@ -43,4 +43,11 @@ public final class CounterTextSetter extends kotlin.jvm.internal.Lambda<kotlin.U
         this.kind = i;
         this.holder = obj;
     }
+
+    /**
+     * For the post detail screen itself.
+     */
+    public CounterTextSetter(int i, com.milerix.app.ui.feed.PostDetailActivity activity) {
+        this(i, (Object) new PostCountsHolder(activity));
+    }
 }

@@ -57,4 +57,12 @@ public final class DegreeValueSetter extends kotlin.jvm.internal.Lambda<kotlin.U
         kind = i;
         owner = obj;
     }
+
+    /**
+     * For the Square-1 colour screen itself, as SetSQ1ColorActivity passes it.
+     */
+    public DegreeValueSetter(int i, com.milerix.app.ui.algorithm.create.SetSQ1ColorActivity activity)
+    {
+        this(i, (Object) new _b(activity));
+    }
 }

@@ -26,16 +26,23 @@ public final class SerializationBinder extends Lambda<Unit> implements Function1
         this.owner = owner;
     }
 
+    /**
+     * For the colour screen itself, as SetCaseColorActivity passes it.
+     */
+    public SerializationBinder(int index, SetCaseColorActivity activity) {
+        this(index, (Object) new SetCaseColorCapture(activity));
+    }
+
     @Override
     public final Unit invoke(final String it) {
         switch (this.index) {
             case 0:
                 ImageView view = (ImageView) ((SetCaseColorCapture) this.owner).outer.findCachedViewById(R.id.serialization);
-                ImageBindingsKt.loadRoundedImage(view, it);
+                app.box.casestats.CaseImagesKt.loadRoundedImage(view, it);
                 return Unit.INSTANCE;
             case 1:
                 SetCaseColorActivity activity = ((SetCaseColorCapture) this.owner).outer;
-                int mode = SetCaseColorActivity.MODE;
+                int mode = SetCaseColorActivity.DEFAULT_NO_VALUE;
                 activity.refresh();
                 return Unit.INSTANCE;
             default:

@@ -38,7 +38,7 @@ public final class ViewUpdater extends kotlin.jvm.internal.Lambda<kotlin.Unit> i
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver$0, "$receiver");
                 // The record read through store decides the layout, not the incoming string. The
                 // string is shown only when that record has an averageText.
-                TimeSummary timeSummary = ((ShareRecord) ((CompetitionBinder) context).store.f()).averageText;
+                TimeSummary timeSummary = ((ShareRecord) ((CompetitionBinder) context).store.getState()).averageText;
                 if (timeSummary != null) {
                     TextView join = (TextView) ((CompetitionBinder) context).rootView.findViewById(R.id.join);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(join, "join");

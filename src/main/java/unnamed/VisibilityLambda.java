@@ -78,4 +78,12 @@ public final class VisibilityLambda extends Lambda<Unit> implements Function1<Bo
         this.id = id;
         this.target = target;
     }
+
+    /**
+     * For a timer fragment, as BaseTimerFragment passes it while binding its layout: the
+     * fragment's root view is held.
+     */
+    public VisibilityLambda(int id, app.solve.input.BaseTimerFragment<?> fragment) {
+        this(id, (Object) new SolveInputViewHolder(fragment.getView()));
+    }
 }

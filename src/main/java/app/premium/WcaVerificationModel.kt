@@ -6,11 +6,14 @@ import app.store2.ViewModelState
  * Defaults mean no data yet: empty strings, gender -1, finish false.
  */
 data class WcaVerificationModel(
+        @JvmField
         var code: String = "",
+        @JvmField
         var wcaId: String = "",
         var avatar: String = "",
         var username: String = "",
         var gender: Int = -1,
+        @JvmField
         var finish: Boolean = false
 ) : ViewModelState {
     /**

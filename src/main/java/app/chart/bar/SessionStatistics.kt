@@ -27,23 +27,34 @@ class SessionStatistics(val key: StatisticsKey, vararg types: Window2) {
      */
     var missCount = 0
 
+    @JvmField
     var mean: Long = 0L
 
     var totalSolveTime = 0L
 
+    @JvmField
     var solves: MutableList<SolveRecord> = arrayListOf()
 
     /**
      * Fastest timed solve overall. minSolve below is the slowest timed solve.
      */
+    @JvmField
     var maxSolve = SolveRecord("", 0L, SolveTime.Skipped)
 
+    @JvmField
     var minSolve = SolveRecord("", 0L, SolveTime.Skipped)
 
     /**
      * Both maps are keyed by window length, so a later window of the same length replaces the
      * earlier one.
      */
+    /**
+     * The best and worst solves by getter, for the Java callers that read them so.
+     */
+    fun getMaxSolve(): SolveRecord = maxSolve
+
+    fun getMinSolve(): SolveRecord = minSolve
+
     val statistics = mutableMapOf<Int, CountedStatistic>()
 
     val conditionalStatistics = mutableMapOf<Int, CountedStatistic>()

@@ -6,5 +6,6 @@ package app.chart.bar
 class SolveRecord(
     val solveId: String,
     val timestamp: Long,
+    @JvmField
     val solveTime: SolveTime,
 )

@@ -3,7 +3,7 @@ package app.chart.bar
 import app.migration.SessionManager
 
 sealed class SolveTime {
-    class Timed(val millis: Long, val penalized: Boolean) : SolveTime() {
+    class Timed(@JvmField val millis: Long, val penalized: Boolean) : SolveTime() {
         override fun equals(other: Any?) =
             this === other ||
                 (other is Timed && millis == other.millis && penalized == other.penalized)

@@ -8,8 +8,8 @@ import app.work.rx.bindData
 import com.milerix.app.R
 import unnamed.DescriptionMapper
 
-class CompetitionBinder(private val rootView: View,
-                        holder: ItemViewHolder, private val store: CompetitionStore2)
+class CompetitionBinder(@JvmField val rootView: View,
+                        holder: ItemViewHolder, @JvmField val store: CompetitionStore2)
     : Function1<ViewModelBinder<ShareRecord>, Unit> {
     override fun invoke(binder: ViewModelBinder<ShareRecord>) {
         binder.bindData(DescriptionMapper.PRIMARY, {

@@ -9,8 +9,10 @@ import app.store2.ViewModelState
  */
 class ReplyModel(
     var origin: SpannedString,
+    @JvmField
     var media: ItemDetails?,
     var content: String = "",
+    @JvmField
     var file: String = "",
     var anonymous: Boolean = false,
     val topicMap: MutableMap<String, String> = mutableMapOf(),

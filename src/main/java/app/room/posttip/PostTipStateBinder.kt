@@ -7,6 +7,7 @@ import unnamed.NullStringMapper
 import unnamed.SetTextLambda
 
 class PostTipStateBinder(
+    @JvmField
     val view : View
 ) : (ViewModelBinder<PostTipModel>) -> Unit {
 

@@ -6,6 +6,7 @@ class TimeSummary(val times: List<SolveTime>) {
     val bestIndex: Int?
     val worstIndex: Int?
     val average: SolveTime
+    @JvmField
     val mean: Long
     init {
         var best: SolveTime = SolveTime.Missing.EMPTY

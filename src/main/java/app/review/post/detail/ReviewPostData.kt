@@ -17,8 +17,11 @@ class ReviewPostData(post: Post,
                      showTopContent: Boolean,
                      pinned: Boolean,
                      compact: Boolean) : PostModel(post, showTopContent, pinned) {
+    @JvmField
     val prosText: SpannedString
+    @JvmField
     val consText: SpannedString
+    @JvmField
     val verdictText: SpannedString
 
     val pros: List<ImageModel>

@@ -158,6 +158,11 @@ class PostDetailActivity: BaseListActivity<ListPresenter>() {
 
     }
 
+    /**
+     * A view of this screen by id, for the Java count binder (CounterTextSetter).
+     */
+    fun findCachedView(id: Int): android.view.View? = findViewById(id)
+
     override fun onViewsReady() {
         super.onViewsReady()
 

@@ -290,6 +290,17 @@ abstract class SetCaseColorActivity : BaseActivity<SetCaseColorViewModel, SetCas
     }
 
     /**
+     * A view of this screen by id, for the Java binders (SerializationBinder).
+     */
+    fun findCachedViewById(id: Int): View? = findViewById(id)
+
+    /**
+     * Rebuilds the colour view; the Java binders call it when the serialization or the colour
+     * name changes.
+     */
+    fun refresh() = refreshColorView()
+
+    /**
      * 刷新颜色视图
      */
     open fun refreshColorView() {
