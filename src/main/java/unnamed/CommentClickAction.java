@@ -9,7 +9,7 @@ import com.milerix.app.ui.feed.PostDetailActivity;
 import app.flow.AppExtensionsKt;
 import app.storage.FailedToast;
 import app.event.ReportMenuAction;
-import app.core.client.action.click.ClickThrottle;
+import app.text.span.ContentLinkSpan;
 import app.post.images.VipGuardKt;
 import app.notification.feed.ItemClickBinder2;
 import app.notification.feed.ItemNotificationModel;
@@ -58,8 +58,8 @@ public final class CommentClickAction extends kotlin.jvm.internal.Lambda<kotlin.
                 // Clicks within 500 ms of lastClickTime are dropped silently. For example,
                 // lastClickTime 1000 and now 1400 gives 400, so nothing opens. This check does not
                 // update lastClickTime.
-                if (System.currentTimeMillis() - ClickThrottle.lastClickTime >= ((long) 500)) {
-                    PostDetailActivity.Companion.start(context3, str, true);
+                if (System.currentTimeMillis() - ContentLinkSpan.lastClickTime >= ((long) 500)) {
+                    PostDetailActivity.Launcher.start(context3, str, true);
                 }
                 return kotlin.Unit.INSTANCE;
             }

@@ -16,8 +16,9 @@ public final class ConfigGetter extends kotlin.jvm.internal.Lambda<String>
     public final int kind;
 
     @Override
-    public final String invoke(CompetitionResultModel obj)
+    public final String invoke(CompetitionResultModel model)
     {
+        Object obj = model;
         // Every case assigns obj and breaks, so all four share the final String cast. A null field
         // value passes that cast as null. Any other kind throws a NullPointerException first.
         switch(kind)

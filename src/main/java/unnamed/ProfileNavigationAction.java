@@ -8,6 +8,7 @@ import com.milerix.app.ui.person.other.WCAVerificationActivity;
 import com.milerix.app.ui.person.setting.algorithm.AlgorithmSessionListActivity;
 
 import app.migration.SessionManager;
+import app.profile.edit.SettingsFragment;
 import app.timer.main.base.profile.EditProfileListener;
 
 import kotlin.Unit;
@@ -28,6 +29,11 @@ public final class ProfileNavigationAction extends Lambda<Unit> implements Funct
         super(1);
         this.index = i;
         this.holder = obj;
+    }
+
+    /** From the settings screen: its view anchors the plain screens, the fragment the others. */
+    public ProfileNavigationAction(int i, SettingsFragment fragment) {
+        this(i, new EditProfileListener(fragment.requireView(), fragment));
     }
 
     @Override
@@ -71,7 +77,7 @@ public final class ProfileNavigationAction extends Lambda<Unit> implements Funct
             Intrinsics.checkNotNullParameter(str, "userId");
             Context requireContext2 = ((EditProfileListener) this.holder).fragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
-            UserProfileActivity2.start2(requireContext2, str);
+            UserProfileActivity2.start(requireContext2, str);
             return Unit.INSTANCE;
         }
     }

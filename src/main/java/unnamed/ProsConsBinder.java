@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.milerix.app.R;
-import com.milerix.app.adapter.feed.review.ReviewDelegate;
+import app.review.post.detail.ReviewDetailBinder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -28,14 +28,14 @@ public final class ProsConsBinder extends Lambda<Unit> implements Function1<Span
                 throw null;
             case 2:
                 Intrinsics.checkParameterIsNotNull(text, "$receiver");
-                View view3 = ((ReviewDelegate.ReviewDetailBinder) this.target).view;
+                View view3 = ((ReviewDetailBinder) this.target).getView();
                 TextView textView3 = (TextView) view3.findViewById(R.id.verdict);
                 Intrinsics.checkExpressionValueIsNotNull(textView3, "verdict");
                 textView3.setText((CharSequence) text);
                 return Unit.INSTANCE;
             case 1:
                 Intrinsics.checkParameterIsNotNull(text, "$receiver");
-                View view2 = ((ReviewDelegate.ReviewDetailBinder) this.target).view;
+                View view2 = ((ReviewDetailBinder) this.target).getView();
                 TextView textView2 = (TextView) view2.findViewById(R.id.cons);
                 Intrinsics.checkExpressionValueIsNotNull(textView2, "cons");
                 textView2.setText((CharSequence) text);
@@ -44,7 +44,7 @@ public final class ProsConsBinder extends Lambda<Unit> implements Function1<Span
                 break;
         }
         Intrinsics.checkParameterIsNotNull(text, "$receiver");
-        View view = ((ReviewDelegate.ReviewDetailBinder) this.target).view;
+        View view = ((ReviewDetailBinder) this.target).getView();
         TextView textView1 = (TextView) view.findViewById(R.id.pros);
         Intrinsics.checkExpressionValueIsNotNull(textView1, "pros");
         textView1.setText((CharSequence) text);

@@ -8,15 +8,21 @@ import app.store2.ViewModelState
  * WCA badge.
  */
 class CompetitionResultModel(
+        @JvmField
         val competition: String,
+        @JvmField
         val item: String,
         val userId: String,
+        @JvmField
         val username: String,
+        @JvmField
         val avatar: String,
+        @JvmField
         val times: String,
         val average: Long,
         val isRecord: Boolean,
         val canShare: Boolean,
         val share: List<CompetitionShare>,
+        @JvmField
         val wcaId: String
 ) : ViewModelState

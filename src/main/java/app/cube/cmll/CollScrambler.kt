@@ -11,6 +11,10 @@ import app.glide.getStringOrEmpty
 import app.glide.parseSerialization
 
 object CollScrambler : CubeCodec<Twist<*, *>> {
+    /** The object itself, as Java callers reach it (CollScrambler.instance). */
+    @JvmField
+    val instance: CollScrambler = this
+
     override val name: String = "s_mXDoXM9hyVD4oiF2misK"
     /**
      * These names must match the values used in collectionByCode, coll0 through coll39.

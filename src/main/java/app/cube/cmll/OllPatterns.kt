@@ -9,6 +9,10 @@ import app.glide.getStringOrEmpty
 import app.glide.parseSerialization
 
 object OllPatterns : CubeCodec<Twist<*, *>> {
+    /** The object itself, as Java callers reach it (OllPatterns.instance). */
+    @JvmField
+    val instance: OllPatterns = this
+
 
     /**
      * Names run oll0 through oll56, the same range used as values in codeToOll.

@@ -11,6 +11,10 @@ import app.glide.getStringOrEmpty
 import app.glide.parseSerialization
 
 object PllScrambler : CubeCodec<Twist<*, *>> {
+    /** The object itself, as Java callers reach it (PllScrambler.instance). */
+    @JvmField
+    val instance: PllScrambler = this
+
 
     /**
      * Case names run from pll0 to pll20, 21 in all. cellNames exposes this list, so every value in

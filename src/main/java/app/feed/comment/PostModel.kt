@@ -19,10 +19,12 @@ open class PostModel(post: TopicPostModel, allowTopContent: Boolean, val pinned:
     var text = ""
     var formattedContent = SpannedString("")
     val createdAt = post.created.toDate()
+    @JvmField
     val showTopContent = post.top > 0 && allowTopContent
     /**
      * Read once from LikeActionEntity when the model is built.
      */
+    @JvmField
     var saved = LikeActionEntity.isLiked(post.id)
     var tags = post.tags
     var likeCount = post.likeCount

@@ -14,7 +14,9 @@ import unnamed.ViewClicksMapper
  * Wires the post area and the reply and more buttons to click actions that carry this binder.
  */
 class ItemClickBinder2(
+    @JvmField
     val itemView: View,
+    @JvmField
     val callbacks: NotificationViewModel,
     // passed by the caller but not used by the bindings
     holder: ItemViewHolder,

@@ -10,13 +10,18 @@ import java.util.Date
  * fields are fixed at creation.
  */
 data class ItemNotificationModel(
+    @JvmField
     val id: String,
+    @JvmField
     val postId: String,
     val postUserId: String,
     val postContent: SpannedString,
+    @JvmField
     val postType: Int,
     val postImage: String,
+    @JvmField
     var userId: String,
+    @JvmField
     val originContent: String,
     val content: SpannedString,
     val image: ImageModel,
@@ -24,7 +29,9 @@ data class ItemNotificationModel(
     var likeCount: Int,
     var replyCount: Int,
     val created: Date,
+    @JvmField
     val rootCommentId: String,
+    @JvmField
     val replyRootCommentId: String,
     val replyUsers: List<String>
 ) : ViewModelState

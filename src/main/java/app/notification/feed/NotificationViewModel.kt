@@ -76,4 +76,9 @@ class NotificationViewModel(comment: CommentModel, post: PostModel) : ItemViewMo
     }
 
     override fun defaultModel(): ViewModelState = model
+
+    /**
+     * The current model of the row, as the click actions read it.
+     */
+    fun get(): ViewModelState = currentModel()
 }

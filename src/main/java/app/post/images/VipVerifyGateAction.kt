@@ -7,7 +7,7 @@ import com.milerix.app.R
 import unnamed.ActivityLauncherLambda
 
 internal class VipVerifyGateAction(
-  private val context: Context,
+  @JvmField val context: Context,
   private val onVip: () -> Unit,
   private val message: String
 ) :

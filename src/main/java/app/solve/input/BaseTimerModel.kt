@@ -12,6 +12,7 @@ data class BaseTimerModel(
         var sessionId: String,
         var puzzle: Int,
         var trainingType: Int,
+        @JvmField
         var scramble: String,
         var eigenvalues: String,
         var timer: Timer = Timer(),
@@ -21,7 +22,9 @@ data class BaseTimerModel(
         var watchStatus: Int = 0,
         var penalty: Int = 0,
         var time: Long = 0L,
+        @JvmField
         var overallInfo: String = "",
+        @JvmField
         var countInfo: String = "",
         var count: Int = 0,
         var showScrambleLayout: Boolean = true,

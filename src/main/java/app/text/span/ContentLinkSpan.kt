@@ -38,6 +38,7 @@ class ContentLinkSpan(val link: TaggedValue) : ClickableSpan() {
     }
 
     companion object {
+        @JvmField
         var lastClickTime: Long = 0L
     }
 }

@@ -9,7 +9,7 @@ import app.work.rx.bindData
 import unnamed.NameRemarkSetter
 import unnamed.StringFieldGetter
 
-class TagViewObserver(val view: View) : (ViewModelBinder<ItemSettingTagModel>) -> Unit {
+class TagViewObserver(@JvmField val view: View) : (ViewModelBinder<ItemSettingTagModel>) -> Unit {
     override fun invoke(receiver: ViewModelBinder<ItemSettingTagModel>) {
         // Binds two string fields: index 0 and index 1 of NameRemarkSetter, both targeting this
         // observer.

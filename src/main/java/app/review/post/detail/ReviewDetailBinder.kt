@@ -13,6 +13,12 @@ import unnamed.VerdictImageBinder
  * under the row.
  */
 class ReviewDetailBinder(val view: View) : (ViewModelBinder<ReviewPostData>) -> Unit {
+    /**
+     * The row view under its holder name, as the image binders read it.
+     */
+    @JvmField
+    val itemView: View = view
+
     override fun invoke(binder: ViewModelBinder<ReviewPostData>) {
         // Each bindData pairs a selector on the post with the binder that writes its result.
         binder.bindData(

@@ -2,7 +2,7 @@ package app.ui.items.titledescription
 
 import app.store2.ViewModelState
 
-data class TitleDescriptionModel(val id: String, val title: String, val description: String, val arrow: Boolean) : ViewModelState {
+data class TitleDescriptionModel(val id: String, @JvmField val title: String, @JvmField val description: String, val arrow: Boolean) : ViewModelState {
     /**
      * Log text uses the ItemTitleDescriptionModel prefix, not the class name.
      */

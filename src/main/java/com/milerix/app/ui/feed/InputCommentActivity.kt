@@ -246,6 +246,7 @@ class InputCommentActivity : BaseActivity<ReplyCommentStore, ViewModelState>() {
             )
         }
 
+        @JvmStatic
         fun start(
             context: Context,
             content: String,
