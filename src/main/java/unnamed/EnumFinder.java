@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 import app.core.base.cube.layered.Surface3;
-import app.core.base.cube.megaminx.Surface;
+import app.cube.model.Surface;
 import app.cube.base.Piece;
 import app.cube.moves.SkewbFace;
 import app.core.base.cube.square.Surface2;

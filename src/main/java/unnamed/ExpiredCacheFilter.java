@@ -26,7 +26,7 @@ public final class ExpiredCacheFilter<T> implements io.reactivex.functions.Predi
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Long)obj, "it");
             // Passes once the elapsed time reaches 90% of the configured duration while the
             // presenter is armed. Example: a duration of 10000 gives a threshold of 9000.
-            if((double)(System.currentTimeMillis() - ((TimerPresenter)cacheEntry).startTime) >= (double)SessionManager.instance.getTimerSetting().duration * 0.90000000000000002D && ((TimerPresenter)cacheEntry).armed)
+            if((double)(System.currentTimeMillis() - ((TimerPresenter)cacheEntry).getStartTime()) >= (double)SessionManager.instance.getTimerSetting().getDelayMillis() * 0.90000000000000002D && ((TimerPresenter)cacheEntry).getArmed())
                 flag = flag1;
             else
                 flag = false;
@@ -34,7 +34,7 @@ public final class ExpiredCacheFilter<T> implements io.reactivex.functions.Predi
 
         case 0: // '\0'
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Long)obj, "it");
-            if((double)(System.currentTimeMillis() - ((TimerPresenter)cacheEntry).startTime) >= (double)SessionManager.instance.getTimerSetting().duration * 0.90000000000000002D && ((TimerPresenter)cacheEntry).armed)
+            if((double)(System.currentTimeMillis() - ((TimerPresenter)cacheEntry).getStartTime()) >= (double)SessionManager.instance.getTimerSetting().getDelayMillis() * 0.90000000000000002D && ((TimerPresenter)cacheEntry).getArmed())
             {
                 flag = flag1;
             } else

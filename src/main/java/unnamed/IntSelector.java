@@ -3,7 +3,7 @@ package unnamed;
 import app.solve.input.BaseTimerModel;
 
 /**
- * Kind 0 returns animStatus, 1 returns timer.sessionId and 2 returns puzzle. Any other kind throws
+ * Kind 0 returns animStatus, 1 returns timer.status and 2 returns puzzle. Any other kind throws
  * NullPointerException when called.
  */
 public final class IntSelector extends kotlin.jvm.internal.Lambda<Integer> implements kotlin.jvm.functions.Function1<BaseTimerModel, Integer> {
@@ -19,7 +19,7 @@ public final class IntSelector extends kotlin.jvm.internal.Lambda<Integer> imple
             if (i == 1) {
                 BaseTimerModel baseTimerModel = (BaseTimerModel) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseTimerModel, "$receiver");
-                return baseTimerModel.timer.sessionId;
+                return baseTimerModel.getTimer().getStatus();
             } else if (i == 2) {
                 BaseTimerModel baseTimerModel2 = (BaseTimerModel) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseTimerModel2, "$receiver");

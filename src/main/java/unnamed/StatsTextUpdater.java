@@ -92,7 +92,7 @@ public final class StatsTextUpdater extends kotlin.jvm.internal.Lambda<kotlin.Un
                     builder1.setSpan(span1, start1, builder1.length(), 17);
                 }
                 String text = " solves";
-                ForegroundColorSpan color = new ForegroundColorSpan(ThemeManager.instance.getTheme().secondaryTextColor);
+                ForegroundColorSpan color = new ForegroundColorSpan(ThemeManager.instance.getTheme().getSecondaryTextColor());
                 int start2 = builder1.length();
                 builder1.append(text);
                 builder1.setSpan(color, start2, builder1.length(), 17);

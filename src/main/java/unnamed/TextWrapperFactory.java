@@ -1,11 +1,12 @@
 package unnamed;
 
 import app.api.ApiRequest;
+import app.event.SetName;
 import app.event.SetRemark;
 import app.store2.ViewAction;
 
 /**
- * Mode 0 wraps the text in an ApiRequest and mode 1 in a SetRemark. Both are returned as
+ * Mode 0 wraps the text in a SetName and mode 1 in a SetRemark. Both are returned as
  * ViewAction, and each call builds a new object.
  */
 public final class TextWrapperFactory extends kotlin.jvm.internal.Lambda<ViewAction> implements kotlin.jvm.functions.Function1<String, ViewAction> {
@@ -24,7 +25,7 @@ public final class TextWrapperFactory extends kotlin.jvm.internal.Lambda<ViewAct
             case 0:
                 String text = (String) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, "this");
-                return new ApiRequest(text);
+                return new SetName(text);
             case 1:
                 String it = (String) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "this");

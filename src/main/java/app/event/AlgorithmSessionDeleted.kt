@@ -5,4 +5,4 @@ import app.store2.Mutation
 /**
  * A Mutation identifying the deleted session only by its id.
  */
-data class AlgorithmSessionDeleted(val sessionId: String): Mutation
+data class AlgorithmSessionDeleted(@JvmField val sessionId: String): Mutation

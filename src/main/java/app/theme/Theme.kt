@@ -8,6 +8,7 @@ data class Theme(
     var accentColor: Int,
     var primaryColor: Int,
     var primaryColorDark: Int,
+    @JvmField
     var primaryTextColor: Int,
     var backgroundColor: Int,
     var secondaryTextColor: Int,

@@ -25,6 +25,8 @@ open class PostModel(post: TopicPostModel, allowTopContent: Boolean, val pinned:
      */
     var saved = LikeActionEntity.isLiked(post.id)
     var tags = post.tags
+    @JvmField
     var likeCount = post.likeCount
+    @JvmField
     var commentCount = post.commentCount
 }

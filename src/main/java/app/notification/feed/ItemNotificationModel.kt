@@ -13,11 +13,13 @@ data class ItemNotificationModel(
     val id: String,
     val postId: String,
     val postUserId: String,
+    @JvmField
     val postContent: SpannedString,
     val postType: Int,
     val postImage: String,
     var userId: String,
     val originContent: String,
+    @JvmField
     val content: SpannedString,
     val image: ImageModel,
     var isLike: Boolean,

@@ -10,6 +10,7 @@ import app.store2.ViewModelState
  */
 data class BaseTimerModel(
         var sessionId: String,
+        @JvmField
         var puzzle: Int,
         var trainingType: Int,
         var scramble: String,
@@ -28,6 +29,7 @@ data class BaseTimerModel(
         var showScrambleImage: Boolean = true,
         var showStatistics: Boolean = true,
         var showOperation: Boolean = true,
+        @JvmField
         var animStatus: Int = if (sessionId.isNotEmpty()) 3 else 1
 ) : ViewModelState {
 

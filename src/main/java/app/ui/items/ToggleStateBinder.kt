@@ -6,7 +6,7 @@ import unnamed.FieldGetterLambda
 import unnamed.TitleValueBinder
 import app.store2.ViewModelBinder
 
-public class ToggleStateBinder(val view: View) : (ViewModelBinder<ItemModel<String>>) -> Unit {
+public class ToggleStateBinder(@JvmField val view: View) : (ViewModelBinder<ItemModel<String>>) -> Unit {
 
     override fun invoke(binder: ViewModelBinder<ItemModel<String>>) {
 

@@ -10,6 +10,10 @@ import unnamed.VerdictTextBinder
  * Binds the rating, the three section texts by index, then all section images as one strip.
  */
 class ReviewBinder(val view: View) : (ViewModelBinder<ReviewPostData>) -> Unit {
+    // The Java binders read the row view by the holder name
+    @JvmField
+    val itemView: View = view
+
     override fun invoke(binder: ViewModelBinder<ReviewPostData>) {
         binder.bindData(
                 RatingGetter, StarRatingUpdater(this)

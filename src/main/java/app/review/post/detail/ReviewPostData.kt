@@ -21,8 +21,11 @@ class ReviewPostData(post: Post,
     val consText: SpannedString
     val verdictText: SpannedString
 
+    @JvmField
     val pros: List<ImageModel>
+    @JvmField
     val cons: List<ImageModel>
+    @JvmField
     val verdict: List<ImageModel>
     val rating: Int
 
