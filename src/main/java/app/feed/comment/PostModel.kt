@@ -27,6 +27,8 @@ open class PostModel(post: TopicPostModel, allowTopContent: Boolean, val pinned:
     @JvmField
     var saved = LikeActionEntity.isLiked(post.id)
     var tags = post.tags
+    @JvmField
     var likeCount = post.likeCount
+    @JvmField
     var commentCount = post.commentCount
 }

@@ -15,6 +15,7 @@ data class ItemNotificationModel(
     @JvmField
     val postId: String,
     val postUserId: String,
+    @JvmField
     val postContent: SpannedString,
     @JvmField
     val postType: Int,
@@ -23,6 +24,7 @@ data class ItemNotificationModel(
     var userId: String,
     @JvmField
     val originContent: String,
+    @JvmField
     val content: SpannedString,
     val image: ImageModel,
     var isLike: Boolean,

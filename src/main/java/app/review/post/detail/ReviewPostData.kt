@@ -24,8 +24,11 @@ class ReviewPostData(post: Post,
     @JvmField
     val verdictText: SpannedString
 
+    @JvmField
     val pros: List<ImageModel>
+    @JvmField
     val cons: List<ImageModel>
+    @JvmField
     val verdict: List<ImageModel>
     val rating: Int
 
