@@ -3,7 +3,7 @@ package unnamed;
 import android.widget.EditText;
 
 import app.timer.main.base.text.CharSequenceMapper;
-import app.timer.main.base.text.ToStringMapper;
+import app.room.ui.ToStringMapper;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

@@ -24,6 +24,10 @@ public final class PuzzleLabelUpdater extends Lambda<Unit> implements Function1<
         this.holder = holder;
     }
 
+    public PuzzleLabelUpdater(int index, android.app.Activity activity) {
+        this(index, new InputCommentHost(activity));
+    }
+
     @Override
     public final Unit invoke(Integer p1) {
         int puzzle;

@@ -40,6 +40,11 @@ public final class ScrambleTextUpdater extends Lambda<Unit> implements Function1
         this.owner = owner;
     }
 
+    /** Built while the fragment binds its root view, so getView() is that view. */
+    public ScrambleTextUpdater(int index, BaseTimerFragment fragment) {
+        this(index, new ScrambleCapture(fragment, fragment.getView()));
+    }
+
     @Override
     public final Unit invoke(String it) {
         switch (this.index) {
@@ -61,12 +66,12 @@ public final class ScrambleTextUpdater extends Lambda<Unit> implements Function1
                     Objects.requireNonNull(fragment);
                     ((ImageView) view.findViewById(R.id.scrambleImageView)).setImageDrawable(null);
                     Context context = view.getContext();
-                    int puzzle = ((BaseTimerModel) ((TimerPresenter) fragment.getViewModel()).getModel()).puzzle;
+                    int puzzle = ((BaseTimerModel) ((TimerPresenter) fragment.getViewModel()).currentModel()).puzzle;
                     // The drawable is built on the given scheduler, then delivered on the main
                     // thread because the subscriber touches the view.
                     Observable observable = AppExtensionsKt.justObservable(puzzle)
                             .observeOn(io.reactivex.schedulers.Schedulers.computation())
-                            .flatMap(new ScrambleDrawableLoader<>(puzzle, it, context), false, Integer.MAX_VALUE);
+                            .flatMap(new ScrambleDrawableLoader(puzzle, it, context), false, Integer.MAX_VALUE);
                     Disposable disposable = observable
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new ScrambleImageUpdater<>(view));

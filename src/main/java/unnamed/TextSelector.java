@@ -18,7 +18,7 @@ public final class TextSelector extends kotlin.jvm.internal.Lambda<String> imple
             if (i == 1) {
                 SetCaseColorModel setCaseColorModel = (SetCaseColorModel) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(setCaseColorModel, "$receiver");
-                return setCaseColorModel.model.id;
+                return setCaseColorModel.getModel().getLabel();
             }
             throw null;
         }

@@ -69,7 +69,7 @@ public final class ViewerAction extends kotlin.jvm.internal.Lambda<kotlin.Unit>
                     // shown.
                     if(!imageviewer.images.isEmpty())
                     {
-                        dialog.animateOpen = true;
+                        dialog.setAnimateOpen(true);
                         dialog.dialog.show();
                     } else
                     {
@@ -91,7 +91,7 @@ public final class ViewerAction extends kotlin.jvm.internal.Lambda<kotlin.Unit>
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "startTimingLayout");
             ((LinearLayout) (obj)).setVisibility(8);
             ((TimerPresenter)((_i)owner).this$0.getViewModel()).events.onNext(Reset.INSTANCE);
-            ((TimerPresenter)((_i)owner).this$0.getViewModel()).events.onNext(EmptyAction.instance);
+            ((TimerPresenter)((_i)owner).this$0.getViewModel()).events.onNext(EmptyAction.INSTANCE);
             return kotlin.Unit.INSTANCE;
 
         case 3: // '\003'
@@ -128,5 +128,11 @@ public final class ViewerAction extends kotlin.jvm.internal.Lambda<kotlin.Unit>
         super(0);
         kind = i;
         owner = obj;
+    }
+
+    /** Built while the fragment binds its root view, so getView() is that view. */
+    public ViewerAction(int i, BaseTimerFragment fragment)
+    {
+        this(i, new _i(fragment, fragment.getView()));
     }
 }

@@ -14,6 +14,7 @@ abstract class StatePresenter<M: ViewModelState> {
 	/**
 	 * Serialized so that onNext calls from several threads reach subscribers one at a time.
 	 */
+	@JvmField
 	var events: EventRelay<IEvent> = EventRelay()
 
 	/**

@@ -12,6 +12,7 @@ open class SessionCaseModel(val sessionId: String, algorithmCase: AlgorithmCase)
      * Uses cached statistics when present, otherwise a new entry for the same session and case
      * key.
      */
+    @JvmField
     var statisticsData: SessionStatistics = StatsCache.statsByKey[statisticsKey] ?: SessionStatistics(CaseStatsKey(sessionId, caseId))
 
 }

@@ -14,6 +14,7 @@ class StatisticsModel(
      * Starts from the cached statistics for this key. When nothing is cached, it starts from a new
      * entry for this session and case.
      */
+    @JvmField
     var statistics: StatisticsData = StatsCache.statsByKey.get(statisticsKey)
         ?: StatisticsData(CaseStatsKey(sessionId, caseId))
 }

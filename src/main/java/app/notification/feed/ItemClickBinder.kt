@@ -10,7 +10,7 @@ import unnamed.PostContentBinder
  * Pairs each ItemNotificationModel field selector with the binder that draws it; all bindings
  * share one view.
  */
-class ItemClickBinder(val view: View) : Function1<ViewModelBinder<ItemNotificationModel>, Unit> {
+class ItemClickBinder(@JvmField val view: View) : Function1<ViewModelBinder<ItemNotificationModel>, Unit> {
 	override fun invoke(binder: ViewModelBinder<ItemNotificationModel>) {
 		binder.bindData(FieldSelector.SECONDARY, PostContentBinder(1, this), null)
 		binder.bindData(LikeCountGetter, LikeCountBinder(this), null)

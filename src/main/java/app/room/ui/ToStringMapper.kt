@@ -7,6 +7,10 @@ import io.reactivex.functions.Function
  * it.
  */
 object ToStringMapper : Function<CharSequence, String> {
+    /** The shared instance, under the name the Java mappers read it by. */
+    @JvmField
+    val instance: ToStringMapper = this
+
     override fun apply(cs: CharSequence): String {
         return cs.toString()
     }

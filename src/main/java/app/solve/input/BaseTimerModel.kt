@@ -10,6 +10,7 @@ import app.store2.ViewModelState
  */
 data class BaseTimerModel(
         var sessionId: String,
+        @JvmField
         var puzzle: Int,
         var trainingType: Int,
         var scramble: String,
@@ -24,9 +25,13 @@ data class BaseTimerModel(
         var overallInfo: String = "",
         var countInfo: String = "",
         var count: Int = 0,
+        @JvmField
         var showScrambleLayout: Boolean = true,
+        @JvmField
         var showScrambleImage: Boolean = true,
+        @JvmField
         var showStatistics: Boolean = true,
+        @JvmField
         var showOperation: Boolean = true,
         var animStatus: Int = if (sessionId.isNotEmpty()) 3 else 1
 ) : ViewModelState {

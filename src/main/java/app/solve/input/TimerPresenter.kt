@@ -706,4 +706,7 @@ abstract class TimerPresenter(
         }
         return false
     }
+
+    /** The current model's puzzle, for the scramble image viewer. */
+    fun getState(): ImageTransform = ImageTransform(currentModel().puzzle)
 }

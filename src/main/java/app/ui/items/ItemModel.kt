@@ -5,6 +5,6 @@ import app.store2.ViewModelState
 /**
  * id and value change in place during reduce; text and index stay fixed.
  */
-open class ItemModel<T : Any?>(var id: String, val text: String, var value: T,
+open class ItemModel<T : Any?>(var id: String, @JvmField val text: String, @JvmField var value: T,
                                val index: Int
 ) : ViewModelState

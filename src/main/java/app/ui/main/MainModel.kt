@@ -5,6 +5,6 @@ import app.store2.ViewModelState
 /**
  * itemId starts at tab 1. MainReducer changes these fields in place.
  */
-data class MainModel(var showWelcome:Boolean = true, var goToEditInfo: Boolean = false, var goToSync: Boolean = false, var itemId: Int = 1) : ViewModelState {
+data class MainModel(@JvmField var showWelcome:Boolean = true, @JvmField var goToEditInfo: Boolean = false, var goToSync: Boolean = false, var itemId: Int = 1) : ViewModelState {
 
 }

@@ -12,6 +12,7 @@ import app.store2.ViewModelState
  */
 data class SetCaseColorModel(var model: BaseRegister<*, *>,
                              var thumbnail: AlgorithmCase2,
+                             @JvmField
                              var serialization: String,
                              var extras: List<BaseCaseExtra>,
                              var reverse: ReverseAlgorithm?,

@@ -6,7 +6,7 @@ import app.work.rx.bindData
 import unnamed.LabelSelector
 import unnamed.TitleTextSetter
 
-class TitleDescriptionBinder(val view: View) : (ViewModelBinder<TitleDescriptionModel>) -> Unit {
+class TitleDescriptionBinder(@JvmField val view: View) : (ViewModelBinder<TitleDescriptionModel>) -> Unit {
     override fun invoke(p1: ViewModelBinder<TitleDescriptionModel>) {
         // Each selector index is paired with the setter of the same index (zero with 0, one with
         // 1); keep them matched.
