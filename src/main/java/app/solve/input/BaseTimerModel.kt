@@ -28,9 +28,13 @@ data class BaseTimerModel(
         @JvmField
         var countInfo: String = "",
         var count: Int = 0,
+        @JvmField
         var showScrambleLayout: Boolean = true,
+        @JvmField
         var showScrambleImage: Boolean = true,
+        @JvmField
         var showStatistics: Boolean = true,
+        @JvmField
         var showOperation: Boolean = true,
         @JvmField
         var animStatus: Int = if (sessionId.isNotEmpty()) 3 else 1
