@@ -7,8 +7,8 @@ class ViewModelBinder<M : ViewModelState> {
     val bindings = ArrayList<StoreBuilder<M, Any>>()
 
     /**
-     * Creates one subscription to model per entry. reduce throws on an empty list. list + acc puts
-     * later bindings' disposables first.
+     * Creates one subscription to model per entry; a binder with no bindings gives no
+     * subscriptions. list + acc puts later bindings' disposables first.
      */
     fun subscribe(viewModel: StatePresenter<M>): List<Disposable> =
         bindings.map { binding ->
@@ -20,7 +20,7 @@ class ViewModelBinder<M : ViewModelState> {
                     .map(NonNullIdentityFn(entry))
                     .subscribe(GuardedConsumer(entry))
             }
-        }.reduce { acc, list -> list + acc }
+        }.fold(emptyList<Disposable>()) { acc, list -> list + acc }
 
     fun <S> addBinding(init: StoreBuilder<M, S>.() -> Unit) {
         val binding = StoreBuilder<M, S>()

@@ -1,0 +1,29 @@
+package com.milerix.app.ui.main
+
+import android.os.Looper
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.milerix.app.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The launcher's intent opens the main screen, which shows its bottom navigation. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+
+    @Test
+    fun launcherOpensTheMainScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        assertEquals(MainActivity::class.java.name, launch.component!!.className)
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val navigation = activity.findViewById<BottomNavigationView>(R.id.navigation)!!
+        assertEquals(5, navigation.menu.size())
+    }
+}
