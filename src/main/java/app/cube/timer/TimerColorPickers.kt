@@ -2,11 +2,13 @@ package app.cube.timer
 
 import android.content.Context
 import app.event.Setting
+import app.event.TimerDisplaySettings
 import app.glide.showFollowColorDialog
 import app.migration.SessionManager
 import app.ui.items.NullableColor
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
+import kotlin.reflect.KMutableProperty1
 
 /*
  * The timer settings screen's colour pickers. Four are the pickers of TimerSettingPickers.kt, by
@@ -22,14 +24,21 @@ typealias StatisticsColorPicker = ThreePickDialogPicker
 
 typealias KeyboardColorPicker = FourPickDialogPicker
 
-class TimerColorPicker(private val parent: Context) : ObservableOnSubscribe<NullableColor> {
+/**
+ * Shows the colour dialog and stores the picked colour in field and setting, only on a change
+ * (the compare-then-store rule of the other pickers).
+ */
+open class TimerSettingColorPicker(
+    private val parent: Context,
+    private val field: KMutableProperty1<TimerDisplaySettings, Int?>,
+    private val setting: Setting<Int?>
+) : ObservableOnSubscribe<NullableColor> {
     override fun subscribe(emitter: ObservableEmitter<NullableColor>) {
         showFollowColorDialog(parent) { color ->
             SessionManager.instance.timerSetting.let {
-                // Same compare-then-store rule, here for the timer colour.
-                if (it.secondaryColor != color) {
-                    it.secondaryColor = color
-                    Setting.SecondaryColorSetting.save(color)
+                if (field.get(it) != color) {
+                    field.set(it, color)
+                    setting.save(color)
                 }
             }
             emitter.onNext(NullableColor(color))
@@ -37,32 +46,14 @@ class TimerColorPicker(private val parent: Context) : ObservableOnSubscribe<Null
     }
 }
 
-class TimeBoundColorPicker(private val parent: Context) : ObservableOnSubscribe<NullableColor> {
-    override fun subscribe(emitter: ObservableEmitter<NullableColor>) {
-        showFollowColorDialog(parent) { color ->
-            SessionManager.instance.timerSetting.let {
-                // Same compare-then-store rule, here for the box of the typed time.
-                if (it.negativeColor != color) {
-                    it.negativeColor = color
-                    Setting.NegativeColorSetting.save(color)
-                }
-            }
-            emitter.onNext(NullableColor(color))
-        }.setOnDismissListener { emitter.onComplete() }
-    }
-}
+/** The timer colour. */
+class TimerColorPicker(parent: Context) :
+    TimerSettingColorPicker(parent, TimerDisplaySettings::secondaryColor, Setting.SecondaryColorSetting)
 
-class QuickButtonColorPicker(private val parent: Context) : ObservableOnSubscribe<NullableColor> {
-    override fun subscribe(emitter: ObservableEmitter<NullableColor>) {
-        showFollowColorDialog(parent) { color ->
-            SessionManager.instance.timerSetting.let {
-                // Same compare-then-store rule, here for the quick action buttons.
-                if (it.neutralColor != color) {
-                    it.neutralColor = color
-                    Setting.NeutralColorSetting.save(color)
-                }
-            }
-            emitter.onNext(NullableColor(color))
-        }.setOnDismissListener { emitter.onComplete() }
-    }
-}
+/** The colour of the box of the typed time. */
+class TimeBoundColorPicker(parent: Context) :
+    TimerSettingColorPicker(parent, TimerDisplaySettings::negativeColor, Setting.NegativeColorSetting)
+
+/** The colour of the quick action buttons. */
+class QuickButtonColorPicker(parent: Context) :
+    TimerSettingColorPicker(parent, TimerDisplaySettings::neutralColor, Setting.NeutralColorSetting)
