@@ -9,7 +9,7 @@ import app.following.model.UserFollowingModel
 import app.request.BaseRequest
 import app.api.FollowingQuery
 import app.api.ProfileListMapper2
-import app.box.meta.FollowingInfo as Following_
+import app.box.Following_
 import app.migration.SessionManager
 import app.algorithm.dao.FollowingEntity
 import io.reactivex.Observable

@@ -1,6 +1,6 @@
 package app.account
 
-import app.api.ModifyInfoRequest
+import app.api.ModifyInfo
 import app.flow.callMap
 import app.request.CacheBackedRequest
 import io.reactivex.Observable
@@ -17,7 +17,7 @@ class ModifyInfoTask(
     override fun action2(): Observable<Boolean> {
         // extraInt and extraLong are never forwarded. Any response becomes true, so failures
         // arrive only as errors.
-        return ModifyInfoRequest(username, null, null, value).callMap().map(TrueResultMapper)
+        return ModifyInfo(username, null, null, value).callMap().map(TrueResultMapper)
     }
 
 }

@@ -1,6 +1,6 @@
 package app.account
 
-import app.billing.state.AppException.NetworkException
+import app.billing.state.NetworkException
 import io.reactivex.functions.Function
 
 internal object PairMerger : Function<List<UserInfoPart>, UserInfo> {

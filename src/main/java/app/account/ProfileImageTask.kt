@@ -1,7 +1,7 @@
 package app.account
 
 import app.api.KeyedCache
-import app.api.StoragePath.RandomImagePathC
+import app.api.RandomImagePathC
 import app.event.CoverChanged
 import app.flow.justObservable
 import app.following.model.ProfileModel

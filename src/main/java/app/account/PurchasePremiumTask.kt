@@ -4,8 +4,8 @@ import android.text.TextUtils
 import app.api.ActiveStatusChecker
 import app.api.ActiveStatusMapper
 import app.api.IdentityMapper
-import app.api.PurchaseInAppRequest
-import app.api.PurchaseByGoogleRequest
+import app.api.PurchaseIap
+import app.api.PurchasePremium
 import app.event.VipStatusChanged
 import app.flow.postEvent
 import app.glide.composeLoading
@@ -16,7 +16,7 @@ import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 /**
- * subscription chooses PurchaseByGoogleRequest with ActiveStatusChecker, or PurchaseInAppRequest with
+ * subscription chooses PurchasePremium with ActiveStatusChecker, or PurchaseIap with
  * ActiveStatusMapper.
  */
 class PurchasePremiumTask(
@@ -37,7 +37,7 @@ class PurchasePremiumTask(
         return (if (subscription) {
             val uid = FirebaseAuth.getInstance().uid
             if (uid != null && !TextUtils.isEmpty(uid)) {
-                PurchaseByGoogleRequest(id, token)
+                PurchasePremium(id, token)
                         .callable()
                         .flatMap(ActiveStatusChecker)
                         .map(IdentityMapper).map { it as Boolean }
@@ -47,7 +47,7 @@ class PurchasePremiumTask(
         } else {
             val uid = FirebaseAuth.getInstance().uid
             if (uid != null && !TextUtils.isEmpty(uid)) {
-                PurchaseInAppRequest(id, token)
+                PurchaseIap(id, token)
                     .callable()
                     .flatMap(
                             ActiveStatusMapper

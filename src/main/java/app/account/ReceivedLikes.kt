@@ -9,7 +9,7 @@ import app.flow.documentRef
 import app.flow.queryToObservable
 import app.flow.startAfterQuery
 import app.api.UserLikeQuery
-import app.api.SnapshotToListMapperC
+import app.api.ToUserStatusQueryMapper
 import app.request.BaseRequest
 import io.reactivex.Observable
 
@@ -29,7 +29,7 @@ class ReceivedLikes(
             val query = startAfterQuery(likesRef, data, UserLikeQuery(uid)).limit(10L)
             queryToObservable(query)
                 .toObservable()
-                .map(SnapshotToListMapperC)
+                .map(ToUserStatusQueryMapper)
         } else {
             Observable.empty()
         }

@@ -1,5 +1,6 @@
 package app.account
 
+import app.algorithm.sync.AlgorithmSessionsQuery
 import app.algorithm.sync.FetchUserSessions
 import app.puzzle.model.AlgorithmSessionModel
 import app.request.TransformedRequest

@@ -6,6 +6,7 @@ import app.event.UserInfoUpdated
 import app.flow.documentObservable
 import app.flow.documentRef
 import app.following.model.SimpleUserModel
+import app.migration.UserStore
 import app.migration.UserCache
 import app.model2.BaseUser
 import app.request.CacheBackedRequest

@@ -6,7 +6,7 @@ import app.api.KeyedCache
 import app.flow.documentRef
 import app.flow.documentObservable
 import app.migration.SessionManager
-import app.migration.UserCache
+import app.migration.UserStore
 import app.following.model.SimpleUserModel
 import app.request.CacheBackedRequest
 import io.reactivex.Observable
@@ -33,7 +33,7 @@ class UserProfile(
      * Publishes the user to UserStore and adds no items to the list.
      */
     override fun itemsOf(data: SimpleUserModel): List<Any> {
-        UserCache.publishUser(data)
+        UserStore.publishUser(data)
         return emptyList()
     }
 

@@ -17,7 +17,7 @@ object AlgorithmListMapper : Function<QuerySnapshot, DataList<*>> {
             val document2 = CommonHelpers.getCheckedMap(document, "snapshot", "snapshot.data")
             val data = if (document.exists()) {
                 val json = CommonHelpers.putAndConvertValue(document, document2, "id", document2)
-                GsonHolder.gson.fromJson(json, CompetitionModel::class.java)
+                GsonProvider.gson.fromJson(json, CompetitionModel::class.java)
             } else {
                 null
             }

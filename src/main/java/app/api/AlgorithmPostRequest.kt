@@ -4,9 +4,9 @@ import app.model.topic.AlgorithmNormalPostData
 import app.model.topic.PostAlgorithmNoteModel
 import app.model.topic.PostAlgorithmTagModel
 import app.model.topic.PostTagModel
-import app.flow.AppConfig
+import app.base.Session
 import app.model2.ImageModel
-import app.flow.reflectFields
+import app.base.toDataMap
 
 /**
  * With no signed-in user, the username is sent as an empty string rather than left out. List
@@ -31,7 +31,7 @@ class AlgorithmPostRequest(
         "session_id" to sessionId,
         "group_id" to groupId,
         "case_id" to caseId,
-        "username" to (AppConfig.user?.username ?: ""),
+        "username" to (Session.user?.username ?: ""),
         "content" to content,
         "images" to images.map {
             it.toMap()
@@ -41,16 +41,16 @@ class AlgorithmPostRequest(
         "topics" to topics,
         "at_users" to atUsers,
         "algorithms" to algorithms.map {
-            reflectFields(it)
+            it.toDataMap()
         },
         "tags" to tags.map {
-            reflectFields(it)
+            it.toDataMap()
         },
         "notes" to notes.map {
-            reflectFields(it)
+            it.toDataMap()
         },
         "post_tags" to postTags.map {
-            reflectFields(it)
+            it.toDataMap()
         },
         "content_ids" to contentIds
 ))

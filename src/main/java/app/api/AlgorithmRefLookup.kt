@@ -1,6 +1,6 @@
 package app.api
 
-import app.flow.documentRef
+import app.base.collectionRef
 import com.google.firebase.firestore.DocumentReference
 
 class AlgorithmRefLookup(
@@ -10,6 +10,6 @@ class AlgorithmRefLookup(
      * The result depends only on algorithmId, so every input maps to the same document.
      */
     override fun invoke(t: String): DocumentReference {
-        return documentRef("algorithms").document(algorithmId)
+        return collectionRef("algorithms").document(algorithmId)
     }
 }

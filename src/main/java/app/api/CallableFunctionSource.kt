@@ -43,7 +43,7 @@ class CallableFunctionSource<T : Any>(
         override fun onSuccess(httpsCallableResult: HttpsCallableResult) {
             // The call's data must be a map; any other result fails this cast.
             emitter.onNext(
-                GsonHolder.gson.run {
+                GsonProvider.gson.run {
                     // Always parsed as PurchaseResponseModel, so T must accept that type; the cast
                     // to T is unchecked.
                     @Suppress("UNCHECKED_CAST")

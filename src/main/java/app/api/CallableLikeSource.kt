@@ -44,7 +44,7 @@ class CallableLikeSource<T : Any>(
         override fun onSuccess(httpsCallableResult: HttpsCallableResult) {
             // The call's data must be a map; any other result fails this cast.
             emitter.onNext(
-                GsonHolder.gson.run {
+                GsonProvider.gson.run {
                     // Always parsed as PurchaseCoin, so T must accept that type; the cast to T is
                     // unchecked.
                     @Suppress("UNCHECKED_CAST")

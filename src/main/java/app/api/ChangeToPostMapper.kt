@@ -1,5 +1,6 @@
 package app.api
 
+import app.remote.model.Model
 import com.google.firebase.firestore.QuerySnapshot
 import app.remote.model.TypedItem
 import app.model.solve.SolveModel

@@ -1,7 +1,7 @@
 package app.api
 
 import app.flow.AppConfig
-import app.flow.reflectFields
+import app.flow.toDataMap
 import app.model.topic.AlgorithmNormalPostData
 import app.model.topic.PostAlgorithmNoteModel
 import app.model.topic.PostAlgorithmTagModel
@@ -38,13 +38,13 @@ class CommentPostRequest(
         "topics" to topics,
         "algorithms" to algorithms.map {
             // Nested models go out as plain maps via toDataMap, images via toMap.
-            reflectFields(it)
+            it.toDataMap()
         },
         "tags" to tags.map {
-            reflectFields(it)
+            it.toDataMap()
         },
         "notes" to notes.map {
-            reflectFields(it)
+            it.toDataMap()
         }
     )
 )

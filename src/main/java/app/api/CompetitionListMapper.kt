@@ -17,7 +17,7 @@ object CompetitionListMapper : Function<QuerySnapshot, DataList<CompetitionTimes
             val cache = CommonHelpers.getCheckedMap(document, "snapshot", "snapshot.data")
             val item = if (document.exists()) {
                 val json = CommonHelpers.putAndConvertValue(document, cache, "id", cache)
-                GsonHolder.gson.fromJson(json, CompetitionTimesResult::class.java)
+                GsonProvider.gson.fromJson(json, CompetitionTimesResult::class.java)
             } else {
                 null
             }

@@ -25,8 +25,8 @@ object CompetitionListMapper2 : Function<QuerySnapshot, DataList<UserFollowingMo
         // The last raw snapshot becomes the paging cursor; an empty result gives a null cursor.
         val lastV = t.lastOrNull()
         return DataList(
-            data,
-            lastV
+            items = data,
+            cursor = lastV
         )
     }
 }

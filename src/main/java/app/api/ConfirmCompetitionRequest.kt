@@ -1,7 +1,7 @@
 package app.api
 
 import app.competition.model.CompetitionTime
-import app.flow.reflectFields
+import app.flow.toDataMap
 
 /**
  * Calls confirmCompetition; the timing model is sent as a nested map.
@@ -17,6 +17,6 @@ class ConfirmCompetitionRequest(
     "competition_id" to id,
     "item" to item,
     "count" to count,
-    "data" to reflectFields(model)
+    "data" to model.toDataMap()
   )
 )

@@ -17,7 +17,7 @@ object DetailListMapper : Function<QuerySnapshot, DataList<PriceModel>> {
       val data = CommonHelpers.getCheckedMap(snapshot, "snapshot", "snapshot.data")
       val item = if (snapshot.exists()) {
         val json = CommonHelpers.putAndConvertValue(snapshot, data, "id", data)
-        GsonHolder.gson.fromJson(json, PriceModel::class.java)
+        GsonProvider.gson.fromJson(json, PriceModel::class.java)
       } else {
         null
       }

@@ -1,6 +1,7 @@
 package app.api
 
 import app.following.model.UserFollowingModel
+import app.remote.model.Model
 import app.util.helpers.CommonHelpers
 import app.remote.model.TypedItem
 import com.google.firebase.firestore.DocumentChange

@@ -22,7 +22,7 @@ object DocumentChangeMapperA : Function<QuerySnapshot, List<TypedItem<AlgorithmM
                 val item: AlgorithmModel? = it.document.run {
                     // Changes whose document is missing or has no data are dropped.
                     if (dataMap == null || !exists()) null
-                    else GsonHolder.gson.fromJson(
+                    else GsonProvider.gson.fromJson(
                         CommonHelpers.putAndConvertValue(
                             this,
                             dataMap, "id", dataMap

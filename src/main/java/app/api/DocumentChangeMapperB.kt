@@ -22,7 +22,7 @@ object DocumentChangeMapperB : Function<QuerySnapshot, List<TypedItem<CaseStatus
                 val item: CaseStatusModel? = it.document.run {
                     // Changes whose document is missing or has no data are dropped.
                     if (dataMap == null || !exists()) null
-                    else GsonHolder.gson.fromJson(
+                    else GsonProvider.gson.fromJson(
                         CommonHelpers.putAndConvertValue(
                             this,
                             dataMap, "id", dataMap

@@ -18,7 +18,7 @@ object DocumentListMapper : Function<QuerySnapshot, DataList<*>> {
       val data =
                 if (snapshot.exists()) {
                   val json = CommonHelpers.putAndConvertValue(snapshot, document2, "id", document2)
-                  val modelGSON = app.api.GsonHolder.gson
+                  val modelGSON = app.api.GsonProvider.gson
                   modelGSON.fromJson(json, CommentModel::class.java)
                 } else {
                     null

@@ -1,6 +1,6 @@
 package app.api
 
-import app.billing.state.AppException
+import app.api.error.ApiThrowable
 import app.model.topic.CommentModel
 import com.google.firebase.firestore.DocumentSnapshot
 import io.reactivex.Observable
@@ -18,7 +18,7 @@ object DocumentMapper : Function<DocumentSnapshot, Observable<CommentModel>> {
                     GsonHolder.gson.fromJson(GsonHolder.gson.toJsonTree(data), CommentModel::class.java)
             )
         } else {
-            Observable.error(AppException.NotFoundException)
+            Observable.error(ApiThrowable.NotFound)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.api
 
-import app.billing.state.AppException
+import app.api.error.ApiThrowable
 import app.puzzle.model.AlgorithmModel
 import com.google.firebase.firestore.DocumentSnapshot
 import io.reactivex.Observable
@@ -15,7 +15,7 @@ object DocumentToAlgorithmOrError : Function<DocumentSnapshot, Observable<*>> {
         return if (data != null && it.exists()) {
             app.util.helpers.CommonHelpers.decodeValue(app.util.helpers.CommonHelpers.putAndConvert(it, data, "id", data), AlgorithmModel::class.java)
         } else {
-            Observable.error<Any>(AppException.NotFoundException)
+            Observable.error<Any>(ApiThrowable.NotFound)
         }
     }
 }

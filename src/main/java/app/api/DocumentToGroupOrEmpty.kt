@@ -1,6 +1,6 @@
 package app.api
 
-import app.billing.state.AppException
+import app.api.error.ApiThrowable
 import app.model.solve.BriveRiaModel
 import app.flow.ensureServerSnapshot
 import com.google.firebase.firestore.DocumentSnapshot
@@ -18,6 +18,6 @@ object DocumentToGroupOrEmpty : Function<DocumentSnapshot, Observable<BriveRiaMo
             GsonHolder.gson.fromJson(app.util.helpers.CommonHelpers.putAndConvert(it, data, "id", data), BriveRiaModel::class.java)
         }?.run {
             Observable.just(this)
-        } ?: Observable.error(AppException.NotFoundException)
+        } ?: Observable.error(ApiThrowable.NotFound)
     }
 }

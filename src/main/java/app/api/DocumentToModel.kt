@@ -1,6 +1,6 @@
 package app.api
 
-import app.billing.state.AppException
+import app.api.error.ApiThrowable
 import app.remote.model.Model
 import app.model.room.RoomModel
 import com.google.firebase.firestore.DocumentSnapshot
@@ -20,6 +20,6 @@ class DocumentToModel<T : Model>(cache: Boolean) : Function<DocumentSnapshot, An
         } else null
         // A missing document or null data fails the stream with NotFound instead of emitting
         // nothing.
-        if (model != null) Observable.just(model) else Observable.error<RoomModel>(AppException.NotFoundException)
+        if (model != null) Observable.just(model) else Observable.error<RoomModel>(ApiThrowable.NotFound)
     }
 }

@@ -1,5 +1,6 @@
 package app.api
 
+import app.model2.ImageModel
 import app.remote.model.Model
 import app.remote.model.Report
 import com.google.firebase.Timestamp

@@ -1,6 +1,6 @@
 package app.api
 
-import app.billing.state.AppException
+import app.api.error.ApiThrowable
 import app.puzzle.model.AlgorithmNoteModel
 import com.google.firebase.firestore.DocumentSnapshot
 import io.reactivex.Observable
@@ -17,7 +17,7 @@ object FetchItemMapper : RxFunction<DocumentSnapshot, Observable<AlgorithmNoteMo
     val obj = snapshot.data
 
     return if (obj == null || !snapshot.exists()) {
-      Observable.error<AlgorithmNoteModel>(AppException.NotFoundException)
+      Observable.error<AlgorithmNoteModel>(ApiThrowable.NotFound)
     } else {
       obj["id"] = snapshot.id
       val withId = GsonHolder.gson.toJsonTree(obj)

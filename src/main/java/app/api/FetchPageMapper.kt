@@ -1,6 +1,6 @@
 package app.api
 
-import app.billing.state.AppException
+import app.api.error.ApiThrowable
 import app.following.model.UserFollowingModel
 import com.google.firebase.firestore.DocumentSnapshot
 import io.reactivex.Observable
@@ -15,7 +15,7 @@ object FetchPageMapper : RxFunction<DocumentSnapshot, Observable<UserFollowingMo
 
     // A null or missing document emits ApiThrowable.NotFound instead of a model.
     return if (obj == null || !snapshot.exists()) {
-      Observable.error<UserFollowingModel>(AppException.NotFoundException)
+      Observable.error<UserFollowingModel>(ApiThrowable.NotFound)
     } else {
       // Adds the document id, which the stored fields lack.
       obj["id"] = snapshot.id

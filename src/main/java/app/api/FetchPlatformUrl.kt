@@ -1,8 +1,8 @@
 package app.api
 
 import io.reactivex.Observable
-import app.flow.callAny
-import app.storage.NoPenalty as Preferences
+import app.base.callAny
+import app.base.storage.prefs.Preferences
 import io.reactivex.functions.Function
 
 class FetchPlatformUrl(
@@ -10,6 +10,6 @@ class FetchPlatformUrl(
 ) : Function<String, Observable<Any>> {
     override fun apply(it: String): Observable<Any> {
         // The platform value is read from preferences on every call and defaults to 0.
-        return CompleteInfoRequest(productionId, it, Preferences.getInt("platform", 0)).callAny()
+        return PlatformRequest(productionId, it, Preferences.getInt("platform", 0)).callAny()
     }
 }

@@ -1,6 +1,6 @@
 package app.api
 
-import app.billing.state.AppException
+import app.api.error.ApiThrowable
 import app.puzzle.model.AlgorithmSessionModel
 import com.google.firebase.firestore.DocumentSnapshot
 import io.reactivex.Observable
@@ -20,7 +20,7 @@ object FetchRoomMapper : RxFunction<DocumentSnapshot, Observable<AlgorithmSessio
     val obj = snapshot.data
 
     return if (obj == null || !snapshot.exists()) {
-      Observable.error<AlgorithmSessionModel>(AppException.NotFoundException)
+      Observable.error<AlgorithmSessionModel>(ApiThrowable.NotFound)
     } else {
       obj["id"] = snapshot.id
       val withId = GsonHolder.gson.toJsonTree(obj)

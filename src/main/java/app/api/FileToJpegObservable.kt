@@ -2,7 +2,7 @@ package app.api
 
 import io.reactivex.Observable
 import io.reactivex.functions.Function
-import app.api.StoragePath.RandomImagePath
+import app.api.RandomImagePath
 import java.io.File
 
 object FileToJpegObservable : Function<File, Observable<String>> {

@@ -25,8 +25,8 @@ object GroupListMapper : Function<QuerySnapshot, DataList<AlgorithmSessionModel>
         // Paging resumes after the last raw snapshot; with no results the cursor is null.
         val lastV = t.lastOrNull()
         return DataList(
-            data,
-            lastV
+            items = data,
+            cursor = lastV
         )
     }
 }

@@ -18,7 +18,7 @@ object ItemListMapper : Function<QuerySnapshot, DataList<CommentModel>> {
             val data =
                 if (document.exists()) {
                   val json = CommonHelpers.putAndConvertValue(document, document2, "id", document2)
-                  val modelGSON = app.api.GsonHolder.gson
+                  val modelGSON = app.api.GsonProvider.gson
                   modelGSON.fromJson(json, CommentModel::class.java)
                 } else {
                     null

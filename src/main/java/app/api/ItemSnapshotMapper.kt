@@ -2,9 +2,9 @@ package app.api
 
 import app.data.DataList
 import app.model.topic.CommentModel
-import app.util.helpers.CommonHelpers.getCheckedMap
-import app.util.helpers.CommonHelpers.newCheckedList
-import app.util.helpers.CommonHelpers.putAndConvertValue
+import app.util.helpers.getCheckedMap
+import app.util.helpers.newCheckedList
+import app.util.helpers.putAndConvertValue
 import com.google.firebase.firestore.QuerySnapshot
 import io.reactivex.functions.Function
 
@@ -16,15 +16,15 @@ object ItemSnapshotMapper : Function<Any, Any> {
 
     override fun apply(payload: Any): Any {
         val snapshots = payload as QuerySnapshot
-        val list = newCheckedList(snapshots, "it")
+        val list = snapshots.newCheckedList("it")
 
         for (snapshot in snapshots) {
-            val data = getCheckedMap(snapshot, "snapshot", "snapshot.data")
+            val data = snapshot.getCheckedMap("snapshot", "snapshot.data")
 
             // Only existing snapshots are converted. The map is merged with "id" before Gson
             // builds the model.
             val element = if (snapshot.exists()) {
-                GsonHolder.gson.fromJson(putAndConvertValue(snapshot, data, "id", data), CommentModel::class.java)
+                GsonHolder.gson.fromJson(snapshot.putAndConvertValue(data, "id", data), CommentModel::class.java)
             } else null
 
             if (element != null) {

@@ -18,7 +18,7 @@ object ModelListMapper : Function<QuerySnapshot, DataList<CoinPrice>> {
             val data =
                 if (document.exists()) {
                   val json = CommonHelpers.putAndConvertValue(document, obj, "id", obj)
-                  val modelGSON = app.api.GsonHolder.gson
+                  val modelGSON = app.api.GsonProvider.gson
                   modelGSON.fromJson(json, CoinPrice::class.java)
                 } else {
                     null

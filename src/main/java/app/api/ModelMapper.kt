@@ -1,6 +1,6 @@
 package app.api
 
-import app.billing.state.AppException
+import app.api.error.ApiThrowable
 import app.following.model.StatusModel
 import com.google.firebase.firestore.DocumentSnapshot
 import io.reactivex.Observable
@@ -17,6 +17,6 @@ object ModelMapper : Function<DocumentSnapshot, Any> {
             data["id"] = it.id
             Observable.just(GsonHolder.gson.fromJson(GsonHolder.gson.toJsonTree(data), StatusModel::class.java))
         } else
-            Observable.error<StatusModel>(AppException.NotFoundException)
+            Observable.error<StatusModel>(ApiThrowable.NotFound)
     }
 }

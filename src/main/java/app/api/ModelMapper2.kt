@@ -3,6 +3,7 @@ package app.api
 import app.billing.state.AppException
 import app.flow.ensureServerSnapshot
 import app.model.solve.SolveModel
+import app.remote.model.Model
 import app.util.helpers.CommonHelpers
 import com.google.firebase.firestore.DocumentSnapshot
 import io.reactivex.Observable

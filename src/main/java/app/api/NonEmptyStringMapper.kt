@@ -1,6 +1,6 @@
 package app.api
 
-import app.billing.state.AppException
+import app.api.error.ApiThrowable
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 
@@ -11,5 +11,5 @@ object NonEmptyStringMapper : Function<String, Observable<String>> {
     override fun apply(it: String): Observable<String> = if (it.length > 0)
         Observable.just(it)
     else
-        throw AppException.UploadFailedException
+        throw ApiThrowable.UploadFailed
 }

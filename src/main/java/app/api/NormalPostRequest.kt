@@ -1,7 +1,7 @@
 package app.api
 
 import app.flow.AppConfig
-import app.flow.reflectFields
+import app.flow.toDataMap
 import app.model.topic.AlgorithmNormalPostData
 import app.model.topic.PostAlgorithmNoteModel
 import app.model.topic.PostAlgorithmTagModel
@@ -35,9 +35,9 @@ private fun normalPostBody(
 	"user_map" to userMap,
 	"topics" to topics,
 	"at_users" to atUsers,
-	"algorithms" to algorithms.map { reflectFields(it) },
-	"tags" to tags.map { reflectFields(it) },
-	"notes" to notes.map { reflectFields(it) },
+	"algorithms" to algorithms.map { it.toDataMap() },
+	"tags" to tags.map { it.toDataMap() },
+	"notes" to notes.map { it.toDataMap() },
 	"post_tags" to emptyList<Any>(),
 	"content_ids" to (postTag?.let {
 		// Appends the tag's content id and id and removes duplicates, keeping first order: [a, b]
@@ -45,7 +45,7 @@ private fun normalPostBody(
 		val tagContentIds = listOf(it.contentId, it.id)
 		(contentIds + tagContentIds).distinct()
 	} ?: contentIds),
-	"post_tags" to listOfNotNull(postTag).map { reflectFields(it) },
+	"post_tags" to listOfNotNull(postTag).map { it.toDataMap() },
 	"production_id" to productionId
 )
 

@@ -3,6 +3,7 @@ package app.api
 import app.billing.state.AppException.NotFoundException
 import app.flow.ensureServerSnapshot
 import app.model.solve.SessionModel
+import app.remote.model.Model
 import app.util.helpers.CommonHelpers
 import com.google.firebase.firestore.DocumentSnapshot
 import io.reactivex.Observable
@@ -17,7 +18,7 @@ object OptionalLikeMapper : Function<DocumentSnapshot, Observable<SessionModel>>
             val item: SessionModel? = run {
                 // A missing document or one without data is not parsed.
                 if (dataMap == null || !exists()) null
-                else GsonHolder.gson.fromJson(
+                else GsonProvider.gson.fromJson(
                     CommonHelpers.putAndConvert(
                         this,
                         dataMap, "id", dataMap

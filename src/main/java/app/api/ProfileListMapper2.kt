@@ -25,8 +25,8 @@ object ProfileListMapper2 : Function<QuerySnapshot, DataList<UserFollowingModel>
         // The last raw snapshot serves as the next-page cursor, or null if none came back.
         val lastV = t.lastOrNull()
         return DataList(
-            data,
-            lastV
+            items = data,
+            cursor = lastV
         )
     }
 }

@@ -1,14 +1,14 @@
 package app.api
 
 import app.flow.AppConfig
-import app.flow.reflectFields
+import app.flow.toDataMap
 import app.model.topic.AlgorithmNormalPostData
 import app.model.topic.PostAlgorithmNoteModel
 import app.model.topic.PostAlgorithmTagModel
 import app.model2.ImageModel
 
 /**
- * Payload for the replyComment call. The username comes from AppConfig.service and is an empty
+ * Payload for the replyComment call. The username comes from UpdateManager.service and is an empty
  * string when service or its description is null. Each images, algorithms, tags and notes entry is
  * converted to a map, one for one.
  */
@@ -29,7 +29,7 @@ class ReplyCommentRequest(
     notes: List<PostAlgorithmNoteModel>
 ) : ApiRequest(
     "replyComment", mapOf(
-        "username" to AppConfig.service?.description.orEmpty(),
+        "username" to UpdateManager.service?.description.orEmpty(),
         "post_id" to postId,
         "reply_user_id" to replyUserId,
         "reply_comment_id" to replyCommentId,
@@ -41,8 +41,8 @@ class ReplyCommentRequest(
         "at_users" to atUsers,
         "topic_map" to topicMap,
         "topics" to topics,
-        "algorithms" to algorithms.map { reflectFields(it) },
-        "tags" to tags.map { reflectFields(it) },
-        "notes" to notes.map { reflectFields(it) }
+        "algorithms" to algorithms.map { it.toDataMap() },
+        "tags" to tags.map { it.toDataMap() },
+        "notes" to notes.map { it.toDataMap() }
     )
 )

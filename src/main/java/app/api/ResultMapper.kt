@@ -1,6 +1,6 @@
 package app.api
 
-import app.flow.reflectFields
+import app.flow.toDataMap
 import app.model.topic.CommentModel
 import app.model.topic.CommentResultModel
 import app.model.topic.NormalPostDataModel
@@ -30,7 +30,7 @@ class ResultMapper(
                 tags = metadata.tags,
                 notes = metadata.notes
             )
-        val obj = reflectFields(data)
+        val obj = data.toDataMap()
         // Both timestamps are the device clock at mapping time; the description becomes a
         // one-element list.
         return CommentModel(

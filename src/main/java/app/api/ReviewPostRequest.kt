@@ -1,7 +1,7 @@
 package app.api
 
 import app.flow.AppConfig
-import app.flow.reflectFields
+import app.flow.toDataMap
 import app.model.topic.FirebaseReviewServerContent
 import app.model.topic.PostTagModel
 
@@ -34,7 +34,7 @@ private fun reviewPostBody(
 	"at_users" to (pros.atUsers + cons.atUsers + verdict.atUsers)
 		.distinct(),
 	"production_id" to productionId,
-	"post_tags" to postTags.map { reflectFields(it) },
+	"post_tags" to postTags.map { it.toDataMap() },
 	"content_ids" to contentIds,
 )
 

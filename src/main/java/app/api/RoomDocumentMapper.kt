@@ -1,6 +1,6 @@
 package app.api
 
-import app.billing.state.AppException
+import app.api.error.ApiThrowable
 import app.model.topic.TopicModel
 import com.google.firebase.firestore.DocumentSnapshot
 import io.reactivex.Observable
@@ -17,7 +17,7 @@ object RoomDocumentMapper : RxFunction<DocumentSnapshot, Observable<TopicModel>>
     val obj = snapshot.data
 
     return if (obj == null || !snapshot.exists()) {
-      Observable.error<TopicModel>(AppException.NotFoundException)
+      Observable.error<TopicModel>(ApiThrowable.NotFound)
     } else {
       // Adds the document id, which the stored fields lack, so it reaches the model.
       obj["id"] = snapshot.id

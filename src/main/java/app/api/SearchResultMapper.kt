@@ -16,7 +16,7 @@ object SearchResultMapper : Function<QuerySnapshot, List<Model>> {
             val dataMap: Map<String, Any?>? = it.data
             val item: Model? = it.run {
                 if (dataMap == null || !exists()) null
-                else GsonHolder.gson.fromJson(
+                else GsonProvider.gson.fromJson(
                     CommonHelpers.putAndConvertValue(
                         this,
                         dataMap, "id", dataMap

@@ -1,7 +1,7 @@
 package app.api
 
 import app.flow.documentRef
-import app.flow.reflectFields
+import app.flow.toDataMap
 import app.model.room.NextRoomRoundModel
 import app.model.room.RoomModel
 import app.storage.IdGenerator
@@ -32,7 +32,7 @@ class SendMessageTransaction(
         val roomJson = GsonHolder.gson.toJsonTree(obj)
         val roomModel: RoomModel = GsonHolder.gson.fromJson(roomJson, RoomModel::class.java)
         val roomRef = documentRef("rooms").document(roomId)
-        transaction.update(roomRef, reflectFields(NextRoomRoundModel(scramble = scramble)))
+        transaction.update(roomRef, NextRoomRoundModel(scramble = scramble).toDataMap())
         val messageId: String = IdGenerator.newId()
         // The message records the next round, e.g. round 3 gives 4, with the same scramble as the
         // room update.
@@ -44,11 +44,11 @@ class SendMessageTransaction(
             11,
             Timestamp.now(),
             emptyList(),
-            reflectFields(MessageRoomRoundModel(roomModel.round + 1, scramble))
+            MessageRoomRoundModel(roomModel.round + 1, scramble).toDataMap()
         )
         transaction.set(
             documentRef("rooms").document(roomId).collection("messages").document(messageId),
-            reflectFields(firestoreTypedMessage)
+            firestoreTypedMessage.toDataMap()
         )
         return Unit
     }

@@ -1,7 +1,7 @@
 package app.api
 
 import app.competition.model.CompetitionShare
-import app.flow.reflectFields
+import app.flow.toDataMap
 
 /**
  * Each share entry is converted to a map under the "list" key.
@@ -10,6 +10,6 @@ class ShareCompetitionRequest(id: String, item: String, share: List<CompetitionS
     "shareCompetition", mapOf(
         "competition_id" to id,
         "item" to item,
-        "list" to share.map { reflectFields(it) }
+        "list" to share.map { it.toDataMap() }
     )
 )

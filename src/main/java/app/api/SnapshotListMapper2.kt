@@ -25,8 +25,8 @@ object SnapshotListMapper2 : Function<QuerySnapshot, DataList<PostModel>> {
         // The cursor is the last raw snapshot, or null when the query returned nothing.
         val lastV = t.lastOrNull()
         return DataList(
-            data,
-            lastV
+            items = data,
+            cursor = lastV
         )
     }
 }

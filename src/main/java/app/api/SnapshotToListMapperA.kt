@@ -17,7 +17,7 @@ object SnapshotToListMapperA : Function<QuerySnapshot, DataList<AlgorithmSession
                 val dataMap: Map<String, Any?>? = CommonHelpers.getCheckedMap(it, "snapshot", "snapshot.data") as Map<String, Any?>?
                 it.run {
                     // Documents that do not exist are skipped.
-                    if (exists()) GsonHolder.gson.fromJson(
+                    if (exists()) GsonProvider.gson.fromJson(
                         CommonHelpers.putAndConvertValue(this, dataMap, "id", dataMap),
                         AlgorithmSessionModel::class.java
                     )

@@ -17,7 +17,7 @@ object SnapshotToListMapperB : Function<QuerySnapshot, DataList<CommentModel>> {
                 val dataMap: Map<String, Any?>? = CommonHelpers.getCheckedMap(it, "snapshot", "snapshot.data") as Map<String, Any?>?
                 it.run {
                     // Documents that do not exist are skipped.
-                    if (exists()) GsonHolder.gson.fromJson(
+                    if (exists()) GsonProvider.gson.fromJson(
                         CommonHelpers.putAndConvertValue(this, dataMap, "id", dataMap),
                         CommentModel::class.java
                     )

@@ -1,6 +1,6 @@
 package app.api
 
-import app.billing.state.AppException
+import app.api.error.ApiThrowable
 import app.puzzle.model.ColorTemplateModel
 import app.flow.ensureServerSnapshot
 import com.google.firebase.firestore.DocumentSnapshot
@@ -21,6 +21,6 @@ object SnapshotToModel : Function<DocumentSnapshot, Any> {
             GsonHolder.gson.fromJson(GsonHolder.gson.toJsonTree(data), ColorTemplateModel::class.java)
         } else null
         // A missing document or null data errors with NotFound.
-        return if (model != null) Observable.just(model) else Observable.error<ColorTemplateModel>(AppException.NotFoundException)
+        return if (model != null) Observable.just(model) else Observable.error<ColorTemplateModel>(ApiThrowable.NotFound)
     }
 }

@@ -3,7 +3,7 @@ package app.api
 import app.billing.state.AppException
 import app.competition.model.UserCompetitionModel
 import app.remote.model.Model
-import app.util.helpers.CommonHelpers.putAndConvert
+import app.util.helpers.putAndConvert
 import com.google.firebase.firestore.DocumentSnapshot
 import io.reactivex.Observable
 import io.reactivex.functions.Function
@@ -18,7 +18,7 @@ class SnapshotToModelMapper constructor(updated: Boolean) : Function<Any, Any> {
         val data = snapshot.data
         // A missing document or null data gives NotFoundException instead of a model.
         val result: Model? = if (data != null && snapshot.exists()) {
-            GsonHolder.gson.fromJson(putAndConvert(snapshot, data, "id", data), UserCompetitionModel::class.java)
+            GsonHolder.gson.fromJson(snapshot.putAndConvert(data, "id", data), UserCompetitionModel::class.java)
         } else null
 
         return if (result != null) {

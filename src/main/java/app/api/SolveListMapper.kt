@@ -25,8 +25,8 @@ object SolveListMapper : Function<QuerySnapshot, DataList<CommentModel>> {
         // The cursor is the final raw snapshot, or null for an empty result.
         val lastV = t.lastOrNull()
         return DataList(
-            data,
-            lastV
+            items = data,
+            cursor = lastV
         )
     }
 }

@@ -7,6 +7,8 @@ import io.reactivex.functions.Function
  * folding, so "success\n" gives false.
  */
 object SuccessByteChecker : Function<Any, Boolean> {
+    val instance get() = this
+
     override fun apply(data: Any): Boolean {
         return (data as ByteArray).toString(Charsets.UTF_8) == "success"
     }

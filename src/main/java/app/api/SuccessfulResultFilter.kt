@@ -7,6 +7,8 @@ import app.model2.ImageModel
  * collection.
  */
 object SuccessfulResultFilter : io.reactivex.functions.Function<Any, Any> {
+  val instance get() = this
+
   override fun apply(input: Any): Any {
     // Every element must be an ImageModel, or the cast throws. Kept elements stay in order.
     val list = input as List<*>

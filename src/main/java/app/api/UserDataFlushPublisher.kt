@@ -1,5 +1,6 @@
 package app.api
 
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.firestore.WriteBatch
 
 class UserDataFlushPublisher<T>(

@@ -1,6 +1,6 @@
 package app.api
 
-import app.billing.state.AppException
+import app.api.error.ApiThrowable
 import app.puzzle.model.AlgorithmTagModel
 import com.google.firebase.firestore.DocumentSnapshot
 import io.reactivex.Observable
@@ -19,7 +19,7 @@ object UserSnapshotMapper : Function<DocumentSnapshot, Observable<AlgorithmTagMo
                     GsonHolder.gson.fromJson(GsonHolder.gson.toJsonTree(data), AlgorithmTagModel::class.java)
             )
         } else {
-            Observable.error(AppException.NotFoundException)
+            Observable.error(ApiThrowable.NotFound)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.api
 
-import app.flow.documentRef
+import app.base.collectionRef
 import com.google.firebase.firestore.DocumentReference
 
 class UserStatusRef(
@@ -10,6 +10,6 @@ class UserStatusRef(
      * Resolves user_data/<t>/case_status/<caseId>, one document per t and case.
      */
     override fun invoke(t: String): DocumentReference {
-        return documentRef("user_data").document(t).collection("case_status").document(caseId)
+        return collectionRef("user_data").document(t).collection("case_status").document(caseId)
     }
 }

@@ -59,7 +59,7 @@ class CompetitionsFragment : BaseListPresenter<ShareRecord>() {
             }).apply(disposables::add)
         // Each algorithm-selection event re-runs reloadCompetition. The mapped value is discarded,
         // so the subscription exists only for that side effect.
-        toObservable(AlgorithmSelectEvent::class.java)
+        AlgorithmSelectEvent::class.java.toObservable()
             .doOnNext { reloadCompetition(this@CompetitionsFragment) }
             .map(JoinSuccessMapper)
             .subscribe().apply(disposables::add)
@@ -67,7 +67,7 @@ class CompetitionsFragment : BaseListPresenter<ShareRecord>() {
     override fun getEvents(): Observable<ViewAction> {
         // On a login change, listening to the selected competition stops (its id, or "" when
         // null), the selection is cleared and the list refreshes.
-        return toObservable(LoginChangedEvent::class.java)
+        return LoginChangedEvent::class.java.toObservable()
             .doOnNext {
                 selectedCompetition?.apply {
                     postEvent(StopListenUserCompetition(competitionId ?: ""))

@@ -3,6 +3,7 @@ package app.core
 import app.api.AlgorithmPayloadBuilder
 import app.api.ApiConstants
 import app.api.ApiDefaults
+import app.api.instance
 import app.api.InstanceHolder
 import app.flow.dpToPx
 
@@ -12,7 +13,7 @@ import app.flow.dpToPx
  */
 object AppConstants {
     @JvmField
-    val apiDefaults: Lazy<ApiDefaults> = lazy { ApiDefaults }
+    val apiDefaults: Lazy<ApiDefaults> = lazy { ApiDefaults.instance }
 
     @JvmField
     val payloadBuilder: Lazy<AlgorithmPayloadBuilder> = lazy { AlgorithmPayloadBuilder }
@@ -21,7 +22,7 @@ object AppConstants {
     val service: Lazy<InstanceHolder> = lazy { InstanceHolder }
 
     @JvmField
-    val apiConstants: Lazy<ApiConstants> = lazy { ApiConstants }
+    val apiConstants: Lazy<ApiConstants> = lazy { ApiConstants.instance }
 
     @JvmField
     val DATA: String = "Data"

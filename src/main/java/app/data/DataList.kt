@@ -12,7 +12,7 @@ class DataList<T>(val data: List<T>, val extra: Any?) {
      * For data [a, b] this gives "size: 2\nlist: [a, b]"; extra is left out.
      */
     override fun toString() = StringBuilder()
-        .append("size: ").append(items.size)
-        .append("\nlist: ").append(items)
+        .append("size: ").append(data.size)
+        .append("\nlist: ").append(data)
         .toString()
 }

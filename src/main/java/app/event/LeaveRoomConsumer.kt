@@ -3,7 +3,7 @@ package app.event
 import app.flow.documentRef
 import app.flow.postEvent
 import app.flow.setDocumentData
-import app.flow.reflectFields
+import app.flow.toDataMap
 import app.migration.SessionManager
 import app.model.room.RoomModel
 import app.storage.IdGenerator
@@ -27,7 +27,7 @@ class LeaveRoomConsumer<T>(private val room: RoomModel) : Consumer<Any?> {
         (if (userId != null) {
             val concatMessage = IdGenerator.newId().let { messageId ->
                 MessageModel(messageId, id, username + " left", userId, 13, Timestamp.now(), emptyList(), emptyMap()).let {
-                    documentRef("rooms").document(id).collection("messages").document(messageId).setDocumentData(reflectFields(it))
+                    documentRef("rooms").document(id).collection("messages").document(messageId).setDocumentData(it.toDataMap())
                 }
             }
             concatMessage

@@ -3,7 +3,7 @@ package app.event
 import app.storage.IdGenerator
 import app.flow.getDocument
 import app.flow.setDocumentData
-import app.flow.reflectFields
+import app.flow.toDataMap
 import app.migration.SessionManager
 import message.model.MessageModel
 import app.model.room.RoomModel
@@ -50,7 +50,7 @@ class RoomJoinHandler<T>(private val session: Session): Consumer<RoomModel> {
                 emptyMap()
             ).let {
                 getDocument("rooms").document(id).collection("messages").document(pId)
-                    .setDocumentData(reflectFields(it))
+                    .setDocumentData(it.toDataMap())
             }
         } else Observable.empty()
         // The Disposable returned here is discarded.

@@ -1,7 +1,7 @@
 package app.event
 
 import app.flow.chineseLength
-import app.billing.state.AppException
+import app.cube.data.api.ApiThrowable
 import io.reactivex.Observable
 import java.util.regex.Matcher
 import java.util.regex.Pattern
@@ -18,7 +18,7 @@ object TextValidator{
             return Observable.just(content)
         }
         if (length < range.min || length > range.max) {
-            return Observable.error(AppException.LengthException(range.min, range.max, range.prefix))
+            return Observable.error(ApiThrowable.LengthException(range.min, range.max, range.prefix))
         }
         
         return when (inputType) {
@@ -29,18 +29,18 @@ object TextValidator{
                 val pattern: Pattern = Pattern.compile("^[\\u4e00-\\u9fa5\\w\\-]+$")
                 val matcher: Matcher = pattern.matcher(content)
                 if (!matcher.matches()) {
-                    Observable.error(AppException.TextFormatException)
+                    Observable.error(ApiThrowable.TextFormatError)
                 } else {
                     Observable.just(content)
                 }
             }
             2 -> {
                 if (content.contains("@") || content.contains("#")) {
-                    return Observable.error(AppException.TextFormatException)
+                    return Observable.error(ApiThrowable.TextFormatError)
                 }
                 return Observable.just(content)
             }
-            else -> Observable.error(AppException.TextFormatException)
+            else -> Observable.error(ApiThrowable.TextFormatError)
         }
     }
 }

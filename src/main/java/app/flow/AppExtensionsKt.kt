@@ -388,6 +388,11 @@ fun dpToPx(value: Int): Int {
     return (BaseApplication.context.resources.displayMetrics.density * value).toInt()
 }
 
+@JvmName("intDpToPx")
+fun Int.dpToPx() = dpToPx(this)
+
+val Int.dpToPx get() = dpToPx(this)
+
 fun Path.closePath(vararg points: Point2): Path {
     points.forEachIndexed { index, point ->
         if (index == 0)
@@ -479,6 +484,8 @@ fun getColor(res: Int): Int {
     return ContextCompat.getColor(BaseApplication.context, res)
 }
 
+fun getColorRes(res: Int) = getColor(res)
+
 fun ImageView.setImageAccentColor(color: Int) {
     this.setColorFilter(color, PorterDuff.Mode.SRC_ATOP)
 }
@@ -550,6 +557,11 @@ fun <T> toObservable(type: Class<T>): Observable<T> {
     return EventBus.eventsOfType(type).map<T> { it }
 }
 
+@JvmName("classToObservable")
+fun <T> Class<T>.toObservable() = toObservable(this)
+
+inline fun <reified T : Any> toObservable() = toObservable(T::class.java)
+
 fun DocumentReference.updateDocument(data: Model): Observable<Unit> {
     return this.updateDocumentData(data.toMap())
 }
@@ -569,6 +581,8 @@ fun documentRef(path: String): CollectionReference {
     }
     return result
 }
+
+fun collectionRef(path: String) = documentRef(path)
 
 fun ModelWithId.setDataWithRef(ref: (String) -> CollectionReference): Observable<Unit> {
     return setDataForCurrentUser(this, DocumentRefFactory(ref, this))
@@ -605,6 +619,9 @@ fun setDataForCurrentUser(data: (String) -> Model, ref: (String) -> DocumentRefe
 fun getStringRes(res: Int): String {
     return BaseApplication.context.getString(res)
 }
+
+@JvmName("intGetStringRes")
+fun Int.getStringRes() = getStringRes(this)
 
 fun updateUserDocument(data: ModelWithId, ref: (String) -> CollectionReference): Observable<Unit> {
     return updateDataForUser(data, DocumentRefFactory2(ref, data))
@@ -859,6 +876,11 @@ fun reflectFields(model: Model, pair: Pair<String, Any?>? = null): Map<String, A
         }
         .filterValues { it != null } as Map<String, Any>
 }
+
+fun Model.toDataMap() = reflectFields(this)
+
+@JvmName("modelReflectFields")
+fun Model.reflectFields(pair: Pair<String, Any?>?) = reflectFields(this, pair)
 
 fun StorageReference.downloadBytes(timeout: Long): Observable<ByteArray> {
     val downloadTask = this.getBytes(Long.MAX_VALUE)

@@ -1045,6 +1045,8 @@ fun createRoundedDrawable(color: Int, radius: Int): Drawable {
     }.build()
 }
 
+fun Int.createRoundedDrawable(radius: Int) = createRoundedDrawable(this, radius)
+
 fun createRoundedDrawableWithStroke(color: Int, radius: Int): Drawable {
     return DrawableBuilder().apply {
         rectangle()

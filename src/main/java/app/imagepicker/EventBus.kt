@@ -16,4 +16,6 @@ object EventBus {
     }
 
     fun <T> eventsOfType(type: Class<T>): Observable<T> = bus.ofType(type)
+
+    fun <T> toObservable(type: Class<T>) = eventsOfType(type)
 }

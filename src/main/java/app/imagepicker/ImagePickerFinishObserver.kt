@@ -3,12 +3,12 @@ package app.imagepicker
 import com.milerix.picker.ImagePickerActivity
 import io.reactivex.functions.Consumer
 
-class ImagePickerFinishObserver(private val activity: ImagePickerActivity) : Consumer<ImageSelectedEvent> {
+class ImagePickerFinishObserver(private val activity: ImagePickerActivity) : Consumer<ImageSelected> {
 
     /**
-     * Closes the picker on ImageSelectedEvent, whatever images the event lists.
+     * Closes the picker on ImageSelected, whatever images the event lists.
      */
-    override fun accept(event: ImageSelectedEvent) {
+    override fun accept(event: ImageSelected) {
         activity.finish()
     }
 

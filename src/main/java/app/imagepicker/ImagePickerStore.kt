@@ -6,7 +6,9 @@ import android.provider.MediaStore
 import android.util.Log
 import app.flow.getStringRes
 import app.picker.image.ImageItemViewModel
+import app.imagepicker.item.FileItemViewModel
 import app.viewmodel.ViewStateHolder
+import app.list.items.header.HeaderItem
 import app.store.list.ListModel
 import app.store.list.ListPresenter
 import app.store.list.SingleWrapper
@@ -168,15 +170,15 @@ class ImagePickerStore : BoundModelViewModel<ImagePickerModel>() {
 
     override fun transformMutations(mutation: Observable<Mutation>): Observable<Mutation> {
         // Merging PickerEventBus lets SetChecked events from elsewhere update the count.
-        return Observable.merge(mutation, EventBus.eventsOfType(SetChecked::class.java)).doOnNext { m ->
+        return Observable.merge(mutation, PickerEventBus.eventsOfType(SetChecked::class.java)).doOnNext { m ->
             if (m is SetAlbums) {
                 val photoHeader =
-                    if (ImagePicker.cropEnabled) listOf(ViewStateHolder())
+                    if (ImagePicker.cropEnabled) listOf(HeaderItem())
                     else emptyList()
 
                 // With no albums this pushes an empty photo list, plus the header if crop is on.
                 val items = m.albums.firstOrNull()?.photos?.let {
-                    it.map { ImageItemViewModel(it) }
+                    it.map { FileItemViewModel(it) }
                 } ?: emptyList()
 
                 reducerState.events.onNext(SingleWrapper(photoHeader + items));
@@ -186,11 +188,11 @@ class ImagePickerStore : BoundModelViewModel<ImagePickerModel>() {
                 // SetAlbumsMapper's 0.
                 val items = (currentModel2() as ImagePickerModel).albums[m.index]
                     .photos
-                    .map { ImageItemViewModel(it) }
+                    .map { FileItemViewModel(it) }
 
                 val photoHeader =
                     if (ImagePicker.cropEnabled && (m.index == 0))
-                        listOf(ViewStateHolder())
+                        listOf(HeaderItem())
                     else emptyList()
 
                 reducerState.events.onNext(SingleWrapper(photoHeader + items));

@@ -4,11 +4,11 @@ import com.milerix.picker.ImagePreviewActivity
 import io.reactivex.functions.Consumer
 
 /**
- * Closes the preview on any ImageSelectedEvent; the image list is not read.
+ * Closes the preview on any ImageSelected event; the image list is not read.
  */
-class ImagePreviewFinishObserver(private val activity: ImagePreviewActivity) : Consumer<ImageSelectedEvent> {
+class ImagePreviewFinishObserver(private val activity: ImagePreviewActivity) : Consumer<ImageSelected> {
 
-    override fun accept(event: ImageSelectedEvent) {
+    override fun accept(event: ImageSelected) {
         activity.finish()
     }
 

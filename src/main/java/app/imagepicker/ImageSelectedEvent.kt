@@ -1,8 +1,3 @@
 package app.imagepicker
 
-import java.io.File
-
-/**
- * Both finish observers close their screen when this arrives.
- */
-data class ImageSelectedEvent(val images: List<File>)
+typealias ImageSelectedEvent = ImageSelected

@@ -14,6 +14,7 @@ import app.migration.SessionManager
 import app.following.model.SimpleUserModel
 import app.store2.Mutation
 import app.store2.ViewAction
+import app.store2.ViewModelState
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 
@@ -22,7 +23,7 @@ import io.reactivex.functions.Function
  * edit-info flag.
  */
 class LoginEpic : BaseEventController<EditInfoModel>() {
-    private val initialState = EditInfoModel()
+    private val initialState = LoginFormModel()
 
     override fun handleEvent(event: ViewAction): Observable<Mutation> {
         return when (event) {

@@ -30,7 +30,7 @@ class SyncDataMapper constructor(private val owner: SyncDataStore): Function<Syn
                 .concatMap(ListToObservableMapper2)
                 .map(SolveListMapper(sessionSync)),
                 Observable.just(Unit).flatMap(SessionQueryMapper(sessionSync))
-                        .concatMap(ListToObservableMapper)
+                        .concatMap(ListToObservableMapper3)
                         .map(ProfileMapper(sessionSync)))
                 .scan(0, CounterReducer)
                 .map(SessionCountMapper)

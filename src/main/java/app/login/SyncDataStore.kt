@@ -18,6 +18,7 @@ import app.flow.downloadBytes
 import app.flow.toObservable
 import app.following.model.SyncModel
 import app.store2.Mutation
+import app.storage.BusMutation
 import app.store2.ViewAction
 import app.store2.ViewModelState
 import com.google.firebase.auth.FirebaseAuth
@@ -39,7 +40,7 @@ class SyncDataStore(): BaseEventController<ViewModelState>() {
      * Mutations posted on the bus also reach reduce, not only those from handleEvent.
      */
     override fun transformMutations(mutation: Observable<Mutation>): Observable<Mutation> {
-        return Observable.merge(mutation, toObservable(Mutation::class.java))
+        return Observable.merge(mutation, BusMutation::class.java.toObservable())
     }
 
     override fun handleEvent(event: ViewAction): Observable<Mutation> {
@@ -52,7 +53,7 @@ class SyncDataStore(): BaseEventController<ViewModelState>() {
                         FirebaseStorage.getInstance()
                         .getReference("public/network_checker")
                         .downloadBytes(5)
-                        .map(SuccessByteChecker)
+                        .map(SuccessByteChecker.instance)
                         .onErrorResumeNext(Observable.just(false))
                         .flatMap(Function<Boolean, Observable<Mutation>> {
                             if (it) {

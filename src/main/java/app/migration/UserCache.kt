@@ -16,6 +16,8 @@ import com.milerix.app.ui.base.user.UserProfileActivity
 import androidx.core.view.isVisible
 
 object UserCache {
+    val UserStore get() = this
+
     fun bindUserToViews(
         view: View?,
         user: ItemDetails,

@@ -1,5 +1,6 @@
 package app.premium
 
+import android.widget.Button
 import android.widget.TextView
 import com.jakewharton.rxbinding2.internal.VoidToUnit
 import com.jakewharton.rxbinding2.view.RxView

@@ -2,7 +2,7 @@ package app.rooms
 
 import app.api.CreatedOrderMapper
 import app.api.RoomListMapper
-import app.flow.documentRef
+import app.flow.collectionRef
 import app.flow.queryToObservable
 import app.flow.startAfterQuery
 import app.model.room.RoomModel
@@ -15,7 +15,7 @@ class RoomListLoader : BaseRequest<RoomModel>() {
     /**
      * Fetches at most 10 rooms, using the current data as the cursor for the next page.
      */
-    override fun action() = documentRef("rooms")
+    override fun action() = collectionRef("rooms")
         .startAfterQuery(data, CreatedOrderMapper())
         .limit(10)
         .queryToObservable()

@@ -1,9 +1,9 @@
 package app.rooms
 
 import app.api.ConstantValueMapper
-import app.flow.documentRef
+import app.flow.collectionRef
 import app.flow.setDocumentData
-import app.flow.reflectFields
+import app.flow.toDataMap
 import message.model.MessageModel
 import message.model.MessageRoomTimeModel
 import app.request.CacheBackedRequest
@@ -30,10 +30,10 @@ class SendMessage(
                 "", userId,
                 10, Timestamp.now(),
                 emptyList(),
-                reflectFields(MessageRoomTimeModel(sentAt, level, priority))
+                MessageRoomTimeModel(sentAt, level, priority).toDataMap()
             )
             // Emits messageId in place of the write's result.
-            documentRef("rooms").document(id).collection("messages").document(messageId).setDocumentData(reflectFields(fullMessage))
+            collectionRef("rooms").document(id).collection("messages").document(messageId).setDocumentData(fullMessage.toDataMap())
                 .map(ConstantValueMapper(messageId))
         } ?: Observable.empty()
 }

@@ -1,7 +1,7 @@
 package app.rooms
 
-import app.flow.documentRef
-import app.flow.reflectFields
+import app.flow.collectionRef
+import app.flow.toDataMap
 import app.flow.updateDocumentData
 import message.model.MessageRoomTimeModel
 import app.request.CacheBackedRequest
@@ -20,10 +20,10 @@ class UpdateMessage(val roomId: String, val messageId: String, val level: Int, v
      * Replaces only the data field of the message document. The other fields set when the message
      * was sent are left as they are.
      */
-    override fun action() = documentRef("rooms").document(roomId).collection("messages").document(messageId).updateDocumentData(
+    override fun action() = collectionRef("rooms").document(roomId).collection("messages").document(messageId).updateDocumentData(
         mapOf(
             // Sends and updates the field with the sent data
-            "data" to reflectFields(MessageRoomTimeModel(timestamp, count, level))
+            "data" to MessageRoomTimeModel(timestamp, count, level).toDataMap()
         )
     )
 

@@ -26,11 +26,11 @@ class SessionListReducer : PagedListModel<Session>(false) {
 
     override fun transformEvents(events: Observable<ViewAction>): Observable<ViewAction> {
         // Each SessionAdded becomes a Clear action merged with the view's own events.
-        return Observable.merge(events, toObservable(SessionAdded::class.java).map(ClearMapper))
+        return Observable.merge(events, toObservable<SessionAdded>().map(ClearMapper))
     }
 
     override fun transformMutations(mutations: Observable<Mutation>): Observable<Mutation> {
-        return Observable.merge(mutations, toObservable(SessionDeleted::class.java)
+        return Observable.merge(mutations, toObservable<SessionDeleted>()
                 .flatMap({
                     // Reads the model at deletion time; one session can appear in several items,
                     // e.g. items for sessions 4, 7, 4 with 4 deleted give [0, 2].

@@ -23,6 +23,9 @@ object ThemeManager {
     }
     @get:JvmName("theme")
     lateinit var theme: Theme
+
+    fun current() = theme
+
     var isDark: Boolean
     var followSystem : Boolean
         private set

@@ -6,6 +6,7 @@ import app.event.AlgorithmSessionAdded
 import app.event.Setting
 import app.flow.documentRef
 import app.flow.reflectFields
+import app.flow.toDataMap
 import app.migration.SessionManager
 import app.puzzle.model.AlgorithmSessionModel
 import app.puzzle.model.Session

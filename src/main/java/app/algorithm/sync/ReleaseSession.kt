@@ -10,6 +10,7 @@ import app.api.GsonHolder
 import app.api.StoragePath
 import app.api.atomicOperation
 import app.billing.state.AppException
+import app.billing.state.ApiThrowable
 import app.event.SessionPublished
 import app.flow.*
 import app.migration.SessionManager
@@ -82,7 +83,7 @@ class ReleaseSession(
                     if (snapshot.metadata.hasPendingWrites() || snapshot.metadata.isFromCache) {
                         // A cached or locally pending snapshot could hold a stale versionCode,
                         // which would make the new release path collide with an existing one.
-                        throw AppException.Unsynced
+                        throw ApiThrowable.Unsynced
                     }
                     val data = snapshot.data
                     if (data != null && snapshot.exists()) {
@@ -91,7 +92,7 @@ class ReleaseSession(
                         data["id"] = snapshot.id
                         Observable.just(GsonHolder.gson.fromJson(GsonHolder.gson.toJsonTree(data), AlgorithmSessionModel::class.java))
                     } else {
-                        Observable.error<AlgorithmSessionModel>(AppException.NotFoundException)
+                        Observable.error<AlgorithmSessionModel>(ApiThrowable.NotFound)
                     }
                 }
                 .flatMap(fun(sm: AlgorithmSessionModel): Observable<Boolean> {

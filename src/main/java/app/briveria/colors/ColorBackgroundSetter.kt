@@ -2,7 +2,7 @@ package app.briveria.colors
 
 import android.view.View
 import app.flow.dpToPx
-import app.glide.createRoundedDrawable
+import app.core.main.util.createRoundedDrawable
 import android.app.Activity
 import com.milerix.app.R
 

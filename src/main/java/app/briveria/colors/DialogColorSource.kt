@@ -1,6 +1,6 @@
 package app.briveria.colors
 
-import app.glide.showColorDialog
+import app.core.main.util.showColorDialog
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 

@@ -21,8 +21,8 @@ import app.chat.message.RoomTimeViewBinder
 import app.chat.message.RoomTimeViewModel
 import app.event.LocalMessageAdded
 import app.event.RoomController
-import app.work.rx.bindData
-import app.work.rx.initAndDispose
+import app.binding.bindData
+import app.binding.initAndDispose
 import app.flow.createSolidDrawable
 import app.flow.documentRef
 import app.flow.dpToPx

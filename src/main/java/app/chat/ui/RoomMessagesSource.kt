@@ -43,7 +43,7 @@ class RoomMessagesSource(fragment: ChatFragment) : MessageListViewModel() {
 			val messagesQuery = messagesCol.whereGreaterThan("created", Timestamp(Date(lastTime)))
 			// Locally sent messages show at once. Remote changes arrive later through the query
 			// and also pass through RoomEventHandler.
-			Observable.merge(toObservable(LocalMessageAdded::class.java).map(IdExtractor),
+			Observable.merge(toObservable<LocalMessageAdded>().map(IdExtractor),
 
 					toObservable(messagesQuery.queryToObservable())
 							.map(QueryChangesMapper(messagesQuery))

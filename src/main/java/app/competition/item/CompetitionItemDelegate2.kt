@@ -39,7 +39,7 @@ class CompetitionItemDelegate2 : ItemBinder<ItemViewModel<*>> {
         val titleView = itemView.findViewById<TextView>(R.id.title)
         titleView.setTextColor(ThemeManager.instance.getTheme().primaryTextColor)
         val layout = itemView.findViewById<LinearLayout>(R.id.layout)
-        layout.background = createSolidDrawable(ThemeManager.instance.getTheme().dividerColor, dpToPx(2))
+        layout.background = createSolidDrawable(ThemeManager.instance.getTheme().dividerColor, 2.dpToPx())
         itemView.findViewById<TextView>(R.id.title)
         return this.createViewHolder(itemView, parent)
     }

@@ -1,7 +1,7 @@
 package app.competition.item
 
 import app.migration.SessionManager
-import app.solve.sync.ModifySessionCompetition
+import app.session.requests.ModifySessionCompetition
 import com.milerix.app.box.Session
 import io.reactivex.functions.Consumer
 

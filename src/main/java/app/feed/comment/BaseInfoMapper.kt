@@ -4,7 +4,7 @@ import app.feed.comment.reply.CommentReplyViewHolder
 
 import app.flow.prettyTimeAgo
 
-class BaseInfoMapper(val holder:CommentReplyViewHolder) :Function1<CommentModel, String> {
+class BaseInfoMapper(val holder:BindModelsLambda) :Function1<CommentModel, String> {
 
     /**
      * Shows the comment's creation time relative to now.

@@ -20,6 +20,7 @@ import app.model.topic.NormalPostDataModel
 import app.model.topic.SimpleReplyModel
 import app.model.topic.CommentModel as TopicCommentModel
 import app.model2.ImageModel
+import app.model2.UserInfo
 import app.model2.ItemDetails
 import app.session.SessionCache
 import app.store.list.ItemViewModel
@@ -43,7 +44,7 @@ open class CommentItemModel(
     override fun mergeMutations(mutation: Observable<Mutation>): Observable<Mutation> {
         // distinct() makes each user subscribed once, even when they are both pinged and a reply
         // author.
-        val userIds = (model.replyUsers + model.replies.map { it.userId }).distinct()
+        val userIds = (model.replyUserIds + model.replies.map { it.userId }).distinct()
         val listen = Observable.merge(userIds.map { userId ->
             var cache = UserCache.usersById[userId]
             if (cache == null) {
@@ -115,7 +116,7 @@ open class CommentItemModel(
             comment.recentReplies.map { createReplyItem(comment.id, it) },
             comment.rootCommentId,
             comment.replyRootCommentId,
-            comment.replyUsers
+            comment.replyUserIds
         )
     }
 
@@ -158,7 +159,7 @@ open class CommentItemModel(
                                 append(" [" + getStringRes(R.string.image) + "] ")
                                 setSpan(span, start, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                             }
-                        }.text
+                        }.spanned
                     }
                 }
             }
@@ -201,7 +202,7 @@ open class CommentItemModel(
      * trailing image marker.
      */
     fun createReplyItem(parentId: String, reply: SimpleReplyModel): ItemCommentReplyModel {
-        val pingUserNames = UserLinkifier.linkUsers(reply.replyUsers)
+        val pingUserNames = UserLinkifier.linkUsers(reply.replyUserIds)
         val data = reply.toNormalPostDataModel()
         val replyPrefix = if (pingUserNames.isNotEmpty() && parentId != reply.replyCommentId) {
             buildString {
@@ -232,11 +233,11 @@ open class CommentItemModel(
                 append(" [" + getStringRes(R.string.image) + "] ")
                 setSpan(span, start, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             }
-        }.text
+        }.spanned
         return ItemCommentReplyModel(
             reply.id,
             reply.userId,
-            reply.replyUsers,
+            reply.replyUserIds,
             contentText,
             data.content,
             reply.replyCommentId,
@@ -252,7 +253,7 @@ open class CommentItemModel(
      * different preview.
      */
     open fun buildContentText(comment: TopicCommentModel, data: NormalPostDataModel, rootCommentId: String): SpannedString {
-        return LinkifiedText(data.content).text
+        return LinkifiedText(data.content).spanned
     }
 
     object UserMutationMapper : Function<ItemDetails, Mutation> {

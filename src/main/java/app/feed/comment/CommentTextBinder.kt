@@ -5,7 +5,7 @@ import app.feed.comment.reply.CommentReplyViewHolder
 import android.view.View
 import android.text.SpannedString
 
-class CommentTextBinder(val holder:CommentReplyViewHolder) : Function1<SpannedString, Unit>
+class CommentTextBinder(val holder:BindModelsLambda) : Function1<SpannedString, Unit>
 {
     override fun invoke(ss: SpannedString) {
         // Empty text hides the view instead of leaving a blank gap.

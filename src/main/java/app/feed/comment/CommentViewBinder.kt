@@ -13,8 +13,10 @@ import app.migration.UserCache
 import unnamed.CommentActionRunner
 import unnamed.LikeIconUpdater
 import app.feed.comment.LikeStateMapper
+import app.review.post.detail.RatingGetter
+import unnamed.ViewEventMapper
 import app.items.ViewClicksMapper
-import app.feed.comment.UnlikeStateMapper
+import app.review.post.detail.UnlikeStateMapper
 import androidx.core.view.isVisible
 import com.jakewharton.rxbinding2.view.longClicks
 import app.storage.TouchEffect

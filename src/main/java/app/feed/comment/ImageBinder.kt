@@ -8,7 +8,7 @@ import app.event.ThumbnailBinder
 import app.flow.subscribeThemeDefault
 import app.model2.ImageModel
 
-class ImageBinder(val holder: CommentReplyViewHolder) : Function1<ImageModel, Unit> {
+class ImageBinder(val holder: BindModelsLambda) : Function1<ImageModel, Unit> {
 
     override fun invoke(e: ImageModel) {
         val imagePair:ImageView=holder.image

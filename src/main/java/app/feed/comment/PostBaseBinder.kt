@@ -14,6 +14,7 @@ import app.flow.subscribeThemeDefault
 import app.glide.createTextChip
 import app.migration.SessionManager
 import app.migration.UserCache
+import app.post.actions.PostMoreAction
 import app.post.actions.PostMenuAction
 import app.storage.TouchEffect
 import app.store.list.ItemBinder
@@ -22,7 +23,8 @@ import app.theme.Theme
 import app.work.rx.bindWidgetAction
 import app.work.rx.initAndDispose
 import app.work.rx.initAndDisposeWith
-import app.work.rx.bindData
+import app.work.rx.newViewHolder
+import app.work.rx.loadContent
 import app.post.images.checkUser
 import com.milerix.app.R
 import com.milerix.app.ui.feed.topic.TopicActivity
@@ -73,7 +75,7 @@ abstract class PostBaseBinder<T : CommentPresenter<M>, M : PostModel>(
         viewHolder.disposables.add(UserCache.bindUser(viewModel.currentModel().content, itemView.userInfoView, itemView.avatar))
 
         viewModel.initAndDispose(viewHolder.disposables) {
-            bindData({ it.formattedContent }, {
+            loadContent({ it.formattedContent }) {
                 // Empty text hides the view so no blank gap is left.
                 if (it.isEmpty()) {
                     itemView.postContent.visibility = View.GONE
@@ -81,28 +83,28 @@ abstract class PostBaseBinder<T : CommentPresenter<M>, M : PostModel>(
                     itemView.postContent.visibility = View.VISIBLE
                     itemView.postContent.text = it
                 }
-            })
+            }
 
-            bindData({ it.createdAt.prettyTimeAgo() }, { itemView.baseInfo.text = it })
+            loadContent({ it.createdAt.prettyTimeAgo() }) { itemView.baseInfo.text = it }
 
-            bindData({ it.commentCount }, {
+            loadContent({ it.commentCount }, {
                 itemView.commentCount.text = "$it"
             })
 
-            bindData({ it.likeCount }, {
+            loadContent({ it.likeCount }, {
                 itemView.likeCount.text = "$it"
             })
 
-            bindData({ it.saved }, {
+            loadContent({ it.saved }, {
                 itemView.likeCount.isSelected = it
             })
 
-            bindData({ it.showTopContent }, {
+            loadContent({ it.showTopContent }, {
                 itemView.topImage.visibility = if (it) View.VISIBLE else View.GONE
             })
             
             // Chips show only when the post is pinned and has at least one tag.
-            bindData({ it.tags }, { tags ->
+            loadContent({ it.tags }, { tags ->
                 itemView.tags.visibility = if (tags.isNotEmpty() && viewModel.currentModel().pinned) View.VISIBLE else View.GONE
                 // Always cleared first, so a recycled row never keeps chips from an earlier post.
                 itemView.tags.removeAllViews()

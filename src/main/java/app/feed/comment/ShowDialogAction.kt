@@ -1,6 +1,6 @@
 package app.feed.comment
 
-import app.post.images.checkUser
+import app.event.vip.checkUser
 
 class ShowDialogAction(val owner: DialogHost) :Function0<Unit> {
 

@@ -2,7 +2,7 @@ package app.feed.detail
 
 import android.view.View
 import androidx.fragment.app.commit
-import app.feed.comment.PostModel as PostCardViewModel
+import app.feed.comment.PostCardViewModel
 import app.feed.ui.comments.CommentListFragment
 import app.flow.getStringRes
 import app.flow.postEvent
@@ -99,7 +99,7 @@ class FeedListFragment : BaseListPresenter<FeedItem>() {
                         }
                         else -> {
                             // Types outside 0 to 2 only show a toast asking for the latest client.
-                            postEvent(FailedToast(getStringRes(R.string.please_install_latest_client)))
+                            postEvent(FailedToast(R.string.please_install_latest_client.getStringRes()))
                         }
                     }
                 }

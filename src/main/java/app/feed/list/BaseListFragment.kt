@@ -16,6 +16,7 @@ import app.store.list.ItemViewModel
 import app.store.list.ListModel
 import app.store.list.ListPresenter
 import app.store.list.Refresh
+import app.work.rx.WorkRxExtensions
 import app.work.rx.subscribeObserver
 import com.jakewharton.rxbinding2.support.v4.widget.refreshes
 import com.jakewharton.rxbinding2.support.v4.widget.refreshing

@@ -3,7 +3,7 @@ package app.feed.list
 import app.store.list.ItemViewDelegate
 import app.store.list.ItemViewModel
 import app.store.list.SingleStatePresenter
-import app.store.list.EmptyStateItem
+import app.flow.m.EmptyStateItem
 
 class ItemFactory(private val owner: BaseListFragment<*>) : Function1<ItemViewModel<*>, ItemViewDelegate<*, *>> {
 

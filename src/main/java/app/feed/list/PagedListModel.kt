@@ -1,8 +1,8 @@
 package app.feed.list
 
-import app.flow.applyHttpSchedulers
+import app.core.feed.applyHttpSchedulers
 import app.model2.Selectable
-import app.flow.postEvent
+import app.core.feed.postEvent
 import app.storage.ErrorLayoutShow
 import app.storage.LoadingLayoutShown
 import app.storage.NoDataEvent

@@ -1,9 +1,9 @@
 package app.feed.postdetail
 
-import app.post.images.checkUser
+import app.event.auth.checkUser
 import com.milerix.app.ui.feed.PostDetailActivity
 
-class LikeClickAction(owner: PostDetailActivity): () -> Unit {
+class LikeClickAction(owner: PostDetailOwner): () -> Unit {
 
     val owner = owner
 

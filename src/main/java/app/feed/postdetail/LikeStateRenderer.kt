@@ -9,7 +9,7 @@ import com.milerix.app.R
 import com.milerix.app.ui.feed.PostDetailActivity
 
 class LikeStateRenderer(
-    private val binder: PostDetailActivity
+    private val binder: PostDetailBinder
 ) : (Boolean) -> Unit {
 
     /**

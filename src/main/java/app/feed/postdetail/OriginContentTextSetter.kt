@@ -6,7 +6,7 @@ import com.milerix.app.R
 import com.milerix.app.ui.feed.InputCommentActivity
 
 class OriginContentTextSetter(
-    private val binder: InputCommentActivity
+    private val binder: InputCommentBinder
 ) : (SpannedString) -> Unit {
     override fun invoke(it: SpannedString) {
         // Looks up the view on each call, so the activity's layout must already be set.

@@ -2,7 +2,7 @@ package app.feed.postdetail
 
 import com.milerix.app.R
 import app.flow.getStringRes
-import app.flow.postEvent
+import core.postEvent
 import app.storage.FailedToast
 
 object PostDeletedToast: Runnable {

@@ -35,7 +35,7 @@ class PostDetailFeedPresenter(private val postId: String, commentId: String, isS
 
     override fun transformEvents(event: Observable<IEvent>): Observable<IEvent> {
         // Only sort requests whose flag is this presenter are handled.
-        val refreshRequest = toObservable(RefreshPostDetailSort::class.java).filter { it.flag == this }.flatMap({
+        val refreshRequest = toObservable<RefreshPostDetailSort>().filter { it.flag == this }.flatMap({
             // The old request is cleared before it is replaced. concat keeps the rebuilt list
             // ahead of the Refresh.
             request.clear()
@@ -62,7 +62,7 @@ class PostDetailFeedPresenter(private val postId: String, commentId: String, isS
 
     override fun transformMutations(mutation: Observable<Mutation>): Observable<Mutation> {
         // Only top-level comments (empty rootCommentId) on the shown post are inserted here.
-        val insertComment = toObservable(CommentAdded::class.java).filter { it.postId == currentPost?.postId && it.comment.rootCommentId.isEmpty() }.flatMap({
+        val insertComment = toObservable<CommentAdded>().filter { it.postId == currentPost?.postId && it.comment.rootCommentId.isEmpty() }.flatMap({
             val model = currentModel() as ListModel
             // A new comment goes right after the last sort header. For example, a post at 0 and a
             // header at 1 give index 2. With no header, indexOfLast gives -1, so the index is 0
@@ -79,7 +79,7 @@ class PostDetailFeedPresenter(private val postId: String, commentId: String, isS
 
         // Deletions are not filtered by post. The mapper matches comment ids against the rows
         // shown now.
-        val deleteComment = toObservable(CommentDeleted::class.java).flatMap(SelectedCommentsMapper(this), false, Int.MAX_VALUE)
+        val deleteComment = toObservable<CommentDeleted>().flatMap(SelectedCommentsMapper(this), false, Int.MAX_VALUE)
 
         return Observable.merge(super.transformMutations(mutation), insertComment, deleteComment)
     }

@@ -43,11 +43,11 @@ class PostDetailProcessor(private val postId: String) : BaseEventController<View
 
     override fun transformMutations(mutation: Observable<Mutation>): Observable<Mutation> {
         // Events for other posts are dropped.
-        val refreshRequest = toObservable(PostUpdated::class.java).filter { postId == it.post.id }
+        val refreshRequest = toObservable<PostUpdated>().filter { postId == it.post.id }
         return Observable.mergeArray(
-            toObservable(PostLikeChanged::class.java).filter { postId == it.postId }.map(ToLikeMutationMapper),
-            refreshRequest, mutation, toObservable(CommentAdded::class.java).filter { it.postId == postId },
-            toObservable(CommentDeleted::class.java).filter { it.postId == postId }
+            toObservable<PostLikeChanged>().filter { postId == it.postId }.map(ToLikeMutationMapper),
+            refreshRequest, mutation, toObservable<CommentAdded>().filter { it.postId == postId },
+            toObservable<CommentDeleted>().filter { it.postId == postId }
         )
     }
 

@@ -25,7 +25,7 @@ import app.puzzle.color.PuzzleColorAlgorithm
 import app.model.topic.CommentModel
 import app.model.topic.TopicModel
 import app.storage.FailedToast
-import app.storage.IdGenerator
+import app.storage.link.id.IdGenerator
 import app.store2.Mutation
 import app.store2.ViewAction
 import app.store2.ViewModelState
@@ -56,7 +56,7 @@ class ReplyCommentStore : BaseEventController<ViewModelState> {
         // observable emits.
         initialModel = ReplyModel(
             origin = LinkifiedText(content, null).text,
-            media = UserCache.getUser(postUserId)
+            media = UserCache.UserStore.getUser(postUserId)
         )
         replyUserId = null
         replyCommentId = null
@@ -69,7 +69,7 @@ class ReplyCommentStore : BaseEventController<ViewModelState> {
         postUserId = null
         initialModel = ReplyModel(
             origin = LinkifiedText(content, null).text,
-            media = UserCache.getUser(replyUserId)
+            media = UserCache.UserStore.getUser(replyUserId)
         )
         this.replyUserId = replyUserId
         this.replyCommentId = replyCommentId
@@ -177,18 +177,18 @@ class ReplyCommentStore : BaseEventController<ViewModelState> {
         // Skipped for a null or empty id; since one of the two ids is always null, at most one
         // user stream is live.
         val postUserMutations = if (!postUserId.isNullOrEmpty()) {
-            UserCache.observeUser(postUserId, false).map(ToPictureMutation)
+            UserCache.UserStore.observeUser(postUserId, false).map(ToPictureMutation)
         } else {
             Observable.empty()
         }
         val replyUserMutations = if (!replyUserId.isNullOrEmpty()) {
-            UserCache.observeUser(replyUserId, false).map(ToMediaMutation)
+            UserCache.UserStore.observeUser(replyUserId, false).map(ToMediaMutation)
         } else {
             Observable.empty()
         }
         // SelectAtUser and SelectTopic also arrive from the streams toObservable gives for their
         // classes, not only through handleEvent.
-        return Observable.mergeArray(mutation, toObservable(SelectAtUser::class.java), toObservable(SelectTopic::class.java), postUserMutations, replyUserMutations)
+        return Observable.mergeArray(mutation, SelectAtUser::class.java.toObservable(), SelectTopic::class.java.toObservable(), postUserMutations, replyUserMutations)
     }
 
     override fun defaultModel(): ViewModelState {

@@ -5,7 +5,7 @@ import com.jakewharton.rxbinding2.view.clicks
 import io.reactivex.Observable
 import com.milerix.app.ui.feed.PostDetailActivity
 
-class TextClickStream(owner: PostDetailActivity): (TextView) -> Observable<String> {
+class TextClickStream(owner: PostDetailOwner): (TextView) -> Observable<String> {
 
     val owner = owner
 

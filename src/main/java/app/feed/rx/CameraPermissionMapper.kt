@@ -10,7 +10,7 @@ class CameraPermissionMapper<T, R>(private val activity: FragmentActivity) : Fun
         // permission request.
         return RxPermissions(activity)
             .request(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            .filter(TruthFilter)
+            .filter(TruthFilter.instance)
             .map(ConstantOutputMapper(t))
             as R
     }

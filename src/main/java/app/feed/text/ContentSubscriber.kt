@@ -9,6 +9,6 @@ internal class ContentSubscriber(val view : View) : (ViewModelBinder<ItemCenterT
 	override fun invoke(binder: ViewModelBinder<ItemCenterTextModel>) {
 		// Connects model content to the content TextView through ContentSelector and
 		// ContentTextSetter.
-		binder.bindData(ContentSelector, ContentTextSetter(this), null)
+		bindData(binder, ContentSelector, ContentTextSetter(this), null)
 	}
 }

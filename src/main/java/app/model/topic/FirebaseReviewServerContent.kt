@@ -1,6 +1,6 @@
 package app.model.topic
 
-import app.flow.reflectFields
+import app.flow.toDataMap
 import app.model2.ImageModel
 
 /**
@@ -24,9 +24,9 @@ class FirebaseReviewServerContent (
             "images" to images.map { it.toMap() },
             "topics" to mentions,
             "at_users" to atUsers,
-            "algorithms" to algorithms.map { reflectFields(it) },
-            "tags" to tags.map { reflectFields(it) },
-            "notes" to notes.map { reflectFields(it) }
+            "algorithms" to algorithms.map { it.toDataMap() },
+            "tags" to tags.map { it.toDataMap() },
+            "notes" to notes.map { it.toDataMap() }
         )
     }
 

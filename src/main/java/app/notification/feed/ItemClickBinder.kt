@@ -12,13 +12,13 @@ import unnamed.PostContentBinder
  */
 class ItemClickBinder(@JvmField val view: View) : Function1<ViewModelBinder<ItemNotificationModel>, Unit> {
 	override fun invoke(binder: ViewModelBinder<ItemNotificationModel>) {
-		binder.bindData(FieldSelector.SECONDARY, PostContentBinder(1, this), null)
-		binder.bindData(LikeCountGetter, LikeCountBinder(this), null)
-		binder.bindData(IsLikeGetter, LikeStateBinder(this), null)
-		binder.bindData(ImageGetter2, ImageBinder(this), null)
-		binder.bindData(PostCreatedGetter, DateBinder(this), null)
+		bindData(binder, FieldSelector.SECONDARY, PostContentBinder(1, this), null)
+		bindData(binder, LikeCountGetter, LikeCountBinder(this), null)
+		bindData(binder, IsLikeGetter, LikeStateBinder(this), null)
+		bindData(binder, ImageGetter2, ImageBinder(this), null)
+		bindData(binder, PostCreatedGetter, DateBinder(this), null)
 		// PRIMARY uses index 0 and SECONDARY index 1 of PostContentBinder.
-		binder.bindData(FieldSelector.PRIMARY, PostContentBinder(0, this), null)
-		binder.bindData(PostImageGetter, PostImageVisibilityBinder(this), null)
+		bindData(binder, FieldSelector.PRIMARY, PostContentBinder(0, this), null)
+		bindData(binder, PostImageGetter, PostImageVisibilityBinder(this), null)
 	}
 }

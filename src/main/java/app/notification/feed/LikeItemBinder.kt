@@ -72,7 +72,7 @@ class LikeItemBinder : ItemBinder<ItemViewModel<*>> {
             }
 
             view.findViewById<LinearLayout>(R.id.contentLayout).also {
-                it.background = createSolidDrawable(theme.dividerColor, dpToPx(2))
+                it.background = createSolidDrawable(theme.dividerColor, 2.dpToPx())
             }
         }
     }

@@ -10,9 +10,9 @@ import app.work.rx.bindData
  */
 internal class LikeNotificationBinder(val view: View) : Function1<ViewModelBinder<LikeNotificationModel>, Unit> {
     override fun invoke(binder: ViewModelBinder<LikeNotificationModel>) {
-        binder.bindData(CreatedGetter, CreatedTextBinder(this), null)
-        binder.bindData(ContentGetter, ContentTextBinder(this), null)
-        binder.bindData(TargetGetter, LikeLabelBinder(this), null)
-        binder.bindData(ImageGetter, ImageVisibilityBinder(this), null)
+        bindData(binder, CreatedGetter, CreatedTextBinder(this), null)
+        bindData(binder, ContentGetter, ContentTextBinder(this), null)
+        bindData(binder, TargetGetter, LikeLabelBinder(this), null)
+        bindData(binder, ImageGetter, ImageVisibilityBinder(this), null)
     }
 }

@@ -75,7 +75,7 @@ class NotificationItemBinder : ItemBinder<ItemViewModel<*>> {
 			}
 			
 			view.findViewById<LinearLayout>(R.id.postLayout).also {
-				it.background = createSolidDrawable(theme.dividerColor, dpToPx(2))
+				it.background = createSolidDrawable(theme.dividerColor, 2.dpToPx())
 			}
 			
 			view.findViewById<TextView>(R.id.created).also {

@@ -1,7 +1,7 @@
 package app.post.actions
 
 import app.api.KeyedCache
-import app.api.OrderByScoreDescQuery
+import app.api.CommentTopicFilter
 import app.api.ItemListMapper
 import app.flow.documentRef
 import app.flow.queryToObservable
@@ -25,7 +25,7 @@ class HotPostCommentsSource(val id: String) : BaseRequest<CommentModel>() {
         // Limited to comments on this post whose root_comment_id is an empty string. Ten per page,
         // continuing after the loaded data.
         return startAfterQuery(documentRef("comments").whereEqualTo("post_id", id)
-                .whereEqualTo("root_comment_id",""), data, OrderByScoreDescQuery()).limit(10).queryToObservable().toObservable()
+                .whereEqualTo("root_comment_id",""), data, CommentTopicFilter()).limit(10).queryToObservable().toObservable()
             .map(ItemListMapper)
     }
 }

@@ -12,7 +12,7 @@ class PostCommentsLoader(id: String) : BaseRequest<CommentModel>() {
 
     private val localComments = LoadThreadComments(id)
 
-    private val remoteComments = CommentSource(id)
+    private val remoteComments = LoadComments(id)
 
     /**
      * The first load (data is null) fetches the remote comment as a one-item list and merges it

@@ -5,7 +5,7 @@ import app.api.KeyedCache
 import app.api.NoOpConsumer
 import app.event.PostUpdated
 import app.event.post.MissingPosts
-import app.flow.documentRef
+import app.flow.collectionRef
 import app.flow.documentObservable
 import app.flow.isNotFound
 import app.flow.toApiError
@@ -21,7 +21,7 @@ class PostLoader(val id: String) : CacheBackedRequest<PostModel>(KeyedCache("pos
      * Reads one post document from the posts collection; results are cached under the posts key
      * with this id.
      */
-    override fun action() = documentRef("posts")
+    override fun action() = collectionRef("posts")
         // Получаем ссылку на пост по id
         .document(id)
 

@@ -3,8 +3,8 @@ package app.post.actions
 import android.text.TextUtils
 import app.api.CreateCommentFunction
 import app.api.IdentityMapper
-import app.api.ActiveItemsFilter
-import app.api.compressImages
+import app.api.UploadedImageMapper
+import app.api.Uploader
 import app.event.ReplyAdded
 import app.glide.composeLoadingWithDefault
 import app.model.topic.CommentModel
@@ -34,8 +34,8 @@ class PostReply(
         // posting needs a signed-in user
         val reply: Observable<CommentModel> = if (uid != null && !TextUtils.isEmpty(uid)) {
             // an empty image path means the reply has no image
-            compressImages(listOf(image).filter { it.isNotEmpty() }, 3120)
-                    .map(ActiveItemsFilter)
+            Uploader.uploadImages(listOf(image).filter { it.isNotEmpty() }, 3120)
+                    .map(UploadedImageMapper)
                     .flatMap(CreateCommentFunction(uid, image, algorithms, postId, replyUserId, replyCommentId,
                             rootCommentId, replyRootCommentId, content, userMap, atUsers, topicMap, topics))
                     .map(IdentityMapper) as Observable<CommentModel>

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.api.ActiveItemsFilter
 import app.api.IdentityMapper
 import app.api.ImageUploadObservable
-import app.api.compressImages
+import app.api.Uploader
 import app.core.AppConstants
 import app.event.CommentAdded
 import app.glide.composeLoadingWithDefault
@@ -41,7 +41,7 @@ class PostUploadAction(private val postId: String, private val postUserId: Strin
         val upload: io.reactivex.Observable<CommentModel> = if (currentUser != null && !TextUtils.isEmpty(currentUser)) {
             // An empty image path is filtered out, so a text-only post passes an empty list to the
             // uploader.
-            compressImages(listOf(image).filter { predicate -> !predicate.isEmpty() }, 3120)
+            Uploader.uploadImages(listOf(image).filter { predicate -> !predicate.isEmpty() }, 3120)
                     .map(ActiveItemsFilter)
                     .flatMap(ImageUploadObservable(currentUser, image, algorithms, postId, postUserId, content, userMap, atUsers, topicMap, topics), false, Int.MAX_VALUE)
                     .map(IdentityMapper) as io.reactivex.Observable<CommentModel>

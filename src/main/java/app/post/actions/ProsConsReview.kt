@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.api.CombinedPostDataMapper
 import app.api.IdentityMapper
 import app.api.PostIdNonNullExtractor
-import app.api.compressImages
+import app.api.Uploader
 import app.event.PostNewPostSuccess
 import app.feed.post.review.PostContent
 import app.model.topic.PostTagModel
@@ -41,13 +41,13 @@ class ProsConsReview(
         return if (uid != null && !TextUtils.isEmpty(uid)) {
             // upload the images of each part, then create the post once all three parts are done
             Observable.concat(
-                compressImages(prosModel.images, 3120)
+                Uploader.uploadImages(prosModel.images, 3120)
                     .map(ReviewImagesMapper.PROS)
                     .map(ReviewPartMapper(0, rating, prosModel, consModel, verdictModel, topicId, productionId, postTags, contentIds)),
-                compressImages(consModel.images, 3120)
+                Uploader.uploadImages(consModel.images, 3120)
                     .map(ReviewImagesMapper.CONS)
                     .map(ReviewPartMapper(1, rating, prosModel, consModel, verdictModel, topicId, productionId, postTags, contentIds)),
-                compressImages(verdictModel.images, 3120)
+                Uploader.uploadImages(verdictModel.images, 3120)
                     .map(ReviewImagesMapper.VERDICT)
                     .map(ReviewPartMapper(2, rating, prosModel, consModel, verdictModel, topicId, productionId, postTags, contentIds))
             ).buffer(3)

@@ -1,5 +1,6 @@
 package app.post.actions
 
+import app.api.DocumentListMapper
 import app.api.ItemListMapper
 import app.api.KeyedCache
 import app.api.OrderByCreatedFunction

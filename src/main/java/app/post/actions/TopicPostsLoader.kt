@@ -3,7 +3,7 @@ package app.post.actions
 import app.api.KeyedCache
 import app.api.PostListMapper
 import app.api.PostOrderMapper
-import app.flow.documentRef
+import app.flow.collectionRef
 import app.flow.queryToObservable
 import app.flow.startAfterQuery
 import app.model.topic.PostModel
@@ -14,7 +14,7 @@ class TopicPostsLoader(val productionId: String) : BaseRequest<PostModel>(KeyedC
      * Fetches at most 10 posts whose topics array contains productionId, using the current data as
      * the cursor for the next page.
      */
-    override fun action() = documentRef("posts")
+    override fun action() = collectionRef("posts")
         .whereArrayContains("topics", productionId)
         .startAfterQuery(data, PostOrderMapper())
         .limit(10)

@@ -3,7 +3,7 @@ package app.post.actions
 import app.algorithm.dao.FollowingEntity
 import app.api.ProfileListMapper
 import app.api.UsernameLowerFilter
-import app.box.meta.FollowingInfo as Following_
+import app.box.Following_
 import app.data.DataList
 import app.flow.documentRef
 import app.flow.listToObservable

@@ -1,7 +1,7 @@
 package app.post.error
 
 import app.model.topic.PostModel as TopicPostModel
-import app.feed.comment.PostModel
+import app.post.PostModel
 
 /**
  * Error rows never show the top content and are never shown as pinned, whatever the source post

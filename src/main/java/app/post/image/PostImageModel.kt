@@ -5,7 +5,7 @@ import app.flow.getDimension
 import app.model.topic.NormalPostDataModel
 import app.model.topic.PostModel as TopicPostModel
 import app.model2.ImageModel
-import app.feed.comment.PostModel
+import app.post.PostModel
 import com.milerix.app.R
 import com.google.gson.Gson
 

@@ -21,12 +21,12 @@ class AvatarLoader(private val task: AvatarLoadTask) : Consumer<Unit> {
         // anything else is loaded from storage with its thumbnail first
         val builder: AppRequestBuilder<Bitmap> = if (path.length == 0) {
             // With no path, the rounded drawable is the loaded image itself, not a placeholder.
-            request.load(createRoundedDrawable(ThemeManager.theme.dividerColor, dpToPx(2)))
+            request.load(createRoundedDrawable(ThemeManager.current().dividerColor, dpToPx(2)))
         } else if (File(path).exists()) {
-            request.placeholder(createRoundedDrawable(ThemeManager.theme.dividerColor, dpToPx(2)))
+            request.placeholder(createRoundedDrawable(ThemeManager.current().dividerColor, dpToPx(2)))
                 .load(File(path))
         } else {
-            request.placeholder(createRoundedDrawable(ThemeManager.theme.dividerColor, dpToPx(2)))
+            request.placeholder(createRoundedDrawable(ThemeManager.current().dividerColor, dpToPx(2)))
                 .load(path.storageRef())
                 .thumbnail(view.context.getGlideManager().asBitmap().load(path.thumbStorageRef()))
         }

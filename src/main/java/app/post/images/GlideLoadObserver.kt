@@ -18,7 +18,7 @@ class GlideLoadObserver(
      */
     override fun accept(t: Unit) {
         task.view.context.getGlideManager().asBitmap()
-            .placeholder(createRoundedDrawable(ThemeManager.theme.dividerColor, dpToPx(2)))
+            .placeholder(createRoundedDrawable(ThemeManager.current().dividerColor, dpToPx(2)))
             .load(details.thumbnail.thumbStorageRef())
             .into(task.view)
     }

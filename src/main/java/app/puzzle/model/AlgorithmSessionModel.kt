@@ -88,7 +88,7 @@ data class AlgorithmSessionModel(
 
 ) : Model {
 
-    override fun toMap(pair: Pair<String, Any>?): Map<String, Any> = reflectFields(this, pair)
+    override fun toMap(pair: Pair<String, Any>?): Map<String, Any> = reflectFields(pair)
 
     // Always false for every session, whatever is_public or permission hold.
     override fun isRestricted(): Boolean {

@@ -19,7 +19,7 @@ data class AlgorithmUpdateModel(
 
 ) : Model {
 
-    override fun toMap(pair: Pair<String, Any>?): Map<String, Any> = reflectFields(this, pair)
+    override fun toMap(pair: Pair<String, Any>?): Map<String, Any> = reflectFields(pair)
 
     override fun isRestricted(): Boolean {
         return false

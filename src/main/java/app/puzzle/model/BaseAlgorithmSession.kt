@@ -53,7 +53,7 @@ data class BaseAlgorithmSession(
 
 ) : Model {
 
-    override fun toMap(pair: Pair<String, Any>?): Map<String, Any> = reflectFields(this, pair)
+    override fun toMap(pair: Pair<String, Any>?): Map<String, Any> = reflectFields(pair)
 
     override fun isRestricted(): Boolean {
         return false

@@ -47,7 +47,7 @@ data class CaseStatusModel(
 
 ) : VersionedModel {
 
-    override fun toMap(pair: Pair<String, Any>?): Map<String, Any> = reflectFields(this, pair)
+    override fun toMap(pair: Pair<String, Any>?): Map<String, Any> = reflectFields(pair)
 
     override fun isRestricted(): Boolean {
         return false

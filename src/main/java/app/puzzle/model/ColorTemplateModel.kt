@@ -38,6 +38,6 @@ data class ColorTemplateModel(
      * The map comes from reflectFields on this instance; entry, possibly null, is passed through
      * unchanged.
      */
-    override fun toMap(entry: Pair<String, Any>?) = reflectFields(this, entry)
+    override fun toMap(entry: Pair<String, Any>?) = this.reflectFields(entry)
 
 }

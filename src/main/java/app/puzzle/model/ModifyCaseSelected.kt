@@ -22,6 +22,6 @@ data class ModifyCaseSelected(
      */
     override fun isRestricted() = false
 
-    override fun toMap(entry: Pair<String, Any>?) = reflectFields(this, entry)
+    override fun toMap(entry: Pair<String, Any>?) = this.reflectFields(entry)
 
 }

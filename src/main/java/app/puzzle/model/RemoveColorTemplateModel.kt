@@ -19,6 +19,6 @@ data class RemoveColorTemplateModel(
      */
     override fun isRestricted() = false
 
-    override fun toMap(entry: Pair<String, Any>?) = reflectFields(this, entry)
+    override fun toMap(entry: Pair<String, Any>?) = this.reflectFields(entry)
 
 }

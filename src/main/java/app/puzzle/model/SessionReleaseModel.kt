@@ -16,6 +16,6 @@ data class SessionReleaseModel(
 
     override fun isRestricted() = false
 
-    override fun toMap(entry: Pair<String, Any>?) = reflectFields(this, entry)
+    override fun toMap(entry: Pair<String, Any>?) = this.reflectFields(entry)
 
 }

@@ -26,6 +26,6 @@ data class UpdateAlgorithmModel(
      */
     override fun isRestricted() = false
 
-    override fun toMap(entry: Pair<String, Any>?) = reflectFields(this, entry)
+    override fun toMap(entry: Pair<String, Any>?) = this.reflectFields(entry)
 
 }

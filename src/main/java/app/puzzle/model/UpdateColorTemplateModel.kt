@@ -18,7 +18,7 @@ data class UpdateColorTemplateModel(
      * Only name, serialization and updated are carried. The template's id, user and puzzle are not
      * part of this update.
      */
-    override fun toMap(entry: Pair<String, Any>?) = reflectFields(this, entry)
+    override fun toMap(entry: Pair<String, Any>?) = this.reflectFields(entry)
 
     override fun isRestricted() = false
 

@@ -36,12 +36,12 @@ class PlayerViewModel(userId: String, round: Int, solves: Map<Int, SolveState>):
     override fun mergeMutations(mutation: Observable<Mutation>): Observable<Mutation> {
         return Observable.merge(
             mutation,
-            toObservable(RoomPlayerUpdated::class.java).filter {
+            toObservable<RoomPlayerUpdated>().filter {
                 // Only updates for this player get through, while NextRoundEvent reaches every
                 // player.
                 it.userId == model.userId
             },
-            toObservable(NextRoundEvent::class.java)
+            toObservable<NextRoundEvent>()
         )
     }
 }

@@ -28,7 +28,7 @@ class RoomItemDelegate: ItemBinder<RoomViewModel> {
         // Avatar slots for the room's players
         (0 until 10).forEach { _ ->
             view.chips.addView(ImageView(view.context).apply {
-                layoutParams = ViewGroup.LayoutParams(dpToPx(24), dpToPx(24))
+                layoutParams = ViewGroup.LayoutParams(24.dpToPx(), 24.dpToPx())
             })
         }
         return WorkRxExtensions.createViewHolder(this, view, parent)

@@ -1,7 +1,7 @@
 package app.room.ui
 
 import app.flow.getStringRes
-import app.flow.listDialogObservable
+import app.common.listDialogObservable
 import com.milerix.app.R
 import io.reactivex.Observable
 import io.reactivex.functions.Function

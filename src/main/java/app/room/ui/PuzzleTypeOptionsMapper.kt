@@ -1,6 +1,6 @@
 package app.room.ui
 
-import app.flow.listDialogObservable
+import app.common.listDialogObservable
 import com.milerix.app.R
 import io.reactivex.Observable
 import io.reactivex.functions.Function

@@ -4,8 +4,8 @@ import android.annotation.SuppressLint
 import app.algorithm.dao.ScrambleModel
 import app.chart.bar.SessionStatisticsKey
 import app.chart.bar.StatisticsKey
-import app.flow.applySchedulers
-import app.storage.IdGenerator
+import app.common.applySchedulers
+import app.common.event.data.id.IdGenerator
 import app.flow.documentRef
 import app.flow.getStringRes
 import app.flow.setDocumentData
@@ -14,10 +14,10 @@ import app.util.helpers.CommonHelpers
 import app.migration.SessionManager
 import app.event.EmptyEvent4
 import app.event.NextRound
-import app.event.TimingStarted as PlainEventF
+import app.event.PlainEventF
 import app.event.RoomController
 import app.event.SetScramble
-import app.event.InitTimer as SetTimerState
+import app.event.SetTimerState
 import app.event.StopTimer
 import app.event.DefaultSingletonD
 import app.event.ManualSolve

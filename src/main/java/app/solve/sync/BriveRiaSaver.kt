@@ -3,6 +3,7 @@ package app.solve.sync
 import com.milerix.app.box.BriveRia
 import app.flow.AppConfig
 import app.flow.documentRef
+import app.flow.collectionRef
 import app.flow.reflectFields
 import app.flow.catchErrorWithRetry
 import app.model.solve.BriveRiaModel

@@ -14,7 +14,7 @@ import app.flow.postEvent
 import app.flow.getStringRes
 import app.glide.composeLoadingWithContext
 import app.glide.updateWithQuery
-import app.migration.SessionManager as UserService
+import app.migration.UserService
 import app.model.solve.SessionModel
 import app.request.CacheBackedRequest
 import app.storage.IdGenerator

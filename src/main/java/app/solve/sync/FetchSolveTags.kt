@@ -2,7 +2,7 @@ package app.solve.sync
 
 import app.box.meta.BriveRiaInfo as BriveRia_
 import app.data.DataList
-import app.migration.SessionManager as UserService
+import app.migration.UserService
 import app.request.BaseRequest
 import com.milerix.app.box.BriveRia
 import io.objectbox.kotlin.boxFor

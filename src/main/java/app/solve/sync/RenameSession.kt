@@ -8,7 +8,7 @@ import app.flow.catchErrorWithRetry
 import app.flow.disposedBy
 import app.flow.updateDataForUser
 import app.glide.canSync
-import app.migration.SessionManager as UserService
+import app.migration.UserService
 import app.model.solve.ModifySessionTitleModel
 import app.request.CacheBackedRequest
 import com.milerix.app.box.Session

@@ -14,7 +14,7 @@ import app.flow.setDataWithRef
 import app.flow.catchErrorWithRetry
 import app.flow.disposedBy
 import app.glide.updateWithQuery
-import app.migration.SessionManager as UserService
+import app.migration.UserService
 import app.model.solve.SolveModel
 import app.request.CacheBackedRequest
 import app.storage.IdGenerator

@@ -5,7 +5,7 @@ import app.flow.catchErrorWithRetry
 import app.flow.disposedBy
 import app.flow.postEvent
 import app.glide.canSync
-import app.migration.SessionManager as UserService
+import app.migration.UserService
 import app.request.CacheBackedRequest
 import com.milerix.app.box.Solve
 import io.reactivex.Observable

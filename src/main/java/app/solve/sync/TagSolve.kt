@@ -5,7 +5,7 @@ import app.box.meta.StoreManager
 import app.event.SolveChanged
 import app.flow.setDataWithRef
 import app.glide.canSync
-import app.migration.SessionManager as UserService
+import app.migration.UserService
 import app.model.solve.ModifySolveTagsModel
 import com.milerix.app.box.Solve
 import io.objectbox.kotlin.boxFor

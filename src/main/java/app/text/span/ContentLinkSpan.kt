@@ -5,8 +5,8 @@ import android.text.style.ClickableSpan
 import android.view.View
 import app.core.AppConstants
 import app.storage.TaggedValue
-import app.storage.MomentsLink
-import app.storage.UserLink
+import app.storage.TopicTag
+import app.storage.UserTag
 import com.milerix.app.ui.base.user.UserProfileActivity
 import com.milerix.app.ui.feed.topic.TopicActivity
 import org.jetbrains.anko.startActivity
@@ -18,13 +18,13 @@ class ContentLinkSpan(val link: TaggedValue) : ClickableSpan() {
         lastClickTime = System.currentTimeMillis()
         // Only topic and user tags open a screen; other tag kinds only update lastClickTime.
         when (link) {
-            is MomentsLink -> {
+            is TopicTag -> {
                 val id = link.id
                 val title = link.value
                 widget.context.startActivity<TopicActivity>(AppConstants.dataKey to id, AppConstants.dataKey1 to title, AppConstants.dataKey2 to -1)
             }
 
-            is UserLink -> {
+            is UserTag -> {
                 UserProfileActivity.start(widget.context, link.id)
             }
             else -> {}

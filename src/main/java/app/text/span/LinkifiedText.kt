@@ -13,12 +13,13 @@ import app.flow.textWidth
 import app.session.SessionCache
 import app.storage.AlgorithmLinkTag
 import app.storage.BlankTag
-import app.storage.EmptyLink
+import app.storage.MentionTag
 import app.storage.EmptyTag
-import app.storage.MomentsLink
+import app.storage.TopicTag
 import app.storage.TaggedValue
 import app.storage.UnknownLink
-import app.storage.UserLink
+import app.storage.PlainTag
+import app.storage.UserTag
 import app.theme.ThemeManager
 import com.milerix.app.R
 import java.util.regex.Pattern
@@ -29,12 +30,13 @@ import java.util.regex.Pattern
  */
 class LinkifiedText(content: String, width: Float? = null, end: SpannableStringBuilder.() -> Unit = NoopBuilderAction) {
     val text: SpannedString
+    val spanned get() = text
 
     init {
         val parsed = parseAnchors(content.trim())
         // Budget is four times (screen width - 24dp). Only plain text counts toward it; link
         // titles add no width.
-        val maxW = (ScreenUtils.screenWidth() - dpToPx(24)) * 4
+        val maxW = (ScreenUtils.screenWidth() - 24.dpToPx()) * 4
         var totalW = 0
         val builder = SpannableStringBuilder()
         for (text in parsed) {
@@ -186,14 +188,14 @@ class LinkifiedText(content: String, width: Float? = null, end: SpannableStringB
                 }
                 val span = when (link) {
                     is AlgorithmLinkTag -> AlgorithmTagSpan(link)
-                    is MomentsLink -> ContentLinkSpan(link)
-                    is UserLink -> ContentLinkSpan(link)
-                    is EmptyLink -> ContentLinkSpan(link)
+                    is TopicTag -> ContentLinkSpan(link)
+                    is UserTag -> ContentLinkSpan(link)
+                    is MentionTag -> ContentLinkSpan(link)
                     is EmptyTag, is BlankTag -> ContentLinkSpan(link)
-                    is UnknownLink -> null
+                    is PlainTag -> null
                 }
                 // Plain tags contribute only their title, as unstyled text.
-                if (span != null && link !is UnknownLink) {
+                if (span != null && link !is PlainTag) {
                     parts += span to link.value
                 } else {
                     parts += link.value

@@ -47,6 +47,14 @@ inline fun <M : ViewModelState, T> ViewModelBinder<M>.bindData(noinline getter: 
     addBinding<T>(StoreInitializer(getter as (Any) -> Any, transform as ((Any) -> Any)?, action as (Any) -> Unit))
 }
 
+@JvmName("bindDataOf")
+inline fun <M : ViewModelState, T> bindData(binder: ViewModelBinder<M>, noinline getter: (M) -> T,
+                                            noinline action: (T) -> Unit, noinline transform: ((Observable<T>) -> Observable<T>)? = null) =
+    binder.bindData(getter, action, transform)
+
+inline fun <M : ViewModelState, T> ViewModelBinder<M>.loadContent(noinline getter: (M) -> T, noinline action: (T) -> Unit) =
+    bindData(getter, action)
+
 inline fun <T, V : View> ObservableBinder.bindWidgetAction(noinline observable: (V) -> Observable<T>,
                                                            widget: V, noinline action: () -> Unit) {
     addBinding(ViewEventBuilder(observable as (View) -> Observable<Any?>, widget, action))

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.storage.LoadingShown
-import app.flow.storage.ui.createProgressDialog
+import app.core.feed.common.dialog.createProgressDialog
 import app.theme.ThemeManager
 import app.imagepicker.AlbumAdapter
 import app.imagepicker.AlbumClickListener
@@ -32,13 +32,13 @@ import app.imagepicker.ImageSelectedEvent
 import app.imagepicker.ItemViewFactory
 import app.imagepicker.OpenPreviewEvent
 import app.imagepicker.OverCountEvent
-import app.imagepicker.EventBus
+import app.core.imagepicker.PickerRxBus
 import app.picker.image.ImageItemViewModel
 import app.store.list.ItemAdapter
 import app.viewmodel.ViewStateHolder
 import com.milerix.app.R
 import com.yalantis.ucrop.UCrop
-import io.reactivex.rxkotlin.addTo
+import ext.rx.addTo
 import app.work.rx.initAndDispose
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -157,15 +157,15 @@ class ImagePickerActivity : AppCompatActivity() {
             ImagePicker.captureImage(this)
         }
 
-        disposables.add(EventBus.eventsOfType(ImageSelectedEvent::class.java)
+        disposables.add(PickerRxBus.toObservable(ImageSelectedEvent::class.java)
                 .subscribe(ImagePickerFinishObserver(this)))
 
-        disposables.add(EventBus.eventsOfType(OverCountEvent::class.java)
+        disposables.add(PickerRxBus.toObservable(OverCountEvent::class.java)
                 .filter(ImagePickerFilter(this))
                 .subscribe(ImagePickerErrorToastObserver(this)))
 
         // Events are moved to the main thread before the dialog observer runs.
-        disposables.add(EventBus.eventsOfType(LoadingShown::class.java)
+        disposables.add(PickerRxBus.toObservable(LoadingShown::class.java)
                 .filter(ImagePickerResumeFilter(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ImagePickerDialogObserver(this)))

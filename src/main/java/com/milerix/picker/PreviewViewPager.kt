@@ -1,6 +1,7 @@
 package com.milerix.picker
 
 import android.content.Context
+import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.View
 import androidx.viewpager.widget.ViewPager

@@ -2,7 +2,7 @@ package app.algorithm.session.upgrade
 
 import com.milerix.app.R
 
-import app.billing.state.AppException
+import app.api.error.ApiThrowable
 import app.storage.PostSuccessEvent
 import app.flow.getStringRes
 import app.flow.postEvent
@@ -21,5 +21,5 @@ object DownloadResultMapper : Function<Boolean, Observable<Boolean>> {
         )
         Observable.just(state)
     } else
-        Observable.error(AppException.NotFoundException)
+        Observable.error(ApiThrowable.NotFound)
 }

@@ -79,7 +79,7 @@ class CommentReplyAdapter : CommentViewBinder<CommentReplyViewModel>() {
     override fun createViewHolder(view: View, parent: ViewGroup): CommentReplyViewHolder {
         val holder = super.createViewHolder(view, parent)
         subscribeThemeDefault {
-            view.background = createSolidDrawable(dividerColor, dpToPx(2))
+            view.background = createSolidDrawable(dividerColor, 2.dpToPx())
             view.reply1.setTextColor(primaryTextColor)
             view.reply2.setTextColor(primaryTextColor)
             view.reply3.setTextColor(primaryTextColor)

@@ -2,7 +2,7 @@ package app.feed.comment.reply
 
 import android.view.View
 import app.event.ShowReplyListFragment
-import app.feed.comment.CommentModel as ItemCommentModel
+import app.feed.comment.ItemCommentModel
 import app.flow.postEvent
 
 /**

@@ -1,7 +1,7 @@
 package app.feed.comment.reply
 
 import android.view.View
-import app.feed.comment.CommentModel as ItemCommentModel
+import app.feed.comment.ItemCommentModel
 import com.milerix.app.ui.feed.InputCommentActivity
 import com.milerix.base.widget.TextViewClick
 

@@ -1,6 +1,6 @@
 package app.feed.comment.reply
 
-import app.feed.comment.CommentModel as ItemCommentModel
+import app.feed.comment.ItemCommentModel
 
 object ReplyContentSummary : (ItemCommentModel) -> String {
     override fun invoke(comment: ItemCommentModel): String {

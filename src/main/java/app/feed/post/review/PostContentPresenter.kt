@@ -83,6 +83,6 @@ class PostContentPresenter : BaseEventController<ViewModelState>() {
     override fun transformMutations(events: Observable<Mutation>): Observable<Mutation> {
         // SelectTopic and SelectAtUser from toObservable join the mutation stream alongside
         // events.
-        return Observable.merge(events, toObservable(SelectTopic::class.java), toObservable(SelectAtUser::class.java))
+        return Observable.merge(events, toObservable<SelectTopic>(), toObservable<SelectAtUser>())
     }
 }

@@ -82,10 +82,10 @@ class PostSubmitAction(private val postType: Int, private val id: String, privat
                                             // nothing is posted and no success event is sent.
                                             Observable.empty()
                                         })
-                                            .map(SuccessfulResultFilter)
+                                            .map(SuccessfulResultFilter.instance)
                                             .flatMap(ResultMapper2(model.algorithms, postType, model.content, model.topicMap, model.userMap, model.topics,
                                                 model.atUsers, model.contentIds, postTag, productionId), false, Int.MAX_VALUE)
-                                            .map(PostIdExtractor)
+                                            .map(PostIdExtractor.instance)
                                     }
                                     4 -> {
                                         // The case ids come from the stored algorithm case whose

@@ -21,7 +21,7 @@ class RecyclerLayoutUpdater(val owner: LayoutUpdateScheduler) : Runnable {
         // 更新已选择图片布局高度
         val line = Math.ceil((count + 1) / 3.0).toInt().coerceAtMost(3)
         // Adds 6dp twice to the rows' height.
-        val newHeight = fragment.itemSize * line + dpToPx(6) * 2
+        val newHeight = fragment.itemSize * line + 6.dpToPx() * 2
         params.height = newHeight
         recyclerLayout.layoutParams = params
 

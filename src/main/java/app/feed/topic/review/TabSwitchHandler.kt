@@ -5,7 +5,7 @@ import com.milerix.app.R
 import app.core.AppConstants
 import com.milerix.app.ui.feed.topic.TopicActivity
 
-class TabSwitchHandler(private val fragment: TopicActivity) : (Int) -> Unit {
+class TabSwitchHandler(private val fragment: ProductionActivity) : (Int) -> Unit {
 
     /**
      * Type 1 shows the posts and reviews tabs, and any other type shows a single post list. Both

@@ -13,7 +13,7 @@ import app.flow.toObservable
 import app.follow.ReviewLoader
 import app.glide.findContentId
 import app.model.topic.FirebaseReview
-import app.model.topic.TopicModel as Topic
+import app.model.topic.Topic
 import app.post.actions.TopicDocument
 import app.store2.Mutation
 import app.store2.ViewAction

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.core.AppConstants
 import app.event.ShowThreadListFragment
-import app.feed.comment.CommentModel
+import app.model.comment.CommentModel
 import app.post.reply.EmptyReplyDelegate
 import app.post.reply.ThreadReplyDelegate
 import app.post.actions.PostCommentsLoader

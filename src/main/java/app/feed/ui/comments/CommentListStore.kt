@@ -2,7 +2,7 @@ package app.feed.ui.comments
 
 import app.event.CommentDeleted
 import app.event.ReplyAdded
-import app.feed.comment.CommentModel
+import app.model.comment.CommentModel
 import app.post.reply.MentionReplyModel
 import app.post.reply.ThreadReplyModel
 import app.post.actions.RepliesAction

@@ -11,7 +11,7 @@ import com.milerix.app.widget.PostImageView
  */
 class ImageBinder(private val pair: Pair<ImageModel, PostImageView>) : (Theme) -> Unit {
     override fun invoke(theme: Theme) {
-        pair.second.thumbWithinBounds(pair.first, createRoundedDrawable(theme.dividerColor, 0))
+        pair.second.thumbWithinBounds(pair.first, theme.dividerColor.createRoundedDrawable(0))
     }
 
 }

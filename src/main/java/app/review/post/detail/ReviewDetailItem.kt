@@ -27,13 +27,13 @@ class ReviewDetailItem(themeable: Boolean) : PostBaseBinder<ReviewViewModel, Rev
         super.applyTheme(layout, view, theme)
         // Section titles keep fixed palette backgrounds and light text in every theme; only stars
         // and body text follow the theme.
-        layout.findViewById<TextView>(R.id.ratingTitle).background = createRoundedDrawable((getColor(R.color.md_orange_500)), dpToPx(2))
+        layout.findViewById<TextView>(R.id.ratingTitle).background = (getColor(R.color.md_orange_500)).createRoundedDrawable(2.dpToPx)
         layout.findViewById<TextView>(R.id.ratingTitle).setTextColor((getColor(R.color.md_grey_100)))
-        layout.findViewById<TextView>(R.id.prosTitle).background = createRoundedDrawable((getColor(R.color.md_green_500)), dpToPx(2))
+        layout.findViewById<TextView>(R.id.prosTitle).background = (getColor(R.color.md_green_500)).createRoundedDrawable(2.dpToPx)
         layout.findViewById<TextView>(R.id.prosTitle).setTextColor((getColor(R.color.md_grey_100)))
-        layout.findViewById<TextView>(R.id.consTitle).background = createRoundedDrawable((getColor(R.color.md_red_500)), dpToPx(2))
+        layout.findViewById<TextView>(R.id.consTitle).background = (getColor(R.color.md_red_500)).createRoundedDrawable(2.dpToPx)
         layout.findViewById<TextView>(R.id.consTitle).setTextColor((getColor(R.color.md_grey_100)))
-        layout.findViewById<TextView>(R.id.verdictTitle).background = createRoundedDrawable((getColor(R.color.md_blue_500)), dpToPx(2))
+        layout.findViewById<TextView>(R.id.verdictTitle).background = (getColor(R.color.md_blue_500)).createRoundedDrawable(2.dpToPx)
         layout.findViewById<TextView>(R.id.verdictTitle).setTextColor((getColor(R.color.md_grey_100)))
         layout.findViewById<ImageView>(R.id.star1).setImageAccentColor(theme.accentColor)
         layout.findViewById<ImageView>(R.id.star2).setImageAccentColor(theme.accentColor)

@@ -27,13 +27,13 @@ open class ReviewItem(themeable: Boolean) : PostBaseBinder<ReviewViewModel, Revi
         super.applyTheme(layout, view, theme)
         // Title backgrounds are fixed palette colours with light text and do not change with the
         // theme.
-        layout.findViewById<TextView>(R.id.ratingTitle).background = createRoundedDrawable((getColor(R.color.md_orange_500)), dpToPx(2))
+        layout.findViewById<TextView>(R.id.ratingTitle).background = (getColor(R.color.md_orange_500)).createRoundedDrawable(2.dpToPx)
         layout.findViewById<TextView>(R.id.ratingTitle).setTextColor((getColor(R.color.md_grey_100)))
-        layout.findViewById<TextView>(R.id.prosTitle).background = createRoundedDrawable((getColor(R.color.md_green_500)), dpToPx(2))
+        layout.findViewById<TextView>(R.id.prosTitle).background = (getColor(R.color.md_green_500)).createRoundedDrawable(2.dpToPx)
         layout.findViewById<TextView>(R.id.prosTitle).setTextColor((getColor(R.color.md_grey_100)))
-        layout.findViewById<TextView>(R.id.consTitle).background = createRoundedDrawable((getColor(R.color.md_red_500)), dpToPx(2))
+        layout.findViewById<TextView>(R.id.consTitle).background = (getColor(R.color.md_red_500)).createRoundedDrawable(2.dpToPx)
         layout.findViewById<TextView>(R.id.consTitle).setTextColor((getColor(R.color.md_grey_100)))
-        layout.findViewById<TextView>(R.id.verdictTitle).background = createRoundedDrawable((getColor(R.color.md_blue_500)), dpToPx(2))
+        layout.findViewById<TextView>(R.id.verdictTitle).background = (getColor(R.color.md_blue_500)).createRoundedDrawable(2.dpToPx)
         layout.findViewById<TextView>(R.id.verdictTitle).setTextColor((getColor(R.color.md_grey_100)))
         // Star tint and body text colour are the only parts here that follow the theme.
         layout.findViewById<ImageView>(R.id.star1).setImageAccentColor(theme.accentColor)

@@ -5,7 +5,7 @@ import app.feed.comment.PostModel
 import app.flow.getDimension
 import app.model2.ImageModel
 import app.remote.model.ReviewPost
-import app.model.topic.PostModel as Post
+import app.remote.model.post.Post
 import app.text.span.LinkifiedText
 import com.milerix.app.R
 import com.google.gson.Gson

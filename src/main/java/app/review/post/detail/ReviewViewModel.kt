@@ -1,7 +1,7 @@
 package app.review.post.detail
 
 import app.feed.comment.CommentPresenter
-import app.model.topic.PostModel as Post
+import app.remote.model.post.Post
 
 /**
  * ReviewPostData is built eagerly, so the JSON parsing runs when this view model is created.

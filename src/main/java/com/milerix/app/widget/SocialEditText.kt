@@ -22,7 +22,7 @@ import app.algorithm.SlotItem
 import app.algorithm.TypeCFinger
 import app.puzzle.color.PuzzleColorAlgorithm
 import app.theme.ThemeManager
-import app.flow.toObservable
+import app.core.shared.toObservable
 import app.event.SelectAtUser
 import app.event.SelectTopic
 import app.ui.widget.MentionWatcher

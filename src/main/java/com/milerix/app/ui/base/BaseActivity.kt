@@ -14,7 +14,7 @@ import com.milerix.app.ui.person.other.PremiumActivity
 import com.google.android.gms.ads.AdView
 import app.ads.AdManager
 import app.event.VipStatusChanged
-import app.flow.toObservable
+import app.core.util.toObservable
 import app.store2.BoundModelViewModel
 import app.store2.ViewModelState
 import io.reactivex.android.schedulers.AndroidSchedulers

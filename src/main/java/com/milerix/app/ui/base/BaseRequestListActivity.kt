@@ -7,7 +7,7 @@ import com.milerix.app.R
 import com.google.android.gms.ads.AdView
 import app.ads.AdManager
 import app.event.VipStatusChanged
-import app.flow.toObservable
+import app.core.util.toObservable
 import app.store2.ViewAction
 import io.reactivex.Observable
 

@@ -13,7 +13,7 @@ import app.store.list.Refresh
 import app.store.list.ItemViewModel
 import app.store2.ViewModelState
 import app.core.util.extractWords
-import app.flow.setImageAccentColor
+import app.core.util.setImageAccentColor
 import app.flow.subscribeThemeDefault
 import java.util.HashMap
 

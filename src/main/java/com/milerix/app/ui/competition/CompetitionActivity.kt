@@ -36,10 +36,10 @@ import app.flow.prefs.read
 import app.flow.subscribeThemeDefault
 import app.flow.toObservable
 import app.migration.SessionManager
-import app.work.rx.bindData
-import app.work.rx.bindWidgetAction
-import app.work.rx.initAndDispose
-import app.work.rx.initAndDisposeWith
+import app.store2.bindData
+import app.store2.bindWidgetAction
+import app.store2.initAndDispose
+import app.store2.initAndDisposeWith
 import app.theme.Theme
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.ModalDialog
@@ -134,7 +134,7 @@ class CompetitionActivity : BaseActivity<ConfirmCompetitionPresenter, Competitio
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)
         BackgroundManager.observeScreenChanges(findViewById<LinearLayout>(R.id.toolbarLayout), disposables, null)
-        setToolbarTitle("${getStringRes(R.string.competition)}(${CubeTypes.getDisplayName(item)})")
+        setToolbarTitle("${R.string.competition.getStringRes()}(${CubeTypes.getDisplayName(item)})")
         timesView = TextView(this)
         timesView.setTextSize(15F)
         subscribeThemeDefault {
@@ -145,7 +145,7 @@ class CompetitionActivity : BaseActivity<ConfirmCompetitionPresenter, Competitio
                 background = createSolidDrawable(accentColor, dpToPx(4))
             }
         }
-        timesView.setPadding(dpToPx(12), dpToPx(12), dpToPx(12), 0)
+        timesView.setPadding(12.dpToPx(), 12.dpToPx(), 12.dpToPx(), 0)
         timesView.gravity = Gravity.CENTER
         // Set before the fragment is committed, so the fragment already has timesView when it
         // attaches.
@@ -187,7 +187,7 @@ class CompetitionActivity : BaseActivity<ConfirmCompetitionPresenter, Competitio
         // Only status 0 or 3 shows the toolbar; any other status hides it. distinctUntilChanged
         // runs the slide only when visibility actually flips, and nothing happens unless
         // registered is true.
-        disposables += toObservable(TimerAnimStatusChanged::class.java)
+        disposables += TimerAnimStatusChanged::class.java.toObservable()
                 .filter { registered }
                 .map { it.status == 0 || it.status == 3 }
                 .distinctUntilChanged()

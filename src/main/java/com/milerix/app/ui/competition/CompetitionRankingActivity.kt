@@ -20,19 +20,19 @@ import app.event.ConfirmCompetitionSuccess
 import app.event.ItemRanked
 import app.algorithm.dao.CompetitionInfo
 import app.algorithm.dao.SetCompetitionItem
-import app.post.images.avatarThumb
-import app.post.images.checkUser
+import app.cube.core.event.images.avatarThumb
+import app.cube.core.event.images.checkUser
 import app.migration.SessionManager
 import app.migration.UserCache
 import app.competition.items.CompetitionTimesSource
 import app.competition.LinkClickHandler
 import app.solve.model.SolveTime
 import app.solve.model.TimeSummary
-import app.flow.dpToPx
+import app.cube.flow.dpToPx
 import app.flow.getStringRes
-import app.flow.postEvent
+import app.cube.flow.postEvent
 import app.flow.subscribeThemeDefault
-import app.flow.toObservable
+import app.cube.flow.toObservable
 import app.request.BaseRequest
 import app.store2.ViewAction
 import app.store.list.ItemAdapter
@@ -61,7 +61,7 @@ class CompetitionRankingActivity : BaseRequestListActivity<CompetitionTime>() {
 
     override val layoutId: Int = R.layout.activity_competition_ranking
 
-    private var touchSlop = dpToPx(8)
+    private var touchSlop = 8.dpToPx()
 
 
     override fun createItemDelegate(viewModel: ItemViewModel<*>): ItemViewDelegate<*, *> {
@@ -126,7 +126,7 @@ class CompetitionRankingActivity : BaseRequestListActivity<CompetitionTime>() {
     override fun refreshActions(): Observable<ViewAction> {
         // Only success events for this same competition and item hide both cards and reload the
         // list.
-        return toObservable(ConfirmCompetitionSuccess::class.java)
+        return ConfirmCompetitionSuccess::class.java.toObservable()
             .filter { it.id == competitionId && it.item == item }
             .doOnNext {
                 findViewById<MaterialCardView>(R.id.userRanking).visibility = View.GONE
@@ -145,7 +145,7 @@ class CompetitionRankingActivity : BaseRequestListActivity<CompetitionTime>() {
         // The 8 dp starting value applies only until here, where the system's scaled touch slop
         // replaces it.
         touchSlop = configuration.scaledTouchSlop
-        setToolbarTitle(CubeTypes.getDisplayName(item) + " " + getStringRes(R.string.ranking))
+        setToolbarTitle(CubeTypes.getDisplayName(item) + " " + R.string.ranking.getStringRes())
         UserCache.applyTextStyle(findViewById<MaterialCardView>(R.id.userRanking), 15f, false, 12f)
         subscribeThemeDefault { val it = this;
             findViewById<TextView>(R.id.ranking).setTextColor(it.primaryTextColor)

@@ -9,13 +9,13 @@ import com.afollestad.materialdialogs.list.listItems
 import com.milerix.app.R
 import com.milerix.app.ui.base.BaseNormalListActivity
 import app.flow.getStringRes
-import app.flow.postEvent
+import core.app.flow.postEvent
 import app.flow.subscribeThemeDefault
-import app.flow.toObservable
+import core.app.flow.toObservable
 import app.storage.FailedToast
-import app.competition.items.AddCompetitionShareRequest
+import core.app.main.api.request.competition.AddCompetitionShareRequest
 import app.event.DeleteIndex
-import app.glide.composeLoadingWithDefault
+import core.app.main.glide.composeLoadingWithDefault
 import app.algorithm.view.AddGroupDelegate
 import app.algorithm.view.AddGroupViewModel
 import app.competition.item.CompetitionStore
@@ -76,7 +76,7 @@ class ShareCompetitionActivity : BaseNormalListActivity() {
     }
 
     override val deleteObservable: Observable<ViewAction>
-        get() = toObservable(DeleteIndex::class.java).map(DeleteIndexMapper)
+        get() = DeleteIndex::class.java.toObservable().map(DeleteIndexMapper)
 
     /**
      * These are lazy so the intent extras are read on first use rather than at construction.

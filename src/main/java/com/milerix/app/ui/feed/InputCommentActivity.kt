@@ -15,12 +15,12 @@ import com.milerix.app.ui.base.BaseActivity
 import com.milerix.app.widget.SocialEditText
 import com.tbruyelle.rxpermissions2.RxPermissions
 import app.flow.createBorderDrawable
-import app.flow.createSolidDrawable
-import app.flow.dpToPx
+import core.app.flow.createSolidDrawable
+import core.app.flow.dpToPx
 import app.flow.getStringRes
-import app.flow.setImageAccentColor
+import core.app.flow.setImageAccentColor
 import app.flow.subscribeThemeDefault
-import app.flow.toObservable
+import core.app.flow.toObservable
 import app.puzzle.type.PuzzleTypeDialog
 import app.theme.ThemeManager
 import app.core.AppConstants
@@ -29,8 +29,8 @@ import app.event.ClearEvent2
 import app.event.Comment
 import app.event.SetImage
 import app.post.images.ConfigureAndShowConsumer
-import app.premium.TrueFilter
-import app.post.images.checkUser
+import app.post.images.TrueFilter
+import core.app.main.event.common.checkUser
 import app.glide.AppRequestManager
 import app.feed.comment.CommentModel
 import app.feed.postdetail.EditAnonymousSelector
@@ -47,10 +47,10 @@ import app.store2.ViewModelState
 import app.feed.postdetail.TextChangesObservable
 import app.feed.postdetail.TextMutationFactory
 import java.io.File
-import app.work.rx.bindData
-import app.work.rx.bindWidgetObservable
-import app.work.rx.initAndDispose
-import app.work.rx.initAndDisposeWith
+import kit.rx.bindData
+import kit.rx.bindWidgetObservable
+import kit.rx.initAndDispose
+import kit.rx.initAndDisposeWith
 import unnamed.ReplyUserUpdater
 import unnamed.TextProvider
 
@@ -161,7 +161,7 @@ class InputCommentActivity : BaseActivity<ReplyCommentStore, ViewModelState>() {
         findViewById<SocialEditText>(R.id.content).subscribeEvents(disposables)
         // Algorithms arriving as AddAlgorithmEvent are inserted into the text. The subscription is
         // disposed with the screen's disposables.
-        val disposable = toObservable(AddAlgorithmEvent::class.java).subscribe {
+        val disposable = AddAlgorithmEvent::class.java.toObservable().subscribe {
             findViewById<SocialEditText>(R.id.content).insertAlgorithm(it.puzzle, it.finger)
         }
         disposables.add(disposable)
@@ -181,7 +181,7 @@ class InputCommentActivity : BaseActivity<ReplyCommentStore, ViewModelState>() {
         super.initData(bundle)
         subscribeThemeDefault {
             findViewById<SocialEditText>(R.id.content).background =
-                createSolidDrawable(dividerColor, dpToPx(2))
+                createSolidDrawable(dividerColor, 2.dpToPx())
             findViewById<SocialEditText>(R.id.content).setTextColor(primaryTextColor)
             findViewById<TextView>(R.id.originContent).setTextColor(primaryTextColor)
             findViewById<TextView>(R.id.replyUser).setTextColor(secondaryTextColor)

@@ -7,21 +7,21 @@ import android.view.Menu
 import android.view.MenuItem
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.flow.dpToPx
+import app.main.base.dpToPx
 import app.flow.getStringRes
-import app.flow.postEvent
+import app.main.base.postEvent
 import app.flow.setDrawableAccentColor
 import app.flow.toObservable
 import app.theme.ThemeManager
 import app.billing.state.AppException
 import app.core.AppConstants
-import app.post.actions.PostMoreAction
+import app.main.core.action.post.menu.PostMoreAction
 import app.event.PostDeleted
-import app.event.PostNotSupported
+import app.main.core.event.PostNotSupport
 import app.event.PostSortChanged
 import app.event.RefreshPostDetailSort
 import app.event.ShowReplyListFragment
-import app.post.images.checkUser
+import app.main.core.event.auth.checkUser
 import app.feed.comment.CommentItemModel
 import app.post.error.PostErrorDelegate
 import app.post.error.PostErrorItem
@@ -53,6 +53,9 @@ import app.store.list.ListPresenter
 import com.milerix.app.R
 import com.milerix.base.ui.BaseListActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
+import app.work.rx.b
+import app.work.rx.r
+import app.work.rx.t
 import app.work.rx.bindData
 import app.work.rx.bindWidgetAction
 import app.work.rx.initAndDispose
@@ -68,10 +71,10 @@ class PostDetailActivity: BaseListActivity<ListPresenter>() {
      * screen density px.
      */
     override fun getItemDecorations(): Map<Int, Int> = mapOf(
-        R.layout.item_post_algorithm_top to dpToPx(12),
-        R.layout.item_post_review_top to dpToPx(12),
-        R.layout.item_post_multiple_image to dpToPx(8),
-        R.layout.item_post_review to dpToPx(8),
+        R.layout.item_post_algorithm_top to 12.dpToPx(),
+        R.layout.item_post_review_top to 12.dpToPx(),
+        R.layout.item_post_multiple_image to 8.dpToPx(),
+        R.layout.item_post_review to 8.dpToPx(),
     )
 
     /**
@@ -134,7 +137,7 @@ class PostDetailActivity: BaseListActivity<ListPresenter>() {
         PostDetailProcessor(postId)
     }
 
-    private val title = getStringRes(R.string.post)
+    private val title = R.string.post.getStringRes()
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.more, menu)
@@ -186,7 +189,7 @@ class PostDetailActivity: BaseListActivity<ListPresenter>() {
             )
         }
 
-        toObservable(ShowReplyListFragment::class.java)
+        ShowReplyListFragment::class.java.toObservable()
             .subscribe { displayReplies ->
                 try {
                     // Each event adds a new fragment instance; earlier ones are not removed here.
@@ -214,7 +217,7 @@ class PostDetailActivity: BaseListActivity<ListPresenter>() {
 
         // Only sort changes raised with this activity as context are handled, so other open detail
         // screens ignore them.
-        toObservable(PostSortChanged::class.java)
+        PostSortChanged::class.java.toObservable()
             .filter { it.context == this }
             .doOnNext {
                 // The sort change is republished with this screen's presenter attached, so the
@@ -226,7 +229,7 @@ class PostDetailActivity: BaseListActivity<ListPresenter>() {
 
         // observeOn(main) is needed because Handler() binds to the calling thread's looper. If the
         // event arrived off the main thread without a looper, creating the Handler would throw.
-        toObservable(PostDeleted::class.java)
+        PostDeleted::class.java.toObservable()
             .filter {
                 postId == it.id
             }.observeOn(AndroidSchedulers.mainThread())
@@ -239,7 +242,7 @@ class PostDetailActivity: BaseListActivity<ListPresenter>() {
 
             }.also { disposables.add(it) }
 
-        toObservable(PostNotSupported::class.java)
+        PostNotSupport::class.java.toObservable()
             .filter {
                 postId == it.id
             }.subscribe {

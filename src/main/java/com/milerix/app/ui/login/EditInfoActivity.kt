@@ -6,7 +6,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import app.flow.dpToPx
-import app.flow.getColor
+import app.flow.getColorRes
 import app.flow.getStringRes
 import app.flow.setInputLayoutUpperColor
 import app.flow.subscribeThemeDefault
@@ -25,9 +25,11 @@ import app.login.SessionCountMutationMapper
 import app.login.TextChangesMapper
 import app.migration.SessionManager
 import app.store2.BoundModelViewModel
+import app.work.rx.bind
 import app.work.rx.initAndDispose
 import app.work.rx.bindData
 import app.work.rx.bindWidgetObservable
+import app.work.rx.bindWith
 import app.work.rx.initAndDisposeWith
 import com.milerix.app.R
 import com.milerix.app.ui.base.BaseActivity
@@ -78,13 +80,13 @@ class EditInfoActivity : BaseActivity<BoundModelViewModel<EditInfoModel>, EditIn
         }
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
-        super.initData(savedInstanceState)
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
         subscribeThemeDefault{
             findViewById<TextView>(R.id.avatarTitle).setTextColor(secondaryTextColor)
             findViewById<EditText>(R.id.username).backgroundTintList = ColorStateList.valueOf(dividerColor)
             findViewById<TextInputLayout>(R.id.usernameLayout).setInputLayoutUpperColor(secondaryTextColor)
-            findViewById<TextView>(R.id.complete).setTextColor(getColor(R.color.md_grey_200))
+            findViewById<TextView>(R.id.complete).setTextColor(getColorRes(R.color.md_grey_200))
             // The avatar starts as a rounded placeholder in the divider color, drawn with
             // dpToPx(2).
             findViewById<ImageView>(R.id.avatar).setImageDrawable(createRoundedDrawable(dividerColor, dpToPx(2)))

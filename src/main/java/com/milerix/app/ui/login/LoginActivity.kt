@@ -28,10 +28,12 @@ import app.remote.model.LoginContent
 import app.store2.BoundModelViewModel
 import app.store2.ViewBindingsBuilder
 import app.text.appendClickable
+import app.work.rx.bind
 import app.work.rx.initAndDispose
 import app.work.rx.bindData
 import app.work.rx.bindWidgetAction
 import app.work.rx.bindWidgetObservable
+import app.work.rx.bindWith
 import app.work.rx.initAndDisposeWith
 import com.milerix.app.R
 import com.milerix.app.ui.base.BaseActivity
@@ -59,8 +61,8 @@ class LoginActivity : BaseActivity<BoundModelViewModel<LoginModel>, LoginModel>(
     override val viewModel: BoundModelViewModel<LoginModel>
         get() = loginStore
 
-    override fun initData(savedInstanceState: Bundle?) {
-        super.initData(savedInstanceState)
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
         // Sets the shared flag that SyncActivity clears in its own onDestroy.
         SyncActivity.isSyncing = true
         // ClickableSpans only receive taps with LinkMovementMethod set; the transparent highlight

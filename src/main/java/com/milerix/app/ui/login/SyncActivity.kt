@@ -25,9 +25,11 @@ import app.login.ViewClicksMapper
 import app.migration.SessionManager
 import app.store2.BoundModelViewModel
 import app.theme.ThemeManager
+import app.work.rx.bind
 import app.work.rx.initAndDispose
 import app.work.rx.bindData
 import app.work.rx.bindWidgetObservable
+import app.work.rx.bindWith
 import app.work.rx.initAndDisposeWith
 import com.milerix.app.R
 import com.milerix.app.box.Session
@@ -51,8 +53,8 @@ class SyncActivity : BaseActivity<BoundModelViewModel<ViewModelState>, ViewModel
 
     override val activity get() = this
 
-    override fun initData(savedInstanceState: Bundle?) {
-        super.initData(savedInstanceState)
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
         isSyncing = true
         // Theme colors are read once here, not subscribed, so a later theme change does not
         // recolor this screen.

@@ -16,10 +16,10 @@ import com.milerix.app.R
 import com.milerix.app.ui.base.BaseActivity
 import com.milerix.app.widget.ScrollViewPager
 import app.api.DocumentToModel
-import app.flow.catchErrorWithRetry
+import com.milerix.common.catchErrorWithRetry
 import com.milerix.common.documentChanges
-import app.flow.documentRef
-import app.flow.dpToPx
+import com.milerix.common.documentRef
+import com.milerix.common.dpToPx
 import com.milerix.common.event.RoomDeleted
 import app.theme.Theme
 import app.flow.getStringRes
@@ -46,7 +46,7 @@ import app.room.ui.RoomMessageFragment
 import app.room.ui.RoomPlayerFragment
 import app.room.ui.RoomStateReducer
 import app.room.ui.RoundFragment
-import app.glide.composeLoadingWithContext
+import com.milerix.core.util.composeLoadingWithContext
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 

@@ -6,7 +6,7 @@ import com.milerix.core.data.manualInput
 import com.milerix.core.data.remote.room.RoomActionRequest
 import app.event.RoomController
 import app.room.ui.RoundFragment
-import app.glide.composeLoadingWithContext
+import com.milerix.core.util.composeLoadingWithContext
 
 /**
  * Every mode casts target to RoomActivity, so any other target throws ClassCastException.

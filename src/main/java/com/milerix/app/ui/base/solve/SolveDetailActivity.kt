@@ -14,7 +14,7 @@ import com.milerix.app.api.request.solve.ModifySolveRequest
 import app.event.SolvesDeleted
 import app.algorithm.dao.SessionStore
 import app.algorithm.dao.SolveStore
-import app.solve.detail.SolutionTitleAdapter
+import com.milerix.app.items.common.content.DefaultItemDelegate
 import app.solve.detail.SolveContentDelegate
 import app.solve.detail.SolveContentModel
 import app.solve.detail.ScrambleItemDelegate
@@ -22,23 +22,23 @@ import app.solve.detail.ItemSolveDetailSecondsModel
 import app.solve.detail.SecondsItemFactory
 import app.solve.detail.SolveRemarkAdapter
 import app.solve.detail.RemarkModel
-import app.solve.detail.SolveRemarkModel
-import app.solve.detail.SolveScrambleCopyAdapter
+import com.milerix.app.items.solve.SolveRemarkModel
+import com.milerix.app.items.solve.SolveScrambleDelegate
 import app.solve.detail.SolveScrambleModel
 import app.solve.detail.SolveSecondsDelegate
 import app.solve.detail.SolveSecondsModel
-import app.solve.detail.SolveDetailItem as SolveSolutionItem
+import com.milerix.app.items.solve.SolveSolutionItem
 import app.solve.detail.SolveSolutionItemRenderer
 import app.solve.detail.SolutionStatsModelHolder
 import app.solve.detail.SolveTagsModel
 import app.solve.detail.SolveTagsStore
-import app.ui.items.title.TitleViewModel
+import com.milerix.app.items.solve.SolveTitleModel
 import app.solve.detail.TagsDelegate
 import app.ui.items.title.TitleDelegate
-import app.solve.input.option.SolveDetailItem
+import com.milerix.app.model.solve.list.SolveDetailItem
 import app.flow.getStringRes
 import app.flow.setAccentColor as setMenuItemAccentColor
-import app.flow.toObservable
+import com.milerix.base.toObservable
 import com.milerix.base.ui.BaseListActivity
 import app.theme.ThemeManager
 import app.store.list.ItemViewModel
@@ -54,14 +54,14 @@ class SolveDetailActivity : BaseListActivity<ListPresenter>() {
 
     override fun createItemDelegate(viewModel: ItemViewModel<*>) = when (viewModel) {
         is SolveSecondsModel -> SolveSecondsDelegate()
-        is SolveScrambleModel -> SolveScrambleCopyAdapter()
+        is SolveScrambleModel -> SolveScrambleDelegate()
         is SecondsItemFactory -> ScrambleItemDelegate()
         is SolveContentModel -> SolveContentDelegate()
         is SolveRemarkModel -> SolveRemarkAdapter()
-        is TitleViewModel -> TitleDelegate()
+        is SolveTitleModel -> TitleDelegate()
         is SolveTagsStore -> TagsDelegate()
         is SolutionStatsModelHolder -> SolveSolutionItemRenderer()
-        else -> SolutionTitleAdapter()
+        else -> DefaultItemDelegate()
     }
 
     override fun createModel() = SolveDetailItem(id, sessionNumber)
@@ -119,7 +119,7 @@ class SolveDetailActivity : BaseListActivity<ListPresenter>() {
         super.onViewsReady()
         // Only deletions that include this solve's id close the page. Events for other solves are
         // ignored.
-        val disposable = toObservable(SolvesDeleted::class.java)
+        val disposable = SolvesDeleted::class.java.toObservable()
                 .filter { event -> event.solves.find { it == id } != null }
                 .subscribe { finish() }
         disposables.add(disposable)

@@ -10,32 +10,32 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.flow.catchErrorWithRetry
 import app.storage.FailedToast
-import app.storage.LoginChangedEvent
+import app.core.base.common.UserLoginOrLogout
 import app.feed.rx.ScreenUtils
 import app.theme.Theme
 import app.theme.ThemeManager
-import app.flow.dpToPx
+import app.core.base.dpToPx
 import app.flow.createSolidDrawable
 import app.flow.getStringRes
 import app.core.base.list.EmptyDelegate
 import app.core.base.list.EmptyViewModel
-import app.model2.ItemDetails
+import app.core.base.model.UserDetail
 import app.model2.UserInfo
-import app.flow.postEvent
-import app.flow.setImageAccentColor
-import app.flow.setToolbarTextColor
+import app.core.base.postEvent
+import app.core.base.setImageAccentColor
+import app.core.base.setToolbarTextColor
 import app.flow.subscribeThemeDefault
-import app.flow.toObservable
+import app.core.base.toObservable
 import app.api.KeyedCache
-import app.billing.state.AppException.NotSupportedException
+import app.billing.state.NotSupportedException
 import app.following.model.ProfileModel
 import app.core.AppConstants
 import app.event.CoverChanged
-import app.text.span.ContentLinkSpan
-import app.post.images.checkUser
-import app.post.images.image
+import app.core.main.common.click.ClickGuard
+import app.core.main.common.ext.checkUser
+import app.core.main.common.ext.image
 import app.algorithm.dao.FollowingEntity
-import app.glide.showImageViewer
+import app.core.main.image.showImageViewer
 import app.post.image.PostImageDelegate
 import app.post.image.PostImageViewModel
 import app.feed.comment.PostModel
@@ -47,11 +47,12 @@ import app.room.state.ProfileHeaderConsumer
 import app.room.state.ProfileRefreshConsumer
 import app.room.state.ReportDialogAction
 import app.room.state.RoomTransformer
-import app.room.state.ScrollEventMapper
+import app.core.main.ui.base.profile.ScrollEventMapper
 import app.room.state.ScrollOffsetMapper
 import app.room.state.ToolbarAlphaConsumer
 import app.migration.SessionManager
 import app.migration.UserCache
+import app.core.main.user.UserInfoProvider
 import app.account.FollowingCheck
 import app.account.UserProfile
 import app.util.helpers.CommonHelpers.applyBackground
@@ -78,7 +79,7 @@ class UserProfileActivity : BaseListActivity<ListPresenter>() {
      * A missing extra yields an empty id rather than null.
      */
     val userId by lazy { intent.getStringExtra(AppConstants.dataKey) ?: "" }
-    var userData: ItemDetails? = null
+    var userData: UserDetail? = null
     var profileStats: UserInfo? = null
     var coverHeight: Int? = null
     /**
@@ -147,7 +148,7 @@ class UserProfileActivity : BaseListActivity<ListPresenter>() {
                             if(contentType == 0 || contentType == 1 || contentType == 2){
                                 // Skips opening the detail screen if a content link recorded a click
                                 // less than 500 ms ago.
-                                if (System.currentTimeMillis() - ContentLinkSpan.lastClickTime >= 500) {
+                                if (System.currentTimeMillis() - ClickGuard.lastClickTime >= 500) {
                                     PostDetailActivity.start(this, pid, true)
                                 }
                             }else{
@@ -244,7 +245,7 @@ class UserProfileActivity : BaseListActivity<ListPresenter>() {
                             UserProfile((getModel() as RoomTransformer).roomId).execute().catchErrorWithRetry(false)
                                     .subscribe(ProfileHeaderConsumer(this)))
                     disposables.add(
-                            UserCache.bindUser(
+                            UserInfoProvider.bindUser(
                                     (getModel() as RoomTransformer).roomId,
                                     userInfoView,
                                     avatar,
@@ -254,10 +255,10 @@ class UserProfileActivity : BaseListActivity<ListPresenter>() {
                             UserCache.observeUser((getModel() as RoomTransformer).roomId, true)
                                     .subscribe(ProfileHeaderConsumer(this)))
                     disposables.add(
-                            toObservable(CoverChanged::class.java)
+                            CoverChanged::class.java.toObservable()
                                     .subscribe(CoverImageConsumer(this)))
                     disposables.add(
-                            toObservable(LoginChangedEvent::class.java)
+                            UserLoginOrLogout::class.java.toObservable()
                                     .subscribe(ProfileRefreshConsumer(this)))
                     // Ref holders keep mutable state across scroll emissions. lastOffset carries
                     // the previous offset into ScrollOffsetMapper, and toolbarShown is shared with

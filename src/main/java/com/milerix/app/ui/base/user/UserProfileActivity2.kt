@@ -23,15 +23,15 @@ import com.jakewharton.rxbinding2.view.clicks
 import com.gyf.immersionbar.ImmersionBar
 import androidx.fragment.app.FragmentPagerAdapter
 import kotlinx.android.synthetic.main.activity_user_profile2.*
-import app.core.AppConstants.dataKey
+import lib.common.app.Constants.dataKey
 import app.event.CoverChanged
 import app.algorithm.dao.FollowingEntity
-import app.post.images.avatarThumb
-import app.post.images.checkUser
-import app.post.images.image
-import app.post.images.thumbDefault
-import app.glide.showImageViewer
-import app.room.state.BaseListFragment
+import lib.common.app.ext.view.avatarThumb
+import lib.common.app.ext.view.checkUser
+import lib.common.app.ext.view.image
+import lib.common.app.ext.view.thumbDefault
+import lib.common.app.image.showImageViewer
+import lib.common.app.ui.base.user.BaseListFragment
 import app.room.state.FollowerCountConsumer2
 import app.room.state.ProfileFragment
 import app.room.state.ReportDialogAction2
@@ -39,22 +39,22 @@ import app.migration.SessionManager
 import app.migration.UserCache
 import app.account.FollowingCheck
 import app.account.ProfileLoader
-import app.util.helpers.CommonHelpers.applyBackground
-import app.flow.catchErrorWithRetry
-import app.storage.LoginChangedEvent
+import lib.common.core.applyBackground
+import lib.common.core.catchErrorWithRetry
+import lib.common.core.config.UserLoginOrLogout
 import app.feed.rx.ScreenUtils
 import app.theme.Theme
 import app.theme.ThemeManager
-import app.flow.createSolidDrawable
-import app.flow.dpToPx
-import app.flow.getColor
+import lib.common.core.createSolidDrawable
+import lib.common.core.dpToPx
+import lib.common.core.getColorRes
 import app.flow.getStringRes
-import app.flow.isDarkMode
+import lib.common.core.isDarkMode
 import app.model2.ItemDetails
 import app.model2.UserInfo
-import app.flow.setImageAccentColor
+import lib.common.core.setImageAccentColor
 import app.flow.subscribeThemeDefault
-import app.flow.toObservable
+import lib.common.core.toObservable
 import app.api.KeyedCache
 import app.following.model.ProfileModel
 import org.jetbrains.anko.startActivity
@@ -140,14 +140,14 @@ class UserProfileActivity2 : EmptyBaseActivity() {
         ).also { disposables.add(it) }
         ProfileLoader(userId).request().catchErrorWithRetry(false)
             .subscribe { it: ProfileModel -> bindProfile(it) }.also { disposables.add(it) }
-        toObservable(CoverChanged::class.java).subscribe {
+        CoverChanged::class.java.toObservable().subscribe {
             profile?.setAvatar(it.cover)
             cover.thumbDefault(it.cover)
         }.also { disposables.add(it) }
 
         // Logging in or out can change whether this is your own profile, so the button is set up
         // again.
-        toObservable(LoginChangedEvent::class.java).subscribe {
+        UserLoginOrLogout::class.java.toObservable().subscribe {
             initFollowButton()
         }.also { disposables.add(it) }
     }
@@ -176,8 +176,8 @@ class UserProfileActivity2 : EmptyBaseActivity() {
         bar.init()
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
-        super.initData(savedInstanceState)
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
 
         val space = findViewById<Space>(R.id.space)
         val avatar = findViewById<ImageView>(R.id.avatar)
@@ -214,7 +214,7 @@ class UserProfileActivity2 : EmptyBaseActivity() {
         toolbar.updateLayoutParams<ViewGroup.LayoutParams> {
             // The toolbar sits under the transparent status bar, so its height is the status bar
             // height plus the usual 56dp bar.
-            height = ScreenUtils.statusBarHeight + dpToPx(56)
+            height = ScreenUtils.statusBarHeight + 56.dpToPx
         }
         viewPager.adapter = TabsAdapter()
 
@@ -226,12 +226,12 @@ class UserProfileActivity2 : EmptyBaseActivity() {
             // from drawing it a second time.
             back.setImageDrawable(toolbar.navigationIcon)
             toolbar.navigationIcon = null
-            back.setImageAccentColor(getColor(R.color.dividerColor_Day))
-            more.setImageAccentColor(getColor(R.color.dividerColor_Day))
-            toolbarUsername.setTextColor(getColor(R.color.dividerColor_Day))
+            back.setImageAccentColor(getColorRes(R.color.dividerColor_Day))
+            more.setImageAccentColor(getColorRes(R.color.dividerColor_Day))
+            toolbarUsername.setTextColor(getColorRes(R.color.dividerColor_Day))
             appbarLayout.setBackgroundColor(backgroundColor)
             tabLayout.setBackgroundColor(Color.TRANSPARENT)
-            applyBackground(2, primaryTextColor, follow)
+            follow.applyBackground(2, primaryTextColor)
             follow.setTextColor(primaryTextColor)
             followingCount.setTextColor(primaryTextColor)
             following.setTextColor(primaryTextColor)
@@ -259,7 +259,7 @@ class UserProfileActivity2 : EmptyBaseActivity() {
                 val imageUrl = userInfo?.thumbnail
                 // A missing or empty thumbnail URL opens no viewer.
                 if (!imageUrl.isNullOrEmpty()) {
-                    showImageViewer(this@UserProfileActivity2, listOf(imageUrl), listOf(avatar), 0)
+                    showImageViewer(listOf(imageUrl), listOf(avatar), 0)
                 }
             }
         })
@@ -268,7 +268,7 @@ class UserProfileActivity2 : EmptyBaseActivity() {
                 val imageUrl = profile?.title
                 // If the profile has no cover title, tapping the cover does nothing.
                 if (!imageUrl.isNullOrEmpty()) {
-                    showImageViewer(this@UserProfileActivity2, listOf(imageUrl), listOf(cover), 0)
+                    showImageViewer(listOf(imageUrl), listOf(cover), 0)
                 }
             }
         })

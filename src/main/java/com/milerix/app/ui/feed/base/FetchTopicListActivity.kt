@@ -3,9 +3,9 @@ package com.milerix.app.ui.feed.base
 import com.milerix.app.R
 import com.milerix.app.ui.base.BaseSearchListActivity
 import com.milerix.app.widget.SocialEditText
-import app.flow.chineseLength
+import core.app.base.chineseLength
 import app.flow.getStringRes
-import app.flow.postEvent
+import core.app.base.postEvent
 import app.storage.FailedToast
 import app.post.actions.TopicFetchAction
 import app.event.SelectTopic
@@ -16,7 +16,7 @@ import app.model.topic.TopicModel
 import app.request.BaseRequest
 import app.store.list.ItemAdapter
 import app.store.list.ItemViewDelegate
-import app.store.list.ItemViewModel
+import core.store.list.ItemViewModel
 import app.store2.ViewModelState
 import io.reactivex.Observable
 import io.reactivex.internal.operators.observable.ObservableJust

@@ -2,7 +2,7 @@ package com.milerix.app.ui.feed.base
 
 import com.milerix.app.ui.base.BaseSearchListActivity
 import com.milerix.app.widget.SocialEditText
-import app.flow.postEvent
+import core.app.base.postEvent
 import app.post.actions.BaseUserAction
 import app.post.actions.UserSearchSource
 import app.event.SelectAtUser
@@ -12,7 +12,7 @@ import app.feed.user.UserItemViewModel
 import app.request.BaseRequest
 import app.store.list.ItemAdapter
 import app.store.list.ItemViewDelegate
-import app.store.list.ItemViewModel
+import core.store.list.ItemViewModel
 import app.store2.ViewModelState
 import io.reactivex.Observable
 import io.reactivex.internal.operators.observable.ObservableJust

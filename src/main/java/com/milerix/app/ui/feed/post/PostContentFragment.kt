@@ -15,26 +15,26 @@ import com.milerix.base.widget.DragDropSwipeRecyclerView
 import core.app.base.BaseEvent
 import app.flow.BaseFragment
 import app.algorithm.AlgorithmList
-import app.flow.createSolidDrawable
-import app.flow.dpToPx
+import core.app.base.createSolidDrawable
+import core.app.base.dpToPx
 import app.dragdrop.DragDropAdapter
 import core.app.base.dragdrop.listener.ItemSwipeListener
 import core.app.base.eventClick
-import app.flow.setImageAccentColor
+import core.app.base.setImageAccentColor
 import app.flow.subscribeThemeDefault
-import app.flow.toObservable
+import core.app.base.toObservable
 import app.puzzle.type.PuzzleTypeDialog
-import app.feed.rx.ScreenUtils.screenWidth
+import core.app.base.util.screen.screenWidth
 import app.theme.ThemeManager
-import app.core.AppConstants.DATA as dataKey
-import app.core.AppConstants.DATA1 as dataKey1
-import app.core.AppConstants.DATA2 as dataKey2
+import core.app.main.dataKey
+import core.app.main.dataKey1
+import core.app.main.dataKey2
 import app.event.AddAlgorithmEvent
 import app.event.AddInitTopic
 import app.event.DragItem
 import core.app.main.event.ImageClick
 import core.app.main.event.RemoveImages
-import app.glide.getGlideManager
+import core.app.main.glide.getGlideManager
 import app.feed.post.review.AddContentVisibilityUpdater
 import app.feed.post.review.EditTextBinder
 import app.feed.post.review.EmptyImagesCheck
@@ -46,12 +46,12 @@ import app.feed.post.review.PostContent
 import app.feed.post.review.PostContentModel
 import app.feed.post.review.PostContentPresenter
 import app.store2.BoundModelViewModel
-import app.work.rx.bindData
-import app.work.rx.bindWidgetAction
+import rxstore.binding.bindData
+import rxstore.binding.bindWidgetAction
 import rxstore.binding.disposeWith
-import app.work.rx.initAndCollectList
-import app.work.rx.initAndDispose
-import app.work.rx.initAndDisposeWith
+import rxstore.binding.initAndCollectList
+import rxstore.binding.initAndDispose
+import rxstore.binding.initAndDisposeWith
 import java.io.File
 
 class PostContentFragment : BaseFragment<BoundModelViewModel<ViewModelState>, ViewModelState>() {
@@ -85,7 +85,7 @@ class PostContentFragment : BaseFragment<BoundModelViewModel<ViewModelState>, Vi
      * example, at density 3 on a 1080px screen this gives (1080 - 96) / 3 = 328px.
      */
     val itemSize by lazy {
-        (screenWidth() - dpToPx(16) * 2) / 3
+        (screenWidth() - 16.dpToPx() * 2) / 3
     }
 
     /**
@@ -124,7 +124,7 @@ class PostContentFragment : BaseFragment<BoundModelViewModel<ViewModelState>, Vi
         }
         root.findViewById<ImageView>(R.id.add).setImageDrawable(
             createSolidDrawable(
-                ThemeManager.instance.getTheme().dividerColor, dpToPx(4)
+                ThemeManager.instance.getTheme().dividerColor, 4.dpToPx()
             )
         )
         root.findViewById<ImageView>(R.id.addImage).setImageAccentColor(
@@ -231,7 +231,7 @@ class PostContentFragment : BaseFragment<BoundModelViewModel<ViewModelState>, Vi
             root.findViewById<TextView>(R.id.addContent).setTextColor(primaryTextColor)
             if (mode == 0) {
                 root.findViewById<SocialEditText>(R.id.content).background =
-                    createSolidDrawable(dividerColor, dpToPx(2))
+                    createSolidDrawable(dividerColor, 2.dpToPx())
                 root.findViewById<TextView>(R.id.algorithm).setTextColor(primaryTextColor)
             } else {
                 root.findViewById<SocialEditText>(R.id.content).setBackgroundColor(Color.TRANSPARENT)

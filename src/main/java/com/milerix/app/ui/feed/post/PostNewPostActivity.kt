@@ -14,8 +14,8 @@ import app.core.AppConstants
 import app.migration.SessionManager
 import app.event.PostNewPost
 import app.event.PostNewPostSuccess
-import app.post.images.checkUser
-import app.post.images.loadRoundedImage
+import app.core.main.event.util.checkUser
+import app.core.main.event.util.loadRoundedImage
 import app.feed.post.review.LaunchNewPostActivity
 import app.feed.post.review.PostSubmitAction
 import app.feed.post.review.ShowPostSuccessToast
@@ -23,9 +23,9 @@ import app.box.meta.AlgorithmCaseInfo
 import app.box.meta.StoreManager
 import app.theme.ThemeManager
 import app.flow.getStringRes
-import app.flow.setMenuAccentColor
+import app.core.ui.setMenuAccentColor
 import app.flow.subscribeThemeDefault
-import app.flow.toObservable
+import app.core.ui.toObservable
 import com.milerix.app.R
 import com.milerix.app.box.AlgorithmCase
 import com.milerix.app.ui.base.BaseActivity
@@ -90,11 +90,11 @@ class PostNewPostActivity : BaseActivity<PostSubmitAction, ViewModelState>() {
     override fun onViewsReady() {
         // Close the screen once the new post has been published
         disposables.add(
-            toObservable(PostNewPostSuccess::class.java)
+            PostNewPostSuccess::class.java.toObservable()
                 .doOnNext {
                     // doOnNext runs before subscribe, so the toast is scheduled 250 ms ahead
                     // before finish() closes the screen.
-                    Handler().postDelayed(ShowPostSuccessToast, 250L)
+                    Handler().postDelayed(ShowPostSuccessToast.instance, 250L)
                 }
                 .subscribe {
                     finish()

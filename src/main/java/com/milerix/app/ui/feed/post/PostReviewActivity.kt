@@ -16,7 +16,7 @@ import app.core.AppConstants
 import app.event.AddAlgorithmEvent
 import app.event.PostNewPostSuccess
 import app.event.PostReview
-import app.post.images.checkUser
+import app.event.login.checkUser
 import app.feed.post.review.ExtractValue
 import app.feed.post.review.PostReviewModel
 import app.feed.post.review.PostReviewPresenter
@@ -27,9 +27,9 @@ import com.milerix.app.R
 import com.milerix.app.ui.algorithm.add.CreateAlgorithmActivity
 import com.milerix.app.ui.base.BaseActivity
 import app.flow.getStringRes
-import app.flow.postEvent
+import core.postEvent
 import app.flow.setImageAccentColor
-import app.flow.setMenuAccentColor
+import core.setMenuAccentColor
 import app.flow.subscribeThemeDefault
 import app.flow.toObservable
 import app.storage.ScreenChanged
@@ -37,6 +37,7 @@ import app.puzzle.type.PuzzleTypeDialog
 import app.feed.rx.ScreenUtils
 import app.theme.Theme
 import app.theme.ThemeManager
+import app.work.rx.a
 import com.gyf.immersionbar.ImmersionBar
 import app.work.rx.bindData
 import app.work.rx.bindWidgetObservable

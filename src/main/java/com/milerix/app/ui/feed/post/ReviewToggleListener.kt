@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
 import com.milerix.app.R
-import app.flow.hideKeyboard
+import core.hideKeyboard
 
 internal class ReviewToggleListener(private val kind: Int, private val host: PostReviewActivity) : View.OnClickListener {
     override fun onClick(view: View) {

@@ -1,0 +1,5 @@
+package app.api
+
+typealias RandomImagePath = StoragePath.RandomImagePath
+
+typealias RandomImagePathC = StoragePath.RandomImagePathC

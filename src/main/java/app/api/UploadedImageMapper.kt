@@ -1,0 +1,3 @@
+package app.api
+
+typealias UploadedImageMapper = app.api.ActiveItemsFilter

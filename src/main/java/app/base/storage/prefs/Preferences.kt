@@ -1,0 +1,3 @@
+package app.base.storage.prefs
+
+typealias Preferences = app.storage.NoPenalty

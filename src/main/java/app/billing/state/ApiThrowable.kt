@@ -1,0 +1,3 @@
+package app.billing.state
+
+typealias ApiThrowable = app.api.error.ApiThrowable

@@ -1,0 +1,5 @@
+package app.billing.state
+
+typealias NetworkException = AppException.NetworkException
+
+typealias NotSupportedException = AppException.NotSupportedException

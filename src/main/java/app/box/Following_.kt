@@ -1,0 +1,3 @@
+package app.box
+
+typealias Following_ = app.box.meta.FollowingInfo

@@ -1,0 +1,3 @@
+package app.common.event.data.id
+
+typealias IdGenerator = app.storage.IdGenerator

@@ -1,0 +1,3 @@
+package app.core.base.common
+
+typealias UserLoginOrLogout = app.storage.LoginChangedEvent

@@ -1,0 +1,3 @@
+package app.core.base.model
+
+typealias UserDetail = app.model2.ItemDetails

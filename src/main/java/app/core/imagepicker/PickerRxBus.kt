@@ -1,0 +1,3 @@
+package app.core.imagepicker
+
+typealias PickerRxBus = app.imagepicker.EventBus

@@ -1,0 +1,3 @@
+package app.core.main.common.click
+
+typealias ClickGuard = app.text.span.ContentLinkSpan

@@ -1,0 +1,13 @@
+package app.core.main.common.ext
+
+import android.content.Context
+import android.widget.ImageView
+import app.post.images.checkUser as imagesCheckUser
+import app.post.images.image as imagesImage
+
+fun checkUser(context: Context, action: (String) -> Unit) = context.imagesCheckUser(action)
+
+@JvmName("contextCheckUser")
+fun Context.checkUser(action: (String) -> Unit) = imagesCheckUser(action)
+
+fun ImageView.image(path: String?) = imagesImage(path)

@@ -1,0 +1,3 @@
+package app.core.main.user
+
+typealias UserInfoProvider = app.migration.UserCache

@@ -1,0 +1,3 @@
+package app.cube.data.api
+
+typealias ApiThrowable = app.api.error.ApiThrowable

@@ -1,0 +1,3 @@
+package app.event
+
+typealias SetTimerState = app.event.InitTimer

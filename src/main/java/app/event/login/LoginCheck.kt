@@ -1,0 +1,9 @@
+package app.event.login
+
+import android.content.Context
+import app.post.images.checkUser as imagesCheckUser
+
+fun checkUser(context: Context, action: (String) -> Unit) = context.imagesCheckUser(action)
+
+@JvmName("contextCheckUser")
+fun Context.checkUser(action: (String) -> Unit) = imagesCheckUser(action)

@@ -1,0 +1,3 @@
+package app.feed.comment
+
+typealias BindModelsLambda = app.feed.comment.reply.CommentReplyViewHolder

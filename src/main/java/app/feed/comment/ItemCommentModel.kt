@@ -1,0 +1,3 @@
+package app.feed.comment
+
+typealias ItemCommentModel = app.feed.comment.CommentModel

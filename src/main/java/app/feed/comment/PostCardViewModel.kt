@@ -1,0 +1,3 @@
+package app.feed.comment
+
+typealias PostCardViewModel = app.feed.comment.PostModel

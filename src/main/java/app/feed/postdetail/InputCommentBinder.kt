@@ -1,0 +1,3 @@
+package app.feed.postdetail
+
+typealias InputCommentBinder = com.milerix.app.ui.feed.InputCommentActivity

@@ -1,0 +1,3 @@
+package app.feed.postdetail
+
+typealias PostDetailBinder = com.milerix.app.ui.feed.PostDetailActivity

@@ -1,0 +1,3 @@
+package app.feed.postdetail
+
+typealias PostDetailOwner = com.milerix.app.ui.feed.PostDetailActivity

@@ -1,0 +1,3 @@
+package app.feed.topic.review
+
+typealias ProductionActivity = com.milerix.app.ui.feed.topic.TopicActivity

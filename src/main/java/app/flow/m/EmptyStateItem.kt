@@ -1,0 +1,3 @@
+package app.flow.m
+
+typealias EmptyStateItem = app.store.list.EmptyStateItem

@@ -1,0 +1,3 @@
+package app.imagepicker
+
+typealias PickerEventBus = app.imagepicker.EventBus

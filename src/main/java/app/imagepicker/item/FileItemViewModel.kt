@@ -1,0 +1,3 @@
+package app.imagepicker.item
+
+typealias FileItemViewModel = app.picker.image.ImageItemViewModel

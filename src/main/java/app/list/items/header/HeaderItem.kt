@@ -1,0 +1,3 @@
+package app.list.items.header
+
+typealias HeaderItem = app.viewmodel.ViewStateHolder

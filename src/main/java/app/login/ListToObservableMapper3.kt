@@ -1,0 +1,3 @@
+package app.login
+
+typealias ListToObservableMapper3 = app.login.ListToObservableMapper

@@ -1,0 +1,3 @@
+package app.main.core.action.post.menu
+
+typealias PostMoreAction = app.post.actions.PostMoreAction

@@ -1,0 +1,3 @@
+package app.main.core.event
+
+typealias PostNotSupport = app.event.PostNotSupported

@@ -1,0 +1,3 @@
+package app.model.comment
+
+typealias CommentModel = app.feed.comment.CommentModel

@@ -1,0 +1,3 @@
+package app.model.topic
+
+typealias Topic = app.model.topic.TopicModel

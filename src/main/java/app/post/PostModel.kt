@@ -1,0 +1,3 @@
+package app.post
+
+typealias PostModel = app.feed.comment.PostModel

@@ -1,0 +1,3 @@
+package app.post.actions
+
+typealias LoadComments = app.post.actions.CommentSource

@@ -1,0 +1,3 @@
+package app.post.images
+
+typealias TrueFilter = app.premium.TrueFilter

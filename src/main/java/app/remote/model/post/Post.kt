@@ -1,0 +1,3 @@
+package app.remote.model.post
+
+typealias Post = app.model.topic.PostModel

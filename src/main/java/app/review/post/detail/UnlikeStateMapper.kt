@@ -1,0 +1,3 @@
+package app.review.post.detail
+
+typealias UnlikeStateMapper = app.feed.comment.UnlikeStateMapper

@@ -1,0 +1,3 @@
+package app.session.requests
+
+typealias ModifySessionCompetition = app.solve.sync.ModifySessionCompetition

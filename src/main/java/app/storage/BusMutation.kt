@@ -1,0 +1,3 @@
+package app.storage
+
+typealias BusMutation = app.store2.Mutation

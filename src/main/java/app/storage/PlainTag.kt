@@ -1,0 +1,3 @@
+package app.storage
+
+typealias PlainTag = app.storage.UnknownLink

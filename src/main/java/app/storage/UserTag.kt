@@ -1,0 +1,3 @@
+package app.storage
+
+typealias UserTag = app.storage.UserLink

@@ -1,0 +1,3 @@
+package app.storage.link.id
+
+typealias IdGenerator = app.storage.IdGenerator

@@ -1,0 +1,3 @@
+package com.milerix.app.items.solve
+
+typealias SolveRemarkModel = app.solve.detail.SolveRemarkModel

@@ -1,0 +1,3 @@
+package com.milerix.app.items.solve
+
+typealias SolveScrambleDelegate = app.solve.detail.SolveScrambleCopyAdapter

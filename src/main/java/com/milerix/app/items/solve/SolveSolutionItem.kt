@@ -1,0 +1,3 @@
+package com.milerix.app.items.solve
+
+typealias SolveSolutionItem = app.solve.detail.SolveDetailItem

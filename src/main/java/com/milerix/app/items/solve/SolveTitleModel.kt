@@ -1,0 +1,3 @@
+package com.milerix.app.items.solve
+
+typealias SolveTitleModel = app.ui.items.title.TitleViewModel

@@ -1,0 +1,6 @@
+package com.milerix.base
+
+fun <T> toObservable(type: Class<T>) = app.flow.toObservable(type)
+
+@JvmName("classToObservable")
+fun <T> Class<T>.toObservable() = app.flow.toObservable(this)

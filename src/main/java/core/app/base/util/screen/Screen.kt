@@ -1,0 +1,5 @@
+package core.app.base.util.screen
+
+import app.feed.rx.ScreenUtils
+
+fun screenWidth() = ScreenUtils.screenWidth()

@@ -1,0 +1,3 @@
+package core.store.list
+
+typealias ItemViewModel<S> = app.store.list.ItemViewModel<S>

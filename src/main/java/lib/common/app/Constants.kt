@@ -1,0 +1,7 @@
+package lib.common.app
+
+import app.core.AppConstants
+
+object Constants {
+    val dataKey = AppConstants.dataKey
+}

@@ -1,0 +1,3 @@
+package lib.common.core.config
+
+typealias UserLoginOrLogout = app.storage.LoginChangedEvent
