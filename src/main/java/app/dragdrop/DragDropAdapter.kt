@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dragdrop.listener.ItemMoveListener
 import app.dragdrop.listener.ItemSwipeListener
 import app.dragdrop.helper.ItemTouchHelperCallback
-import app.flow.drawHorizontalDivider
-import app.flow.drawVerticalDivider
+import app.drawHorizontalDivider
+import app.drawVerticalDivider
 import com.milerix.base.widget.DragDropSwipeRecyclerView
 
 /**

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import app.billing.state.AppException
-import app.event.BackgroundManager.observeScreenChanges
+import app.event.screen.observeScreenChanges
 import app.flow.getStringRes
 import app.flow.setImageAccentColor
 import app.flow.subscribeThemeDefault

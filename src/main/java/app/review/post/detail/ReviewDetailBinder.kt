@@ -5,7 +5,7 @@ import app.store2.ViewModelBinder
 import app.work.rx.bindData
 import unnamed.ProsConsBinder
 import unnamed.ResultListSelector
-import unnamed.SpannedSelector
+import unnamed.SpannedTextGetter
 import unnamed.VerdictImageBinder
 
 /**
@@ -25,13 +25,13 @@ class ReviewDetailBinder(val view: View) : (ViewModelBinder<ReviewPostData>) -> 
                 PostRatingGetter, StarRatingBinder(this)
         )
         binder.bindData(
-                SpannedSelector.ZERO, ProsConsBinder(0, this)
+                SpannedTextGetter.ZERO, ProsConsBinder(0, this)
         )
         binder.bindData(
-                SpannedSelector.ONE, ProsConsBinder(1, this)
+                SpannedTextGetter.ONE, ProsConsBinder(1, this)
         )
         binder.bindData(
-                SpannedSelector.TWO, ProsConsBinder(2, this)
+                SpannedTextGetter.TWO, ProsConsBinder(2, this)
         )
         binder.bindData(
                 ResultListSelector.TWO, VerdictImageBinder(0, this)
