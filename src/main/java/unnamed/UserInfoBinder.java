@@ -71,26 +71,26 @@ public final class UserInfoBinder extends Lambda<Unit> implements Function1<Stri
                 // This check uses the raw path, not thumbnailPath, so an empty path always gets
                 // the Glide placeholder even when a cached avatar exists.
                 if (str.length() == 0) {
-                    Intrinsics.checkNotNullExpressionValue(AppUtilsKt.glideWith(imageView.getContext()).asBitmap().load(AppUtilsKt.createPlaceholder(ThemeManager.instance.getTheme().placeholderColor, AppExtensionsKt.dpToPx(2))).centerCrop()
+                    Intrinsics.checkNotNullExpressionValue(AppUtilsKt.glideWith(imageView.getContext()).asBitmap().load(AppUtilsKt.createPlaceholder(ThemeManager.instance.getTheme().placeholderColor, AppExtensionsKt.dp(2))).centerCrop()
                             .into(imageView), "GlideApp.with(this.conte\u2026 .centerCrop().into(this)");
                 } else if (thumbnailPath != null && thumbnailPath.length() > 0) {
                     // The placeholder shows while the storage reference loads. The listener is
                     // given a task that holds the view, the path and the user id.
                     AppRequestBuilder<Bitmap> request = AppUtilsKt.glideWith(imageView.getContext()).asBitmap()
-                            .placeholder(AppUtilsKt.createPlaceholder(ThemeManager.instance.getTheme().placeholderColor, AppExtensionsKt.dpToPx(2)));
+                            .placeholder(AppUtilsKt.createPlaceholder(ThemeManager.instance.getTheme().placeholderColor, AppExtensionsKt.dp(2)));
                     ImageLoadTask imageLoadTask = new ImageLoadTask(imageView, thumbnailPath, userId);
                     Intrinsics.checkNotNullExpressionValue(((AppRequestBuilder) request.listener(new ImageLoadErrorListener(imageLoadTask)).load(AppExtensionsKt.getStorageRef(thumbnailPath))).into(imageView),
                             "GlideApp.with(this.conte\u2026umbStorageRef).into(this)");
                 } else if (thumbnailPath != null) {
                     AppRequestBuilder<Bitmap> request2 = AppUtilsKt.glideWith(imageView.getContext()).asBitmap()
-                            .placeholder(AppUtilsKt.createPlaceholder(ThemeManager.instance.getTheme().placeholderColor, AppExtensionsKt.dpToPx(2)));
+                            .placeholder(AppUtilsKt.createPlaceholder(ThemeManager.instance.getTheme().placeholderColor, AppExtensionsKt.dp(2)));
                     ThumbLoadTask thumbLoadTask = new ThumbLoadTask(imageView, thumbnailPath, userId);
                     Intrinsics.checkNotNullExpressionValue(((AppRequestBuilder) request2.listener(new ImageLoadErrorListener(thumbLoadTask)).load(AppExtensionsKt.getStorageRef(thumbnailPath))).into(imageView),
                             "GlideApp.with(this.conte\u2026umbStorageRef).into(this)");
                 } else {
                     // Reached when the path is listed in defaultPaths but no non-empty cached
                     // avatar path is available.
-                    imageView.setImageDrawable(AppUtilsKt.createPlaceholder(ThemeManager.instance.getTheme().placeholderColor, AppExtensionsKt.dpToPx(2)));
+                    imageView.setImageDrawable(AppUtilsKt.createPlaceholder(ThemeManager.instance.getTheme().placeholderColor, AppExtensionsKt.dp(2)));
                 }
                 return Unit.INSTANCE;
             } else if (i == 2) {

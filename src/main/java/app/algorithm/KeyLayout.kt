@@ -25,4 +25,18 @@ class KeyLayout(
     val extra1: ExtraColor1Key = ExtraColor1Key(),
     val extra2: ExtraColor2Key = ExtraColor2Key(),
     val extra3: ExtraColor3Key = ExtraColor3Key(),
-)
+) {
+
+    // The finger slots in the order the colour presets number them, none first
+    val color1 get() = none
+    val color2 get() = rightThumb
+    val color3 get() = rightIndex
+    val color4 get() = rightMiddle
+    val color5 get() = rightRing
+    val color6 get() = rightLittle
+    val color7 get() = leftThumb
+    val color8 get() = leftIndex
+    val color9 get() = leftMiddle
+    val color10 get() = leftRing
+    val color11 get() = leftLittle
+}

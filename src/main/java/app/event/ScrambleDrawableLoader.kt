@@ -17,7 +17,7 @@ import d.b.d.a.p0.tiles.SquareTileDrawer
 import app.cube.moves.CubeModel
 import app.cube.moves.SkewbFace
 import com.milerix.base.algorithm.sq1.SvgPuzzleModel
-import app.flow.bitwiseOrAll
+import app.puzzles.base.bitwiseOrAll
 import app.flow.dpToPx
 import app.flow.toBitmap
 import app.scramble.view.CubeView

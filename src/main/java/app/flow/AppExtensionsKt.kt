@@ -384,6 +384,8 @@ fun String.onlyWord(): String {
     return lastWord
 }
 
+fun dp(value: Int): Int = dpToPx(value)
+
 fun dpToPx(value: Int): Int {
     return (BaseApplication.context.resources.displayMetrics.density * value).toInt()
 }
@@ -821,6 +823,11 @@ fun solidStrokeDrawable(color: Int, radius: Int, strokeColor: Int): Drawable {
 fun Context.listDialogObservable(selected: Int?, items: List<String>): Observable<Int> {
     return Observable.create(SingleChoiceSource<Int>(this, selected, items))
 }
+
+fun Context.listDialog(selected: Int?, items: List<String>): Observable<Int> = listDialogObservable(selected, items)
+
+@JvmName("listDialogObservableIn")
+fun listDialogObservable(context: Context, selected: Int?, items: List<String>): Observable<Int> = context.listDialogObservable(selected, items)
 
 fun View.makeGone() {
     this.visibility = View.GONE

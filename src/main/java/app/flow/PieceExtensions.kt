@@ -6,3 +6,7 @@ import app.cube.base.Piece
 fun <T : Piece> bitwiseOrAll(vararg surfaces: T): Int {
     return surfaces.map { it.getMask() }.reduce { acc, i -> acc or i }
 }
+
+// The same OR for a caller that hands the faces over as one array
+@JvmName("bitwiseOrAllOf")
+fun <T : Piece> bitwiseOrAll(surfaces: Array<T>): Int = bitwiseOrAll(*surfaces)

@@ -377,6 +377,11 @@ fun showFollowColorDialog(context: Context, color: (Int) -> Unit): MaterialDialo
     return dialog
 }
 
+/**
+ * The same dialog for a caller that takes the picked colour as the block's receiver.
+ */
+fun Context.showFollowColorDialog(color: Int.(Int) -> Unit): MaterialDialog = showFollowColorDialog(this) { it.color(it) }
+
 fun showFollowTransparentColorDialog(context: Context, color: (Int) -> Unit): MaterialDialog {
     val dialog = MaterialDialog(context, ModalDialog).apply {
         title(R.string.color)

@@ -5,11 +5,11 @@ import android.opengl.GLES20.GL_ONE_MINUS_SRC_ALPHA
 import app.cube.base.Piece
 import app.model.layout.Center
 import app.model.layout.Center2
-import app.model.layout.Surface.DownSurface
-import app.model.layout.Surface.LeftSurface
-import app.model.layout.Surface.RightSurface
+import app.model.layout.DownSurface
+import app.model.layout.LeftSurface
+import app.model.layout.RightSurface
 import app.model.layout.Surface
-import app.model.layout.Surface.UpSurface
+import app.model.layout.UpSurface
 import app.beltadex.mesh.EquilateralScene.TriangleEntry
 import app.puzzle.render.FaceStep
 import app.puzzle.render.ShapeType

@@ -1,12 +1,12 @@
 package app.beltadex.mesh
 
 import app.cube.base.Piece
-import app.model.layout.Surface.DownSurface
-import app.model.layout.Surface.LeftSurface
+import app.model.layout.DownSurface
+import app.model.layout.LeftSurface
 import app.model.layout.PieceGroup
-import app.model.layout.Surface.RightSurface
+import app.model.layout.RightSurface
 import app.model.layout.Surface
-import app.model.layout.Surface.UpSurface
+import app.model.layout.UpSurface
 import app.puzzle.render.DoubleSidedApexTriangle
 import app.puzzle.render.FaceStep
 import app.puzzle.render.SurfaceModelObject

@@ -1,10 +1,10 @@
 package app.beltadex.mesh
 
 import app.model.layout.CornerPiece
-import app.model.layout.Surface.DownSurface
-import app.model.layout.Surface.LeftSurface
-import app.model.layout.Surface.RightSurface
-import app.model.layout.Surface.UpSurface
+import app.model.layout.DownSurface
+import app.model.layout.LeftSurface
+import app.model.layout.RightSurface
+import app.model.layout.UpSurface
 
 class BeltadexTipFace(model: CornerPiece, rotation: Int, clockwise: Boolean)
     : BeltadexFace(model, rotation, clockwise) {

@@ -9,11 +9,11 @@ import app.flow.algorithm.geometry.TriangleFace
 import d.b.d.a.view.BaseArrowView
 import app.flow.bitwiseOrAll
 import app.model.layout.Center2
-import app.model.layout.Surface.DownSurface
-import app.model.layout.Surface.LeftSurface
+import app.model.layout.DownSurface
+import app.model.layout.LeftSurface
 import app.model.layout.BeltadexModel
-import app.model.layout.Surface.RightSurface
-import app.model.layout.Surface.UpSurface
+import app.model.layout.RightSurface
+import app.model.layout.UpSurface
 
 /**
  * Draws the four beltadex faces from the triangles held in front, left, right and down;
@@ -193,9 +193,9 @@ open class BeltadexSurfaces(
                     FaceMap(
                         sequence.zip(triangles).filter { it.second != null }.associate {
                             it.first to Face2(
-                                points = it.second!!.points(),
-                                colorId = piece.colors[it.first]?.resolveColor(),
-                                allowPress = true
+                                face = it.second!!.shape(),
+                                color = piece.colors[it.first]?.resolveColor(),
+                                visibility = true
                             )
                         }
                     )
@@ -210,9 +210,9 @@ open class BeltadexSurfaces(
                     FaceMap(
                         sequence.zip(triangles).filter { it.second != null }.associate {
                             it.first to Face2(
-                                points = it.second!!.points(),
-                                colorId = piece.colors[it.first]?.resolveColor(),
-                                allowPress = true
+                                face = it.second!!.shape(),
+                                color = piece.colors[it.first]?.resolveColor(),
+                                visibility = true
                             )
                         }
                     )
@@ -227,9 +227,9 @@ open class BeltadexSurfaces(
                     FaceMap(
                         sequence.zip(triangles).filter { it.second != null }.associate {
                             it.first to Face2(
-                                points = it.second!!.points(),
-                                colorId = piece.colors[it.first]?.resolveColor(),
-                                allowPress = true
+                                face = it.second!!.shape(),
+                                color = piece.colors[it.first]?.resolveColor(),
+                                visibility = true
                             )
                         }
                     )
@@ -244,9 +244,9 @@ open class BeltadexSurfaces(
                     FaceMap(
                         sequence.zip(triangles).filter { it.second != null }.associate {
                             it.first to Face2(
-                                points = it.second!!.points(),
-                                colorId = piece.colors[it.first]?.resolveColor(),
-                                allowPress = true
+                                face = it.second!!.shape(),
+                                color = piece.colors[it.first]?.resolveColor(),
+                                visibility = true
                             )
                         }
                     )
@@ -272,9 +272,9 @@ open class BeltadexSurfaces(
                     FaceMap(
                         sequence.zip(triangles).filter { it.second != null }.associate {
                             it.first to Face2(
-                                points = it.second!!.points(),
-                                colorId = piece.colors[it.first]?.resolveColor(),
-                                allowPress = true
+                                face = it.second!!.shape(),
+                                color = piece.colors[it.first]?.resolveColor(),
+                                visibility = true
                             )
                         }
                     )
@@ -288,9 +288,9 @@ open class BeltadexSurfaces(
                     FaceMap(
                         sequence.zip(triangles).filter { it.second != null }.associate {
                             it.first to Face2(
-                                points = it.second!!.points(),
-                                colorId = piece.colors[it.first]?.resolveColor(),
-                                allowPress = true
+                                face = it.second!!.shape(),
+                                color = piece.colors[it.first]?.resolveColor(),
+                                visibility = true
                             )
                         }
                     )
@@ -304,9 +304,9 @@ open class BeltadexSurfaces(
                     FaceMap(
                         sequence.zip(triangles).filter { it.second != null }.associate {
                             it.first to Face2(
-                                points = it.second!!.points(),
-                                colorId = piece.colors[it.first]?.resolveColor(),
-                                allowPress = true
+                                face = it.second!!.shape(),
+                                color = piece.colors[it.first]?.resolveColor(),
+                                visibility = true
                             )
                         }
                     )
@@ -320,9 +320,9 @@ open class BeltadexSurfaces(
                     FaceMap(
                         sequence.zip(triangles).filter { it.second != null }.associate {
                             it.first to Face2(
-                                points = it.second!!.points(),
-                                colorId = piece.colors[it.first]?.resolveColor(),
-                                allowPress = true
+                                face = it.second!!.shape(),
+                                color = piece.colors[it.first]?.resolveColor(),
+                                visibility = true
                             )
                         }
                     )
@@ -336,9 +336,9 @@ open class BeltadexSurfaces(
                     FaceMap(
                         sequence.zip(triangles).filter { it.second != null }.associate {
                             it.first to Face2(
-                                points = it.second!!.points(),
-                                colorId = piece.colors[it.first]?.resolveColor(),
-                                allowPress = true
+                                face = it.second!!.shape(),
+                                color = piece.colors[it.first]?.resolveColor(),
+                                visibility = true
                             )
                         }
                     )
@@ -352,9 +352,9 @@ open class BeltadexSurfaces(
                     FaceMap(
                         sequence.zip(triangles).filter { it.second != null }.associate {
                             it.first to Face2(
-                                points = it.second!!.points(),
-                                colorId = piece.colors[it.first]?.resolveColor(),
-                                allowPress = true
+                                face = it.second!!.shape(),
+                                color = piece.colors[it.first]?.resolveColor(),
+                                visibility = true
                             )
                         }
                     )
@@ -409,9 +409,9 @@ open class BeltadexSurfaces(
                     piece.coordinate.getPieces()[0]
                 ).zip(listOf(faceLists?.get(arrayIndexS)?.get(arrayIndex))).filter { it.second != null }.associate {
                     it.first to Face2(
-                        points = it.second!!.points(),
-                        colorId = piece.colors[it.first]?.resolveColor(),
-                        allowPress = true
+                        face = it.second!!.shape(),
+                        color = piece.colors[it.first]?.resolveColor(),
+                        visibility = true
                     )
                 }
             )

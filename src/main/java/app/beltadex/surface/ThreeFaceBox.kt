@@ -1,9 +1,9 @@
 package app.beltadex.surface
 
 import android.content.Context
-import app.flow.algorithm.geometry.Arrow2
-import app.flow.algorithm.geometry.Face
-import app.flow.algorithm.geometry.Point2
+import app.flow.algorithm.face.Arrow2
+import app.flow.algorithm.face.Face
+import app.flow.algorithm.face.Point2
 import app.model.layout.BeltadexModel
 import kotlin.math.sqrt
 

@@ -17,7 +17,7 @@ class ChooseSessionOrFetch(val competitionId: String, val context: Context): Fun
     // When sessions of this cube index exist, the user picks one by title and the choice is
     // recorded through CompetitionSessionSaver; otherwise a new session is prompted for.
     if (sessions.isNotEmpty()) {
-      return context.listDialogObservable(R.string.choose_competition_session, sessions.map {it.title})
+      return listDialogObservable(context, R.string.choose_competition_session, sessions.map {it.title})
           .map(SessionIndexMapper(sessions))
           .doOnNext(CompetitionSessionSaver(this))
           .map(SessionMapper.SESSION_KEY)

@@ -56,7 +56,7 @@ class JoinSessionEmitter(
                 } else {
                     // The picker lists titles in the same order as `list`, so the index it returns
                     // can be used directly with SessionByIndexMapper.
-                    (this@JoinSessionEmitter.context).listDialogObservable(R.string.choose_competition_session, list.map { it.title })
+                    listDialogObservable(this@JoinSessionEmitter.context, R.string.choose_competition_session, list.map { it.title })
                             .map(SessionByIndexMapper(list))
                             .doOnNext(SessionSubscriber(0, this@JoinSessionEmitter))
                             .doOnNext(SessionSubscriber(1, this@JoinSessionEmitter))

@@ -15,6 +15,15 @@ open class ColorMap<T : Piece>(var coordinate: Coordinate<T>, colors: List<Theme
         }.toMutableMap()
     }
 
+    // The colours under the name the net views read them by
+    val label: MutableMap<T, ThemeColor> get() = colors
+
+    fun contains(surface: T): Boolean = overlaps(surface)
+
+    fun getMask(): Int = mask()
+
+    fun faceMask(): Int = mask()
+
     fun overlaps(surface: T): Boolean {
         val pieceMask: Int = mask()
         return surface.getMask() and pieceMask != 0

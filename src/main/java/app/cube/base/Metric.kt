@@ -5,3 +5,6 @@ interface Metric {
     fun isValid(): Boolean
     fun getValues(): List<Double>
 }
+
+// Whether the turn runs the axis's own way, under the name the parsers read it by
+val Metric.valid: Boolean get() = isValid()

@@ -18,6 +18,8 @@ open class Piece {
         return 1
     }
 
+    fun mask(): Int = getMask()
+
     open fun rotate(axis: Metric, count: Int): Piece {
         return this
     }

@@ -3,7 +3,7 @@ package app.cube.cmll
 import app.cube.cmll.CubeCodec
 import app.cube.base.ThemeColor
 import app.cube.base.Twist
-import app.flow.bitwiseOrAll
+import app.cube.bitwiseOrAll
 import app.cube.model2.CubeFace
 import app.cube.model2.CubeStructure
 import app.glide.encodeScramble

@@ -163,14 +163,14 @@ object PllScrambler : CubeCodec<Twist<*, *>> {
         val cube = model as CubeStructure
         // Each lookup matches the exact set of faces a piece touches. The `!!` throws if no piece
         // has that set, for example on a structure that is not size 3.
-        val f1 = cube.corners.firstOrNull { it.mask() == bitwiseOrAll(*arrayOf<CubeFace>(CubeFace.CubeFaceOne, CubeFace.CubeFaceThree, CubeFace.CubeFaceFive)) }!!
-        val u1 = cube.edges.firstOrNull { it.mask() == bitwiseOrAll(*arrayOf<CubeFace>(CubeFace.CubeFaceOne, CubeFace.CubeFaceFive)) }!!
-        val f2 = cube.corners.firstOrNull { it.mask() == bitwiseOrAll(*arrayOf<CubeFace>(CubeFace.CubeFaceOne, CubeFace.Bottom2, CubeFace.CubeFaceFive)) }!!
-        val u2 = cube.edges.firstOrNull { it.mask() == bitwiseOrAll(*arrayOf<CubeFace>(CubeFace.CubeFaceOne, CubeFace.Bottom2)) }!!
-        val f3 = cube.corners.firstOrNull { it.mask() == bitwiseOrAll(*arrayOf<CubeFace>(CubeFace.CubeFaceOne, CubeFace.Bottom2, CubeFace.Back)) }!!
-        val u3 = cube.edges.firstOrNull { it.mask() == bitwiseOrAll(*arrayOf<CubeFace>(CubeFace.CubeFaceOne, CubeFace.Back)) }!!
-        val f4 = cube.corners.firstOrNull { it.mask() == bitwiseOrAll(*arrayOf<CubeFace>(CubeFace.CubeFaceOne, CubeFace.Back, CubeFace.CubeFaceThree)) }!!
-        val u4 = cube.edges.firstOrNull { it.mask() == bitwiseOrAll(*arrayOf<CubeFace>(CubeFace.CubeFaceOne, CubeFace.CubeFaceThree)) }!!
+        val f1 = cube.corners.firstOrNull { it.faceMask() == bitwiseOrAll(arrayOf<CubeFace>(CubeFace.CubeFaceOne, CubeFace.CubeFaceThree, CubeFace.CubeFaceFive)) }!!
+        val u1 = cube.edges.firstOrNull { it.faceMask() == bitwiseOrAll(arrayOf<CubeFace>(CubeFace.CubeFaceOne, CubeFace.CubeFaceFive)) }!!
+        val f2 = cube.corners.firstOrNull { it.faceMask() == bitwiseOrAll(arrayOf<CubeFace>(CubeFace.CubeFaceOne, CubeFace.Bottom2, CubeFace.CubeFaceFive)) }!!
+        val u2 = cube.edges.firstOrNull { it.faceMask() == bitwiseOrAll(arrayOf<CubeFace>(CubeFace.CubeFaceOne, CubeFace.Bottom2)) }!!
+        val f3 = cube.corners.firstOrNull { it.faceMask() == bitwiseOrAll(arrayOf<CubeFace>(CubeFace.CubeFaceOne, CubeFace.Bottom2, CubeFace.Back)) }!!
+        val u3 = cube.edges.firstOrNull { it.faceMask() == bitwiseOrAll(arrayOf<CubeFace>(CubeFace.CubeFaceOne, CubeFace.Back)) }!!
+        val f4 = cube.corners.firstOrNull { it.faceMask() == bitwiseOrAll(arrayOf<CubeFace>(CubeFace.CubeFaceOne, CubeFace.Back, CubeFace.CubeFaceThree)) }!!
+        val u4 = cube.edges.firstOrNull { it.faceMask() == bitwiseOrAll(arrayOf<CubeFace>(CubeFace.CubeFaceOne, CubeFace.CubeFaceThree)) }!!
 
         // Here u1 is both the reference and the middle piece, so its own term is always 0 and i1
         // depends only on f1 and f2.

@@ -1,6 +1,6 @@
 package app.cube.cmll
 
-import app.flow.bitwiseOrAll
+import app.bitwiseOrAll
 import app.cube.base.ThemeColor
 import app.cube.model2.CubeFace
 import app.cube.model2.CubeStructure
@@ -59,20 +59,20 @@ object WcaScrambler : CubeCodec<CubeStructure> {
         // and a corner with no yellow sticker leaves its slot empty.
         for (corner in cube.corners.filter { it.overlaps(CubeFace.CubeFaceOne) }) {
             val cornerMask = corner.mask()
-            val cornerFrontMask = bitwiseOrAll(*arrayOf(CubeFace.CubeFaceOne, CubeFace.Bottom2, CubeFace.Back))
-            val cornerLeftMask = bitwiseOrAll(*arrayOf(CubeFace.CubeFaceOne, CubeFace.Neutral, CubeFace.CubeFaceFive))
-            val cornerRightMask = bitwiseOrAll(*arrayOf(CubeFace.CubeFaceOne, CubeFace.Bottom2, CubeFace.CubeFaceFive))
+            val cornerFrontMask = arrayOf(CubeFace.CubeFaceOne, CubeFace.Bottom2, CubeFace.Back).bitwiseOrAll()
+            val cornerLeftMask = arrayOf(CubeFace.CubeFaceOne, CubeFace.Neutral, CubeFace.CubeFaceFive).bitwiseOrAll()
+            val cornerRightMask = arrayOf(CubeFace.CubeFaceOne, CubeFace.Bottom2, CubeFace.CubeFaceFive).bitwiseOrAll()
             // The four masks are different face combinations, so at most one branch matches a
             // corner. A corner matching none sets no slot.
             when {
-                cornerMask == bitwiseOrAll(*arrayOf(CubeFace.CubeFaceOne, CubeFace.Neutral, CubeFace.Back)) ->
-                    corner.colors.entries.firstOrNull { (_, color) -> color == ThemeColor.Yellow600Theme }?.let { (cubeFace, _) -> fi[0] = cubeFace.getMask().toString() }
+                cornerMask == arrayOf(CubeFace.CubeFaceOne, CubeFace.Neutral, CubeFace.Back).bitwiseOrAll() ->
+                    corner.colors.entries.firstOrNull { (_, color) -> color == ThemeColor.Yellow600Theme }?.let { (cubeFace, _) -> fi[0] = cubeFace.mask().toString() }
                 cornerMask == cornerFrontMask ->
-                    corner.colors.entries.firstOrNull { (_, color) -> color == ThemeColor.Yellow600Theme }?.let { (cubeFace, _) -> fi[1] = cubeFace.getMask().toString() }
+                    corner.colors.entries.firstOrNull { (_, color) -> color == ThemeColor.Yellow600Theme }?.let { (cubeFace, _) -> fi[1] = cubeFace.mask().toString() }
                 cornerMask == cornerLeftMask ->
-                    corner.colors.entries.firstOrNull { (_, color) -> color == ThemeColor.Yellow600Theme }?.let { (cubeFace, _) -> fi[2] = cubeFace.getMask().toString() }
+                    corner.colors.entries.firstOrNull { (_, color) -> color == ThemeColor.Yellow600Theme }?.let { (cubeFace, _) -> fi[2] = cubeFace.mask().toString() }
                 cornerMask == cornerRightMask ->
-                    corner.colors.entries.firstOrNull { (_, color) -> color == ThemeColor.Yellow600Theme }?.let { (cubeFace, _) -> fi[3] = cubeFace.getMask().toString() }
+                    corner.colors.entries.firstOrNull { (_, color) -> color == ThemeColor.Yellow600Theme }?.let { (cubeFace, _) -> fi[3] = cubeFace.mask().toString() }
             }
         }
 

@@ -1,6 +1,6 @@
 package app.cube.coords
 
-import app.flow.permutationRank
+import app.cube.solver.Flow
 import app.util.helpers.CommonHelpers
 
 /**
@@ -50,7 +50,7 @@ internal object CornerCaseRegistry {
             )
         // A null from the factory is returned unchanged, and every case builder treats it as
         // failure of the whole case.
-        return createPrimaryScramble(spec)
+        return ScrambleFactory.createPrimaryScramble(spec)
     }
 
     /**
@@ -61,10 +61,10 @@ internal object CornerCaseRegistry {
         affected: List<Int>,
         name: String,
     ): PieceSet? {
-        val table = primaryTable.value ?: return null
+        val table = ScrambleFactory.primaryTable.value ?: return null
         // Ranks the affected positions against all eight corners, 0 through 7. The result is both
         // this set's amount and its only counted index.
-        val amount = permutationRank(listOf(0, 1, 2, 3, 4, 5, 6, 7), affected, false)
+        val amount = Flow.permutationRank(listOf(0, 1, 2, 3, 4, 5, 6, 7), affected, false)
         // generateMoves stays null, so moves come only from the shared primary table.
         return PieceSet(
             name = name,
@@ -86,8 +86,8 @@ internal object CornerCaseRegistry {
         name: String,
     ): PieceSet? {
         // Returns null, without ranking, when sixthTable has no value.
-        val table = sixthTable.value ?: return null
-        val amount = permutationRank((0 until 12).toList(), affected, false)
+        val table = ScrambleFactory.sixthTable.value ?: return null
+        val amount = Flow.permutationRank((0 until 12).toList(), affected, false)
         return PieceSet(
             name = name,
             thisAmount = amount,

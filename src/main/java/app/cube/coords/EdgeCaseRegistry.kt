@@ -1,6 +1,6 @@
 package app.cube.coords
 
-import app.flow.permutationRank
+import app.cube.solver.Flow
 import app.util.helpers.CommonHelpers
 
 /**
@@ -48,7 +48,7 @@ internal object EdgeCaseRegistry {
                 maxAmount = null,
                 maxAffected = null,
             )
-        return createSecondaryScramble(spec)
+        return ScrambleFactory.createSecondaryScramble(spec)
     }
 
     /**
@@ -60,9 +60,9 @@ internal object EdgeCaseRegistry {
         name: String,
     ): PieceSet? {
         // Returns null before ranking when fourthTable has no value.
-        val table = fourthTable.value ?: return null
+        val table = ScrambleFactory.fourthTable.value ?: return null
         // The rank becomes both thisAmount and the only counted index.
-        val amount = permutationRank((0 until 12).toList(), affected, false)
+        val amount = Flow.permutationRank((0 until 12).toList(), affected, false)
         return PieceSet(
             name = name,
             thisAmount = amount,

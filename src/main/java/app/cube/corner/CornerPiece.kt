@@ -9,7 +9,7 @@ import app.cube.moves.SkewbFace.SkewbFaceRight
 import app.cube.moves.SkewbFace.SkewbFaceRightBack
 import app.cube.moves.SkewbFace.SkewbFaceUp
 import com.milerix.base.algorithm.moves.SkewbModel
-import app.flow.bitwiseOrAll
+import com.milerix.base.bitwiseOrAll
 import app.puzzle.render.DoubleSidedTriangle
 import app.puzzle.render.FaceStep
 import app.puzzle.render.SurfaceModelObject

@@ -1,7 +1,7 @@
 package app.cube.layout
 
 import app.cube.base.ThemeColor
-import app.cube.model.PieceSet as ModelNode
+import app.cube.model.ModelNode
 import app.cube.model.Surface
 import app.puzzle.mirrorX
 import app.puzzle.mirrorY

@@ -9,7 +9,7 @@ import app.cube.model.Corner
 import app.cube.model.CubeModel
 import app.cube.model.CubeModelB
 import app.cube.model.Surface
-import app.cube.model.PieceSet as ModelNode
+import app.cube.model.ModelNode
 import app.puzzle.render.PuzzleRenderer
 import app.puzzle.render.SurfaceModelObject
 import com.milerix.app.R

@@ -20,3 +20,5 @@ class Corner(s1: Surface, s2: Surface, s3: Surface) : PieceSet<CornerCoordinate>
 class Edge(s1: Surface, s2: Surface) : PieceSet<EdgeCoordinate>(EdgeCoordinate(s1, s2))
 
 class Center(surface: Surface) : PieceSet<CenterCoordinate>(CenterCoordinate(surface))
+
+typealias ModelNode<C> = PieceSet<C>

@@ -32,11 +32,11 @@ object ProgressIndexMapper : Function<Int, SetValue<Int>> {
 
 class DialogPicker(private val parent: Context) : ObservableOnSubscribe<NullableColor> {
     override fun subscribe(emitter: ObservableEmitter<NullableColor>) {
-        showFollowColorDialog(parent) {
+        parent.showFollowColorDialog {
             // The follow color is written on every pick, and no event is posted.
-            AppConfig.defaultOptions.solutionNote.setColor(it)
+            AppConfig.defaultOptions.solutionNote.setColor(this)
             // Emitted after the stored value is updated, so subscribers see the new setting.
-            emitter.onNext(NullableColor(it))
+            emitter.onNext(NullableColor(this))
         }.setOnDismissListener { emitter.onComplete() }
     }
 
@@ -59,17 +59,17 @@ class OpenNoteListAction(val parent: Context) : (String) -> Unit {
 
 class ModeDialogPicker(private val parent: Context) : ObservableOnSubscribe<NullableColor> {
     override fun subscribe(emitter: ObservableEmitter<NullableColor>) {
-        showFollowColorDialog(parent) { color ->
+        parent.showFollowColorDialog {
             SessionManager.instance.timerSetting.let {
                 // Skipping equal colors means re-picking the current accent color stores
                 // nothing.
-                if (it.accentColor != color) {
-                    it.accentColor = color
-                    Setting.AccentColorSetting.save(color)
+                if (it.accentColor != this) {
+                    it.accentColor = this
+                    Setting.AccentColorSetting.save(this)
                 }
             }
             // Emitted whether or not the stored color changed.
-            emitter.onNext(NullableColor(color))
+            emitter.onNext(NullableColor(this))
         }.setOnDismissListener { emitter.onComplete() }
     }
 
@@ -100,16 +100,16 @@ object IncrementIndexMapper : Function<Int, SetValue<Int>> {
 
 class TwoPickDialogPicker(private val parent: Context) : ObservableOnSubscribe<NullableColor> {
     override fun subscribe(emitter: ObservableEmitter<NullableColor>) {
-        showFollowColorDialog(parent) { color ->
+        parent.showFollowColorDialog {
             SessionManager.instance.timerSetting.let {
                 // Same compare-then-store rule as the accent color, here for the primary
                 // color.
-                if (it.primaryColor != color) {
-                    it.primaryColor = color
-                    Setting.PrimaryColorSetting.save(color)
+                if (it.primaryColor != this) {
+                    it.primaryColor = this
+                    Setting.PrimaryColorSetting.save(this)
                 }
             }
-            emitter.onNext(NullableColor(color))
+            emitter.onNext(NullableColor(this))
         }.setOnDismissListener { emitter.onComplete() }
     }
 
@@ -123,15 +123,15 @@ object TwoPickResultMapper : Function<NullableColor, NullableColor> {
 
 class ThreePickDialogPicker(private val parent: Context) : ObservableOnSubscribe<NullableColor> {
     override fun subscribe(emitter: ObservableEmitter<NullableColor>) {
-        showFollowColorDialog(parent) { color ->
+        parent.showFollowColorDialog {
             SessionManager.instance.timerSetting.let {
                 // Same compare-then-store rule, here for the background color.
-                if (it.backgroundColor != color) {
-                    it.backgroundColor = color
-                    Setting.BackgroundColorSetting.save(color)
+                if (it.backgroundColor != this) {
+                    it.backgroundColor = this
+                    Setting.BackgroundColorSetting.save(this)
                 }
             }
-            emitter.onNext(NullableColor(color))
+            emitter.onNext(NullableColor(this))
         }.setOnDismissListener { emitter.onComplete() }
     }
 
@@ -143,15 +143,15 @@ object ThreePickResultMapper : Function<NullableColor, NullableColor> {
 
 class FourPickDialogPicker(private val parent: Context) : ObservableOnSubscribe<NullableColor> {
     override fun subscribe(emitter: ObservableEmitter<NullableColor>) {
-        showFollowColorDialog(parent) { color ->
+        parent.showFollowColorDialog {
             SessionManager.instance.timerSetting.let {
                 // Same compare-then-store rule, here for the best color.
-                if (it.bestColor != color) {
-                    it.bestColor = color
-                    Setting.BestColorSetting.save(color)
+                if (it.bestColor != this) {
+                    it.bestColor = this
+                    Setting.BestColorSetting.save(this)
                 }
             }
-            emitter.onNext(NullableColor(color))
+            emitter.onNext(NullableColor(this))
         }.setOnDismissListener { emitter.onComplete() }
     }
 

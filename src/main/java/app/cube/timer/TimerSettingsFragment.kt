@@ -2,45 +2,45 @@ package app.cube.timer
 
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
-import app.ui.items.ColorPickerItem
+import app.cube.timer.ColorSetting
 import app.ui.items.IntegerValueItem
 import app.ui.items.ItemHeightModel
 import app.ui.items.ListPickerItem
 import app.ui.items.PreferenceItem
 import app.ui.items.TextItem
-import app.ui.items.BooleanContentItem
+import app.cube.common.ToggleItem
 import app.ui.items.title.TitleViewModel
-import app.migration.SessionManager
+import app.migration.AppSettingsHolder
 import app.dialog.ScrambleSizeDialog
 import app.dialog.TextSizeDialog
-import app.dialog.TimerSizeDialog
-import app.event.RefreshBarChart
-import app.event.GenerateScrambleChanged
+import app.cube.dialog.TimerDistanceDialog
+import app.cube.model.BarNumberEvent
+import app.cube.model.GenerateScrambleEvent
 import app.cube.model.GestureActions
 import app.event.SetValue
-import app.event.ShowQuickButtonsChanged
-import app.event.ShowScrambleChanged
-import app.event.ShowStatisticsChanged
+import app.cube.model.ShowQuickButtonsEvent
+import app.cube.model.ShowScrambleImageEvent
+import app.cube.model.ShowSessionStatisticsEvent
 import app.cube.model.SolveCountEvent
 import app.cube.model.TimerHint
 import app.cube.model.TimerPreference
-import app.post.images.checkUser
+import app.cube.model.account.AppImagesUtil
 import app.cube.resource.ResourceLoader
-import app.store2.ViewModelState
+import app.list.ListData
 import app.store2.Mutation
-import app.store.list.ItemViewModel
+import app.list.simple.ListItem
 import app.store.list.ListModel
 import app.store.list.ListPresenter
 import app.puzzle.CubePuzzle
 import app.scramble.generateScramble
 import app.flow.AppConfig
-import app.flow.dpToPx
-import app.flow.getStringRes as getString
-import app.flow.imagePermission
-import app.flow.listDialogObservable
-import app.flow.postEvent
+import app.util.dp
+import app.util.getString
+import app.util.imagePermission
+import app.util.listDialog
+import app.util.postEvent
 import app.util.store.hint.HintAlgorithms
-import app.theme.ThemeManager
+import app.util.store.theme.ThemeStore
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItems
 import com.afollestad.materialdialogs.list.listItemsMultiChoice
@@ -61,40 +61,40 @@ class TimerSettingsFragment: ListPresenter() {
      * Fixed order of the screen: each section is a title row, then its items, then a dp(1) spacer
      * row before the next title.
      */
-    val settingsList: ListModel = ListModel(listOf<ItemViewModel<*>>(
+    val settingsList: ListModel = ListModel(listOf<ListItem>(
         TitleViewModel(getString(R.string.inspection)),
         InspectionToggle(),
         InspectionDurationSetting(),
-        ItemHeightModel(dpToPx(1)),
+        ItemHeightModel(dp(1)),
         TitleViewModel(getString(R.string.control)),
         HoldToStartSetting(),
         BackCancelSolveSetting(),
         LongPressScrambleSetting(),
-        ItemHeightModel(dpToPx(1)),
+        ItemHeightModel(dp(1)),
         TitleViewModel(getString(R.string.scramble)),
         ScrambleImageSetting,
         GenerateScrambleToggle(),
-        ItemHeightModel(dpToPx(1)),
+        ItemHeightModel(dp(1)),
         TitleViewModel(getString(R.string.reconstruction)),
         ReconstructionNotesSetting(),
         ReconstructionColorSetting(),
         ReconstructionRotateSpeedSetting,
-        ItemHeightModel(dpToPx(1)),
+        ItemHeightModel(dp(1)),
         TitleViewModel(getString(R.string.statistics)),
         ShowBarNumberSetting(),
         NumberOfSolvesSetting(),
-        ItemHeightModel(dpToPx(1)),
+        ItemHeightModel(dp(1)),
         TitleViewModel(getString(R.string.competition)),
         ConfirmStartTimingSetting(),
         CompetitionInspectionToggle(),
         CompetitionInspectionDurationSetting(),
-        ItemHeightModel(dpToPx(1)),
+        ItemHeightModel(dp(1)),
         TitleViewModel(getString(R.string.hint)),
         CrossMoveSetting(),
         XCrossMoveSetting(),
         EoLineMoveSetting(),
         FirstBlockMoveSetting(),
-        ItemHeightModel(dpToPx(1)),
+        ItemHeightModel(dp(1)),
         TitleViewModel(getString(R.string.gestures)),
         AllowSwipingTabsToggle(),
         SwipeUpSetting(),
@@ -105,7 +105,7 @@ class TimerSettingsFragment: ListPresenter() {
         DoubleSwipeDownSetting(),
         DoubleSwipeLeftSetting(),
         DoubleSwipeRightSetting(),
-        ItemHeightModel(dpToPx(1)),
+        ItemHeightModel(dp(1)),
         TitleViewModel(getString(R.string.appearance)),
         BackgroundImageSetting(),
         ScrambleTextSizeSetting(),
@@ -129,7 +129,7 @@ class TimerSettingsFragment: ListPresenter() {
         HideTimeWhileSolvingToggle(),
         TimeFormatterSetting(),
         TimeDecimalsSetting(),
-        ItemHeightModel(dpToPx(1)),
+        ItemHeightModel(dp(1)),
         TitleViewModel(getString(R.string.appearance) + "(" + getString(R.string.portrait) + ")"),
         PortraitTimerDistanceSetting(),
         PortraitKeyboardDistanceSetting(),
@@ -137,7 +137,7 @@ class TimerSettingsFragment: ListPresenter() {
         PortraitTextSizeSetting(),
         PortraitNumberTextSizeSetting(),
         PortraitNumberPaddingSetting(),
-        ItemHeightModel(dpToPx(1)),
+        ItemHeightModel(dp(1)),
         TitleViewModel(getString(R.string.appearance) + "(" + getString(R.string.landscape) + ")"),
         LandscapeTimerDistanceSetting(),
         LandscapeKeyboardDistanceSetting(),
@@ -150,24 +150,24 @@ class TimerSettingsFragment: ListPresenter() {
     /**
      * The presenter always shows the same list instance built in settingsList.
      */
-    override fun defaultModel(): ViewModelState = settingsList
+    override fun listData(): ListData = settingsList
 
     /**
      * Flips inspection on or off. Writes both the in-memory timer setting and the stored
      * preference, but only when they differ from the new value.
      */
-    class InspectionToggle: BooleanContentItem(getString(R.string.inspection), SessionManager.timerSetting.inspection) {
-        override fun observeEvents(context: Context): Observable<Mutation> {
-            val timerSetting = SessionManager.timerSetting
+    class InspectionToggle: ToggleItem(getString(R.string.inspection), AppSettingsHolder.getTimerSetting().inspection) {
+        override fun onClick(context: Context): Observable<Mutation> {
+            val timerSetting = AppSettingsHolder.getTimerSetting()
             // The value after this click. state() still holds the value from before the click.
-            val b = !(currentState().value as Boolean)
+            val b = !(state().value as Boolean)
             if (timerSetting.inspection != b) {
                 timerSetting.inspection = b
                 TimerPreference.Inspection.set(b)
             }
             // state() has not changed since the read above, so negating it again gives the same
             // value that was just saved.
-            return Observable.just(SetValue(!(currentState().value as Boolean)))
+            return Observable.just(SetValue(!(state().value as Boolean)))
         }
     }
 
@@ -175,9 +175,9 @@ class TimerSettingsFragment: ListPresenter() {
      * The dialog lists "1" to "15". The picked index is zero-based, so index 0 stores 1 and index
      * 14 stores 15.
      */
-    class InspectionDurationSetting: IntegerValueItem(getString(R.string.inspection_duration), SessionManager.timerSetting.inspectionDuration, 0) {
-        override fun observeEvents(context: Context): Observable<Mutation> {
-            return context.listDialogObservable(R.string.inspection_duration, (1 until 16).map { it.toString() })
+    class InspectionDurationSetting: IntegerValueItem(getString(R.string.inspection_duration), AppSettingsHolder.getTimerSetting().inspectionDuration, 0) {
+        override fun onClick(context: Context): Observable<Mutation> {
+            return context.listDialog(R.string.inspection_duration, (1 until 16).map { it.toString() })
                 .map { SetValue(it + 1) }
         }
     }
@@ -186,10 +186,10 @@ class TimerSettingsFragment: ListPresenter() {
      * Competition inspection lives only in the preference, with no copy in the timer setting. It
      * is written on every click, with no compare.
      */
-    class CompetitionInspectionToggle: BooleanContentItem(getString(R.string.inspection), TimerPreference.CompetitionInspection.get()) {
-        override fun observeEvents(context: Context): Observable<Mutation> {
-            TimerPreference.CompetitionInspection.set(!(currentState().value as Boolean))
-            return Observable.just(SetValue(!(currentState().value as Boolean)))
+    class CompetitionInspectionToggle: ToggleItem(getString(R.string.inspection), TimerPreference.CompetitionInspection.get()) {
+        override fun onClick(context: Context): Observable<Mutation> {
+            TimerPreference.CompetitionInspection.set(!(state().value as Boolean))
+            return Observable.just(SetValue(!(state().value as Boolean)))
         }
     }
 
@@ -197,8 +197,8 @@ class TimerSettingsFragment: ListPresenter() {
      * Same 1 to 15 list and the same index + 1 mapping as InspectionDurationSetting.
      */
     class CompetitionInspectionDurationSetting: IntegerValueItem(getString(R.string.inspection_duration), TimerPreference.CompetitionInspectionDuration.get(), 0) {
-        override fun observeEvents(context: Context): Observable<Mutation> {
-            return context.listDialogObservable(R.string.inspection_duration, (1 until 16).map { it.toString() })
+        override fun onClick(context: Context): Observable<Mutation> {
+            return context.listDialog(R.string.inspection_duration, (1 until 16).map { it.toString() })
                 .map { SetValue(it + 1) }
         }
     }
@@ -206,11 +206,11 @@ class TimerSettingsFragment: ListPresenter() {
     /**
      * Stored in milliseconds and shown in seconds.
      */
-    class HoldToStartSetting: IntegerValueItem(getString(R.string.hold_to_start), SessionManager.timerSetting.holdToStartDelay, 0) {
-        override fun observeEvents(context: Context): Observable<Mutation> {
+    class HoldToStartSetting: IntegerValueItem(getString(R.string.hold_to_start), AppSettingsHolder.getTimerSetting().holdToStartDelay, 0) {
+        override fun onClick(context: Context): Observable<Mutation> {
             // 0..1000 in steps of 50 gives 21 entries: 0, 50, ..., 1000 ms. Multiplying the picked
             // index by 50 recovers the milliseconds, so index 7 stores 350, shown as "0.35".
-            return context.listDialogObservable(R.string.hold_to_start, (0..1000).step(50).map { formatSeconds(it) })
+            return context.listDialog(R.string.hold_to_start, (0..1000).step(50).map { formatSeconds(it) })
                 .map { SetValue(it * 50) }
         }
 
@@ -227,15 +227,15 @@ class TimerSettingsFragment: ListPresenter() {
     /**
      * Same compare-then-write pattern as InspectionToggle.
      */
-    class BackCancelSolveSetting: BooleanContentItem(getString(R.string.back_cancel_solve), SessionManager.timerSetting.backCancelSolve) {
-        override fun observeEvents(context: Context): Observable<Mutation> {
-            val timerSetting = SessionManager.timerSetting
-            val b = !(currentState().value as Boolean)
+    class BackCancelSolveSetting: ToggleItem(getString(R.string.back_cancel_solve), AppSettingsHolder.getTimerSetting().backCancelSolve) {
+        override fun onClick(context: Context): Observable<Mutation> {
+            val timerSetting = AppSettingsHolder.getTimerSetting()
+            val b = !(state().value as Boolean)
             if (timerSetting.backCancelSolve != b) {
                 timerSetting.backCancelSolve = b
                 TimerPreference.BackCancelSolve.set(b)
             }
-            return Observable.just(SetValue(!(currentState().value as Boolean)))
+            return Observable.just(SetValue(!(state().value as Boolean)))
         }
     }
 
@@ -246,41 +246,41 @@ class TimerSettingsFragment: ListPresenter() {
      * never changes.
      */
     object ScrambleImageSetting: TextItem(getString(R.string.color), 1) {
-        override fun observeEvents(context: Context): Observable<Mutation> {
+        override fun onClick(context: Context): Observable<Mutation> {
             CommonColorSettingActivity.start(context, true)
-            super.observeEvents(context)
+            super.onClick(context)
             return Observable.empty()
         }
     }
 
     /**
-     * On a real change it also posts GenerateScrambleChanged, so listeners learn of the new value. A
+     * On a real change it also posts GenerateScrambleEvent, so listeners learn of the new value. A
      * click that matches the stored value posts nothing.
      */
-    class GenerateScrambleToggle: BooleanContentItem(getString(R.string.generate_scramble), SessionManager.timerSetting.generateScramble) {
-        override fun observeEvents(context: Context): Observable<Mutation> {
-            val timerSetting = SessionManager.timerSetting
-            val b = !(currentState().value as Boolean)
+    class GenerateScrambleToggle: ToggleItem(getString(R.string.generate_scramble), AppSettingsHolder.getTimerSetting().generateScramble) {
+        override fun onClick(context: Context): Observable<Mutation> {
+            val timerSetting = AppSettingsHolder.getTimerSetting()
+            val b = !(state().value as Boolean)
             if (timerSetting.generateScramble != b) {
                 timerSetting.generateScramble = b
                 TimerPreference.GenerateScramble.set(b)
-                postEvent(GenerateScrambleChanged(b))
+                postEvent(GenerateScrambleEvent(b))
             }
-            return Observable.just(SetValue(!(currentState().value as Boolean)))
+            return Observable.just(SetValue(!(state().value as Boolean)))
         }
     }
 
     // Multi-choice picker for the hint cases; choosing any case loads the hint resources first.
     abstract class ZeroCheckAction(val dialogTitle: String, val allItems: List<Int>, val res: List<String>, boolean: Boolean): TextItem(
         dialogTitle,
-        SessionManager.timerSetting.hints.filter { allItems.contains(it) }.joinToString { TimerHint.title(it) },
+        AppSettingsHolder.getTimerSetting().hints.filter { allItems.contains(it) }.joinToString { TimerHint.title(it) },
         0
     ) {
         // Without a signed-in user, the check gate runs instead of the picker and the row keeps
         // its text.
-        override fun observeEvents(context: Context): Observable<Mutation> {
-            if (SessionManager.currentUser == null) {
-                context.checkUser(HintUnlockAction.INSTANCE)
+        override fun onClick(context: Context): Observable<Mutation> {
+            if (AppSettingsHolder.user == null) {
+                AppImagesUtil.check(context, HintUnlockAction.INSTANCE)
                 return Observable.empty()
             }
             var dialog: MaterialDialog? = null
@@ -288,7 +288,7 @@ class TimerSettingsFragment: ListPresenter() {
             // dialog's initial selection.
             val indecies = ArrayList<Int>()
             for (index in 0 until allItems.size) {
-                if (SessionManager.timerSetting.hints.contains(allItems[index])) {
+                if (AppSettingsHolder.getTimerSetting().hints.contains(allItems[index])) {
                     indecies.add(index)
                 }
             }
@@ -343,8 +343,8 @@ class TimerSettingsFragment: ListPresenter() {
                         } else {
                             // An empty selection needs no download. It removes only this group's
                             // ids and keeps hints that belong to the other groups.
-                            val timerSetting = SessionManager.timerSetting
-                            timerSetting.saveHints(SessionManager.timerSetting.hints.filter { !allItems.contains(it) })
+                            val timerSetting = AppSettingsHolder.getTimerSetting()
+                            timerSetting.saveHints(AppSettingsHolder.getTimerSetting().hints.filter { !allItems.contains(it) })
                             // The empty list becomes an empty label text below.
                             Observable.just(newItems)
                         }
@@ -375,14 +375,14 @@ class TimerSettingsFragment: ListPresenter() {
         /**
          * Picking "--" yields -1.
          */
-        override fun observeEvents(context: Context): Observable<Mutation> {
+        override fun onClick(context: Context): Observable<Mutation> {
             return Observable.create<Int> { emitter ->
                 val actions = listOf("--") + GestureActions.names
                 val dialog = MaterialDialog(context)
                 dialog.listItems(items = actions) { _, index, _ ->
                     val newValue = index - 1
                     // Re-picking the current action emits nothing, so save() is not called.
-                    if ((currentState().value as Number).toInt() != newValue) {
+                    if ((state().value as Number).toInt() != newValue) {
                         emitter.onNext(newValue)
                     }
                 }
@@ -416,9 +416,9 @@ class TimerSettingsFragment: ListPresenter() {
      * Like every gesture row below, it writes the in-memory field and the preference together, and
      * only on a real change.
      */
-    class SwipeLeftSetting: GestureSetting(getString(R.string.swipe_left), SessionManager.timerSetting.swipeLeft) {
+    class SwipeLeftSetting: GestureSetting(getString(R.string.swipe_left), AppSettingsHolder.getTimerSetting().swipeLeft) {
         override fun save(value: Int) {
-            val timerSetting = SessionManager.timerSetting
+            val timerSetting = AppSettingsHolder.getTimerSetting()
             if (timerSetting.swipeLeft != value) {
                 timerSetting.swipeLeft = value
                 TimerPreference.SwipeLeft.set(value)
@@ -426,9 +426,9 @@ class TimerSettingsFragment: ListPresenter() {
         }
     }
 
-    class SwipeRightSetting: GestureSetting(getString(R.string.swipe_right), SessionManager.timerSetting.swipeRight) {
+    class SwipeRightSetting: GestureSetting(getString(R.string.swipe_right), AppSettingsHolder.getTimerSetting().swipeRight) {
         override fun save(value: Int) {
-            val timerSetting = SessionManager.timerSetting
+            val timerSetting = AppSettingsHolder.getTimerSetting()
             if (timerSetting.swipeRight != value) {
                 timerSetting.swipeRight = value
                 TimerPreference.SwipeRight.set(value)
@@ -436,9 +436,9 @@ class TimerSettingsFragment: ListPresenter() {
         }
     }
 
-    class SwipeUpSetting: GestureSetting(getString(R.string.swipe_up), SessionManager.timerSetting.swipeUp) {
+    class SwipeUpSetting: GestureSetting(getString(R.string.swipe_up), AppSettingsHolder.getTimerSetting().swipeUp) {
         override fun save(value: Int) {
-            val timerSetting = SessionManager.timerSetting
+            val timerSetting = AppSettingsHolder.getTimerSetting()
             if (timerSetting.swipeUp != value) {
                 timerSetting.swipeUp = value
                 TimerPreference.SwipeUp.set(value)
@@ -446,9 +446,9 @@ class TimerSettingsFragment: ListPresenter() {
         }
     }
 
-    class SwipeDownSetting: GestureSetting(getString(R.string.swipe_down), SessionManager.timerSetting.swipeDown) {
+    class SwipeDownSetting: GestureSetting(getString(R.string.swipe_down), AppSettingsHolder.getTimerSetting().swipeDown) {
         override fun save(value: Int) {
-            val timerSetting = SessionManager.timerSetting
+            val timerSetting = AppSettingsHolder.getTimerSetting()
             if (timerSetting.swipeDown != value) {
                 timerSetting.swipeDown = value
                 TimerPreference.SwipeDown.set(value)
@@ -456,9 +456,9 @@ class TimerSettingsFragment: ListPresenter() {
         }
     }
 
-    class DoubleSwipeLeftSetting: GestureSetting(getString(R.string.double_swipe_left), SessionManager.timerSetting.doubleSwipeLeft) {
+    class DoubleSwipeLeftSetting: GestureSetting(getString(R.string.double_swipe_left), AppSettingsHolder.getTimerSetting().doubleSwipeLeft) {
         override fun save(value: Int) {
-            val timerSetting = SessionManager.timerSetting
+            val timerSetting = AppSettingsHolder.getTimerSetting()
             if (timerSetting.doubleSwipeLeft != value) {
                 timerSetting.doubleSwipeLeft = value
                 TimerPreference.DoubleSwipeLeft.set(value)
@@ -466,9 +466,9 @@ class TimerSettingsFragment: ListPresenter() {
         }
     }
 
-    class DoubleSwipeRightSetting: GestureSetting(getString(R.string.double_swipe_right), SessionManager.timerSetting.doubleSwipeRight) {
+    class DoubleSwipeRightSetting: GestureSetting(getString(R.string.double_swipe_right), AppSettingsHolder.getTimerSetting().doubleSwipeRight) {
         override fun save(value: Int) {
-            val timerSetting = SessionManager.timerSetting
+            val timerSetting = AppSettingsHolder.getTimerSetting()
             if (timerSetting.doubleSwipeRight != value) {
                 timerSetting.doubleSwipeRight = value
                 TimerPreference.DoubleSwipeRight.set(value)
@@ -476,9 +476,9 @@ class TimerSettingsFragment: ListPresenter() {
         }
     }
 
-    class DoubleSwipeUpSetting: GestureSetting(getString(R.string.double_swipe_up), SessionManager.timerSetting.doubleSwipeUp) {
+    class DoubleSwipeUpSetting: GestureSetting(getString(R.string.double_swipe_up), AppSettingsHolder.getTimerSetting().doubleSwipeUp) {
         override fun save(value: Int) {
-            val timerSetting = SessionManager.timerSetting
+            val timerSetting = AppSettingsHolder.getTimerSetting()
             if (timerSetting.doubleSwipeUp != value) {
                 timerSetting.doubleSwipeUp = value
                 TimerPreference.DoubleSwipeUp.set(value)
@@ -486,9 +486,9 @@ class TimerSettingsFragment: ListPresenter() {
         }
     }
 
-    class DoubleSwipeDownSetting: GestureSetting(getString(R.string.double_swipe_down), SessionManager.timerSetting.doubleSwipeDown) {
+    class DoubleSwipeDownSetting: GestureSetting(getString(R.string.double_swipe_down), AppSettingsHolder.getTimerSetting().doubleSwipeDown) {
         override fun save(value: Int) {
-            val timerSetting = SessionManager.timerSetting
+            val timerSetting = AppSettingsHolder.getTimerSetting()
             if (timerSetting.doubleSwipeDown != value) {
                 timerSetting.doubleSwipeDown = value
                 TimerPreference.DoubleSwipeDown.set(value)
@@ -499,20 +499,20 @@ class TimerSettingsFragment: ListPresenter() {
     /**
      * The dialog is bounded to 9..36.
      */
-    class ScrambleTextSizeSetting: IntegerValueItem(getString(R.string.scramble_text_size), SessionManager.timerSetting.scrambleTextSize.toInt(), 0) {
-        override fun observeEvents(context: Context): Observable<Mutation> {
+    class ScrambleTextSizeSetting: IntegerValueItem(getString(R.string.scramble_text_size), AppSettingsHolder.getTimerSetting().scrambleTextSize.toInt(), 0) {
+        override fun onClick(context: Context): Observable<Mutation> {
             return Observable.create { emitter ->
                 val scramble = generateScramble(CubePuzzle())
                 val min = 9f.toInt()
                 val max = 36f.toInt()
                 TextSizeDialog(context,
                     getString(R.string.scramble_text_size),
-                    (currentState().value as Number).toInt(),
+                    (state().value as Number).toInt(),
                     min,
                     max,
                     FloatSettingFormatter(scramble),
                     FloatSettingSetter(emitter),
-                    DismissCallback(emitter)).show()
+                    DismissCallbackTwo(emitter)).show()
             }
         }
     }
@@ -520,19 +520,19 @@ class TimerSettingsFragment: ListPresenter() {
     /**
      * Timer text size is bounded to 34..136.
      */
-    class TimerTextSizeSetting: IntegerValueItem(getString(R.string.timer_text_size), SessionManager.timerSetting.timerTextSize.toInt(), 0) {
-        override fun observeEvents(context: Context): Observable<Mutation> {
+    class TimerTextSizeSetting: IntegerValueItem(getString(R.string.timer_text_size), AppSettingsHolder.getTimerSetting().timerTextSize.toInt(), 0) {
+        override fun onClick(context: Context): Observable<Mutation> {
             return Observable.create { emitter ->
                 val min = 34
                 val max = 136
                 TextSizeDialog(context,
                     getString(R.string.timer_text_size),
-                    (currentState().value as Number).toInt(),
+                    (state().value as Number).toInt(),
                     min,
                     max,
                     PercentageFormatter.INSTANCE,
                     FloatSettingSetterTwo(emitter),
-                    DismissCallback(emitter)).show()
+                    DismissCallbackThree(emitter)).show()
             }
         }
     }
@@ -540,19 +540,19 @@ class TimerSettingsFragment: ListPresenter() {
     /**
      * Statistics text size is bounded to 6..24.
      */
-    class StatisticsTextSizeSetting: IntegerValueItem(getString(R.string.statistics_text_size), SessionManager.timerSetting.statisticsTextSize.toInt(), 0) {
-        override fun observeEvents(context: Context): Observable<Mutation> {
+    class StatisticsTextSizeSetting: IntegerValueItem(getString(R.string.statistics_text_size), AppSettingsHolder.getTimerSetting().statisticsTextSize.toInt(), 0) {
+        override fun onClick(context: Context): Observable<Mutation> {
             return Observable.create { emitter ->
                 val min = 6f.toInt()
                 val max = 24f.toInt()
                 TextSizeDialog(context,
                     getString(R.string.statistics_text_size),
-                    (currentState().value as Number).toInt(),
+                    (state().value as Number).toInt(),
                     min,
                     max,
                     FixedLabelFormatter.INSTANCE,
                     FloatSettingSetterThree(emitter),
-                    DismissCallback(emitter)).show()
+                    DismissCallbackSix(emitter)).show()
             }
         }
     }
@@ -560,14 +560,14 @@ class TimerSettingsFragment: ListPresenter() {
     /**
      * Scramble image size is bounded to 64..384.
      */
-    class ScrambleImageSizeSetting: IntegerValueItem(getString(R.string.scramble_image_size), SessionManager.timerSetting.scrambleImageSize, 0) {
-        override fun observeEvents(context: Context): Observable<Mutation> {
+    class ScrambleImageSizeSetting: IntegerValueItem(getString(R.string.scramble_image_size), AppSettingsHolder.getTimerSetting().scrambleImageSize, 0) {
+        override fun onClick(context: Context): Observable<Mutation> {
             return Observable.create { emitter ->
                 val min = 64
                 val max = 384
                 ScrambleSizeDialog(context,
                     getString(R.string.scramble_image_size),
-                    (currentState().value as Number).toInt(),
+                    (state().value as Number).toInt(),
                     min,
                     max,
                     IntSettingSetter(emitter),
@@ -580,17 +580,17 @@ class TimerSettingsFragment: ListPresenter() {
      * Portrait distance passes dp(600) and allows 10..72. The landscape row passes dp(260) and
      * allows 38..72.
      */
-    class PortraitTimerDistanceSetting: IntegerValueItem(getString(R.string.timer_distance), SessionManager.timerSetting.timerDistance, 0) {
-        override fun observeEvents(context: Context): Observable<Mutation> {
+    class PortraitTimerDistanceSetting: IntegerValueItem(getString(R.string.timer_distance), AppSettingsHolder.getTimerSetting().timerDistance, 0) {
+        override fun onClick(context: Context): Observable<Mutation> {
             return Observable.create { emitter ->
-                TimerSizeDialog(context,
+                TimerDistanceDialog(context,
                     getString(R.string.timer_distance),
-                    dpToPx(600),
-                    (currentState().value as Number).toInt(),
+                    dp(600),
+                    (state().value as Number).toInt(),
                     10,
                     72,
                     IntSettingSetterTwo(emitter),
-                    DismissCallback(emitter)).show()
+                    DismissCallbackFour(emitter)).show()
             }
         }
     }
@@ -599,33 +599,33 @@ class TimerSettingsFragment: ListPresenter() {
      * Landscape distance is read from the preference, not from the timer setting.
      */
     class LandscapeTimerDistanceSetting: IntegerValueItem(getString(R.string.timer_distance), TimerPreference.LandscapeTimerDistance.get(), 0) {
-        override fun observeEvents(context: Context): Observable<Mutation> {
+        override fun onClick(context: Context): Observable<Mutation> {
             return Observable.create { emitter ->
-                TimerSizeDialog(context,
+                TimerDistanceDialog(context,
                     getString(R.string.timer_distance),
-                    dpToPx(260),
-                    (currentState().value as Number).toInt(),
+                    dp(260),
+                    (state().value as Number).toInt(),
                     38,
                     72,
                     IntSettingSetterThree(emitter),
-                    DismissCallback(emitter)).show()
+                    DismissCallbackFive(emitter)).show()
             }
         }
     }
 
     /**
-     * On a real change it also posts ShowScrambleChanged.
+     * On a real change it also posts ShowScrambleImageEvent.
      */
-    class ShowScrambleImageToggle: BooleanContentItem(getString(R.string.show_scramble_image), SessionManager.timerSetting.showScrambleImage) {
-        override fun observeEvents(context: Context): Observable<Mutation> {
-            val timerSetting = SessionManager.timerSetting
-            val b = !(currentState().value as Boolean)
+    class ShowScrambleImageToggle: ToggleItem(getString(R.string.show_scramble_image), AppSettingsHolder.getTimerSetting().showScrambleImage) {
+        override fun onClick(context: Context): Observable<Mutation> {
+            val timerSetting = AppSettingsHolder.getTimerSetting()
+            val b = !(state().value as Boolean)
             if (timerSetting.showScrambleImage != b) {
                 timerSetting.showScrambleImage = b
                 TimerPreference.ShowScrambleImage.set(b)
-                postEvent(ShowScrambleChanged(b))
+                postEvent(ShowScrambleImageEvent(b))
             }
-            return Observable.just(SetValue(!(currentState().value as Boolean)))
+            return Observable.just(SetValue(!(state().value as Boolean)))
         }
     }
 
@@ -634,7 +634,7 @@ class TimerSettingsFragment: ListPresenter() {
      * any other context completes with no change.
      */
     class BackgroundImageSetting: TextItem(getString(R.string.background_image), "", 0) {
-        override fun observeEvents(context: Context): Observable<Mutation> {
+        override fun onClick(context: Context): Observable<Mutation> {
             if (context is FragmentActivity) {
                 // The picker runs only after imagePermission lets the value through.
                 return Observable.just(context)
@@ -647,121 +647,121 @@ class TimerSettingsFragment: ListPresenter() {
     }
 
     /**
-     * On a real change it also posts ShowStatisticsChanged.
+     * On a real change it also posts ShowSessionStatisticsEvent.
      */
-    class ShowSessionStatisticsToggle: BooleanContentItem(getString(R.string.show_session_statistics), SessionManager.timerSetting.showSessionStatistics) {
-        override fun observeEvents(context: Context): Observable<Mutation> {
-            val timerSetting = SessionManager.timerSetting
-            val b = !(currentState().value as Boolean)
+    class ShowSessionStatisticsToggle: ToggleItem(getString(R.string.show_session_statistics), AppSettingsHolder.getTimerSetting().showSessionStatistics) {
+        override fun onClick(context: Context): Observable<Mutation> {
+            val timerSetting = AppSettingsHolder.getTimerSetting()
+            val b = !(state().value as Boolean)
             if (timerSetting.showSessionStatistics != b) {
                 timerSetting.showSessionStatistics = b
                 TimerPreference.ShowSessionStatistics.set(b)
-                postEvent(ShowStatisticsChanged(b))
+                postEvent(ShowSessionStatisticsEvent(b))
             }
-            return Observable.just(SetValue(!(currentState().value as Boolean)))
+            return Observable.just(SetValue(!(state().value as Boolean)))
         }
     }
 
     /**
-     * On a real change it also posts ShowQuickButtonsChanged.
+     * On a real change it also posts ShowQuickButtonsEvent.
      */
-    class ShowQuickButtonsToggle: BooleanContentItem(getString(R.string.show_quick_aciton_buttons), SessionManager.timerSetting.showQuickActionButtons) {
-        override fun observeEvents(context: Context): Observable<Mutation> {
-            val timerSetting = SessionManager.timerSetting
-            val value = !(currentState().value as Boolean)
+    class ShowQuickButtonsToggle: ToggleItem(getString(R.string.show_quick_aciton_buttons), AppSettingsHolder.getTimerSetting().showQuickActionButtons) {
+        override fun onClick(context: Context): Observable<Mutation> {
+            val timerSetting = AppSettingsHolder.getTimerSetting()
+            val value = !(state().value as Boolean)
             if (timerSetting.showQuickActionButtons != value) {
                 timerSetting.showQuickActionButtons = value
                 TimerPreference.ShowQuickActionButtons.set(value)
-                postEvent(ShowQuickButtonsChanged(value))
+                postEvent(ShowQuickButtonsEvent(value))
             }
-            return Observable.just(SetValue(!(currentState().value as Boolean)))
+            return Observable.just(SetValue(!(state().value as Boolean)))
         }
     }
 
     /**
      * The next five toggles follow the same compare-then-write pattern and post no event.
      */
-    class ShowNextScrambleToggle: BooleanContentItem(getString(R.string.show_next_scramble_button), SessionManager.timerSetting.showNextScrambleButton) {
-        override fun observeEvents(context: Context): Observable<Mutation> {
-            val timerSetting = SessionManager.timerSetting
-            val b = !(currentState().value as Boolean)
+    class ShowNextScrambleToggle: ToggleItem(getString(R.string.show_next_scramble_button), AppSettingsHolder.getTimerSetting().showNextScrambleButton) {
+        override fun onClick(context: Context): Observable<Mutation> {
+            val timerSetting = AppSettingsHolder.getTimerSetting()
+            val b = !(state().value as Boolean)
             if (timerSetting.showNextScrambleButton != b) {
                 timerSetting.showNextScrambleButton = b
                 TimerPreference.ShowNextScrambleButton.set(b)
             }
-            return Observable.just(SetValue(!(currentState().value as Boolean)))
+            return Observable.just(SetValue(!(state().value as Boolean)))
         }
     }
 
-    class ShowPreviousScrambleToggle: BooleanContentItem(getString(R.string.show_previous_scramble_button), SessionManager.timerSetting.showPreviousScrambleButton) {
-        override fun observeEvents(context: Context): Observable<Mutation> {
-            val timerSetting = SessionManager.timerSetting
-            val b = !(currentState().value as Boolean)
+    class ShowPreviousScrambleToggle: ToggleItem(getString(R.string.show_previous_scramble_button), AppSettingsHolder.getTimerSetting().showPreviousScrambleButton) {
+        override fun onClick(context: Context): Observable<Mutation> {
+            val timerSetting = AppSettingsHolder.getTimerSetting()
+            val b = !(state().value as Boolean)
             if (timerSetting.showPreviousScrambleButton != b) {
                 timerSetting.showPreviousScrambleButton = b
                 TimerPreference.ShowPreviousScrambleButton.set(b)
             }
-            return Observable.just(SetValue(!(currentState().value as Boolean)))
+            return Observable.just(SetValue(!(state().value as Boolean)))
         }
     }
 
-    class ShowInputButtonToggle: BooleanContentItem(getString(R.string.show_input_button), SessionManager.timerSetting.showInputButton) {
-        override fun observeEvents(context: Context): Observable<Mutation> {
-            val timerSetting = SessionManager.timerSetting
-            val b = !(currentState().value as Boolean)
+    class ShowInputButtonToggle: ToggleItem(getString(R.string.show_input_button), AppSettingsHolder.getTimerSetting().showInputButton) {
+        override fun onClick(context: Context): Observable<Mutation> {
+            val timerSetting = AppSettingsHolder.getTimerSetting()
+            val b = !(state().value as Boolean)
             if (timerSetting.showInputButton != b) {
                 timerSetting.showInputButton = b
                 TimerPreference.ShowInputButton.set(b)
             }
-            return Observable.just(SetValue(!(currentState().value as Boolean)))
+            return Observable.just(SetValue(!(state().value as Boolean)))
         }
     }
 
-    class ShowHintsButtonToggle: BooleanContentItem(getString(R.string.show_hints_button), SessionManager.timerSetting.showHintsButton) {
-        override fun observeEvents(context: Context): Observable<Mutation> {
-            val timerSetting = SessionManager.timerSetting
-            val b = !(currentState().value as Boolean)
+    class ShowHintsButtonToggle: ToggleItem(getString(R.string.show_hints_button), AppSettingsHolder.getTimerSetting().showHintsButton) {
+        override fun onClick(context: Context): Observable<Mutation> {
+            val timerSetting = AppSettingsHolder.getTimerSetting()
+            val b = !(state().value as Boolean)
             if (timerSetting.showHintsButton != b) {
                 timerSetting.showHintsButton = b
                 TimerPreference.ShowHintsButton.set(b)
             }
-            return Observable.just(SetValue(!(currentState().value as Boolean)))
+            return Observable.just(SetValue(!(state().value as Boolean)))
         }
     }
 
-    class AllowSwipingTabsToggle: BooleanContentItem(getString(R.string.allow_swiping_between_timer_tabs), SessionManager.timerSetting.allowSwipingTabs) {
-        override fun observeEvents(context: Context): Observable<Mutation> {
-            val timerSetting = SessionManager.timerSetting
-            val b = !(currentState().value as Boolean)
+    class AllowSwipingTabsToggle: ToggleItem(getString(R.string.allow_swiping_between_timer_tabs), AppSettingsHolder.getTimerSetting().allowSwipingTabs) {
+        override fun onClick(context: Context): Observable<Mutation> {
+            val timerSetting = AppSettingsHolder.getTimerSetting()
+            val b = !(state().value as Boolean)
             if (timerSetting.allowSwipingTabs != b) {
                 timerSetting.allowSwipingTabs = b
                 TimerPreference.AllowSwipingTabs.set(b)
             }
-            return Observable.just(SetValue(!(currentState().value as Boolean)))
+            return Observable.just(SetValue(!(state().value as Boolean)))
         }
     }
 
-    class HideTimeWhileSolvingToggle: BooleanContentItem(getString(R.string.hide_time_while_solving), SessionManager.timerSetting.hideTimeWhileSolving) {
-        override fun observeEvents(context: Context): Observable<Mutation> {
-            val timerSetting = SessionManager.timerSetting
-            val b = !(currentState().value as Boolean)
+    class HideTimeWhileSolvingToggle: ToggleItem(getString(R.string.hide_time_while_solving), AppSettingsHolder.getTimerSetting().hideTimeWhileSolving) {
+        override fun onClick(context: Context): Observable<Mutation> {
+            val timerSetting = AppSettingsHolder.getTimerSetting()
+            val b = !(state().value as Boolean)
             if (timerSetting.hideTimeWhileSolving != b) {
                 timerSetting.hideTimeWhileSolving = b
                 TimerPreference.HideTimeWhileSolving.set(b)
             }
-            return Observable.just(SetValue(!(currentState().value as Boolean)))
+            return Observable.just(SetValue(!(state().value as Boolean)))
         }
     }
 
     /**
      * The stored value is an index into formats: 0 is hh:mm:ss, 1 is mm:ss, 2 is ss.
      */
-    class TimeFormatterSetting: IntegerValueItem(getString(R.string.time_formatter), SessionManager.timerSetting.timeFormatter, 0) {
+    class TimeFormatterSetting: IntegerValueItem(getString(R.string.time_formatter), AppSettingsHolder.getTimerSetting().timeFormatter, 0) {
         val formats = listOf("hh:mm:ss.xy(z)",
             "mm:ss.xy(z)",
             "ss.xy(z)")
-        override fun observeEvents(context: Context): Observable<Mutation> {
-            return context.listDialogObservable(R.string.time_formatter, formats.indices.map { formats[it] })
+        override fun onClick(context: Context): Observable<Mutation> {
+            return context.listDialog(R.string.time_formatter, formats.indices.map { formats[it] })
                 .map { SetValue(it) }
         }
 
@@ -775,10 +775,10 @@ class TimerSettingsFragment: ListPresenter() {
      * The stored value is an index into decimalLabels: 0 means 0.001 s, 1 means 0.01 s, 2 means
      * 0.1 s.
      */
-    class TimeDecimalsSetting: IntegerValueItem(getString(R.string.time_decimals), SessionManager.timerSetting.timeDecimals, 0) {
+    class TimeDecimalsSetting: IntegerValueItem(getString(R.string.time_decimals), AppSettingsHolder.getTimerSetting().timeDecimals, 0) {
         val decimalLabels = listOf("0.001(s)", "0.01(s)", "0.1(s)")
-        override fun observeEvents(context: Context): Observable<Mutation> {
-            return context.listDialogObservable(R.string.time_decimals, decimalLabels.indices.map { decimalLabels[it] })
+        override fun onClick(context: Context): Observable<Mutation> {
+            return context.listDialog(R.string.time_decimals, decimalLabels.indices.map { decimalLabels[it] })
                 .map { SetValue(it) }
         }
 
@@ -791,8 +791,8 @@ class TimerSettingsFragment: ListPresenter() {
     /**
      * The picker emits the chosen color, which becomes the row's value.
      */
-    class StartTimeColorSetting: ColorPickerItem(getString(R.string.start_time_color), SessionManager.timerSetting.startTimeColor) {
-        override fun observeEvents(context: Context): Observable<Mutation> {
+    class StartTimeColorSetting: ColorSetting(getString(R.string.start_time_color), AppSettingsHolder.getTimerSetting().startTimeColor) {
+        override fun onClick(context: Context): Observable<Mutation> {
             return Observable.create(StartTimeColorPicker(context)).map { SetValue(it) }
         }
     }
@@ -800,9 +800,9 @@ class TimerSettingsFragment: ListPresenter() {
     /**
      * Reads its initial color from the reconstruction key slot, not from the timer setting.
      */
-    class ReconstructionColorSetting: ColorPickerItem(getString(R.string.reconstruction_color), AppConfig.defaultOptions.solutionNote.color) {
-        override fun observeEvents(context: Context): Observable<Mutation> {
-            return Observable.create(DialogPicker(context)).map { SetValue(it) }
+    class ReconstructionColorSetting: ColorSetting(getString(R.string.reconstruction_color), AppConfig.defaultOptions.solutionNote.color) {
+        override fun onClick(context: Context): Observable<Mutation> {
+            return Observable.create(ReconstructionColorPicker(context)).map { SetValue(it) }
         }
     }
 
@@ -810,33 +810,33 @@ class TimerSettingsFragment: ListPresenter() {
      * A single shared row. It opens the speed screen and emits no mutation.
      */
     object ReconstructionRotateSpeedSetting: TextItem(getString(R.string.reconstruction_rotate_speed), 1) {
-        override fun observeEvents(context: Context): Observable<Mutation> {
+        override fun onClick(context: Context): Observable<Mutation> {
             AlgorithmSpeedActivity.start(context, 3)
-            super.observeEvents(context)
+            super.onClick(context)
             return Observable.empty()
         }
     }
 
-    class TimerColorSetting: ColorPickerItem(getString(R.string.timer_color), SessionManager.timerSetting.timerColor) {
-        override fun observeEvents(context: Context): Observable<Mutation> {
+    class TimerColorSetting: ColorSetting(getString(R.string.timer_color), AppSettingsHolder.getTimerSetting().timerColor) {
+        override fun onClick(context: Context): Observable<Mutation> {
             return Observable.create(TimerColorPicker(context)).map { SetValue(it) }
         }
     }
 
-    class ScrambleColorSetting: ColorPickerItem(getString(R.string.scramble_color), SessionManager.timerSetting.scrambleColor) {
-        override fun observeEvents(context: Context): Observable<Mutation> {
+    class ScrambleColorSetting: ColorSetting(getString(R.string.scramble_color), AppSettingsHolder.getTimerSetting().scrambleColor) {
+        override fun onClick(context: Context): Observable<Mutation> {
             return Observable.create(ScrambleColorPicker(context)).map { SetValue(it) }
         }
     }
 
-    class StatisticsColorSetting: ColorPickerItem(getString(R.string.statistics_color), SessionManager.timerSetting.statisticsColor) {
-        override fun observeEvents(context: Context): Observable<Mutation> {
+    class StatisticsColorSetting: ColorSetting(getString(R.string.statistics_color), AppSettingsHolder.getTimerSetting().statisticsColor) {
+        override fun onClick(context: Context): Observable<Mutation> {
             return Observable.create(StatisticsColorPicker(context)).map { SetValue(it) }
         }
     }
 
-    class KeyboardColorSetting: ColorPickerItem(getString(R.string.keyboard_color), SessionManager.timerSetting.keyboardColor) {
-        override fun observeEvents(context: Context): Observable<Mutation> {
+    class KeyboardColorSetting: ColorSetting(getString(R.string.keyboard_color), AppSettingsHolder.getTimerSetting().keyboardColor) {
+        override fun onClick(context: Context): Observable<Mutation> {
             return Observable.create(KeyboardColorPicker(context)).map { SetValue(it) }
         }
     }
@@ -844,14 +844,14 @@ class TimerSettingsFragment: ListPresenter() {
     /**
      * Also passes the current theme's accent color to ColorSetting.
      */
-    class TimeBoundColorSetting: ColorPickerItem(getString(R.string.time_bound_color), SessionManager.timerSetting.timeBoundColor, ThemeManager.theme.accentColor) {
-        override fun observeEvents(context: Context): Observable<Mutation> {
+    class TimeBoundColorSetting: ColorSetting(getString(R.string.time_bound_color), AppSettingsHolder.getTimerSetting().timeBoundColor, ThemeStore.current().accentColor) {
+        override fun onClick(context: Context): Observable<Mutation> {
             return Observable.create(TimeBoundColorPicker(context)).map { SetValue(it) }
         }
     }
 
-    class QuickButtonColorSetting: ColorPickerItem(getString(R.string.quick_button_color), SessionManager.timerSetting.quickButtonColor) {
-        override fun observeEvents(context: Context): Observable<Mutation> {
+    class QuickButtonColorSetting: ColorSetting(getString(R.string.quick_button_color), AppSettingsHolder.getTimerSetting().quickButtonColor) {
+        override fun onClick(context: Context): Observable<Mutation> {
             return Observable.create(QuickButtonColorPicker(context)).map { SetValue(it) }
         }
     }
@@ -861,9 +861,9 @@ class TimerSettingsFragment: ListPresenter() {
      * value.
      */
     class ReconstructionNotesSetting: TextItem(getString(R.string.reconstruction_notes), 1) {
-        override fun observeEvents(context: Context): Observable<Mutation> {
-            context.checkUser(OpenNoteListAction(context))
-            super.observeEvents(context)
+        override fun onClick(context: Context): Observable<Mutation> {
+            AppImagesUtil.check(context, OpenNoteListAction(context))
+            super.onClick(context)
             return Observable.empty()
         }
     }
@@ -871,10 +871,10 @@ class TimerSettingsFragment: ListPresenter() {
     class ConfirmStartTimingSetting: PreferenceItem(R.string.confirm_start_timing, TimerPreference.ConfirmStartTiming)
 
     /**
-     * Changing this preference also sends RefreshBarChart.
+     * Changing this preference also sends BarNumberEvent.
      */
     class ShowBarNumberSetting: PreferenceItem(R.string.show_bar_number, TimerPreference.ShowBarNumber) {
-        override fun items(): List<Any> = listOf(RefreshBarChart)
+        override fun events(): List<Any> = listOf(BarNumberEvent)
     }
 
     /**
@@ -886,7 +886,7 @@ class TimerSettingsFragment: ListPresenter() {
          */
         val counts: List<Int> = (1 until 8).toList()
 
-        override fun items(): List<Any> = listOf(SolveCountEvent)
+        override fun events(): List<Any> = listOf(SolveCountEvent)
 
         override fun choices(): List<Int> = counts
     }

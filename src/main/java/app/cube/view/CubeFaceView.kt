@@ -8,18 +8,18 @@ import app.cube.moves.SkewbFace.SkewbFaceLeftBack
 import app.cube.moves.SkewbFace.SkewbFaceRight
 import app.cube.moves.SkewbFace.SkewbFaceRightBack
 import app.cube.moves.SkewbFace.SkewbFaceUp
-import app.flow.algorithm.geometry.Arrow2
-import app.flow.algorithm.geometry.Face
-import app.flow.algorithm.geometry.Face2
-import app.flow.algorithm.geometry.FaceMap
-import app.flow.algorithm.geometry.Point2
-import app.flow.algorithm.geometry.Quad
-import app.flow.algorithm.geometry.TriangleFace
+import app.flow.algorithm.shape.Arrow2
+import app.flow.algorithm.shape.Face
+import app.flow.algorithm.shape.Face2
+import app.flow.algorithm.shape.FaceMap
+import app.flow.algorithm.shape.Point2
+import app.flow.algorithm.shape.Quad
+import app.flow.algorithm.shape.TriangleFace
 import d.b.d.a.view.BaseArrowView
 import app.flow.bitwiseOrAll
 
 /**
- * Draws a Skewb net: each of the six face lists holds the pieces built by subdivideFaces, and
+ * Draws a Skewb net: each of the six face lists holds the pieces built by buildFaces, and
  * updateModels pairs them with the model's corners and centers.
  */
 open class CubeFaceView(
@@ -28,7 +28,7 @@ open class CubeFaceView(
     arrows: List<Arrow2>
 ) : BaseArrowView<CubeModel>(context, model, arrows) {
     /**
-     * Each face list is meant to come from subdivideFaces: indices 0-3 are corner triangles, 4 is the
+     * Each face list is meant to come from buildFaces: indices 0-3 are corner triangles, 4 is the
      * center quad. Null leaves that face undrawn; a non-null list shorter than five throws in
      * updateModels.
      */
@@ -40,7 +40,10 @@ open class CubeFaceView(
     var rightBackFaces: List<Face>? = null
 
     // Splits a square face into four corner triangles and a center quad
-    fun subdivideFaces(
+    fun subdivideFaces(coordinate1: Point2, coordinate2: Point2, coordinate3: Point2, coordinate4: Point2): List<Face> =
+        buildFaces(coordinate1, coordinate2, coordinate3, coordinate4)
+
+    fun buildFaces(
         coordinate1: Point2,
         coordinate2: Point2,
         coordinate3: Point2,
@@ -104,7 +107,7 @@ open class CubeFaceView(
                         // the face.
                         surfaces[it] to Face2(
                             faces[it]!!.points(),
-                            corner.colors[surfaces[it]]?.resolveColor(),
+                            corner.label[surfaces[it]]?.resolveColor(),
                             true
                         )
                     })
@@ -121,7 +124,7 @@ open class CubeFaceView(
                     }.associate {
                         surfaces[it] to Face2(
                             faces[it]!!.points(),
-                            corner.colors[surfaces[it]]?.resolveColor(),
+                            corner.label[surfaces[it]]?.resolveColor(),
                             true
                         )
                     })
@@ -138,7 +141,7 @@ open class CubeFaceView(
                     }.associate {
                         surfaces[it] to Face2(
                             faces[it]!!.points(),
-                            corner.colors[surfaces[it]]?.resolveColor(),
+                            corner.label[surfaces[it]]?.resolveColor(),
                             true
                         )
                     })
@@ -155,7 +158,7 @@ open class CubeFaceView(
                     }.associate {
                         surfaces[it] to Face2(
                             faces[it]!!.points(),
-                            corner.colors[surfaces[it]]?.resolveColor(),
+                            corner.label[surfaces[it]]?.resolveColor(),
                             true
                         )
                     })
@@ -172,7 +175,7 @@ open class CubeFaceView(
                     }.associate {
                         surfaces[it] to Face2(
                             faces[it]!!.points(),
-                            corner.colors[surfaces[it]]?.resolveColor(),
+                            corner.label[surfaces[it]]?.resolveColor(),
                             true
                         )
                     })
@@ -189,7 +192,7 @@ open class CubeFaceView(
                     }.associate {
                         surfaces[it] to Face2(
                             faces[it]!!.points(),
-                            corner.colors[surfaces[it]]?.resolveColor(),
+                            corner.label[surfaces[it]]?.resolveColor(),
                             true
                         )
                     })
@@ -206,7 +209,7 @@ open class CubeFaceView(
                     }.associate {
                         surfaces[it] to Face2(
                             faces[it]!!.points(),
-                            corner.colors[surfaces[it]]?.resolveColor(),
+                            corner.label[surfaces[it]]?.resolveColor(),
                             true
                         )
                     })
@@ -223,7 +226,7 @@ open class CubeFaceView(
                     }.associate {
                         surfaces[it] to Face2(
                             faces[it]!!.points(),
-                            corner.colors[surfaces[it]]?.resolveColor(),
+                            corner.label[surfaces[it]]?.resolveColor(),
                             true
                         )
                     })
@@ -241,8 +244,8 @@ open class CubeFaceView(
             // The first matching face wins, in the order Up, Left, Right, Down, LeftBack,
             // RightBack. A center containing none of them gets no entry.
             when {
-                center.overlaps(SkewbFaceUp) -> {
-                    // Index 4 is the center quad from subdivideFaces. If upFaces is null the filter
+                center.contains(SkewbFaceUp) -> {
+                    // Index 4 is the center quad from buildFaces. If upFaces is null the filter
                     // leaves an empty FaceMap, which is still stored.
                     models[center] = FaceMap(listOf(
                         SkewbFaceUp
@@ -253,12 +256,12 @@ open class CubeFaceView(
                     }.associate {
                         it.first to Face2(
                             it.second!!.points(),
-                            center.colors[it.first]?.resolveColor(),
+                            center.label[it.first]?.resolveColor(),
                             true
                         )
                     })
                 }
-                center.overlaps(SkewbFaceLeft) -> {
+                center.contains(SkewbFaceLeft) -> {
                     models[center] = FaceMap(listOf(
                         SkewbFaceLeft
                     ).zip(
@@ -268,12 +271,12 @@ open class CubeFaceView(
                     }.associate {
                         it.first to Face2(
                             it.second!!.points(),
-                            center.colors[it.first]?.resolveColor(),
+                            center.label[it.first]?.resolveColor(),
                             true
                         )
                     })
                 }
-                center.overlaps(SkewbFaceRight) -> {
+                center.contains(SkewbFaceRight) -> {
                     models[center] = FaceMap(listOf(
                         SkewbFaceRight
                     ).zip(
@@ -283,12 +286,12 @@ open class CubeFaceView(
                     }.associate {
                         it.first to Face2(
                             it.second!!.points(),
-                            center.colors[it.first]?.resolveColor(),
+                            center.label[it.first]?.resolveColor(),
                             true
                         )
                     })
                 }
-                center.overlaps(SkewbFaceDown) -> {
+                center.contains(SkewbFaceDown) -> {
                     models[center] = FaceMap(listOf(
                         SkewbFaceDown
                     ).zip(
@@ -298,12 +301,12 @@ open class CubeFaceView(
                     }.associate {
                         it.first to Face2(
                             it.second!!.points(),
-                            center.colors[it.first]?.resolveColor(),
+                            center.label[it.first]?.resolveColor(),
                             true
                         )
                     })
                 }
-                center.overlaps(SkewbFaceLeftBack) -> {
+                center.contains(SkewbFaceLeftBack) -> {
                     models[center] = FaceMap(listOf(
                         SkewbFaceLeftBack
                     ).zip(
@@ -313,12 +316,12 @@ open class CubeFaceView(
                     }.associate {
                         it.first to Face2(
                             it.second!!.points(),
-                            center.colors[it.first]?.resolveColor(),
+                            center.label[it.first]?.resolveColor(),
                             true
                         )
                     })
                 }
-                center.overlaps(SkewbFaceRightBack) -> {
+                center.contains(SkewbFaceRightBack) -> {
                     models[center] = FaceMap(listOf(
                         SkewbFaceRightBack
                     ).zip(
@@ -328,7 +331,7 @@ open class CubeFaceView(
                     }.associate {
                         it.first to Face2(
                             it.second!!.points(),
-                            center.colors[it.first]?.resolveColor(),
+                            center.label[it.first]?.resolveColor(),
                             true
                         )
                     })

@@ -2,9 +2,9 @@ package app.cube.view
 
 import android.content.Context
 import app.cube.moves.CubeModel
-import app.flow.algorithm.geometry.Arrow2
-import app.flow.algorithm.geometry.Face
-import app.flow.algorithm.geometry.Point2
+import app.flow.algorithm.face.Arrow2
+import app.flow.algorithm.face.Face
+import app.flow.algorithm.face.Point2
 import kotlin.math.sqrt
 
 open class CubeFaces(
@@ -36,10 +36,10 @@ open class CubeFaces(
     val hogs = Point2(bar, face)
     val feet = Point2(box, face)
     val feat = Point2(box, face + perWidth)
-    val prop = interpolate(pets, feat, 0.5f)
-    val moon = interpolate(cuff, feet, 0.5f)
-    val pear = interpolate(hobs, feet, 0.5f)
-    val pace = interpolate(hogs, feat, 0.5f)
+    val prop = pets.lerp(feat, 0.5f)
+    val moon = cuff.lerp(feet, 0.5f)
+    val pear = hobs.lerp(feet, 0.5f)
+    val pace = hogs.lerp(feat, 0.5f)
     upFaces = subdivideFaces(area, pear, moon, feet)
     leftFaces = subdivideFaces(moon, feet, feet.rotate(moon, 60), pear.rotate(moon, 60))
     rightFaces = subdivideFaces(feet, pear, pear.rotate(moon, 60), feet.rotate(pear, -60))

@@ -2,8 +2,8 @@ package app.cube.view
 
 import android.content.Context
 import app.cube.moves.CubeModel
-import app.flow.algorithm.geometry.Arrow2
-import app.flow.algorithm.geometry.Face
+import app.flow.algorithm.face.Arrow2
+import app.flow.algorithm.face.Face
 
 open class DownFacedBox(
     context: Context,

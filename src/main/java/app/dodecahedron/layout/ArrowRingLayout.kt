@@ -2,8 +2,8 @@ package app.dodecahedron.layout
 
 import android.content.Context
 import android.graphics.RectF
-import app.flow.algorithm.geometry.Arrow2
-import app.flow.algorithm.geometry.Point2
+import com.cube.puzzle.app.geometry.Arrow2
+import com.cube.puzzle.app.geometry.Point2
 import app.cube.model.CubeModel
 
 open class ArrowRingLayout(context: Context, model: CubeModel, arrows: List<Arrow2>, size: Int) : DodecahedronPresenter(context, model, arrows) {

@@ -1,7 +1,7 @@
 package app.dodecahedron.layout
 
 import android.content.Context
-import app.flow.bitwiseOrAll
+import app.cube.core.bitwiseOrAll
 import app.cube.model.CubeModel
 import app.cube.model.Surface
 import app.cube.base.ColorMap

@@ -10,8 +10,8 @@ import app.cube.model.Surface.DownKind as DOWN
 import app.cube.model.Surface.FrontKind as FRONT
 import app.cube.model.Surface.LeftKind as LEFT
 import app.cube.model.Surface.MegaminxFaceUp as UP
-import app.flow.algorithm.geometry.Arrow2
-import app.flow.algorithm.geometry.Face
+import app.flow.algorithm.face.Arrow2
+import app.flow.algorithm.face.Face
 import app.flow.algorithm.face.FaceModel
 import app.flow.bitwiseOrAll
 import app.flow.line
@@ -38,7 +38,7 @@ internal class PentagonRing(
     val outerCanvas = RectF(0f, 0f, width.toFloat(), width.toFloat())
     // Only the first five corners are used; every edge pairing below indexes them modulo five.
     val outerBox =
-        polygonPoints(outerCanvas, 5).subList(0, 5)
+        outerCanvas.pentagonPoints(pentagonSides = 5).subList(0, 5)
 
     // The inner pentagon is inset by outerInset on every side, so with width 100 it fits the
     // square from 10 to 90.
@@ -50,42 +50,42 @@ internal class PentagonRing(
             width * (1 - outerInset()),
         )
     val innerBox =
-        polygonPoints(innerCanvas, 5).subList(0, 5)
+        innerCanvas.pentagonPoints(pentagonSides = 5).subList(0, 5)
 
     // Points at 0.667 and 0.333 mark the middle third of each inner edge.
-    val innerOne = interpolate(innerBox[0], innerBox[1], 0.667f)
-    val innerTwo = interpolate(innerBox[0], innerBox[1], 0.333f)
+    val innerOne = lerp(innerBox[0], innerBox[1], 0.667f)
+    val innerTwo = lerp(innerBox[0], innerBox[1], 0.333f)
 
-    val innerThree = interpolate(innerBox[1], innerBox[2], 0.667f)
-    val innerFour = interpolate(innerBox[1], innerBox[2], 0.333f)
+    val innerThree = lerp(innerBox[1], innerBox[2], 0.667f)
+    val innerFour = lerp(innerBox[1], innerBox[2], 0.333f)
 
-    val innerFive = interpolate(innerBox[2], innerBox[3], 0.667f)
-    val innerSix = interpolate(innerBox[2], innerBox[3], 0.333f)
+    val innerFive = lerp(innerBox[2], innerBox[3], 0.667f)
+    val innerSix = lerp(innerBox[2], innerBox[3], 0.333f)
 
-    val innerSeven = interpolate(innerBox[3], innerBox[4], 0.667f)
-    val innerEight = interpolate(innerBox[3], innerBox[4], 0.333f)
+    val innerSeven = lerp(innerBox[3], innerBox[4], 0.667f)
+    val innerEight = lerp(innerBox[3], innerBox[4], 0.333f)
 
-    val innerNine = interpolate(innerBox[4], innerBox[0], 0.667f)
-    val innerTen = interpolate(innerBox[4], innerBox[0], 0.333f)
+    val innerNine = lerp(innerBox[4], innerBox[0], 0.667f)
+    val innerTen = lerp(innerBox[4], innerBox[0], 0.333f)
 
     // Outer points at 0.7 and 0.3 keep the middle 40% of each outer edge, a little wider than the
     // inner third.
     val centerDivider = 1 - 0.7f
 
-    val centerOne = interpolate(outerBox[0], outerBox[1], 0.7f)
-    val centerTwo = interpolate(outerBox[0], outerBox[1], centerDivider)
+    val centerOne = lerp(outerBox[0], outerBox[1], 0.7f)
+    val centerTwo = lerp(outerBox[0], outerBox[1], centerDivider)
 
-    val centerThree = interpolate(outerBox[1], outerBox[2], 0.7f)
-    val centerFour = interpolate(outerBox[1], outerBox[2], centerDivider)
+    val centerThree = lerp(outerBox[1], outerBox[2], 0.7f)
+    val centerFour = lerp(outerBox[1], outerBox[2], centerDivider)
 
-    val centerFive = interpolate(outerBox[2], outerBox[3], 0.7f)
-    val centerSix = interpolate(outerBox[2], outerBox[3], centerDivider)
+    val centerFive = lerp(outerBox[2], outerBox[3], 0.7f)
+    val centerSix = lerp(outerBox[2], outerBox[3], centerDivider)
 
-    val centerSeven = interpolate(outerBox[3], outerBox[4], 0.7f)
-    val centerEight = interpolate(outerBox[3], outerBox[4], centerDivider)
+    val centerSeven = lerp(outerBox[3], outerBox[4], 0.7f)
+    val centerEight = lerp(outerBox[3], outerBox[4], centerDivider)
 
-    val centerNine = interpolate(outerBox[4], outerBox[0], 0.7f)
-    val centerTen = interpolate(outerBox[4], outerBox[0], centerDivider)
+    val centerNine = lerp(outerBox[4], outerBox[0], 0.7f)
+    val centerTen = lerp(outerBox[4], outerBox[0], centerDivider)
 
     val l = mutableListOf<Path>()
 

@@ -3,16 +3,16 @@ package app.dodecahedron.layout
 import android.content.Context
 import android.graphics.Path
 import android.graphics.RectF
-import app.flow.bitwiseOrAll
+import app.puzzle.cube.bitwiseOrAll
 import app.cube.model.CubeModel
 import app.cube.model.Surface
 import app.cube.base.ColorMap
-import app.flow.algorithm.geometry.Arrow2
-import app.flow.algorithm.geometry.Face2
-import app.flow.algorithm.geometry.FaceMap
-import app.flow.algorithm.geometry.Point2
+import app.puzzle.cube.game.shape.Arrow2
+import app.puzzle.cube.game.shape.Face2
+import app.puzzle.cube.game.shape.FaceMap
+import app.puzzle.cube.game.shape.Point2
 import d.b.d.a.view.BaseArrowView
-import app.flow.line
+import app.puzzle.cube.line
 
 open class PentagonSurfaceLayout(context: Context, model: CubeModel, size: Int, arrows: List<Arrow2>) : BaseArrowView<CubeModel>(context, model, arrows) {
 
@@ -80,10 +80,10 @@ open class PentagonSurfaceLayout(context: Context, model: CubeModel, size: Int, 
 
         // corners
         for (corner in model.corners) {
-            val mask = corner.mask()
+            val mask = corner.getMask()
             // Masks are compared for equality, so only corners carrying Up and exactly these two
             // surfaces are placed. Corners that match no branch get no entry in models.
-            if (mask == bitwiseOrAll(*arrayOf(Surface.Up, Surface.Left, Surface.Front))) {
+            if (mask == arrayOf(Surface.Up, Surface.Left, Surface.Front).bitwiseOrAll()) {
                 // The first quad is the Up sticker inside the inner pentagon. The other two lie in
                 // the ring between the inner and outer pentagons, both anchored on outerCoords[0].
                 models[corner] = faceMap(corner,
@@ -91,25 +91,25 @@ open class PentagonSurfaceLayout(context: Context, model: CubeModel, size: Int, 
                         listOf(listOf(innerCoords[0], innerLongCoords[0], longEdge[0], outerLongCoords[4]),
                                 listOf(innerCoords[0], outerLongCoords[4], outerEdgeCoords[4], outerCoords[0]),
                                 listOf(innerCoords[0], innerLongCoords[0], innerEdgeCoords[0], outerCoords[0])))
-            } else if (mask == bitwiseOrAll(*arrayOf(Surface.Up, Surface.Front, Surface.Right))) {
+            } else if (mask == arrayOf(Surface.Up, Surface.Front, Surface.Right).bitwiseOrAll()) {
                 models[corner] = faceMap(corner,
                         listOf(Surface.Up, Surface.Front, Surface.Right),
                         listOf(listOf(innerCoords[1], outerLongCoords[0], longEdge[1], innerLongCoords[1]),
                                 listOf(innerCoords[1], outerLongCoords[0], outerEdgeCoords[0], outerCoords[1]),
                                 listOf(innerCoords[1], innerLongCoords[1], innerEdgeCoords[1], outerCoords[1])))
-            } else if (mask == bitwiseOrAll(*arrayOf(Surface.Up, Surface.Right, Surface.BackRight))) {
+            } else if (mask == arrayOf(Surface.Up, Surface.Right, Surface.BackRight).bitwiseOrAll()) {
                 models[corner] = faceMap(corner,
                         listOf(Surface.Up, Surface.Right, Surface.BackRight),
                         listOf(listOf(innerCoords[2], outerLongCoords[1], longEdge[2], innerLongCoords[2]),
                                 listOf(innerCoords[2], outerLongCoords[1], outerEdgeCoords[1], outerCoords[2]),
                                 listOf(innerCoords[2], innerLongCoords[2], innerEdgeCoords[2], outerCoords[2])))
-            } else if (mask == bitwiseOrAll(*arrayOf(Surface.Up, Surface.BackRight, Surface.BackLeft))) {
+            } else if (mask == arrayOf(Surface.Up, Surface.BackRight, Surface.BackLeft).bitwiseOrAll()) {
                 models[corner] = faceMap(corner,
                         listOf(Surface.Up, Surface.BackRight, Surface.BackLeft),
                         listOf(listOf(innerCoords[3], innerLongCoords[3], longEdge[3], outerLongCoords[2]),
                                 listOf(innerCoords[3], outerLongCoords[2], outerEdgeCoords[2], outerCoords[3]),
                                 listOf(innerCoords[3], innerLongCoords[3], innerEdgeCoords[3], outerCoords[3])))
-            } else if (mask == bitwiseOrAll(*arrayOf(Surface.Up, Surface.BackLeft, Surface.Left))) {
+            } else if (mask == arrayOf(Surface.Up, Surface.BackLeft, Surface.Left).bitwiseOrAll()) {
                 models[corner] = faceMap(corner,
                         listOf(Surface.Up, Surface.BackLeft, Surface.Left),
                         listOf(listOf(innerCoords[4], innerLongCoords[4], longEdge[4], outerLongCoords[3]),
@@ -122,28 +122,28 @@ open class PentagonSurfaceLayout(context: Context, model: CubeModel, size: Int, 
         for (edge in model.edges) {
             // Inner side i runs from vertex i to i+1, and that side is matched with Front, Right,
             // BackRight, BackLeft and Left for i = 0 to 4.
-            val mask = edge.mask()
-            if (mask == bitwiseOrAll(*arrayOf(Surface.Up, Surface.Front))) {
+            val mask = edge.getMask()
+            if (mask == arrayOf(Surface.Up, Surface.Front).bitwiseOrAll()) {
                 models[edge] = faceMap(edge,
                         listOf(Surface.Up, Surface.Front),
                         listOf(listOf(innerLongCoords[0], outerLongCoords[0], longEdge[1], longEdge[0]),
                                 listOf(innerLongCoords[0], outerLongCoords[0], outerEdgeCoords[0], innerEdgeCoords[0])))
-            } else if (mask == bitwiseOrAll(*arrayOf(Surface.Up, Surface.Right))) {
+            } else if (mask == arrayOf(Surface.Up, Surface.Right).bitwiseOrAll()) {
                 models[edge] = faceMap(edge,
                         listOf(Surface.Up, Surface.Right),
                         listOf(listOf(innerLongCoords[1], outerLongCoords[1], longEdge[2], longEdge[1]),
                                 listOf(innerLongCoords[1], outerLongCoords[1], outerEdgeCoords[1], innerEdgeCoords[1])))
-            } else if (mask == bitwiseOrAll(*arrayOf(Surface.Up, Surface.BackRight))) {
+            } else if (mask == arrayOf(Surface.Up, Surface.BackRight).bitwiseOrAll()) {
                 models[edge] = faceMap(edge,
                         listOf(Surface.Up, Surface.BackRight),
                         listOf(listOf(innerLongCoords[2], outerLongCoords[2], longEdge[3], longEdge[2]),
                                 listOf(innerLongCoords[2], outerLongCoords[2], outerEdgeCoords[2], innerEdgeCoords[2])))
-            } else if (mask == bitwiseOrAll(*arrayOf(Surface.Up, Surface.BackLeft))) {
+            } else if (mask == arrayOf(Surface.Up, Surface.BackLeft).bitwiseOrAll()) {
                 models[edge] = faceMap(edge,
                         listOf(Surface.Up, Surface.BackLeft),
                         listOf(listOf(innerLongCoords[3], outerLongCoords[3], longEdge[4], longEdge[3]),
                                 listOf(innerLongCoords[3], outerLongCoords[3], outerEdgeCoords[3], innerEdgeCoords[3])))
-            } else if (mask == bitwiseOrAll(*arrayOf(Surface.Up, Surface.Left))) {
+            } else if (mask == arrayOf(Surface.Up, Surface.Left).bitwiseOrAll()) {
                 models[edge] = faceMap(edge,
                         listOf(Surface.Up, Surface.Left),
                         listOf(listOf(innerLongCoords[4], outerLongCoords[4], longEdge[0], longEdge[4]),
@@ -155,8 +155,8 @@ open class PentagonSurfaceLayout(context: Context, model: CubeModel, size: Int, 
         for (center in model.centers) {
             // Only the Up center is drawn, using longEdge as its outline. Other centers get no
             // entry.
-            val mask = center.mask()
-            if (mask == bitwiseOrAll(*arrayOf(Surface.Up))) {
+            val mask = center.getMask()
+            if (mask == arrayOf(Surface.Up).bitwiseOrAll()) {
                 models[center] = faceMap(center, listOf(Surface.Up), listOf(longEdge))
             }
         }

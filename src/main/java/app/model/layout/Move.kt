@@ -9,11 +9,15 @@ import app.cube.base.Twist
  */
 abstract class Move(axis: BeltadexAxis, count: Int) : BeltadexAlgorithm(axis, count) {
 
-    abstract fun centerSlices(model: BeltadexModel): List<CenterSlice>
+    // Each part under both names the turns give it; whichever a turn overrides is the one used
+    open fun centerSlices(model: BeltadexModel): List<CenterSlice> = getCenterSlices(model)
+    open fun getCenterSlices(model: BeltadexModel): List<CenterSlice> = emptyList()
 
-    abstract fun edgeSlices(model: BeltadexModel): List<EdgeSlice>
+    open fun edgeSlices(model: BeltadexModel): List<EdgeSlice> = getEdgeSlices(model)
+    open fun getEdgeSlices(model: BeltadexModel): List<EdgeSlice> = emptyList()
 
-    abstract fun cornerSlices(model: BeltadexModel): List<CornerSlice>
+    open fun cornerSlices(model: BeltadexModel): List<CornerSlice> = getCornerSlices(model)
+    open fun getCornerSlices(model: BeltadexModel): List<CornerSlice> = emptyList()
 
     // How the turn is shown for display: its notation
     open fun label(): String = getNotation()

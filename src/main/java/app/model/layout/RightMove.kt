@@ -15,10 +15,10 @@ class RightMove(count: Int) : Move(BeltadexAxis.Right(true), count) {
         get() = 302
 
 
-    override fun centerSlices(model: BeltadexModel): List<CenterSlice> =
+    override fun getCenterSlices(model: BeltadexModel): List<CenterSlice> =
         listOf(LayoutStageR(count))
 
-    override fun edgeSlices(model: BeltadexModel): List<EdgeSlice> =
+    override fun getEdgeSlices(model: BeltadexModel): List<EdgeSlice> =
         listOf(
             RightEdgeSlice(count)
         )
@@ -26,7 +26,7 @@ class RightMove(count: Int) : Move(BeltadexAxis.Right(true), count) {
     /**
      * This turn contributes no corner slices.
      */
-    override fun cornerSlices(model: BeltadexModel): List<CornerSlice> = emptyList()
+    override fun getCornerSlices(model: BeltadexModel): List<CornerSlice> = emptyList()
 
     override val symbol: String
         get() = "R"

@@ -122,3 +122,8 @@ sealed class Surface : Facet(){
      */
     open fun applyAction(action: Action<*>): Facet = this
 }
+
+typealias DownSurface = Surface.DownSurface
+typealias UpSurface = Surface.UpSurface
+typealias LeftSurface = Surface.LeftSurface
+typealias RightSurface = Surface.RightSurface

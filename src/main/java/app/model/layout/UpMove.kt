@@ -8,17 +8,17 @@ class UpMove(count: Int) : Move(BeltadexAxis.Up(true), count) {
         UpMove(-count)
 
 
-    override fun centerSlices(model: BeltadexModel): List<CenterSlice> =
+    override fun getCenterSlices(model: BeltadexModel): List<CenterSlice> =
         listOf(LayoutStageU(count))
 
     /**
      * Edges are delegated to NoMove with the same count, which cycles the edges among the up, left
      * and right surfaces.
      */
-    override fun edgeSlices(model: BeltadexModel): List<EdgeSlice> =
+    override fun getEdgeSlices(model: BeltadexModel): List<EdgeSlice> =
         listOf(NoMove(count))
 
-    override fun cornerSlices(model: BeltadexModel): List<CornerSlice> = emptyList()
+    override fun getCornerSlices(model: BeltadexModel): List<CornerSlice> = emptyList()
 
     override val code: Int
         get() = 300

@@ -1,5 +1,6 @@
 package app.picker.image
 
+import app.store.list.state
 import android.view.View
 import app.imagepicker.ImagePicker
 import app.store.list.ItemViewHolder

@@ -1,5 +1,6 @@
 package app.profile.edit
 
+import app.store.list.state
 import app.account.UserInfoLoader
 import app.api.KeyedCache
 import app.event.ActivityHolder

@@ -1,5 +1,6 @@
 package app.profile.edit
 
+import app.store.list.state
 import android.content.Context
 import app.event.InputRange
 import app.flow.catchErrorWithRetry

@@ -1,5 +1,6 @@
 package app.profile.edit
 
+import app.store.list.state
 import android.content.Context
 import android.text.InputType
 import app.event.SetValue

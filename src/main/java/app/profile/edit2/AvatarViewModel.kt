@@ -1,5 +1,6 @@
 package app.profile.edit2
 
+import app.store.list.state
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import app.account.ImageUpload

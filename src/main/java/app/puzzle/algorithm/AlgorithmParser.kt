@@ -1,5 +1,6 @@
 package app.puzzle.algorithm
 
+import app.cube.base.valid
 import app.clock.algorithm.ClockYAction
 import app.cube.model.CubeAxisType
 import app.cube.model.CubeMoveA0
@@ -429,7 +430,7 @@ class AlgorithmParser {
                 notation.inverse() }.toMutableList()
 
             // The first list keeps only the axis moves of the types handled here. Each becomes the
-            // rotation for its axis, with the count negated when axis.isValid() is true. Types not
+            // rotation for its axis, with the count negated when axis.valid is true. Types not
             // listed get an empty list.
             val invert: List<Turn> = when (type) {
                 0,
@@ -452,9 +453,9 @@ class AlgorithmParser {
                         val count = turn.count
                         turn.axis?.let { axis ->
                             when {
-                                axis is CubeAxis.X -> CubeShapeP(if (axis.isValid()) -count else count)
-                                axis is CubeAxis.Y -> CubeShapeQ2(if (axis.isValid()) -count else count)
-                                axis is CubeAxis.Z -> CubeShapeR2(if (axis.isValid()) -count else count)
+                                axis is CubeAxis.X -> CubeShapeP(if (axis.valid) -count else count)
+                                axis is CubeAxis.Y -> CubeShapeQ2(if (axis.valid) -count else count)
+                                axis is CubeAxis.Z -> CubeShapeR2(if (axis.valid) -count else count)
                                 else      -> null
                             }
                         }
@@ -492,7 +493,7 @@ class AlgorithmParser {
                         val count = move.count
                         move.axis?.let { axis ->
                             when (axis) {
-                                is CubeAxisType.Rotation -> CubeMoveC0(if (axis.isValid()) -count else count)
+                                is CubeAxisType.Rotation -> CubeMoveC0(if (axis.valid) -count else count)
                                 else -> null
                             }
                         }

@@ -1,5 +1,6 @@
 package app.solve.detail
 
+import app.store.list.state
 import android.provider.Settings
 import android.text.TextUtils
 import android.view.View

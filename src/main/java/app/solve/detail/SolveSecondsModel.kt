@@ -1,5 +1,6 @@
 package app.solve.detail
 
+import app.store.list.state
 import app.event.ChangedPenalty
 import app.event.PenaltyChanged
 import app.event.SolveChanged

@@ -1,5 +1,6 @@
 package app.solve.detail
 
+import app.store.list.state
 import app.event.SetSolveTags
 import app.flow.getDrawable
 import app.flow.getStringRes

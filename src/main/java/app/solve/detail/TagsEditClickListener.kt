@@ -1,5 +1,6 @@
 package app.solve.detail
 
+import app.store.list.state
 import android.view.View
 import app.event.SetSolveTags
 import app.glide.showSolveTags

@@ -62,12 +62,6 @@ abstract class ItemViewModel<S : ViewModelState> : StatePresenter<S>() {
     val currentModel: S
         get() = currentModel()
 
-    /**
-     * The current state as the type the caller knows it to be
-     */
-    @Suppress("UNCHECKED_CAST")
-    fun <T> state(): T = currentModel() as T
-
     open fun currentState(): ViewModelState = currentModel()
 
     val currentState: ViewModelState
@@ -116,3 +110,9 @@ abstract class ItemViewModel<S : ViewModelState> : StatePresenter<S>() {
     open fun applyMutation(model: S, mutation: Mutation): S = model
 
 }
+
+/**
+ * The current state as the type the caller knows it to be
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> ItemViewModel<*>.state(): T = currentModel() as T

@@ -16,6 +16,13 @@ abstract class ListPresenter : ModelViewModel<ViewModelState>() {
 
 	var onReduced: ((ListModel, Mutation) -> Unit)? = null
 
+	override fun defaultModel(): ViewModelState = listData()
+
+	/**
+	 * The list the presenter starts from, for presenters that name it so.
+	 */
+	open fun listData(): ViewModelState = ListModel()
+
 	override fun handleEvent(event: IEvent): Observable<Mutation> {
 		return when (event) {
 

@@ -14,7 +14,7 @@ open class ItemViewModel<T>(id: String, text: String, value: T, index: Int) : ap
 
     override fun handleEvent(event: ViewAction): Observable<Mutation> {
         return when (event) {
-            is ContextHolder -> observeEvents(event.context)
+            is ContextHolder -> onClick(event.context)
             else -> {
                 // Other events reach the base handler, but this item emits no mutation for them.
                 super.handleEvent(event)
@@ -26,6 +26,11 @@ open class ItemViewModel<T>(id: String, text: String, value: T, index: Int) : ap
     open fun observeEvents(context: Context): Observable<Mutation> {
         return Observable.empty()
     }
+
+    /**
+     * A click on the row; unless the item overrides it, observeEvents answers.
+     */
+    open fun onClick(context: Context): Observable<Mutation> = observeEvents(context)
 
     override fun reduce(model: ItemModel<T>, mutation: Mutation): ItemModel<T> {
         // Mutates the model in place and returns the same instance; mutation values are cast to T
@@ -51,4 +56,6 @@ open class ItemViewModel<T>(id: String, text: String, value: T, index: Int) : ap
     override val modelState: ItemModel<T> get() = model
 
     override fun currentState(): ItemModel<T> = currentModel()
+
+    fun state(): ItemModel<T> = currentState()
 }

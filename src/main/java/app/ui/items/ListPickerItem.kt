@@ -23,7 +23,8 @@ abstract class ListPickerItem(
      * The dialog returns an index into choices(), so choices() must keep the same order on every
      * call.
      */
-    override fun observeEvents(context: Context): Observable<Mutation> = context.listDialogObservable(
+    override fun observeEvents(context: Context): Observable<Mutation> = listDialogObservable(
+        context,
         selected,
         choices().map { value -> value.toString() }
     )
@@ -38,7 +39,9 @@ abstract class ListPickerItem(
             }
         }.map(IdentityMapper)
 
-    open fun items(): List<Any> = emptyList()
+    open fun items(): List<Any> = events()
+
+    open fun events(): List<Any> = emptyList()
 
     abstract fun choices(): List<Int>
 }

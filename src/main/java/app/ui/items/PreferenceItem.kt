@@ -25,5 +25,7 @@ abstract class PreferenceItem(
         return Observable.just<Mutation>(SetValue(!currentState().value))
     }
 
-    open fun items(): List<Any> = emptyList()
+    open fun items(): List<Any> = events()
+
+    open fun events(): List<Any> = emptyList()
 }

@@ -1,5 +1,6 @@
 package app.ui.items2
 
+import app.store.list.state
 import app.event.BriveRiaModified
 import app.flow.toObservable
 import app.store.list.ItemViewModel

@@ -13,6 +13,11 @@ abstract class Face(corners: List<Point2>) {
     fun points(): List<Point2> = corners
 
     /**
+     * The face itself, as a Face2 takes its outline.
+     */
+    fun shape(): Face = this
+
+    /**
      * The corners, which identify the face; a Face2 is built from them.
      */
     fun id(): List<Point2> = corners

@@ -10,6 +10,8 @@ import android.graphics.Path
  */
 class Face2(val points: List<Point2>, var colorId: Int?, val allowPress: Boolean) {
 
+    constructor(face: Face, color: Int?, visibility: Boolean) : this(face.points(), color, visibility)
+
     /**
      * The closed outline through the corners.
      */

@@ -20,7 +20,7 @@ class SortByItem(v: Int) : IntegerValueItem(getStringRes(R.string.sort_by), v, 0
     }
 
     override fun observeEvents(c: Context): Observable<ValueAction> {
-        return c.listDialogObservable(R.string.sort_by, sortOptions).map(SortIndexMapper)
+        return listDialogObservable(c, R.string.sort_by, sortOptions).map(SortIndexMapper)
     }
 
     override fun formatValue(value: Int): String {

@@ -8,7 +8,7 @@ import app.flow.config.AppInfo
 import app.flow.config.read
 import app.flow.getStringRes
 import app.flow.justObservable
-import app.flow.listDialogObservable
+import app.flow.listDialog
 import app.glide.showFollowColorDialog
 import app.migration.SessionManager
 import app.post.images.checkUser
@@ -151,7 +151,7 @@ class AlgorithmSettingsPage : ListPresenter() {
                 // Every colour picked is stored before it is emitted, so several picks can each
                 // persist. The stream completes only when the dialog is dismissed.
                 Observable.create<NullableColor> { emitter ->
-                    showFollowColorDialog(context) { color ->
+                    context.showFollowColorDialog { color ->
                         Setting.AlgorithmPrefixColorSetting.pref.set(color)
                         emitter.onNext(NullableColor(color))
                     }.setOnDismissListener {
@@ -215,7 +215,7 @@ class AlgorithmSettingsPage : ListPresenter() {
                 it.toString()
             }
 
-            return context.listDialogObservable(R.string.number_of_case, item).map {
+            return context.listDialog(R.string.number_of_case, item).map {
                 // The dialog gives a zero-based position. Adding 1 turns it back into the listed
                 // count: position 0 ("1") stores 1, and position 7 stores 8.
                 it + 1

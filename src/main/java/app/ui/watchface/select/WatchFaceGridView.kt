@@ -15,7 +15,7 @@ import app.puzzle.core.model.svg.SvgPuzzleModel
 import app.cube.sq1.Surface
 import app.flow.algorithm.geometry.Face2
 import app.flow.algorithm.geometry.FaceMap
-import app.flow.algorithm.geometry.Point2
+import app.cube.geometry.Point2
 import app.cube.tiles.TileGridBase
 import kotlin.math.sqrt
 

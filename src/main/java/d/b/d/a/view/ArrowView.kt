@@ -3,7 +3,7 @@ package d.b.d.a.view
 import android.content.Context
 import android.graphics.Canvas
 import app.cube.geometry.Arrow
-import app.flow.algorithm.geometry.Point2
+import app.cube.geometry.Point2
 import app.cube.model2.CubeStructure
 
 /**

@@ -124,6 +124,13 @@ open class BaseArrowView<T : BaseRegister<*, *>>(context: Context, val model: T,
 
     fun midpoint(coordinate1: Point2, coordinate2: Point2, f: Float): Point2 = interpolate(coordinate1, coordinate2, f)
 
+    fun lerp(coordinate1: Point2, coordinate2: Point2, f: Float): Point2 = interpolate(coordinate1, coordinate2, f)
+
+    @JvmName("lerpTo")
+    fun Point2.lerp(other: Point2, f: Float): Point2 = interpolate(this, other, f)
+
+    fun RectF.pentagonPoints(pentagonSides: Int): List<Point2> = polygonPoints(this, pentagonSides)
+
     /**
      * [point] turned by [angle] degrees about [center].
      */

@@ -9,7 +9,7 @@ import androidx.transition.Transition
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 import app.flow.getStringRes
-import app.flow.postEvent
+import app.core.common.postEvent
 import app.flow.setImageAccentColor
 import app.flow.subscribeThemeDefault
 import app.flow.toObservable

@@ -11,8 +11,8 @@ import com.afollestad.materialdialogs.list.listItems
 import com.milerix.app.R
 import app.migration.SessionManager
 import app.event.Setting
-import app.event.EmptyEvent3
-import app.post.images.checkUser
+import com.milerix.app.data.WCAVerified
+import com.milerix.app.data.auth.checkUser
 import app.ui.items.ContentItemAdapter
 import app.ui.items.DividerItemDelegate
 import app.ui.items.IntegerValueItem
@@ -31,16 +31,16 @@ import com.milerix.app.ui.person.setting.statistics.StatisticsSettingActivity
 import com.milerix.app.ui.person.setting.timer.TimerSettingActivity
 import app.storage.FailedToast
 import app.storage.ThemeChangedEvent
-import app.storage.LoginChangedEvent
+import com.milerix.flow.data.UserLoginOrLogout
 import app.flow.getStringRes
-import app.flow.postEvent
-import app.flow.toObservable
+import com.milerix.flow.postEvent
+import com.milerix.flow.toObservable
 import app.store2.Mutation
 import app.store2.ViewAction
 import app.store2.ViewModelState
 import app.store.list.ItemAdapter
 import app.store.list.ItemViewDelegate
-import app.store.list.ItemViewModel
+import com.store.list.ItemViewModel
 import app.store.list.Refresh
 import io.reactivex.Observable
 import io.reactivex.functions.Function
@@ -73,18 +73,18 @@ class SettingActivity : BaseNormalListActivity() {
     }
 
     /**
-     * Each WCA verification (EmptyEvent3) requests a Refresh, so the list can reflect the new verification
+     * Each WCAVerified event requests a Refresh, so the list can reflect the new verification
      * state.
      */
     override fun refreshActions(): Observable<ViewAction> =
-        toObservable(EmptyEvent3::class.java).map(RefreshMapper)
+        WCAVerified::class.java.toObservable().map(RefreshMapper)
 
     override fun onViewsReady() {
         super.onViewsReady()
 
         // Only events with loggedIn false pass, so the screen closes on logout. The subscription
         // is held in disposables so it ends with the activity.
-        toObservable(LoginChangedEvent::class.java)
+        UserLoginOrLogout::class.java.toObservable()
             .filter(LoggedInFilter)
             .subscribe { finish() }
             .also { disposables.add(it) }
@@ -150,12 +150,12 @@ class SettingActivity : BaseNormalListActivity() {
             }.also { disposables.add(it) }
     }
 
-    object RefreshMapper : Function<EmptyEvent3, ViewAction> {
-        override fun apply(t: EmptyEvent3): ViewAction = Refresh
+    object RefreshMapper : Function<WCAVerified, ViewAction> {
+        override fun apply(t: WCAVerified): ViewAction = Refresh
     }
 
-    object LoggedInFilter : Predicate<LoginChangedEvent> {
-        override fun test(t: LoginChangedEvent) = !t.loggedIn
+    object LoggedInFilter : Predicate<UserLoginOrLogout> {
+        override fun test(t: UserLoginOrLogout) = !t.loggedIn
     }
 
     /**
@@ -192,7 +192,7 @@ class SettingActivity : BaseNormalListActivity() {
          * when the theme changes elsewhere.
          */
         override fun transformMutation(mutation: Observable<Mutation>): Observable<Mutation> {
-            val theme = toObservable(ThemeChangedEvent::class.java).map(ThemeMapper)
+            val theme = ThemeChangedEvent::class.java.toObservable().map(ThemeMapper)
             return Observable.merge(mutation, theme)
         }
     }

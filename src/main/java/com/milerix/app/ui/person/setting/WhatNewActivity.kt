@@ -7,7 +7,7 @@ import app.ui.items2.WhatNewModel
 import com.milerix.app.ui.base.BaseNormalListActivity
 import app.flow.getStringRes
 import app.store2.ViewModelState
-import app.store.list.ItemViewModel
+import com.store.list.ItemViewModel
 
 class WhatNewActivity : BaseNormalListActivity() {
     override fun createModels(): List<ItemViewModel<out ViewModelState>> {

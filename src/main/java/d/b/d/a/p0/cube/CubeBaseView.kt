@@ -2,7 +2,7 @@ package d.b.d.a.p0.cube
 
 import android.content.Context
 import app.cube.geometry.CubeArrow
-import app.flow.algorithm.geometry.Point2
+import app.cube.geometry.Point2
 import app.cube.model2.Algorithm
 import app.cube.model2.CubeStructure
 

@@ -2,8 +2,8 @@ package d.b.d.a.p0.cube
 
 import android.content.Context
 import android.graphics.Canvas
-import app.flow.algorithm.geometry.Arrow2
-import app.flow.algorithm.geometry.Point2
+import com.cube.puzzle.app.geometry.Arrow2
+import com.cube.puzzle.app.geometry.Point2
 import app.flow.algorithm.geometry.Quad
 import app.cube.model2.Algorithm
 import app.cube.model2.CubeFace

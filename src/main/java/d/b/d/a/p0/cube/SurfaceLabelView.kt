@@ -3,8 +3,8 @@ package d.b.d.a.p0.cube
 import android.content.Context
 import android.graphics.Canvas
 import app.cube.geometry.CubeArrow
-import app.flow.algorithm.geometry.Point2
-import app.flow.algorithm.geometry.Quad
+import app.cube.geometry.Point2
+import app.cube.geometry.Quad
 import app.cube.model2.Algorithm
 import app.cube.model2.CubeFace
 import app.cube.model2.CubeStructure

@@ -2,14 +2,14 @@ package d.b.d.a.p0.tiles
 
 import android.content.Context
 import android.graphics.Path
-import app.flow.algorithm.geometry.Face2
-import app.flow.algorithm.geometry.FaceMap
-import app.flow.algorithm.geometry.Point2
+import com.example.base.algorithm.geometry.Face2
+import com.example.base.algorithm.geometry.FaceMap
+import com.example.base.algorithm.geometry.Point2
 import com.milerix.base.algorithm.sq1.CornerSQ1Coordinate
 import com.milerix.base.algorithm.sq1.EdgeSQ1Coordinate
-import com.milerix.base.algorithm.sq1.MiddleSQ1Coordinate
-import com.milerix.base.algorithm.sq1.SquareGameColor
-import com.milerix.base.algorithm.sq1.SvgPuzzleModel
+import com.example.base.algorithm.sq1.MiddleSQ1Coordinate
+import com.example.base.algorithm.sq1.SquareGameColor
+import com.example.base.algorithm.sq1.SvgPuzzleModel
 import d.b.d.a.view.BaseArrowView
 import app.flow.line
 import app.flow.lineClose

@@ -20,7 +20,7 @@ class AlgorithmColorActivity : BaseNormalListActivity(){
     }
 
     /**
-     * List order is display order, and preset N always reads the Nth finger slot, none first.
+     * List order is display order, and preset N always reads colorN.
      */
     override fun loadModels(): List<ItemViewModel<*>> {
         return listOf(ColorPreset1(),ColorPreset2(),ColorPreset3(),ColorPreset4(),ColorPreset5(),ColorPreset6(),ColorPreset7(),ColorPreset8(),ColorPreset9(),ColorPreset10(),ColorPreset11())
@@ -29,15 +29,15 @@ class AlgorithmColorActivity : BaseNormalListActivity(){
     /**
      * Each slot has its own subclass, bound to exactly one colour option.
      */
-    class ColorPreset1 : FingerColorItem(AppConfig.defaultOptions.none)
-    class ColorPreset2 : FingerColorItem(AppConfig.defaultOptions.rightThumb)
-    class ColorPreset3 : FingerColorItem(AppConfig.defaultOptions.rightIndex)
-    class ColorPreset4 : FingerColorItem(AppConfig.defaultOptions.rightMiddle)
-    class ColorPreset5 : FingerColorItem(AppConfig.defaultOptions.rightRing)
-    class ColorPreset6 : FingerColorItem(AppConfig.defaultOptions.rightLittle)
-    class ColorPreset7 : FingerColorItem(AppConfig.defaultOptions.leftThumb)
-    class ColorPreset8 : FingerColorItem(AppConfig.defaultOptions.leftIndex)
-    class ColorPreset9 : FingerColorItem(AppConfig.defaultOptions.leftMiddle)
-    class ColorPreset10 : FingerColorItem(AppConfig.defaultOptions.leftRing)
-    class ColorPreset11 : FingerColorItem(AppConfig.defaultOptions.leftLittle)
+    class ColorPreset1 : FingerColorItem(AppConfig.defaultOptions.color1)
+    class ColorPreset2 : FingerColorItem(AppConfig.defaultOptions.color2)
+    class ColorPreset3 : FingerColorItem(AppConfig.defaultOptions.color3)
+    class ColorPreset4 : FingerColorItem(AppConfig.defaultOptions.color4)
+    class ColorPreset5 : FingerColorItem(AppConfig.defaultOptions.color5)
+    class ColorPreset6 : FingerColorItem(AppConfig.defaultOptions.color6)
+    class ColorPreset7 : FingerColorItem(AppConfig.defaultOptions.color7)
+    class ColorPreset8 : FingerColorItem(AppConfig.defaultOptions.color8)
+    class ColorPreset9 : FingerColorItem(AppConfig.defaultOptions.color9)
+    class ColorPreset10 : FingerColorItem(AppConfig.defaultOptions.color10)
+    class ColorPreset11 : FingerColorItem(AppConfig.defaultOptions.color11)
 }

@@ -40,9 +40,9 @@ import app.store2.ViewModelState
 import app.store.list.ItemAdapter
 import app.store.list.ItemViewDelegate
 import app.store.list.ItemViewHolder
-import app.store.list.ItemViewModel
+import com.store.list.ItemViewModel
 import app.store.list.Refresh
-import app.store.list.RemoveItems
+import com.store.list.RemoveItems
 import io.objectbox.kotlin.query
 import io.reactivex.Observable
 import org.jetbrains.anko.startActivity

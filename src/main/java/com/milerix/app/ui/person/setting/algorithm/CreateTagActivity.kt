@@ -18,7 +18,7 @@ import app.event.UndoEvent
 import app.algorithm.sync.AlgorithmTagSource as AddTagRequest
 import app.algorithm.edit.AddAlgorithmFragment
 import com.milerix.app.ui.base.BaseActivity
-import app.glide.composeLoadingWithDefault
+import com.milerix.app.util.composeLoadingWithDefault
 import app.glide.showAddAlgorithmTipsDialog
 import app.flow.setInputLayoutUpperColor
 import app.flow.setMenuAccentColor

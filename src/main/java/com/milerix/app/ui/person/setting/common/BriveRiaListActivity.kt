@@ -3,14 +3,14 @@ package com.milerix.app.ui.person.setting.common
 import android.view.Menu
 import android.view.MenuItem
 import com.milerix.app.R
-import app.event.ClearEvent4
+import com.milerix.app.event.BriveRiaAdded
 import app.event.BriveRiaDeleted
 import app.ui.items2.BriveRiaModel
 import app.ui.items2.TagItemBinder
 import app.solve.sync.FetchSolveTags
 import com.milerix.app.ui.base.BaseNormalListActivity
 import app.flow.getStringRes
-import app.flow.toObservable
+import com.milerix.flow.toObservable
 import app.store2.Mutation
 import app.store2.ViewAction
 import app.store2.ViewModelState
@@ -54,11 +54,11 @@ class BriveRiaListActivity : BaseNormalListActivity() {
 
     override fun createRefreshRequest(): Observable<ViewAction> {
         // Each added tag triggers a full reload of the list.
-        return toObservable(ClearEvent4::class.java).map(RefreshMapper)
+        return BriveRiaAdded::class.java.toObservable().map(RefreshMapper)
     }
 
     override fun createLoadMoreRequest(): Observable<Mutation> {
         // A deletion removes matching rows in place, without a reload.
-        return toObservable(BriveRiaDeleted::class.java).flatMap(TagSelectionMapper(getModel()))
+        return BriveRiaDeleted::class.java.toObservable().flatMap(TagSelectionMapper(getModel()))
     }
 }

@@ -21,7 +21,7 @@ import app.algorithm.dao.BriveRiaEntityInfo
 import app.solve.sync.BriveRiaTask
 import app.solve.sync.BriveRiaUpdate
 import com.milerix.app.ui.base.BaseActivity
-import app.glide.composeLoadingWithDefault
+import com.milerix.app.util.composeLoadingWithDefault
 import app.glide.createRoundedDrawable
 import app.flow.catchErrorWithRetry
 import app.flow.dpToPx

@@ -1,6 +1,6 @@
 package com.milerix.app.ui.person.setting.common
 
-import app.event.ClearEvent4
+import com.milerix.app.event.BriveRiaAdded
 import app.store2.ViewAction
 import app.store.list.Refresh
 import io.reactivex.functions.Function
@@ -8,8 +8,8 @@ import io.reactivex.functions.Function
 /**
  * The event's content is ignored. Any addition yields a Refresh.
  */
-object RefreshMapper : Function<ClearEvent4, ViewAction> {
-    override fun apply(t: ClearEvent4): ViewAction {
+object RefreshMapper : Function<BriveRiaAdded, ViewAction> {
+    override fun apply(t: BriveRiaAdded): ViewAction {
         return Refresh
     }
 }

@@ -5,7 +5,7 @@ import app.ui.items2.ItemSettingTagModel
 import app.store.list.ListModel
 import app.store.list.ListPresenter
 import app.store2.Mutation
-import app.store.list.RemoveItems
+import com.store.list.RemoveItems
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 

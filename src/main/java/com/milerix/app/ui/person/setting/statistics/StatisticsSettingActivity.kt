@@ -7,7 +7,7 @@ import app.chart.bar.StatsCache
 import app.event.Setting
 import app.event.SetValue
 import app.flow.getStringRes
-import app.flow.listDialogObservable
+import app.flow.listDialog
 import app.flow.postEvent
 import app.storage.FailedToast
 import app.store.list.ItemViewDelegate
@@ -46,7 +46,7 @@ class StatisticsSettingActivity : BaseNormalListActivity() {
             val list = (1..5).map { it.toString() }
             // The chosen index is saved before it is mapped to state; both add one, so index 0
             // stores and shows 1.
-            return context.listDialogObservable(R.string.grid_number, list)
+            return context.listDialog(R.string.grid_number, list)
                 .doOnNext(GridNumberSaver)
                 .map(GridNumberMapper)
         }

@@ -1,6 +1,6 @@
 package com.milerix.app.ui.person.setting.timer
 
-import app.flow.postEvent
+import app.core.common.postEvent
 import app.event.Start2
 import app.event.Tick
 import app.cube.timer.TimerSettingsFragment

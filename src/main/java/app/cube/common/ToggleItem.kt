@@ -1,0 +1,3 @@
+package app.cube.common
+
+typealias ToggleItem = app.ui.items.BooleanContentItem

@@ -1,0 +1,3 @@
+package app.cube.dialog
+
+typealias TimerDistanceDialog = app.dialog.TimerSizeDialog

@@ -1,0 +1,3 @@
+package app.list
+
+typealias ListData = app.store2.ViewModelState

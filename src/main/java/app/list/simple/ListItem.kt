@@ -1,0 +1,3 @@
+package app.list.simple
+
+typealias ListItem = app.store.list.ItemViewModel<*>
