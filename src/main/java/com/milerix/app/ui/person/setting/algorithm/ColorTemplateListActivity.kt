@@ -9,7 +9,7 @@ import com.milerix.app.R
 import com.milerix.app.box.ColorTemplate
 import app.box.meta.ColorTemplateInfo as ColorTemplate_
 import app.ui.items.ContentItemAdapter
-import app.ui.items.ItemViewModel as ContentItemViewModel
+import com.milerix.app.common.item.ContentItemViewModel
 import app.ui.items.ItemModel
 import app.ui.items.TextItem
 import app.ui.items.title.TitleDelegate
@@ -18,20 +18,20 @@ import app.event.ColorTemplateAdded
 import app.event.ColorTemplateChanged
 import app.event.ColorTemplateRemoved
 import app.event.SetValue
-import app.post.images.checkUser
+import com.milerix.app.core.account.checkUser
 import app.ui.algorithm.settings.ColorTemplateAddAction
 import app.ui.algorithm.settings.ColorTemplateHost
-import app.algorithm.dao.ColorTemplateInfo as ColorTemplateRepository
+import com.milerix.app.core.repository.ColorTemplateRepository
 import app.algorithm.sync.DeleteColorTemplateRequest
 import com.milerix.app.ui.algorithm.create.AddCubeColorTemplateActivity
 import com.milerix.app.ui.algorithm.create.AddBeltadexColorTemplateActivity
 import com.milerix.app.ui.algorithm.create.AddSQ1ColorTemplateActivity
 import com.milerix.app.ui.algorithm.create.AddSkewbColorTemplateActivity
 import com.milerix.app.ui.base.BaseNormalListActivity
-import app.glide.showDeleteDialog
-import app.flow.toObservable
+import com.milerix.app.util.showDeleteDialog
+import com.milerix.base.asObservable
 import app.flow.getStringRes
-import app.store.list.ListPresenter as ListViewModel
+import com.milerix.base.model.ListViewModel
 import app.store.list.ListModel
 import app.puzzle.type.PuzzleTypeDialog
 import app.store2.Mutation
@@ -105,11 +105,11 @@ class ColorTemplateListActivity : BaseNormalListActivity(), ColorTemplateHost {
      * Adding a template reloads the whole list so the new row lands in its puzzle group.
      */
     override fun createActionRequest(): Observable<ViewAction> =
-            toObservable(ColorTemplateAdded::class.java).map<ViewAction> { Refresh }
+            ColorTemplateAdded::class.java.asObservable().map<ViewAction> { Refresh }
 
     override fun createLoadMoreRequest(): Observable<Mutation> {
         val listViewModel = getModel() as ListViewModel
-        return toObservable(ColorTemplateRemoved::class.java).flatMap { result ->
+        return ColorTemplateRemoved::class.java.asObservable().flatMap { result ->
             // 找到所有 item
             val indexes = (listViewModel.currentModel() as ListModel).items
                     .map { item -> item.currentModel }
@@ -184,7 +184,7 @@ class ColorTemplateListActivity : BaseNormalListActivity(), ColorTemplateHost {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         PuzzleTypeDialog.showPuzzleTypeDialog(this) {
-            this.checkUser(ColorTemplateAddAction(this, it))
+            checkUser(this, ColorTemplateAddAction(this, it))
         }
 
         return super.onOptionsItemSelected(item)
@@ -194,7 +194,7 @@ class ColorTemplateListActivity : BaseNormalListActivity(), ColorTemplateHost {
         override fun transformMutations(mutation: Observable<Mutation>): Observable<Mutation> {
             // Only changes to this row's template are used, and they arrive as SetValue next to
             // the list's own mutations.
-            val change = toObservable(ColorTemplateChanged::class.java).filter {
+            val change = ColorTemplateChanged::class.java.asObservable().filter {
                 it.id == currentModel.id
             }.map<Mutation> {
                 SetValue(it.name)
@@ -212,7 +212,7 @@ class ColorTemplateListActivity : BaseNormalListActivity(), ColorTemplateHost {
             super.bindViewHolder(viewHolder, viewModel, position)
             // This row is not removed here. The list drops it when ColorTemplateRemoved arrives.
             viewHolder.itemView.findViewById<ImageView>(R.id.icon).setOnClickListener {
-                showDeleteDialog(it.context, getStringRes(R.string.sure_to_delete)) {
+                it.context.showDeleteDialog(getStringRes(R.string.sure_to_delete)) {
                     DeleteColorTemplateRequest((viewModel.currentModel as ItemModel<*>).id).observable().subscribe()
                 }
             }

@@ -2,7 +2,7 @@ package com.milerix.app.ui.person.setting.common
 
 import android.content.Context
 import android.text.InputType
-import app.event.TrainingMinutesChanged
+import app.event.JournalMinutesChanged
 import app.event.Setting
 import app.event.SetValue
 import app.flow.getStringRes
@@ -74,11 +74,11 @@ class CommonSettingActivity : BaseNormalListActivity() {
                 dialog.input(prefill = (currentState().value as Number).toInt().toString(),
                     inputType = InputType.TYPE_CLASS_NUMBER) { _, text ->
                     val value = text.toString().toIntOrNull() ?: 0
-                    // The preference is written before TrainingMinutesChanged is posted, so
+                    // The preference is written before JournalMinutesChanged is posted, so
                     // listeners that read it see the new value. Only after that is the row updated
                     // through SetValue.
                     Setting.TrainingMinutesSetting.pref.set(value)
-                    postEvent(TrainingMinutesChanged)
+                    postEvent(JournalMinutesChanged)
                     emitter.onNext(SetValue(value))
                 }
                 dialog.setOnDismissListener { emitter.onComplete() }
