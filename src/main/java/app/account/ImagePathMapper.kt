@@ -1,6 +1,6 @@
 package app.account
 
-import app.flow.compressImage
+import app.flow.compressImageDefault
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 import java.io.File
@@ -8,7 +8,7 @@ import java.io.File
 object ImagePathMapper : Function<String, Observable<File>> {
     override fun apply(t: String): Observable<File> {
         // The compressed file is uploaded, never the original at path t.
-        return File(t).compressImage(3120)
+        return File(t).compressImageDefault(3120)
     }
 
 }

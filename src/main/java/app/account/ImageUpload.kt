@@ -1,6 +1,6 @@
 package app.account
 
-import app.flow.compressImage
+import app.flow.compressImageDefault
 import app.flow.justObservable
 import app.api.StoragePath
 import app.migration.SessionManager
@@ -26,7 +26,7 @@ class ImageUpload(
     object ImagePathToFile: Function<String, Observable<File>> {
         override fun apply(uri: String): Observable<File> {
             // The image is compressed before it is uploaded.
-            return File(uri).compressImage(3120)
+            return File(uri).compressImageDefault(3120)
         }
     }
 

@@ -1,6 +1,6 @@
 package app.account
 
-import app.flow.justObservable
+import app.flow.just
 import app.following.model.SimpleUserModel
 import io.reactivex.Observable
 import io.reactivex.functions.Function
@@ -8,6 +8,6 @@ import io.reactivex.functions.Function
 class PremiumStatusMapper(val premium: Boolean) : Function<SimpleUserModel, Observable<Boolean>> {
     override fun apply(user: SimpleUserModel): Observable<Boolean> {
         // A non-VIP user always yields false. Otherwise the caller's premium flag passes through.
-        return if (user.isVip()) premium.justObservable() else false.justObservable()
+        return if (user.isVip()) premium.just() else false.just()
     }
 }

@@ -3,7 +3,7 @@ package app.account
 import app.api.KeyedCache
 import app.api.StoragePath.RandomImagePathC
 import app.event.CoverChanged
-import app.flow.justObservable
+import app.flow.just
 import app.following.model.ProfileModel
 import app.migration.SessionManager
 import app.request.CacheBackedRequest
@@ -17,7 +17,7 @@ import io.reactivex.Observable
 class ProfileImageTask(val image: String, val origin: String) : CacheBackedRequest<String>() {
 
     override fun action2(): Observable<String> {
-        return image.justObservable()
+        return image.just()
             .flatMap(ImagePathMapper)
             .flatMap {
                 // The profile write runs before the URL is emitted downstream.

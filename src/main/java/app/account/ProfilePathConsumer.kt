@@ -1,6 +1,6 @@
 package app.account
 
-import app.flow.documentRef
+import app.flow.ref
 import app.flow.updateDocument
 import app.following.model.ModifyCoverModel
 import app.migration.SessionManager
@@ -13,7 +13,7 @@ class ProfilePathConsumer (val task: ProfileImageTask)
         // Throws if no user is signed in.
         val userId = SessionManager.instance.userId!!
         val ref =
-            documentRef("profiles")
+            "profiles".ref
                 .document(userId)
         // The old image is deleted only after the document points at the new URL.
         ref.updateDocument(ModifyCoverModel(url))

@@ -1,6 +1,6 @@
 package app.account
 
-import app.flow.justObservable
+import app.flow.just
 import app.migration.SessionManager
 import io.reactivex.Observable
 import io.reactivex.functions.Function
@@ -12,7 +12,7 @@ object PurchaseResultMapper : Function<Boolean, Observable<Boolean>> {
     override fun apply(t: Boolean): Observable<Boolean> = if (!t) Throwable("Repeat purchase")
     .run { throw this } else {
         if (SessionManager.instance.isPaid) {
-            t.justObservable()
+            t.just()
         } else {
                 // If the session is not yet paid, the answer comes from the fetched profile's VIP
                 // flag. Throws if signed out.

@@ -1,6 +1,6 @@
 package app.algorithm
 
-import app.flow.getStringRes
+import app.getStringRes
 import com.milerix.app.R
 
 /**

@@ -1,7 +1,7 @@
 package app.algorithm
 
 import app.flow.getColor
-import app.flow.getStringRes
+import app.getStringRes
 import com.milerix.app.R
 
 class RightRingFinger: KeySlot(4) {

@@ -14,7 +14,7 @@ import app.event.AddAlgorithmsSuccess
 import app.event.AlgorithmDeleted
 import app.feed.list.PagedListModel
 import app.feed.list.EventPagedListModel
-import app.flow.justObservable
+import app.flow.just
 import app.flow.toObservable
 import app.glide.getSelectedId
 import app.store.list.ListModel
@@ -38,9 +38,9 @@ class AlgorithmCaseSource(val caseId: String, private val position: Int) : Event
                 equal(AlgorithmDataInfo.caseIdProperty, caseId)
                 // Rows are listed oldest first by creation time.
                 order(AlgorithmDataInfo.createdProperty)
-            }.find().justObservable()
+            }.find().just()
         } else {
-            emptyList<AlgorithmData>().justObservable()
+            emptyList<AlgorithmData>().just()
         }
     }
 
@@ -76,7 +76,7 @@ class AlgorithmCaseSource(val caseId: String, private val position: Int) : Event
             algorithmCase?.getSelectedId() == model.caseKey,
             position,
             algorithmCase!!.serialization
-        ).justObservable()
+        ).just()
 
     /**
      * Any matching add event becomes a full Refresh rather than inserting the new rows.
@@ -97,7 +97,7 @@ class AlgorithmCaseSource(val caseId: String, private val position: Int) : Event
                 .mapIndexed { index, model -> index to (model is AlgorithmEditViewModel && model.id == t.id) }
                 .filter { it.second }
                 .map { it.first }
-            return if (positions.isEmpty()) Observable.empty() else RemoveItems(positions).justObservable()
+            return if (positions.isEmpty()) Observable.empty() else RemoveItems(positions).just()
         }
     }
 }

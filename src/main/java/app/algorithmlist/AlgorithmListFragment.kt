@@ -24,7 +24,7 @@ import app.flow.catchErrorWithRetry
 import app.flow.getStringRes
 import app.flow.setImageAccentColor
 import app.flow.setToolbarTextColor
-import app.flow.subscribeThemeDefault
+import app.flow.subscribeTheme
 import app.flow.toObservable
 import app.migration.SessionManager
 import app.post.images.checkUser
@@ -109,7 +109,7 @@ class AlgorithmListFragment : BaseSolveListFragment() {
         }
 
     override fun View.initBindLayout() {
-        subscribeThemeDefault(disposables) {
+        subscribeTheme(disposables) {
             findViewById<Toolbar>(R.id.toolbar).setBackgroundColor(toolbarColor)
             findViewById<Toolbar>(R.id.toolbar).setToolbarTextColor(primaryTextColor)
             findViewById<TextView>(R.id.download).setTextColor(primaryTextColor)

@@ -7,7 +7,7 @@ import app.box.meta.AlgorithmGroupInfo
 import app.box.meta.StoreManager
 import app.event.SetCaseProficiency
 import app.flow.applyHttpSchedulers
-import app.flow.justObservable
+import app.flow.just
 import app.flow.toObservable
 import app.migration.SessionManager
 import app.migration.SessionStore
@@ -60,7 +60,7 @@ class AlgorithmListStore(private val sessionId: String, private val invertProgre
      * force is ignored; every call reads the session again.
      */
     override fun loadItems(force: Boolean): Observable<Mutation> = sessionId
-        .justObservable()
+        .just()
         .map {
             val models = ArrayList<ItemViewModel<*>>()
             for ((key, cases) in SessionStore.loadCases(sessionId, invertProgress)) {

@@ -1,6 +1,6 @@
 package app.api
 
-import app.flow.documentRef
+import app.flow.ref
 import com.google.firebase.firestore.DocumentReference
 
 class BriveRiaRefFunction(
@@ -11,7 +11,7 @@ class BriveRiaRefFunction(
      * Resolves user_data/{userId}/tags/{id} for whichever user id is passed in.
      */
     override fun invoke(userId: String): DocumentReference {
-        return documentRef("user_data").document(userId)
+        return "user_data".ref.document(userId)
                 .collection("tags").document(id)
     }
 }

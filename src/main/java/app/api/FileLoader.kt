@@ -1,7 +1,7 @@
 package app.api
 
 import io.reactivex.Observable
-import app.flow.compressImage
+import app.flow.compressImageDefault
 import io.reactivex.functions.Function
 import java.io.File
 
@@ -10,6 +10,6 @@ import java.io.File
  */
 object FileLoader : Function<String, Observable<File>> {
   override fun apply(path: String): Observable<File> {
-    return File(path).compressImage(3120)
+    return File(path).compressImageDefault(3120)
   }
 }

@@ -21,7 +21,7 @@ import app.flow.getStringArray
 import app.flow.getStringRes
 import app.flow.setMenuAccentColor
 import app.flow.setToolbarTextColor
-import app.flow.subscribeThemeDefault
+import app.flow.subscribeTheme
 import app.flow.toObservable
 import app.post.images.checkUser
 import app.room.ui.RoomListFragment
@@ -74,7 +74,7 @@ class CompetitionHomeFragment : TimerBaseFragment() {
 
         (activity as AppCompatActivity).setSupportActionBar(requireView().findViewById(R.id.toolbar))
         (activity as AppCompatActivity).supportActionBar?.title = getStringRes(R.string.competition)
-        subscribeThemeDefault(disposables) { val it = this;
+        subscribeTheme(disposables) { val it = this;
             requireView().findViewById<Toolbar>(R.id.toolbar).setBackgroundColor(it.toolbarColor)
             requireView().findViewById<Toolbar>(R.id.toolbar).setToolbarTextColor(it.primaryTextColor)
             requireView().findViewById<TabLayout>(R.id.tabLayout)

@@ -546,6 +546,13 @@ fun subscribeThemeDefault(disposables: CompositeDisposable? = null, action: Them
     }
 }
 
+/** subscribeThemeDefault under the name most screens call it by. */
+fun subscribeTheme(disposables: CompositeDisposable? = null, binder: Theme.() -> Unit) = subscribeThemeDefault(disposables, binder)
+
+/** The theme now and each later one while these disposables live. */
+@JvmName("subscribeThemeWith")
+infix fun CompositeDisposable.subscribeTheme(binder: (Theme) -> Unit) = subscribeThemeDefault(this, binder)
+
 fun <T> toObservable(type: Class<T>): Observable<T> {
     return EventBus.eventsOfType(type).map<T> { it }
 }
@@ -557,6 +564,9 @@ fun DocumentReference.updateDocument(data: Model): Observable<Unit> {
 fun DocumentReference.updateDocumentData(map: Map<String, Any?>): Observable<Unit> {
     return Observable.create(DocumentWriter<Unit>(this, map.toMutableMap()))
 }
+
+/** The collection reference of this path, as documentRef builds it. */
+val String.ref: CollectionReference get() = documentRef(this)
 
 // Builds a reference from a path of alternating collection and document ids
 fun documentRef(path: String): CollectionReference {
@@ -786,6 +796,11 @@ fun <T> T.justObservable(): Observable<T> {
     return Observable.just(this)
 }
 
+fun <T> T.just(): Observable<T> = justObservable()
+
+/** The file compressed to the given size with the default length limit. */
+val compressImageDefault: File.(Int) -> Observable<File> = { size -> compressImage(size) }
+
 fun copyToClipboard(text: String) {
     val clipboardManager = BaseApplication.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
     clipboardManager.text = text
@@ -833,6 +848,9 @@ fun Query.orderByDesc(key: String): Query {
 fun View.makeVisible() {
     this.visibility = View.VISIBLE
 }
+
+/** disposedBy under the name the sync tasks call it by. */
+fun Disposable.bindTo(disposables: CompositeDisposable) = disposedBy(disposables)
 
 fun Disposable.disposedBy(by: CompositeDisposable) {
     by.add(this)
@@ -898,6 +916,9 @@ fun DocumentReference.documentObservable(): Flowable<DocumentSnapshot> {
         BackpressureStrategy.DROP
     )
 }
+
+/** The query's snapshots, under the name the sync stores call it by. */
+val queryChanges: Query.() -> Flowable<QuerySnapshot> get() = queryToObservable
 
 fun drawVerticalDivider(
     itemLayout: View,

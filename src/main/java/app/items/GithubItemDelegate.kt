@@ -5,19 +5,19 @@ import android.view.ViewGroup
 import app.event.RefreshEvent
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
-import app.store.list.ItemViewModel
+import app.store.list.AnyItemViewModel as ItemViewModel
 import app.work.rx.initAndDispose
 import app.work.rx.initAndDisposeWith
 import com.milerix.app.R
 
-class GithubItemDelegate : ItemBinder<ItemViewModel<*>> {
+class GithubItemDelegate : ItemBinder<ItemViewModel> {
     override fun getItemCount(): Int = R.layout.item_github_view
 
     override fun createViewHolder(v: View, parent: ViewGroup): ItemViewHolder {
         return super.createViewHolder(v, parent)
     }
 
-    override fun bindViewHolder(holder: ItemViewHolder, item: ItemViewModel<*>, position: Int) {
+    override fun bindViewHolder(holder: ItemViewHolder, item: ItemViewModel, position: Int) {
         val vm = item as GithubItemViewModel
         val view = holder.itemView
 

@@ -7,11 +7,11 @@ import app.event.ResetEvent2
 import app.flow.subscribeThemeDefault
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
-import app.store.list.ItemViewModel
+import app.store.list.AnyItemViewModel as ItemViewModel
 import app.work.rx.initAndDispose
 import com.milerix.app.R
 
-class JournalItemDelegate2 : ItemBinder<ItemViewModel<*>> {
+class JournalItemDelegate2 : ItemBinder<ItemViewModel> {
     override fun getItemCount(): Int = R.layout.item_day_journal
 
     override fun createViewHolder(v: View, parent: ViewGroup): ItemViewHolder {
@@ -25,7 +25,7 @@ class JournalItemDelegate2 : ItemBinder<ItemViewModel<*>> {
         return super.createViewHolder(v, parent)
     }
 
-    override fun bindViewHolder(holder: ItemViewHolder, item: ItemViewModel<*>, position: Int) {
+    override fun bindViewHolder(holder: ItemViewHolder, item: ItemViewModel, position: Int) {
         val vm = item as JournalItemViewModel
         val view = holder.itemView
 

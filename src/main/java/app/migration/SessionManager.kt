@@ -73,6 +73,10 @@ object SessionManager {
         private set
     lateinit var timerSetting: TimerDisplaySettings
         private set
+
+    /** The timer settings, for callers that ask for them by the getter's name. */
+    @JvmName("timerSettingNow")
+    fun getTimerSetting(): TimerDisplaySettings = timerSetting
     var userId: String? = null
         private set
     /**

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.account.UserProfile
 import app.api.KeyedCache
-import app.flow.subscribeThemeDefault
+import app.flow.subscribeTheme
 import app.following.model.SimpleUserModel
 import app.model2.ItemDetails
 import app.post.images.application
@@ -222,7 +222,7 @@ object UserCache {
         val verify = transitionRoot.findViewById<View>(R.id.verify) as? ImageView
         val signature = transitionRoot.findViewById<View>(R.id.signature) as? TextView
         val wcaId = transitionRoot.findViewById<View>(R.id.wcaId) as? TextView
-        subscribeThemeDefault(disposer) { val colors = this;
+        subscribeTheme(disposer) { val colors = this;
             username?.setTextColor(colors.primaryTextColor)
             signature?.setTextColor(colors.primaryTextColor)
             // These follow username's current colour and fall back to primaryTextColor only when there

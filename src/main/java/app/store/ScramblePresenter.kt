@@ -23,7 +23,7 @@ import app.chart.bar.StatisticsKey
 import app.algorithm.dao.ScrambleModel
 import app.algorithm.dao.ScrambleRepository
 import app.flow.justObservable
-import app.flow.getStringRes
+import com.milerix.common.getStringRes
 import app.storage.LoginChangedEvent
 import app.flow.toObservable
 import app.store2.Mutation

@@ -6,7 +6,7 @@ import com.milerix.app.box.Session
 import app.box.meta.SessionInfo as Session_
 import com.milerix.app.box.store
 import app.ui.spinner.ToolbarSpinnerAdapter
-import app.flow.getStringRes
+import com.milerix.common.getStringRes
 import io.objectbox.kotlin.query
 
 class SpinnerPopulator(val activity : ActivityHolder) : (String) -> Unit

@@ -10,7 +10,7 @@ import app.box.meta.StoreManager
 import app.flow.catchErrorWithRetry
 import app.flow.documentObservable
 import app.flow.documentRef
-import app.flow.queryToObservable
+import app.flow.queryChanges
 import app.following.model.SyncModel
 import app.following.model.UploadBriveRiaSyncModel
 import app.migration.SessionManager
@@ -110,7 +110,7 @@ class BriveRiaSync(sync: SyncModel) :
             tagsRef
                 .whereGreaterThanOrEqualTo("updated", Timestamp(Date(lastSyncTime)))
                 .orderBy("updated", Query.Direction.ASCENDING)
-                .queryToObservable()
+                .queryChanges()
                 .toObservable()
                 .map(ChangeToCommentMapper)
         } ?: Observable.empty()

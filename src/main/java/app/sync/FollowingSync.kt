@@ -10,7 +10,7 @@ import app.billing.state.AppException
 import app.flow.documentObservable
 import app.flow.documentRef
 import app.flow.justObservable
-import app.flow.queryToObservable
+import app.flow.queryChanges
 import app.following.model.SyncModel
 import app.following.model.UploadFollowingSyncModel
 import app.following.model.UserFollowingModel
@@ -47,7 +47,7 @@ class FollowingSync(sync: SyncModel) :
                     com.google.firebase.Timestamp(Date(lastTime ?: 0L))
                 )
                 .orderBy("updated")
-            queryToObservable(query).toObservable().map(DocumentChangeMapper2)
+            queryChanges(query).toObservable().map(DocumentChangeMapper2)
         } ?: Observable.empty()
     }
 

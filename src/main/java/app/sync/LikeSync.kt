@@ -13,7 +13,7 @@ import app.flow.documentObservable
 import app.flow.documentRef
 import app.flow.justObservable
 import app.flow.postEvent
-import app.flow.queryToObservable
+import app.flow.queryChanges
 import app.following.model.SyncModel
 import app.following.model.UploadLikesSyncModel
 import app.model.KeyedDataEntry
@@ -69,7 +69,7 @@ class LikeSync(sync: SyncModel) : BaseSyncRepository<LikeAction, UserLike>(sync,
                 .whereEqualTo("from_user_id", uid)
                 .whereGreaterThan("updated", Timestamp(Date(lastTime ?: 0L)))
                 .orderBy("updated")
-            queryToObservable(query).toObservable().map(PendingChangeFilter)
+            queryChanges(query).toObservable().map(PendingChangeFilter)
         } ?: Observable.empty()
     }
 

@@ -9,7 +9,7 @@ import app.api.ApiRequest
 import app.flow.catchErrorWithRetry
 import app.flow.documentObservable
 import app.flow.documentRef
-import app.flow.queryToObservable
+import app.flow.queryChanges
 import app.following.model.SyncModel
 import app.following.model.UploadSessionSyncModel
 import app.migration.SessionManager
@@ -46,7 +46,7 @@ class SessionSync(sync: SyncModel) :
                 .collection("sessions")
                 .whereGreaterThan("updated", Timestamp(Date(lastTime ?: 0L)))
                 .orderBy("updated", Query.Direction.ASCENDING)
-            queryToObservable(query).toObservable().map(DocumentChangeMapper)
+            queryChanges(query).toObservable().map(DocumentChangeMapper)
         } ?: Observable.empty()
     }
 

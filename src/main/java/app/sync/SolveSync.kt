@@ -13,7 +13,7 @@ import app.glide.buildSyncEvents
 import app.flow.documentObservable
 import app.flow.documentRef
 import app.flow.postEvent
-import app.flow.queryToObservable
+import app.flow.queryChanges
 import app.following.model.SyncModel
 import app.following.model.UploadSolveSyncModel
 import app.model.KeyedDataItem
@@ -79,7 +79,7 @@ class SolveSync(sync: SyncModel) :
                 .collection("solves")
                 .whereGreaterThan("updated", Timestamp(Date(lastTime ?: 0L)))
                 .orderBy("updated")
-            queryToObservable(query).toObservable().map(ChangeToPostMapper)
+            queryChanges(query).toObservable().map(ChangeToPostMapper)
         } ?: Observable.empty()
     }
 

@@ -2,16 +2,16 @@ package app.algorithm.item
 
 import android.view.View
 import android.view.ViewGroup
-import app.flow.subscribeThemeDefault
+import app.flow.subscribeTheme
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
-import app.store.list.ItemViewModel
+import app.store.list.AnyItemViewModel as ItemViewModel
 import app.work.rx.createViewHolder
 import app.work.rx.initAndDispose
 import app.work.rx.initAndDisposeWith
 import com.milerix.app.R
 
-class AlgorithmSessionDelegate(isMine: Boolean) : ItemBinder<ItemViewModel<*>> {
+class AlgorithmSessionDelegate(isMine: Boolean) : ItemBinder<ItemViewModel> {
 
     override fun getItemCount() = R.layout.item_algorithm_session
 
@@ -21,12 +21,12 @@ class AlgorithmSessionDelegate(isMine: Boolean) : ItemBinder<ItemViewModel<*>> {
      * All three bindings register with the holder's disposables, so their lifetime follows the
      * holder and not this delegate.
      */
-    override fun bindViewHolder(holder: ItemViewHolder, model: ItemViewModel<*>, position: Int) {
+    override fun bindViewHolder(holder: ItemViewHolder, model: ItemViewModel, position: Int) {
         val viewModel = model as AlgorithmSessionItemModel
         with (holder.itemView) {
             // The arrow colour follows theme changes through this subscription, not through the
             // item model.
-            subscribeThemeDefault(holder.disposables, ArrowColorBinder(this))
+            holder.disposables.subscribeTheme(ArrowColorBinder(this))
             viewModel.initAndDispose(holder.disposables, TagInfoBinder(this))
             // Unlike the tag binding, the arrow-click binder also receives this delegate and the
             // holder.

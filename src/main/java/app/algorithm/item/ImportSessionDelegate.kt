@@ -12,7 +12,7 @@ import app.glide.createRoundedDrawable
 import app.migration.UserCache
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
-import app.store.list.ItemViewModel
+import app.store.list.AnyItemViewModel as ItemViewModel
 import app.theme.Theme
 import app.util.helpers.CommonHelpers
 import app.work.rx.createViewHolder as createItemViewHolder
@@ -23,7 +23,7 @@ import com.milerix.app.R
 /**
  * showUserInfo decides whether the avatar and username clicks get bound.
  */
-internal class ImportSessionDelegate(val showUserInfo: Boolean) : ItemBinder<ItemViewModel<*>> {
+internal class ImportSessionDelegate(val showUserInfo: Boolean) : ItemBinder<ItemViewModel> {
     /**
      * Returns the layout resource for import session rows.
      */
@@ -38,7 +38,7 @@ internal class ImportSessionDelegate(val showUserInfo: Boolean) : ItemBinder<Ite
         return createItemViewHolder(view, parent)
     }
 
-    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, position: Int) {
+    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel, position: Int) {
         // Throws ClassCastException if another model type is bound to this delegate.
         val model = viewModel as ImportSessionViewModel
         val itemView = viewHolder.itemView

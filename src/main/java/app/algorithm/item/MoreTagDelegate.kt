@@ -8,14 +8,14 @@ import app.flow.setImageAccentColor
 import app.flow.subscribeThemeDefault
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
-import app.store.list.ItemViewModel
+import app.store.list.AnyItemViewModel as ItemViewModel
 import app.theme.Theme
 import app.work.rx.createViewHolder as createItemViewHolder
 import app.work.rx.initAndDispose
 import app.work.rx.initAndDisposeWith
 import com.milerix.app.R
 
-class MoreTagDelegate : ItemBinder<ItemViewModel<*>> {
+class MoreTagDelegate : ItemBinder<ItemViewModel> {
     /**
      * Returns the layout resource used to inflate this row.
      */
@@ -32,13 +32,13 @@ class MoreTagDelegate : ItemBinder<ItemViewModel<*>> {
         return createItemViewHolder(view, parent)
     }
 
-    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, position: Int) {
+    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel, position: Int) {
         // Throws ClassCastException if this delegate receives a different item model.
         val model = viewModel as TagItemModel
         val itemView = viewHolder.itemView
         // Both bindings go into the holder's disposables and are released together with them.
         @Suppress("UNCHECKED_CAST")
-        (viewModel as ItemViewModel<ItemTagModel>).initAndDispose(viewHolder.disposables, TagItemBinder(itemView))
+        (viewModel as app.store.list.ItemViewModel<ItemTagModel>).initAndDispose(viewHolder.disposables, TagItemBinder(itemView))
         viewModel.initAndDisposeWith(viewHolder.disposables, ClickBinder(itemView, this, model, viewHolder))
     }
 

@@ -10,13 +10,13 @@ import app.flow.subscribeThemeDefault
 import app.glide.createRoundedDrawable
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
-import app.store.list.ItemViewModel
+import app.store.list.AnyItemViewModel as ItemViewModel
 import app.work.rx.bindData
 import app.work.rx.createViewHolder
 import app.work.rx.initAndDispose
 import com.milerix.app.R
 
-class SessionLogDelegate : ItemBinder<ItemViewModel<*>> {
+class SessionLogDelegate : ItemBinder<ItemViewModel> {
 
     override fun getItemCount() = R.layout.item_session_log
 
@@ -38,7 +38,7 @@ class SessionLogDelegate : ItemBinder<ItemViewModel<*>> {
         return createViewHolder(this, view, parent)
     }
 
-    override fun bindViewHolder(holder: ItemViewHolder, model: ItemViewModel<*>, position: Int) {
+    override fun bindViewHolder(holder: ItemViewHolder, model: ItemViewModel, position: Int) {
         val viewModel = model as SessionLogViewModel
         with (holder.itemView) {
             viewModel.initAndDispose(holder.disposables) {

@@ -5,20 +5,20 @@ import android.view.ViewGroup
 import app.glide.createTextChip
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
-import app.store.list.ItemViewModel
+import app.store.list.AnyItemViewModel as ItemViewModel
 import app.work.rx.bindData
 import app.work.rx.createViewHolder
 import app.work.rx.initAndDispose
 import com.milerix.app.R
 import com.google.android.material.chip.ChipGroup
 
-class SolveTagsDelegate : ItemBinder<ItemViewModel<*>> {
+class SolveTagsDelegate : ItemBinder<ItemViewModel> {
 
     override fun getItemCount() = R.layout.item_solve_tags
 
     override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder = ItemViewHolder(view)
 
-    override fun bindViewHolder(holder: ItemViewHolder, model: ItemViewModel<*>, position: Int) {
+    override fun bindViewHolder(holder: ItemViewHolder, model: ItemViewModel, position: Int) {
         val viewModel = model as SolveTagsItemModel
         with (holder.itemView) {
             // Runs on each emission of the note list for this row.

@@ -11,7 +11,7 @@ import app.box.meta.AlgorithmCaseStatusInfo
 import app.cache.sync.SyncedTimesBase
 import app.event.Setting
 import app.flow.documentRef
-import app.flow.queryToObservable
+import app.flow.queryChanges
 import app.remote.model.TypedItem
 import app.puzzle.model.CaseStatusModel
 import app.util.helpers.CommonHelpers
@@ -51,7 +51,7 @@ internal class CaseStatusDataStore(private val sessionId: String) :
             // second after the epoch. Results are ordered by updated.
             val query = statusRef.whereEqualTo("session_id", sessionId).whereEqualTo("deleted", false)
                 .whereGreaterThan("updated", Timestamp(Date(last))).orderBy("updated")
-            queryToObservable(query).toObservable().map(DocumentChangeMapperB)
+            queryChanges(query).toObservable().map(DocumentChangeMapperB)
         } else {
             Observable.empty()
         }

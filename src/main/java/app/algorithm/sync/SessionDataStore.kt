@@ -12,7 +12,7 @@ import app.box.meta.AlgorithmDataInfo
 import app.cache.sync.SyncedTimesBase
 import app.event.Setting
 import app.flow.documentRef
-import app.flow.queryToObservable
+import app.flow.queryChanges
 import app.model.KeyedValue
 import app.remote.model.TypedItem
 import app.puzzle.model.AlgorithmModel
@@ -80,7 +80,7 @@ internal class SessionDataStore(private val sessionId: String) :
         return if (userId != null) {
             val query = documentRef("algorithms").whereEqualTo("user_id", userId).whereEqualTo("allow_delete", true)
                 .whereEqualTo("session_id", sessionId).whereGreaterThan("updated", Timestamp(Date(last))).orderBy("updated")
-            queryToObservable(query).toObservable().map(DocumentChangeMapperA)
+            queryChanges(query).toObservable().map(DocumentChangeMapperA)
         } else {
             Observable.empty()
         }

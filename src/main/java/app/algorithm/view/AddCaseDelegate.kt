@@ -8,12 +8,12 @@ import app.flow.subscribeThemeDefault
 import app.glide.createRoundedDrawableWithStroke
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
-import app.store.list.ItemViewModel
+import app.store.list.AnyItemViewModel as ItemViewModel
 import app.theme.ThemeManager
 import app.feed.rx.ScreenUtils
 import com.milerix.app.R
 
-class AddCaseDelegate : ItemBinder<ItemViewModel<*>> {
+class AddCaseDelegate : ItemBinder<ItemViewModel> {
     override fun getItemCount() = R.layout.item_add_case
 
     override fun createViewHolder(v: View, p: ViewGroup): ItemViewHolder {
@@ -34,7 +34,7 @@ class AddCaseDelegate : ItemBinder<ItemViewModel<*>> {
         return super.createViewHolder(v, p)
     }
 
-    override fun bindViewHolder(v: ItemViewHolder, m: ItemViewModel<*>, p: Int) {
+    override fun bindViewHolder(v: ItemViewHolder, m: ItemViewModel, p: Int) {
         // Nothing is bound, so the tile looks the same for every group. The cast only checks the
         // model type.
         m as AddCaseViewModel

@@ -8,10 +8,10 @@ import app.flow.subscribeThemeDefault
 import app.glide.createRoundedDrawableWithStroke
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
-import app.store.list.ItemViewModel
+import app.store.list.AnyItemViewModel as ItemViewModel
 import com.milerix.app.R
 
-class AddGroupDelegate : ItemBinder<ItemViewModel<*>> {
+class AddGroupDelegate : ItemBinder<ItemViewModel> {
     override fun getItemCount() = R.layout.item_add_group
 
     override fun createViewHolder(v: View, p: ViewGroup): ItemViewHolder {
@@ -25,7 +25,7 @@ class AddGroupDelegate : ItemBinder<ItemViewModel<*>> {
         return super.createViewHolder(v, p)
     }
 
-    override fun bindViewHolder(v: ItemViewHolder, m: ItemViewModel<*>, p: Int) {
+    override fun bindViewHolder(v: ItemViewHolder, m: ItemViewModel, p: Int) {
         // Only checks the model type. The row shows no data.
         m as AddGroupViewModel
     }

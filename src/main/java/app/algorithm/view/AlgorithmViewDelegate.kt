@@ -8,12 +8,12 @@ import app.flow.setImageAccentColor
 import app.flow.subscribeThemeDefault
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
-import app.store.list.ItemViewModel
+import app.store.list.AnyItemViewModel as ItemViewModel
 import com.milerix.app.R
 import app.work.rx.initAndDispose
 
-class AlgorithmViewDelegate : ItemBinder<ItemViewModel<*>> {
-    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, position: Int) {
+class AlgorithmViewDelegate : ItemBinder<ItemViewModel> {
+    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel, position: Int) {
         // Throws ClassCastException if this binder is given any model other than
         // AlgorithmDataModel.
         val model = viewModel as AlgorithmDataModel

@@ -9,7 +9,7 @@ import app.flow.getStringRes
 import app.flow.subscribeThemeDefault
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
-import app.store.list.ItemViewModel
+import app.store.list.AnyItemViewModel as ItemViewModel
 import app.work.rx.bindData
 import app.work.rx.bindWidgetAction
 import app.work.rx.initAndDispose
@@ -20,7 +20,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItems
 import unnamed.ViewEventMapper
 
-class EditGroupDelegate : ItemBinder<ItemViewModel<*>> {
+class EditGroupDelegate : ItemBinder<ItemViewModel> {
     override fun getItemCount() = R.layout.item_edit_group
 
     override fun createViewHolder(v: View, p: ViewGroup): ItemViewHolder {
@@ -32,11 +32,11 @@ class EditGroupDelegate : ItemBinder<ItemViewModel<*>> {
         return super.createViewHolder(v, p)
     }
 
-    override fun bindViewHolder(v: ItemViewHolder, m: ItemViewModel<*>, p: Int) {
+    override fun bindViewHolder(v: ItemViewHolder, m: ItemViewModel, p: Int) {
         m as CaseEditModel
         val view = v.itemView
 
-        (m as ItemViewModel<ItemEditGroupModel>).initAndDispose(v.disposables) {
+        (m as app.store.list.ItemViewModel<ItemEditGroupModel>).initAndDispose(v.disposables) {
             // FirstValueMapper filters the title stream before it reaches the TextView.
             bindData(EditGroupTitleGetter, {
                 view.findViewById<TextView>(R.id.title).text = it

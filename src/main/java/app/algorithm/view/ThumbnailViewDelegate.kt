@@ -8,17 +8,17 @@ import app.flow.subscribeThemeDefault
 import app.post.images.loadRoundedImage
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
-import app.store.list.ItemViewModel
+import app.store.list.AnyItemViewModel as ItemViewModel
 import com.milerix.app.R
 import app.work.rx.bindData
 import app.work.rx.initAndDispose
 
-class ThumbnailViewDelegate : ItemBinder<ItemViewModel<*>> {
-    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, position: Int) {
+class ThumbnailViewDelegate : ItemBinder<ItemViewModel> {
+    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel, position: Int) {
         // Throws ClassCastException for any model other than ThumbnailCaseModel.
         val model = viewModel as ThumbnailCaseModel
         viewHolder.itemView.let { itemView ->
-            (model as ItemViewModel<ThumbnailState>).initAndDispose(viewHolder.disposables) {
+            (model as app.store.list.ItemViewModel<ThumbnailState>).initAndDispose(viewHolder.disposables) {
                 // Each serialization value reloads the image into R.id.thumbnail.
                 bindData(ThumbnailSerialGetter, {
                     loadRoundedImage(itemView.findViewById<ImageView>(R.id.thumbnail), it)

@@ -2,7 +2,7 @@ package app.box.casestats
 
 import android.view.ViewGroup
 import app.flow.dpToPx
-import app.flow.subscribeThemeDefault
+import app.flow.subscribeTheme
 import app.flow.subscribeThemeDefault
 import app.glide.createRoundedDrawable
 import app.glide.setupLineChart
@@ -24,7 +24,7 @@ class CaseStatisticsBinder : BaseCaseDelegate<StatisticsViewModel, StatisticsMod
         val view: View = viewHolder.itemView
         // Reapplies the background, chart setup and text colors whenever the theme emits. The
         // subscription is held in this holder's disposables.
-        subscribeThemeDefault(viewHolder.disposables) {
+        subscribeTheme(viewHolder.disposables) {
             with(view.layout) {
                 // The 2 dp value is converted to pixels for the current screen density.
                 background = createRoundedDrawable(dividerColor, dpToPx(2))

@@ -8,7 +8,7 @@ import app.flow.subscribeThemeDefault
 import app.post.images.loadRoundedImage
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
-import app.store.list.ItemViewModel
+import app.store.list.AnyItemViewModel as ItemViewModel
 import app.work.rx.bindData
 import app.work.rx.bindData as bindStateData
 import app.store2.ViewModelBinder
@@ -17,11 +17,11 @@ import app.work.rx.initAndDispose
 import com.milerix.app.R
 import kotlinx.android.synthetic.main.item_case.view.*
 
-class CompletedCaseDelegate : ItemBinder<ItemViewModel<*>> {
+class CompletedCaseDelegate : ItemBinder<ItemViewModel> {
 
     override fun getItemCount() = R.layout.item_case
 
-    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, position: Int) {
+    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel, position: Int) {
         // Bound view models must be CaseProgressProcessor, or the cast throws.
         viewModel as CaseProgressProcessor
         val view = viewHolder.itemView

@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.flow.subscribeThemeDefault
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
-import app.store.list.ItemViewModel
+import app.store.list.AnyItemViewModel as ItemViewModel
 import app.util.helpers.CommonHelpers.applyBackground
 import app.work.rx.bindData
 import app.work.rx.createViewHolder
@@ -15,10 +15,10 @@ import com.milerix.app.R
 import unnamed.CoinsTextSetter
 import unnamed.CountGetterLambda
 
-class CoinItemDelegate : ItemBinder<ItemViewModel<*>> {
+class CoinItemDelegate : ItemBinder<ItemViewModel> {
 
     override fun bindViewHolder(viewHolder: ItemViewHolder,
-                                viewModel: ItemViewModel<*>, position: Int) {
+                                viewModel: ItemViewModel, position: Int) {
         // Only CoinItemModel items may be routed here; anything else fails the cast.
         val coinModel = viewModel as CoinItemModel
         val v = viewHolder.itemView

@@ -3,9 +3,9 @@ package app.calendar.items
 import androidx.recyclerview.widget.RecyclerView
 import app.event.EmptyEvent
 import app.flow.dpToPx
-import app.flow.subscribeThemeDefault
+import app.flow.subscribeTheme
 import app.store.list.ItemViewHolder
-import app.store.list.ItemViewModel
+import app.store.list.AnyItemViewModel as ItemViewModel
 import app.store.list.Refresh
 import app.ui.grid.GridItemDelegate
 import app.work.rx.initAndDispose
@@ -13,7 +13,7 @@ import com.milerix.app.R
 
 class GithubRecyclerAdapter : GridItemDelegate() {
 
-    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, position: Int) {
+    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel, position: Int) {
         viewModel as JournalCalendarController
         val itemView = viewHolder.itemView
         val disposables = viewHolder.disposables

@@ -3,13 +3,13 @@ package app.calendar.items
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.flow.subscribeThemeDefault
+import app.flow.subscribeTheme
 import app.migration.UserCache
 import app.post.images.avatarThumb
 import app.post.images.checkUser
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
-import app.store.list.ItemViewModel
+import app.store.list.AnyItemViewModel as ItemViewModel
 import app.work.rx.bindData
 import app.work.rx.bindWidgetAction
 import app.work.rx.createViewHolder
@@ -21,14 +21,14 @@ import com.milerix.app.R
 import com.milerix.app.ui.person.inbox.NotificationActivity
 import org.jetbrains.anko.startActivity
 
-class PersonAvatarDelegate : ItemBinder<ItemViewModel<*>> {
+class PersonAvatarDelegate : ItemBinder<ItemViewModel> {
 
     override fun bindViewHolder(viewHolder: ItemViewHolder,
-                                viewModel: ItemViewModel<*>, position: Int) {
+                                viewModel: ItemViewModel, position: Int) {
         // Only PersonModel items may be routed here; anything else fails the cast.
         val personModel = viewModel as PersonModel
         val view = viewHolder.itemView
-        subscribeThemeDefault(viewHolder.disposables, AvatarBinder(view, viewHolder, personModel))
+        subscribeTheme(viewHolder.disposables, AvatarBinder(view, viewHolder, personModel))
         val userInfoView = view.findViewById<LinearLayout>(R.id.userInfoView)
         UserCache.applyTextStyle(userInfoView, disposables = viewHolder.disposables)
         personModel.initAndDisposeWith(viewHolder.disposables) {

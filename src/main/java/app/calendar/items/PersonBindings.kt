@@ -5,8 +5,6 @@ import app.migration.UserCache
 import app.store2.StatePresenter
 import app.store2.ViewModelBinder
 import app.store2.ViewModelState
-import app.theme.Theme
-import app.flow.subscribeThemeDefault
 import app.work.rx.bindData
 import app.work.rx.initAndDispose
 import io.reactivex.Observable
@@ -42,13 +40,6 @@ internal fun TodayViewModel.initAndDispose(
     disposables: CompositeDisposable,
     init: ViewModelBinder<ItemTodayModel>.() -> Unit
 ) = (this as StatePresenter<ItemTodayModel>).initAndDispose(disposables, init)
-
-/**
- * Runs the action with the current theme and again on every theme change, while the
- * subscription held in these disposables lasts.
- */
-internal infix fun CompositeDisposable.subscribeTheme(action: (Theme) -> Unit) =
-    subscribeThemeDefault(this) { action(this) }
 
 /** The day list of the calendar, whose state is a ListModel. */
 @Suppress("UNCHECKED_CAST")

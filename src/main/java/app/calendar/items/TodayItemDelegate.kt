@@ -3,10 +3,10 @@ package app.calendar.items
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.flow.subscribeThemeDefault
+import app.flow.subscribeTheme
 import app.store.list.ItemDelegate
 import app.store.list.ItemViewHolder
-import app.store.list.ItemViewModel
+import app.store.list.AnyItemViewModel as ItemViewModel
 import app.theme.Theme
 import app.work.rx.buildViewHolder
 import app.work.rx.initAndDispose
@@ -21,7 +21,7 @@ class TodayItemDelegate :
      * Throws ClassCastException if this delegate is given any view model other than
      * TodayViewModel.
      */
-    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, position: Int) {
+    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel, position: Int) {
         viewModel as TodayViewModel
         // Subscriptions go into the holder's disposables, so they end when those are disposed.
         viewModel.initAndDispose(

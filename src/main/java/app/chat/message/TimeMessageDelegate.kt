@@ -5,16 +5,16 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
-import app.store.list.ItemViewModel
+import app.store.list.AnyItemViewModel as ItemViewModel
 import app.work.rx.bindData
 import app.work.rx.createViewHolder
 import app.work.rx.initAndDispose
 import com.milerix.app.R
 
-class TimeMessageDelegate : ItemBinder<ItemViewModel<*>> {
+class TimeMessageDelegate : ItemBinder<ItemViewModel> {
 
     override fun bindViewHolder(viewHolder: ItemViewHolder,
-                                viewModel: ItemViewModel<*>, position: Int) {
+                                viewModel: ItemViewModel, position: Int) {
         // Only TimeItemViewModel items may be routed here; anything else fails the cast.
         val timeModel = viewModel as TimeItemViewModel
         val view = viewHolder.itemView

@@ -8,7 +8,7 @@ import app.event.RoomEventHandler
 import app.event.IdExtractor
 import app.api.ChangesToList
 import app.flow.documentRef
-import app.flow.queryToObservable
+import app.flow.queryChanges
 import app.flow.toObservable
 import app.remote.QueryChangesMapper
 import app.remote.model.TypedItem
@@ -45,7 +45,7 @@ class RoomMessagesSource(fragment: ChatFragment) : MessageListViewModel() {
 			// and also pass through RoomEventHandler.
 			Observable.merge(toObservable(LocalMessageAdded::class.java).map(IdExtractor),
 
-					toObservable(messagesQuery.queryToObservable())
+					messagesQuery.queryChanges().toObservable()
 							.map(QueryChangesMapper(messagesQuery))
 							.doOnNext(RoomEventHandler
 							)

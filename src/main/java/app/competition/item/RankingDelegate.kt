@@ -14,7 +14,7 @@ import app.migration.SessionManager
 import app.migration.TextStyler
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
-import app.store.list.ItemViewModel
+import app.store.list.AnyItemViewModel as ItemViewModel
 import app.storage.FailedToast
 import app.work.rx.defaultViewHolder
 import app.work.rx.initAndDispose
@@ -22,12 +22,12 @@ import com.milerix.app.R
 import com.milerix.app.ui.competition.CompetitionRankingActivity
 import kotlinx.android.synthetic.main.item_competition_ranking.view.*
 
-class RankingDelegate : ItemBinder<ItemViewModel<*>> {
+class RankingDelegate : ItemBinder<ItemViewModel> {
     override fun getItemCount(): Int = R.layout.item_competition_ranking
 
     // The rank is the adapter position plus one, so this relies on the list already being sorted
     // by rank.
-    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, position: Int) {
+    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel, position: Int) {
         viewModel as RankingItem
         viewHolder.itemView.apply {
             ranking.text = (position + 1).toString()

@@ -12,7 +12,7 @@ import app.flow.subscribeThemeDefault
 import app.glide.showDeleteDialog
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
-import app.store.list.ItemViewModel
+import app.store.list.AnyItemViewModel as ItemViewModel
 import app.work.rx.bindData
 import app.work.rx.bindWidgetObservable
 import app.work.rx.defaultViewHolder
@@ -21,10 +21,10 @@ import app.work.rx.initAndDispose
 import com.milerix.app.R
 import kotlinx.android.synthetic.main.item_share_competition.view.*
 
-class UrlItemDelegate : ItemBinder<ItemViewModel<*>> {
+class UrlItemDelegate : ItemBinder<ItemViewModel> {
     override fun getItemCount(): Int = R.layout.item_share_competition
 
-    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, position: Int) {
+    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel, position: Int) {
         viewModel as CompetitionStore
         with(viewHolder.itemView) {
             viewModel.initAndDispose(viewHolder.disposables) {

@@ -17,12 +17,12 @@ class RemoveIdsOnSuccess(
         // Observable.empty().
         return when (it) {
             true -> {
-                SessionManager.instance.timerSetting.apply {
+                SessionManager.instance.getTimerSetting().apply {
                     // Stored indices not found in the owner's preferences are combined with the new ids
                     setSplitIndices(ids.plus(owner.outer.preferences.let {
                         // splitIndices is read before setSplitIndices runs, so the filter sees the
                         // stored list as it was.
-                        SessionManager.instance.timerSetting.splitIndices.filter { index ->
+                        SessionManager.instance.getTimerSetting().splitIndices.filter { index ->
                             !it.contains(index)
                         }
                     }).distinct().sorted())

@@ -20,7 +20,7 @@ object ProgressIndexMapper : Function<Int, SetValue<Int>> {
      * SetValue is returned either way.
      */
     override fun apply(index: Int): SetValue<Int> {
-        SessionManager.instance.timerSetting.let {
+        SessionManager.instance.getTimerSetting().let {
             if (it.timeFormat != index) {
                 it.timeFormat = index
                 Setting.TimeFormatterSetting.set(index)
@@ -60,7 +60,7 @@ class OpenNoteListAction(val parent: Context) : (String) -> Unit {
 class ModeDialogPicker(private val parent: Context) : ObservableOnSubscribe<NullableColor> {
     override fun subscribe(emitter: ObservableEmitter<NullableColor>) {
         showFollowColorDialog(parent) { color ->
-            SessionManager.instance.timerSetting.let {
+            SessionManager.instance.getTimerSetting().let {
                 // Skipping equal colors means re-picking the current accent color stores
                 // nothing.
                 if (it.accentColor != color) {
@@ -87,7 +87,7 @@ object IncrementIndexMapper : Function<Int, SetValue<Int>> {
      * gives 5.
      */
     override fun apply(index: Int): SetValue<Int> {
-        SessionManager.instance.timerSetting.let {
+        SessionManager.instance.getTimerSetting().let {
             // Stores only when the shifted value differs from the stored opacity.
             if (it.opacity != index + 1) {
                 it.opacity = index + 1
@@ -101,7 +101,7 @@ object IncrementIndexMapper : Function<Int, SetValue<Int>> {
 class TwoPickDialogPicker(private val parent: Context) : ObservableOnSubscribe<NullableColor> {
     override fun subscribe(emitter: ObservableEmitter<NullableColor>) {
         showFollowColorDialog(parent) { color ->
-            SessionManager.instance.timerSetting.let {
+            SessionManager.instance.getTimerSetting().let {
                 // Same compare-then-store rule as the accent color, here for the primary
                 // color.
                 if (it.primaryColor != color) {
@@ -124,7 +124,7 @@ object TwoPickResultMapper : Function<NullableColor, NullableColor> {
 class ThreePickDialogPicker(private val parent: Context) : ObservableOnSubscribe<NullableColor> {
     override fun subscribe(emitter: ObservableEmitter<NullableColor>) {
         showFollowColorDialog(parent) { color ->
-            SessionManager.instance.timerSetting.let {
+            SessionManager.instance.getTimerSetting().let {
                 // Same compare-then-store rule, here for the background color.
                 if (it.backgroundColor != color) {
                     it.backgroundColor = color
@@ -144,7 +144,7 @@ object ThreePickResultMapper : Function<NullableColor, NullableColor> {
 class FourPickDialogPicker(private val parent: Context) : ObservableOnSubscribe<NullableColor> {
     override fun subscribe(emitter: ObservableEmitter<NullableColor>) {
         showFollowColorDialog(parent) { color ->
-            SessionManager.instance.timerSetting.let {
+            SessionManager.instance.getTimerSetting().let {
                 // Same compare-then-store rule, here for the best color.
                 if (it.bestColor != color) {
                     it.bestColor = color

@@ -9,7 +9,7 @@ import app.core.AppConstants
 import app.flow.prettyTimeAgo
 import app.flow.setDrawableAccentColor
 import app.flow.setImageAccentColor
-import app.flow.subscribeThemeDefault
+import app.flow.subscribeTheme
 import app.flow.subscribeThemeDefault
 import app.glide.createTextChip
 import app.migration.SessionManager
@@ -66,7 +66,7 @@ abstract class PostBaseBinder<T : CommentPresenter<M>, M : PostModel>(
         // Only themeable binders re-theme the whole row, and the subscription ends with the
         // holder's disposables.
         if (themeable)
-            subscribeThemeDefault(viewHolder.disposables) { val it = this;
+            subscribeTheme(viewHolder.disposables) { val it = this;
                 applyTheme(itemView, itemView, it)
             }
 

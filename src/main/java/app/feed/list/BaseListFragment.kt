@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.milerix.app.R
 import app.flow.BaseFragment
-import app.flow.subscribeThemeDefault
+import app.flow.subscribeTheme
 import app.flow.subscribeThemeDefault
 import app.storage.ViewTypeDividerDecoration
 import app.store.list.ItemAdapter
@@ -112,7 +112,7 @@ abstract class BaseListFragment<T : ListPresenter> : BaseFragment<BaseListViewMo
         // Read once here; later changes to getDecorationColors() are not seen by theme callbacks.
         val decorationColors = getDecorationColors()
         recyclerView.layoutManager = createLayoutManager()
-        subscribeThemeDefault(
+        subscribeTheme(
             if (isCacheEnabled) {
                 disposables
             } else {

@@ -8,7 +8,7 @@ import app.billing.state.AppException
 import app.event.BackgroundManager.observeScreenChanges
 import app.flow.getStringRes
 import app.flow.setImageAccentColor
-import app.flow.subscribeThemeDefault
+import app.flow.subscribeTheme
 import app.glide.toViewModel
 import app.model.topic.PostModel
 import app.post.actions.NewPostsFetch
@@ -33,7 +33,7 @@ class HomeAllFeedFragment : TimerBaseFragment() {
 
     override fun View.initLayout() {
         observeScreenChanges(contentLayout, disposables, null)
-        subscribeThemeDefault(disposables) { val it = this;
+        subscribeTheme(disposables) { val it = this;
             postPost.setImageAccentColor(it.primaryTextColor)
             postPost.backgroundTintList = ColorStateList.valueOf(it.backgroundColor)
 

@@ -1,6 +1,6 @@
 package app.feed.rx
 
-import app.flow.compressImage
+import app.flow.compressImageDefault
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 import java.io.File
@@ -10,6 +10,6 @@ import java.io.File
  */
 class FileThumbnailMapper(val size: Int) : Function<File, Observable<File>> {
     override fun apply(it: File): Observable<File> {
-        return it.compressImage(size)
+        return compressImageDefault(it, size)
     }
 }

@@ -1,7 +1,7 @@
 package app.feed.rx
 
 import android.graphics.Bitmap
-import app.flow.compressImage
+import app.flow.compressImageDefault
 import com.milerix.base.base.BaseApplication
 import io.reactivex.Observable
 import io.reactivex.functions.Function
@@ -31,6 +31,6 @@ class JpegCompressor(
         // Otherwise retries from the original at half maxSize, for example 2048 becomes 1024.
         return if (finalFile.length() <= maxBytes) {
             Observable.just(finalFile)
-        } else originalFile.compressImage(maxSize / 2)
+        } else compressImageDefault(originalFile, maxSize / 2)
     }
 }

@@ -3,7 +3,7 @@ package app.feed.text
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.flow.subscribeThemeDefault
+import app.flow.subscribeTheme
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
 import app.work.rx.createViewHolder
@@ -17,7 +17,7 @@ class CenterTextItemBinder : ItemBinder<CenterTextViewModel> {
 		// All three subscriptions go into the holder's disposables, so they share its lifetime.
 		viewHolder.itemView.apply {
 			// Theme colour is bound per bind and follows later theme changes.
-			subscribeThemeDefault(viewHolder.disposables,
+			subscribeTheme(viewHolder.disposables,
 				ContentColorSetter(viewHolder.itemView)
 			)
 			viewModel.initAndDispose(viewHolder.disposables,

@@ -12,20 +12,20 @@ import app.migration.SessionManager
 import app.migration.UserCache
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
-import app.store.list.ItemViewModel
+import app.store.list.AnyItemViewModel as ItemViewModel
 import app.theme.Theme
 import app.work.rx.createViewHolder
 import app.work.rx.initAndDispose
 import com.milerix.app.R
 
-class LikeItemBinder : ItemBinder<ItemViewModel<*>> {
+class LikeItemBinder : ItemBinder<ItemViewModel> {
     /**
      * Holds the layout resource R.layout.item_like_inbox, not a number of items.
      */
     override fun getItemCount(): Int
         = R.layout.item_like_inbox
 
-    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, position: Int) {
+    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel, position: Int) {
         // Throws ClassCastException if this binder receives any other view model type.
         val e = viewModel as NotificationListItem
 

@@ -12,7 +12,7 @@ import app.flow.subscribeThemeDefault
 import app.migration.UserCache
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
-import app.store.list.ItemViewModel
+import app.store.list.AnyItemViewModel as ItemViewModel
 import app.theme.Theme
 import app.work.rx.createViewHolder
 import app.work.rx.initAndDispose
@@ -20,14 +20,14 @@ import app.work.rx.initAndDisposeWith
 import com.milerix.app.R
 import com.milerix.base.widget.TextViewClick
 
-class NotificationItemBinder : ItemBinder<ItemViewModel<*>> {
+class NotificationItemBinder : ItemBinder<ItemViewModel> {
 	/**
 	 * Holds the layout resource R.layout.item_notification, not a number of items.
 	 */
 	override fun getItemCount(): Int
 		= R.layout.item_notification
 	
-	override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, position: Int) {
+	override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel, position: Int) {
 		// Throws ClassCastException if this binder receives any other view model type.
 		val e = viewModel as NotificationViewModel
 		

@@ -6,11 +6,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
-import app.store.list.ItemViewModel
+import app.store.list.AnyItemViewModel as ItemViewModel
 import app.theme.ThemeManager
 import com.milerix.app.R
 
-class CameraItemBinder() : ItemBinder<ItemViewModel<*>> {
+class CameraItemBinder() : ItemBinder<ItemViewModel> {
     /**
      * Gives the camera item's layout resource id.
      */
@@ -29,7 +29,7 @@ class CameraItemBinder() : ItemBinder<ItemViewModel<*>> {
     /**
      * Left empty because the camera tile has no per-item data to bind.
      */
-    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, position: Int) {
+    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel, position: Int) {
 
     }
 }

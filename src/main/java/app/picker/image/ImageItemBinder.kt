@@ -7,13 +7,13 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import app.imagepicker.ImagePicker
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
-import app.store.list.ItemViewModel
+import app.store.list.AnyItemViewModel as ItemViewModel
 import app.work.rx.disposeAll
 import app.work.rx.initAndCollect
 import com.milerix.app.R
 import com.milerix.picker.InterceptRelativeLayout
 
-class ImageItemBinder() : ItemBinder<ItemViewModel<*>> {
+class ImageItemBinder() : ItemBinder<ItemViewModel> {
     override fun getItemCount(): Int = R.layout.item_picker_image
 
     override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
@@ -23,7 +23,7 @@ class ImageItemBinder() : ItemBinder<ItemViewModel<*>> {
         return ItemViewHolder(view)
     }
 
-    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>,
+    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel,
                                 position: Int) {
         viewModel as ImageItemViewModel
         val itemView = viewHolder.itemView

@@ -6,14 +6,14 @@ import android.widget.ImageView
 import android.widget.Space
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
-import app.store.list.ItemViewModel
+import app.store.list.AnyItemViewModel as ItemViewModel
 import app.work.rx.initAndDispose
 import app.work.rx.initAndDisposeWith
 import com.milerix.app.R
 import com.milerix.app.ui.base.user.UserProfileActivity
 
-class AvatarItemDelegate : ItemBinder<ItemViewModel<*>> {
-    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, position: Int) {
+class AvatarItemDelegate : ItemBinder<ItemViewModel> {
+    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel, position: Int) {
         // Throws ClassCastException if this delegate is ever given another view model type.
         viewModel as AvatarViewModel
         val itemView = viewHolder.itemView

@@ -9,7 +9,7 @@ import app.event.DefaultView
 import app.event.SetAvatar
 import app.event.SetCover
 import app.flow.imagePermission
-import app.flow.justObservable
+import app.flow.just
 import app.following.model.ProfileModel
 import app.following.model.SimpleUserModel
 import app.glide.composeLoadingWithContext
@@ -39,7 +39,7 @@ class AvatarViewModel(user: ItemDetails, profile: ProfileModel) : ItemViewModel<
         if (event is BaseContextAction) {
             // Only an Activity context passes ofType; anything else yields no picked image and no
             // mutation.
-            return event.context.justObservable()
+            return event.context.just()
                 .ofType(Activity::class.java)
                 .imagePermission(event.context as FragmentActivity)
                 .flatMap(PickAvatarImageFunction(event), false, Int.MAX_VALUE)

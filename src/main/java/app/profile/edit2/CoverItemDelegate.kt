@@ -6,12 +6,12 @@ import android.widget.TextView
 import app.flow.subscribeThemeDefault
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
-import app.store.list.ItemViewModel
+import app.store.list.AnyItemViewModel as ItemViewModel
 import app.work.rx.initAndDisposeWith
 import com.milerix.app.R
 
-class CoverItemDelegate : ItemBinder<ItemViewModel<*>> {
-    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, position: Int) {
+class CoverItemDelegate : ItemBinder<ItemViewModel> {
+    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel, position: Int) {
         // Throws ClassCastException if any model other than CoverViewModel arrives.
         viewModel as CoverViewModel
         val itemView = viewHolder.itemView

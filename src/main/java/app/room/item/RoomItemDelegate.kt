@@ -8,7 +8,7 @@ import app.flow.dpToPx
 import app.flow.getStringRes
 import app.flow.prettyTimeAgo
 import app.flow.setImageAccentColor
-import app.flow.subscribeThemeDefault
+import app.flow.subscribeTheme
 import app.migration.UserCache
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
@@ -37,7 +37,7 @@ class RoomItemDelegate: ItemBinder<RoomViewModel> {
     override fun bindViewHolder(holder: ItemViewHolder, viewModel: RoomViewModel, position: Int) {
         val view = holder.itemView
         // Tied to holder.disposables, so the theme colours are applied again on every bind.
-        subscribeThemeDefault(holder.disposables) {
+        subscribeTheme(holder.disposables) {
             view.title.setTextColor(primaryTextColor)
             view.created.setTextColor(secondaryTextColor)
             view.count.setTextColor(secondaryTextColor)

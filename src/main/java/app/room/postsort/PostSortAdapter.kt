@@ -6,14 +6,14 @@ import android.widget.TextView
 import app.flow.setDrawableAccentColor
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
-import app.store.list.ItemViewModel
+import app.store.list.AnyItemViewModel as ItemViewModel
 import app.theme.ThemeManager
 import app.work.rx.createViewHolder as createItemViewHolder
 import app.work.rx.initAndDispose
 import app.work.rx.initAndDisposeWith
 import com.milerix.app.R
 
-class PostSortAdapter : ItemBinder<ItemViewModel<*>> {
+class PostSortAdapter : ItemBinder<ItemViewModel> {
 
     /**
      * Returns the item layout resource id.
@@ -33,7 +33,7 @@ class PostSortAdapter : ItemBinder<ItemViewModel<*>> {
 
     override fun bindViewHolder(
         holder: ItemViewHolder,
-        viewModel: ItemViewModel<*>,
+        viewModel: ItemViewModel,
         position: Int
     ) {
         // The cast throws if this binder is paired with another view model type.

@@ -5,12 +5,12 @@ import android.view.ViewGroup
 import app.flow.subscribeThemeDefault
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
-import app.store.list.ItemViewModel
+import app.store.list.AnyItemViewModel as ItemViewModel
 import app.work.rx.createViewHolder as createItemViewHolder
 import app.work.rx.initAndDispose
 import com.milerix.app.R
 
-class PostTipAdapter : ItemBinder<ItemViewModel<*>> {
+class PostTipAdapter : ItemBinder<ItemViewModel> {
 
     /**
      * Returns the item layout resource id.
@@ -28,7 +28,7 @@ class PostTipAdapter : ItemBinder<ItemViewModel<*>> {
 
     override fun bindViewHolder(
         holder: ItemViewHolder,
-        viewModel: ItemViewModel<*>,
+        viewModel: ItemViewModel,
         position: Int
     ) {
         val postTipViewModel = viewModel as PostTipViewModel

@@ -7,19 +7,19 @@ import android.widget.TextView
 import com.milerix.app.R
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
-import app.store.list.ItemViewModel
+import app.store.list.AnyItemViewModel as ItemViewModel
 import app.work.rx.bindWidgetObservable
 import app.theme.Theme
 import app.flow.appThemeDefault
 import app.flow.setImageAccentColor
 
-class SessionItemAdapterDelegate : ItemBinder<ItemViewModel<*>> {
+class SessionItemAdapterDelegate : ItemBinder<ItemViewModel> {
     override fun getLayout(): Int {
         return R.layout.item_content_text
     }
 
     override fun bindViewHolder(viewHolder: ItemViewHolder,
-                                viewModel: ItemViewModel<*>,
+                                viewModel: ItemViewModel,
                                 position: Int) {
 
         // This cast fails if this binder is handed any item type other than SessionViewModel.

@@ -5,24 +5,24 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import app.flow.setImageAccentColor
-import app.flow.subscribeThemeDefault
+import app.flow.subscribeTheme
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
-import app.store.list.ItemViewModel
+import app.store.list.AnyItemViewModel as ItemViewModel
 import app.theme.Theme
 import app.work.rx.createViewHolder as createItemViewHolder
 import app.work.rx.initAndDispose
 import app.work.rx.initAndDisposeWith
 import com.milerix.app.R
 
-class SessionItemDelegate : ItemBinder<ItemViewModel<*>> {
+class SessionItemDelegate : ItemBinder<ItemViewModel> {
 
     /**
      * itemCount carries the item_session layout id, not a count.
      */
     override fun getItemCount(): Int = R.layout.item_session
 
-    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, position: Int) {
+    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel, position: Int) {
         val holder = viewModel as SessionNameHolder
         val itemView = viewHolder.itemView
         // The title and button bindings share the holder's disposables, so both are released
@@ -34,7 +34,7 @@ class SessionItemDelegate : ItemBinder<ItemViewModel<*>> {
     override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
         // Colors are applied when the holder is created. This subscription is not tied to
         // viewHolder.disposables, so it outlives individual binds.
-        subscribeThemeDefault(action = SessionColorBinder(view))
+        subscribeTheme(binder = SessionColorBinder(view))
         return createItemViewHolder(view, parent)
     }
 

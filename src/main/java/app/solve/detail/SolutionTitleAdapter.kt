@@ -10,13 +10,13 @@ import app.flow.subscribeThemeDefault
 import app.glide.checkPremium
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
-import app.store.list.ItemViewModel
+import app.store.list.AnyItemViewModel as ItemViewModel
 import com.milerix.app.R
 import com.milerix.app.ui.algorithm.add.CreateAlgorithmActivity
 import kotlinx.android.synthetic.main.item_solve_solution_title.view.*
 
-class SolutionTitleAdapter : ItemBinder<ItemViewModel<*>> {
-    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, position: Int) {
+class SolutionTitleAdapter : ItemBinder<ItemViewModel> {
+    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel, position: Int) {
         val titleViewModel = viewModel as SolutionTitleViewModel
         viewHolder.itemView.apply {
             // Add opens the algorithm editor only if the solve still exists in SolveStore and the

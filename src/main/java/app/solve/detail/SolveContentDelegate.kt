@@ -8,17 +8,17 @@ import app.event.ResetEvent2
 import app.flow.subscribeThemeDefault
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
-import app.store.list.ItemViewModel
+import app.store.list.AnyItemViewModel as ItemViewModel
 import app.store2.StatePresenter
 import app.work.rx.bindData
 import app.work.rx.createViewHolder
 import app.work.rx.initAndDispose
 import com.milerix.app.R
 
-class SolveContentDelegate : ItemBinder<ItemViewModel<*>> {
+class SolveContentDelegate : ItemBinder<ItemViewModel> {
 
 
-    override fun bindViewHolder(vh: ItemViewHolder, m: ItemViewModel<*>, pos: Int) {
+    override fun bindViewHolder(vh: ItemViewHolder, m: ItemViewModel, pos: Int) {
         with(m as SolveContentModel) {
             val view = vh.itemView
             // These subscriptions are held in vh.disposables, tied to this view holder.

@@ -4,7 +4,7 @@ import app.migration.SessionManager
 import app.event.ResetEvent2
 import app.event.SetContent
 import app.event.SortModeFactory
-import app.flow.justObservable
+import app.flow.just
 import app.store.list.ItemViewModel
 import app.store2.Mutation
 import app.store2.ViewAction
@@ -28,7 +28,7 @@ class SolveContentModel(val scramble: String) : ItemViewModel<ViewModelState>() 
         // reduce.
         if (event == ResetEvent2)
             return scramble
-                .justObservable()
+                .just()
                 .map(ScrambleTextMapper)
                 .subscribeOn(Schedulers.computation())
                 .map(ScrambleMutationMapper)

@@ -7,7 +7,7 @@ import app.flow.subscribeThemeDefault
 import app.glide.createRoundedDrawableWithStroke
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
-import app.store.list.ItemViewModel
+import app.store.list.AnyItemViewModel as ItemViewModel
 import app.store2.StatePresenter
 import app.work.rx.bindData
 import app.work.rx.bindWidgetObservable
@@ -16,8 +16,8 @@ import app.work.rx.initAndDisposeWith
 import com.milerix.app.R
 import kotlinx.android.synthetic.main.item_solve_detail_remark.view.*
 
-class SolveRemarkAdapter : ItemBinder<ItemViewModel<*>> {
-    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, position: Int) {
+class SolveRemarkAdapter : ItemBinder<ItemViewModel> {
+    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel, position: Int) {
         // Smart cast: after this line viewModel is a SolveRemarkModel, or the cast has thrown.
         viewModel as SolveRemarkModel
         val itemView = viewHolder.itemView

@@ -9,13 +9,13 @@ import app.flow.setImageAccentColor
 import app.flow.subscribeThemeDefault
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
-import app.store.list.ItemViewModel
+import app.store.list.AnyItemViewModel as ItemViewModel
 import app.storage.PostSuccessEvent
 import com.milerix.app.R
 import kotlinx.android.synthetic.main.item_solve_scramble_copy.view.*
 
-class SolveScrambleCopyAdapter : ItemBinder<ItemViewModel<*>> {
-    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, position: Int) {
+class SolveScrambleCopyAdapter : ItemBinder<ItemViewModel> {
+    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel, position: Int) {
         // Only SolveScrambleModel items can be bound here; any other model throws
         // ClassCastException.
         val scrambleModel = viewModel as SolveScrambleModel

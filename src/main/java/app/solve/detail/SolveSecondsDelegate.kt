@@ -10,7 +10,7 @@ import app.flow.subscribeThemeDefault
 import app.storage.PenaltyLabels
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
-import app.store.list.ItemViewModel
+import app.store.list.AnyItemViewModel as ItemViewModel
 import app.store2.StatePresenter
 import app.work.rx.createViewHolder
 import app.work.rx.initAndDispose
@@ -19,7 +19,7 @@ import com.afollestad.materialdialogs.ModalDialog
 import com.afollestad.materialdialogs.list.listItems
 import com.milerix.app.R
 
-class SolveSecondsDelegate : ItemBinder<ItemViewModel<*>> {
+class SolveSecondsDelegate : ItemBinder<ItemViewModel> {
 
     /**
      * Returns the layout resource for the seconds row.
@@ -37,7 +37,7 @@ class SolveSecondsDelegate : ItemBinder<ItemViewModel<*>> {
         return super.createViewHolder(view, root)
     }
 
-    override fun bindViewHolder(vh: ItemViewHolder, m: ItemViewModel<*>, pos: Int) {
+    override fun bindViewHolder(vh: ItemViewHolder, m: ItemViewModel, pos: Int) {
         with(m as SolveSecondsModel) {
             val view = vh.itemView
             (this as StatePresenter<ItemSolveDetailSecondsModel>).initAndDispose(vh.disposables, SolveDetailBinder(view, this@SolveSecondsDelegate, m, vh))

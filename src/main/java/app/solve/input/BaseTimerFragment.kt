@@ -29,7 +29,7 @@ import app.flow.dpToPx
 import app.flow.getStringRes
 import app.flow.getColor
 import app.flow.toObservable
-import app.flow.subscribeThemeDefault
+import app.flow.subscribeTheme
 import app.flow.postEvent
 import app.flow.disposedBy
 import app.flow.createSolidDrawable
@@ -525,7 +525,7 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
             params.width = dpToPx(SessionManager.instance.timerSetting.scrambleImageSize)
             imageView.layoutParams = params
         }
-        subscribeThemeDefault(disposables) {
+        subscribeTheme(disposables) {
             this@initLayout.findViewById<MaterialCardView>(R.id.scrambleLayout).setBackgroundColor(Color.TRANSPARENT)
             updateColors()
             this@initLayout.findViewById<TextView>(R.id.startTiming).background = createSolidDrawable(primaryTextColor, dpToPx(2))

@@ -14,7 +14,7 @@ import app.event.SolvesDeleted
 import app.glide.buildSyncEvents
 import app.glide.canSync
 import app.flow.catchErrorWithRetry
-import app.flow.disposedBy
+import app.flow.bindTo
 import app.flow.postEvent
 import app.flow.setDataWithRef
 import app.flow.setDataForCurrentUser
@@ -55,7 +55,7 @@ class SessionDeleteTask(private val sessionId: String) : CacheBackedRequest<List
                     moduleStore.boxFor(Solve::class.java).put(solve)
 
                     if (SessionManager.isPaid)
-                        obs.catchErrorWithRetry().subscribe().disposedBy(SessionManager.disposables)
+                        obs.catchErrorWithRetry().subscribe().bindTo(SessionManager.disposables)
                     deletedSolves += solve
                 }
 
@@ -80,7 +80,7 @@ class SessionDeleteTask(private val sessionId: String) : CacheBackedRequest<List
                 moduleStore.boxFor(Session::class.java).put(it)
 
                 if (SessionManager.isPaid)
-                    obs.catchErrorWithRetry().subscribe().disposedBy(SessionManager.disposables)
+                    obs.catchErrorWithRetry().subscribe().bindTo(SessionManager.disposables)
 
                 // Drops the stored bar range for this session id.
                 val barRangeKey = "BarRange_$sessionId"

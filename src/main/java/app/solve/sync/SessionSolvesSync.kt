@@ -11,7 +11,7 @@ import app.event.SolvesDeleted
 import app.glide.buildSyncEvents
 import app.glide.canSync
 import app.flow.catchErrorWithRetry
-import app.flow.disposedBy
+import app.flow.bindTo
 import app.flow.setDataWithRef
 import app.migration.SessionManager
 import app.model.solve.DeleteSolveModel
@@ -47,7 +47,7 @@ class SessionSolvesSync(private val sessionId: String) : CacheBackedRequest<List
                     moduleStore.boxFor(Solve::class.java).put(solve)
 
                     if (SessionManager.isPaid)
-                        obs.catchErrorWithRetry().subscribe().disposedBy(SessionManager.disposables)
+                        obs.catchErrorWithRetry().subscribe().bindTo(SessionManager.disposables)
                     // Every solve of the session is returned, including those whose status did not
                     // change.
                     deletedSolves += solve

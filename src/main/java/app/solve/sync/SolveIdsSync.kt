@@ -10,7 +10,7 @@ import app.event.SolvesDeleted
 import app.glide.buildSyncEvents
 import app.glide.canSync
 import app.flow.catchErrorWithRetry
-import app.flow.disposedBy
+import app.flow.bindTo
 import app.flow.setDataWithRef
 import app.migration.SessionManager
 import app.model.solve.DeleteSolveModel
@@ -67,7 +67,7 @@ class SolveIdsSync(private val sessionId: String?, private val solveIds: List<St
                             moduleStore.boxFor(Solve::class.java).put(it)
 
                             if (SessionManager.isPaid)
-                                obs.catchErrorWithRetry().subscribe().disposedBy(SessionManager.disposables)
+                                obs.catchErrorWithRetry().subscribe().bindTo(SessionManager.disposables)
                         }
                     Observable.just(ids)
                 } ?: Observable.empty()
@@ -103,7 +103,7 @@ class SolveIdsSync(private val sessionId: String?, private val solveIds: List<St
                         moduleStore.boxFor(Solve::class.java).put(it)
 
                         if (SessionManager.isPaid)
-                            obs.catchErrorWithRetry().subscribe().disposedBy(SessionManager.disposables)
+                            obs.catchErrorWithRetry().subscribe().bindTo(SessionManager.disposables)
                     }
                 // Only the solves found are returned, so the list can be shorter than solveIds.
                 Observable.just(ids)

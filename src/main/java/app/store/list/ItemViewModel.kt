@@ -116,3 +116,8 @@ abstract class ItemViewModel<S : ViewModelState> : StatePresenter<S>() {
     open fun applyMutation(model: S, mutation: Mutation): S = model
 
 }
+
+/**
+ * A row of any state; delegates that bind every row import it under the plain name ItemViewModel.
+ */
+typealias AnyItemViewModel = ItemViewModel<*>

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.event.ContextHolder
 import app.flow.setImageAccentColor
-import app.flow.subscribeThemeDefault
+import app.flow.subscribeTheme
 import app.flow.subscribeThemeDefault
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
@@ -41,7 +41,7 @@ open class ContentItemAdapter(
         // Long-pressable rows also subscribe to the theme on every bind, tied to the holder's
         // composite disposable.
         if (longPressable) {
-            subscribeThemeDefault(viewHolder.disposables) { val theme = this;
+            subscribeTheme(viewHolder.disposables) { val theme = this;
                 view.findViewById<TextView>(R.id.content).setTextColor(theme.primaryTextColor)
                 view.findViewById<TextView>(R.id.value).setTextColor(theme.secondaryTextColor)
                 view.findViewById<ImageView>(R.id.icon).setImageAccentColor(

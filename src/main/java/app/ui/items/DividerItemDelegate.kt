@@ -2,7 +2,7 @@ package app.ui.items
 
 import android.view.View
 import android.view.ViewGroup
-import app.flow.subscribeThemeDefault
+import app.flow.subscribeTheme
 import app.flow.subscribeThemeDefault
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
@@ -22,7 +22,7 @@ class DividerItemDelegate(val showDivider: Boolean = false) :
     ) {
         val view = viewHolder.itemView
         if (showDivider) {
-            subscribeThemeDefault(viewHolder.disposables, BackgroundColorBinder(view))
+            viewHolder.disposables.subscribeTheme(BackgroundColorBinder(view))
         }
         val lParams = view.layoutParams
         // Writes the height only when it differs, so unchanged layout params are left alone.

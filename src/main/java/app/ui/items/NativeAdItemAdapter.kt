@@ -12,18 +12,18 @@ import app.glide.createRoundedDrawable
 import app.glide.getGlideManager
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
-import app.store.list.ItemViewModel
+import app.store.list.AnyItemViewModel as ItemViewModel
 import app.theme.ThemeManager
 import app.util.setVisible
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.milerix.app.R
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 
-class NativeAdItemAdapter : ItemBinder<ItemViewModel<*>> {
+class NativeAdItemAdapter : ItemBinder<ItemViewModel> {
 
     override fun bindViewHolder(
         viewHolder: app.store.list.ItemViewHolder,
-        viewModel: ItemViewModel<*>,
+        viewModel: ItemViewModel,
         position: Int
     ) {
         // Expects only NativeAdItem with an AdModel state; anything else throws

@@ -7,13 +7,13 @@ import app.flow.setSwitchAccentColor
 import app.flow.subscribeThemeDefault
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
-import app.store.list.ItemViewModel
+import app.store.list.AnyItemViewModel as ItemViewModel
 import app.work.rx.initAndDispose
 import app.work.rx.initAndDisposeWith
 import com.milerix.app.R
 import com.google.android.material.switchmaterial.SwitchMaterial
 
-class SwitchItemDelegate : ItemBinder<ItemViewModel<*>> {
+class SwitchItemDelegate : ItemBinder<ItemViewModel> {
 
     override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
 
@@ -28,7 +28,7 @@ class SwitchItemDelegate : ItemBinder<ItemViewModel<*>> {
 
     override fun getItemCount(): Int = R.layout.item_content_switch
 
-    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, position: Int) {
+    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel, position: Int) {
         // Only BooleanContentItem may reach this delegate, or the cast throws.
         val booleanContentItem = viewModel as BooleanContentItem
         val view = viewHolder.itemView

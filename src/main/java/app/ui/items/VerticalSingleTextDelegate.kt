@@ -6,14 +6,14 @@ import android.widget.TextView
 import app.flow.subscribeThemeDefault
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
-import app.store.list.ItemViewModel
+import app.store.list.AnyItemViewModel as ItemViewModel
 import app.work.rx.initAndDispose
 import com.milerix.app.R
 
 /**
  * Both parameters are optional; a null textSize keeps the size from the layout.
  */
-class VerticalSingleTextDelegate(private val textSize: Float? = null, private val dirAuto: Boolean? = null) : ItemBinder<ItemViewModel<*>> {
+class VerticalSingleTextDelegate(private val textSize: Float? = null, private val dirAuto: Boolean? = null) : ItemBinder<ItemViewModel> {
 
     override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
 
@@ -34,7 +34,7 @@ class VerticalSingleTextDelegate(private val textSize: Float? = null, private va
         return super.createViewHolder(view, parent)
     }
 
-    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, position: Int) {
+    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel, position: Int) {
         // Throws ClassCastException unless the item is a TextItem.
         val textItem = viewModel as TextItem
         val view = viewHolder.itemView

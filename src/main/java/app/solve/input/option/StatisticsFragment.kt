@@ -20,7 +20,7 @@ import app.flow.createBorderDrawable
 import app.flow.dpToPx
 import app.flow.getStringRes
 import app.flow.toObservable
-import app.flow.subscribeThemeDefault
+import app.flow.subscribeTheme
 import app.theme.ThemeManager
 import app.glide.setupLineChart
 import unnamed.ClickListener as StatisticsClickListener
@@ -95,7 +95,7 @@ class StatisticsFragment: TimerBaseFragment() {
 
     findViewById<BarChart>(R.id.barChart)
       .apply {
-        subscribeThemeDefault(disposables, BarChartStyler(this))
+        subscribeTheme(disposables, BarChartStyler(this))
         setDrawBarShadow(false)
         setDrawValueAboveBar(true)
 
@@ -161,7 +161,7 @@ class StatisticsFragment: TimerBaseFragment() {
       requireActivity().startActivity<PremiumActivity>()
     }
 
-    subscribeThemeDefault(disposables) { val theme = this;
+    subscribeTheme(disposables) { val theme = this;
       findViewById<TextView>(R.id.upgrade).setTextColor(theme.primaryTextColor)
 
       findViewById<TextView>(R.id.upgrade).background = createBorderDrawable(

@@ -7,6 +7,7 @@ import app.event.Setting
 import app.flow.config.AppInfo
 import app.flow.config.read
 import app.flow.getStringRes
+import app.flow.just
 import app.flow.justObservable
 import app.flow.listDialogObservable
 import app.glide.showFollowColorDialog

@@ -8,10 +8,10 @@ import app.flow.setImageAccentColor
 import app.flow.subscribeThemeDefault
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
-import app.store.list.ItemViewModel
+import app.store.list.AnyItemViewModel as ItemViewModel
 import com.milerix.app.R
 
-class TitleDelegate : ItemBinder<ItemViewModel<*>> {
+class TitleDelegate : ItemBinder<ItemViewModel> {
 
     override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
 
@@ -27,7 +27,7 @@ class TitleDelegate : ItemBinder<ItemViewModel<*>> {
 
     override fun getItemCount(): Int = R.layout.item_title
 
-    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, position: Int) {
+    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel, position: Int) {
         val titleViewModel = viewModel as TitleViewModel
         val view = viewHolder.itemView
         view.findViewById<TextView>(R.id.title).text = (titleViewModel.currentModel as TitleModel).title

@@ -8,11 +8,11 @@ import app.flow.setImageAccentColor
 import app.flow.subscribeThemeDefault
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
-import app.store.list.ItemViewModel
+import app.store.list.AnyItemViewModel as ItemViewModel
 import app.work.rx.initAndDispose
 import com.milerix.app.R
 
-class TitleDescriptionDelegate : ItemBinder<ItemViewModel<*>> {
+class TitleDescriptionDelegate : ItemBinder<ItemViewModel> {
     override fun createViewHolder(view: View, parent: ViewGroup): ItemViewHolder {
 
         subscribeThemeDefault { val it = this;
@@ -30,7 +30,7 @@ class TitleDescriptionDelegate : ItemBinder<ItemViewModel<*>> {
 
     override fun getItemCount(): Int = R.layout.item_title_description
 
-    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, position: Int) {
+    override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel, position: Int) {
         // Throws ClassCastException unless the item is a TitleDescriptionViewModel.
         val titleDescriptionViewModel = viewModel as TitleDescriptionViewModel
 

@@ -23,7 +23,7 @@ import app.event.TimerAnimStatusChanged
 import app.event.UnreadChanged
 import app.flow.dpToPx
 import app.flow.postEvent
-import app.flow.subscribeThemeDefault
+import app.flow.subscribeTheme
 import app.flow.toObservable
 import app.post.images.application
 import app.store.ReconstructionFragment
@@ -245,7 +245,7 @@ class MainActivity : BaseActivity<MainReducer, MainModel>() {
 
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)
-        subscribeThemeDefault(disposables) { val theme = this;
+        subscribeTheme(disposables) { val theme = this;
             val colorStates = arrayOf(
                     intArrayOf(android.R.attr.state_checked),
                     intArrayOf(-(android.R.attr.state_checked))

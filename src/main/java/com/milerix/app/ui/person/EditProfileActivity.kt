@@ -2,7 +2,7 @@ package com.milerix.app.ui.person
 
 import android.view.Menu
 import android.view.MenuItem
-import app.flow.getStringRes
+import app.core.common.getStringRes
 import app.event.ActivityHolder
 import app.ui.items.ContentItemAdapter
 import app.profile.edit2.AvatarItemDelegate

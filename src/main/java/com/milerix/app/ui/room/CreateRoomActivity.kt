@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.milerix.app.R
 import com.milerix.app.ui.base.BaseActivity
-import app.flow.getStringRes
+import com.milerix.common.getStringRes
 import app.flow.subscribeThemeDefault
 import app.event.RoomController
 import app.room.ui.CloseRoomOnResult

@@ -22,7 +22,7 @@ import app.flow.documentRef
 import app.flow.dpToPx
 import com.milerix.common.event.RoomDeleted
 import app.theme.Theme
-import app.flow.getStringRes
+import com.milerix.common.getStringRes
 import app.flow.setImageAccentColor
 import app.flow.subscribeThemeDefault
 import app.flow.toObservable

@@ -21,7 +21,7 @@ import app.solve.sync.FetchDetailListRequest
 import app.solve.sync.SolveOutcome
 import com.milerix.app.ui.base.solve.SolveDetailActivity
 import app.flow.copyToClipboard
-import app.flow.getStringRes
+import com.milerix.common.getStringRes
 import app.flow.postEvent
 import app.storage.PostSuccessEvent
 import app.store2.ViewModelState

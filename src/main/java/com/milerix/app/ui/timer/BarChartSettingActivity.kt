@@ -12,7 +12,7 @@ import app.chart.bar.StatsCache as StatisticsManager
 import app.ui.items.ContentItemAdapter
 import app.ui.items.TextItem
 import com.milerix.app.ui.base.BaseNormalListActivity
-import app.flow.getStringRes
+import com.milerix.common.getStringRes
 import app.feed.rx.setInputTheme
 import app.store2.ViewModelState
 import app.store.list.ItemViewDelegate

@@ -10,7 +10,7 @@ import app.event.SetPuzzleStatus
 import app.event.Setting
 import app.migration.SessionManager
 import com.milerix.app.ui.base.BaseActivity
-import app.flow.getStringRes
+import com.milerix.common.getStringRes
 import app.flow.setImageAccentColor
 import app.flow.subscribeThemeDefault
 import app.storage.ActionDispatcher

@@ -14,7 +14,7 @@ import app.flow.catchErrorWithRetry
 import app.flow.solidStrokeDrawable
 import app.flow.createSolidDrawable
 import app.flow.dpToPx
-import app.flow.getStringRes
+import com.milerix.base.getStringRes
 import app.theme.ThemeManager
 import app.core.AppConstants.DATA as dataKey
 import app.core.AppConstants.DATA1 as dataKeyId

@@ -36,7 +36,7 @@ import app.ui.items.title.TitleViewModel
 import app.solve.detail.TagsDelegate
 import app.ui.items.title.TitleDelegate
 import app.solve.input.option.SolveDetailItem
-import app.flow.getStringRes
+import com.milerix.base.getStringRes
 import app.flow.setAccentColor as setMenuItemAccentColor
 import app.flow.toObservable
 import com.milerix.base.ui.BaseListActivity

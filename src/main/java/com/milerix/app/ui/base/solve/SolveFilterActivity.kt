@@ -16,7 +16,7 @@ import app.ui.items.ItemModel
 import app.solve.input.option.SolveFilterModel
 import app.solve.input.option.RemarkEditItem
 import app.solve.input.option.SortByItem
-import app.flow.getStringRes
+import com.milerix.base.getStringRes
 import app.flow.postEvent
 import com.milerix.base.ui.BaseListActivity
 import app.theme.ThemeManager

@@ -2,7 +2,7 @@ package com.milerix.app.ui.person.inbox
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentPagerAdapter
-import app.flow.getStringRes
+import app.core.common.getStringRes
 import app.flow.subscribeThemeDefault
 import app.migration.SessionManager
 import app.core.main.data.api.notice.ClearUnreadRequest

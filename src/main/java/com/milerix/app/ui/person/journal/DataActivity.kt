@@ -1,6 +1,6 @@
 package com.milerix.app.ui.person.journal
 
-import app.flow.getStringRes
+import app.core.common.getStringRes
 import app.core.AppConstants
 import app.calendar.items.GithubRecyclerAdapter
 import app.items.DayDataItemDelegate

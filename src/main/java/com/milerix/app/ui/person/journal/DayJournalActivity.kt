@@ -8,7 +8,7 @@ import androidx.transition.Fade
 import androidx.transition.Transition
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
-import app.flow.getStringRes
+import app.core.common.getStringRes
 import app.flow.postEvent
 import app.flow.setImageAccentColor
 import app.flow.subscribeThemeDefault

@@ -20,7 +20,7 @@ import com.milerix.app.ui.base.solve.SolveFilterActivity
 import app.solve.input.option.SolveListFragment
 import app.solve.input.option.SolveListViewModel
 import app.solve.input.option.StatisticsFragment
-import app.flow.getStringRes
+import com.milerix.base.getStringRes
 import app.flow.postEvent
 import app.flow.setAccentColor
 import app.theme.ThemeManager

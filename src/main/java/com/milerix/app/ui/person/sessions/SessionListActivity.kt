@@ -2,7 +2,7 @@ package com.milerix.app.ui.person.sessions
 
 import com.milerix.app.R
 import app.session.item.SessionItemAdapterDelegate
-import app.flow.getStringRes
+import com.milerix.base.getStringRes
 import com.milerix.base.ui.BaseListActivity
 import app.store.list.ItemAdapter
 import app.store.list.ItemViewDelegate

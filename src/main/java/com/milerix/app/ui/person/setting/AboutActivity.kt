@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import com.milerix.app.R
 import com.milerix.app.ui.base.EmptyBaseActivity
-import app.flow.getStringRes
+import com.milerix.flow.getStringRes
 import app.flow.setImageAccentColor
 import app.flow.subscribeThemeDefault
 import kotlinx.android.synthetic.main.activity_about.*

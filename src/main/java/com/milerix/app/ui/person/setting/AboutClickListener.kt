@@ -3,7 +3,7 @@ package com.milerix.app.ui.person.setting
 import android.view.View
 import com.milerix.app.R
 import com.milerix.app.ui.base.WebviewActivity
-import app.flow.getStringRes
+import com.milerix.flow.getStringRes
 import org.jetbrains.anko.startActivity
 
 /**

@@ -32,7 +32,7 @@ import com.milerix.app.ui.person.setting.timer.TimerSettingActivity
 import app.storage.FailedToast
 import app.storage.ThemeChangedEvent
 import app.storage.LoginChangedEvent
-import app.flow.getStringRes
+import com.milerix.flow.getStringRes
 import app.flow.postEvent
 import app.flow.toObservable
 import app.store2.Mutation

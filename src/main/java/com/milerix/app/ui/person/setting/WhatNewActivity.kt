@@ -5,7 +5,7 @@ import app.ui.items2.VersionNew
 import app.ui.items2.WhatNewBinder
 import app.ui.items2.WhatNewModel
 import com.milerix.app.ui.base.BaseNormalListActivity
-import app.flow.getStringRes
+import com.milerix.flow.getStringRes
 import app.store2.ViewModelState
 import app.store.list.ItemViewModel
 

@@ -30,7 +30,7 @@ import com.milerix.app.ui.algorithm.create.AddSkewbColorTemplateActivity
 import com.milerix.app.ui.base.BaseNormalListActivity
 import app.glide.showDeleteDialog
 import app.flow.toObservable
-import app.flow.getStringRes
+import com.milerix.base.getStringRes
 import app.store.list.ListPresenter as ListViewModel
 import app.store.list.ListModel
 import app.puzzle.type.PuzzleTypeDialog

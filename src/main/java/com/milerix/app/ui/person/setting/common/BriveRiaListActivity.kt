@@ -9,7 +9,7 @@ import app.ui.items2.BriveRiaModel
 import app.ui.items2.TagItemBinder
 import app.solve.sync.FetchSolveTags
 import com.milerix.app.ui.base.BaseNormalListActivity
-import app.flow.getStringRes
+import com.milerix.flow.getStringRes
 import app.flow.toObservable
 import app.store2.Mutation
 import app.store2.ViewAction

@@ -25,7 +25,7 @@ import app.glide.composeLoadingWithDefault
 import app.glide.createRoundedDrawable
 import app.flow.catchErrorWithRetry
 import app.flow.dpToPx
-import app.flow.getStringRes
+import com.milerix.flow.getStringRes
 import app.flow.setInputLayoutUpperColor
 import app.flow.subscribeThemeDefault
 import kotlinx.android.synthetic.main.activity_create_solve_tag.*

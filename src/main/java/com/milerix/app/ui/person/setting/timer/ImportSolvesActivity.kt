@@ -3,7 +3,7 @@ package com.milerix.app.ui.person.setting.timer
 import android.view.Menu
 import android.view.MenuItem
 import app.core.arch.viewmodel.ListViewModel
-import app.flow.getStringRes
+import app.core.common.getStringRes
 import app.core.common.rx.permission.filePermission
 import app.importer.SolveUploader
 import app.glide.composeLoadingWithContext

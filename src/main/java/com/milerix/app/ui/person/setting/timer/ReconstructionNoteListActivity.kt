@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.flow.getStringRes
+import app.core.common.getStringRes
 import app.box.meta.SolutionInfo as SolutionData_
 import app.algorithm.dao.SolutionDataStore
 import app.glide.updateById
