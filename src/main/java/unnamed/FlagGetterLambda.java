@@ -19,10 +19,17 @@ public final class FlagGetterLambda extends Lambda<Boolean> implements Function1
 
     public static final FlagGetterLambda SHOW_SCRAMBLE_IMAGE;
 
+    /** The flags under the names the timer screen binds them by, in the same order of ids. */
+    public static final FlagGetterLambda timerFlag, operatingFlag, scrambleFlag, infoFlag;
+
     static {
         SHOW_OPERATION = new FlagGetterLambda(1);
         SHOW_SCRAMBLE_LAYOUT = new FlagGetterLambda(2);
         SHOW_SCRAMBLE_IMAGE = new FlagGetterLambda(3);
+        timerFlag = SHOW_STATISTICS;
+        operatingFlag = SHOW_OPERATION;
+        scrambleFlag = SHOW_SCRAMBLE_LAYOUT;
+        infoFlag = SHOW_SCRAMBLE_IMAGE;
     }
 
     public final int id;

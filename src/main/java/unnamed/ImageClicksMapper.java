@@ -73,4 +73,7 @@ public final class ImageClicksMapper extends Lambda<io.reactivex.Observable<Unit
     public static final ImageClicksMapper third = new ImageClicksMapper(2);
     public static final ImageClicksMapper fourth = new ImageClicksMapper(3);
     public static final ImageClicksMapper fifth = new ImageClicksMapper(4);
+
+    /** The same mappers under the names the timer screen uses. */
+    public static final ImageClicksMapper FIRST = first, SECOND = second, THIRD = third, FOURTH = fourth, FIFTH = fifth;
 }

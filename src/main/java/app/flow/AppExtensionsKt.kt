@@ -959,6 +959,10 @@ fun postEvent(event: Any) {
     EventBus.post(event)
 }
 
+/** Posts this event, for callers that post from the event itself. */
+@JvmName("postThisEvent")
+fun Any.postEvent() = postEvent(this)
+
 fun View.requestNewSize(width: Int, height: Int) {
     this.layoutParams.width = width
     this.layoutParams.height = height

@@ -39,7 +39,7 @@ class CaseMoveCallback(
                     )
 
                     // update list
-                    postEvent(CustomCaseGroupUpdated(ac))
+                    CustomCaseGroupUpdated(ac).postEvent()
                 }
             }
         }

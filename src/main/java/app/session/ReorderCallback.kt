@@ -20,7 +20,7 @@ class ReorderCallback(
 
                 AlgorithmCatalog.casesByGroup.put(groupId, list.exchangeIndex(which, EqualToFunction(selected)))
 
-                postEvent(DefaultSingletonB)
+                DefaultSingletonB.postEvent()
             }
         }
     }

@@ -90,7 +90,7 @@ object SessionDeleter {
                     .subscribe()
                 SessionManager.disposables().add(disposable)
             } else {
-                postEvent(FailedToast(getStringRes(R.string.please_contact_developer)))
+                FailedToast(getStringRes(R.string.please_contact_developer)).postEvent()
             }
         }
     }

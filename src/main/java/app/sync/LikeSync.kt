@@ -99,8 +99,8 @@ class LikeSync(sync: SyncModel) : BaseSyncRepository<LikeAction, UserLike>(sync,
         // comment event; any other type posts nothing. Only likeStatus 1 counts as liked, and any
         // other value is sent as unliked.
         when (item.data!!.type) {
-            1 -> postEvent(PostLikeChanged(item.data!!.content, item.data!!.likeStatus == 1))
-            2 -> postEvent(CommentLikeChanged(item.data!!.content, item.data!!.likeStatus == 1))
+            1 -> PostLikeChanged(item.data!!.content, item.data!!.likeStatus == 1).postEvent()
+            2 -> CommentLikeChanged(item.data!!.content, item.data!!.likeStatus == 1).postEvent()
         }
     }
 }

@@ -58,13 +58,13 @@ class SolveSync(sync: SyncModel) :
         // batch, then one JournalUpdated per distinct journal.
         val events = data.mapNotNull { it.data }
             .buildSyncEvents()
-        events.forEach { postEvent(it) }
+        events.forEach { it.postEvent() }
         // No deletion event is posted when nothing was deleted.
         if (deletedItems.isNotEmpty()) {
-            postEvent(SolvesDeleted(deletedItems.toList()))
+            SolvesDeleted(deletedItems.toList()).postEvent()
         }
         migrationChanges.forEach { journalId ->
-            postEvent(JournalUpdated(journalId))
+            JournalUpdated(journalId).postEvent()
         }
     }
 

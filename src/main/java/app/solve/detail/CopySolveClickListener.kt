@@ -14,6 +14,6 @@ class CopySolveClickListener(private val viewModel: SolutionStatsModelHolder, vi
         // Sections are separated by blank lines; content loses its spans because the template
         // calls toString.
         copyToClipboard("${item.scramble}\n\n${item.content}\n\n${item.remark}")
-        postEvent(PostSuccessEvent(getStringRes(R.string.copy_success)))
+        PostSuccessEvent(getStringRes(R.string.copy_success)).postEvent()
     }
 }

@@ -13,7 +13,7 @@ class DeleteSessionClickListener(val view: View, val viewModel: SolutionStatsMod
         // The removal event is posted from the dialog callback, not directly on click, and carries
         // the solve's appId.
         showDeleteDialog(view.context, getStringRes(R.string.sure_to_delete)) {
-            postEvent(RemoveSolutionEvent((viewModel.model as SolveDetailItem).appId))
+            RemoveSolutionEvent((viewModel.model as SolveDetailItem).appId).postEvent()
         }
     }
 }

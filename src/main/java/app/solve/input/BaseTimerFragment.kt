@@ -159,7 +159,7 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
                 // A ReconstructionFragment never posts this event itself; it only reacts to it
                 // from other timer screens.
                 if (this@BaseTimerFragment !is ReconstructionFragment) {
-                    postEvent(DefaultSingletonC)
+                    DefaultSingletonC.postEvent()
                 }
             }
         }
@@ -331,11 +331,11 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
 
         viewModel.initAndDispose(disposables) {
             bindData(TimerValueGetter, TimerTextSetter(this@initBindLayout), null)
-            bindData(FlagGetterLambda.SHOW_SCRAMBLE_LAYOUT, VisibilityLambda(2, this@BaseTimerFragment), null)
-            bindData(FlagGetterLambda.SHOW_SCRAMBLE_IMAGE, VisibilityLambda(3, this@BaseTimerFragment), null)
+            bindData(FlagGetterLambda.scrambleFlag, VisibilityLambda(2, this@BaseTimerFragment), null)
+            bindData(FlagGetterLambda.infoFlag, VisibilityLambda(3, this@BaseTimerFragment), null)
             bindData(DescriptionFormatter.SECONDARY, ScrambleTextUpdater(1, this@BaseTimerFragment), ShowImageFilterTransform(this@BaseTimerFragment))
-            bindData(FlagGetterLambda.SHOW_STATISTICS, VisibilityLambda(0, this@BaseTimerFragment), null)
-            bindData(FlagGetterLambda.SHOW_OPERATION, VisibilityLambda(1, this@BaseTimerFragment), null)
+            bindData(FlagGetterLambda.timerFlag, VisibilityLambda(0, this@BaseTimerFragment), null)
+            bindData(FlagGetterLambda.operatingFlag, VisibilityLambda(1, this@BaseTimerFragment), null)
             bindData(DescriptionFormatter.PRIMARY, ScrambleTextUpdater(0, this@BaseTimerFragment), null)
             bindData(IntSelector.ZERO, ScrambleSelectListener(0, this@BaseTimerFragment), SkipFirstTimeTransform(this@BaseTimerFragment))
             bindData(IntSelector.ONE, NoOpIntConsumer, PostTimeStreamTransform(this@BaseTimerFragment))
@@ -405,11 +405,11 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
         }
 
         viewModel.initAndDisposeWith(disposables) {
-            bindWidgetAction(ImageClicksMapper.first, this@initBindLayout.findViewById<ImageView>(R.id.penalty), ViewerAction(3, this@BaseTimerFragment))
-            bindWidgetAction(ImageClicksMapper.second, this@initBindLayout.findViewById<ImageView>(R.id.delete), ViewerAction(4, this@BaseTimerFragment))
-            bindWidgetAction(ImageClicksMapper.third, this@initBindLayout.findViewById<ImageView>(R.id.comment), ViewerAction(5, this@BaseTimerFragment))
-            bindWidgetAction(ImageClicksMapper.fourth, this@initBindLayout.findViewById<ImageView>(R.id.briveRia), ViewerAction(6, this@BaseTimerFragment))
-            bindWidgetAction(ImageClicksMapper.fifth, this@initBindLayout.findViewById<ImageView>(R.id.scrambleImageView), ViewerAction(0, this@BaseTimerFragment))
+            bindWidgetAction(ImageClicksMapper.FIRST, this@initBindLayout.findViewById<ImageView>(R.id.penalty), ViewerAction(3, this@BaseTimerFragment))
+            bindWidgetAction(ImageClicksMapper.SECOND, this@initBindLayout.findViewById<ImageView>(R.id.delete), ViewerAction(4, this@BaseTimerFragment))
+            bindWidgetAction(ImageClicksMapper.THIRD, this@initBindLayout.findViewById<ImageView>(R.id.comment), ViewerAction(5, this@BaseTimerFragment))
+            bindWidgetAction(ImageClicksMapper.FOURTH, this@initBindLayout.findViewById<ImageView>(R.id.briveRia), ViewerAction(6, this@BaseTimerFragment))
+            bindWidgetAction(ImageClicksMapper.FIFTH, this@initBindLayout.findViewById<ImageView>(R.id.scrambleImageView), ViewerAction(0, this@BaseTimerFragment))
             bindWidgetAction(ViewClickObservable.zeroInstance, this@initBindLayout.findViewById<TextView>(R.id.cancel), ViewerAction(1, this@BaseTimerFragment))
             bindWidgetAction(ViewClickObservable.oneInstance, this@initBindLayout.findViewById<TextView>(R.id.startTiming), ViewerAction(2, this@BaseTimerFragment))
         }
@@ -646,7 +646,7 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
                 // Set before dispatch so that the release code 1 does not also post EmptyAction.
                 // Keys with no branch still set timing and post the events.
                 timing = true
-                postEvent(PlainEventA)
+                PlainEventA.postEvent()
                 emitTimerEvent()
                 when (key) {
                     0 -> {

@@ -95,7 +95,7 @@ class SessionDeleteTask(private val sessionId: String) : CacheBackedRequest<List
                     // event is posted.
                     SessionStore.findAllSorted().firstOrNull()?.let { next ->
                         SelectedSessionIdSetting.save(next.sid)
-                        postEvent(SelectedSessionChanged(next))
+                        SelectedSessionChanged(next).postEvent()
                     }
                 }
 

@@ -34,7 +34,7 @@ abstract class ListPickerItem(
         .doOnNext {
             // Dependent items are notified only after the preference has been written.
             items().forEach { item ->
-                postEvent(item)
+                item.postEvent()
             }
         }.map(IdentityMapper)
 

@@ -21,7 +21,7 @@ abstract class PreferenceItem(
         // This runs when called, not when subscribed. The stored flag and the emitted SetValue
         // both take the negated current value.
         prefs.set(!currentState().value)
-        items().forEach { item -> postEvent(item) }
+        items().forEach { item -> item.postEvent() }
         return Observable.just<Mutation>(SetValue(!currentState().value))
     }
 

@@ -40,7 +40,7 @@ class SideColorItem : ColorPickerItem(
                             // read it get the new color.
                             ThemeColor.Side.setCachedColor(it)
                             // No event is posted for a null color.
-                            postEvent(StartEvent)
+                            StartEvent.postEvent()
                         }
                     }
                 }

@@ -12,7 +12,7 @@ import app.flow.disposedBy
 import app.flow.postEvent
 import app.flow.setMenuAccentColor
 import app.flow.setToolbarTextColor
-import app.flow.subscribeThemeDefault
+import app.flow.subscribeTheme
 import app.flow.toObservable
 import app.storage.FailedToast
 import app.storage.LoadingShown
@@ -56,7 +56,7 @@ abstract class BaseActivity<V : BoundModelViewModel<M>, M : ViewModelState>: App
         // up.
         if (isThemeEnabled()) {
             if (!ThemeManager.followSystem) {
-                subscribeThemeDefault(if (isThemeObservable()) disposables else null) {
+                subscribeTheme(if (isThemeObservable()) disposables else null) {
                     if (ThemeManager.isDark) {
                         setTheme(R.style.MDDialog_Dark);
                     } else {
@@ -86,7 +86,7 @@ abstract class BaseActivity<V : BoundModelViewModel<M>, M : ViewModelState>: App
         // Runs after the content view and toolbar exist but before theme colors and the ready
         // hooks.
         initData(savedInstanceState)
-        subscribeThemeDefault(if (isThemeObservable()) disposables else null) {
+        subscribeTheme(if (isThemeObservable()) disposables else null) {
             toolbar?.setToolbarTextColor(secondaryTextColor)
             findViewById<View>(android.R.id.content)?.setBackgroundColor(backgroundColor)
             toolbar?.setBackgroundColor(toolbarColor)
