@@ -34,8 +34,8 @@ class EmailLogin(
         if (!email.isEmail()) return Observable.error(Throwable(getStringRes(R.string.email_error)))
         // Passwords must be 6 to 12 characters long: 6 and 12 pass, 5 and 13 fail. The pattern
         // check runs last.
-        if (password.length < 6) return Observable.error(Throwable(getStringRes(R.string.password_short)))
-        if (password.length > 12) return Observable.error(Throwable(getStringRes(R.string.password_long)))
+        if (password.length < 6) return Observable.error(Throwable(R.string.password_short.getStringRes()))
+        if (password.length > 12) return Observable.error(Throwable(R.string.password_long.getStringRes()))
         if (!password.isPassword())  return Observable.error(Throwable(getStringRes(R.string.password_error)))
 
         return Observable.create(EmailSignInSource(email, password))

@@ -11,9 +11,9 @@ class FieldValidator(val titleText: String, val descriptionText: String): io.rea
      * The title uses range 1 to 24 and the description 1 to 2000. Both results are combined.
      */
     override fun apply(value: Unit): io.reactivex.Single<List<String>> = io.reactivex.Observable.merge(TextValidator.validate(
-        titleText, InputRange("${getStringRes(R.string.title)}", 1, 24), 2),
+        titleText, InputRange("${R.string.title.getStringRes()}", 1, 24), 2),
         TextValidator.validate(
-            descriptionText, InputRange("${getStringRes(R.string.description)}", 1, 2000), 0
+            descriptionText, InputRange("${R.string.description.getStringRes()}", 1, 2000), 0
         )
     ).toList()
 }

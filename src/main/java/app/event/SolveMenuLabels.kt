@@ -1,6 +1,6 @@
 package app.event
 
-import app.flow.getStringRes
+import app.cube.core.getStringRes
 import com.milerix.app.R
 
 object SolveMenuLabels {

@@ -616,6 +616,10 @@ fun getStringRes(res: Int): String {
     return BaseApplication.context.getString(res)
 }
 
+/** The string of this resource id. */
+@JvmName("stringOf")
+fun Int.getStringRes(): String = getStringRes(this)
+
 fun updateUserDocument(data: ModelWithId, ref: (String) -> CollectionReference): Observable<Unit> {
     return updateDataForUser(data, DocumentRefFactory2(ref, data))
 }

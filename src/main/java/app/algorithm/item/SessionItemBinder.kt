@@ -34,7 +34,7 @@ class SessionItemBinder(private val view: View, private val handler: EditAlgorit
                 // below depends on that order.
                 val dialog = MaterialDialog(view.context, ModalDialog)
                 dialog.listItems(null,
-                listOf(getStringRes(R.string.edit), getStringRes(R.string.delete)),
+                listOf(R.string.edit.getStringRes(), R.string.delete.getStringRes()),
                         selection = { _, which, _ ->
                             if (which == 0) {
                                 // The model is read again when an option is chosen, so the editor

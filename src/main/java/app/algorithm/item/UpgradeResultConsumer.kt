@@ -15,9 +15,9 @@ object UpgradeResultConsumer : Consumer<Any> {
     override fun accept(it: Any) {
         val result = it as Boolean
         if (result) {
-            postEvent(PostSuccessEvent(getStringRes(R.string.upgrade_success)))
+            postEvent(PostSuccessEvent(R.string.upgrade_success.getStringRes()))
         } else {
-            postEvent(FailedToast(getStringRes(R.string.current_latest_version)))
+            postEvent(FailedToast(R.string.current_latest_version.getStringRes()))
         }
     }
 }

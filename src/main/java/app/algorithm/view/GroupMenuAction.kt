@@ -1,7 +1,7 @@
 package app.algorithm.view
 
 import android.content.Context
-import app.flow.getStringRes
+import app.cube.flow.getStringRes
 import app.session.AlgorithmCatalog
 import app.session.ExchangeStepAction
 import app.dialog.EditGroupDialog

@@ -99,7 +99,7 @@ class FeedListFragment : BaseListPresenter<FeedItem>() {
                         }
                         else -> {
                             // Types outside 0 to 2 only show a toast asking for the latest client.
-                            postEvent(FailedToast(getStringRes(R.string.please_install_latest_client)))
+                            postEvent(FailedToast(R.string.please_install_latest_client.getStringRes()))
                         }
                     }
                 }

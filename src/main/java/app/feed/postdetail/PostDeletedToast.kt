@@ -1,7 +1,7 @@
 package app.feed.postdetail
 
 import com.milerix.app.R
-import app.flow.getStringRes
+import core.getStringRes
 import app.flow.postEvent
 import app.storage.FailedToast
 

@@ -86,7 +86,7 @@ class NotificationListItem : ItemViewModel<LikeNotificationModel> {
                     ),
                     like.fromUserId,
                     like.updated.toDate(),
-                    getStringRes(R.string.please_install_latest_client)
+                    R.string.please_install_latest_client.getStringRes()
                         .run {
                             SpannedString(this)
                         },

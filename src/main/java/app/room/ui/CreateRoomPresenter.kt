@@ -50,7 +50,7 @@ class CreateRoomPresenter : BaseEventController<ViewModelState>() {
       val interval = getModel().interval
       val duration = getModel().duration
       val password = getModel().password
-      TextValidator.check(title, InputRange(getStringRes(R.string.name), 1, 16), 0)
+      TextValidator.check(title, InputRange(R.string.name.getStringRes(), 1, 16), 0)
         .catchErrorWithRetry(true)
         .flatMap(CategoryMapper(puzzle))
         .flatMap(ResultSaver(title, puzzle, interval, duration, password))

@@ -1,6 +1,6 @@
 package app.room.ui
 
-import app.flow.getStringRes
+import app.common.getStringRes
 import app.flow.listDialogObservable
 import com.milerix.app.R
 import io.reactivex.Observable

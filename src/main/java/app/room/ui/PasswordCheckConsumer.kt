@@ -21,7 +21,7 @@ class PasswordCheckConsumer(private val action: PasswordPromptAction) : Consumer
         )
       )
     } else {
-      postEvent(FailedToast(getStringRes(R.string.password_error)))
+      FailedToast(R.string.password_error.getStringRes()).postEvent()
     }
   }
 }

@@ -27,10 +27,10 @@ class PasswordPromptAction(
         )
       )
     } else fragment.activity?.let { showInputDialog(it,
-      getStringRes(R.string.password),
+      R.string.password.getStringRes(),
       "",
       true,
-      InputRange(getStringRes(R.string.password), 1, Int.MAX_VALUE)
+      InputRange(R.string.password.getStringRes(), 1, Int.MAX_VALUE)
     ) }?.doOnNext(
       PasswordCheckConsumer(this)
     )?.subscribe()?.addTo(fragment.disposables)

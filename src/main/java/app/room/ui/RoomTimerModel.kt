@@ -7,7 +7,7 @@ import app.chart.bar.StatisticsKey
 import app.flow.applySchedulers
 import app.storage.IdGenerator
 import app.flow.documentRef
-import app.flow.getStringRes
+import app.common.getStringRes
 import app.flow.setDocumentData
 import app.flow.reflectFields
 import app.util.helpers.CommonHelpers

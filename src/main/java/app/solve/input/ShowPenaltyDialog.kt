@@ -13,7 +13,7 @@ class ShowPenaltyDialog(val fragment: BaseTimerFragment<*>) : (Solve) -> Unit {
         MaterialDialog(fragment.requireContext(), ModalDialog)
             .listItems(
                 null, listOf(
-                    getStringRes(R.string.no_penalty),
+                    R.string.no_penalty.getStringRes(),
                     "+2",
                     "DNF"
                 ),

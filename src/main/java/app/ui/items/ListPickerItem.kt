@@ -14,7 +14,7 @@ abstract class ListPickerItem(
     @field:StringRes private val selected: Int,
     private val prefs: Setting<Int>
 ) : IntegerValueItem(
-    getStringRes(selected),
+    selected.getStringRes(),
     prefs.get(),
     0
 ) {

@@ -13,7 +13,7 @@ abstract class PreferenceItem(
     @StringRes content: Int,
     private val prefs: Setting<Boolean>
 ) : BooleanContentItem(
-    getStringRes(content),
+    content.getStringRes(),
     prefs.get()
 ) {
 

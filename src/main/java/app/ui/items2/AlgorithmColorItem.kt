@@ -14,14 +14,14 @@ import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 
 class AlgorithmColorItem : ColorPickerItem(
-        title = getStringRes(R.string.algorithm_text_color),
+        title = R.string.algorithm_text_color.getStringRes(),
         color = ThemeColor.Algorithm.resolveColor()
 ) {
 
     override fun observeEvents(context: Context): Observable<Mutation> {
         // The picker's own events are subscribed only after the VIP check emits, and again for
         // each value it emits, so the saver sees no mutation before then.
-        return context.checkVipVerifyObservable(getStringRes(R.string.set_more_color))
+        return context.checkVipVerifyObservable(R.string.set_more_color.getStringRes())
                 .flatMap { super.observeEvents(context) }
                 .doOnNext(AlgorithmColorSaver)
     }

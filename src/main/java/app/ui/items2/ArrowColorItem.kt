@@ -13,12 +13,12 @@ import com.milerix.app.R
 import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 
-class ArrowColorItem : ColorPickerItem(getStringRes(R.string.arrow_color), ThemeColor.Arrow.getCachedColor()) {
+class ArrowColorItem : ColorPickerItem(R.string.arrow_color.getStringRes(), ThemeColor.Arrow.getCachedColor()) {
 
     override fun observeEvents(context: Context): Observable<Mutation> {
         // Parent events start only once the VIP check emits, so no mutation reaches the saver
         // before then.
-        return context.checkVipVerifyObservable(getStringRes(R.string.set_more_color))
+        return context.checkVipVerifyObservable(R.string.set_more_color.getStringRes())
                 .flatMap { super.observeEvents(context) }
                 .doOnNext(ArrowColorSaver)
     }

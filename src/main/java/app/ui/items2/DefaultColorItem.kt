@@ -12,12 +12,12 @@ import com.milerix.app.R
 import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 
-class DefaultColorItem : ColorPickerItem(getStringRes(R.string.default_color), ThemeColor.GreyTheme.resolveColor()) {
+class DefaultColorItem : ColorPickerItem(R.string.default_color.getStringRes(), ThemeColor.GreyTheme.resolveColor()) {
 
     override fun observeEvents(context: Context): Observable<Mutation> {
         // Parent events start only once the VIP check emits, so no mutation reaches the saver
         // before then.
-        return context.checkVipVerifyObservable(getStringRes(R.string.set_more_color))
+        return context.checkVipVerifyObservable(R.string.set_more_color.getStringRes())
                 .flatMap { super.observeEvents(context) }
                 .doOnNext(DefaultColorSaver)
     }

@@ -16,14 +16,14 @@ import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 
 class SideColorItem : ColorPickerItem(
-        title = getStringRes(R.string.side_color),
+        title = R.string.side_color.getStringRes(),
         color = ThemeColor.Side.getCachedColor()
 ) {
 
     override fun observeEvents(context: Context): Observable<Mutation> {
         // Parent events start only once the VIP check emits, so no color is stored or announced
         // before then.
-        return context.checkVipVerifyObservable(getStringRes(R.string.set_more_color))
+        return context.checkVipVerifyObservable(R.string.set_more_color.getStringRes())
                 .flatMap { super.observeEvents(context) }
                 .doOnNext(SideColorSaver)
     }

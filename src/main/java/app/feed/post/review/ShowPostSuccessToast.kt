@@ -8,6 +8,6 @@ import com.milerix.app.R
 object ShowPostSuccessToast : Runnable {
     override fun run() {
         // The string is resolved each time this runs, then posted inside a PostSuccessEvent.
-        postEvent(PostSuccessEvent(getStringRes(R.string.post_success)))
+        postEvent(PostSuccessEvent(R.string.post_success.getStringRes()))
     }
 }

@@ -1,6 +1,6 @@
 package app.solve.input.option
 
-import app.flow.getStringRes
+import app.core.kit.getStringRes
 import app.feed.list.PagedListModel
 import app.flow.toObservable
 import app.box.meta.SolveInfo
@@ -46,7 +46,7 @@ class SolveDetailItem(val solveId: String, val mode: Int) : PagedListModel<ItemV
         val session = SessionStore.findById(solve?.sessionId ?: "")
         if (solve != null && session != null) {
             val items = mutableListOf<ItemViewModel<out ViewModelState>>()
-            items += TitleViewModel(getStringRes(R.string.time))
+            items += TitleViewModel(R.string.time.getStringRes())
             items += SolveSecondsModel(solve)
             items += SolveScrambleModel(solve.scramble)
             items += SecondsItemFactory(mode, solve.scramble)
@@ -61,12 +61,12 @@ class SolveDetailItem(val solveId: String, val mode: Int) : PagedListModel<ItemV
             }
             // The hint rows need training type 1 or 100 and at least one timer setting item.
             if (session.trainingType in listOf(1, 100) && !SessionManager.timerSetting.splitIndices.isEmpty()) {
-                items += TitleViewModel(getStringRes(R.string.hint))
+                items += TitleViewModel(R.string.hint.getStringRes())
                 items += SolveContentModel(solve.scramble)
             }
-            items += TitleViewModel(getStringRes(R.string.tags))
+            items += TitleViewModel(R.string.tags.getStringRes())
             items += SolveTagsStore(solve)
-            items += TitleViewModel(getStringRes(R.string.remark))
+            items += TitleViewModel(R.string.remark.getStringRes())
             items += SolveRemarkModel(solve.remark)
             return Observable.just<List<ItemViewModel<out ViewModelState>>>(items)
         }

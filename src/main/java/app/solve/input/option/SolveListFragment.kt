@@ -4,7 +4,7 @@ import app.store.list.ListPresenter
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
-import app.flow.getStringRes
+import app.core.kit.getStringRes
 import app.feed.list.BaseListFragment
 import app.flow.toObservable
 import app.feed.rx.ScreenUtils
@@ -101,7 +101,7 @@ class SolveListFragment : BaseListFragment<ListPresenter>() {
                         val context = activity.findViewById<TextView>(R.id.selectCount)
                         context.text =
                             StringBuilder().append(Math.max(count, 0)).append(' ')
-                                .append((getStringRes(R.string.solves))).toString()
+                                .append((R.string.solves.getStringRes())).toString()
                     }
                     it.actions.accept(DismissEvent)
                 }

@@ -27,7 +27,7 @@ import app.cube.main.remote.api.request.ListenAlgorithmRequest
 import app.cube.main.remote.api.request.ListenCaseStatusRequest
 import app.sync.SyncConstants
 import app.flow.catchErrorWithRetry
-import app.flow.getStringRes
+import app.cube.base.getStringRes
 import app.flow.postEvent
 import app.flow.subscribeThemeDefault
 import app.flow.toObservable
@@ -55,7 +55,7 @@ class CaseListActivity : EmptyBaseActivity() {
             if (listOf(0, 1, 2, 6, 9, 8, 7).contains(serialization)) {
                 context.startActivity<CaseListActivity>(AppConstants.KEY_SESSION_ID to sessionId)
             } else {
-                postEvent(FailedToast(getStringRes(R.string.install_latest_version_app)))
+                FailedToast(R.string.install_latest_version_app.getStringRes()).postEvent()
             }
         }
 
@@ -177,7 +177,7 @@ class CaseListActivity : EmptyBaseActivity() {
         override fun getPageTitle(position: Int): CharSequence {
            // Only positions 0 and 1 have titles; a third page would throw
            // IndexOutOfBoundsException here.
-           return listOf(getStringRes(R.string.training), getStringRes(R.string.completed))[position]
+           return listOf(R.string.training.getStringRes(), R.string.completed.getStringRes())[position]
         }
     }
 

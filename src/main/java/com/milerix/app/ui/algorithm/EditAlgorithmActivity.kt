@@ -17,7 +17,7 @@ import app.algorithmlist.AlgorithmCaseSource
 import app.box.meta.AlgorithmCaseInfo
 import app.box.meta.StoreManager
 import app.core.AppConstants
-import app.flow.getStringRes
+import app.cube.base.getStringRes
 import app.flow.postEvent
 import app.storage.SetCaseSelected
 import app.glide.getSelectedId
@@ -34,7 +34,7 @@ class EditAlgorithmActivity : BaseListActivity<ListPresenter>() {
 
     override val layoutResId = R.layout.activity_base_list_no_refresh
 
-    private var titleText = getStringRes(R.string.algorithms)
+    private var titleText = R.string.algorithms.getStringRes()
     override val isDarkThemeEnabled = true
 
     val sessionId by lazy { intent.getStringExtra(AppConstants.KEY_SESSION_ID) }

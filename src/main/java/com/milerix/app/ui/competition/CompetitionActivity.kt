@@ -134,7 +134,7 @@ class CompetitionActivity : BaseActivity<ConfirmCompetitionPresenter, Competitio
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)
         BackgroundManager.observeScreenChanges(findViewById<LinearLayout>(R.id.toolbarLayout), disposables, null)
-        setToolbarTitle("${getStringRes(R.string.competition)}(${CubeTypes.getDisplayName(item)})")
+        setToolbarTitle("${R.string.competition.getStringRes()}(${CubeTypes.getDisplayName(item)})")
         timesView = TextView(this)
         timesView.setTextSize(15F)
         subscribeThemeDefault {

@@ -16,6 +16,6 @@ class CompetitionListActivity : BaseContainerActivity() {
 
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)
-        setToolbarTitle(getStringRes(R.string.competition))
+        setToolbarTitle(R.string.competition.getStringRes())
     }
 }

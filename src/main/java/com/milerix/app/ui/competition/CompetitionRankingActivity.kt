@@ -29,7 +29,7 @@ import app.competition.LinkClickHandler
 import app.solve.model.SolveTime
 import app.solve.model.TimeSummary
 import app.flow.dpToPx
-import app.flow.getStringRes
+import app.cube.flow.getStringRes
 import app.flow.postEvent
 import app.flow.subscribeThemeDefault
 import app.flow.toObservable
@@ -145,7 +145,7 @@ class CompetitionRankingActivity : BaseRequestListActivity<CompetitionTime>() {
         // The 8 dp starting value applies only until here, where the system's scaled touch slop
         // replaces it.
         touchSlop = configuration.scaledTouchSlop
-        setToolbarTitle(CubeTypes.getDisplayName(item) + " " + getStringRes(R.string.ranking))
+        setToolbarTitle(CubeTypes.getDisplayName(item) + " " + R.string.ranking.getStringRes())
         UserCache.applyTextStyle(findViewById<MaterialCardView>(R.id.userRanking), 15f, false, 12f)
         subscribeThemeDefault { val it = this;
             findViewById<TextView>(R.id.ranking).setTextColor(it.primaryTextColor)

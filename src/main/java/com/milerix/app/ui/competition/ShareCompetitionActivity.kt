@@ -8,7 +8,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItems
 import com.milerix.app.R
 import com.milerix.app.ui.base.BaseNormalListActivity
-import app.flow.getStringRes
+import core.app.flow.getStringRes
 import app.flow.postEvent
 import app.flow.subscribeThemeDefault
 import app.flow.toObservable

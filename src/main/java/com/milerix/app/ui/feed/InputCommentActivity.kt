@@ -17,7 +17,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 import app.flow.createBorderDrawable
 import app.flow.createSolidDrawable
 import app.flow.dpToPx
-import app.flow.getStringRes
+import core.app.flow.getStringRes
 import app.flow.setImageAccentColor
 import app.flow.subscribeThemeDefault
 import app.flow.toObservable

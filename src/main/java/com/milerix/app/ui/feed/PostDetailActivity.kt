@@ -134,7 +134,7 @@ class PostDetailActivity: BaseListActivity<ListPresenter>() {
         PostDetailProcessor(postId)
     }
 
-    private val title = getStringRes(R.string.post)
+    private val title = R.string.post.getStringRes()
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.more, menu)

@@ -79,7 +79,7 @@ class CreateCaseActivity : BaseNormalListActivity() {
     fun isNoRefresh() = true
 
     override fun getToolbarTitle(): String {
-        return getStringRes(R.string.create_algorithm_case)
+        return R.string.create_algorithm_case.getStringRes()
     }
 
     val caseId get() = caseIdHolder
@@ -152,8 +152,8 @@ class CreateCaseActivity : BaseNormalListActivity() {
                     dialog.listItems(
                         res = null,
                         items = mutableListOf(
-                            getStringRes(R.string.sort),
-                            getStringRes(R.string.delete)
+                            R.string.sort.getStringRes(),
+                            R.string.delete.getStringRes()
                         ),
                         selection = CaseOptionDialogListener(
                             this@CreateCaseActivity,
@@ -213,7 +213,7 @@ class CreateCaseActivity : BaseNormalListActivity() {
             // when this check emits.
             Validator.validate(
                 remarkModel.currentModel.value,
-                InputRange(getStringRes(R.string.remark), min = 0, max = 40),
+                InputRange(R.string.remark.getStringRes(), min = 0, max = 40),
                 0
             ).doOnNext {
                 val caseSerialization = caseModel.state.serialization

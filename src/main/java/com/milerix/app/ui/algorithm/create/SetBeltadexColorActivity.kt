@@ -3,7 +3,7 @@ package com.milerix.app.ui.algorithm.create
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import app.flow.getStringRes
+import app.cube.core.getStringRes
 import app.cube.base.BaseRegister
 import app.cube.base.ColorMap
 import app.cube.base.Piece

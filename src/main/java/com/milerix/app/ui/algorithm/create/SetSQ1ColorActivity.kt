@@ -1,7 +1,7 @@
 package com.milerix.app.ui.algorithm.create
 
 import android.view.View
-import app.flow.getStringRes
+import app.cube.core.getStringRes
 import app.cube.base.BaseRegister
 import app.cube.base.ColorMap
 import app.cube.base.Piece

@@ -113,13 +113,13 @@ class SessionDetailActivity : BaseNormalListActivity(), MainActivityHost
             listOf(
                 TextItem(it.name, it.version),
 
-                TitleViewModel(getStringRes(R.string.offered_by)),
+                TitleViewModel(R.string.offered_by.getStringRes()),
                 UserItemViewModel(it.user_id),
 
-                TitleViewModel(getStringRes(R.string.what_new)),
+                TitleViewModel(R.string.what_new.getStringRes()),
                 SessionLogViewModel(it),
 
-                TitleViewModel(getStringRes(R.string.about_this_set)),
+                TitleViewModel(R.string.about_this_set.getStringRes()),
                 TextItemViewModel(
 
                     mutableListOf(it.description).apply {

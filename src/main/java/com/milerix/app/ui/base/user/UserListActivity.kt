@@ -35,11 +35,11 @@ class UserListActivity : BaseRequestListActivity<IdItem>() {
         } else {
             when (intent.getIntExtra(AppConstants.dataKey, 1)) {
                 0 -> {
-                    setToolbarTitle(getStringRes(R.string.following))
+                    setToolbarTitle(R.string.following.getStringRes())
                     FollowingSource(id, FollowingList(id))
                 }
                 1 -> {
-                    setToolbarTitle(getStringRes(R.string.follower))
+                    setToolbarTitle(R.string.follower.getStringRes())
                     FollowerSource(id, FollowersList(id))
                 }
                 else -> EmptyCacheSource()

@@ -26,7 +26,7 @@ import app.feed.post.review.RatingToAction
 import com.milerix.app.R
 import com.milerix.app.ui.algorithm.add.CreateAlgorithmActivity
 import com.milerix.app.ui.base.BaseActivity
-import app.flow.getStringRes
+import core.getStringRes
 import app.flow.postEvent
 import app.flow.setImageAccentColor
 import app.flow.setMenuAccentColor

@@ -1,0 +1,7 @@
+package app.core.kit
+
+/** The app's string of that id, under the package its screens import it from. */
+fun getStringRes(res: Int): String = app.flow.getStringRes(res)
+
+@JvmName("stringOf")
+fun Int.getStringRes(): String = app.flow.getStringRes(this)
