@@ -800,6 +800,9 @@ fun <T> T.justObservable(): Observable<T> {
     return Observable.just(this)
 }
 
+@JvmName("justObservableOf")
+fun <T> justObservable(value: T): Observable<T> = Observable.just(value)
+
 fun <T> T.just(): Observable<T> = justObservable()
 
 /** The file compressed to the given size with the default length limit. */

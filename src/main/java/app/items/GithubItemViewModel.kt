@@ -23,7 +23,7 @@ class GithubItemViewModel(override val state: GithubItemState) : ItemViewModel<V
 
     override fun process(event: ViewAction): Observable<Mutation> {
         return when (event) {
-            is RefreshEvent -> ((currentModel() as GithubItemState).dateFlag).justObservable()
+            is RefreshEvent -> justObservable((currentModel() as GithubItemState).dateFlag)
                     .subscribeOn(Schedulers.io())
                     .map(JournalDateLookup)
                     .map(DateSetLongMapper)

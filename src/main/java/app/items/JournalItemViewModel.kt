@@ -43,7 +43,7 @@ class JournalItemViewModel(private val journalId: Int) : ItemViewModel<ViewModel
                 val value: Journal? = query.findFirst() ?: null
                 val date = value?.time ?: 0L
 
-                date.justObservable().map(JournalSetLongMapper)
+                justObservable(date).map(JournalSetLongMapper)
             }
             else -> {
                 // Other events reach the base handler but produce no mutation here.

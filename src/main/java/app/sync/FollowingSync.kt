@@ -29,7 +29,7 @@ class FollowingSync(sync: SyncModel) :
      * True once version reaches batchSize: with 100, a version of 99 gives false and 100 gives
      * true.
      */
-    override fun upload2(version: Long): Observable<Boolean> = (version >= batchSize).justObservable()
+    override fun upload2(version: Long): Observable<Boolean> = justObservable(version >= batchSize)
 
     override fun createRequest(version: Long): ApiRequest {
         // Always throws, so callers of this repository must not build a request through it.

@@ -35,7 +35,7 @@ class LikeSync(sync: SyncModel) : BaseSyncRepository<LikeAction, UserLike>(sync,
     // Likes older than 180 days are left out of the sync
     val cutoffTime = System.currentTimeMillis() - 15552000000L
 
-    override fun upload2(version: Long): Observable<Boolean> = (version >= batchSize).justObservable()
+    override fun upload2(version: Long): Observable<Boolean> = justObservable(version >= batchSize)
 
     /**
      * Record and entry items each post a like event; any other KeyedValue kind is ignored.

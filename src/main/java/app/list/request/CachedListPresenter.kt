@@ -85,7 +85,7 @@ abstract class CachedListPresenter<M>(
         val page = Ref.IntRef()
         page.element = 0
 
-        val listEventStream = request.fetchAll().justObservable()
+        val listEventStream = justObservable(request.fetchAll())
             // convert all items from a list to individual items and process them
             .flatMap(ListToObservable, false, Integer.MAX_VALUE)
             // create the view models of each item, counting every one emitted

@@ -11,7 +11,7 @@ class ScrambleGenerateAction(val holder: SolveScrambleBinder) : (String) -> Unit
         // Throws unless the delegate's model is an ItemSolveDetailScrambleModel.
         val type = (holder.delegate.model as ItemSolveDetailScrambleModel).type
         // Draws the scramble image in the background and shows it on the main thread.
-        val disposable = type.justObservable()
+        val disposable = justObservable(type)
             .observeOn(Schedulers.computation())
             .flatMap(ScrambleDrawableLoader(type, s, context))
             .observeOn(AndroidSchedulers.mainThread())

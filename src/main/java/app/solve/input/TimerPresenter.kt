@@ -340,7 +340,7 @@ abstract class TimerPresenter(
             .takeWhile { currentModel.timer.status == 4 }
 
         // Unless forced, start only once the hold delay has passed
-        return (System.currentTimeMillis() - startTime).justObservable()
+        return justObservable(System.currentTimeMillis() - startTime)
             .filter(TimeElapsedFilter(force))
             .flatMap(ConcatMapper(start, timing), false, Int.MAX_VALUE)
     }
