@@ -13,7 +13,7 @@ import app.glide.buildSyncEvents
 import app.flow.documentObservable
 import app.flow.documentRef
 import app.flow.postEvent
-import app.flow.queryToObservable
+import app.flow.queryChanges
 import app.following.model.SyncModel
 import app.following.model.UploadSolveSyncModel
 import app.model.KeyedDataItem
@@ -58,13 +58,13 @@ class SolveSync(sync: SyncModel) :
         // batch, then one JournalUpdated per distinct journal.
         val events = data.mapNotNull { it.data }
             .buildSyncEvents()
-        events.forEach { postEvent(it) }
+        events.forEach { it.postEvent() }
         // No deletion event is posted when nothing was deleted.
         if (deletedItems.isNotEmpty()) {
-            postEvent(SolvesDeleted(deletedItems.toList()))
+            SolvesDeleted(deletedItems.toList()).postEvent()
         }
         migrationChanges.forEach { journalId ->
-            postEvent(JournalUpdated(journalId))
+            JournalUpdated(journalId).postEvent()
         }
     }
 
@@ -79,7 +79,7 @@ class SolveSync(sync: SyncModel) :
                 .collection("solves")
                 .whereGreaterThan("updated", Timestamp(Date(lastTime ?: 0L)))
                 .orderBy("updated")
-            queryToObservable(query).toObservable().map(ChangeToPostMapper)
+            queryChanges(query).toObservable().map(ChangeToPostMapper)
         } ?: Observable.empty()
     }
 

@@ -116,3 +116,8 @@ abstract class ItemViewModel<S : ViewModelState> : StatePresenter<S>() {
  */
 @Suppress("UNCHECKED_CAST")
 fun <T> ItemViewModel<*>.state(): T = currentModel() as T
+
+/**
+ * A row of any state; delegates that bind every row import it under the plain name ItemViewModel.
+ */
+typealias AnyItemViewModel = ItemViewModel<*>

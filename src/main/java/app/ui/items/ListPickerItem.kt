@@ -14,7 +14,7 @@ abstract class ListPickerItem(
     @field:StringRes private val selected: Int,
     private val prefs: Setting<Int>
 ) : IntegerValueItem(
-    getStringRes(selected),
+    selected.getStringRes(),
     prefs.get(),
     0
 ) {
@@ -35,7 +35,7 @@ abstract class ListPickerItem(
         .doOnNext {
             // Dependent items are notified only after the preference has been written.
             items().forEach { item ->
-                postEvent(item)
+                item.postEvent()
             }
         }.map(IdentityMapper)
 

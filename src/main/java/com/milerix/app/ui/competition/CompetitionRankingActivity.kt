@@ -29,7 +29,7 @@ import app.competition.LinkClickHandler
 import app.solve.model.SolveTime
 import app.solve.model.TimeSummary
 import app.cube.flow.dpToPx
-import app.flow.getStringRes
+import app.cube.flow.getStringRes
 import app.cube.flow.postEvent
 import app.flow.subscribeThemeDefault
 import app.cube.flow.toObservable

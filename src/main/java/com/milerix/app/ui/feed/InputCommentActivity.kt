@@ -17,7 +17,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 import app.flow.createBorderDrawable
 import core.app.flow.createSolidDrawable
 import core.app.flow.dpToPx
-import app.flow.getStringRes
+import core.app.flow.getStringRes
 import core.app.flow.setImageAccentColor
 import app.flow.subscribeThemeDefault
 import core.app.flow.toObservable

@@ -32,7 +32,7 @@ import com.milerix.app.ui.person.setting.timer.TimerSettingActivity
 import app.storage.FailedToast
 import app.storage.ThemeChangedEvent
 import com.milerix.flow.data.UserLoginOrLogout
-import app.flow.getStringRes
+import com.milerix.flow.getStringRes
 import com.milerix.flow.postEvent
 import com.milerix.flow.toObservable
 import app.store2.Mutation

@@ -30,7 +30,7 @@ import com.milerix.app.ui.algorithm.create.AddSkewbColorTemplateActivity
 import com.milerix.app.ui.base.BaseNormalListActivity
 import com.milerix.app.util.showDeleteDialog
 import com.milerix.base.asObservable
-import app.flow.getStringRes
+import com.milerix.base.getStringRes
 import com.milerix.base.model.ListViewModel
 import app.store.list.ListModel
 import app.puzzle.type.PuzzleTypeDialog
