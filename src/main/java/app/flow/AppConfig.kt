@@ -1,6 +1,5 @@
 package app.flow
 
-import app.algorithm.AlgorithmItem
 import app.algorithm.AlgorithmJsonSession
 import app.algorithm.ColorFingerItem
 import app.algorithm.KeyLayout
@@ -11,6 +10,7 @@ import app.storage.NoPenalty
 import app.storage.PrefsStore
 import com.google.gson.Gson
 import io.reactivex.Observable
+import puzzle.cube.notation.Word
 
 /**
  * Process-wide settings for the flow package. Gson and note are lateinit, so reading either before
@@ -22,11 +22,16 @@ object AppConfig {
     var defaultOptions = KeyLayout()
     var rulesProvider: ((String) -> ColorFingerItem?)? = null
     lateinit var noteProvider: (String) -> NoteItem
-    var extraProvider: ((String) -> AlgorithmItem<*>?)? = null
+    var extraProvider: ((String?) -> Word?)? = null
     var debugMode = false
     var initialized = false
     var byteLoader: ((String) -> Observable<ByteArray>)? = null
-    var service: ItemDetails? = null
+    /**
+     * The signed-in user, as the requests read it; the same value as [currentUser].
+     */
+    var service: ItemDetails?
+        get() = currentUser
+        set(value) { currentUser = value }
     var enabled: Boolean = true
 
     /**

@@ -247,8 +247,8 @@ object SessionManager {
     fun setCurrentUser(user: ItemDetails?) {
         val oldUser = currentUser
         currentUser = user
+        AppConfig.currentUser = currentUser
         if (oldUser?.id != user?.id) {
-            AppConfig.currentUser = currentUser
             user?.let {
                 val userDisposable = withSchedulers(
                     UserProfile(it.id)

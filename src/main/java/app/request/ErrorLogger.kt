@@ -8,6 +8,6 @@ object ErrorLogger : (Throwable) -> Unit {
     @Suppress("HasPlatformType")
     override fun invoke(it: Throwable) {
         // Posts the API error's message as a FailedToast; the throwable is not rethrown.
-        postEvent(FailedToast(it.toApiError().message ?: ""))
+        postEvent(FailedToast(it.toApiError().message))
     }
 }

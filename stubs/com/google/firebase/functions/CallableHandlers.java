@@ -465,7 +465,7 @@ public final class CallableHandlers {
         Map<String, Object> user = fields("id", uid, "username", username, "username_lower", username.toLowerCase(),
                 "avatar", optText(d, "avatar"));
         if (DB.read("users/" + uid) == null) {
-            user.putAll(fields("verify_type", 0L, "gender", 0L, "is_vip", false, "vip_expire_time", 0L, "wca_id", "",
+            user.putAll(fields("verify_type", new ArrayList<Long>(), "gender", 0L, "is_vip", false, "vip_expire_time", 0L, "wca_id", "",
                     "signature", ""));
         }
         DB.write("users/" + uid, user, true);

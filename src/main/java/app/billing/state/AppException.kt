@@ -58,4 +58,9 @@ sealed class AppException : Throwable {
      * the cause.
      */
     val errorMessage: String
+
+    /**
+     * The message shown to the user, errorMessage.
+     */
+    override val message: String get() = errorMessage
 }

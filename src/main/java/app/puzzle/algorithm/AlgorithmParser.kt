@@ -283,7 +283,7 @@ class AlgorithmParser {
             // This runs only after createMove gives null. The provider's result is used first,
             // then a plain Word from the name, and null when there is no name.
             if (notation == null && code == 7) {
-                notation = name?.let { AppConfig.extraProvider?.invoke(it) }?.algorithm as Word? ?:
+                notation = AppConfig.extraProvider?.invoke(name) as Word? ?:
                     name?.let { Word(it, "") }
             }
 

@@ -70,7 +70,8 @@ class ItemAdapter(
     override fun getItemViewType(position: Int): Int {
         val delegate = factory(items[position])
         val layout = delegate.getItemCount()
-        delegates[layout] = delegate
+        // A row's holders are bound by the delegate that made them, as some keep the views they found
+        if (delegates[layout]?.javaClass != delegate.javaClass) delegates[layout] = delegate
         return layout
     }
 

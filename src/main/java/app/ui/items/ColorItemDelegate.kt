@@ -10,7 +10,7 @@ import app.flow.subscribeThemeDefault
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
 import app.work.rx.bindWidgetObservable
-import app.work.rx.createViewHolder
+import app.work.rx.createDefaultViewHolder
 import app.work.rx.initAndDispose
 import app.work.rx.initAndDisposeWith
 import com.milerix.app.R
@@ -33,7 +33,7 @@ class ColorItemDelegate : ItemBinder<ColorPickerItem> {
             icon.setImageAccentColor(theme.secondaryTextColor)
         }
 
-        return createViewHolder(view, parent)
+        return createDefaultViewHolder(view, parent)
     }
 
     override fun bindViewHolder(

@@ -17,6 +17,11 @@ import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 
 import app.migration.SessionManager
+import app.flow.AppConfig
+import app.glide.ImageBytesLoader
+import app.glide.NoteLookup
+import app.glide.SolutionLookup
+import app.glide.TagLookup
 import app.ads.AdConfig
 import app.delay.DelayConfig
 import lib.cube.app.common.ads.ExitAppResumeWatchDog
@@ -95,6 +100,11 @@ class ByteApplication : BaseApplication() {
         NetworkConfig.headerProvider = HttpHeaderProvider
         NetworkConfig.errorHandler = HttpErrorHandler
         NetworkConfig.logger = HttpLogger
+        AppConfig.gson = GsonProvider.create()
+        AppConfig.noteProvider = NoteLookup
+        AppConfig.rulesProvider = TagLookup
+        AppConfig.extraProvider = SolutionLookup
+        AppConfig.byteLoader = ImageBytesLoader
 
         // init scramble
         ScrambleValidators.prefixCheck = ScrambleValidator.PRIMARY
