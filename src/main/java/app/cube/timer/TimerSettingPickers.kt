@@ -59,8 +59,8 @@ class OpenNoteListAction(val parent: Context) : (String) -> Unit {
 
 class ModeDialogPicker(private val parent: Context) : ObservableOnSubscribe<NullableColor> {
     override fun subscribe(emitter: ObservableEmitter<NullableColor>) {
-            SessionManager.instance.getTimerSetting().let {
         parent.showFollowColorDialog {
+            SessionManager.instance.getTimerSetting().let {
                 // Skipping equal colors means re-picking the current accent color stores
                 // nothing.
                 if (it.accentColor != this) {
@@ -100,8 +100,8 @@ object IncrementIndexMapper : Function<Int, SetValue<Int>> {
 
 class TwoPickDialogPicker(private val parent: Context) : ObservableOnSubscribe<NullableColor> {
     override fun subscribe(emitter: ObservableEmitter<NullableColor>) {
-            SessionManager.instance.getTimerSetting().let {
         parent.showFollowColorDialog {
+            SessionManager.instance.getTimerSetting().let {
                 // Same compare-then-store rule as the accent color, here for the primary
                 // color.
                 if (it.primaryColor != this) {
@@ -123,8 +123,8 @@ object TwoPickResultMapper : Function<NullableColor, NullableColor> {
 
 class ThreePickDialogPicker(private val parent: Context) : ObservableOnSubscribe<NullableColor> {
     override fun subscribe(emitter: ObservableEmitter<NullableColor>) {
-            SessionManager.instance.getTimerSetting().let {
         parent.showFollowColorDialog {
+            SessionManager.instance.getTimerSetting().let {
                 // Same compare-then-store rule, here for the background color.
                 if (it.backgroundColor != this) {
                     it.backgroundColor = this
@@ -143,8 +143,8 @@ object ThreePickResultMapper : Function<NullableColor, NullableColor> {
 
 class FourPickDialogPicker(private val parent: Context) : ObservableOnSubscribe<NullableColor> {
     override fun subscribe(emitter: ObservableEmitter<NullableColor>) {
-            SessionManager.instance.getTimerSetting().let {
         parent.showFollowColorDialog {
+            SessionManager.instance.getTimerSetting().let {
                 // Same compare-then-store rule, here for the best color.
                 if (it.bestColor != this) {
                     it.bestColor = this
