@@ -5,7 +5,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.glide.showImageViewer
 import app.event.DeleteItem
-import app.dragdrop.DragDropAdapter.DragDropViewHolder
+import app.dragdrop.DragDropViewHolder
 import com.milerix.app.R
 import com.milerix.app.ui.feed.post.PostContentFragment
 import com.milerix.base.widget.DragDropSwipeRecyclerView

@@ -3,11 +3,11 @@ package unnamed
 import android.view.ViewGroup
 import android.widget.ImageView
 import app.flow.algorithm.AlgorithmCase2
-import app.flow.algorithm.Case14Ratio
+import app.puzzle.algorithm.Case14Ratio
 import app.flow.algorithm.Case15Ratio
 import app.flow.algorithm.Case16Ratio
 import app.flow.algorithm.Case17Ratio
-import app.flow.algorithm.Case18Ratio
+import app.puzzle.algorithm.Case18Ratio
 import app.flow.algorithm.IndexedCaseRatio
 import app.solve.input.BaseTimerFragment
 import com.milerix.app.R

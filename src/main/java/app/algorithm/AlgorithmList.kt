@@ -18,7 +18,7 @@ import puzzle.cube.notation.Newline
 import puzzle.cube.notation.OpenParen
 import puzzle.cube.notation.Turn
 import puzzle.cube.notation.Word
-import app.puzzle.core.model.svg.SvgPuzzleModel
+import app.cube.model.SvgPuzzleModel
 import app.puzzle.algorithm.AlgorithmParser
 import app.theme.ThemeManager
 

@@ -1,6 +1,6 @@
 package app.algorithm
 
-import app.flow.getColor
+import app.getColor
 import app.flow.getStringRes
 import com.milerix.app.R
 

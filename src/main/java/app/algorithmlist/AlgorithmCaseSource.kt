@@ -48,7 +48,7 @@ class AlgorithmCaseSource(val caseId: String, private val position: Int) : Event
         // Only add events for this caseId trigger a reload.
         return Observable.merge(
             super.transformEvent(event),
-            toObservable(AddAlgorithmsSuccess::class.java)
+            toObservable<AddAlgorithmsSuccess>()
                 .filter { it.caseId == caseId }
                 .map(EmptyResultMapper)
         )
@@ -57,7 +57,7 @@ class AlgorithmCaseSource(val caseId: String, private val position: Int) : Event
     override fun transformMutations(mutation: Observable<Mutation>): Observable<Mutation> {
         return Observable.merge(
             mutation,
-            toObservable(AlgorithmDeleted::class.java)
+            toObservable<AlgorithmDeleted>()
                 .flatMap(DeleteResultMapper(this))
         )
     }

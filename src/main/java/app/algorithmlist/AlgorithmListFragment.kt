@@ -60,11 +60,11 @@ class AlgorithmListFragment : BaseSolveListFragment() {
 
     val refreshEvents: Observable<ViewAction>
         get() = Observable.mergeArray(
-            toObservable(SessionPublished::class.java),
-            toObservable(AlgorithmDownload::class.java),
-            toObservable(AlgorithmSessionAdded::class.java),
-            toObservable(LoginChangedEvent::class.java),
-            toObservable(AlgorithmSessionDeleted::class.java)
+            toObservable<SessionPublished>(),
+            toObservable<AlgorithmDownload>(),
+            toObservable<AlgorithmSessionAdded>(),
+            toObservable<LoginChangedEvent>(),
+            toObservable<AlgorithmSessionDeleted>()
         ).observeOn(AndroidSchedulers.mainThread()).map(RefreshMapper)
 
     override val items2: List<ItemViewModel<out ViewModelState>>

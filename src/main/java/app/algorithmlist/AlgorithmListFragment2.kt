@@ -13,9 +13,9 @@ import app.box.casestats.CaseItemViewModel
 import app.box.casestats.CaseProgressProcessor
 import app.box.casestats.CompletedCaseDelegate
 import app.box.casestats.LearnedCaseModel
-import app.core.AppConstants.DATA as Data
-import app.core.AppConstants.DATA1 as dataKey1
-import app.core.AppConstants.DATA2 as dataKey2
+import app.core.Data
+import app.core.dataKey1
+import app.core.dataKey2
 import app.event.BackgroundManager
 import app.event.FeatureFlags
 import app.event.Setting

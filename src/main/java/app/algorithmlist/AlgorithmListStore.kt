@@ -32,7 +32,7 @@ class AlgorithmListStore(private val sessionId: String, private val invertProgre
     override fun transformMutations(mutation: Observable<Mutation>): Observable<Mutation> {
         return Observable.merge(
             mutation,
-            toObservable(SetCaseProficiency::class.java)
+            toObservable<SetCaseProficiency>()
                 .flatMap { event ->
                     val scase = (currentModel as ListModel).items
                         .find {

@@ -2,7 +2,7 @@ package app.algorithmlist
 
 import android.widget.ImageView
 import com.milerix.app.R
-import app.flow.setImageAccentColor
+import cube.trainer.flow.setImageAccentColor
 import app.puzzle.view.PuzzleFragment
 import app.theme.ThemeManager
 

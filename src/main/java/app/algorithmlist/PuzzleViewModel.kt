@@ -19,12 +19,12 @@ import app.event.Setting
 import app.ads.AdManager
 import app.algorithm.dao.AlgorithmCaseStatusInfo
 import app.algorithm.dao.AlgorithmDataDao
-import app.glide.emptySpannable
-import app.glide.emptySpannableText
-import app.glide.getCaseProgress
-import app.glide.getSelectedData
-import app.glide.getSelectedId
-import app.migration.SessionStore
+import cube.trainer.app.glide.emptySpannable
+import cube.trainer.app.glide.emptySpannableText
+import cube.trainer.app.glide.getCaseProgress
+import cube.trainer.app.glide.getSelectedData
+import cube.trainer.app.glide.getSelectedId
+import cube.trainer.app.migration.AlgorithmService
 import app.migration.SessionManager
 import app.flow.BaseEventController
 import app.algorithm.AlgorithmList
@@ -33,7 +33,7 @@ import puzzle.cube.notation.Notation
 import puzzle.cube.notation.Turn
 import app.puzzle.algorithm.AlgorithmParser
 import app.storage.Prefs
-import app.flow.toObservable
+import cube.trainer.flow.toObservable
 import io.reactivex.Observable
 
 class PuzzleViewModel : BaseEventController<ViewModelState> {
@@ -53,7 +53,7 @@ class PuzzleViewModel : BaseEventController<ViewModelState> {
         cases = caseIds.mapNotNull { id ->
             StoreManager.boxFor(AlgorithmCase::class.java)
                 .query()
-                .equal(AlgorithmCaseInfo.sessionIdProperty, SessionManager.userId)
+                .equal(AlgorithmCaseInfo.sessionId, SessionManager.userId)
                 .equal(AlgorithmCaseInfo.sidProperty, id)
                 .build().findFirst()
         }
@@ -61,8 +61,8 @@ class PuzzleViewModel : BaseEventController<ViewModelState> {
         val last = cases.last()
         val session = StoreManager.boxFor(AlgorithmSession::class.java)
             .query()
-            .equal(AlgorithmSessionInfo.userId, SessionManager.userId)
-            .equal(AlgorithmSessionInfo.sid, last.sessionId)
+            .equal(AlgorithmSessionInfo.sessionId, SessionManager.userId)
+            .equal(AlgorithmSessionInfo.sidProperty, last.sessionId)
             .build().findFirst()
         // With no session row, progress falls back to 1 and the title is empty.
         sessionProgress = session?.puzzle ?: 1
@@ -72,12 +72,12 @@ class PuzzleViewModel : BaseEventController<ViewModelState> {
 
     constructor(sessionId: String, caseId: String, isTraining: Boolean) : super() {
         // Joins the per-group lists in the iteration order of the returned map.
-        cases = SessionStore.loadCases(sessionId, isTraining).values
+        cases = AlgorithmService.getCases(sessionId, isTraining).values
             .fold(emptyList<AlgorithmCase>()) { acc, list -> acc + list }
         val session = StoreManager.boxFor(AlgorithmSession::class.java)
             .query()
-            .equal(AlgorithmSessionInfo.userId, SessionManager.userId)
-            .equal(AlgorithmSessionInfo.sid, sessionId)
+            .equal(AlgorithmSessionInfo.sessionId, SessionManager.userId)
+            .equal(AlgorithmSessionInfo.sidProperty, sessionId)
             .build().findFirst()
         sessionProgress = session?.puzzle ?: 1
         sessionTitle = session?.name ?: ""
@@ -140,7 +140,7 @@ class PuzzleViewModel : BaseEventController<ViewModelState> {
                 currentModel.status = param.status
             }
             param is CaseSelected -> {
-                val id = param.algorithmCase.getSelectedId()
+                val id = getSelectedId(param.algorithmCase)
 
                 // A new case always starts at step 0. In training, steps must be non-empty for
                 // steps[0].
@@ -148,7 +148,7 @@ class PuzzleViewModel : BaseEventController<ViewModelState> {
                 currentModel.id = param.algorithmCase.key
                 currentModel.selectedId = id
                 currentModel.serialization = param.algorithmCase.serialization
-                currentModel.algorithm = AlgorithmList.fromJson(param.algorithmCase.getSelectedData()?.serialization)
+                currentModel.algorithm = AlgorithmList.fromJson(getSelectedData(param.algorithmCase)?.serialization)
                 currentModel.steps = stepIndexes(currentModel.algorithm)
                 currentModel.spanned = if (training) {
                     currentModel.algorithm.toHighlightedText(currentModel.steps[currentModel.index])
@@ -176,7 +176,7 @@ class PuzzleViewModel : BaseEventController<ViewModelState> {
             .filter {
                 it.algorithmCase.key == (currentModel() as PuzzleModel).id &&
                         (currentModel() as PuzzleModel).selectedId !=
-                        it.algorithmCase.getSelectedId()
+                        getSelectedId(it.algorithmCase)
             }
             .map(AlgorithmSelectMapper)
         val progressMutation = toObservable(SetCaseProficiency::class.java)

@@ -83,6 +83,12 @@ object AppConstants {
     @JvmField
     val dataKey4: String = DATA4
 
+    val dataKeyId: String = DATA1
+
+    val dataKeyModel: String = DATA2
+
+    val dataKeyName: String = DATA3
+
     @JvmField
     val dataKey5: String = DATA5
 

@@ -10,4 +10,6 @@ import app.store2.ViewAction
  */
 data class SetCustomThumbnail(val serialization: String, val header: AlgorithmCase2,
                               val reverse: ReverseAlgorithm?, val isCenter: Boolean, val shape: Int,
-                              val isFlip: Boolean) : ViewAction, Mutation
+                              val isFlip: Boolean) : ViewAction, Mutation {
+    val algorithmCase get() = reverse
+}

@@ -6,7 +6,11 @@ import io.reactivex.Observable
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
+/** The validator under the name its callers import. */
+typealias Validator = TextValidator
+
 object TextValidator{
+    fun check(content: String, range: InputRange, inputType: Int) = validate(content, range, inputType)
     
     // inputType 0 accepts any text, 1 only word characters, hyphens and CJK ideographs, 2 any text without '@' or '#'
     fun validate(content: String, range: InputRange, inputType: Int): Observable<String> {

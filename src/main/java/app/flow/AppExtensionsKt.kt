@@ -388,6 +388,9 @@ fun dpToPx(value: Int): Int {
     return (BaseApplication.context.resources.displayMetrics.density * value).toInt()
 }
 
+@JvmName("intDpToPx")
+fun Int.dpToPx(): Int = dpToPx(this)
+
 fun Path.closePath(vararg points: Point2): Path {
     points.forEachIndexed { index, point ->
         if (index == 0)
@@ -549,6 +552,13 @@ fun subscribeThemeDefault(disposables: CompositeDisposable? = null, action: Them
 fun <T> toObservable(type: Class<T>): Observable<T> {
     return EventBus.eventsOfType(type).map<T> { it }
 }
+
+@JvmName("classToObservable")
+fun <T> Class<T>.toObservable(): Observable<T> = toObservable(this)
+
+fun <T : Any> kotlin.reflect.KClass<T>.toObservable(): Observable<T> = toObservable(this.java)
+
+inline fun <reified T> toObservable(): Observable<T> = toObservable(T::class.java)
 
 fun DocumentReference.updateDocument(data: Model): Observable<Unit> {
     return this.updateDocumentData(data.toMap())
@@ -937,6 +947,9 @@ fun Query.whereEqual(key: String, value: Any): Query {
 fun postEvent(event: Any) {
     EventBus.post(event)
 }
+
+@JvmName("postEventOf")
+fun Any.postEvent() = postEvent(this)
 
 fun View.requestNewSize(width: Int, height: Int) {
     this.layoutParams.width = width

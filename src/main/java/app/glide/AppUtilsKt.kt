@@ -320,6 +320,9 @@ fun <T : KeyedEntity> EntityDao<T>.addItem(data: T) {
     this.box.put(data)
 }
 
+@JvmName("addItemTo")
+fun <T : KeyedEntity> addItem(dao: EntityDao<T>, data: T) = dao.addItem(data)
+
 fun showAddAlgorithmTipsDialog(context: Context) {
     // The tip appears only while the preference is true. The cast throws if the stored value is
     // not a Boolean.

@@ -1,6 +1,6 @@
 package app.scramble
 
-import app.flow.bitwiseOrAll
+import app.puzzle.cube.bitwiseOrAll
 import app.puzzle.algorithm.AlgorithmParser
 import app.cube.base.ThemeColor
 import app.cube.moves.CubeModel

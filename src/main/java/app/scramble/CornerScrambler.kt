@@ -1,6 +1,6 @@
 package app.scramble
 
-import app.cube.coords.findSolution
+import app.puzzle.cube.coords.solver.findSolution
 import app.cube.indices.PieceIndices
 import app.puzzle.view.ScrambleUtil
 

@@ -1,6 +1,6 @@
 package app.scramble
 
-import app.cube.coords.findSolution
+import app.puzzle.cube.coords.solver.findSolution
 import app.puzzle.view.ScrambleUtil
 
 class FaceScrambler : Scrambler {

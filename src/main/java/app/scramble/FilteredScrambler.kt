@@ -1,9 +1,9 @@
 package app.scramble
 
-import app.cube.coords.findSolution
+import app.puzzle.cube.coords.findSolution
 import app.cube.indices.PieceIndices
-import app.puzzle.view.ScrambleUtil.describeOf
-import app.puzzle.view.ScrambleUtil.requireValid
+import app.util.describeOf
+import app.util.requireValid
 
 class FilteredScrambler : Scrambler {
     override fun isValidScramble(scramble: String): Boolean {

@@ -1,8 +1,8 @@
 package app.scramble
 
-import app.cube.coords.findSolution
-import app.puzzle.view.ScrambleUtil.describeOf
-import app.puzzle.view.ScrambleUtil.requireValid
+import app.puzzle.cube.coords.findSolution
+import app.util.describeOf
+import app.util.requireValid
 
 class FixedScrambler : Scrambler {
     override fun isValidScramble(scramble: String): Boolean {

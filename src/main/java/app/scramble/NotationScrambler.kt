@@ -1,9 +1,9 @@
 package app.scramble
 
-import app.puzzle.view.ScrambleUtil.describeOf
-import app.puzzle.view.ScrambleUtil.randomInt
-import app.puzzle.view.ScrambleUtil.requireValid
-import app.puzzle.view.ScrambleUtil.weightedIndex
+import app.util.describeOf
+import app.util.randomInt
+import app.util.requireValid
+import app.util.weightedIndex
 
 /**
  * Generates scrambles as slash-separated `(top,bottom)` turn pairs.

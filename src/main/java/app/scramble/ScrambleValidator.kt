@@ -12,7 +12,7 @@ import app.cube.model2.CubeFace.CubeFaceFive
 import app.cube.model2.CubeFace.CubeFaceOne
 import app.cube.model2.CubeFace.CubeFaceThree
 import app.cube.model2.CubeStructure
-import app.puzzle.view.ScrambleUtil.randomInt
+import app.util.randomInt
 
 /**
  * Scrambles are 9 to 11 moves drawn from U, R and F turns only, going by the offset of 9 on

@@ -2,8 +2,8 @@ package app.scramble
 
 import app.puzzle.algorithm.AlgorithmParser
 import app.clock.algorithm.ClockBoard
-import app.puzzle.view.ScrambleUtil.describeOf
-import app.puzzle.view.ScrambleUtil.randomInt
+import app.util.describeOf
+import app.util.randomInt
 import kotlin.math.abs
 
 class SquareScrambler : Scrambler {

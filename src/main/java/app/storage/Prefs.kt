@@ -100,6 +100,8 @@ abstract class Prefs<T>(val key: String, val defaultValue: T?) {
 
     fun set(value: T) = setValue(value)
 
+    fun update(value: T) = set(value)
+
     open fun setValue(value: T) = write(value)
 
     fun defaultValue(): T = defaultValue as T

@@ -1,7 +1,7 @@
 package app.store
 
 import app.event.IdleState
-import app.flow.postEvent
+import cube.timer.core.postEvent
 import io.reactivex.functions.Consumer
 
 object PageSelectedSink : Consumer<Int?> {
@@ -9,6 +9,6 @@ object PageSelectedSink : Consumer<Int?> {
      * The page index is ignored; each emission posts IdleState.
      */
     override fun accept(t: Int?) {
-        postEvent(IdleState)
+        IdleState.postEvent()
     }
 }

@@ -103,6 +103,12 @@ class ReconstructionFragment : BaseTimerFragment<ScramblePresenter>() {
         )
     }
 
+    fun showHint() = showHintDialog()
+
+    fun showNext() = requestInitialLoad()
+
+    fun performAction(key: Int) = handleInput(key)
+
     fun requestInitialLoad() {
         // Closed is the event that triggers loading in the presenter.
         viewModel.events.onNext(Closed)

@@ -25,7 +25,7 @@ import app.algorithm.dao.ScrambleRepository
 import app.flow.justObservable
 import app.flow.getStringRes
 import app.storage.LoginChangedEvent
-import app.flow.toObservable
+import com.milerix.common.toObservable
 import app.store2.Mutation
 import app.store2.ViewAction
 import io.reactivex.Observable
@@ -44,14 +44,14 @@ class ScramblePresenter(session : Session?) : TimerPresenter(session?.sid?: "", 
     {
         // Start2 drops all three held scrambles so none carries over. Only training types 1 and
         // 100 then replay UnitEvent followed by Closed.
-        val startEvents    = toObservable(Start2::class.java).doOnNext{
+        val startEvents    = toObservable<Start2>().doOnNext{
             cachedScramble   = ScrambleModel("", "")
             currentScramble  = ScrambleModel("", "")
             previousScramble = ScrambleModel("", "")
         }.filter{ currentModel().trainingType in listOf(1, 100) }.flatMap(RefreshMapper)
         // Each of these events replays UnitEvent then Closed. With nothing pending, Closed fetches
         // a fresh scramble.
-        val refresh = Observable.merge(toObservable(Idle::class.java), toObservable(ResetScrambleEvent::class.java), toObservable(ShowScrambleChanged::class.java)).flatMap(ReloadMapper)
+        val refresh = Observable.merge(toObservable<Idle>(), toObservable<ResetScrambleEvent>(), toObservable<ShowScrambleChanged>()).flatMap(ReloadMapper)
 
         return Observable.merge(event, startEvents, refresh)
     }
@@ -60,14 +60,14 @@ class ScramblePresenter(session : Session?) : TimerPresenter(session?.sid?: "", 
     {
         // Only a real change of the layout setting passes. The setting mutation is emitted first,
         // then a new scramble after a one-second timer.
-        val settingsTasks   = toObservable(GenerateScrambleChanged::class.java).filter{it.show != currentModel().showScrambleLayout}.flatMap{
+        val settingsTasks   = toObservable<GenerateScrambleChanged>().filter{it.show != currentModel().showScrambleLayout}.flatMap{
                         val generateTask = Observable.just(it)
                         val generateScrambleTask = Observable.timer(1, TimeUnit.SECONDS).flatMap(ScrambleTickMapper(this))
                         Observable.concat<Mutation>(generateTask, generateScrambleTask)
         }
-        val scrambleImageTasks = toObservable(ShowScrambleChanged::class.java).filter{it.show != currentModel().showScrambleImage}
-        val quickButtonsTasks  = toObservable(ShowQuickButtonsChanged::class.java).filter{it.show != currentModel().showOperation}
-        val userChanged        = toObservable(LoginChangedEvent::class.java).map(ProfileMapper)
+        val scrambleImageTasks = toObservable<ShowScrambleChanged>().filter{it.show != currentModel().showScrambleImage}
+        val quickButtonsTasks  = toObservable<ShowQuickButtonsChanged>().filter{it.show != currentModel().showOperation}
+        val userChanged        = toObservable<LoginChangedEvent>().map(ProfileMapper)
         return Observable.mergeArray<Mutation>(super.transformMutations(mutation), settingsTasks, scrambleImageTasks, quickButtonsTasks, userChanged)
     }
 

@@ -34,6 +34,8 @@ class SolveChartFragment : TimerBaseFragment()
         super.onDestroyView()
     }
 
+    fun setTopOffset(padding: Int) = applyTopPadding(padding)
+
     fun applyTopPadding(padding : Int)
     {
         val contentLayout = view?.findViewById<View>(R.id.contentLayout)

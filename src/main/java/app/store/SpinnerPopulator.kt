@@ -3,7 +3,7 @@ package app.store
 import android.widget.Spinner
 import com.milerix.app.R
 import com.milerix.app.box.Session
-import app.box.meta.SessionInfo as Session_
+import com.milerix.app.box.Session_
 import com.milerix.app.box.store
 import app.ui.spinner.ToolbarSpinnerAdapter
 import app.flow.getStringRes

@@ -19,38 +19,40 @@ import com.milerix.app.widget.ScrollViewPager
 import com.google.android.material.tabs.TabLayout
 import com.jakewharton.rxbinding3.viewpager.pageScrollStateChanges
 import com.jakewharton.rxbinding3.viewpager.pageSelections
-import app.core.AppConstants.DATA as DATA_KEY
+import cube.timer.app.DATA_KEY
 import app.migration.SessionManager
 import app.dialog.AddSessionDialog
 import app.dialog.FilterEditDialog
 import app.dialog.SessionListFragment
-import app.event.NoSessionSelected
-import app.event.PlainEventJ
+import cube.timer.app.event.NotFoundSession
+import cube.timer.app.event.PreviousEvent
 import app.event.SelectedSessionChanged
 import app.event.SessionChanged
 import app.event.SessionLoaded
 import app.event.Setting
 import app.event.TimerAnimStatusChanged
 import app.event.TimerStatusChanged
-import app.algorithm.dao.AlgorithmSessionDao
+import cube.timer.app.event.db.AlgSessionDao
 import app.algorithm.dao.SessionStore
 import app.solve.selection.SelectionBar
-import app.cube.cmll.TrainingTypeResource
-import app.event.BackgroundManager
-import app.box.meta.SessionInfo as Session_
-import app.glide.composeLoadingWithContext as asDao
+import cube.timer.app.event.training.TrainingTypeResource
+import cube.timer.app.event.view.layoutChanges
+import cube.timer.app.model.Session_
+import cube.timer.app.rx.asDao
 import app.solve.input.BaseTimerModel
 import app.solve.input.TimerBaseFragment
 import app.solve.input.option.FilterChangeHandler
 import app.solve.input.option.SolveListFragment
 import app.solve.input.option.SolveListViewModel
-import app.flow.subscribeThemeDefault
-import app.storage.ActionDispatcher
-import app.flow.dpToPx as px
-import app.flow.setDrawableAccentColor as setTextColorFromTheme
-import app.flow.getStringRes
-import app.flow.toObservable
-import app.flow.setImageAccentColor as tint
+import cube.timer.core.applyThemeRunnable
+import cube.timer.core.common.ActionRunner
+import cube.timer.core.common.getSetting
+import cube.timer.core.px
+import cube.timer.core.setTextColorFromTheme
+import cube.timer.core.stringRes
+import cube.timer.core.supportEvents
+import cube.timer.core.tint
+import app.event.PlainEventJ
 import io.objectbox.kotlin.query
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -64,7 +66,7 @@ class TimerMainFragment : TimerBaseFragment() {
      * Read once when the fragment is constructed; the stored setting must hold a String or this
      * cast throws.
      */
-    private var sessionId: String = Setting.SelectedSessionIdSetting.get()
+    private var sessionId: String = getSetting(Setting.SelectedSessionIdSetting) as String
     var fragments: List<Fragment> = listOf()
     lateinit var helper: SelectionBar
     override val layoutId = R.layout.fragment_timer_main
@@ -74,7 +76,7 @@ class TimerMainFragment : TimerBaseFragment() {
         // the selection bar exists, is in select mode, and this view is visible.
         disposables.add(findViewById<ViewPager>(R.id.viewPager).pageSelections()
                 .doOnNext(PageSelectionHandler(1, this@TimerMainFragment))
-                .filter { this@TimerMainFragment::helper.isInitialized && helper.isVisible() && visibility == View.VISIBLE }
+                .filter { this@TimerMainFragment::helper.isInitialized && helper.flagSelect && visibility == View.VISIBLE }
                 .doOnNext(PageSelectedSink)
                 .subscribe())
         disposables.add(findViewById<ViewPager>(R.id.viewPager).pageScrollStateChanges()
@@ -93,7 +95,7 @@ class TimerMainFragment : TimerBaseFragment() {
 
         // If the session has a training type, the event waits until that type's resource has
         // passed through asDao. The event itself is passed through unchanged.
-        disposables.add(toObservable(SelectedSessionChanged::class.java)
+        disposables.add(SelectedSessionChanged::class.java.supportEvents()
                 .flatMap { event ->
                     event.session?.trainingType?.let { type ->
                         TrainingTypeResource.getString(requireActivity(), type).asDao(requireContext()).map { event }
@@ -106,7 +108,7 @@ class TimerMainFragment : TimerBaseFragment() {
 
         // The toolbar is shown only for statuses 0 and 3. distinctUntilChanged runs the slide only
         // when that result flips.
-        disposables.add(toObservable(TimerAnimStatusChanged::class.java).filter { visibility == View.VISIBLE }
+        disposables.add(TimerAnimStatusChanged::class.java.supportEvents().filter { visibility == View.VISIBLE }
                 .map { it.status == 0 || it.status == 3 }
                 .distinctUntilChanged()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -121,31 +123,31 @@ class TimerMainFragment : TimerBaseFragment() {
                 })
 
         // Statuses 1 to 4 lock paging and 0 or 5 restore it; see PageSelectionHandler type 0.
-        disposables.add(toObservable(TimerStatusChanged::class.java)
+        disposables.add(TimerStatusChanged::class.java.supportEvents()
                 .map { it.status }
                 .filter { visibility == View.VISIBLE }
                 .distinctUntilChanged()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(PageSelectionHandler(0, this)))
 
-        disposables.add(toObservable(NoSessionSelected::class.java)
+        disposables.add(NotFoundSession::class.java.supportEvents()
                 .flatMap { AddSessionDialog(requireContext()).show() }
                 .subscribe())
 
         // Only the currently selected session's renames reach the title.
-        disposables.add(toObservable(SessionChanged::class.java)
+        disposables.add(SessionChanged::class.java.supportEvents()
                 .filter { it.session.sid == sessionId }
                 .subscribe(SessionTitleUpdater(this)))
 
         // helper is lateinit and is assigned in initLayout; reading it unassigned throws.
-        disposables.add(helper.observeVisibility().subscribe())
+        disposables.add(helper.initBinding().subscribe())
 
         // Runs after 1 s and only if the fragment is still attached. Any exception from opening
         // the screen is swallowed.
         Handler().postDelayed({
             if (isAdded) {
                 try {
-                    ActionDispatcher.runOnUpgrade {
+                    ActionRunner.execute {
                         requireContext().startActivity<WhatNewActivity>()
                     }
                 } catch (e:Exception){
@@ -177,21 +179,21 @@ class TimerMainFragment : TimerBaseFragment() {
             }
         }
 
-        subscribeThemeDefault(disposables) {
-            session.setTextColor(primaryTextColor)
-            session.setTextColorFromTheme(primaryTextColor)
+        applyThemeRunnable(disposables) {
+            session.setTextColor(textColor)
+            session.setTextColorFromTheme(textColor)
             toolbar.setBackgroundColor(toolbarColor)
             this@TimerMainFragment.deleteLayout.setBackgroundColor(toolbarColor)
-            sort.tint(primaryTextColor)
-            chart.tint(primaryTextColor)
-            chartTransform.tint(primaryTextColor)
-            add.tint(primaryTextColor)
-            next.tint(primaryTextColor)
-            previous.tint(primaryTextColor)
-            hint.tint(primaryTextColor)
+            sort.tint(textColor)
+            chart.tint(textColor)
+            chartTransform.tint(textColor)
+            add.tint(textColor)
+            next.tint(textColor)
+            previous.tint(textColor)
+            hint.tint(textColor)
             toolbarLayout.setBackgroundColor(toolbarColor)
-            tabLayout.setTabTextColors(secondaryTextColor, primaryTextColor)
-            tabLayout.setSelectedTabIndicatorColor(primaryTextColor)
+            tabLayout.setTabTextColors(unSelectedColor, textColor)
+            tabLayout.setSelectedTabIndicatorColor(textColor)
         }
 
         // This runs before fragments exist, so setSessionId skips the page updates. The pages
@@ -230,8 +232,8 @@ class TimerMainFragment : TimerBaseFragment() {
         }
         // swallows clicks on the toolbar area
         findViewById<View>(R.id.toolbarLayout).setOnClickListener {}
-        findViewById<View>(R.id.hint).setOnClickListener { timerFragment()?.showHintDialog() }
-        findViewById<View>(R.id.next).setOnClickListener { timerFragment()?.requestInitialLoad() }
+        findViewById<View>(R.id.hint).setOnClickListener { timerFragment()?.showHint() }
+        findViewById<View>(R.id.next).setOnClickListener { timerFragment()?.showNext() }
         findViewById<View>(R.id.previous).setOnClickListener { timerFragment()?.viewModel?.events?.onNext(PlainEventJ) }
         findViewById<View>(R.id.add).setOnClickListener { timerFragment()?.switchAddMode(!SessionManager.timerSetting.addEnabled) }
 
@@ -239,25 +241,25 @@ class TimerMainFragment : TimerBaseFragment() {
         // secondary one.
         findViewById<ScrollViewPager>(R.id.viewPager).action = {
             if (findViewById<ScrollViewPager>(R.id.viewPager).currentItem == 0 && (it == 3 || it == 7)) {
-                timerFragment()?.handleInput(if (it == 3) SessionManager.timerSetting.primaryGestureAction else SessionManager.timerSetting.secondaryGestureAction)
+                timerFragment()?.performAction(if (it == 3) SessionManager.timerSetting.primaryGestureAction else SessionManager.timerSetting.secondaryGestureAction)
             }
         }
 
         timerFragment()?.run {
             onSessionClick = { showSessionList() }
-            onHintClick = { timerFragment()?.showHintDialog() }
-            onNextClick = { timerFragment()?.requestInitialLoad() }
+            onHintClick = { timerFragment()?.showHint() }
+            onNextClick = { timerFragment()?.showNext() }
             onPreviousClick = { timerFragment()?.viewModel?.events?.onNext(PlainEventJ) }
         }
 
         // In the tall layout, tabs fill the width at 40 px and content is offset 82 px. Otherwise
         // tabs wrap content at 42 px with a 42 px offset.
-        BackgroundManager.observeScreenChanges(toolbarLayout, disposables) { h ->
+        toolbarLayout.layoutChanges(disposables) { h ->
             paddingView.visibility = if (h) View.VISIBLE else View.GONE
             if (h) {
                 tabLayout.setTabMode(TabLayout.MODE_FIXED)
                 reconstructionFragment()?.setTopPadding(px(82))
-                solveChartFragment()?.applyTopPadding(px(82))
+                solveChartFragment()?.setTopOffset(px(82))
                 tabLayout.updateLayoutParams<ViewGroup.LayoutParams> {
                     width = ViewGroup.LayoutParams.MATCH_PARENT
                     height = px(40)
@@ -265,7 +267,7 @@ class TimerMainFragment : TimerBaseFragment() {
             } else {
                 tabLayout.setTabMode(TabLayout.MODE_AUTO)
                 reconstructionFragment()?.setTopPadding(px(42))
-                solveChartFragment()?.applyTopPadding(px(42))
+                solveChartFragment()?.setTopOffset(px(42))
                 tabLayout.updateLayoutParams<ViewGroup.LayoutParams> {
                     width = ViewGroup.LayoutParams.WRAP_CONTENT
                     height = px(42)
@@ -275,7 +277,7 @@ class TimerMainFragment : TimerBaseFragment() {
 
         // Until the first layout change, the tall-layout offsets are assumed.
         reconstructionFragment()?.setTopPadding(px(82))
-        solveChartFragment()?.applyTopPadding(px(82))
+        solveChartFragment()?.setTopOffset(px(82))
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -302,7 +304,7 @@ class TimerMainFragment : TimerBaseFragment() {
 
         override fun getPageTitle(position: Int): CharSequence? {
             // Titles must stay in the same order as fragments.
-            val titles = listOf(getStringRes(R.string.timer), getStringRes(R.string.solves), getStringRes(R.string.chart))
+            val titles = listOf(stringRes(R.string.timer), stringRes(R.string.solves), stringRes(R.string.chart))
             return titles[position]
         }
 
@@ -342,7 +344,7 @@ class TimerMainFragment : TimerBaseFragment() {
         val session = SessionStore.findById(sessionId)
 
         // A missing session shows the "add" label as the title.
-        this.session.text = session?.title ?: getStringRes(R.string.add)
+        this.session.text = session?.title ?: stringRes(R.string.add)
 
         if (session == null) {
             // Falls back to the first sorted session, or to the empty id when none exist.
@@ -370,7 +372,7 @@ class TimerMainFragment : TimerBaseFragment() {
                 .let {
                     // && binds tighter than ||. The fallback applies when the session is missing,
                     // or when it links to an algorithm session that no longer exists.
-                    if (it == null || it.algorithmSessionId.isNotEmpty() && AlgorithmSessionDao.findById(it.algorithmSessionId) == null) {
+                    if (it == null || it.algorithmSessionId.isNotEmpty() && AlgSessionDao.findById(it.algorithmSessionId) == null) {
                         SessionStore.box
                         .query {
                             equal(Session_.deleted, false)
@@ -384,9 +386,9 @@ class TimerMainFragment : TimerBaseFragment() {
         // Everything up to updateHintVisibility runs only when the id actually changes.
         if (sessionId != value) {
             sessionId = value
-            Setting.SelectedSessionIdSetting.set(value)
+            Setting.SelectedSessionIdSetting.update(value)
 
-            this.session.text = session?.title ?: getStringRes(R.string.add)
+            this.session.text = session?.title ?: stringRes(R.string.add)
 
             if (fragments.isNotEmpty()) {
                 reconstructionFragment()?.let {

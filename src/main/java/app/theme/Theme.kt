@@ -46,6 +46,8 @@ data class Theme(
         get() = primaryTextColor
     val valueColor: Int
         get() = secondaryTextColor
+    val unSelectedColor: Int
+        get() = secondaryTextColor
     val lineColor: Int
         get() = dividerColor
     val switchColor: Int

@@ -45,6 +45,6 @@ object AlgorithmCaseDao : EntityDao<AlgorithmCase> {
 
     override fun bind(entity: AlgorithmCase) {
 
-        this.addItem(entity)
+        addItem(this, entity)
     }
 }

@@ -1,6 +1,6 @@
 package app.algorithm.dao
 
-import app.box.meta.AlgorithmCaseStatusInfo as AlgorithmCaseStatus_
+import app.box.meta.AlgorithmCaseStatus_
 import app.flow.asGsonInt
 import app.flow.asGsonLong
 import app.flow.asGsonString

@@ -29,6 +29,6 @@ object AlgorithmGroupDao : EntityDao<AlgorithmGroup> {
 
     override fun bind(entity: AlgorithmGroup) {
 
-        this.addItem(entity)
+        addItem(this, entity)
     }
 }

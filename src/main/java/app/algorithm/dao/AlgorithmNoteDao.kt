@@ -25,6 +25,6 @@ object AlgorithmNoteDao : EntityDao<AlgorithmNote> {
 
     override fun bind(entity: AlgorithmNote) {
 
-        this.addItem(entity)
+        addItem(this, entity)
     }
 }

@@ -26,6 +26,6 @@ object AlgorithmSessionDao : EntityDao<AlgorithmSession> {
 
     override fun bind(entity: AlgorithmSession) {
 
-        this.addItem(entity)
+        addItem(this, entity)
     }
 }

@@ -25,6 +25,6 @@ object AlgorithmTagDao : EntityDao<AlgorithmTag> {
 
     override fun bind(entity: AlgorithmTag) {
 
-        this.addItem(entity)
+        addItem(this, entity)
     }
 }

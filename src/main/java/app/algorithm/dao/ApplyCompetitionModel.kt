@@ -1,6 +1,6 @@
 package app.algorithm.dao
 
-import app.api.GsonHolder.gson as Gson
+import app.remote.Gson
 import app.competition.model.UserCompetitionModel
 import com.milerix.app.box.Competition
 

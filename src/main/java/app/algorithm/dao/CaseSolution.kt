@@ -23,9 +23,9 @@ import io.objectbox.kotlin.boxFor
 import io.objectbox.kotlin.query
 
 internal object BriveRiaEntityInfo : SyncRepository<BriveRia, BriveRiaModel> {
-    private val updatedProp = BriveRiaInfo.updated
-    private val statusProp = BriveRiaInfo.status
-    private val sidProp = BriveRiaInfo.sid
+    private val updatedProp = BriveRiaInfo.updatedProperty
+    private val statusProp = BriveRiaInfo.statusProperty
+    private val sidProp = BriveRiaInfo.sidProperty
     override val syncProperty get() = updatedProp
     override fun newEntity() = BriveRia()
     override val sidProperty get() = sidProp
@@ -108,8 +108,8 @@ internal object BriveRiaEntityInfo : SyncRepository<BriveRia, BriveRiaModel> {
      */
     override fun findById(id: String): BriveRia? {
         val query = box.query {
-            equal(BriveRiaInfo.sid, id)
-            equal(BriveRiaInfo.deleted, false)
+            equal(BriveRiaInfo.sidProperty, id)
+            equal(BriveRiaInfo.deletedProperty, false)
         }
         return query.findFirst()
     }

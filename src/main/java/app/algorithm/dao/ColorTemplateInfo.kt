@@ -1,6 +1,6 @@
 package app.algorithm.dao
 
-import app.box.meta.ColorTemplateInfo as ColorTemplate_
+import app.box.meta.ColorTemplate_
 import app.flow.asGsonInt
 import app.flow.asGsonLong
 import app.flow.asGsonString

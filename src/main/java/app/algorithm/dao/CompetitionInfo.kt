@@ -1,9 +1,9 @@
 package app.algorithm.dao
 
-import app.box.meta.CompetitionInfo as Competition_
+import app.box.meta.Competition_
 import app.glide.updateById as updateEntityById
 import app.glide.addItem
-import app.api.GsonHolder.gson as Gson
+import app.remote.Gson
 import app.competition.model.UserCompetitionModel
 import app.migration.SessionManager
 import com.milerix.app.box.Competition

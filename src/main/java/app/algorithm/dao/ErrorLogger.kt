@@ -8,6 +8,6 @@ internal object ErrorLogger : Consumer<Throwable> {
     override fun accept(ex: Throwable) {
         ex.printStackTrace()
         // A null message posts a toast with empty text.
-        postEvent(FailedToast(ex.message.orEmpty()))
+        FailedToast(ex.message.orEmpty()).postEvent()
     }
 }

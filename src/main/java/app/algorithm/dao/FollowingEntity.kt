@@ -6,7 +6,7 @@ import app.flow.asGsonInt
 import app.flow.asGsonString
 import app.following.model.UserFollowingModel
 import com.milerix.app.box.Following
-import app.box.meta.FollowingInfo as Following_
+import com.milerix.app.box.Following_
 import io.objectbox.Box
 import io.objectbox.Property
 import io.objectbox.kotlin.boxFor

@@ -10,7 +10,7 @@ import app.model.KeyedValue
 import app.flow.AppConfig
 import app.remote.model.UserLike
 import com.milerix.app.box.LikeAction
-import app.box.meta.LikeActionInfo as LikeAction_
+import com.milerix.app.box.LikeAction_
 import io.objectbox.Box
 import io.objectbox.Property
 import io.objectbox.kotlin.boxFor

@@ -4,7 +4,7 @@ import app.cube.coords.HintCache
 import app.flow.catchErrorWithRetry
 import app.model2.DownloadScrambleModel
 import app.scramble.FilterFactory
-import app.box.meta.ScrambleInfo as Scramble_
+import com.milerix.app.box.Scramble_
 
 class ScrambleFillTask(
     private val scrambleType: Int,

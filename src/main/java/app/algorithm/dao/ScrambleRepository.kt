@@ -8,7 +8,7 @@ import app.scramble.FailingScrambler
 import app.scramble.FilterFunction
 import app.storage.ActionDispatcher
 import app.storage.NoPenalty
-import app.puzzle.view.ScrambleUtil.randomInt
+import app.util.helpers.randomInt
 import app.solve.sync.ScramblerLoader
 import app.solve.sync.StatusLoader
 import app.cube.cmll.PhoneticCodec

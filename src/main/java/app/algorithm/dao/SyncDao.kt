@@ -40,7 +40,7 @@ interface SyncDao<T, M : VersionedModel> : EntityDao<T> where T : VersionEntity,
 
     object SyncHelper {
         fun <T, M : VersionedModel> SyncDao<T, M>.applyLocal(entity: T) where T : VersionEntity, T : KeyedEntity {
-            this.addItem(entity)
+            addItem(this, entity)
         }
 
         fun <T, M : VersionedModel> SyncDao<T, M>.syncFromServer(data: List<Any>): KeyedValue<T>
@@ -67,7 +67,7 @@ interface SyncDao<T, M : VersionedModel> : EntityDao<T> where T : VersionEntity,
                     .boxFor(UnknownSyncData::class.java)
                 unknownSyncBox.updateWithQuery(
                     UnknownSyncData(),
-                    UnknownSyncDataInfo.sid,
+                    UnknownSyncDataInfo.sidProperty,
                     id
                 ) {
                     this.type = this@syncFromServer.syncType
@@ -104,7 +104,7 @@ interface SyncDao<T, M : VersionedModel> : EntityDao<T> where T : VersionEntity,
                     .boxFor(UnknownSyncData::class.java)
                     .updateWithQuery(
                         UnknownSyncData(),
-                        UnknownSyncDataInfo.sid,
+                        UnknownSyncDataInfo.sidProperty,
                         model.id
                     ) {
                         // Overwrites when key is non-empty or the stored time is older; payload is

@@ -8,16 +8,16 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.milerix.app.R
 
-import app.core.AppConstants.DATA as dataKey
-import app.core.AppConstants.DATA1 as dataKey1
-import app.core.AppConstants.DATA2 as dataKey2
-import app.core.AppConstants.DATA3 as dataKey3
-import app.core.AppConstants.DATA4 as dataKey4
+import app.core.AppConstants.dataKey
+import app.core.AppConstants.dataKey1
+import app.core.AppConstants.dataKey2
+import app.core.AppConstants.dataKey3
+import app.core.AppConstants.dataKey4
 import app.event.RemoveMoreAlgorithms
 import app.event.ShowMoreAlgorithm
 import app.feed.list.BaseListFragment
 import app.algorithm.item.AddAlgorithmAdapter
-import app.algorithm.item.AlgorithmKeyModel as AlgorithmGroupModel
+import app.algorithm.item.AlgorithmGroupModel
 import app.algorithm.item.SolveTagsDelegate
 import app.algorithm.item.SolveTagsItemModel
 import app.ui.items.ContentItemAdapter
@@ -44,7 +44,7 @@ class AddAlgorithmFragment : BaseListFragment<ListPresenter>() {
         super.initListeners(parentView)
         // Fills the five candidate buttons in order. t.algorithms must hold at most five entries,
         // since list[i] throws beyond that.
-        val showDisposable = toObservable(ShowMoreAlgorithm::class.java).subscribe(object : Consumer<ShowMoreAlgorithm> {
+        val showDisposable = ShowMoreAlgorithm::class.toObservable().subscribe(object : Consumer<ShowMoreAlgorithm> {
             override fun accept(t: ShowMoreAlgorithm) {
                 val list = listOf(algorithm1, algorithm2, algorithm3, algorithm4, algorithm5)
                 for (i in t.algorithms.indices) {
@@ -63,7 +63,7 @@ class AddAlgorithmFragment : BaseListFragment<ListPresenter>() {
         })
         // Registered so the subscription ends with the fragment's disposables.
         disposables.add(showDisposable)
-        val removeDisposable = toObservable(RemoveMoreAlgorithms::class.java).subscribe(object : Consumer<RemoveMoreAlgorithms> {
+        val removeDisposable = RemoveMoreAlgorithms::class.toObservable().subscribe(object : Consumer<RemoveMoreAlgorithms> {
             override fun accept(t: RemoveMoreAlgorithms) {
                 val list = listOf(algorithm1, algorithm2, algorithm3, algorithm4, algorithm5)
                 list.forEach {
@@ -80,7 +80,7 @@ class AddAlgorithmFragment : BaseListFragment<ListPresenter>() {
         subscribeThemeDefault {
             val list = listOf(algorithm1, algorithm2, algorithm3, algorithm4, algorithm5)
             list.forEach {
-                it.background = createSolidDrawable(dividerColor, dpToPx(2))
+                it.background = createSolidDrawable(dividerColor, 2.dpToPx())
             }
         }
     }

@@ -10,6 +10,6 @@ class AlgorithmClickListener(private val algorithm: ShowMoreAlgorithm, private v
 
     override fun onClick(v: View) {
         // Adds a copy of the candidate with undo set, replacing the last entry.
-        postEvent(AddAlgorithm(algorithm.algorithms[position].copy(), true))
+        AddAlgorithm(algorithm.algorithms[position].copy(), true).postEvent()
     }
 }

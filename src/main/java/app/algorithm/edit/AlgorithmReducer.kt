@@ -80,8 +80,8 @@ class AlgorithmReducer(private val type: Int, val serialization: String, algorit
                         model.list.algorithms.add(a)
                     }
                 } else {
-                    postEvent(RemoveMoreAlgorithms)
-                    postEvent(FailedToast(getStringRes(R.string.add_algorithm_failed)))
+                    RemoveMoreAlgorithms.postEvent()
+                    FailedToast(getStringRes(R.string.add_algorithm_failed)).postEvent()
                 }
             }
             is Undo -> {
@@ -103,7 +103,7 @@ class AlgorithmReducer(private val type: Int, val serialization: String, algorit
                         it.subList(0, it.size - size)
                     })
                 }
-                postEvent(RemoveMoreAlgorithms)
+                RemoveMoreAlgorithms.postEvent()
             }
             is UpdateAlgorithm -> {
                 model.list.algorithms.forEach { a ->
@@ -127,7 +127,7 @@ class AlgorithmReducer(private val type: Int, val serialization: String, algorit
     }
 
     override fun transformMutations(mutation: Observable<Mutation>): Observable<Mutation> {
-        val add = toObservable(AddAlgorithm::class.java).filter { !currentState().locked }
+        val add = AddAlgorithm::class.toObservable().filter { !currentState().locked }
                 .filter {
                     // a trailing note blocks new algorithms once the list holds anything else
                     val algorithms = currentState().list.algorithms
@@ -142,9 +142,9 @@ class AlgorithmReducer(private val type: Int, val serialization: String, algorit
                     }
                     !last
                 }.flatMap(UndoMapper)
-        val prefix = toObservable(AddPrefixAlgorithm::class.java)
+        val prefix = AddPrefixAlgorithm::class.toObservable()
                 .filter { !currentState().locked }
-        val suffix = toObservable(AddSuffixAlgorithm::class.java)
+        val suffix = AddSuffixAlgorithm::class.toObservable()
                 .filter { !currentState().locked }
         return Observable.merge<Mutation>(mutation, add, prefix, suffix)
     }

@@ -31,7 +31,7 @@ class SessionLogDelegate : ItemBinder<ItemViewModel<*>> {
             // with its 2dp value in pixels, and the quotation icon whenever the theme changes.
             subscribeThemeDefault {
                 findViewById<TextView>(R.id.log).setTextColor(primaryTextColor)
-                findViewById<View>(R.id.back).background = createRoundedDrawable(dividerColor, dpToPx(2))
+                findViewById<View>(R.id.back).background = createRoundedDrawable(dividerColor, 2.dpToPx())
                 findViewById<ImageView>(R.id.quotation).setImageAccentColor(secondaryTextColor)
             }
         }

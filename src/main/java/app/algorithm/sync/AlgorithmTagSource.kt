@@ -19,7 +19,7 @@ import app.flow.setDataForCurrentUser
 import app.glide.updateWithQuery
 import app.puzzle.model.AlgorithmTagModel
 import app.request.CacheBackedRequest
-import app.storage.IdGenerator
+import app.util.IdGenerator
 import puzzle.cube.notation.Turn
 
 internal class AlgorithmTagSource(

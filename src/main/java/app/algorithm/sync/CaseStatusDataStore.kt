@@ -4,7 +4,7 @@ import com.milerix.app.box.AlgorithmCaseStatus
 import com.google.firebase.Timestamp
 import io.reactivex.Observable
 
-import app.algorithm.dao.AlgorithmCaseStatusInfo as AlgorithmCaseStatusDao
+import app.algorithm.dao.AlgorithmCaseStatusDao
 import app.api.DocumentChangeMapperB
 import app.api.StoragePath
 import app.box.meta.AlgorithmCaseStatusInfo

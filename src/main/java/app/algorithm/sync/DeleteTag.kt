@@ -1,8 +1,8 @@
 package app.algorithm.sync
 
 import app.algorithm.dao.AlgorithmTagDao
-import app.box.meta.AlgorithmDataInfo as AlgorithmData_
-import app.box.meta.AlgorithmTagInfo as AlgorithmTag_
+import app.box.meta.AlgorithmData_
+import app.box.meta.AlgorithmTag_
 import app.box.meta.StoreManager
 import app.event.AlgorithmTagDeleted
 import app.flow.*

@@ -1,6 +1,6 @@
 package app.algorithm.sync
 
-import app.algorithm.dao.ColorTemplateInfo as ColorTemplateDao
+import app.algorithm.dao.ColorTemplateDao
 import app.box.meta.StoreManager
 import app.event.ColorTemplateChanged
 import app.flow.catchErrorWithRetry

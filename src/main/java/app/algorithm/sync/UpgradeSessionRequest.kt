@@ -3,7 +3,7 @@ package app.algorithm.sync
 import android.app.Activity
 import android.content.Context
 import app.billing.state.AppException
-import app.box.meta.AlgorithmSessionInfo as AlgorithmSessionInfo_
+import app.box.meta.AlgorithmSessionInfo_
 import app.box.meta.StoreManager
 import app.event.AlgorithmSessionAdded
 import app.algorithm.dao.AlgorithmSessionDao

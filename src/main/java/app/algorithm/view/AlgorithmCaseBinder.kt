@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import app.store2.ViewModelBinder
 import com.milerix.app.R
-import app.work.rx.bindData
+import work.rx.bindData
 
 class AlgorithmCaseBinder(private val view: View) : Function1<ViewModelBinder<AlgorithmCaseItem>, Unit> {
     override fun invoke(binder: ViewModelBinder<AlgorithmCaseItem>) {

@@ -4,13 +4,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.flow.setImageAccentColor
+import app.cube.flow.setImageAccentColor
 import app.flow.subscribeThemeDefault
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
 import app.store.list.ItemViewModel
 import com.milerix.app.R
-import app.work.rx.initAndDispose
+import work.rx.initAndDispose
 
 class AlgorithmViewDelegate : ItemBinder<ItemViewModel<*>> {
     override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, position: Int) {

@@ -5,7 +5,7 @@ import app.flow.getStringRes
 import app.session.AlgorithmCatalog
 import app.session.ExchangeStepAction
 import app.dialog.EditGroupDialog
-import app.glide.showDeleteDialog
+import app.cube.main.util.showDeleteDialog
 import com.milerix.app.R
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItems

@@ -7,4 +7,6 @@ import app.store2.ViewModelState
  * show is mutable and part of equals and hashCode.
  */
 data class ItemCaseAlgorithmModel(val id: String, var show: AlgorithmList, val remark: String) :
-    ViewModelState
+    ViewModelState {
+    val algorithm get() = show
+}

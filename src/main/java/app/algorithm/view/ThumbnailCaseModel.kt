@@ -12,6 +12,7 @@ class ThumbnailCaseModel(
      * Created once; g returns this same instance every time.
      */
     override val state = ThumbnailState(serialization, header)
+    val model get() = state
 
     override fun initialState(): ViewModelState {
         return state

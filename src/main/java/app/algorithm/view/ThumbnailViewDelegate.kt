@@ -3,15 +3,15 @@ package app.algorithm.view
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import app.flow.setImageAccentColor
+import app.cube.flow.setImageAccentColor
 import app.flow.subscribeThemeDefault
 import app.post.images.loadRoundedImage
 import app.store.list.ItemBinder
 import app.store.list.ItemViewHolder
 import app.store.list.ItemViewModel
 import com.milerix.app.R
-import app.work.rx.bindData
-import app.work.rx.initAndDispose
+import work.rx.bindData
+import work.rx.initAndDispose
 
 class ThumbnailViewDelegate : ItemBinder<ItemViewModel<*>> {
     override fun bindViewHolder(viewHolder: ItemViewHolder, viewModel: ItemViewModel<*>, position: Int) {

@@ -27,7 +27,7 @@ class CaseStatisticsBinder : BaseCaseDelegate<StatisticsViewModel, StatisticsMod
         subscribeThemeDefault(viewHolder.disposables) {
             with(view.layout) {
                 // The 2 dp value is converted to pixels for the current screen density.
-                background = createRoundedDrawable(dividerColor, dpToPx(2))
+                background = createRoundedDrawable(dividerColor, 2.dpToPx())
             }
             setupLineChart(view.lineChart, null)
             with(view) {
@@ -72,7 +72,7 @@ class CaseStatisticsBinder : BaseCaseDelegate<StatisticsViewModel, StatisticsMod
             action = {
                 view.apply {
                     with(layout) {
-                        background = createRoundedDrawable(dividerColor, dpToPx(2))
+                        background = createRoundedDrawable(dividerColor, 2.dpToPx())
                     }
                     setupLineChart(lineChart, null)
                     algorithm.setTextColor(primaryTextColor)

@@ -2,7 +2,7 @@ package app.box.casestats
 
 import com.milerix.app.box.AlgorithmCase
 import app.chart.bar.CaseStatsKey
-import app.chart.bar.SessionStatistics as StatisticsData
+import com.milerix.app.util.statistics.StatisticsData
 import app.chart.bar.StatsCache
 
 class StatisticsModel(

@@ -18,6 +18,8 @@ public final class AlgorithmCaseInfo implements io.objectbox.EntityInfo<Algorith
      * them, it would still be null.
      */
     public static final AlgorithmCaseInfo __INSTANCE = new AlgorithmCaseInfo();
+    public static final AlgorithmCaseInfo instance = __INSTANCE;
+    public static final IdGetter idGetter = new IdGetter();
 
 /**
  * Only the id property passes the extra true flag.
@@ -72,6 +74,9 @@ public final static io.objectbox.Property<AlgorithmCase> statusProperty = new io
 /**
  * Eighteen entries in the order of their second argument, 0 through 17.
  */
+/** The session property under the name the puzzle list reads. */
+public final static io.objectbox.Property<AlgorithmCase> sessionId = sessionIdProperty;
+
 @SuppressWarnings("unchecked") public final static io.objectbox.Property<AlgorithmCase>[] __ALL_PROPERTIES = new io.objectbox.Property[]{
     idProperty,
     sidProperty,
@@ -93,7 +98,9 @@ public final static io.objectbox.Property<AlgorithmCase> statusProperty = new io
     statusProperty
 };
 
-    public static final class AlgorithmCaseIdGetter implements io.objectbox.internal.IdGetter<AlgorithmCase> { public long getId(AlgorithmCase entity) { return entity.getId(); } }
+    public static class AlgorithmCaseIdGetter implements io.objectbox.internal.IdGetter<AlgorithmCase> { public long getId(AlgorithmCase entity) { return entity.getId(); } }
+    /** The id getter under the name the cursor declares. */
+    public static final class IdGetter extends AlgorithmCaseIdGetter { }
 
     @Override
     public io.objectbox.internal.IdGetter<AlgorithmCase> getIdGetter() {

@@ -16,6 +16,8 @@ public final class AlgorithmCaseStatusInfo implements io.objectbox.EntityInfo<Al
      * passes __INSTANCE, so moving it lower would hand them null.
      */
     public static final AlgorithmCaseStatusInfo __INSTANCE = new AlgorithmCaseStatusInfo();
+    public static final AlgorithmCaseStatusInfo instance = __INSTANCE;
+    public static final IdGetter idGetter = new IdGetter();
 
 /**
  * The second argument equals the property's index in __ALL_PROPERTIES; the third does not
@@ -63,7 +65,9 @@ public final static io.objectbox.Property<AlgorithmCaseStatus> createdProperty =
     createdProperty
 };
 
-    public static final class AlgorithmCaseStatusIdGetter implements io.objectbox.internal.IdGetter<AlgorithmCaseStatus> { public long getId(AlgorithmCaseStatus entity) { return entity.getId(); } }
+    public static class AlgorithmCaseStatusIdGetter implements io.objectbox.internal.IdGetter<AlgorithmCaseStatus> { public long getId(AlgorithmCaseStatus entity) { return entity.getId(); } }
+    /** The id getter under the name the cursor declares. */
+    public static final class IdGetter extends AlgorithmCaseStatusIdGetter { }
 
     @Override
     public io.objectbox.internal.IdGetter<AlgorithmCaseStatus> getIdGetter() {

@@ -18,6 +18,8 @@ public final class AlgorithmDataInfo implements io.objectbox.EntityInfo<Algorith
      * initialization.
      */
     public static final AlgorithmDataInfo __INSTANCE = new AlgorithmDataInfo();
+    public static final AlgorithmDataInfo instance = __INSTANCE;
+    public static final IdGetter idGetter = new IdGetter();
 
 public final static io.objectbox.Property<AlgorithmData> idProperty = new io.objectbox.Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
@@ -78,7 +80,9 @@ public final static io.objectbox.Property<AlgorithmData> notesProperty = new io.
     notesProperty
 };
 
-    public static final class AlgorithmDataIdGetter implements io.objectbox.internal.IdGetter<AlgorithmData> { public long getId(AlgorithmData entity) { return entity.getId(); } }
+    public static class AlgorithmDataIdGetter implements io.objectbox.internal.IdGetter<AlgorithmData> { public long getId(AlgorithmData entity) { return entity.getId(); } }
+    /** The id getter under the name the cursor declares. */
+    public static final class IdGetter extends AlgorithmDataIdGetter { }
 
     @Override
     public io.objectbox.internal.IdGetter<AlgorithmData> getIdGetter() {

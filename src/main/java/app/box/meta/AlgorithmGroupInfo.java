@@ -14,6 +14,8 @@ public final class AlgorithmGroupInfo implements io.objectbox.EntityInfo<Algorit
      * Initialized before the properties that pass it, since static fields run top to bottom.
      */
     public static final AlgorithmGroupInfo __INSTANCE = new AlgorithmGroupInfo();
+    public static final AlgorithmGroupInfo instance = __INSTANCE;
+    public static final IdGetter idGetter = new IdGetter();
 
 public final static io.objectbox.Property<AlgorithmGroup> idProperty = new io.objectbox.Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
@@ -54,7 +56,9 @@ public final static io.objectbox.Property<AlgorithmGroup> updatedProperty = new 
     updatedProperty
 };
 
-    public static final class AlgorithmGroupIdGetter implements io.objectbox.internal.IdGetter<AlgorithmGroup> { public long getId(AlgorithmGroup entity) { return entity.getId(); } }
+    public static class AlgorithmGroupIdGetter implements io.objectbox.internal.IdGetter<AlgorithmGroup> { public long getId(AlgorithmGroup entity) { return entity.getId(); } }
+    /** The id getter under the name the cursor declares. */
+    public static final class IdGetter extends AlgorithmGroupIdGetter { }
 
     @Override
     public io.objectbox.internal.IdGetter<AlgorithmGroup> getIdGetter() {

@@ -14,6 +14,8 @@ public final class AlgorithmNoteInfo implements io.objectbox.EntityInfo<Algorith
      * Must stay above the properties, which receive it during static initialization.
      */
     public static final AlgorithmNoteInfo __INSTANCE = new AlgorithmNoteInfo();
+    public static final AlgorithmNoteInfo instance = __INSTANCE;
+    public static final IdGetter idGetter = new IdGetter();
 
 public final static io.objectbox.Property<AlgorithmNote> idProperty = new io.objectbox.Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
@@ -54,7 +56,9 @@ public final static io.objectbox.Property<AlgorithmNote> deletedProperty = new i
     deletedProperty
 };
 
-    public static final class AlgorithmNoteIdGetter implements io.objectbox.internal.IdGetter<AlgorithmNote> { public long getId(AlgorithmNote entity) { return entity.getId(); } }
+    public static class AlgorithmNoteIdGetter implements io.objectbox.internal.IdGetter<AlgorithmNote> { public long getId(AlgorithmNote entity) { return entity.getId(); } }
+    /** The id getter under the name the cursor declares. */
+    public static final class IdGetter extends AlgorithmNoteIdGetter { }
 
     @Override
     public io.objectbox.internal.IdGetter<AlgorithmNote> getIdGetter() {

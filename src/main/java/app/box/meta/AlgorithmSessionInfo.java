@@ -8,7 +8,7 @@ import java.util.List;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import io.objectbox.internal.CursorFactory;
+import com.milerix.app.box.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
 /**
@@ -129,6 +129,10 @@ public final class AlgorithmSessionInfo implements EntityInfo<AlgorithmSession> 
             tags,
             notes
     };
+
+    /** The key, and the owner's id that callers match against the signed-in user, under the names the puzzle list reads. */
+    public static final Property<AlgorithmSession> sidProperty = sid;
+    public static final Property<AlgorithmSession> sessionId = userId;
 
     @SuppressWarnings("unchecked")
     @Override

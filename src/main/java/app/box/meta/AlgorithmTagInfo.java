@@ -5,7 +5,7 @@ import com.milerix.app.box.AlgorithmTagCursor;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import io.objectbox.internal.CursorFactory;
+import com.milerix.app.box.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
 /**

@@ -40,6 +40,12 @@ public final class BriveRiaInfo implements io.objectbox.EntityInfo<BriveRia> {
      * Listed in second-argument order, 0 to 8. It has to follow the fields, since an array
      * declared earlier would hold nulls.
      */
+    /** The properties under the names the solution store reads. */
+    public static final io.objectbox.Property<BriveRia> sidProperty = sid;
+    public static final io.objectbox.Property<BriveRia> updatedProperty = updated;
+    public static final io.objectbox.Property<BriveRia> statusProperty = status;
+    public static final io.objectbox.Property<BriveRia> deletedProperty = deleted;
+
     public static final io.objectbox.Property<BriveRia>[] allProperties = new io.objectbox.Property[]{
             id,
             sid,

@@ -5,7 +5,7 @@ import com.milerix.app.box.CompetitionCursor;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import io.objectbox.internal.CursorFactory;
+import com.milerix.app.box.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
 /**
@@ -14,7 +14,7 @@ import io.objectbox.internal.IdGetter;
 public final class CompetitionInfo implements EntityInfo<Competition> {
 
     @SuppressWarnings("unchecked")
-    public static final CursorFactory<Competition> cursorFactory = new CompetitionCursor.CompetitionCursorFactory();
+    public static final CursorFactory<Competition> cursorFactory = new CompetitionCursor.Factory();
 
     public static final CompetitionFactory factory = new CompetitionFactory();
 

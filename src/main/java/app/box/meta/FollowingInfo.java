@@ -5,7 +5,7 @@ import com.milerix.app.box.FollowingCursor;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import io.objectbox.internal.CursorFactory;
+import com.milerix.app.box.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
 /**
@@ -14,7 +14,7 @@ import io.objectbox.internal.IdGetter;
 public final class FollowingInfo implements EntityInfo<Following> {
 
     @SuppressWarnings("unchecked")
-    public static final CursorFactory<Following> cursorFactory = new FollowingCursor.FollowingCursorFactory();
+    public static final CursorFactory<Following> cursorFactory = new FollowingCursor.Factory();
 
     public static final FollowingFactory factory = new FollowingFactory();
 

@@ -5,7 +5,7 @@ import com.milerix.app.box.JournalCursor;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import io.objectbox.internal.CursorFactory;
+import com.milerix.app.box.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
 /**
@@ -14,7 +14,7 @@ import io.objectbox.internal.IdGetter;
 public final class JournalInfo implements EntityInfo<Journal> {
 
     @SuppressWarnings("unchecked")
-    public static final CursorFactory<Journal> cursorFactory = new JournalCursor.JournalCursorFactory();
+    public static final CursorFactory<Journal> cursorFactory = new JournalCursor.Factory();
 
     public static final JournalFactory factory = new JournalFactory();
 

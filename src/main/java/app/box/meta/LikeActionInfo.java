@@ -5,7 +5,7 @@ import com.milerix.app.box.LikeActionCursor;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import io.objectbox.internal.CursorFactory;
+import com.milerix.app.box.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
 /**
@@ -14,7 +14,7 @@ import io.objectbox.internal.IdGetter;
 public final class LikeActionInfo implements EntityInfo<LikeAction> {
 
     @SuppressWarnings("unchecked")
-    public static final CursorFactory<LikeAction> cursorFactory = new LikeActionCursor.LikeActionCursorFactory();
+    public static final CursorFactory<LikeAction> cursorFactory = new LikeActionCursor.Factory();
 
     public static final LikeActionFactory factory = new LikeActionFactory();
 

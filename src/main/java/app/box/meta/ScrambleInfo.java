@@ -6,7 +6,7 @@ import com.milerix.app.box.ScrambleCursor;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.converter.NullToEmptyStringConverter;
-import io.objectbox.internal.CursorFactory;
+import com.milerix.app.box.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
 /**
@@ -15,7 +15,7 @@ import io.objectbox.internal.IdGetter;
 public final class ScrambleInfo implements EntityInfo<Scramble> {
 
     @SuppressWarnings("unchecked")
-    public static final CursorFactory<Scramble> cursorFactory = new ScrambleCursor.ScrambleCursorFactory();
+    public static final CursorFactory<Scramble> cursorFactory = new ScrambleCursor.Factory();
 
     public static final ScrambleFactory factory = new ScrambleFactory();
 

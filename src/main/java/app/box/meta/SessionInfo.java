@@ -8,7 +8,7 @@ import java.util.List;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import io.objectbox.internal.CursorFactory;
+import com.milerix.app.box.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
 /**
@@ -17,7 +17,7 @@ import io.objectbox.internal.IdGetter;
 public final class SessionInfo implements EntityInfo<Session> {
 
     @SuppressWarnings("unchecked")
-    public static final CursorFactory<Session> cursorFactory = new SessionCursor.SessionCursorFactory();
+    public static final CursorFactory<Session> cursorFactory = new SessionCursor.Factory();
 
     public static final SessionFactory factory = new SessionFactory();
 

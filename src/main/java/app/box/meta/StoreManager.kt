@@ -1,6 +1,6 @@
 package app.box.meta
 
-import app.post.images.application
+import app.puzzle.timer.core.context.application
 import app.glide.buildSchema
 import app.migration.SessionManager
 import io.objectbox.Box

@@ -34,6 +34,9 @@ public final class UnknownSyncDataInfo implements io.objectbox.EntityInfo<Unknow
      * Declared last so every listed field is already set. Its six entries are in second-argument
      * order.
      */
+    /** The key property under the name the sync store reads. */
+    public static final io.objectbox.Property<UnknownSyncData> sidProperty = sid;
+
     public static final io.objectbox.Property<UnknownSyncData>[] allProperties = new io.objectbox.Property[]{
             id,
             sid,

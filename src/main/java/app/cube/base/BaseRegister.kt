@@ -22,6 +22,8 @@ abstract class BaseRegister<T : ColorMap<S>, S : Piece> {
     var extra = listOf<BaseCaseExtra>()
 
 
+    fun setReverse(algorithms: ReverseAlgorithm, addReverse: Boolean) = applyAlgorithms(algorithms, addReverse)
+
     fun applyAlgorithms(
         algorithms: ReverseAlgorithm,
         addReverse: Boolean

@@ -15,6 +15,8 @@ class RemarkEditItem(remark: String) : TextItem(
 	remark,
 	0) {
 
+	val model get() = currentModel
+
 	override fun observeEvents(context : Context): Observable<Mutation> {
 		// The dialog is prefilled with the current value, which this cast assumes is a String.
 		val modelItem = currentState()

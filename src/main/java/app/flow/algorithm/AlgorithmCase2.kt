@@ -1,5 +1,14 @@
 package app.flow.algorithm
 
+import app.puzzle.algorithm.ReverseAlgorithm
+import puzzle.cube.notation.Turn
+
+typealias ThumbnailHeader = AlgorithmCase2
+typealias SvgPuzzleModel = app.puzzle.core.model.svg.SvgPuzzleModel
+
+/** The case's turn sequences, as the case editor builds them under this name. */
+fun AlgorithmCase2(initialAlgorithm: List<Turn>, finalAlgorithm: List<Turn>) = ReverseAlgorithm(initialAlgorithm, finalAlgorithm)
+
 abstract class AlgorithmCase2(val id: Int, val param: Int, val weight: Int = 1) {
     companion object {
         /**
@@ -13,6 +22,8 @@ abstract class AlgorithmCase2(val id: Int, val param: Int, val weight: Int = 1) 
          * The list needs at least three elements or this throws. Unknown ids return null, and
          * value[2] reaches only the cases that take an angle.
          */
+        fun of(id: Int, param: Int) = create(id, param)
+
         fun fromList(value: List<Int>): AlgorithmCase2? {
             val type = value[0]
             val id = value[1]
@@ -41,4 +52,6 @@ abstract class AlgorithmCase2(val id: Int, val param: Int, val weight: Int = 1) 
      * Cases that do not override this keep 1.0.
      */
     open val ratio get() = 1.0F
+
+    val type get() = id
 }

@@ -8,11 +8,13 @@ import app.puzzle.algorithm.ReverseAlgorithm
  * only as its shapeId.
  */
 data class AlgorithmCaseExtraModel(
-        val reverse: ReverseAlgorithm?,
+        val algorithmCase: ReverseAlgorithm?,
         val isCenter: Boolean?,
         val isFlip: Boolean?,
         val shape: CaseShape?
 ) {
+    val reverse get() = algorithmCase
+
     fun toJson(): String {
         // Indices of each notation are joined with -999 and the trailing separator is dropped;
         // [1,2] and [3] become [1,2,-999,3].

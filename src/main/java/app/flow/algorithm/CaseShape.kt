@@ -11,6 +11,8 @@ class CaseShape(
      * Ids outside 0..3 give no steps instead of throwing.
      */
     val steps: List<StepItem> = if (shapeId in 0..stepLists.lastIndex) stepLists[shapeId] else emptyList()
+    val algorithms get() = steps
+    val shape get() = shapeId
 
     companion object {
         // This must stay above shapes, because companion properties initialise in order and shapes

@@ -424,6 +424,8 @@ class AlgorithmParser {
          * Every turn is replaced by its inverse, keeping the order in which it appears. This full
          * sequence becomes the second list of the result.
          */
+        fun parse(caseIndex: Int, algs: List<Notation>) = invert(caseIndex, algs)
+
         fun invert(type: Int, algorithms: List<Notation>): ReverseAlgorithm {
             val newList: MutableList<Turn> = flatten(algorithms).map { notation ->
                 notation.inverse() }.toMutableList()

@@ -8,4 +8,6 @@ import puzzle.cube.notation.Turn
 data class ReverseAlgorithm(
   val reserve: List<Turn>,
   val algorithms: List<Turn>,
-)
+) {
+  val finalAlgorithm get() = algorithms
+}

@@ -13,7 +13,7 @@ import app.cube.base.Counter
 import app.clock.algorithm.ClockBoard
 import app.clock.algorithm.ClockCellKey
 import app.clock.algorithm.ClockColor
-import app.flow.algorithm.geometry.Point2 as Point
+import app.core.puzzle.geometry.Point
 import app.flow.getColor
 import com.milerix.app.R
 
@@ -31,7 +31,7 @@ class CubeView(context: Context, val model: ClockBoard, width: Int) : View(conte
 
     private val outlinePaint = Paint().apply {
         style = Paint.Style.STROKE
-        strokeWidth = dpToPx(2).toFloat()
+        strokeWidth = 2.dpToPx().toFloat()
         color = Color.BLACK
         isAntiAlias = true
     }
@@ -42,7 +42,7 @@ class CubeView(context: Context, val model: ClockBoard, width: Int) : View(conte
     }
     private val yellowOutlinePaint = Paint().apply {
         style = Paint.Style.STROKE
-        strokeWidth = dpToPx(1).toFloat()
+        strokeWidth = 1.dpToPx().toFloat()
         color = getColor(R.color.md_yellow_500)
         isAntiAlias = true
     }

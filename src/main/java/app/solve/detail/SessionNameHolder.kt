@@ -4,7 +4,7 @@ import app.event.SessionChanged
 import app.store.list.ItemViewModel
 import app.store2.Mutation
 import com.milerix.app.box.Session
-import app.flow.toObservable
+import core.toObservable
 import io.reactivex.Observable
 
 class SessionNameHolder(session: Session) : ItemViewModel<ItemSessionModel>() {
@@ -20,7 +20,7 @@ class SessionNameHolder(session: Session) : ItemViewModel<ItemSessionModel>() {
     override fun transformMutation(mutation: Observable<Mutation>): Observable<Mutation> =
         Observable.merge(
             mutation,
-            toObservable(SessionChanged::class.java).filter {
+            SessionChanged::class.java.toObservable().filter {
                 it.session.sid == currentModel().id
             }
         )

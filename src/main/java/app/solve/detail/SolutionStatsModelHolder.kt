@@ -10,7 +10,7 @@ import app.cube.model2.FaceBase
 import app.cube.model2.SliceBase
 import app.cube.model2.TurnBase
 import app.puzzle.algorithm.AlgorithmParser
-import app.flow.toObservable
+import core.toObservable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.text.DecimalFormat
@@ -80,9 +80,9 @@ class SolutionStatsModelHolder(
     override fun transformMutation(mutation: Observable<Mutation>): Observable<Mutation> =
         Observable.merge(
             mutation,
-            toObservable(SolveChanged::class.java).observeOn(AndroidSchedulers.mainThread())
+            SolveChanged::class.java.toObservable().observeOn(AndroidSchedulers.mainThread())
                 .filter { it.solve.id == currentModel().id },
-            toObservable(PenaltyChanged::class.java)
+            PenaltyChanged::class.java.toObservable()
         )
 
 

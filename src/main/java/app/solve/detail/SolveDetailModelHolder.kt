@@ -15,7 +15,7 @@ import app.store2.Mutation
 import app.store2.ViewAction
 import com.milerix.app.box.Solve
 import com.milerix.app.box.BriveRia
-import app.flow.toObservable
+import core.toObservable
 import io.objectbox.kotlin.boxFor
 import io.objectbox.kotlin.query
 import io.reactivex.Observable
@@ -106,9 +106,9 @@ class SolveDetailModelHolder : ItemViewModel<SolveItemModel> {
     override fun transformMutation(mutation: Observable<Mutation>): Observable<Mutation> =
         Observable.merge(
             mutation,
-            toObservable(SolveChanged::class.java).observeOn(AndroidSchedulers.mainThread())
+            SolveChanged::class.java.toObservable().observeOn(AndroidSchedulers.mainThread())
                 .filter { it.solve.sid == currentModel().id },
-            toObservable(IdleState::class.java)
+            IdleState::class.java.toObservable()
         )
 
     /**

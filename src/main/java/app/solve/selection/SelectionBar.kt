@@ -56,6 +56,10 @@ class SelectionBar(private val root: ViewGroup, v: Boolean) {
      * Emits true for each PlainEventB and false for each IdleState, and applies that value to
      * root.
      */
+    fun initBinding() = observeVisibility()
+
+    val flagSelect get() = isVisible()
+
     fun observeVisibility(): Observable<Boolean> {
         var filter = toObservable(PlainEventB::class.java).map(SelectedMapper)
         val merge = toObservable(IdleState::class.java).map(DeselectedMapper)

@@ -16,6 +16,15 @@ import io.reactivex.disposables.CompositeDisposable
 fun <M : ViewModelState> bindState(presenter: StatePresenter<M>, disposables: CompositeDisposable, init: ViewModelBinder<M>.() -> Unit) =
     presenter.initAndDispose(disposables, init)
 
+fun <M : ViewModelState> bindViewModel(presenter: StatePresenter<M>, disposables: CompositeDisposable, init: ViewModelBinder<M>.() -> Unit) =
+    presenter.initAndDispose(disposables, init)
+
+/**
+ * Hands action each value getter reads from the model (see bindData).
+ */
+fun <M : ViewModelState, T> ViewModelBinder<M>.onState(getter: (M) -> T, action: (T) -> Unit, transform: ((Observable<T>) -> Observable<T>)? = null) =
+    bindData(getter, action, transform)
+
 fun <M : ViewModelState> bindActions(presenter: StatePresenter<M>, disposables: CompositeDisposable, init: ObservableBinder.() -> Unit) =
     presenter.initAndDisposeWith(disposables, init)
 

@@ -10,9 +10,9 @@ import app.event.CustomCaseGroupUpdated
 import app.session.AlgorithmCatalog
 import app.session.LoadGroupsFunction
 import app.algorithm.view.AddGroupViewModel
-import app.algorithm.view.AddCaseViewModel as CaseViewModel
+import app.model.list.item.CaseViewModel
 import app.algorithm.view.CustomCaseViewModel
-import app.algorithm.view.CaseEditModel as GroupViewModel
+import app.model.list.item.GroupViewModel
 import app.store2.Mutation
 import app.store2.ViewAction
 import app.store2.ViewModelState
@@ -20,7 +20,7 @@ import app.store.list.ItemList
 import app.store.list.ListModel
 import app.store.list.ListPresenter
 import app.store.list.ItemViewModel
-import app.flow.toObservable
+import cube.toObservable
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 
@@ -48,13 +48,13 @@ class CaseListManager(
         // Any of these catalog events reloads the list; their payloads are dropped by
         // RefreshMapper.
         val refresh = Observable.mergeArray(
-            toObservable(CustomCaseDeleted::class.java),
-            toObservable(SaveCustomCase::class.java),
-            toObservable(SaveCustomGroup::class.java),
-            toObservable(CustomCasesChanged::class.java),
-            toObservable(CustomGroupDeleted::class.java),
-            toObservable(ExportAlgorithmsEvent::class.java),
-            toObservable(CustomCaseGroupUpdated::class.java)
+            CustomCaseDeleted::class.java.toObservable(),
+            SaveCustomCase::class.java.toObservable(),
+            SaveCustomGroup::class.java.toObservable(),
+            CustomCasesChanged::class.java.toObservable(),
+            CustomGroupDeleted::class.java.toObservable(),
+            ExportAlgorithmsEvent::class.java.toObservable(),
+            CustomCaseGroupUpdated::class.java.toObservable()
         ).map(RefreshMapper)
 
         return Observable.merge(event, refresh)

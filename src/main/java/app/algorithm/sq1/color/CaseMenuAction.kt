@@ -13,7 +13,7 @@ import app.session.AlgorithmCatalog
 import app.event.catalog.CaseMoveListener
 import app.event.catalog.CaseSortListener
 import app.algorithm.view.AlgorithmCaseItem
-import app.flow.getStringRes as resString
+import cube.resString
 
 /**
  * Handles a pick from the case menu; the index chooses edit, reorder, move to another group or

@@ -1,7 +1,7 @@
 package app.algorithm.sq1.color
 
 import app.event.SetThumbnail
-import app.flow.algorithm.AlgorithmCase2 as Shape
+import cube.model.Shape
 
 internal class ColorSelectedHandler(private val owner: ThumbnailDialogAction) : (Shape) -> Unit {
 

@@ -1,8 +1,8 @@
 package app.algorithm.sq1.color
 
-import app.flow.algorithm.ChainCaseExtra as MoveSequence
-import puzzle.cube.notation.Turn as Move
-import app.event.SetAlgorithmsExtra as SetRotation
+import app.core.cube.MoveSequence
+import app.core.cube.notation.move.Move
+import app.event.SetRotation
 import com.afollestad.materialdialogs.MaterialDialog
 import com.milerix.app.ui.algorithm.create.SetCubeColorActivity
 

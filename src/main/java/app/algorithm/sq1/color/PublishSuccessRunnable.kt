@@ -1,6 +1,6 @@
 package app.algorithm.sq1.color
 
-import app.flow.postEvent
+import app.core.postEvent
 import app.flow.getStringRes
 import app.storage.PostSuccessEvent
 import com.milerix.app.R

@@ -12,7 +12,7 @@ import app.event.SetAlgorithmsExtra
 import app.event.SetArrowModel
 import app.event.SetPuzzleColor
 import app.flow.BaseEventController
-import app.flow.algorithm.AlgorithmCaseExtraModel as AlgorithmCaseExtra
+import app.flow.algorithm.AlgorithmCaseExtra
 import app.flow.algorithm.AlgorithmCaseExtraSerialization
 import app.flow.algorithm.ArrowExtra
 import app.flow.algorithm.CaseShape
@@ -31,20 +31,20 @@ import app.cube.base.BaseRegister
 import app.cube.base.ColorMap
 import app.cube.base.Piece
 import app.cube.model2.Algorithm
-import puzzle.cube.notation.Turn as InvertibleAlgorithm
+import app.cube.base.moves.InvertibleAlgorithm
 import app.cube.model2.CubeStructure
 import app.cube.model2.StructureAlgorithm
 import app.puzzle.core.model.svg.SvgPuzzleModel as CubeModel
 import app.flow.algorithm.basic.Cut
 import app.flow.algorithm.basic.Rotate
 import app.flow.algorithm.basic.Separator
-import app.cube.model.SliceBase as BlindAlgorithm
+import app.cube.model.BlindAlgorithm
 import app.cube.model.CubeModel as ShapeModel
 import app.model.layout.BeltadexAlgorithm
 import app.model.layout.BeltadexModel
 import app.cube.moves.RotationMove
 import app.cube.moves.SliceMove
-import app.cube.moves.CubeModel as PuzzleModel
+import app.model.puzzle.PuzzleModel
 import io.reactivex.Observable
 
 /**
@@ -113,7 +113,7 @@ class SetCaseColorViewModel(serialization: String, extra: String) : BaseEventCon
         // RefreshEvent3 and SetShape no-ops. It also skips the reverse part of SetTemplate.
         SetCaseColorModel(model.model, model.thumbnail, serialization, model.extras,
                           if (reverse?.algorithms.isNullOrEmpty()) null else reverse,
-                          caseExtra.shape?.shapeId ?: 0,
+                          caseExtra.shape?.shape ?: 0,
                           caseExtra.isCenter ?: false,
                           caseExtra.isFlip ?: false)
     }
@@ -197,7 +197,7 @@ class SetCaseColorViewModel(serialization: String, extra: String) : BaseEventCon
                 val reverse = model.reverse
                 if (reverse != null)
                 {
-                    val shapeAlgorithms = CaseShape(model.shape).steps
+                    val shapeAlgorithms = CaseShape(model.shape).algorithms
                     // Undo the shape and reverse setup first: [A, B] is undone as [B⁻¹, A⁻¹]. The
                     // flip must act on the unset state, and the setup is reapplied afterwards.
                     applyAlgorithms(model.model, (shapeAlgorithms + reverse.algorithms).reversed().map { it.inverse() })
@@ -222,7 +222,7 @@ class SetCaseColorViewModel(serialization: String, extra: String) : BaseEventCon
                 val reverse = model.reverse
                 if (reverse != null)
                 {
-                    val shapeAlgorithms = CaseShape(model.shape).steps
+                    val shapeAlgorithms = CaseShape(model.shape).algorithms
                     // Undo the current setup before isCenter changes. setReverse then applies it
                     // again with the new flag.
                     applyAlgorithms(model.model, (shapeAlgorithms + reverse.algorithms).reversed().map { it.inverse() })
@@ -233,7 +233,7 @@ class SetCaseColorViewModel(serialization: String, extra: String) : BaseEventCon
                         applyAlgorithms(model.model, reverse.reserve.reversed().map { it.inverse() })
                     }
                     model.isCenter = !model.isCenter
-                    model.model.applyAlgorithms(ReverseAlgorithm(reverse.reserve, shapeAlgorithms + reverse.algorithms), model.isCenter)
+                    model.model.setReverse(ReverseAlgorithm(reverse.reserve, shapeAlgorithms + reverse.algorithms), model.isCenter)
                     model.serialization = model.model.toJson(model.thumbnail)
                 }
             }
@@ -252,8 +252,8 @@ class SetCaseColorViewModel(serialization: String, extra: String) : BaseEventCon
                         applyAlgorithms(model.model,
                                         AlgorithmParser.parse(8, "(1,0) / (6,6) / (-1,0)").filterIsInstance<InvertibleAlgorithm>())
                     }
-                    val shapeAlgorithms = CaseShape(model.shape).steps
-                    model.model.applyAlgorithms(ReverseAlgorithm(reverse.reserve, shapeAlgorithms + reverse.algorithms), model.isCenter)
+                    val shapeAlgorithms = CaseShape(model.shape).algorithms
+                    model.model.setReverse(ReverseAlgorithm(reverse.reserve, shapeAlgorithms + reverse.algorithms), model.isCenter)
                 }
                 model.serialization = model.model.toJson(model.thumbnail)
             }
@@ -265,14 +265,14 @@ class SetCaseColorViewModel(serialization: String, extra: String) : BaseEventCon
                     // This must use the old model.shape, before it is overwritten below. Otherwise
                     // the wrong shape sequence would be undone.
                     applyAlgorithms(model.model,
-                                    (CaseShape(model.shape).steps + reverse.algorithms).reversed().map { it.inverse() })
+                                    (CaseShape(model.shape).algorithms + reverse.algorithms).reversed().map { it.inverse() })
                     if (model.isCenter)
                     {
                         applyAlgorithms(model.model, reverse.reserve.reversed().map { it.inverse() })
                     }
                     val shape = mutation.extra
-                    model.shape = shape.shapeId
-                    model.model.applyAlgorithms(ReverseAlgorithm(reverse.reserve, shape.steps + reverse.algorithms), model.isCenter)
+                    model.shape = shape.shape
+                    model.model.setReverse(ReverseAlgorithm(reverse.reserve, shape.algorithms + reverse.algorithms), model.isCenter)
                     model.serialization = model.model.toJson(model.thumbnail)
                 }
             }

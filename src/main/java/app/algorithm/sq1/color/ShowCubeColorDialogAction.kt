@@ -1,9 +1,9 @@
 package app.algorithm.sq1.color
 
-import app.cube.model2.CubeAxisReducer as CubeRotation
-import app.cube.model2.CubeShapeP as RotationX
-import app.cube.model2.CubeShapeQ2 as RotationY
-import app.cube.model2.CubeShapeR2 as RotationZ
+import app.core.cube.rotation.CubeRotation
+import app.core.cube.rotation.RotationX
+import app.core.cube.rotation.RotationY
+import app.core.cube.rotation.RotationZ
 import app.cube.model2.CubeStructure
 import com.milerix.app.ui.algorithm.create.SetCubeColorActivity
 import com.afollestad.materialdialogs.MaterialDialog

@@ -6,7 +6,7 @@ import com.afollestad.materialdialogs.bottomsheets.BottomSheet
 import com.afollestad.materialdialogs.bottomsheets.gridItems
 import com.milerix.app.R
 import app.flow.algorithm.CaseShape
-import app.puzzle.core.model.svg.SvgPuzzleModel
+import app.model2.SvgPuzzleModel
 import app.dialog.SerializedTextItem
 
 /**

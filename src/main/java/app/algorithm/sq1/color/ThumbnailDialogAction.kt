@@ -7,26 +7,26 @@ import com.afollestad.materialdialogs.bottomsheets.gridItems
 import com.milerix.app.R
 import app.dialog.ItemSelectHandler
 import app.dialog.SerializedTextItem
-import app.flow.algorithm.Case13Ratio as LayeredSideShape
-import app.flow.algorithm.Case12Ratio as LayeredTopShape
-import app.flow.algorithm.Case10Ratio as NxnFaceShape
-import app.flow.algorithm.Case1Ratio as NxnFullShape
-import app.flow.algorithm.Case19Ratio as NxnLayerShape
-import app.flow.algorithm.Case9Ratio as NxnSideShape
-import app.flow.algorithm.Case4Ratio as NxnTopShape
-import app.flow.algorithm.Case6Ratio as PuzzleSideShape
-import app.flow.algorithm.Case5Ratio as PuzzleTopShape
-import app.flow.algorithm.Case7Ratio as PyraminxShape
-import app.flow.algorithm.AlgorithmCase2 as Shape
-import app.flow.algorithm.Case8Ratio as SvgSideShape
-import app.flow.algorithm.Case11Ratio as SvgTopShape
-import app.cube.moves.CubeModel as LayeredCubeModel
+import cube.model.LayeredSideShape
+import cube.model.LayeredTopShape
+import cube.model.NxnFaceShape
+import cube.model.NxnFullShape
+import cube.model.NxnLayerShape
+import cube.model.NxnSideShape
+import cube.model.NxnTopShape
+import cube.model.PuzzleSideShape
+import cube.model.PuzzleTopShape
+import cube.model.PyraminxShape
+import cube.model.Shape
+import cube.model.SvgSideShape
+import cube.model.SvgTopShape
+import cube.model.layered.LayeredCubeModel
 import app.cube.model2.CubeStructure
-import app.cube.model.CubeModel
+import cube.model.puzzle.CubeModel
 import app.model.layout.BeltadexModel
 import app.cube.base.BaseRegister
 import com.milerix.app.ui.algorithm.create.SetCaseColorActivity
-import app.puzzle.core.model.svg.SvgPuzzleModel
+import cube.model.svg.SvgPuzzleModel
 
 /**
  * Shows a bottom sheet of thumbnail shapes for the current puzzle type; choosing one sends

@@ -10,7 +10,7 @@ import app.post.reply.ThreadReplyDelegate
 import app.post.actions.PostCommentsLoader
 import app.post.actions.RepliesAction
 import com.milerix.app.ui.feed.InputCommentActivity
-import app.flow.toObservable
+import core.toObservable
 import app.feed.list.BaseListFragment2
 import app.store.list.ItemAdapter
 import app.store.list.ItemViewDelegate

@@ -6,7 +6,7 @@ import app.feed.comment.CommentModel
 import app.post.reply.MentionReplyModel
 import app.post.reply.ThreadReplyModel
 import app.post.actions.RepliesAction
-import app.flow.toObservable
+import core.toObservable
 import app.store2.ModelViewModel
 import io.reactivex.Observable
 import io.reactivex.functions.Function

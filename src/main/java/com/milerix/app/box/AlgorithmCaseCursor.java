@@ -7,6 +7,7 @@ import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 import io.objectbox.converter.NullToEmptyStringConverter;
 
+import store.internal.cursor.CursorCreator;
 
 import java.util.Objects;
 
@@ -30,7 +31,7 @@ public final class AlgorithmCaseCursor extends Cursor<AlgorithmCase> {
      * The constants below are the property ids passed to the collect calls. A slot whose id is 0
      * is not written.
      */
-    public static final AlgorithmCaseInfo.AlgorithmCaseIdGetter ID_GETTER = AlgorithmCaseInfo.__ID_GETTER;
+    public static final AlgorithmCaseInfo.IdGetter ID_GETTER = AlgorithmCaseInfo.idGetter;
     public static final int SID = AlgorithmCaseInfo.sidProperty.id;
     public static final int SESSION_ID = AlgorithmCaseInfo.sessionIdProperty.id;
     public static final int GROUP_ID = AlgorithmCaseInfo.groupIdProperty.id;
@@ -58,7 +59,7 @@ public final class AlgorithmCaseCursor extends Cursor<AlgorithmCase> {
     }
 
     public AlgorithmCaseCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, AlgorithmCaseInfo.__INSTANCE, boxStore);
+        super(tx, cursor, AlgorithmCaseInfo.instance, boxStore);
     }
 
     @Override
@@ -105,9 +106,9 @@ public final class AlgorithmCaseCursor extends Cursor<AlgorithmCase> {
     /**
      * Creates a cursor bound to the given transaction and native handle.
      */
-    public static final class CursorFactory implements io.objectbox.internal.CursorFactory<AlgorithmCase> {
+    public static final class CursorFactory implements CursorCreator<AlgorithmCase> {
         @Override
-        public Cursor<AlgorithmCase> createCursor(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
+        public Cursor<AlgorithmCase> create(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
             return new AlgorithmCaseCursor(tx, cursor, boxStoreForEntities);
         }
     }

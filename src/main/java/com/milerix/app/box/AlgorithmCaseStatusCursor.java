@@ -6,6 +6,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
+import store.internal.cursor.CursorCreator;
 
 import java.util.Objects;
 
@@ -15,7 +16,7 @@ import java.util.Objects;
  */
 public final class AlgorithmCaseStatusCursor extends Cursor<AlgorithmCaseStatus> {
 
-    public static final AlgorithmCaseStatusInfo.AlgorithmCaseStatusIdGetter ID_GETTER = AlgorithmCaseStatusInfo.__ID_GETTER;
+    public static final AlgorithmCaseStatusInfo.IdGetter ID_GETTER = AlgorithmCaseStatusInfo.idGetter;
     public static final int SID = AlgorithmCaseStatusInfo.sidProperty.id;
     public static final int SESSION_ID = AlgorithmCaseStatusInfo.sessionIdProperty.id;
     public static final int SET_ID = AlgorithmCaseStatusInfo.setIdProperty.id;
@@ -36,7 +37,7 @@ public final class AlgorithmCaseStatusCursor extends Cursor<AlgorithmCaseStatus>
     }
 
     public AlgorithmCaseStatusCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, AlgorithmCaseStatusInfo.__INSTANCE, boxStore);
+        super(tx, cursor, AlgorithmCaseStatusInfo.instance, boxStore);
     }
 
     @Override
@@ -66,9 +67,9 @@ public final class AlgorithmCaseStatusCursor extends Cursor<AlgorithmCaseStatus>
     /**
      * Creates a cursor bound to the given transaction and native handle.
      */
-    public static final class CursorFactory implements io.objectbox.internal.CursorFactory<AlgorithmCaseStatus> {
+    public static final class CursorFactory implements CursorCreator<AlgorithmCaseStatus> {
         @Override
-        public Cursor<AlgorithmCaseStatus> createCursor(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
+        public Cursor<AlgorithmCaseStatus> create(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
             return new AlgorithmCaseStatusCursor(tx, cursor, boxStoreForEntities);
         }
     }

@@ -6,6 +6,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
+import store.internal.cursor.CursorCreator;
 
 import java.util.List;
 import java.util.Objects;
@@ -23,7 +24,7 @@ public final class AlgorithmDataCursor extends Cursor<AlgorithmData> {
     public final ListConverter notesConverter =
             new ListConverter();
 
-    public static final AlgorithmDataInfo.AlgorithmDataIdGetter ID_GETTER = AlgorithmDataInfo.__ID_GETTER;
+    public static final AlgorithmDataInfo.IdGetter ID_GETTER = AlgorithmDataInfo.idGetter;
     public static final int SID = AlgorithmDataInfo.sidProperty.id;
     public static final int CASE_ID = AlgorithmDataInfo.caseIdProperty.id;
     public static final int SESSION_ID = AlgorithmDataInfo.sessionIdProperty.id;
@@ -47,7 +48,7 @@ public final class AlgorithmDataCursor extends Cursor<AlgorithmData> {
     }
 
     public AlgorithmDataCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, AlgorithmDataInfo.__INSTANCE, boxStore);
+        super(tx, cursor, AlgorithmDataInfo.instance, boxStore);
     }
 
     @Override
@@ -86,9 +87,9 @@ public final class AlgorithmDataCursor extends Cursor<AlgorithmData> {
         return __assignedId;
     }
 
-    public static final class CursorFactory implements io.objectbox.internal.CursorFactory<AlgorithmData> {
+    public static final class CursorFactory implements CursorCreator<AlgorithmData> {
         @Override
-        public Cursor<AlgorithmData> createCursor(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
+        public Cursor<AlgorithmData> create(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
             return new AlgorithmDataCursor(tx, cursor, boxStoreForEntities);
         }
     }

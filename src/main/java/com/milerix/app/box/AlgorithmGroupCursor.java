@@ -6,6 +6,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
+import store.internal.cursor.CursorCreator;
 
 import java.util.Objects;
 
@@ -15,7 +16,7 @@ import java.util.Objects;
  */
 public final class AlgorithmGroupCursor extends Cursor<AlgorithmGroup> {
 
-    public static final AlgorithmGroupInfo.AlgorithmGroupIdGetter ID_GETTER = AlgorithmGroupInfo.__ID_GETTER;
+    public static final AlgorithmGroupInfo.IdGetter ID_GETTER = AlgorithmGroupInfo.idGetter;
     public static final int SID = AlgorithmGroupInfo.sidProperty.id;
     public static final int SESSION_ID = AlgorithmGroupInfo.sessionIdProperty.id;
     public static final int NAME = AlgorithmGroupInfo.nameProperty.id;
@@ -34,7 +35,7 @@ public final class AlgorithmGroupCursor extends Cursor<AlgorithmGroup> {
     }
 
     public AlgorithmGroupCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, AlgorithmGroupInfo.__INSTANCE, boxStore);
+        super(tx, cursor, AlgorithmGroupInfo.instance, boxStore);
     }
 
     @Override
@@ -61,9 +62,9 @@ public final class AlgorithmGroupCursor extends Cursor<AlgorithmGroup> {
         return __assignedId;
     }
 
-    public static final class CursorFactory implements io.objectbox.internal.CursorFactory<AlgorithmGroup> {
+    public static final class CursorFactory implements CursorCreator<AlgorithmGroup> {
         @Override
-        public Cursor<AlgorithmGroup> createCursor(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
+        public Cursor<AlgorithmGroup> create(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
             return new AlgorithmGroupCursor(tx, cursor, boxStoreForEntities);
         }
     }

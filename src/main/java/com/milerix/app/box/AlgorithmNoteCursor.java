@@ -6,6 +6,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
+import store.internal.cursor.CursorCreator;
 
 import java.util.Objects;
 
@@ -14,7 +15,7 @@ import java.util.Objects;
  */
 public final class AlgorithmNoteCursor extends Cursor<AlgorithmNote> {
 
-    public static final AlgorithmNoteInfo.AlgorithmNoteIdGetter ID_GETTER = AlgorithmNoteInfo.__ID_GETTER;
+    public static final AlgorithmNoteInfo.IdGetter ID_GETTER = AlgorithmNoteInfo.idGetter;
     public static final int SID = AlgorithmNoteInfo.sidProperty.id;
     public static final int NOTE = AlgorithmNoteInfo.noteProperty.id;
     public static final int DESCRIPTION = AlgorithmNoteInfo.descriptionProperty.id;
@@ -32,7 +33,7 @@ public final class AlgorithmNoteCursor extends Cursor<AlgorithmNote> {
     }
 
     public AlgorithmNoteCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, AlgorithmNoteInfo.__INSTANCE, boxStore);
+        super(tx, cursor, AlgorithmNoteInfo.instance, boxStore);
     }
 
     @Override
@@ -56,9 +57,9 @@ public final class AlgorithmNoteCursor extends Cursor<AlgorithmNote> {
         return __assignedId;
     }
 
-    public static final class CursorFactory implements io.objectbox.internal.CursorFactory<AlgorithmNote> {
+    public static final class CursorFactory implements CursorCreator<AlgorithmNote> {
         @Override
-        public Cursor<AlgorithmNote> createCursor(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
+        public Cursor<AlgorithmNote> create(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
             return new AlgorithmNoteCursor(tx, cursor, boxStoreForEntities);
         }
     }

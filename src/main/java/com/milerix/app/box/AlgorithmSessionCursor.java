@@ -6,6 +6,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
+import store.internal.cursor.CursorCreator;
 
 import java.util.List;
 import java.util.Objects;
@@ -95,9 +96,9 @@ public final class AlgorithmSessionCursor extends Cursor<AlgorithmSession> {
         return __assignedId;
     }
 
-    public static final class CursorFactory implements io.objectbox.internal.CursorFactory<AlgorithmSession> {
+    public static final class CursorFactory implements CursorCreator<AlgorithmSession> {
         @Override
-        public Cursor<AlgorithmSession> createCursor(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
+        public Cursor<AlgorithmSession> create(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
             return new AlgorithmSessionCursor(tx, cursor, boxStoreForEntities);
         }
     }

@@ -6,6 +6,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
+import store.internal.cursor.CursorCreator;
 
 import java.util.Objects;
 
@@ -67,9 +68,9 @@ public final class AlgorithmTagCursor extends Cursor<AlgorithmTag> {
         return __assignedId;
     }
 
-    public static final class CursorFactory implements io.objectbox.internal.CursorFactory<AlgorithmTag> {
+    public static final class CursorFactory implements CursorCreator<AlgorithmTag> {
         @Override
-        public Cursor<AlgorithmTag> createCursor(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
+        public Cursor<AlgorithmTag> create(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
             return new AlgorithmTagCursor(tx, cursor, boxStoreForEntities);
         }
     }

@@ -6,6 +6,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
+import store.internal.cursor.CursorCreator;
 
 import java.util.Objects;
 
@@ -61,9 +62,9 @@ public final class ColorTemplateCursor extends Cursor<ColorTemplate> {
         return __assignedId;
     }
 
-    public static final class CursorFactory implements io.objectbox.internal.CursorFactory<ColorTemplate> {
+    public static final class CursorFactory implements CursorCreator<ColorTemplate> {
         @Override
-        public Cursor<ColorTemplate> createCursor(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
+        public Cursor<ColorTemplate> create(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
             return new ColorTemplateCursor(tx, cursor, boxStoreForEntities);
         }
     }

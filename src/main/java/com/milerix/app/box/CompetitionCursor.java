@@ -115,7 +115,7 @@ public final class CompetitionCursor extends Cursor<Competition> {
     /**
      * Creates a CompetitionCursor bound to the given transaction and native cursor handle.
      */
-    public static final class CompetitionCursorFactory implements io.objectbox.internal.CursorFactory<Competition> {
+    public static final class Factory implements CursorFactory<Competition> {
         @Override
         public Cursor<Competition> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new CompetitionCursor(tx, cursor, boxStore);

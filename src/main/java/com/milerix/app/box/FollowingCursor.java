@@ -59,7 +59,7 @@ public final class FollowingCursor extends Cursor<Following> {
         return id3;
     }
 
-    public static final class FollowingCursorFactory implements io.objectbox.internal.CursorFactory<Following> {
+    public static final class Factory implements CursorFactory<Following> {
         @Override
         public Cursor<Following> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new FollowingCursor(tx, cursor, boxStore);

@@ -37,7 +37,7 @@ public final class JournalCursor extends Cursor<Journal> {
         return idT;
     }
 
-    public static final class JournalCursorFactory implements io.objectbox.internal.CursorFactory<Journal> {
+    public static final class Factory implements CursorFactory<Journal> {
         @Override
         public Cursor<Journal> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new JournalCursor(tx, cursor, boxStore);

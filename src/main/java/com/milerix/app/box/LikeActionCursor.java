@@ -67,7 +67,7 @@ public final class LikeActionCursor extends Cursor<LikeAction> {
         return id3;
     }
 
-    public static final class LikeActionCursorFactory implements io.objectbox.internal.CursorFactory<LikeAction> {
+    public static final class Factory implements CursorFactory<LikeAction> {
         @Override
         public Cursor<LikeAction> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new LikeActionCursor(tx, cursor, boxStore);

@@ -51,7 +51,7 @@ public final class ScrambleCursor extends Cursor<Scramble> {
         return id3;
     }
 
-    public static final class ScrambleCursorFactory implements io.objectbox.internal.CursorFactory<Scramble> {
+    public static final class Factory implements CursorFactory<Scramble> {
         @Override
         public Cursor<Scramble> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new ScrambleCursor(tx, cursor, boxStore);

@@ -91,7 +91,7 @@ public final class SessionCursor extends Cursor<Session> {
         return id3;
     }
 
-    public static final class SessionCursorFactory implements io.objectbox.internal.CursorFactory<Session> {
+    public static final class Factory implements CursorFactory<Session> {
         @Override
         public Cursor<Session> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new SessionCursor(tx, cursor, boxStore);

@@ -32,6 +32,8 @@ abstract class BaseListActivity<T : ListPresenter> : BaseActivity<BaseListViewMo
     override val layoutId: Int = R.layout.activity_base_list
     override val viewModel: BaseListViewModel<T> by lazy { ActivityListViewModel<T>(this) }
 
+    fun itemModels() = getModelItems()
+
     fun getModelItems(): List<ItemViewModel<out ViewModelState>> {
         // Throws ClassCastException if the presenter's current model is not a ListModel.
         return (getModel().currentModel() as ListModel).items

@@ -85,6 +85,8 @@ class SvgPuzzleModel : Twist<SquarePiece, Sq1Surface>() {
      * Returns false, changing nothing, for a notation other than these three moves and for a
      * Separator while a piece crosses the slice line.
      */
+    fun applyTurn(notation: Notation) = apply(notation)
+
     override fun apply(notation: Notation): Boolean {
         val pieces = movedBy(notation)
         when (notation) {

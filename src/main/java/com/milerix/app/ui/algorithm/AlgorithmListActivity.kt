@@ -118,9 +118,9 @@ class AlgorithmListActivity : BaseRequestListActivity<AlgorithmSession>() {
      */
     override fun createRefreshSource(): Observable<ViewAction> =
         Observable.merge(
-            toObservable(SessionPublished::class.java),
-            toObservable(AlgorithmDownload::class.java),
-            toObservable(AlgorithmSessionAdded::class.java)
+            SessionPublished::class.java.toObservable(),
+            AlgorithmDownload::class.java.toObservable(),
+            AlgorithmSessionAdded::class.java.toObservable()
         ).map { Refresh }
 
     override fun isAutoLoad(): Boolean {
@@ -131,7 +131,7 @@ class AlgorithmListActivity : BaseRequestListActivity<AlgorithmSession>() {
      * A deleted session is removed from the shown list through a Mutation rather than a reload.
      */
     override fun createLoadMoreRequest(): Observable<StateChange> =
-        toObservable(AlgorithmSessionDeleted::class.java)
+        AlgorithmSessionDeleted::class.java.toObservable()
             .flatMap(SessionSelector(getPagedModel() as PagedListModel<*>))
 
     // Emits the positions of the listed sessions matching the deleted one, or nothing if none match.

@@ -14,7 +14,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.ModalDialog
 import app.algorithm.dao.AlgorithmCaseStatusInfo as CaseStatusDao
 import app.algorithmlist.AlgorithmListFragment2
-import app.box.meta.AlgorithmCaseStatusInfo
+import app.cube.main.box.AlgorithmCaseStatusInfo
 import app.box.meta.AlgorithmSessionInfo
 import app.box.meta.StoreManager
 import app.event.AlgorithmSessionDeleted
@@ -28,9 +28,9 @@ import app.cube.main.remote.api.request.ListenCaseStatusRequest
 import app.sync.SyncConstants
 import app.flow.catchErrorWithRetry
 import app.flow.getStringRes
-import app.flow.postEvent
+import app.cube.base.postEvent
 import app.flow.subscribeThemeDefault
-import app.flow.toObservable
+import app.cube.base.toObservable
 import app.storage.FailedToast
 import app.core.AppConstants
 import io.objectbox.kotlin.boxFor
@@ -125,7 +125,7 @@ class CaseListActivity : EmptyBaseActivity() {
             }
             // The completed count is read again on every proficiency change, so the toolbar title
             // stays current.
-            val disposable = toObservable(SetCaseProficiency::class.java).subscribe {
+            val disposable = SetCaseProficiency::class.java.toObservable().subscribe {
                 updateTitle()
             }
             disposables.add(disposable)

@@ -18,9 +18,9 @@ import app.box.meta.AlgorithmCaseInfo
 import app.box.meta.StoreManager
 import app.core.AppConstants
 import app.flow.getStringRes
-import app.flow.postEvent
+import app.cube.base.postEvent
 import app.storage.SetCaseSelected
-import app.glide.getSelectedId
+import app.cube.main.util.getSelectedId
 import app.store.list.ItemAdapter
 import app.store.list.ItemViewDelegate
 import app.store.list.ItemViewModel
@@ -61,7 +61,7 @@ class EditAlgorithmActivity : BaseListActivity<ListPresenter>() {
                     val caseId = it.caseId
                     // A click only posts the event; the remote selection request is sent from
                     // finish.
-                    postEvent(SetCaseSelected(caseId, it.id))
+                    SetCaseSelected(caseId, it.id).postEvent()
                 }
                 .subscribe()
         disposables.add(disposable)

@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import com.milerix.app.R
-import app.cube.RegisterFactory as AlgorithmParser
+import com.milerix.base.algorithm.AlgorithmParser
 import app.flow.algorithm.Case1Ratio
 import app.cube.base.ColorMap
 import app.cube.base.Piece
 import app.cube.base.ThemeColor
 import app.model.layout.PieceGroup
-import app.model.layout.BeltadexModel
+import com.milerix.base.algorithm.beltadex.BeltadexModel
 import app.ui.watchface.select.SquareOutlineView
 
 class AddBeltadexColorTemplateActivity : AddColorTemplateActivity() {

@@ -16,14 +16,14 @@ import app.flow.createSolidDrawable
 import app.flow.dpToPx
 import app.flow.getStringRes
 import app.theme.ThemeManager
-import app.core.AppConstants.DATA as dataKey
-import app.core.AppConstants.DATA1 as dataKeyId
-import app.core.AppConstants.DATA2 as dataKeyModel
-import app.core.AppConstants.DATA3 as dataKeyName
+import app.core.AppConstants.dataKey
+import app.core.AppConstants.dataKeyId
+import app.core.AppConstants.dataKeyModel
+import app.core.AppConstants.dataKeyName
 import app.algorithm.sync.CreateAlgorithmTask
 import app.algorithm.sync.UpdateColorTemplateTask
 import app.event.InputRange
-import app.event.TextValidator as Validator
+import com.milerix.core.validation.Validator
 import com.google.android.material.chip.ChipGroup
 import org.jetbrains.anko.startActivity
 

@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import com.milerix.app.R
-import app.cube.RegisterFactory as AlgorithmParser
+import com.milerix.base.algorithm.AlgorithmParser
 import app.flow.algorithm.Case1Ratio
 import app.cube.base.ColorMap
 import app.cube.base.Piece
 import app.cube.base.ThemeColor
-import app.cube.model2.CubeStructure as CubeModel
+import com.milerix.base.algorithm.cube.CubeModel
 import app.cube.model2.CubePiece
 import app.ui.watchface.select.CubeView
 

@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import com.milerix.app.R
-import app.cube.RegisterFactory as AlgorithmParser
+import com.milerix.base.algorithm.AlgorithmParser
 import app.flow.algorithm.Case1Ratio
 import app.cube.base.ColorMap
 import app.cube.base.Piece
 import app.cube.base.ThemeColor
-import app.puzzle.core.model.svg.SvgPuzzleModel as SQ1Model
+import com.milerix.base.algorithm.sq1.SQ1Model
 import app.puzzle.core.model.svg.SquarePiece as Sq1Piece
 import app.ui.watchface.select.WatchFaceGridView
 

@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import com.milerix.app.R
-import app.cube.RegisterFactory as AlgorithmParser
+import com.milerix.base.algorithm.AlgorithmParser
 import app.flow.algorithm.Case1Ratio
 import app.cube.base.ColorMap
 import app.cube.base.Piece
 import app.cube.base.ThemeColor
 import app.cube.moves.PieceModel2
-import app.cube.moves.CubeModel as SkewbModel
+import com.milerix.base.algorithm.skewb.SkewbModel
 import app.ui.watchface.select.WatchFaceListView
 
 class AddSkewbColorTemplateActivity : AddColorTemplateActivity() {

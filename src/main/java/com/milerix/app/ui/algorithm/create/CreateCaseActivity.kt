@@ -10,18 +10,18 @@ import app.algorithm.view.AlgorithmViewDelegate
 import app.algorithm.view.ThumbnailCaseModel
 import app.algorithm.view.ThumbnailViewDelegate
 import app.billing.state.AppException
-import app.core.AppConstants.DATA as dataKey
-import app.core.AppConstants.DATA1 as dataKey1
-import app.core.AppConstants.DATA2 as dataKey2
+import app.core.AppConstants.dataKey
+import app.core.AppConstants.dataKey1
+import app.core.AppConstants.dataKey2
 import app.cube.base.BaseRegister
-import app.cube.moves.CubeModel as Cube12Model
+import app.cube.model.Cube12Model
 import app.cube.model.CubeModel
 import app.cube.model2.CubeStructure
 import app.event.AddAlgorithmEvent
 import app.event.InputRange
 import app.event.SaveCustomCase
 import app.event.SetCustomThumbnail
-import app.event.TextValidator as Validator
+import app.event.Validator
 import app.feed.remark.RemarkEditItem
 import app.flow.algorithm.AlgorithmCase2
 import app.flow.algorithm.AlgorithmCaseExtraModel
@@ -31,8 +31,8 @@ import app.flow.algorithm.Case1Ratio
 import app.flow.algorithm.Case5Ratio
 import app.flow.algorithm.Case7Ratio
 import app.flow.algorithm.CaseShape
-import app.puzzle.core.model.svg.SvgPuzzleModel
-import app.flow.algorithm.AlgorithmCase2 as ThumbnailHeader
+import app.flow.algorithm.SvgPuzzleModel
+import app.flow.algorithm.ThumbnailHeader
 import app.flow.dpToPx
 import app.flow.getStringRes
 import app.flow.postEvent
@@ -41,7 +41,6 @@ import app.ui.items.ContentItemAdapter
 import app.list.request.CachedListPresenter
 import app.model.layout.BeltadexModel
 import app.puzzle.algorithm.AlgorithmParser
-import app.puzzle.algorithm.ReverseAlgorithm
 import app.session.AlgorithmCatalog
 import app.storage.FailedToast
 import app.storage.PrefixedIdGenerator
@@ -109,9 +108,9 @@ class CreateCaseActivity : BaseNormalListActivity() {
 
     override fun getItemDecorations(): Map<Int, Int> {
         return mapOf(
-            R.layout.item_case_algorihtm_view to dpToPx(1),
-            R.layout.item_add_group to dpToPx(12),
-            R.layout.item_case_thumbnail to dpToPx(12),
+            R.layout.item_case_algorihtm_view to 1.dpToPx(),
+            R.layout.item_add_group to 12.dpToPx(),
+            R.layout.item_case_thumbnail to 12.dpToPx(),
         )
     }
 
@@ -126,7 +125,7 @@ class CreateCaseActivity : BaseNormalListActivity() {
 
     override fun onAdapterReady(adapter: ItemAdapter) {
         adapter.itemClicks().map { index ->
-            getModelItems()[index]
+            itemModels()[index]
         }.subscribe {
             when (it) {
                 is ThumbnailCaseModel -> {
@@ -201,32 +200,32 @@ class CreateCaseActivity : BaseNormalListActivity() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
-        val dataModels = getModelItems().filterIsInstance<AlgorithmDataModel>()
+        val dataModels = itemModels().filterIsInstance<AlgorithmDataModel>()
         // first() relies on loadModels always adding exactly one thumbnail item and one remark
         // item.
-        val caseModel = getModelItems().filterIsInstance<ThumbnailCaseModel>().first()
-        val remarkModel = getModelItems().filterIsInstance<RemarkEditItem>().first()
+        val caseModel = itemModels().filterIsInstance<ThumbnailCaseModel>().first()
+        val remarkModel = itemModels().filterIsInstance<RemarkEditItem>().first()
         // Saving needs at least one listed algorithm. With none, nothing is stored and the screen
         // stays open.
         if (dataModels.isNotEmpty())
             // The remark must be 0 to 40 characters long. The catalog writes and finish() run only
             // when this check emits.
-            Validator.validate(
-                remarkModel.currentModel.value,
+            Validator.check(
+                remarkModel.model.value,
                 InputRange(getStringRes(R.string.remark), min = 0, max = 40),
                 0
             ).doOnNext {
-                val caseSerialization = caseModel.state.serialization
+                val caseSerialization = caseModel.model.serialization
                 val extra = caseExtra
                 val items = dataModels.map { dataModel ->
                     AlgorithmItem(
                         dataModel.model.id,
-                        dataModel.model.show,
+                        dataModel.model.algorithm,
                         dataModel.model.remark
                     )
                 }
-                val remark = remarkModel.currentModel.value
-                val thumbnail = caseModel.state.thumbnail
+                val remark = remarkModel.model.value
+                val thumbnail = caseModel.model.thumbnail
                 if (caseId.isNotEmpty()) {
                     // Update the existing case and keep the data of algorithms that are still listed
                     val case = AlgorithmCatalog.findCaseAndData(caseId)?.first
@@ -234,10 +233,10 @@ class CreateCaseActivity : BaseNormalListActivity() {
                         // The case object is rewritten, including extra, only when serialization,
                         // sort or remark differs from what is stored.
                         if (case.serialization != caseSerialization
-                            || case.sort != thumbnail.id || case.remark != remark
+                            || case.sort != thumbnail.type || case.remark != remark
                         ) {
                             case.serialization = caseSerialization
-                            case.sort = thumbnail.id
+                            case.sort = thumbnail.type
                             case.remark = remark
                             case.extra = extra
                             AlgorithmCatalog.casesById[case.uniqueId] = case
@@ -269,14 +268,14 @@ class CreateCaseActivity : BaseNormalListActivity() {
                                     AlgorithmCatalog.createData(
                                         groupId = caseIndex,
                                         case = case,
-                                        algorithm = algorithmItem.show,
+                                        algorithm = algorithmItem.algorithm,
                                         note = algorithmItem.remark
                                     )
                                 }
                             }
                         // The list just assigned is posted together with the updated case.
                         AlgorithmCatalog.dataByCase[case.uniqueId]?.let {
-                            postEvent(SaveCustomCase(case, it))
+                            SaveCustomCase(case, it).postEvent()
                         }
                     }
                 } else {
@@ -288,7 +287,7 @@ class CreateCaseActivity : BaseNormalListActivity() {
                         case.categoryId = AlgorithmCatalog.currentCategoryId
                         case.groupId = AlgorithmCatalog.currentGroupId
                         case.serialization = caseSerialization
-                        case.sort = thumbnail.id
+                        case.sort = thumbnail.type
                         case.remark = remark
                         case.setId = AlgorithmCatalog.currentSetId
                         case.extra = extra
@@ -297,7 +296,7 @@ class CreateCaseActivity : BaseNormalListActivity() {
                             AlgorithmCatalog.createData(
                                 groupId = caseIndex,
                                 case = case,
-                                algorithm = algorithmItem.show,
+                                algorithm = algorithmItem.algorithm,
                                 note = algorithmItem.remark
                             )
                         }
@@ -308,10 +307,10 @@ class CreateCaseActivity : BaseNormalListActivity() {
                         AlgorithmCatalog.casesByGroup[AlgorithmCatalog.currentGroupId] =
                             (AlgorithmCatalog.casesByGroup[AlgorithmCatalog.currentGroupId]
                                 ?: listOf()) + case
-                        postEvent(SaveCustomCase(
+                        SaveCustomCase(
                             case,
                             AlgorithmCatalog.dataByCase[case.uniqueId]!!
-                        ))
+                        ).postEvent()
                     }
                 }
             }.subscribe { finish() }
@@ -338,9 +337,9 @@ class CreateCaseActivity : BaseNormalListActivity() {
                 else -> CubeStructure(3)
             }
             var isOk = false
-            var algorithmCase = AlgorithmParser.invert(
-                type = caseIndex,
-                algorithms = it.finger.algorithms.map { item -> item.algorithm }
+            var algorithmCase = AlgorithmParser.parse(
+                caseIndex = caseIndex,
+                algs = it.finger.algorithms.map { item -> item.algorithm }
             )
             when (caseIndex) {
                 0, 1, 2, 3, 4, 5, 6, 7 -> {
@@ -351,7 +350,7 @@ class CreateCaseActivity : BaseNormalListActivity() {
                     if (algorithms.isEmpty()) {
                         serialization = str.toJson(thumbnailHeader)
                         caseExtra = AlgorithmCaseExtraModel(
-                            reverse = algorithmCase,
+                            algorithmCase = algorithmCase,
                             isCenter = true,
                             isFlip = null,
                             shape = null
@@ -367,7 +366,7 @@ class CreateCaseActivity : BaseNormalListActivity() {
                     // wins. A shape passes only if every non-zero turn of its steps followed by
                     // the parsed algorithm has at least one cycle on the model.
                     for (cs in CaseShape.shapes) {
-                        val turns = cs.steps + algorithmCase.algorithms
+                        val turns = cs.steps + algorithmCase.finalAlgorithm
                         var isValid = true
                         for (turn in turns) {
                             if (turn.count == 0) continue
@@ -377,16 +376,16 @@ class CreateCaseActivity : BaseNormalListActivity() {
                                 isValid = false
                                 break
                             }
-                            str.apply(turn)
+                            str.applyTurn(turn)
                         }
                         if (isValid) {
                             shape = cs
                             // For this puzzle the stored case becomes the winning shape's steps
                             // plus the algorithm as the final sequence, with an empty initial
                             // sequence.
-                            algorithmCase = ReverseAlgorithm(
-                                reserve = listOf(),
-                                algorithms = turns
+                            algorithmCase = AlgorithmCase2(
+                                initialAlgorithm = listOf(),
+                                finalAlgorithm = turns
                             )
                             result = str.toJson(thumbnailHeader)
                             break
@@ -398,7 +397,7 @@ class CreateCaseActivity : BaseNormalListActivity() {
                         if (algorithms.isEmpty()) {
                             serialization = str.toJson(thumbnailHeader)
                             caseExtra = AlgorithmCaseExtraModel(
-                                reverse = algorithmCase,
+                                algorithmCase = algorithmCase,
                                 isCenter = null,
                                 isFlip = false,
                                 shape = CaseShape(shape.shapeId)
@@ -412,7 +411,7 @@ class CreateCaseActivity : BaseNormalListActivity() {
                     if (algorithms.isEmpty()) {
                         serialization = str.toJson(thumbnailHeader)
                         caseExtra = AlgorithmCaseExtraModel(
-                            reverse = algorithmCase,
+                            algorithmCase = algorithmCase,
                             isCenter = true,
                             isFlip = null,
                             shape = null
@@ -431,9 +430,9 @@ class CreateCaseActivity : BaseNormalListActivity() {
                 )
                 getModel().events.onNext(Refresh)
             } else
-                postEvent(FailedToast(
+                FailedToast(
                     toast = getStringRes(R.string.algorithm_not_correct)
-                ))
+                ).postEvent()
         }.subscribe().run {
             disposables.add(this)
         }
@@ -445,7 +444,7 @@ class CreateCaseActivity : BaseNormalListActivity() {
             caseExtra = when (caseIndex) {
                 0, 1, 2, 3, 4, 5, 6, 7, 9 -> {
                     AlgorithmCaseExtraModel(
-                        reverse = event.reverse,
+                        algorithmCase = event.algorithmCase,
                         isCenter = event.isCenter,
                         isFlip = null,
                         shape = null
@@ -453,7 +452,7 @@ class CreateCaseActivity : BaseNormalListActivity() {
                 }
                 8 -> {
                     AlgorithmCaseExtraModel(
-                        reverse = event.reverse,
+                        algorithmCase = event.algorithmCase,
                         isCenter = null,
                         isFlip = event.isFlip,
                         shape = CaseShape(event.shape)
@@ -475,7 +474,7 @@ class CreateCaseActivity : BaseNormalListActivity() {
             serialization = data.first.serialization
             caseExtra = data.first.extra
             // The !! requires the stored sort to give a header valid for this caseIndex.
-            thumbnailHeader = ThumbnailHeader.create(data.first.sort, caseIndex)!!
+            thumbnailHeader = ThumbnailHeader.of(data.first.sort, caseIndex)!!
             algorithms = data.second.map { AlgorithmDataModel(it) }
             remark = data.first.remark
         } ?: if (caseId.isEmpty()) when (caseIndex) {
@@ -486,9 +485,9 @@ class CreateCaseActivity : BaseNormalListActivity() {
                 CubeStructure(2).let {
                     serialization = it.toJson(thumbnailHeader)
                     caseExtra = AlgorithmCaseExtraModel(
-                        reverse = ReverseAlgorithm(
-                            reserve = listOf(),
-                            algorithms = listOf()
+                        algorithmCase = AlgorithmCase2(
+                            initialAlgorithm = listOf(),
+                            finalAlgorithm = listOf()
                         ),
                         isCenter = true,
                         isFlip = null,
@@ -501,9 +500,9 @@ class CreateCaseActivity : BaseNormalListActivity() {
                 CubeStructure(3).let {
                     serialization = it.toJson(thumbnailHeader)
                     caseExtra = AlgorithmCaseExtraModel(
-                        reverse = ReverseAlgorithm(
-                            reserve = listOf(),
-                            algorithms = listOf()
+                        algorithmCase = AlgorithmCase2(
+                            initialAlgorithm = listOf(),
+                            finalAlgorithm = listOf()
                         ),
                         isCenter = true,
                         isFlip = null,
@@ -516,9 +515,9 @@ class CreateCaseActivity : BaseNormalListActivity() {
                 CubeStructure(4).let {
                     serialization = it.toJson(thumbnailHeader)
                     caseExtra = AlgorithmCaseExtraModel(
-                        reverse = ReverseAlgorithm(
-                            reserve = listOf(),
-                            algorithms = listOf()
+                        algorithmCase = AlgorithmCase2(
+                            initialAlgorithm = listOf(),
+                            finalAlgorithm = listOf()
                         ),
                         isCenter = true,
                         isFlip = null,
@@ -531,9 +530,9 @@ class CreateCaseActivity : BaseNormalListActivity() {
                 CubeStructure(5).let {
                     serialization = it.toJson(thumbnailHeader)
                     caseExtra = AlgorithmCaseExtraModel(
-                        reverse = ReverseAlgorithm(
-                            reserve = listOf(),
-                            algorithms = listOf()
+                        algorithmCase = AlgorithmCase2(
+                            initialAlgorithm = listOf(),
+                            finalAlgorithm = listOf()
                         ),
                         isCenter = true,
                         isFlip = null,
@@ -546,9 +545,9 @@ class CreateCaseActivity : BaseNormalListActivity() {
                 CubeStructure(6).let {
                     serialization = it.toJson(thumbnailHeader)
                     caseExtra = AlgorithmCaseExtraModel(
-                        reverse = ReverseAlgorithm(
-                            reserve = listOf(),
-                            algorithms = listOf()
+                        algorithmCase = AlgorithmCase2(
+                            initialAlgorithm = listOf(),
+                            finalAlgorithm = listOf()
                         ),
                         isCenter = true,
                         isFlip = null,
@@ -561,9 +560,9 @@ class CreateCaseActivity : BaseNormalListActivity() {
                 CubeStructure(7).let {
                     serialization = it.toJson(thumbnailHeader)
                     caseExtra = AlgorithmCaseExtraModel(
-                        reverse = ReverseAlgorithm(
-                            reserve = listOf(),
-                            algorithms = listOf()
+                        algorithmCase = AlgorithmCase2(
+                            initialAlgorithm = listOf(),
+                            finalAlgorithm = listOf()
                         ),
                         isCenter = true,
                         isFlip = null,
@@ -576,9 +575,9 @@ class CreateCaseActivity : BaseNormalListActivity() {
                 BeltadexModel(false).let {
                     serialization = it.toJson(thumbnailHeader)
                     caseExtra = AlgorithmCaseExtraModel(
-                        reverse = ReverseAlgorithm(
-                            reserve = listOf(),
-                            algorithms = listOf()
+                        algorithmCase = AlgorithmCase2(
+                            initialAlgorithm = listOf(),
+                            finalAlgorithm = listOf()
                         ),
                         isCenter = true,
                         isFlip = null,
@@ -591,9 +590,9 @@ class CreateCaseActivity : BaseNormalListActivity() {
                 CubeModel().let {
                     serialization = it.toJson(thumbnailHeader)
                     caseExtra = AlgorithmCaseExtraModel(
-                        reverse = ReverseAlgorithm(
-                            reserve = listOf(),
-                            algorithms = listOf()
+                        algorithmCase = AlgorithmCase2(
+                            initialAlgorithm = listOf(),
+                            finalAlgorithm = listOf()
                         ),
                         isCenter = true,
                         isFlip = null,
@@ -608,9 +607,9 @@ class CreateCaseActivity : BaseNormalListActivity() {
                 SvgPuzzleModel().let {
                     serialization = it.toJson(thumbnailHeader)
                     caseExtra = AlgorithmCaseExtraModel(
-                        reverse = ReverseAlgorithm(
-                            reserve = listOf(),
-                            algorithms = listOf()
+                        algorithmCase = AlgorithmCase2(
+                            initialAlgorithm = listOf(),
+                            finalAlgorithm = listOf()
                         ),
                         isCenter = null,
                         isFlip = false,
@@ -623,9 +622,9 @@ class CreateCaseActivity : BaseNormalListActivity() {
                 Cube12Model().let {
                     serialization = it.toJson(thumbnailHeader)
                     caseExtra = AlgorithmCaseExtraModel(
-                        reverse = ReverseAlgorithm(
-                            reserve = listOf(),
-                            algorithms = listOf()
+                        algorithmCase = AlgorithmCase2(
+                            initialAlgorithm = listOf(),
+                            finalAlgorithm = listOf()
                         ),
                         isCenter = true,
                         isFlip = null,

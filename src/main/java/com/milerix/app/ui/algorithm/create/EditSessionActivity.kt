@@ -28,7 +28,7 @@ import app.algorithm.view.AddGroupDelegate
 import app.algorithm.view.AddGroupModel
 import app.algorithm.view.AddGroupViewModel
 import app.algorithm.view.AlgorithmCaseItem
-import app.algorithm.view.GroupIdModel as AlgorithmCaseItemState
+import appcore.item.edit.AlgorithmCaseItemState
 import app.algorithm.view.CaseEditModel
 import app.algorithm.view.CaseViewModel
 import app.algorithm.view.CustomCaseDelegate
@@ -42,14 +42,14 @@ import app.algorithm.dao.AlgorithmSessionDao
 import app.migration.SessionManager
 import app.dialog.alert
 import app.glide.showInputDialog
-import io.reactivex.rxkotlin.addTo
-import app.flow.applySchedulers
+import basekit.addTo
+import basekit.applySchedulers
 import app.storage.FailedToast
 import app.feed.rx.ScreenUtils
 import app.event.SettingPref
 import app.flow.getStringRes
 import app.flow.postEvent
-import app.flow.toObservable
+import basekit.toObservable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import app.store.list.ItemAdapter
@@ -193,7 +193,7 @@ class EditSessionActivity : BaseListActivity<CaseListManager>() {
 
             // Debouncing by 250 ms folds a burst of publish events into one, so the sheet is
             // dismissed and the screen finished once.
-            toObservable(SessionPublished::class.java)
+            SessionPublished::class.java.toObservable()
                 .debounce(250, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(PublishedListener)

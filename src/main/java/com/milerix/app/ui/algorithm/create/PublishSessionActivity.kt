@@ -13,15 +13,15 @@ import app.event.InputRange
 import app.event.Setting
 import app.session.AlgorithmCatalog
 import app.algorithm.dao.AlgorithmSessionDao
-import app.event.TextValidator
-import app.glide.composeLoadingWithDefault
+import base.shared.app.data.validate
+import base.shared.app.rx.composeLoadingWithDefault
 import app.puzzle.model.AlgorithmSessionModel
 import app.flow.catchErrorWithRetry
-import app.storage.Prefs
-import app.flow.createSolidDrawable
-import app.flow.dpToPx
+import base.shared.ui.config.read
+import base.shared.ui.createSolidDrawable
+import base.shared.ui.dpToPx
 import app.flow.getStringRes
-import app.flow.setCheckBoxAccentColor
+import base.shared.ui.setCheckBoxAccentColor
 import app.flow.subscribeThemeDefault
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.checkbox.checkBoxPrompt
@@ -51,10 +51,10 @@ class PublishSessionActivity : EmptyBaseActivity() {
         // Limits: title and release title take 1 to 24 characters, description and release notes 1
         // to 2000.
         val token = Observable.merge(
-            TextValidator.validate(name, InputRange(getStringRes(R.string.title), 1, 24), 2),
-            TextValidator.validate(description, InputRange(getStringRes(R.string.description), 1, 2000), 0),
-            TextValidator.validate(version, InputRange(getStringRes(R.string.release_title), 1, 24), 2),
-            TextValidator.validate(versionDetailDescription, InputRange(getStringRes(R.string.describe_this_release), 1, 2000), 0)
+            name.validate(InputRange(getStringRes(R.string.title), 1, 24), 2),
+            description.validate(InputRange(getStringRes(R.string.description), 1, 2000), 0),
+            version.validate(InputRange(getStringRes(R.string.release_title), 1, 24), 2),
+            versionDetailDescription.validate(InputRange(getStringRes(R.string.describe_this_release), 1, 2000), 0)
         ).reduce(StringPairCombiner.combiner).toObservable().flatMap({
             // Passes true when the box is checked and null otherwise, never false, so an unchecked
             // box sends no visibility value.
@@ -72,17 +72,17 @@ class PublishSessionActivity : EmptyBaseActivity() {
         setToolbarTitle(getStringRes(R.string.publish))
         // Field backgrounds and text colours are set here and again on each theme change.
         subscribeThemeDefault(action = { val it = this;
-            sessionTitle.background = createSolidDrawable(it.dividerColor, dpToPx(2))
-            findViewById<EditText>(R.id.description).background = createSolidDrawable(it.dividerColor, dpToPx(2))
-            findViewById<EditText>(R.id.version).background = createSolidDrawable(it.dividerColor, dpToPx(2))
-            findViewById<EditText>(R.id.versionDescription).background = createSolidDrawable(it.dividerColor, dpToPx(2))
+            sessionTitle.background = createSolidDrawable(it.dividerColor, 2.dpToPx)
+            findViewById<EditText>(R.id.description).background = createSolidDrawable(it.dividerColor, 2.dpToPx)
+            findViewById<EditText>(R.id.version).background = createSolidDrawable(it.dividerColor, 2.dpToPx)
+            findViewById<EditText>(R.id.versionDescription).background = createSolidDrawable(it.dividerColor, 2.dpToPx)
             sessionTitle.setTextColor(it.primaryTextColor)
             findViewById<EditText>(R.id.description).setTextColor(it.primaryTextColor)
             findViewById<EditText>(R.id.version).setTextColor(it.primaryTextColor)
             findViewById<EditText>(R.id.versionDescription).setTextColor(it.primaryTextColor)
             publicText.setTextColor(it.primaryTextColor)
             findViewById<AppCompatCheckBox>(R.id.checkBox).apply {
-                this.setCheckBoxAccentColor(it.accentColor)
+                setCheckBoxAccentColor(this, it.accentColor)
             }
         })
         // An unknown session, or one owned by another user, closes the screen; the return leaves

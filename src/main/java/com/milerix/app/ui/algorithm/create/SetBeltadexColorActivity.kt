@@ -8,7 +8,7 @@ import app.cube.base.BaseRegister
 import app.cube.base.ColorMap
 import app.cube.base.Piece
 import app.model.layout.BeltadexModel
-import app.flow.setSwitchAccentColor
+import app.cube.core.setSwitchAccentColor
 import app.theme.ThemeManager
 import app.algorithm.sq1.color.BooleanToUnitConstant
 import app.algorithm.sq1.color.CheckedChangesSkipFirst
@@ -18,10 +18,10 @@ import app.algorithm.sq1.color.SwitchToggleClickListener
 import app.ui.watchface.select.SquareOutlineView
 import com.milerix.app.R
 import com.google.android.material.switchmaterial.SwitchMaterial
-import app.work.rx.bindData
-import app.work.rx.bindWidgetObservable
-import app.work.rx.initAndDispose
-import app.work.rx.initAndDisposeWith
+import support.rx.bindData
+import support.rx.bindWidgetObservable
+import support.rx.initAndDispose
+import support.rx.initAndDisposeWith
 
 /**
  * Beltadex screen for case colours. The colour view is a SquareOutlineView over a BeltadexModel,

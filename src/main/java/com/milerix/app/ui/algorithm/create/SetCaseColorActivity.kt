@@ -16,7 +16,7 @@ import com.afollestad.materialdialogs.ModalDialog
 import com.afollestad.materialdialogs.list.listItems
 import com.milerix.app.R
 import com.milerix.app.box.ColorTemplate
-import app.box.meta.ColorTemplateInfo as ColorTemplate_
+import com.milerix.app.box.ColorTemplate_
 import app.box.meta.StoreManager.boxFor as store
 import com.milerix.app.ui.base.BaseActivity
 import com.google.android.material.chip.ChipGroup
@@ -33,9 +33,9 @@ import app.algorithm.sq1.color.StringStreamSkipFirst as StateSkipFilter
 import app.event.SetCustomThumbnail
 import app.event.AddArrowExtra
 import app.event.SetPuzzleColor
-import app.core.AppConstants.DATA as Data
-import app.core.AppConstants.DATA1 as Data1
-import app.core.AppConstants.DATA2 as Data2
+import app.core.Data
+import app.core.Data1
+import app.core.Data2
 import app.cube.base.BaseRegister
 import app.cube.base.ColorMap
 import app.cube.base.Piece
@@ -49,11 +49,11 @@ import app.flow.setSwitchAccentColor
 import app.flow.solidStrokeDrawable
 import app.theme.ThemeManager
 import unnamed.SerializationBinder
-import app.work.rx.bindWith as bindActions
-import app.work.rx.bind as bindViewModel
+import app.work.rx.bindActions
+import app.work.rx.bindViewModel
 import app.work.rx.bindWidgetAction
 import app.work.rx.bindWidgetObservable
-import app.work.rx.bindData as onState
+import app.work.rx.onState
 import io.objectbox.kotlin.equal
 import io.objectbox.kotlin.query
 
@@ -428,7 +428,7 @@ abstract class SetCaseColorActivity : BaseActivity<SetCaseColorViewModel, SetCas
      * 视图创建完毕后调用
      */
     override fun onViewsReady() {
-        viewModel.bindViewModel(disposables) {
+        bindViewModel(viewModel, disposables) {
             // Both properties use the same binder type, told apart by index 0 and 1; only SECOND
             // passes through StateSkipFilter.
             onState(
@@ -439,7 +439,7 @@ abstract class SetCaseColorActivity : BaseActivity<SetCaseColorViewModel, SetCas
                 StateSkipFilter
             )
         }
-        viewModel.bindActions(disposables) {
+        bindActions(viewModel, disposables) {
             // Requires arrowLayout, which initData assigns; its switch state is mapped by
             // ToggleStateMapper.
             bindWidgetObservable(

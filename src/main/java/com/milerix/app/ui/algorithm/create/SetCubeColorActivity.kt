@@ -10,17 +10,17 @@ import app.algorithm.sq1.color.ResetColorViewAction
 import app.algorithm.sq1.color.ShowCubeColorDialogAction
 import app.algorithm.sq1.color.ViewClicksMapper
 import app.algorithm.sq1.color.SwitchCheckedSkipOneMapper
-import app.algorithm.sq1.color.BooleanToUnitNotifier as CenterCheckedNotifier
+import app.algorithm.sq1.color.CenterCheckedNotifier
 import app.cube.base.BaseRegister
 import app.cube.base.ColorMap
 import app.cube.base.Piece
 import app.cube.model2.CubeStructure
 import app.ui.watchface.select.CubeView
-import app.work.rx.bindWith as bindActions
-import app.work.rx.bind as bindViewModel
+import app.work.rx.bindActions
+import app.work.rx.bindViewModel
 import app.work.rx.bindWidgetAction
 import app.work.rx.bindWidgetObservable
-import app.work.rx.bindData as onState
+import app.work.rx.onState
 import app.flow.getStringRes
 
 /**
@@ -121,12 +121,12 @@ class SetCubeColorActivity : SetCaseColorActivity() {
         // disposables.
         super.onViewsReady()
         // 绑定ViewModel状态变化
-        viewModel.bindViewModel(disposables) {
+        bindViewModel(viewModel, disposables) {
             onState(ModelExtrasMapper, ShowDirectionText(this@SetCubeColorActivity), null)
             onState(EnabledSelector, ResetColorViewAction(this@SetCubeColorActivity), null)
         }
         // 绑定视图事件
-        viewModel.bindActions(disposables) {
+        bindActions(viewModel, disposables) {
             bindWidgetAction(
                 ViewClicksMapper(), directionLayout,
                 ShowCubeColorDialogAction(this@SetCubeColorActivity)

@@ -5,17 +5,17 @@ import com.milerix.app.R
 import com.google.android.material.switchmaterial.SwitchMaterial
 import app.algorithm.sq1.color.CaseFlagGetter
 import app.algorithm.sq1.color.ColorViewRefreshAction
-import app.algorithm.sq1.color.CheckedChangesSkipFirst2 as CenterSwitchMapper
+import app.algorithm.sq1.color.CenterSwitchMapper
 import app.algorithm.sq1.color.BooleanToUnitMapper
 import app.cube.base.BaseRegister
 import app.cube.base.ColorMap
 import app.cube.base.Piece
 import app.cube.model.CubeModel
 import app.ui.watchface.select.OutlineView
-import app.work.rx.bindWith as bindActions
-import app.work.rx.bind as bindViewModel
+import app.work.rx.bindActions
+import app.work.rx.bindViewModel
 import app.work.rx.bindWidgetObservable
-import app.work.rx.bindData as onState
+import app.work.rx.onState
 import app.flow.getStringRes
 
 /**
@@ -101,12 +101,12 @@ class SetMegaminxColorActivity : SetCaseColorActivity() {
     override fun onViewsReady() {
         super.onViewsReady()
         // 绑定ViewModel状态变化
-        viewModel.bindViewModel(disposables) {
+        bindViewModel(viewModel, disposables) {
             onState(CaseFlagGetter, ColorViewRefreshAction(this@SetMegaminxColorActivity), null)
         }
         // 绑定视图事件
         if (centerView != null) {
-            viewModel.bindActions(disposables) {
+            bindActions(viewModel, disposables) {
                 bindWidgetObservable(
                     CenterSwitchMapper,
                     centerView!!.findViewById<SwitchMaterial>(R.id.toggle),

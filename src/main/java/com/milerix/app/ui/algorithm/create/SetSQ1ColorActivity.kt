@@ -8,9 +8,9 @@ import app.cube.base.Piece
 import app.puzzle.core.model.svg.SvgPuzzleModel
 import app.algorithm.sq1.color.BooleanToUnitNotifier
 import app.algorithm.sq1.color.ColorNameLabelProvider
-import app.algorithm.sq1.color.ViewClicksMapper2 as DegreeClicksTransform
+import app.cube.main.ui.algorithm.color.DegreeClicksTransform
 import app.algorithm.sq1.color.DegreeLabelBuilder
-import app.algorithm.sq1.color.CheckedChangesSkipFirst2 as FlipCheckedChangesSkipFirst
+import app.cube.main.ui.algorithm.color.FlipCheckedChangesSkipFirst
 import app.algorithm.sq1.color.RefreshOnToggle
 import app.algorithm.sq1.color.SecondFlagSelector
 import app.algorithm.sq1.color.ShowAngleDialog
@@ -21,11 +21,11 @@ import app.algorithm.sq1.color.ViewClicksTransform
 import app.ui.watchface.select.WatchFaceGridView
 import com.milerix.app.R
 import com.google.android.material.switchmaterial.SwitchMaterial
-import app.work.rx.bindData
+import support.rx.bindData
 import app.work.rx.bindWidgetAction
-import app.work.rx.bindWidgetObservable
-import app.work.rx.initAndDispose
-import app.work.rx.initAndDisposeWith
+import support.rx.bindWidgetObservable
+import support.rx.initAndDispose
+import support.rx.initAndDisposeWith
 import unnamed.DegreeValueSetter
 
 /**

@@ -8,9 +8,9 @@ import app.cube.base.BaseRegister
 import app.cube.base.ColorMap
 import app.cube.base.Piece
 import app.cube.moves.CubeModel
-import app.flow.setSwitchAccentColor
+import app.cube.core.setSwitchAccentColor
 import app.theme.ThemeManager
-import app.algorithm.sq1.color.BooleanToUnitNotifier as BooleanNotifierB
+import app.cube.main.ui.algorithm.color.BooleanNotifierB
 import app.algorithm.sq1.color.CaseFlagGetter
 import app.algorithm.sq1.color.RefreshColorViewAction
 import app.algorithm.sq1.color.SwitchCheckedSkipOneMapperB
@@ -18,10 +18,10 @@ import app.algorithm.sq1.color.SwitchToggleClickListener
 import app.ui.watchface.select.WatchFaceListView
 import com.milerix.app.R
 import com.google.android.material.switchmaterial.SwitchMaterial
-import app.work.rx.bindData
-import app.work.rx.bindWidgetObservable
-import app.work.rx.initAndDispose
-import app.work.rx.initAndDisposeWith
+import support.rx.bindData
+import support.rx.bindWidgetObservable
+import support.rx.initAndDispose
+import support.rx.initAndDisposeWith
 
 /**
  * Skewb screen for case colours. The colour view is a WatchFaceListView over a CubeModel, and an

@@ -20,8 +20,8 @@ import app.event.RemoteAlgorithmSessionDeleted
 import app.event.Setting as Settings
 import app.event.FeatureFlags
 import app.ads.AdManager
-import app.ads.NativeAdCollector as NativeAdLoadedListener
-import app.post.images.application
+import app.main.client.core.ads.NativeAdLoadedListener
+import app.main.client.core.global.application
 import app.request.BaseRequest
 import app.list.request.ActivityRequestPresenter as CachedListPresenter
 import app.api.KeyedCache
@@ -30,15 +30,15 @@ import app.event.sessionType
 import app.puzzle.type.PuzzleTypeDialog
 import app.feed.list.PagedListModel
 import app.flow.subscribeThemeDefault
-import app.flow.toObservable
-import app.flow.setDrawableAccentColor
-import app.store2.ViewModelState as ModelState
+import app.main.base.toObservable
+import app.main.base.setDrawableAccentColor
+import app.list.ModelState
 import app.store2.Mutation
 import app.store.list.ItemAdapter
 import app.store.list.ItemViewModel
 import app.store.list.ListModel
 import app.store.list.Refresh
-import app.store.list.ObservableWrapper as RemoveItems
+import app.list.items.RemoveItems
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.functions.Function
@@ -143,7 +143,7 @@ class ImportSessionListActivity : BaseRequestListActivity<AlgorithmSessionModel>
 
 
     override fun createLoadMoreRequest(): Observable<Mutation> =
-            toObservable(RemoteAlgorithmSessionDeleted::class.java)
+            RemoteAlgorithmSessionDeleted::class.java.toObservable()
                     .flatMap(SessionMapper(model as PagedListModel<*>))
 
     // Maps a deleted session event to the removal of the list positions showing that session

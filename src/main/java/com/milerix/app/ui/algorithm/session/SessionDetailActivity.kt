@@ -24,21 +24,21 @@ import app.ui.items.TextItemViewModel
 import app.ui.items.VerticalSingleTextDelegate
 import app.event.RemoteAlgorithmSessionDeleted
 import app.algorithm.dao.AlgorithmSessionDao
-import app.core.AppConstants.DATA as dataKey
-import app.core.AppConstants.DATA1 as dataKey1
+import app.main.core.dataKey
+import app.main.core.dataKey1
 import app.glide.composeLoadingWithContext
 import app.flow.createSolidDrawable
 import app.flow.createBorderDrawable
-import app.flow.dpToPx
+import app.main.common.dpToPx
 import app.flow.getStringRes
-import app.flow.toObservable
+import app.main.common.toObservable
 import app.theme.ThemeManager
 import app.api.KeyedCache
 import app.puzzle.model.AlgorithmSessionModel
 import app.billing.state.AppException.NotFoundException
 import app.list.request.CachedListPresenter
 import app.store.list.ItemViewDelegate
-import app.store.list.ItemViewModel
+import app.list.items.ItemViewModel
 import app.store.list.Refresh
 import app.store2.ViewModelState
 import app.work.rx.initAndDisposeWith
@@ -268,7 +268,7 @@ class SessionDetailActivity : BaseNormalListActivity(), MainActivityHost
         }
 
         // Any deletion event closes this screen. The event is not matched against sessionId.
-        val deletedDisposable = toObservable(RemoteAlgorithmSessionDeleted::class.java)
+        val deletedDisposable = RemoteAlgorithmSessionDeleted::class.java.toObservable()
             .subscribe { finish() }
         disposables.add(deletedDisposable)
 
@@ -280,14 +280,14 @@ class SessionDetailActivity : BaseNormalListActivity(), MainActivityHost
 
         val theme = ThemeManager.instance.theme
 
-        download.setTextColor(theme.primaryTextColor)
-        download.setBackground(createSolidDrawable(theme.accentColor, dpToPx(2)))
+        download.setTextColor(theme.textColor)
+        download.setBackground(createSolidDrawable(theme.accentColor, 2.dpToPx()))
 
         delete.setTextColor(theme.accentColor)
         delete.setBackground(createBorderDrawable(theme.accentColor, dpToPx(2)))
 
-        update.setTextColor(theme.primaryTextColor)
-        update.setBackground(createSolidDrawable(theme.accentColor, dpToPx(2)))
+        update.setTextColor(theme.textColor)
+        update.setBackground(createSolidDrawable(theme.accentColor, 2.dpToPx()))
 
         // The buttons stay hidden until a non-null session arrives, because only onSessionLoaded
         // makes them visible.

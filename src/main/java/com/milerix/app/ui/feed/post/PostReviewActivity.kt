@@ -31,7 +31,7 @@ import app.flow.postEvent
 import app.flow.setImageAccentColor
 import app.flow.setMenuAccentColor
 import app.flow.subscribeThemeDefault
-import app.flow.toObservable
+import core.toObservable
 import app.storage.ScreenChanged
 import app.puzzle.type.PuzzleTypeDialog
 import app.feed.rx.ScreenUtils

@@ -1,0 +1,4 @@
+package app.algorithm.item
+
+/** AlgorithmKeyModel under the name its callers import. */
+typealias AlgorithmGroupModel = app.algorithm.item.AlgorithmKeyModel

@@ -1,0 +1,4 @@
+package app.core.cube.notation.move
+
+/** Turn under the name its callers import. */
+typealias Move = puzzle.cube.notation.Turn

@@ -1,0 +1,4 @@
+package app.main.client.core.ads
+
+/** NativeAdCollector under the name its callers import. */
+typealias NativeAdLoadedListener = app.ads.NativeAdCollector

@@ -1,0 +1,4 @@
+package app.util
+
+/** IdGenerator under the name its callers import. */
+typealias IdGenerator = app.storage.IdGenerator

@@ -1,0 +1,4 @@
+package com.milerix.app.box
+
+/** ColorTemplateInfo under the name its callers import. */
+typealias ColorTemplate_ = app.box.meta.ColorTemplateInfo
