@@ -16,7 +16,7 @@ import io.objectbox.kotlin.boxFor
  * applyServerFields must read the same indexes toFieldList writes.
  */
 object AlgorithmCaseStatusInfo: SyncDao<AlgorithmCaseStatus, CaseStatusModel> {
-    override val sidProperty: Property<AlgorithmCaseStatus> = AlgorithmCaseStatus_.sidProperty
+    override val sidProperty: Property<AlgorithmCaseStatus> = AlgorithmCaseStatus_.sid
     override fun newEntity() = AlgorithmCaseStatus()
     override val box get() = SessionManager.instance.store.boxFor<AlgorithmCaseStatus>()
     override val version: Int get() = 3
@@ -82,20 +82,20 @@ object AlgorithmCaseStatusInfo: SyncDao<AlgorithmCaseStatus, CaseStatusModel> {
      * Returns every row for the session, with no filter on deleted or status.
      */
     fun findBySession(sessionId: String): MutableList<AlgorithmCaseStatus> {
-        val queryBuilder = box.query().equal(AlgorithmCaseStatus_.sessionIdProperty, sessionId)
+        val queryBuilder = box.query().equal(AlgorithmCaseStatus_.sessionId, sessionId)
         return queryBuilder.build().find()
     }
 
     fun countBySession(sessionId: String): Long {
         val queryBuilder = box.query().equal(
-            AlgorithmCaseStatus_.sessionIdProperty,
+            AlgorithmCaseStatus_.sessionId,
             sessionId
         ).equal(
-            AlgorithmCaseStatus_.statusProperty, 1L
+            AlgorithmCaseStatus_.status, 1L
         )
         // Counts only rows with status 1; the result is never below 0.
         return maxOf(
-            queryBuilder.build().property(AlgorithmCaseStatus_.idProperty).count(),
+            queryBuilder.build().property(AlgorithmCaseStatus_.id).count(),
             0L
         )
     }
@@ -105,8 +105,8 @@ object AlgorithmCaseStatusInfo: SyncDao<AlgorithmCaseStatus, CaseStatusModel> {
      */
     override fun findById(id: String): AlgorithmCaseStatus? {
         val queryBuilder = box.query().equal(
-            AlgorithmCaseStatus_.sidProperty, id
-        ).equal(AlgorithmCaseStatus_.deletedProperty, false)
+            AlgorithmCaseStatus_.sid, id
+        ).equal(AlgorithmCaseStatus_.deleted, false)
         return queryBuilder.build().findFirst()
     }
 }

@@ -29,7 +29,7 @@ class DeleteTag(
                 .findFirst()
         if (tag != null) {
             val algs = StoreManager.openStore(userId, true).boxFor<AlgorithmData>().query()
-                    .contains(AlgorithmData_.tagsProperty, id)
+                    .contains(AlgorithmData_.tags, id)
                     .build()
                     .count()
             // Any algorithm whose tags contain this id blocks the deletion. The user sees a toast,

@@ -50,6 +50,13 @@ public final static io.objectbox.Property<AlgorithmCaseStatus> createdProperty =
 /**
  * Order must match each property's second argument, 0 through 11.
  */
+/** The properties under the names the case status store reads. */
+public final static io.objectbox.Property<AlgorithmCaseStatus> id = idProperty;
+public final static io.objectbox.Property<AlgorithmCaseStatus> sid = sidProperty;
+public final static io.objectbox.Property<AlgorithmCaseStatus> sessionId = sessionIdProperty;
+public final static io.objectbox.Property<AlgorithmCaseStatus> status = statusProperty;
+public final static io.objectbox.Property<AlgorithmCaseStatus> deleted = deletedProperty;
+
 @SuppressWarnings("unchecked") public final static io.objectbox.Property<AlgorithmCaseStatus>[] __ALL_PROPERTIES = new io.objectbox.Property[]{
     idProperty,
     sidProperty,

@@ -62,6 +62,9 @@ public final static io.objectbox.Property<AlgorithmData> notesProperty = new io.
 /**
  * Fifteen entries, each at the index given as its property's second argument.
  */
+/** The tags property under the name the tag removal reads. */
+public final static io.objectbox.Property<AlgorithmData> tags = tagsProperty;
+
 @SuppressWarnings("unchecked") public final static io.objectbox.Property<AlgorithmData>[] __ALL_PROPERTIES = new io.objectbox.Property[]{
     idProperty,
     sidProperty,

@@ -59,7 +59,7 @@ class VersionMigration(private val store: BoxStore) : () -> Any {
                     }.let { it as CubeCodec<*>? }?.name ?: continue
                     // Every case stored under that scheme name gets its uniqueId rebuilt from its
                     // serialization.
-                    val algoQuery = algorithmCaseBox.query().equal(AlgorithmCase_.sessionIdProperty, key).build()
+                    val algoQuery = algorithmCaseBox.query().equal(AlgorithmCase_.sessionId, key).build()
                     algoQuery.find().forEach { algo ->
                         algo.uniqueId =
                                 serializeForSession(key, algo.serialization)
@@ -80,7 +80,7 @@ class VersionMigration(private val store: BoxStore) : () -> Any {
                 val key = WcaScrambler.name
 
                 if (key != null) {
-                    val algoQuery = algorithmCaseBox.query().equal(AlgorithmCase_.sessionIdProperty, key).build()
+                    val algoQuery = algorithmCaseBox.query().equal(AlgorithmCase_.sessionId, key).build()
                     algoQuery.find().forEach { algo ->
                         algo.uniqueId =
                             serializeForSession(key, algo.serialization)
