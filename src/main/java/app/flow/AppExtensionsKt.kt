@@ -567,9 +567,11 @@ fun <T> toObservable(type: Class<T>): Observable<T> {
 }
 
 @JvmName("classToObservable")
-fun <T> Class<T>.toObservable() = toObservable(this)
+fun <T> Class<T>.toObservable(): Observable<T> = toObservable(this)
 
-inline fun <reified T : Any> toObservable() = toObservable(T::class.java)
+fun <T : Any> kotlin.reflect.KClass<T>.toObservable(): Observable<T> = toObservable(this.java)
+
+inline fun <reified T> toObservable(): Observable<T> = toObservable(T::class.java)
 
 fun DocumentReference.updateDocument(data: Model): Observable<Unit> {
     return this.updateDocumentData(data.toMap())

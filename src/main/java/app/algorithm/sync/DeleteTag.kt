@@ -1,8 +1,8 @@
 package app.algorithm.sync
 
 import app.algorithm.dao.AlgorithmTagDao
-import app.box.meta.AlgorithmDataInfo as AlgorithmData_
-import app.box.meta.AlgorithmTagInfo as AlgorithmTag_
+import app.box.meta.AlgorithmData_
+import app.box.meta.AlgorithmTag_
 import app.box.meta.StoreManager
 import app.event.AlgorithmTagDeleted
 import app.flow.*
@@ -29,7 +29,7 @@ class DeleteTag(
                 .findFirst()
         if (tag != null) {
             val algs = StoreManager.openStore(userId, true).boxFor<AlgorithmData>().query()
-                    .contains(AlgorithmData_.tagsProperty, id)
+                    .contains(AlgorithmData_.tags, id)
                     .build()
                     .count()
             // Any algorithm whose tags contain this id blocks the deletion. The user sees a toast,
