@@ -312,6 +312,9 @@ sealed class Setting<T>(
 
     object UseCustomColorSetting : Setting<Boolean>("UseCustomColor", true)
 
+    // Whether times are typed in on the keypad instead of timed; off until the timer's add button turns it on.
+    object InputModeSetting : Setting<Boolean>("InputMode", false)
+
     object FlashOnChangeSetting : Setting<Boolean>("FlashOnChange", true)
 
     object FadeOutSetting : Setting<Boolean>("FadeOut", true)
@@ -361,5 +364,6 @@ sealed class Setting<T>(
         val sessionCount get() = SessionCountSetting
         val customCubeDisplay get() = CustomCubeDisplaySetting
         val showCaseListHint get() = CaseListHintSetting
+        val inputModeHolder get() = InputModeSetting
     }
 }

@@ -54,7 +54,7 @@ class TimerDisplaySettings {
     var shadowY = ShadowYSetting.get()
     var outlineWidth = OutlineWidthSetting.get()
     var lineSpacing = LineSpacingSetting.get()
-    var useCustomColor = UseCustomColorSetting.get(true)
+    var useCustomColor = InputModeSetting.get()
     var flashOnChange = FlashOnChangeSetting.get(true)
     var fadeOut = FadeOutSetting.get(true)
     var showRank = ShowRankSetting.get(true)

@@ -214,7 +214,7 @@ class TimerMainFragment : TimerBaseFragment() {
         findViewById<View>(R.id.session).setOnClickListener { showSessionList() }
         findViewById<View>(R.id.sort).setOnClickListener {
             reconstructionFragment()?.run {
-                val model = viewModel() as SolveListViewModel
+                val model = getRootModel() as SolveListViewModel
                 FilterEditDialog(requireContext(), model.filter, FilterChangeHandler(this)).show()
             }
         }
@@ -390,7 +390,7 @@ class TimerMainFragment : TimerBaseFragment() {
 
             if (fragments.isNotEmpty()) {
                 reconstructionFragment()?.let {
-                    val model = it.viewModel() as SolveListViewModel
+                    val model = it.getRootModel() as SolveListViewModel
                     // Assigned only on change so that an unchanged id is not written again.
                     if (model.sessionId != session?.sid) {
                         model.sessionId = session?.sid ?: ""

@@ -154,7 +154,7 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
             if (timerSetting.useCustomColor != inputMode) {
                 if (timerSetting.useCustomColor != inputMode) {
                     timerSetting.useCustomColor = inputMode
-                    Setting.UseCustomColorSetting.set(inputMode)
+                    Setting.inputModeHolder.set(inputMode)
                 }
                 // A ReconstructionFragment never posts this event itself; it only reacts to it
                 // from other timer screens.
@@ -326,6 +326,7 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
         // Syncs timer and keypad visibility with the stored mode before any binding fires.
         setInputMode(SessionManager.instance.timerSetting.useCustomColor)
         viewModel.initAndDispose(disposables) {
+            ViewStateObserver(this@BaseTimerFragment)(this)
             applyTimerState(0)
         }
 

@@ -1,6 +1,7 @@
 package com.milerix.app.ui.main
 
 import android.os.Looper
+import android.view.View
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.milerix.app.R
 import org.junit.Assert.assertEquals
@@ -11,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The launcher's intent opens the main screen, which shows its bottom navigation. */
+/** The launcher's intent opens the main screen, whose five bottom tabs each open (at the real date, as on a device). */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 
@@ -21,9 +22,14 @@ class MainActivityTest {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(MainActivity::class.java.name, launch.component!!.className)
 
-        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.startOnRealDate(app)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val navigation = activity.findViewById<BottomNavigationView>(R.id.navigation)!!
         assertEquals(5, navigation.menu.size())
+        for (tab in listOf(R.id.competition, R.id.feed, R.id.algorithm, R.id.me, R.id.timer)) {
+            navigation.findViewById<View>(tab)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(tab, navigation.selectedItemId)
+        }
     }
 }
