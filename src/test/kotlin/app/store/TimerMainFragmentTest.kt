@@ -42,7 +42,9 @@ class TimerMainFragmentTest {
         val session = SessionStore.findAllSorted().single { it.title == "Blindfolded" }
         val main = activity.router
         assertEquals("Blindfolded", activity.findViewById<TextView>(R.id.session)!!.text.toString())
-        assertEquals(session.sid, main.timerFragment()!!.viewModel.currentModel().sessionId)
+        val timer = main.timerFragment()!!.viewModel.currentModel()
+        assertEquals(session.sid, timer.sessionId)
+        assertTrue(timer.scramble.isNotBlank())
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.timerLayout)!!.visibility)
         assertTrue(activity.findViewById<TextView>(R.id.scramble)!!.text.isNotBlank())
     }
