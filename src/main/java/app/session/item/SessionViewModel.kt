@@ -22,7 +22,7 @@ class SessionViewModel(session: Session) : ItemViewModel<ViewModelState>() {
     override val state: ItemSessionModel
 
     init {
-        val sessionId = session.algorithmSessionId
+        val sessionId = session.sid
         val title = session.title
 
         // counts the solves stored for this session
@@ -34,7 +34,7 @@ class SessionViewModel(session: Session) : ItemViewModel<ViewModelState>() {
 
         val count = query.f()
 
-        state = ItemSessionModel(session.algorithmSessionId, title, count.toInt(),
+        state = ItemSessionModel(sessionId, title, count.toInt(),
                 session.puzzle, session.trainingType)
 
     }

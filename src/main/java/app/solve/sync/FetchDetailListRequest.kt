@@ -29,13 +29,14 @@ class FetchDetailListRequest(
                     // Takes the fromIndex solves ending at the window end. For example, updateCount
                     // 50 and fromIndex 12 give indices 38 until 50. An unknown mode gives no
                     // entries but still a summary.
+                    // Mode 1 is the worst window, 2 the best.
                     0 -> statistic.solves.subList(
                         updateCount - fromIndex, updateCount
                     )
-                    1 -> statistic.solves.subList(
+                    2 -> statistic.solves.subList(
                         upperEstimateIndex - fromIndex, upperEstimateIndex
                     )
-                    2 -> statistic.solves.subList(
+                    1 -> statistic.solves.subList(
                         lowerEstimateIndex - fromIndex, lowerEstimateIndex
                     )
                     else -> emptyList()

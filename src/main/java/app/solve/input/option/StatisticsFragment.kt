@@ -304,7 +304,7 @@ class StatisticsFragment: TimerBaseFragment() {
     view.findViewById<View>(R.id.worstLayout).findViewById<TextView>(R.id.current).text =
       stats.minSolve.solveTime.toString()
     view.findViewById<View>(R.id.meanLayout).findViewById<TextView>(R.id.current).text =
-      SessionManager.instance.timerSetting.formatTime(stats.mean)
+      SessionManager.instance.timerSetting.format(stats.mean)
     view.findViewById<View>(R.id.countLayout).findViewById<TextView>(R.id.current).text =
       stats.solves.size.toString()
 

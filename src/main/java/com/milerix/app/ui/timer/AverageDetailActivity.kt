@@ -111,7 +111,7 @@ class AverageDetailActivity : BaseRequestListActivity<SolveOutcome>() {
                 // without formatTime.
                 val avgStr = when (model.result.mean) {
                     -1L -> "DNF"
-                    else -> SessionManager.timerSetting.formatTime(model.result.mean)
+                    else -> SessionManager.timerSetting.format(model.result.mean)
                 }
                 // concat keeps the row order fixed: average, then best, then worst.
                 Observable.concat(
@@ -143,7 +143,7 @@ class AverageDetailActivity : BaseRequestListActivity<SolveOutcome>() {
         ((getModel() as CachedListPresenter<*>).request as FetchDetailListRequest).apply {
             val average = getStringRes(R.string.avg) + ": " + when (result.mean) {
                 -1L -> "DNF"
-                else -> SessionManager.timerSetting.formatTime(result.mean)
+                else -> SessionManager.timerSetting.format(result.mean)
             }
             val best = "${getStringRes(R.string.best)}: ${result.best}"
             val worst = "${getStringRes(R.string.worst)}: ${result.worst}"

@@ -29,7 +29,7 @@ class BarChartSettingActivity : BaseNormalListActivity() {
      */
     lateinit var range: String
 
-    private val keyLazy = lazy { intent.getStringExtra(AppConstants.KEY_SESSION_ID) }
+    private val keyLazy = lazy { intent.getStringExtra(AppConstants.dataKey) }
 
     override fun createAdapter(viewModel: ItemViewModel<out ViewModelState>): ItemViewDelegate<*, *> {
         return ContentItemAdapter(selectable = true)

@@ -22,6 +22,8 @@ import com.milerix.app.ui.base.BaseNormalListActivity
 import io.reactivex.Observable
 
 class StatisticsSettingActivity : BaseNormalListActivity() {
+    override fun getToolbarTitle(): String? = getStringRes(R.string.statistics)
+
     override fun createDelegate(viewModel: ItemViewModel<*>): ItemViewDelegate<*, *> {
         return ContentItemAdapter()
     }
