@@ -63,11 +63,11 @@ class SessionViewModel(session: Session) : ItemViewModel<ViewModelState>() {
         // reloads the stored title whenever this session changes
         val merge = Observable.merge<Mutation>(mutation,
                 toObservable(SessionChanged::class.java)
-                        .filter {it.session.algorithmSessionId == (currentState as ItemSessionModel).id}
+                        .filter {it.session.sid == (currentState as ItemSessionModel).id}
                         .map {
                             val id = (currentState as ItemSessionModel).id
                             val builder = StoreManager.openStore<Session>(SessionRepository.context, swipe = true)
-                            builder.equal(SessionInfo.id, id)
+                            builder.equal(SessionInfo.sid, id)
                             builder.equal(SessionInfo.deleted, false)
                             val query = builder.build()
                             val session = query.findFirst()

@@ -7,6 +7,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.core.AppConstants
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.afollestad.materialdialogs.input.getInputField
+import com.afollestad.materialdialogs.list.getRecyclerView
 import app.solve.sync.CreateSession
 import app.solve.sync.SaveSolve
 import com.milerix.app.R
@@ -17,8 +22,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
-/** The session list counts each session's solves, and a session's own page opens on it. */
+/** The session list counts each session's solves and renames one, and a session's own page opens on it. */
 @RunWith(RobolectricTestRunner::class)
 class SessionPagesTest {
 
@@ -41,10 +47,23 @@ class SessionPagesTest {
         val shown = texts(list.findViewById<RecyclerView>(R.id.recyclerView)!!.apply { measure(0, 0); layout(0, 0, 1000, 4000) })
         assertEquals("2 Solves", shown[shown.indexOf("Blindfolded") + 1])
 
+        // A row click offers delete and rename; the renamed title shows in the row.
+        val rows = list.findViewById<RecyclerView>(R.id.recyclerView)!!
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { "Blindfolded" in texts(it) }.performClick()
+        idle()
+        val menu = ShadowDialog.getLatestDialog() as MaterialDialog
+        menu.getRecyclerView().apply { measure(0, 0); layout(0, 0, 1000, 1000) }.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idle()
+        val rename = ShadowDialog.getLatestDialog() as MaterialDialog
+        rename.getInputField().setText("Feet")
+        rename.getActionButton(WhichButton.POSITIVE).performClick()
+        Thread.sleep(200); idle()
+        assertTrue(texts(rows.apply { measure(0, 0); layout(0, 0, 1000, 4000) }).contains("Feet"))
+
         val intent = android.content.Intent(host, SessionActivity::class.java).putExtra(AppConstants.KEY_SESSION_ID, session.sid)
         val page = Robolectric.buildActivity(SessionActivity::class.java, intent).setup().get()
         idle()
-        assertEquals("Blindfolded", page.supportActionBar!!.title)
+        assertEquals("Feet", page.supportActionBar!!.title)
         assertTrue(texts(page.window.decorView).containsAll(listOf("Solves", "Chart")))
     }
 }
