@@ -34,9 +34,6 @@ class ItemAdapter(
 
     private val delegates = HashMap<Int, ItemViewDelegate<*, *>>()
 
-    // The delegate that made each holder, which binds it (getItemViewType replaces the one per view type).
-    private val makers = HashMap<ItemViewHolder, ItemViewDelegate<ItemViewHolder, ItemViewModel<*>>>()
-
     private var clicks: Subject<Int>? = null
 
     private var modelSubscription: Disposable? = null
@@ -93,7 +90,6 @@ class ItemAdapter(
                 }
             }
         }
-        makers[holder] = delegateOf(viewType)
         return holder
     }
 
@@ -101,7 +97,7 @@ class ItemAdapter(
         // A recycled holder drops the bindings of the row it showed before.
         holder.disposables.clear()
         val item = items[position]
-        makers.getValue(holder).bindViewHolder(holder, item, position)
+        delegateOf(holder.itemViewType).bindViewHolder(holder, item, position)
         // Reaching the trailing state row while more may come asks the presenter for the next page.
         if (item is SingleStatePresenter && item.currentModel().value == 1) {
             presenter.events.onNext(LoadRequestEvent)
