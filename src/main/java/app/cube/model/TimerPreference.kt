@@ -16,6 +16,8 @@ import app.event.StartTimingSetting
 object TimerPreference {
     val Inspection = Setting.WcaInspectionSetting
     val CompetitionInspection = Setting.WcaInspectionDefaultSetting
+    val HoldToStartDelay = Setting.StartDelaySetting
+    val TimeDecimals = Setting.TimeDecimalsSetting
     val CompetitionInspectionDuration = Setting.InspectionTimeDefaultSetting
     val BackCancelSolve = Setting.BackCancelSolveSetting
     val GenerateScramble = Setting.GenerateScrambleSetting

@@ -178,6 +178,7 @@ class TimerSettingsFragment: ListPresenter() {
     class InspectionDurationSetting: IntegerValueItem(getString(R.string.inspection_duration), SessionManager.timerSetting.inspectionDuration, 0) {
         override fun observeEvents(context: Context): Observable<Mutation> {
             return context.listDialogObservable(R.string.inspection_duration, (1 until 16).map { it.toString() })
+                .doOnNext { IncrementIndexMapper.apply(it) }
                 .map { SetValue(it + 1) }
         }
     }
@@ -199,6 +200,7 @@ class TimerSettingsFragment: ListPresenter() {
     class CompetitionInspectionDurationSetting: IntegerValueItem(getString(R.string.inspection_duration), TimerPreference.CompetitionInspectionDuration.get(), 0) {
         override fun observeEvents(context: Context): Observable<Mutation> {
             return context.listDialogObservable(R.string.inspection_duration, (1 until 16).map { it.toString() })
+                .doOnNext { TimerPreference.CompetitionInspectionDuration.set(it + 1) }
                 .map { SetValue(it + 1) }
         }
     }
@@ -211,6 +213,7 @@ class TimerSettingsFragment: ListPresenter() {
             // 0..1000 in steps of 50 gives 21 entries: 0, 50, ..., 1000 ms. Multiplying the picked
             // index by 50 recovers the milliseconds, so index 7 stores 350, shown as "0.35".
             return context.listDialogObservable(R.string.hold_to_start, (0..1000).step(50).map { formatSeconds(it) })
+                .doOnNext { SessionManager.timerSetting.holdToStartDelay = it * 50; TimerPreference.HoldToStartDelay.set(it * 50) }
                 .map { SetValue(it * 50) }
         }
 
@@ -762,6 +765,7 @@ class TimerSettingsFragment: ListPresenter() {
             "ss.xy(z)")
         override fun observeEvents(context: Context): Observable<Mutation> {
             return context.listDialogObservable(R.string.time_formatter, formats.indices.map { formats[it] })
+                .doOnNext { ProgressIndexMapper.apply(it) }
                 .map { SetValue(it) }
         }
 
@@ -779,6 +783,7 @@ class TimerSettingsFragment: ListPresenter() {
         val decimalLabels = listOf("0.001(s)", "0.01(s)", "0.1(s)")
         override fun observeEvents(context: Context): Observable<Mutation> {
             return context.listDialogObservable(R.string.time_decimals, decimalLabels.indices.map { decimalLabels[it] })
+                .doOnNext { SessionManager.timerSetting.timeDecimals = it; TimerPreference.TimeDecimals.set(it) }
                 .map { SetValue(it) }
         }
 

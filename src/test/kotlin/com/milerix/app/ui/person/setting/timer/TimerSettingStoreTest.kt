@@ -1,0 +1,63 @@
+package com.milerix.app.ui.person.setting.timer
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.event.Setting
+import app.migration.SessionManager
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.internal.list.PlainListDialogAdapter
+import com.afollestad.materialdialogs.list.getListAdapter
+import com.milerix.app.R
+import com.milerix.app.ui.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Inspection duration and hold-to-start, picked from their dialogs on the timer settings screen,
+ * are stored where the timer reads them and shown again when the screen is reopened.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TimerSettingStoreTest {
+
+    private fun View.shows(text: String): Boolean = this is TextView && this.text.toString() == text ||
+        this is ViewGroup && (0 until childCount).any { getChildAt(it).shows(text) }
+
+    private fun row(screen: TimerSettingActivity, title: Int): View {
+        val rows = screen.findViewById<RecyclerView>(R.id.recyclerView)!!
+        rows.measure(0, 0); rows.layout(0, 0, 480, 4000)
+        return (0 until rows.childCount).map { rows.getChildAt(it) }.first { it.shows(screen.getString(title)) }
+    }
+
+    private fun pick(screen: TimerSettingActivity, title: Int, index: Int) {
+        row(screen, title).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ((ShadowDialog.getLatestDialog() as MaterialDialog).getListAdapter() as PlainListDialogAdapter).itemClicked(index)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun pickedDurationAndHoldDelayAreStoredAndShownOnReopen() {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val screen = Robolectric.buildActivity(TimerSettingActivity::class.java).setup().visible().get()
+        pick(screen, R.string.inspection_duration, 7)
+        pick(screen, R.string.hold_to_start, 7)
+        assertEquals(8, Setting.InspectionTimeSetting.get())
+        assertEquals(350, Setting.StartDelaySetting.get())
+        assertEquals(8, SessionManager.timerSetting.opacity)
+        assertEquals(350L, SessionManager.timerSetting.delayMillis)
+
+        val again = Robolectric.buildActivity(TimerSettingActivity::class.java).setup().visible().get()
+        assertEquals(true, row(again, R.string.inspection_duration).shows("8"))
+        assertEquals(true, row(again, R.string.hold_to_start).shows("0.35"))
+    }
+}
