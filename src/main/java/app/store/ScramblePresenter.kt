@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit
  */
 class ScramblePresenter(session : Session?) : TimerPresenter(session?.sid?: "", session?.puzzle?: 1, session?.trainingType?: 1, "",  "",
     SessionManager.instance.timerSetting.showScrambleLayout,
-    SessionManager.instance.timerSetting.showScrambleLayout && SessionManager.instance.timerSetting.showScrambleImage, false, false)
+    SessionManager.instance.timerSetting.showScrambleLayout && SessionManager.instance.timerSetting.showScrambleImage)
 {
     override fun transformEvents(event : Observable<ViewAction>) : Observable<ViewAction>
     {

@@ -32,7 +32,11 @@ fun cycle(pieces: List<Int>, rotates: Int?): List<Int> =
 /**
  * A random whole number from [from] up to, but not including, [until].
  */
-fun fromNumber(from: Number, until: Number): Int = Random.nextInt(from.toInt(), until.toInt())
+/**
+ * A random whole number in [from, until), the bound taken as it is given: an orientation over a
+ * single piece asks below radix^-1, which can only give 0.
+ */
+fun fromNumber(from: Number, until: Number): Int = (from.toDouble() + Random.nextDouble() * (until.toDouble() - from.toDouble())).toInt()
 
 fun decodeOrientation(enabled: List<Int>, radix: Int, outputSize: Int): List<Int> {
     val digits = toDigitsWithChecksum(

@@ -11,7 +11,7 @@ object SessionFragmentFactory : () -> ReconstructionFragment {
         val storedSessionId = Prefs.get(SelectedSessionIdSetting)
         return ReconstructionFragment().apply {
             arguments = Bundle().apply {
-                putString(AppConstants.KEY_SESSION_ID, storedSessionId)
+                putString(AppConstants.DATA, storedSessionId)
             }
         }
     }

@@ -1,0 +1,135 @@
+package app.solve.input
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import app.algorithm.dao.SessionStore
+import app.migration.UserService
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.afollestad.materialdialogs.input.getInputField
+import com.afollestad.materialdialogs.list.getRecyclerView
+import com.milerix.app.R
+import com.milerix.app.box.Solve
+import com.milerix.app.ui.main.MainActivity
+import com.milerix.app.ui.main.StartApp
+import com.milerix.app.widget.TimerLayout
+import io.objectbox.kotlin.boxFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** The Timer tab's jobs, from the launcher with a session named from the timer's title: timing, keypad entry, scrambles. */
+@RunWith(RobolectricTestRunner::class)
+class TimerSolveTest {
+
+    private fun settle(times: Int = 5) = repeat(times) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); Thread.sleep(100) }
+
+    private fun newSolves(kept: Set<Long>) = UserService.store.boxFor<Solve>().all.filter { it.id !in kept }
+
+    private fun keptSolves() = UserService.store.boxFor<Solve>().all.map { it.id }.toSet()
+
+    private fun touch(layout: TimerLayout, action: Int) {
+        layout.onTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 10f, 10f, 0))
+        settle(2)
+    }
+
+    private fun startWithSession(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.startOnRealDate(RuntimeEnvironment.getApplication())).setup().get()
+        settle()
+        // The store outlives a test; with a session kept from an earlier one, the timer takes it.
+        if (SessionStore.findAllSorted().isEmpty()) {
+            activity.findViewById<View>(R.id.session)!!.performClick()
+            settle()
+            val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
+            dialog.getCustomView().findViewById<EditText>(R.id.sessionName)!!.setText("3x3")
+            dialog.getActionButton(WhichButton.POSITIVE).performClick()
+            settle()
+        }
+        return activity
+    }
+
+    /** A solve timed by press and release is stored, and the button row that then shows gives it +2. */
+    @Test
+    fun timedSolveIsStoredAndTakesAPenalty() {
+        val activity = startWithSession()
+        val timer = activity.router.timerFragment()!!
+        val layout = activity.findViewById<TimerLayout>(R.id.startTimerLayout)!!
+        val kept = keptSolves()
+        // Press and hold past the start delay, then release: through inspection (if on) into timing.
+        repeat(3) {
+            if (timer.viewModel.currentModel().timer.status != 4) {
+                touch(layout, MotionEvent.ACTION_DOWN); settle(); touch(layout, MotionEvent.ACTION_UP)
+            }
+        }
+        assertEquals(4, timer.viewModel.currentModel().timer.status)
+        Thread.sleep(1000)
+        touch(layout, MotionEvent.ACTION_DOWN); touch(layout, MotionEvent.ACTION_UP); settle()
+
+        val solve = newSolves(kept).single()
+        assertTrue(solve.time >= 1000)
+        assertEquals(View.VISIBLE, timer.requireView().findViewById<View>(R.id.operatingLayout)!!.visibility)
+        timer.requireView().findViewById<View>(R.id.penalty)!!.performClick()
+        settle()
+        val penalties = (ShadowDialog.getLatestDialog() as MaterialDialog).getRecyclerView().apply { measure(0, 0); layout(0, 0, 1000, 1000) }
+        penalties.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        settle()
+        assertEquals(1, UserService.store.boxFor<Solve>().get(solve.id).penalty)
+        assertTrue(timer.requireView().findViewById<TextView>(R.id.timer)!!.text.endsWith("+"))
+    }
+
+    /** The toolbar's add button opens the keypad: an empty entry stores nothing, "12.34" is stored as 12,340 ms. */
+    @Test
+    fun keypadEntryRefusesEmptyAndStoresATypedTime() {
+        val activity = startWithSession()
+        val keypad = activity.router.timerFragment()!!.requireView()
+        val kept = keptSolves()
+        activity.router.requireView().findViewById<View>(R.id.add)!!.performClick()
+        settle()
+        assertEquals(View.VISIBLE, keypad.findViewById<View>(R.id.inputLayout)!!.visibility)
+        Thread.sleep(1100)
+        keypad.findViewById<View>(R.id.ok)!!.performClick()
+        settle()
+        assertTrue(newSolves(kept).isEmpty())
+        for (key in listOf(R.id.number1, R.id.number2, R.id.dot, R.id.number3, R.id.number4)) keypad.findViewById<View>(key)!!.performClick()
+        assertEquals("12.34", keypad.findViewById<TextView>(R.id.inputTimer)!!.text.toString())
+        Thread.sleep(1100)
+        keypad.findViewById<View>(R.id.ok)!!.performClick()
+        settle()
+        assertEquals(12340L, newSolves(kept).single().time)
+    }
+
+    /** Next gives a new scramble, previous brings the first back, and a long press on it takes a custom one. */
+    @Test
+    fun nextPreviousAndCustomScramble() {
+        val activity = startWithSession()
+        val timer = activity.router.timerFragment()!!
+        val first = timer.viewModel.currentModel().scramble
+        activity.router.requireView().findViewById<View>(R.id.next)!!.performClick()
+        settle()
+        val second = timer.viewModel.currentModel().scramble
+        assertTrue(second.isNotBlank() && second != first)
+        activity.router.requireView().findViewById<View>(R.id.previous)!!.performClick()
+        settle()
+        assertEquals(first, timer.viewModel.currentModel().scramble)
+        timer.requireView().findViewById<View>(R.id.scramble)!!.performLongClick()
+        settle()
+        val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
+        dialog.getInputField().setText("R U R' U'")
+        dialog.getActionButton(WhichButton.POSITIVE).performClick()
+        settle()
+        assertEquals("R U R' U'", timer.viewModel.currentModel().scramble)
+    }
+}
