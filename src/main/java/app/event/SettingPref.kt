@@ -15,7 +15,9 @@ class SettingPref<T>(val setting: Prefs<T>) {
 
     fun readValue(): T = setting.get()
 
-    fun get(def: T? = null): T = setting.get(def)
+    /** With no default at all (a Setting<Int?> such as the puzzle style), the stored Int, or null when none is stored. */
+    @Suppress("UNCHECKED_CAST")
+    fun get(def: T? = null): T = if ((def ?: setting.defaultValue) == null) setting.readInt() as T else setting.get(def)
 
     fun set(value: T) = setting.set(value)
 

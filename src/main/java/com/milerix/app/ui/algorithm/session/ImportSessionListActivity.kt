@@ -52,9 +52,11 @@ class ImportSessionListActivity : BaseRequestListActivity<AlgorithmSessionModel>
 
     var sessionType: Int = Settings.sessionType.pref.get()
 
-    /** The rows of the list. */
-    @get:JvmName("currentModelItems")
-    private val modelItems get() = getModelItems()
+    /** The rows of the list, read when a row is clicked (a click's position indexes the rows shown then). */
+    private val modelItems = object : AbstractList<ItemViewModel<*>>() {
+        override val size get() = getModelItems().size
+        override fun get(index: Int): ItemViewModel<*> = getModelItems()[index]
+    }
 
     /** The list's presenter. */
     @get:JvmName("currentListModel")

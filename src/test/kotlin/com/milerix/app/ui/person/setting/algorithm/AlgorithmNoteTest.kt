@@ -1,0 +1,59 @@
+package com.milerix.app.ui.person.setting.algorithm
+
+import android.os.Looper
+import android.os.SystemClock
+import android.widget.EditText
+import app.account.EmailLogin
+import app.account.UserProfile
+import app.account.UsernameUpdater
+import app.algorithm.dao.AlgorithmNoteDao
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.milerix.app.R
+import com.milerix.app.ui.main.MainActivity
+import io.reactivex.Observable
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** A signed-in user adds a prefix/suffix note by typing its title and description in the Add sheet; it is stored and listed. */
+@RunWith(RobolectricTestRunner::class)
+class AlgorithmNoteTest {
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun <T> run(source: Observable<T>) = source.test().also { idleUntil { it.isTerminated || it.valueCount() > 0 } }
+
+    @Test
+    fun typedNoteIsStoredAndListed() {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val uid = run(EmailLogin("noter@example.com", "secret12").action()).values().single()
+        run(UsernameUpdater("Noter", "").execute())
+        run(UserProfile(uid, true).execute())
+
+        val list = Robolectric.buildActivity(AlgorithmNoteListActivity::class.java).setup().get()
+        shadowOf(list).clickMenuItem(R.id.add)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = ShadowDialog.getLatestDialog() as MaterialDialog
+        sheet.getCustomView().findViewById<EditText>(R.id.title)!!.setText("y")
+        sheet.getCustomView().findViewById<EditText>(R.id.description)!!.setText("Turn the top first")
+        Thread.sleep(300)
+        sheet.getActionButton(WhichButton.POSITIVE).performClick()
+        idleUntil { AlgorithmNoteDao.box.all.any { it.note == "y" && it.description == "Turn the top first" } }
+        idleUntil { list.recyclerView.adapter!!.itemCount == 1 }
+    }
+}
