@@ -120,6 +120,13 @@ public final class CallableHandlers {
         DB.write("statuses/" + user, fields(field, FieldValue.increment(by)), true);
     }
 
+    /** A new post, with its id also under "post_id", where the app reads it. */
+    private static Map<String, Object> posted(String id) {
+        Map<String, Object> out = withId(id, DB.read("posts/" + id));
+        out.put("post_id", id);
+        return out;
+    }
+
     private static Map<String, Object> withId(String id, Map<String, Object> doc) {
         Map<String, Object> out = new LinkedHashMap<>(doc);
         out.put("id", id);
@@ -328,7 +335,7 @@ public final class CallableHandlers {
                 "tags", list(d.get("post_tags")), "score", 0L, "sort", 0L, "top", 0L, "is_review", false,
                 "created", now, "updated", now);
         DB.write("posts/" + id, doc, false);
-        return withId(id, DB.read("posts/" + id));
+        return posted(id);
     }
 
     /** A review of a production: a post of type 1 (is_review), and the user's rating in reviews/{uid}_{production}. */
@@ -345,7 +352,7 @@ public final class CallableHandlers {
                 "created", now, "updated", now);
         DB.write("posts/" + id, doc, false);
         rate(uid, productionId, d.get("rating"), id);
-        return withId(id, DB.read("posts/" + id));
+        return posted(id);
     }
 
     private static void rate(String uid, String productionId, Object rating, String postId) {
@@ -379,7 +386,7 @@ public final class CallableHandlers {
                 "tags", list(d.get("post_tags")), "score", 0L, "sort", 0L, "top", 0L, "is_review", false,
                 "created", now, "updated", now);
         DB.write("posts/" + id, doc, false);
-        return withId(id, DB.read("posts/" + id));
+        return posted(id);
     }
 
     // ---- weekly competitions: competitions/{id}, its items competition_items/ci_{item} (scrambles),

@@ -1,5 +1,7 @@
 package app.room.list
 
+import android.view.View
+import app.event.PostOpener
 import app.glide.toViewModel
 import app.list.request.BaseListPresenter
 import app.model.topic.PostModel
@@ -10,6 +12,7 @@ import app.post.images.DataEvent
 import app.post.images.SuccessEvent
 import app.review.post.detail.ReviewItem
 import app.review.post.detail.ReviewViewModel
+import app.store.list.ItemAdapter
 import app.store.list.ItemViewDelegate
 import app.store.list.ItemViewModel
 import app.store2.ViewModelState
@@ -38,5 +41,13 @@ abstract class BaseRoomListFragment : BaseListPresenter<PostModel>() {
         is ReviewViewModel -> ReviewItem(false)
         is PostImageViewModel -> PostImageDelegate(false, false)
         else -> PostErrorDelegate()
+    }
+
+    /**
+     * A tap on a post row opens the post.
+     */
+    override fun View.initBinding(adapter: ItemAdapter) {
+        disposables.add(adapter.itemClicks().map { getItems()[it].currentModel() }
+            .ofType(app.feed.comment.PostModel::class.java).subscribe(PostOpener(context)))
     }
 }

@@ -15,11 +15,11 @@ import org.jetbrains.anko.startActivity
         if (SocialEditText.initialized) return
         val word = text.toString().substring(text.length - 1, text.length)
         if (word in editText.mentionPatterns.keys) when (word) {
-            "" -> {
+            "#" -> {
                 SocialEditText.initialized = true
                 editText.context?.startActivity<FetchTopicListActivity>()
             }
-            "" -> {
+            "@" -> {
                 SocialEditText.initialized = true
                 editText.context?.startActivity<FetchUserListActivity>()
             }

@@ -111,6 +111,9 @@ class TopicPresenter(id: String, title: String, contentId: String?, type: Int) :
                 is SetContent -> {
                     title = mutation.content
                 }
+                is SetIntValue -> {
+                    type = mutation.value
+                }
             }
             return model
         }

@@ -34,7 +34,7 @@ import java.util.regex.Pattern
 
 class SocialEditText(context: Context, attrs: AttributeSet) : AppCompatEditText(context, attrs) {
 
-    internal val mentionPatterns: Map<String, String> = mapOf("#" to "", "@" to "")
+    internal val mentionPatterns: Map<String, String> = mapOf("#" to "#[^\\s#@]+", "@" to "@[^\\s#@]+")
 
     private val algorithmPattern = "```Algorithm[\\w '\\n:,()\\[\\]]+```"
 
@@ -143,8 +143,8 @@ class SocialEditText(context: Context, attrs: AttributeSet) : AppCompatEditText(
                 while (m.find()) {
                     val item = if (withItem) m.group().substring(1) else m.group()
                     if (!value.contains(item)) {
-                        if ((s == "" && mentions.filter { it.key == "" }.any { it.value == item }) ||
-                            (s == "" && mentions.filter { it.key == "" }.any { it.value == item })) value.add(item)
+                        if ((s == "#" && mentions.filter { it.key == "#" }.any { it.value == item }) ||
+                            (s == "@" && mentions.filter { it.key == "@" }.any { it.value == item })) value.add(item)
                     }
                 }
             }

@@ -1,0 +1,148 @@
+package app.feed
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
+import app.account.EmailLogin
+import app.account.EmailSignIn
+import app.core.AppConstants
+import app.feed.postdetail.HomeAllFeedFragment
+import app.feed.topic.review.TopicModel
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.list.getRecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import com.milerix.app.R
+import com.milerix.app.ui.feed.base.FetchTopicListActivity
+import com.milerix.app.ui.feed.base.FetchUserListActivity
+import com.milerix.app.ui.feed.post.PostNewPostActivity
+import com.milerix.app.ui.feed.topic.TopicActivity
+import com.milerix.app.ui.main.MainActivity
+import com.milerix.app.widget.SocialEditText
+import com.milerix.picker.ImagePickerActivity
+import io.reactivex.Observable
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The feed's jobs: writing a post from the Feed tab with a topic, a user and an image, and the
+ * topic page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FeedJobsTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Lets the main looper and the app's background work run until done() holds. */
+    private fun waitUntil(done: () -> Boolean) {
+        var rounds = 0
+        while (!done() && rounds++ < 300) {
+            Thread.sleep(10)
+            idle()
+        }
+    }
+
+    private fun <T> run(source: Observable<T>) = source.test().also { waitUntil { it.valueCount() > 0 || it.isTerminated } }
+
+    /**
+     * Signs a user up and in by e-mail. The profile that naming oneself on the edit-info screen
+     * writes is stored here as the app reads it.
+     */
+    private fun signUp(email: String): String {
+        FirebaseAuth.getInstance().signOut()
+        val uid = run(EmailLogin(email, "secret12").action()).values().single()
+        val name = email.substringBefore('@')
+        FirebaseFirestore.getInstance().collection("users").document(uid).set(mapOf("id" to uid, "username" to name,
+            "username_lower" to name, "avatar" to "", "verify_type" to emptyList<Long>(), "gender" to 0L,
+            "is_vip" to false, "vip_expire_time" to 0L, "wca_id" to "", "signature" to ""))
+        FirebaseAuth.getInstance().signOut()
+        run(EmailSignIn(email, "secret12").action()).assertValue(0)
+        return uid
+    }
+
+    private fun feedTab(): HomeAllFeedFragment {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        main.findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId = R.id.feed
+        idle()
+        return main.supportFragmentManager.fragments.filterIsInstance<HomeAllFeedFragment>().single()
+    }
+
+    private fun RecyclerView.laidOut() = apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+        layout(0, 0, 1080, measuredHeight)
+    }
+
+    private fun <T : android.app.Activity> next(type: Class<T>): ActivityController<T> {
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().also { idle() }
+    }
+
+    @Test
+    fun aPostIsWrittenWithATopicAUserMentionAndTheImagePicker() {
+        FirebaseFirestore.getInstance().collection("topics").document("t1")
+            .set(mapOf("title" to "cube", "keywords" to listOf("cube"), "type" to 0L))
+        signUp("writer@example.com")
+
+        feedTab().requireView().findViewById<View>(R.id.postPost)!!.performClick()
+        val editor = next(PostNewPostActivity::class.java).get()
+        val content = editor.findViewById<SocialEditText>(R.id.content)!!
+        "Sub-10 #".forEach { content.append(it.toString()) }
+
+        val topics = next(FetchTopicListActivity::class.java)
+        topics.get().findViewById<SearchView>(R.id.searchView)!!.setQuery("cube", false)
+        val found = topics.get().findViewById<RecyclerView>(R.id.recyclerView)!!
+        waitUntil { found.adapter!!.itemCount > 0 }
+        found.laidOut().getChildAt(0).performClick()
+        assertTrue(topics.get().isFinishing)
+        topics.pause().stop().destroy()
+        idle()
+        assertEquals("Sub-10 #cube ", content.text.toString())
+        assertEquals(listOf("cube"), content.getTopics(true))
+
+        content.append("@")
+        assertEquals(FetchUserListActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+
+        editor.findViewById<ImageView>(R.id.add)!!.performClick()
+        idle()
+        val source = ShadowDialog.getLatestDialog() as MaterialDialog
+        source.getRecyclerView().laidOut().getChildAt(1).performClick()
+        assertEquals(ImagePickerActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+
+        shadowOf(editor).clickMenuItem(R.id.post)
+        idle()
+        assertTrue(editor.isFinishing)
+    }
+
+    @Test
+    fun theTopicPageLooksUpItsTopicAndItsPostButtonOpensTheEditor() {
+        FirebaseFirestore.getInstance().collection("topics").document("t2")
+            .set(mapOf("title" to "megaminx", "keywords" to listOf("megaminx"), "type" to 0L))
+        signUp("topic@example.com")
+        val page = Robolectric.buildActivity(TopicActivity::class.java, Intent(app, TopicActivity::class.java)
+            .putExtra(AppConstants.dataKey, "t2").putExtra(AppConstants.dataKey1, "megaminx").putExtra(AppConstants.dataKey2, -1))
+            .setup().get()
+        waitUntil { (page.viewModel.currentModel() as TopicModel).type == 0 }
+
+        page.findViewById<View>(R.id.post)!!.performClick()
+        val editor = next(PostNewPostActivity::class.java).get().intent
+        assertEquals("t2", editor.getStringExtra(AppConstants.dataKey1))
+        assertEquals("megaminx", editor.getStringExtra(AppConstants.dataKey2))
+    }
+}
