@@ -5,11 +5,12 @@ import app.solve.model.TimeSummary;
 import app.competition.model.CubeTypes;
 
 /**
- * Mode 0 yields the cube display name for itemName, and mode 1 yields the average text.
+ * Mode 0 yields the cube display name for itemName, and mode 1 yields the average text. A row binds
+ * SECONDARY (the name) to its title and PRIMARY (the average) to its value.
  */
 public final class DescriptionMapper extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function1<ShareRecord, String> {
-    public static final DescriptionMapper PRIMARY = new DescriptionMapper(0);
-    public static final DescriptionMapper SECONDARY = new DescriptionMapper(1);
+    public static final DescriptionMapper PRIMARY = new DescriptionMapper(1);
+    public static final DescriptionMapper SECONDARY = new DescriptionMapper(0);
     public final int mode;
 
     public DescriptionMapper(int mode) {

@@ -62,10 +62,10 @@ class CreateRoomActivity : BaseActivity<CreateRoomPresenter, ViewModelState>() {
     override fun onViewsReady() {
         viewModel.r(disposables) {
             // The index given to each PuzzleLabelUpdater picks which label it updates: 0 for
-            // puzzle, 1 for duration, 2 for interval.
+            // puzzle, 1 for interval, 2 for duration.
             b(ItemGetter.puzzleGetter, PuzzleLabelUpdater(0, this@CreateRoomActivity), null)
-            b(ItemGetter.durationGetter, PuzzleLabelUpdater(1, this@CreateRoomActivity), null)
-            b(ItemGetter.intervalGetter, PuzzleLabelUpdater(2, this@CreateRoomActivity), null)
+            b(ItemGetter.intervalGetter, PuzzleLabelUpdater(1, this@CreateRoomActivity), null)
+            b(ItemGetter.durationGetter, PuzzleLabelUpdater(2, this@CreateRoomActivity), null)
             // Only this binding passes a third argument; the label bindings pass null.
             b(FlagSelector, CloseRoomOnResult(this@CreateRoomActivity), FilterTrueFunction)
         }
