@@ -47,8 +47,8 @@ class WcaVerificationTest {
     fun refusedVerificationLeavesTheUserUnverified() {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        val uid = run(EmailLogin("solver@example.com", "secret12").action()).values().single()
-        run(UsernameUpdater("Solver", "").execute())
+        val uid = run(EmailLogin("competitor@example.com", "secret12").action()).values().single()
+        run(UsernameUpdater("Competitor", "").execute())
         run(UserProfile(uid, true).execute())
 
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
