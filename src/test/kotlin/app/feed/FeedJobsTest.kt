@@ -2,6 +2,7 @@ package app.feed
 
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -28,6 +29,7 @@ import com.milerix.picker.ImagePickerActivity
 import io.reactivex.Observable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -93,6 +95,10 @@ class FeedJobsTest {
         assertEquals(type.name, intent.component!!.className)
         return Robolectric.buildActivity(type, intent).setup().also { idle() }
     }
+
+    /** Robolectric's clock starts at 1970; the app's journal reads the real date, as on a device. */
+    @Before
+    fun realDate() = SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
 
     @Test
     fun aPostIsWrittenWithATopicAUserMentionAndTheImagePicker() {
