@@ -98,7 +98,9 @@ class FeedJobsTest {
 
     /** Robolectric's clock starts at 1970; the app's journal reads the real date, as on a device. */
     @Before
-    fun realDate() = SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
+    fun realDate() {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
+    }
 
     @Test
     fun aPostIsWrittenWithATopicAUserMentionAndTheImagePicker() {
