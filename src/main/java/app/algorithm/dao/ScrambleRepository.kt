@@ -101,7 +101,7 @@ object ScrambleRepository {
     fun deleteByType(type: Int) {
         scrambleBox.query {
             equal(ScrambleInfo.type, type.toLong())
-        }.findIds().let(scrambleBox::remove)
+        }.findIds().let { scrambleBox.remove(*it) }
     }
 
     /**
