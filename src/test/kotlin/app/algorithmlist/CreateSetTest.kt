@@ -1,0 +1,99 @@
+package app.algorithmlist
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import app.account.EmailLogin
+import app.account.UserProfile
+import app.account.UsernameUpdater
+import app.algorithm.dao.AlgorithmSessionDao
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.afollestad.materialdialogs.list.getRecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.milerix.app.R
+import com.milerix.app.ui.algorithm.create.EditSessionActivity
+import com.milerix.app.ui.main.MainActivity
+import io.reactivex.Observable
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * A signed-up free user creates sets of their own from the Algorithm tab (+, a puzzle, the sheet): each is
+ * stored, opens in the editor and shows in My sets; the fourth meets the free limit's message.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CreateSetTest {
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
+
+    private fun View.shows(text: String): Boolean = this is TextView && this.text.toString().contains(text) ||
+        this is ViewGroup && (0 until childCount).any { getChildAt(it).shows(text) }
+
+    private fun <T> run(source: Observable<T>) = source.test().also { idleUntil { it.isTerminated || it.valueCount() > 0 } }
+
+    /** Signs a new user up by e-mail and names them, as the login and edit-info screens do. */
+    private fun signUp(email: String) {
+        val uid = run(EmailLogin(email, "secret12").action()).values().single()
+        run(UsernameUpdater(email.substringBefore('@'), "").execute())
+        run(UserProfile(uid, true).execute())
+    }
+
+    /** +, the puzzle 3x3x3, then the sheet with a name and a description, confirmed. */
+    private fun createSet(tab: View, name: String) {
+        tab.findViewById<View>(R.id.add)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getRecyclerView().run {
+            measure(0, 0); layout(0, 0, 480, 1000)
+            findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = ShadowDialog.getLatestDialog() as MaterialDialog
+        sheet.getCustomView().findViewById<EditText>(R.id.title)!!.setText(name)
+        sheet.getCustomView().findViewById<EditText>(R.id.description)!!.setText("My own cases")
+        Thread.sleep(300)
+        sheet.getActionButton(WhichButton.POSITIVE).performClick()
+    }
+
+    @Test
+    fun ownSetsAreStoredAndListedUpToTheFreeLimit() {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        signUp("setmaker@example.com")
+        main.findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId = R.id.algorithm
+        shadowOf(Looper.getMainLooper()).idle()
+        val tab = main.supportFragmentManager.fragments.filterIsInstance<AlgorithmListFragment>().single().requireView()
+        for (name in listOf("First", "Second", "Third")) {
+            createSet(tab, name)
+            idleUntil { AlgorithmSessionDao.box.all.any { it.name == name && it.puzzle == 1 } }
+            assertEquals(EditSessionActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+            idleUntil {
+                tab.measure(exactly(480), exactly(2000)); tab.layout(0, 0, 480, 2000)
+                tab.shows(name)
+            }
+        }
+        createSet(tab, "Fourth")
+        val gate = ShadowDialog.getLatestDialog() as MaterialDialog
+        idleUntil { gate.view.shows(main.getString(R.string.create_more_algorithm_set)) }
+        assertEquals(3, AlgorithmSessionDao.box.count())
+    }
+}
