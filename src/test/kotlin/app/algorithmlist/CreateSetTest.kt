@@ -10,12 +10,16 @@ import app.account.EmailLogin
 import app.account.UserProfile
 import app.account.UsernameUpdater
 import app.algorithm.dao.AlgorithmSessionDao
+import app.dialog.PublishSheet
+import app.dialog.algorithmSets
+import app.event.Setting
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.list.getRecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.firestore.FirebaseFirestore
 import com.milerix.app.R
 import com.milerix.app.ui.algorithm.create.EditSessionActivity
 import com.milerix.app.ui.main.MainActivity
@@ -95,5 +99,24 @@ class CreateSetTest {
         val gate = ShadowDialog.getLatestDialog() as MaterialDialog
         idleUntil { gate.view.shows(main.getString(R.string.create_more_algorithm_set)) }
         assertEquals(3, AlgorithmSessionDao.box.count())
+    }
+
+    @Test
+    fun aVerifiedFreeUserPassesThreeSetsAndStopsAfterSix() {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val uid = run(EmailLogin("verified@example.com", "secret12").action()).values().single()
+        run(UsernameUpdater("verified", "").execute())
+        FirebaseFirestore.getInstance().collection("users").document(uid).update("wca_id", "2020VERI01")
+        run(UserProfile(uid, true).execute())
+        val sheet = PublishSheet(main, 1)
+        // The server's list counted five private sets of this user (as FetchUserSessions stores it).
+        Setting.algorithmSets.count.set(5)
+        sheet.publish(main, "Sixth", "My own cases", false)
+        idleUntil { AlgorithmSessionDao.box.all.any { it.name == "Sixth" } }
+        sheet.publish(main, "Seventh", "My own cases", false)
+        val gate = ShadowDialog.getLatestDialog() as MaterialDialog
+        assertEquals(true, gate.view.shows(main.getString(R.string.upgrade_to) + " " + main.getString(R.string.create_more_algorithm_set)))
+        assertEquals(1, AlgorithmSessionDao.box.count())
     }
 }

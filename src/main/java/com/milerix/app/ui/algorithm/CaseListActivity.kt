@@ -99,7 +99,7 @@ class CaseListActivity : EmptyBaseActivity() {
             val customDisplay = Setting.customCubeDisplay.pref.get()
             val fragment = AlgorithmListFragment2()
             val arguments = Bundle()
-            arguments.putString(AppConstants.KEY_SESSION_ID, this.sessionId)
+            arguments.putString(AppConstants.DATA, this.sessionId)
             arguments.putBoolean(AppConstants.dataKey1, customDisplay)
             fragment.arguments = arguments
             fragments = listOf(fragment)

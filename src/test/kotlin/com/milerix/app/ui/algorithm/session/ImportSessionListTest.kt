@@ -8,27 +8,12 @@ import android.widget.TextView
 import app.account.EmailLogin
 import app.account.UserProfile
 import app.account.UsernameUpdater
-import app.algorithm.AlgorithmJsonCase
-import app.algorithm.AlgorithmJsonData
-import app.algorithm.AlgorithmJsonGroup
-import app.algorithm.AlgorithmJsonSession
-import app.algorithm.AlgorithmList
-import app.algorithm.CustomFinger
-import app.algorithm.KeySlot
 import app.algorithm.dao.AlgorithmSessionDao
 import app.algorithm.sync.UpgradeSessionRequest
 import app.algorithmlist.AlgorithmListFragment
-import app.cube.model2.CubeStructure
-import app.event.Setting
-import app.event.sessionType
-import app.flow.algorithm.AlgorithmCase2
-import app.puzzle.algorithm.AlgorithmParser
+import app.migration.SessionManager
 import com.afollestad.materialdialogs.MaterialDialog
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.firebase.Timestamp
-import com.google.firebase.firestore.FirebaseFirestore
-import com.google.firebase.storage.FirebaseStorage
-import com.google.gson.Gson
 import com.milerix.app.R
 import com.milerix.app.ui.main.MainActivity
 import io.reactivex.Observable
@@ -39,8 +24,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import puzzle.cube.notation.Turn
-import java.util.Date
 
 /**
  * Seeded public sets are listed for the chosen puzzle; a tap opens one's detail, whose Download stores the set
@@ -65,29 +48,7 @@ class ImportSessionListTest {
     private fun View.shows(text: String): Boolean = this is TextView && this.text.toString() == text ||
         this is ViewGroup && (0 until childCount).any { getChildAt(it).shows(text) }
 
-    /** A public set of two cases, one algorithm each, as its publisher's release left it on the server. */
-    private fun seed(name: String) {
-        val puzzle = Setting.sessionType.pref.get()
-        val id = "set-$name"
-        FirebaseFirestore.getInstance().collection("alg_sessions2").document(id).set(mapOf(
-            "user_id" to "someone", "puzzle" to puzzle, "name" to name, "count" to 2, "is_public" to true,
-            "published" to true, "deleted" to false, "key_words" to emptyList<String>(),
-            "key_words_lowers" to emptyList<String>(), "session_description" to "Seeded", "score" to 0,
-            "content_id" to id, "version" to "1.0", "version_code" to 1, "version_log" to "First release",
-            "updated" to Timestamp(Date()), "created" to Timestamp(Date())))
-        val serialization = CubeStructure(3).toJson(AlgorithmCase2.create(10, 3)!!)
-        val cases = listOf("R U R' U'", "F R U R' U' F'").mapIndexed { i, alg ->
-            AlgorithmJsonCase("$id-c$i", 0, serialization, "Case $i", null, "$id-c$i", "", "",
-                listOf(AlgorithmJsonData("$id-a$i", alg, AlgorithmList(AlgorithmParser.parse(puzzle, alg)
-                    .map { CustomFinger(KeySlot.fromIndex(0)!!, it as Turn) }).toJson(puzzle), "")))
-        }
-        val release = AlgorithmJsonSession(id, name, puzzle, id, 2, "1.0", 1, "First release", 0, "", emptyList(),
-            listOf(AlgorithmJsonGroup("$id-g", "Group", "", "$id-g", cases)), emptyList(), emptyList())
-        run(Observable.create<Any> { out ->
-            FirebaseStorage.getInstance().getReference("algorithms/${id}_release_1").putBytes(Gson().toJson(release).toByteArray())
-                .addOnCompleteListener { out.onNext(it); out.onComplete() }
-        })
-    }
+    private fun seed(name: String) = PublicSets.seed(name).let { idleUntil { it.isComplete } }
 
     @Test
     fun seededSetIsDownloadedIntoMySets() {
@@ -125,6 +86,7 @@ class ImportSessionListTest {
     fun aGuestKeepsAtMostThreeDownloadedSets() {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        SessionManager.signOut()
         val names = listOf("A", "B", "C", "D")
         names.forEach { seed(it) }
         names.take(3).forEach { run(UpgradeSessionRequest(main, "set-$it").execute()).assertValue(true) }
