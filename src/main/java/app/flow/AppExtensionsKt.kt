@@ -945,15 +945,20 @@ fun drawHorizontalDivider(
     divider.draw(canvas)
 }
 
-fun DocumentReference.documentObservable(): Flowable<DocumentSnapshot> {
-    return Flowable.create(
-        DocumentFlowableOnSubscribe(this, MetadataChanges.EXCLUDE),
+/** One read of the document (the loaders concat or reduce what it gives, so it completes). */
+fun DocumentReference.documentObservable(): Flowable<DocumentSnapshot> = getDocument(this).toFlowable()
+
+/** The document's snapshots as it changes, under the name the competition listener calls it by. */
+fun observeDocumentRef(ref: DocumentReference): Flowable<DocumentSnapshot> =
+    Flowable.create(DocumentFlowableOnSubscribe(ref, MetadataChanges.EXCLUDE), BackpressureStrategy.DROP)
+
+/** The query's snapshots as it changes, under the name the sync stores and the chat call it by. */
+val queryChanges: Query.() -> Flowable<QuerySnapshot> = {
+    Flowable.create(
+        QueryFlowableOnSubscribe(this, MetadataChanges.EXCLUDE),
         BackpressureStrategy.DROP
     )
 }
-
-/** The query's snapshots, under the name the sync stores call it by. */
-val queryChanges: Query.() -> Flowable<QuerySnapshot> get() = queryToObservable
 
 fun drawVerticalDivider(
     itemLayout: View,
@@ -979,12 +984,8 @@ fun drawVerticalDivider(
     divider.draw(canvas)
 }
 
-val queryToObservable: Query.() -> Flowable<QuerySnapshot> = {
-    Flowable.create(
-        QueryFlowableOnSubscribe(this, MetadataChanges.EXCLUDE),
-        BackpressureStrategy.DROP
-    )
-}
+/** One read of the query (the paged lists and loaders reduce or page what it gives, so it completes). */
+val queryToObservable: Query.() -> Flowable<QuerySnapshot> = { getQuery(this).toFlowable() }
 
 fun Query.whereEqual(key: String, value: Any): Query {
     return this.whereEqualTo(key, value)

@@ -27,6 +27,13 @@ import com.milerix.app.ui.main.MainActivity
 import com.milerix.app.widget.SocialEditText
 import com.milerix.picker.ImagePickerActivity
 import io.reactivex.Observable
+import android.view.ViewGroup
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.google.firebase.firestore.FirestoreServer
+import com.milerix.app.ui.feed.InputCommentActivity
+import com.milerix.app.ui.feed.PostDetailActivity
+import com.milerix.app.ui.person.setting.WhatNewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -90,11 +97,54 @@ class FeedJobsTest {
         layout(0, 0, 1080, measuredHeight)
     }
 
+    /** The next screen of this type started (the main screen's own What's-new page aside). */
     private fun <T : android.app.Activity> next(type: Class<T>): ActivityController<T> {
-        val intent = shadowOf(app).nextStartedActivity
-        assertEquals(type.name, intent.component!!.className)
+        var intent: Intent? = null
+        waitUntil {
+            intent = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component!!.className != WhatNewActivity::class.java.name }
+            intent != null
+        }
+        assertEquals(type.name, intent!!.component!!.className)
         return Robolectric.buildActivity(type, intent).setup().also { idle() }
     }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        is TextView -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+
+    /** Writes a post from the Feed tab's button, as in the editor test. */
+    private fun writePost(text: String) {
+        feedTab().requireView().findViewById<View>(R.id.postPost)!!.performClick()
+        val editor = next(PostNewPostActivity::class.java).get()
+        editor.findViewById<SocialEditText>(R.id.content)!!.setText(text)
+        shadowOf(editor).clickMenuItem(R.id.post)
+        waitUntil { editor.isFinishing }
+    }
+
+    /** Opens the Feed tab afresh and taps the row showing text. */
+    private fun openPost(text: String): PostDetailActivity {
+        val list = feedTab().childFragmentManager.fragments.filterIsInstance<HomeAllFeedFragment.FeedTabFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        waitUntil { list.adapter!!.itemCount > 0 }
+        list.laidOut()
+        (0 until list.childCount).map { list.getChildAt(it) }.first { text in texts(it) }.performClick()
+        val detail = next(PostDetailActivity::class.java).get()
+        val rows = detail.findViewById<RecyclerView>(R.id.recyclerView)!!
+        waitUntil { rows.adapter!!.itemCount > 0 && text in texts(rows.laidOut()) }
+        assertTrue(text in texts(rows))
+        return detail
+    }
+
+    /** The items of the post's more menu. */
+    private fun menuOf(detail: PostDetailActivity): MaterialDialog {
+        shadowOf(detail).clickMenuItem(R.id.more)
+        idle()
+        return ShadowDialog.getLatestDialog() as MaterialDialog
+    }
+
+    private fun MaterialDialog.items() = texts(getRecyclerView().laidOut())
 
     /** Robolectric's clock starts at 1970; the app's journal reads the real date, as on a device. */
     @Before
@@ -136,6 +186,47 @@ class FeedJobsTest {
         shadowOf(editor).clickMenuItem(R.id.post)
         idle()
         assertTrue(editor.isFinishing)
+    }
+
+    @Test
+    fun aPostWrittenFromTheFeedIsListedAndItsRowOpensIt() {
+        signUp("feed@example.com")
+        writePost("First sub-20 single")
+        openPost("First sub-20 single")
+    }
+
+    @Test
+    fun deleteIsOfferedOnlyOnOwnPostsAndDeletesIt() {
+        signUp("owner@example.com")
+        writePost("Owner's post")
+        signUp("reader@example.com")
+        assertEquals(listOf(app.getString(R.string.report)), menuOf(openPost("Owner's post")).items())
+
+        run(EmailSignIn("owner@example.com", "secret12").action()).assertValue(0)
+        val detail = openPost("Owner's post")
+        val menu = menuOf(detail)
+        assertEquals(listOf(app.getString(R.string.report), app.getString(R.string.delete)), menu.items())
+        menu.getRecyclerView().getChildAt(1).performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+        waitUntil { detail.isFinishing }
+        assertTrue(detail.isFinishing)
+        assertTrue(FirestoreServer.get().list("posts").values.none { (it["data"] as Map<*, *>)["content"] == "Owner's post" })
+    }
+
+    @Test
+    fun aCommentWrittenOnAPostIsListedUnderIt() {
+        signUp("commenter@example.com")
+        writePost("Post to comment on")
+        val detail = openPost("Post to comment on")
+        detail.findViewById<View>(R.id.send)!!.performClick()
+        val input = next(InputCommentActivity::class.java).get()
+        input.findViewById<SocialEditText>(R.id.content)!!.setText("Nice one")
+        shadowOf(input).clickMenuItem(R.id.post)
+        waitUntil { input.isFinishing }
+        val rows = detail.findViewById<RecyclerView>(R.id.recyclerView)!!
+        waitUntil { "Nice one" in texts(rows.laidOut()) }
+        assertTrue("Nice one" in texts(rows))
     }
 
     @Test

@@ -10,7 +10,7 @@ import app.event.StopListenUserCompetition
 import app.event.UserCompetitionChanged
 import app.flow.AppConfig
 import app.flow.documentRef
-import app.flow.documentObservable
+import app.flow.observeDocumentRef
 import app.flow.toObservable
 import app.flow.postEvent
 import app.request.CacheBackedRequest
@@ -27,7 +27,7 @@ class CompetitionDocumentSource(var competitionId: String) : CacheBackedRequest<
             val ref = documentRef("user_data").document(userId).collection("user_competitions").document(id)
             // This is a document listener, so it keeps emitting on every change until takeUntil
             // fires.
-            ref.documentObservable().toObservable().flatMap(SnapshotToModelMapper(true))
+            observeDocumentRef(ref).toObservable().flatMap(SnapshotToModelMapper(true))
         } else {
             Observable.empty()
         }

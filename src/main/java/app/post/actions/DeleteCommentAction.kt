@@ -16,7 +16,7 @@ class DeleteCommentAction(private val commentId: String, private val commentUser
     override fun getState(): Int = 2
 
     @Suppress("UNCHECKED_CAST")
-    override fun execute(): io.reactivex.Observable<Boolean> {
+    override fun action(): io.reactivex.Observable<Boolean> {
         val postId = postId
         val commentId = commentId
         val commentUserId = commentUserId

@@ -16,7 +16,7 @@ class DeletePostAction(private val postId: String,
     override fun getState(): Int = 2
 
     @Suppress("UNCHECKED_CAST")
-    override fun execute(): io.reactivex.Observable<Boolean> {
+    override fun action(): io.reactivex.Observable<Boolean> {
         // The delete request is sent only when the signed-in uid equals postUserId. Otherwise the
         // fallback still gets the loading wrapper.
         return FirebaseAuth.getInstance().uid.let {

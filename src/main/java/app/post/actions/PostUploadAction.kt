@@ -24,7 +24,7 @@ class PostUploadAction(private val postId: String, private val postUserId: Strin
     override fun getState(): Int = 2
 
     @Suppress("UNCHECKED_CAST")
-    override fun execute(): io.reactivex.Observable<CommentModel> {
+    override fun action(): io.reactivex.Observable<CommentModel> {
         val fire = AppConstants.service
         val postId = postId
         val postUserId = postUserId

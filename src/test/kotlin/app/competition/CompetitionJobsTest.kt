@@ -1,0 +1,179 @@
+package app.competition
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.account.EmailLogin
+import app.account.EmailSignIn
+import app.core.AppConstants
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.Timestamp
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import com.milerix.app.R
+import com.milerix.app.ui.competition.CompetitionRankingActivity
+import com.milerix.app.ui.main.MainActivity
+import io.reactivex.Observable
+import android.widget.EditText
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.milerix.app.ui.competition.CompetitionActivity
+import org.robolectric.shadows.ShadowDialog
+import com.milerix.app.ui.person.setting.WhatNewActivity
+import android.view.MotionEvent
+import com.milerix.app.widget.TimerLayout
+import java.time.Duration
+import app.migration.SessionManager
+import com.google.firebase.firestore.FirestoreServer
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** The Competition tab's jobs: this week's competition listed, its ranking, taking part. */
+@RunWith(RobolectricTestRunner::class)
+class CompetitionJobsTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitUntil(done: () -> Boolean) {
+        var rounds = 0
+        while (!done() && rounds++ < 300) {
+            Thread.sleep(10)
+            idle()
+        }
+    }
+
+    private fun <T> run(source: Observable<T>) = source.test().also { waitUntil { it.valueCount() > 0 || it.isTerminated } }
+
+    private fun signUp(email: String): String {
+        FirebaseAuth.getInstance().signOut()
+        val uid = run(EmailLogin(email, "secret12").action()).values().single()
+        val name = email.substringBefore('@')
+        FirebaseFirestore.getInstance().collection("users").document(uid).set(mapOf("id" to uid, "username" to name,
+            "username_lower" to name, "avatar" to "", "verify_type" to emptyList<Long>(), "gender" to 0L,
+            "is_vip" to false, "vip_expire_time" to 0L, "wca_id" to "", "signature" to ""))
+        FirebaseAuth.getInstance().signOut()
+        run(EmailSignIn(email, "secret12").action()).assertValue(0)
+        return uid
+    }
+
+    /** This week's competition with a 3x3 and a 2x2 item, five scrambles each. */
+    private fun seedCompetition() {
+        val now = System.currentTimeMillis()
+        val week = FirebaseFirestore.getInstance().collection("competitions").document("w51")
+        week.set(mapOf("id" to "w51", "status" to 0L, "title" to "Week 51", "number" to 51L, "start" to now - 3600_000L,
+            "end" to now + 7 * 86400_000L, "items" to listOf("cube3", "cube2"), "cube3" to 0L, "cube2" to 0L,
+            "limit" to 5L, "created" to Timestamp.now()))
+        for (item in listOf("cube3", "cube2")) {
+            week.collection("competition_items").document("ci_$item")
+                .set(mapOf("item" to item, "scrambles" to listOf("R U2 F'", "F R' U2", "U F2 R", "R2 U F'", "F U' R2")))
+        }
+    }
+
+    private fun RecyclerView.laidOut() = apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+        layout(0, 0, 1080, measuredHeight)
+    }
+
+    private fun competitionTab(): CompetitionsFragment {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        main.findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId = R.id.competition
+        idle()
+        return main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<CompetitionsFragment>().single()
+    }
+
+    /** The next screen of this type started (the main screen's own What's-new page aside). */
+    private fun <T : android.app.Activity> next(type: Class<T>): ActivityController<T> {
+        var intent: android.content.Intent? = null
+        waitUntil {
+            intent = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component!!.className != WhatNewActivity::class.java.name }
+            intent != null
+        }
+        assertEquals(type.name, intent!!.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().also { idle() }
+    }
+
+    private fun settle(times: Int = 5) = repeat(times) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); Thread.sleep(100) }
+
+    private fun touch(layout: TimerLayout, action: Int) {
+        layout.onTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 10f, 10f, 0))
+        settle(2)
+    }
+
+    @Before
+    fun realDate() {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
+    }
+
+    /** The Competition tab's rows for this week; the one at row opens its ranking. */
+    private fun rankingFromTab(row: Int): ActivityController<CompetitionRankingActivity> {
+        val list = competitionTab().requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        waitUntil { list.adapter!!.itemCount == 2 }
+        list.laidOut()
+        assertEquals(listOf("3x3x3", "2x2x2"), (0..1).map { list.getChildAt(it).findViewById<TextView>(R.id.title)!!.text.toString() })
+        list.getChildAt(row).performClick()
+        return next(CompetitionRankingActivity::class.java)
+    }
+
+    @Test
+    fun thisWeeksItemsAreListedByPuzzleNameAndARowOpensItsRanking() {
+        seedCompetition()
+        signUp("competitor@example.com")
+        val ranking = rankingFromTab(1)
+        assertEquals("w51", ranking.intent.getStringExtra(AppConstants.dataKey))
+        assertEquals("cube2", ranking.intent.getStringExtra(AppConstants.dataKey1))
+    }
+
+    @Test
+    fun joinSolveTheScramblesAndSubmitShowsTheResultInTheRanking() {
+        seedCompetition()
+        val uid = signUp("solver@example.com")
+        val ranking = rankingFromTab(1).get()
+        waitUntil { ranking.findViewById<View>(R.id.join)!!.visibility == View.VISIBLE }
+        ranking.findViewById<View>(R.id.join)!!.performClick()
+        idle()
+        // No 2x2 session yet: confirm, then name one.
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+        idle()
+        val add = ShadowDialog.getLatestDialog() as MaterialDialog
+        add.getCustomView().findViewById<EditText>(R.id.sessionName)!!.setText("2x2 weekly")
+        add.getActionButton(WhichButton.POSITIVE).performClick()
+        val competition = next(CompetitionActivity::class.java).get()
+        val layout = competition.findViewById<TimerLayout>(R.id.startTimerLayout)!!
+        repeat(5) {
+            repeat(3) {
+                if (competition.timerScreen.timerState().status != 4) {
+                    touch(layout, MotionEvent.ACTION_DOWN); settle(); touch(layout, MotionEvent.ACTION_UP)
+                }
+            }
+            assertEquals(4, competition.timerScreen.timerState().status)
+            Thread.sleep(200)
+            touch(layout, MotionEvent.ACTION_DOWN); touch(layout, MotionEvent.ACTION_UP); settle()
+        }
+        assertEquals(5, competition.presenter.currentModel.times.size)
+        competition.findViewById<View>(R.id.confirm)!!.performClick()
+        waitUntil { competition.isFinishing }
+
+        val rows = ranking.findViewById<RecyclerView>(R.id.recyclerView)!!
+        waitUntil { rows.adapter!!.itemCount == 1 && ranking.findViewById<View>(R.id.userRanking)!!.visibility == View.VISIBLE }
+        assertEquals("1", ranking.findViewById<TextView>(R.id.ranking)!!.text.toString())
+        val stored = (FirestoreServer.get().read("competitions/w51/competition_items/ci_cube2/times/$uid")["times"] as List<*>).single() as Map<*, *>
+        assertEquals(SessionManager.instance.timerSetting.format((stored["avg"] as Number).toLong()),
+            ranking.findViewById<TextView>(R.id.avg)!!.text.toString())
+        assertEquals("solver", rows.laidOut().getChildAt(0).findViewById<TextView>(R.id.userName)!!.text.toString())
+    }
+}
