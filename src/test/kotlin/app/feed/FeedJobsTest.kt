@@ -226,7 +226,9 @@ class FeedJobsTest {
         waitUntil { input.isFinishing }
         val rows = detail.findViewById<RecyclerView>(R.id.recyclerView)!!
         waitUntil { "Nice one" in texts(rows.laidOut()) }
-        assertTrue("Nice one" in texts(rows))
+        val row = (0 until rows.childCount).map { rows.getChildAt(it) }.single { "Nice one" in texts(it) }
+        // A comment with no replies binds with its reply block hidden.
+        assertEquals(View.GONE, row.findViewById<View>(R.id.replyLayout)!!.visibility)
     }
 
     @Test
