@@ -1,0 +1,81 @@
+package app.solve.detail
+
+import android.app.Activity
+import android.os.Looper
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.account.EmailLogin
+import app.account.UserProfile
+import app.account.UsernameUpdater
+import app.algorithm.dao.SolveStore
+import app.solve.sync.CreateSession
+import app.solve.sync.FetchSolveTags
+import app.solve.sync.SaveSolve
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.afollestad.materialdialogs.list.getRecyclerView
+import com.google.android.material.chip.ChipGroup
+import com.milerix.app.R
+import com.milerix.app.ui.base.solve.SolveDetailActivity
+import com.milerix.app.ui.main.MainActivity
+import com.milerix.app.ui.person.setting.common.CreateBriveRiaActivity
+import io.reactivex.Observable
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** From a solve's detail page a signed-in user makes a tag in the tag picker's Add and tags the solve with it. */
+@RunWith(RobolectricTestRunner::class)
+class SolveTagsTest {
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun <T> run(source: Observable<T>) = source.test().also { idleUntil { it.isTerminated || it.valueCount() > 0 } }
+
+    @Test
+    fun tagMadeInThePickerIsStoredOnTheSolve() {
+        android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val uid = run(EmailLogin("detail-tags@example.com", "secret12").action()).values().single()
+        run(UsernameUpdater("Detail", "").execute())
+        run(UserProfile(uid, true).execute())
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val session = run(CreateSession(host, "Tagged", 1, 0, false, false, "").action()).values().single()
+        val solve = run(SaveSolve(null, session.sid, 12000L, "R U R' U'", 0, 0, "", "", emptyList()).action()).values().single()
+
+        SolveDetailActivity.start(host, solve.sid)
+        val detail = Robolectric.buildActivity(SolveDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val rows = detail.findViewById<RecyclerView>(R.id.recyclerView)!!
+        fun chips(): ChipGroup? = rows.apply { measure(0, 0); layout(0, 0, 1000, 4000) }.findViewById(R.id.chips)
+        idleUntil { chips() != null }
+        chips()!!.getChildAt(chips()!!.childCount - 1).performClick()
+        idleUntil { ShadowDialog.getLatestDialog() is MaterialDialog }
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.NEUTRAL).performClick()
+        val editor = Robolectric.buildActivity(CreateBriveRiaActivity::class.java, shadowOf(detail).nextStartedActivity).setup().visible().get()
+        editor.findViewById<EditText>(R.id.name)!!.setText("Cold hands")
+        shadowOf(editor).clickMenuItem(R.id.save)
+        idleUntil { editor.isFinishing }
+        val tag = FetchSolveTags().fetchAll().single { it.name == "Cold hands" }
+
+        chips()!!.getChildAt(chips()!!.childCount - 1).performClick()
+        val picker = ShadowDialog.getLatestDialog() as MaterialDialog
+        assertEquals(1, picker.getRecyclerView().adapter!!.itemCount)
+        picker.getRecyclerView().apply { measure(0, 0); layout(0, 0, 1000, 1000) }.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        picker.getActionButton(WhichButton.POSITIVE).performClick()
+        idleUntil { SolveStore.findById(solve.sid)!!.tags == listOf(tag.sid) }
+        idleUntil { (0 until chips()!!.childCount).any { (chips()!!.getChildAt(it) as TextView).text.toString() == "Cold hands" } }
+    }
+}

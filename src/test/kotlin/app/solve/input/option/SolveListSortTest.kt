@@ -1,0 +1,66 @@
+package app.solve.input.option
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.viewpager.widget.ViewPager
+import app.algorithm.dao.SessionStore
+import app.solve.detail.SolveDetailModelHolder
+import app.solve.sync.SaveSolve
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.afollestad.materialdialogs.list.getRecyclerView
+import com.milerix.app.R
+import com.milerix.app.ui.main.MainActivity
+import com.milerix.app.ui.main.StartApp
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** The sort button on the Solves page opens the filter dialog; choosing "Best" lists the session's solves fastest first. */
+@RunWith(RobolectricTestRunner::class)
+class SolveListSortTest {
+
+    private fun settle() = repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); Thread.sleep(100) }
+
+    @Test
+    fun bestSortListsFastestFirst() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.startOnRealDate(RuntimeEnvironment.getApplication())).setup().get()
+        settle()
+        if (SessionStore.findAllSorted().isEmpty()) {
+            activity.findViewById<View>(R.id.session)!!.performClick()
+            settle()
+            val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
+            dialog.getCustomView().findViewById<EditText>(R.id.sessionName)!!.setText("3x3")
+            dialog.getActionButton(WhichButton.POSITIVE).performClick()
+            settle()
+        }
+        val sessionId = activity.router.timerFragment()!!.viewModel.currentModel().sessionId
+        val times = listOf(31111L, 11111L, 21111L)
+        for (time in times) { SaveSolve(null, sessionId, time, "R U", 0, 0, "", "", emptyList()).action().test(); Thread.sleep(5) }
+        activity.findViewById<ViewPager>(R.id.viewPager)!!.currentItem = 1
+        settle()
+
+        activity.router.requireView().findViewById<View>(R.id.sort)!!.performClick()
+        settle()
+        val filter = ShadowDialog.getLatestDialog() as MaterialDialog
+        filter.getCustomView().findViewById<View>(R.id.sortLayout)!!.performClick()
+        settle()
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getRecyclerView().apply { measure(0, 0); layout(0, 0, 1000, 1000) }
+            .findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        Thread.sleep(300)
+        filter.getActionButton(WhichButton.POSITIVE).performClick()
+        settle()
+
+        val listed = activity.router.reconstructionFragment()!!.getItems().filterIsInstance<SolveDetailModelHolder>().map { it.model.seconds }
+        assertEquals(times.sorted(), listed.filter { it in times })
+    }
+}
