@@ -70,7 +70,7 @@ class NotationScrambler : Scrambler {
                 when (top.maxOrNull()!!) {
                     0 -> turns != 0 && turns != 1
                     1 -> turns != 0 && turns != 2
-                    else -> true
+                    else -> false
                 }
             ) {
                 turns = pickTurn()

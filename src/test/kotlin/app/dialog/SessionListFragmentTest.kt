@@ -3,6 +3,9 @@ package app.dialog
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
+import app.account.EmailLogin
+import app.account.UserProfile
+import app.account.UsernameUpdater
 import app.algorithm.dao.SessionStore
 import app.solve.input.option.SolveListViewModel
 import com.afollestad.materialdialogs.MaterialDialog
@@ -12,6 +15,7 @@ import com.afollestad.materialdialogs.customview.getCustomView
 import com.milerix.app.R
 import com.milerix.app.ui.main.MainActivity
 import com.milerix.app.ui.main.StartApp
+import io.reactivex.Observable
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +31,7 @@ import java.time.Duration
 class SessionListFragmentTest {
 
     private val looper = shadowOf(Looper.getMainLooper())
+    private fun <T> run(source: Observable<T>) = source.test().also { t -> repeat(100) { if (t.valueCount() == 0 && !t.isTerminated) { looper.idle(); Thread.sleep(50) } } }
     private fun settle() = repeat(5) { looper.idleFor(Duration.ofMillis(300)); Thread.sleep(100) }
 
     private fun name(title: String) {
@@ -52,6 +57,11 @@ class SessionListFragmentTest {
 
     @Test
     fun choosingASessionInTheSheetSwitchesTheTimer() {
+        Robolectric.buildActivity(MainActivity::class.java, StartApp.startOnRealDate(RuntimeEnvironment.getApplication())).setup()
+        // A fresh account: its own sessions, and no limit on how many.
+        val uid = run(EmailLogin("sheet@example.com", "secret12").action()).values().single()
+        run(UsernameUpdater("Sheet", "").execute())
+        run(UserProfile(uid, true).execute())
         val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.startOnRealDate(RuntimeEnvironment.getApplication())).setup().get()
         looper.idle()
         activity.findViewById<TextView>(R.id.session)!!.performClick()
