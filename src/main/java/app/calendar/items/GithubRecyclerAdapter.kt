@@ -24,9 +24,9 @@ class GithubRecyclerAdapter : GridItemDelegate() {
             addOnScrollListener(MonthScrollListener(itemView))
         }
         val recyclerView = itemView.findViewById<RecyclerView>(R.id.recyclerView)
-        // Subscriptions are added only when the inner list doesn't already show this adapter, so a
-        // repeat bind doesn't subscribe twice.
-        if (recyclerView.adapter != viewModel.adapter) {
+        // Subscriptions are added only when the inner list doesn't already show this adapter or the
+        // list's rebind dropped them, so a repeat bind doesn't subscribe twice.
+        if (recyclerView.adapter != viewModel.adapter || disposables.size() == 0) {
             disposables.add(
                 viewModel.adapter.itemClicks().subscribe(DataActivityLauncher(itemView)),
             )

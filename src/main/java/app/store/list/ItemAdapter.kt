@@ -18,7 +18,9 @@ import io.reactivex.subjects.Subject
 class ItemAdapter(
     val presenter: ListPresenter,
     private val factory: (ItemViewModel<out ViewModelState>) -> ItemViewDelegate<*, *>
-) : RecyclerView.Adapter<ItemViewHolder>() {
+) : RecyclerView.Adapter<ItemViewHolder>(), InputCommentHost {
+
+    override val outer: ItemAdapter get() = this
 
     /**
      * The rows shown, replaced by each new state of the presenter.
@@ -26,7 +28,8 @@ class ItemAdapter(
     var items: List<ItemViewModel<*>> = emptyList()
 
     /**
-     * When false, new rows are taken over without telling the RecyclerView; the owner notifies.
+     * When false, each list the presenter reduces reaches the RecyclerView through ItemsUpdater, with the
+     * change notice of its mutation.
      */
     var autoNotify: Boolean = true
 
@@ -49,13 +52,13 @@ class ItemAdapter(
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
         modelSubscription?.dispose()
+        if (!autoNotify) presenter.onReduced = { model, mutation -> AndroidSchedulers.mainThread().scheduleDirect(ItemsUpdater(this, model, mutation)) }
         modelSubscription = presenter.createModel()
             .observeOn(AndroidSchedulers.mainThread())
+            .filter { autoNotify }
             .subscribe {
                 items = (it as ListModel).items.toList()
-                if (autoNotify) {
-                    notifier.reloadAll()
-                }
+                notifier.reloadAll()
             }
     }
 

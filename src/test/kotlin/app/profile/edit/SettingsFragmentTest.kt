@@ -4,6 +4,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.calendar.items.JournalCalendarController
 import app.theme.ThemeManager
 import app.theme.ThemePresets
 import com.afollestad.materialdialogs.MaterialDialog
@@ -23,7 +24,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The Me tab lists its rows; its theme row's dialog switches the app to the dark theme. */
+/**
+ * The Me tab lists its rows; its theme row's dialog switches the app to the dark theme; its journal calendar
+ * shows its days.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SettingsFragmentTest {
 
@@ -49,5 +53,24 @@ class SettingsFragmentTest {
 
         assertTrue(ThemeManager.isDark)
         assertEquals(ThemePresets.darkTheme().backgroundColor, (navigation.background as ColorDrawable).color)
+    }
+
+    @Test
+    fun journalCalendarShowsItsDays() {
+        val looper = shadowOf(Looper.getMainLooper())
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.startOnRealDate(app)).setup().get()
+        activity.findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId = R.id.me
+        looper.idle()
+        val me = activity.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
+        val row = me.getItems().indexOfFirst { it is JournalCalendarController }
+        var days: RecyclerView? = null
+        val end = System.currentTimeMillis() + 15000
+        // The calendar's days show in the screen's own layout passes.
+        while ((days?.childCount ?: 0) == 0) {
+            check(System.currentTimeMillis() < end) { "the calendar shows no day" }
+            looper.idle(); Thread.sleep(20)
+            days = me.getRecyclerView().findViewHolderForAdapterPosition(row)?.itemView?.findViewById(R.id.recyclerView)
+        }
     }
 }
