@@ -78,5 +78,7 @@ class SessionListFragmentTest {
         assertEquals(first.sid, activity.router.timerFragment()!!.viewModel.currentModel().sessionId)
         assertEquals(first.sid, (activity.router.reconstructionFragment()!!.getRootModel() as SolveListViewModel).puzzleId)
         assertEquals(first.sid, activity.router.solveChartFragment()!!.sessionId)
+        // Signed out again, so later tests find the store they had.
+        app.migration.SessionManager.signOut()
     }
 }

@@ -58,5 +58,7 @@ class NotationScramblerTest {
         repeat(30) { if (timer.viewModel.currentModel().scramble.isBlank()) settle() }
         val scramble = timer.viewModel.currentModel().scramble
         assertTrue(scramble, scramble.startsWith("(") && scramble.contains(" / "))
+        // Signed out again, so later tests find the store they had.
+        app.migration.SessionManager.signOut()
     }
 }

@@ -77,5 +77,7 @@ class SolveTagsTest {
         picker.getActionButton(WhichButton.POSITIVE).performClick()
         idleUntil { SolveStore.findById(solve.sid)!!.tags == listOf(tag.sid) }
         idleUntil { (0 until chips()!!.childCount).any { (chips()!!.getChildAt(it) as TextView).text.toString() == "Cold hands" } }
+        // Signed out again, so later tests find the store they had.
+        app.migration.SessionManager.signOut()
     }
 }
