@@ -29,6 +29,9 @@ import com.milerix.app.widget.TimerLayout
 import java.time.Duration
 import app.migration.SessionManager
 import com.google.firebase.firestore.FirestoreServer
+import com.milerix.app.ui.room.CreateRoomActivity
+import com.milerix.app.ui.room.RoomActivity
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -87,8 +90,10 @@ class CompetitionJobsTest {
         layout(0, 0, 1080, measuredHeight)
     }
 
+    private lateinit var main: MainActivity
+
     private fun competitionTab(): CompetitionsFragment {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         main.findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId = R.id.competition
         idle()
@@ -175,5 +180,26 @@ class CompetitionJobsTest {
         assertEquals(SessionManager.instance.timerSetting.format((stored["avg"] as Number).toLong()),
             ranking.findViewById<TextView>(R.id.avg)!!.text.toString())
         assertEquals("solver", rows.laidOut().getChildAt(0).findViewById<TextView>(R.id.userName)!!.text.toString())
+    }
+
+    @Test
+    fun aRoomIsCreatedFromTheCompetitionTabWithTheDurationAndIntervalItShows() {
+        val uid = signUp("host@example.com")
+        competitionTab()
+        shadowOf(main).clickMenuItem(R.id.add)
+        val form = next(CreateRoomActivity::class.java).get()
+        assertEquals("1 " + app.getString(R.string.hours), form.findViewById<TextView>(R.id.duration)!!.text.toString())
+        assertEquals("2 " + app.getString(R.string.minutes), form.findViewById<TextView>(R.id.interval)!!.text.toString())
+        form.findViewById<EditText>(R.id.roomTitle)!!.setText("Evening race")
+        form.findViewById<EditText>(R.id.password)!!.setText("1234")
+        shadowOf(form).clickMenuItem(R.id.create)
+        idle()
+        val add = ShadowDialog.getLatestDialog() as MaterialDialog
+        add.getCustomView().findViewById<EditText>(R.id.sessionName)!!.setText("Race 3x3")
+        add.getActionButton(WhichButton.POSITIVE).performClick()
+        next(RoomActivity::class.java)
+        assertTrue(form.isFinishing)
+        val room = FirestoreServer.get().list("rooms").values.single { it["user_id"] == uid }
+        assertEquals(listOf("Evening race", "1234", 3600_000L, 120_000L), listOf(room["title"], room["password"], room["duration"], room["interval"]))
     }
 }
