@@ -137,7 +137,7 @@ class CompetitionJobsTest {
     @Test
     fun thisWeeksItemsAreListedByPuzzleNameAndARowOpensItsRanking() {
         seedCompetition()
-        signUp("competitor@example.com")
+        signUp("ranked@example.com")
         val ranking = rankingFromTab(1)
         assertEquals("w51", ranking.intent.getStringExtra(AppConstants.dataKey))
         assertEquals("cube2", ranking.intent.getStringExtra(AppConstants.dataKey1))
@@ -146,7 +146,7 @@ class CompetitionJobsTest {
     @Test
     fun joinSolveTheScramblesAndSubmitShowsTheResultInTheRanking() {
         seedCompetition()
-        val uid = signUp("solver@example.com")
+        val uid = signUp("entrant@example.com")
         val ranking = rankingFromTab(1).get()
         waitUntil { ranking.findViewById<View>(R.id.join)!!.visibility == View.VISIBLE }
         ranking.findViewById<View>(R.id.join)!!.performClick()
@@ -179,7 +179,7 @@ class CompetitionJobsTest {
         val stored = (FirestoreServer.get().read("competitions/w51/competition_items/ci_cube2/times/$uid")["times"] as List<*>).single() as Map<*, *>
         assertEquals(SessionManager.instance.timerSetting.format((stored["avg"] as Number).toLong()),
             ranking.findViewById<TextView>(R.id.avg)!!.text.toString())
-        assertEquals("solver", rows.laidOut().getChildAt(0).findViewById<TextView>(R.id.userName)!!.text.toString())
+        assertEquals("entrant", rows.laidOut().getChildAt(0).findViewById<TextView>(R.id.userName)!!.text.toString())
     }
 
     @Test
