@@ -182,6 +182,18 @@ class CompetitionJobsTest {
         assertEquals("entrant", rows.laidOut().getChildAt(0).findViewById<TextView>(R.id.userName)!!.text.toString())
     }
 
+    /** Fills the room form as "Evening race"/"1234", names a new session and opens the room. */
+    private fun openRoom(form: CreateRoomActivity): ActivityController<RoomActivity> {
+        form.findViewById<EditText>(R.id.roomTitle)!!.setText("Evening race")
+        form.findViewById<EditText>(R.id.password)!!.setText("1234")
+        shadowOf(form).clickMenuItem(R.id.create)
+        idle()
+        val add = ShadowDialog.getLatestDialog() as MaterialDialog
+        add.getCustomView().findViewById<EditText>(R.id.sessionName)!!.setText("Race 3x3")
+        add.getActionButton(WhichButton.POSITIVE).performClick()
+        return next(RoomActivity::class.java)
+    }
+
     @Test
     fun aRoomIsCreatedFromTheCompetitionTabWithTheDurationAndIntervalItShows() {
         val uid = signUp("host@example.com")
@@ -190,16 +202,23 @@ class CompetitionJobsTest {
         val form = next(CreateRoomActivity::class.java).get()
         assertEquals("1 " + app.getString(R.string.hours), form.findViewById<TextView>(R.id.duration)!!.text.toString())
         assertEquals("2 " + app.getString(R.string.minutes), form.findViewById<TextView>(R.id.interval)!!.text.toString())
-        form.findViewById<EditText>(R.id.roomTitle)!!.setText("Evening race")
-        form.findViewById<EditText>(R.id.password)!!.setText("1234")
-        shadowOf(form).clickMenuItem(R.id.create)
-        idle()
-        val add = ShadowDialog.getLatestDialog() as MaterialDialog
-        add.getCustomView().findViewById<EditText>(R.id.sessionName)!!.setText("Race 3x3")
-        add.getActionButton(WhichButton.POSITIVE).performClick()
-        next(RoomActivity::class.java)
+        openRoom(form)
         assertTrue(form.isFinishing)
         val room = FirestoreServer.get().list("rooms").values.single { it["user_id"] == uid }
         assertEquals(listOf("Evening race", "1234", 3600_000L, 120_000L), listOf(room["title"], room["password"], room["duration"], room["interval"]))
+    }
+
+    @Test
+    fun theOwnerLeavingTheRoomByBackDeletesIt() {
+        val uid = signUp("roomkeeper@example.com")
+        competitionTab()
+        shadowOf(main).clickMenuItem(R.id.add)
+        val room = openRoom(next(CreateRoomActivity::class.java).get()).get()
+        assertTrue(FirestoreServer.get().list("rooms").values.any { it["user_id"] == uid })
+        room.onBackPressed()
+        idle()
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+        waitUntil { FirestoreServer.get().list("rooms").values.none { it["user_id"] == uid } }
+        assertTrue(FirestoreServer.get().list("rooms").values.none { it["user_id"] == uid })
     }
 }
