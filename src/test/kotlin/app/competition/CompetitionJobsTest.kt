@@ -21,6 +21,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.customview.getCustomView
+import com.afollestad.materialdialogs.input.getInputField
 import com.milerix.app.ui.competition.CompetitionActivity
 import org.robolectric.shadows.ShadowDialog
 import com.milerix.app.ui.person.setting.WhatNewActivity
@@ -220,5 +221,29 @@ class CompetitionJobsTest {
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
         waitUntil { FirestoreServer.get().list("rooms").values.none { it["user_id"] == uid } }
         assertTrue(FirestoreServer.get().list("rooms").values.none { it["user_id"] == uid })
+    }
+
+    @Test
+    fun aSecondUserJoinsTheRoomFromTheRoomsListWithItsPassword() {
+        signUp("roomhostess@example.com")
+        competitionTab()
+        shadowOf(main).clickMenuItem(R.id.add)
+        openRoom(next(CreateRoomActivity::class.java).get())
+        val guest = signUp("roomvisitor@example.com")
+        competitionTab()
+        val rooms = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<app.room.ui.RoomListFragment>().single().requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        waitUntil { rooms.adapter!!.itemCount > 0 }
+        rooms.laidOut().getChildAt(0).performClick()
+        idle()
+        val password = ShadowDialog.getLatestDialog() as MaterialDialog
+        password.getInputField().setText("1234")
+        password.getActionButton(WhichButton.POSITIVE).performClick()
+        idle()
+        val add = ShadowDialog.getLatestDialog() as MaterialDialog
+        add.getCustomView().findViewById<EditText>(R.id.sessionName)!!.setText("Guest 3x3")
+        add.getActionButton(WhichButton.POSITIVE).performClick()
+        assertEquals("Evening race", next(RoomActivity::class.java).get().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!.title.toString())
+        assertTrue(FirestoreServer.get().list("rooms").values.any { (it["players"] as List<*>).contains(guest) })
     }
 }
