@@ -1,6 +1,7 @@
 package app.store.list
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.store2.ViewModelState
@@ -9,11 +10,14 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
+import java.util.Collections
+import java.util.WeakHashMap
 
 /**
  * Shows the rows of a list presenter. Each row's delegate comes from factory; a delegate's
  * getItemCount() is the layout it inflates, and that layout is the row's view type. Clicks on a row
- * whose delegate sets no click listener of its own are reported by itemClicks() as positions.
+ * whose delegate sets no click listener of its own when making it are reported by itemClicks() as
+ * positions; a listener its binding sets later on the row still runs, before the report.
  */
 class ItemAdapter(
     val presenter: ListPresenter,
@@ -38,6 +42,8 @@ class ItemAdapter(
     private val delegates = HashMap<Int, ItemViewDelegate<*, *>>()
 
     private var clicks: Subject<Int>? = null
+
+    private val reporting = Collections.newSetFromMap(WeakHashMap<ItemViewHolder, Boolean>())
 
     private var modelSubscription: Disposable? = null
 
@@ -86,12 +92,8 @@ class ItemAdapter(
         val view = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
         val holder = delegateOf(viewType).createViewHolder(view, parent)
         if (!holder.itemView.hasOnClickListeners()) {
-            holder.itemView.setOnClickListener {
-                val position = holder.adapterPosition
-                if (position != RecyclerView.NO_POSITION) {
-                    clicks?.onNext(position)
-                }
-            }
+            reporting.add(holder)
+            holder.itemView.setOnClickListener(RowClick(holder, null))
         }
         return holder
     }
@@ -101,6 +103,12 @@ class ItemAdapter(
         holder.disposables.clear()
         val item = items[position]
         delegateOf(holder.itemViewType).bindViewHolder(holder, item, position)
+        // A binding that took the row's click (RxBinding's clicks() sets its own listener) keeps it, and the
+        // row still reports.
+        if (holder in reporting) {
+            val own = holder.itemView.clickListener()
+            if (own !is RowClick) holder.itemView.setOnClickListener(RowClick(holder, own))
+        }
         // Reaching the trailing state row while more may come asks the presenter for the next page.
         if (item is SingleStatePresenter && item.currentModel().value == 1) {
             presenter.events.onNext(LoadRequestEvent)
@@ -110,6 +118,27 @@ class ItemAdapter(
     override fun onViewRecycled(holder: ItemViewHolder) {
         super.onViewRecycled(holder)
         holder.disposables.clear()
+    }
+
+    /**
+     * Runs the row's own listener, if any, then reports the row's position.
+     */
+    private inner class RowClick(val holder: ItemViewHolder, val own: View.OnClickListener?) : View.OnClickListener {
+        override fun onClick(v: View) {
+            own?.onClick(v)
+            val position = holder.adapterPosition
+            if (position != RecyclerView.NO_POSITION) {
+                clicks?.onNext(position)
+            }
+        }
+    }
+
+    /**
+     * The listener set on this view; View has no public getter for it.
+     */
+    private fun View.clickListener(): View.OnClickListener? {
+        val info = View::class.java.getDeclaredMethod("getListenerInfo").apply { isAccessible = true }.invoke(this)
+        return info.javaClass.getDeclaredField("mOnClickListener").apply { isAccessible = true }.get(info) as View.OnClickListener?
     }
 
     /**

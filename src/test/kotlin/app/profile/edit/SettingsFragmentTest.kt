@@ -13,6 +13,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.milerix.app.R
 import com.milerix.app.ui.main.MainActivity
 import com.milerix.app.ui.main.StartApp
+import com.milerix.app.ui.person.journal.DataActivity
 import com.milerix.app.ui.person.setting.SettingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The Me tab lists its rows; its theme row's dialog switches the app to the dark theme; its journal calendar
- * shows its days.
+ * shows its days, and a tap on a day opens the journal.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsFragmentTest {
@@ -56,7 +57,7 @@ class SettingsFragmentTest {
     }
 
     @Test
-    fun journalCalendarShowsItsDays() {
+    fun journalCalendarDayOpensJournal() {
         val looper = shadowOf(Looper.getMainLooper())
         val app = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.startOnRealDate(app)).setup().get()
@@ -72,5 +73,9 @@ class SettingsFragmentTest {
             looper.idle(); Thread.sleep(20)
             days = me.getRecyclerView().findViewHolderForAdapterPosition(row)?.itemView?.findViewById(R.id.recyclerView)
         }
+        // A tap on a day opens the journal.
+        days!!.getChildAt(0).performClick()
+        looper.idle()
+        assertEquals(DataActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }
