@@ -124,6 +124,8 @@ abstract class BaseListActivity<T : ListPresenter> : BaseActivity<BaseListViewMo
                 strokeWidth(0)
             }.build()
         }?.let { ViewTypeDividerDecoration(it) }?.let { recyclerView.addItemDecoration(it) }
+        // The screen's own setup (initView) runs once its list is found.
+        super.initData(bundle)
     }
 
     open fun getItemDecorations(): Map<Int, Int> {

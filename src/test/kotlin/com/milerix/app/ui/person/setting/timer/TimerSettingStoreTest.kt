@@ -6,6 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.account.EmailLogin
+import app.account.UserProfile
+import app.account.UsernameUpdater
 import app.event.Setting
 import app.migration.SessionManager
 import com.afollestad.materialdialogs.MaterialDialog
@@ -13,6 +16,7 @@ import com.afollestad.materialdialogs.internal.list.PlainListDialogAdapter
 import com.afollestad.materialdialogs.list.getListAdapter
 import com.milerix.app.R
 import com.milerix.app.ui.main.MainActivity
+import io.reactivex.Observable
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +27,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Inspection duration and hold-to-start, picked from their dialogs on the timer settings screen,
- * are stored where the timer reads them and shown again when the screen is reopened.
+ * are stored where the timer reads them and shown again when the screen is reopened; the reconstruction notes
+ * open from their row for a signed-in user, on the puzzle their label names.
  */
 @RunWith(RobolectricTestRunner::class)
 class TimerSettingStoreTest {
@@ -34,6 +39,8 @@ class TimerSettingStoreTest {
     private fun row(screen: TimerSettingActivity, title: Int): View {
         val rows = screen.findViewById<RecyclerView>(R.id.recyclerView)!!
         rows.measure(0, 0); rows.layout(0, 0, 480, 4000)
+        shadowOf(Looper.getMainLooper()).idle()
+        rows.layout(0, 0, 480, 4000)
         return (0 until rows.childCount).map { rows.getChildAt(it) }.first { it.shows(screen.getString(title)) }
     }
 
@@ -59,5 +66,29 @@ class TimerSettingStoreTest {
         val again = Robolectric.buildActivity(TimerSettingActivity::class.java).setup().visible().get()
         assertEquals(true, row(again, R.string.inspection_duration).shows("8"))
         assertEquals(true, row(again, R.string.hold_to_start).shows("0.35"))
+    }
+
+    private fun <T> done(source: Observable<T>) = source.test().also {
+        while (!it.isTerminated && it.valueCount() == 0) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+    }
+
+    @Test
+    fun reconstructionNotesOpenOnTheirPuzzle() {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val uid = done(EmailLogin("notelist@example.com", "secret12").action()).values().single()
+        done(UsernameUpdater("notelist", "").execute())
+        done(UserProfile(uid, true).execute())
+        val screen = Robolectric.buildActivity(TimerSettingActivity::class.java).setup().visible().get()
+        row(screen, R.string.reconstruction_notes).performClick()
+        val started = shadowOf(screen).nextStartedActivity
+        val notes = Robolectric.buildActivity(ReconstructionNoteListActivity::class.java, started).setup().get()
+        val label = notes.findViewById<TextView>(R.id.session)!!
+        assertEquals("3x3x3", label.text.toString())
+        label.performClick()
+        ((ShadowDialog.getLatestDialog() as MaterialDialog).getListAdapter() as PlainListDialogAdapter).itemClicked(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("2x2x2", label.text.toString())
+        SessionManager.signOut()
     }
 }
