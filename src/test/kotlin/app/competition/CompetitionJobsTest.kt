@@ -35,6 +35,18 @@ import com.milerix.app.ui.room.RoomActivity
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import app.room.ui.RoomMessageFragment
+import app.room.ui.RoomPlayerFragment
+import app.room.ui.RoundFragment
+import android.view.ViewGroup
+import app.room.state.ProfileFragment
+import com.afollestad.materialdialogs.list.getRecyclerView
+import com.milerix.app.ui.competition.ShareCompetitionActivity
+import org.junit.After
+import app.competition.items.CompetitionUploadSource
+import app.solve.model.SolveTime
+import app.solve.model.TimeSummary
+import com.milerix.app.ui.base.user.UserProfileActivity2
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -61,16 +73,20 @@ class CompetitionJobsTest {
 
     private fun <T> run(source: Observable<T>) = source.test().also { waitUntil { it.valueCount() > 0 || it.isTerminated } }
 
-    private fun signUp(email: String): String {
+    private fun signUp(email: String, vip: Boolean = false): String {
         FirebaseAuth.getInstance().signOut()
         val uid = run(EmailLogin(email, "secret12").action()).values().single()
         val name = email.substringBefore('@')
         FirebaseFirestore.getInstance().collection("users").document(uid).set(mapOf("id" to uid, "username" to name,
             "username_lower" to name, "avatar" to "", "verify_type" to emptyList<Long>(), "gender" to 0L,
-            "is_vip" to false, "vip_expire_time" to 0L, "wca_id" to "", "signature" to ""))
+            "is_vip" to vip, "vip_expire_time" to if (vip) System.currentTimeMillis() + 86400_000L else 0L, "wca_id" to "", "signature" to ""))
+        signIn(email)
+        return uid
+    }
+
+    private fun signIn(email: String) {
         FirebaseAuth.getInstance().signOut()
         run(EmailSignIn(email, "secret12").action()).assertValue(0)
-        return uid
     }
 
     /** This week's competition with a 3x3 and a 2x2 item, five scrambles each. */
@@ -120,9 +136,29 @@ class CompetitionJobsTest {
         settle(2)
     }
 
+    /** One timed solve by touch: held until the timer runs (status 4), then stopped. */
+    private fun solve(layout: TimerLayout, status: () -> Int) {
+        repeat(3) {
+            if (status() != 4) {
+                touch(layout, MotionEvent.ACTION_DOWN); settle(); touch(layout, MotionEvent.ACTION_UP)
+            }
+        }
+        assertEquals(4, status())
+        Thread.sleep(200)
+        touch(layout, MotionEvent.ACTION_DOWN); touch(layout, MotionEvent.ACTION_UP); settle()
+    }
+
     @Before
     fun realDate() {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
+    }
+
+    @After
+    fun signOut() = SessionManager.signOut()
+
+    /** A new user's five equal 3x3 times, sent through the app's own submit. */
+    private fun submitted(email: String, vip: Boolean, millis: Long) = signUp(email, vip).also {
+        run(CompetitionUploadSource("w51", "cube3", TimeSummary(List(5) { SolveTime.Timed("t$it", millis) }), 0, 0, "cube3").action())
     }
 
     /** The Competition tab's rows for this week; the one at row opens its ranking. */
@@ -160,16 +196,7 @@ class CompetitionJobsTest {
         add.getActionButton(WhichButton.POSITIVE).performClick()
         val competition = next(CompetitionActivity::class.java).get()
         val layout = competition.findViewById<TimerLayout>(R.id.startTimerLayout)!!
-        repeat(5) {
-            repeat(3) {
-                if (competition.timerScreen.timerState().status != 4) {
-                    touch(layout, MotionEvent.ACTION_DOWN); settle(); touch(layout, MotionEvent.ACTION_UP)
-                }
-            }
-            assertEquals(4, competition.timerScreen.timerState().status)
-            Thread.sleep(200)
-            touch(layout, MotionEvent.ACTION_DOWN); touch(layout, MotionEvent.ACTION_UP); settle()
-        }
+        repeat(5) { solve(layout) { competition.timerScreen.timerState().status } }
         assertEquals(5, competition.presenter.currentModel.times.size)
         competition.findViewById<View>(R.id.confirm)!!.performClick()
         waitUntil { competition.isFinishing }
@@ -181,6 +208,65 @@ class CompetitionJobsTest {
         assertEquals(SessionManager.instance.timerSetting.format((stored["avg"] as Number).toLong()),
             ranking.findViewById<TextView>(R.id.avg)!!.text.toString())
         assertEquals("entrant", rows.laidOut().getChildAt(0).findViewById<TextView>(R.id.userName)!!.text.toString())
+    }
+
+    @Test
+    fun othersRowsShowTheirVipBadgeAndATapOpensTheirProfile() {
+        seedCompetition()
+        val rival = submitted("rival@example.com", true, 9000)
+        submitted("plain@example.com", false, 12000)
+        signUp("onlooker@example.com")
+        val rows = rankingFromTab(0).get().findViewById<RecyclerView>(R.id.recyclerView)!!
+        waitUntil { rows.adapter!!.itemCount >= 2 }
+        val shown = (0 until rows.laidOut().childCount).map { rows.getChildAt(it) }
+            .filter { it.findViewById<TextView>(R.id.userName)!!.text.toString() in listOf("rival", "plain") }
+        assertEquals(listOf("rival", "plain"), shown.map { it.findViewById<TextView>(R.id.userName)!!.text.toString() })
+        assertEquals(listOf(View.VISIBLE, View.GONE), shown.map { it.findViewById<View>(R.id.record)!!.visibility })
+        shown[0].performClick()
+        assertEquals(rival, next(UserProfileActivity2::class.java).intent.getStringExtra(AppConstants.dataKey))
+    }
+
+    /** The ranking's row of this user tapped: the user's profile. */
+    private fun profileFromRanking(ranking: CompetitionRankingActivity, name: String): UserProfileActivity2 {
+        val rows = ranking.findViewById<RecyclerView>(R.id.recyclerView)!!
+        waitUntil { rows.adapter!!.itemCount > 0 }
+        (0 until rows.laidOut().childCount).map { rows.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.userName)!!.text.toString() == name }.performClick()
+        return next(UserProfileActivity2::class.java).get()
+    }
+
+    /** The first result row on the profile's competitions page, tapped once ready. */
+    private fun tapRecord(profile: UserProfileActivity2, ready: (View) -> Boolean = { true }) {
+        val list = profile.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        val record = { list.laidOut().getChildAt(0)?.findViewById<ViewGroup>(R.id.items)?.getChildAt(0) }
+        waitUntil { record()?.let(ready) == true }
+        record()!!.performClick()
+        idle()
+    }
+
+    /** The latest list dialog's row tapped. */
+    private fun pick(row: Int) = (ShadowDialog.getLatestDialog() as MaterialDialog).getRecyclerView()
+        .run { measure(0, 0); layout(0, 0, 480, 600); findViewHolderForAdapterPosition(row)!!.itemView.performClick(); idle() }
+
+    @Test
+    fun linksAddedToMyResultFromMyRecordAreSeenByAnotherUser() {
+        seedCompetition()
+        submitted("linker@example.com", false, 11000)
+        tapRecord(profileFromRanking(rankingFromTab(0).get(), "linker"))
+        pick(0)
+        val share = next(ShareCompetitionActivity::class.java).get()
+        val rows = share.findViewById<RecyclerView>(R.id.recyclerView)!!
+        repeat(2) { rows.laidOut().getChildAt(it).performClick(); idle(); pick(0) }
+        val links = listOf("https://youtu.be/solve51", "https://example.com/@linker")
+        links.forEachIndexed { i, url -> rows.laidOut().getChildAt(i).findViewById<EditText>(R.id.url)!!.setText(url) }
+        shadowOf(share).clickMenuItem(R.id.save)
+        waitUntil { share.isFinishing }
+        signUp("linkviewer@example.com")
+        tapRecord(profileFromRanking(rankingFromTab(0).get(), "linker")) { it.findViewById<View>(R.id.reconstruction)!!.visibility == View.VISIBLE }
+        assertEquals(2, (ShadowDialog.getLatestDialog() as MaterialDialog).getRecyclerView().adapter!!.itemCount)
+        pick(1)
+        assertEquals(links[1], shadowOf(app).nextStartedActivity.dataString)
     }
 
     /** Fills the room form as "Evening race"/"1234", names a new session and opens the room. */
@@ -223,27 +309,105 @@ class CompetitionJobsTest {
         assertTrue(FirestoreServer.get().list("rooms").values.none { it["user_id"] == uid })
     }
 
-    @Test
-    fun aSecondUserJoinsTheRoomFromTheRoomsListWithItsPassword() {
-        signUp("roomhostess@example.com")
-        competitionTab()
-        shadowOf(main).clickMenuItem(R.id.add)
-        openRoom(next(CreateRoomActivity::class.java).get())
-        val guest = signUp("roomvisitor@example.com")
-        competitionTab()
+    /** The first room of the Competition tab's rooms list tapped and this password typed. */
+    private fun tapRoomWith(password: String) {
         val rooms = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<app.room.ui.RoomListFragment>().single().requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
         waitUntil { rooms.adapter!!.itemCount > 0 }
         rooms.laidOut().getChildAt(0).performClick()
         idle()
-        val password = ShadowDialog.getLatestDialog() as MaterialDialog
-        password.getInputField().setText("1234")
-        password.getActionButton(WhichButton.POSITIVE).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
+        dialog.getInputField().setText(password)
+        dialog.getActionButton(WhichButton.POSITIVE).performClick()
         idle()
+    }
+
+    /** host opens "Evening race"/"1234"; guest, at the rooms list (first), joins it with a new session. */
+    private fun joined(host: String, guest: String, hosting: (RoomActivity) -> Unit = {}, first: () -> Unit = {}): ActivityController<RoomActivity> {
+        signUp(host)
+        competitionTab()
+        shadowOf(main).clickMenuItem(R.id.add)
+        hosting(openRoom(next(CreateRoomActivity::class.java).get()).get())
+        signUp(guest)
+        competitionTab()
+        first()
+        tapRoomWith("1234")
         val add = ShadowDialog.getLatestDialog() as MaterialDialog
         add.getCustomView().findViewById<EditText>(R.id.sessionName)!!.setText("Guest 3x3")
         add.getActionButton(WhichButton.POSITIVE).performClick()
-        assertEquals("Evening race", next(RoomActivity::class.java).get().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!.title.toString())
-        assertTrue(FirestoreServer.get().list("rooms").values.any { (it["players"] as List<*>).contains(guest) })
+        return next(RoomActivity::class.java)
+    }
+
+    private fun guestRoom() = FirestoreServer.get().list("rooms").values.single { (it["players"] as List<*>).contains(FirebaseAuth.getInstance().uid) }
+
+    @Test
+    fun aSecondUserJoinsTheRoomFromTheRoomsListWithItsPasswordNotAWrongOne() {
+        val room = joined("roomhostess@example.com", "roomvisitor@example.com") {
+            tapRoomWith("9999")
+            val content = main.findViewById<ViewGroup>(android.R.id.content)!!
+            val refused = app.getString(R.string.password_error)
+            waitUntil { (0 until content.childCount).any { (content.getChildAt(it) as? TextView)?.text?.toString() == refused } }
+            assertTrue((0 until content.childCount).any { (content.getChildAt(it) as? TextView)?.text?.toString() == refused })
+        }
+        assertEquals("Evening race", room.get().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!.title.toString())
+        assertEquals(2, (guestRoom()["players"] as List<*>).size)
+    }
+
+    @Test
+    fun aPlayerLeavingTheRoomByBackIsTakenOffItsPlayers() {
+        val room = joined("leftalone@example.com", "leaver@example.com").get()
+        val id = guestRoom()["id"]
+        room.onBackPressed()
+        idle()
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+        waitUntil { (FirestoreServer.get().read("rooms/$id")["players"] as List<*>).size == 1 }
+        assertEquals(listOf(FirestoreServer.get().read("rooms/$id")["user_id"]), FirestoreServer.get().read("rooms/$id")["players"])
+        assertTrue(FirestoreServer.get().list("rooms/$id/messages").values.any { it["content"] == "leaver left" })
+    }
+
+    @Test
+    fun theOwnerStartsARoundAndAPlayersTimeReachesTheRoomsPlayers() {
+        lateinit var owners: RoomActivity
+        val room = joined("roundhost@example.com", "roundplayer@example.com", { owners = it }).get()
+        val player = FirebaseAuth.getInstance().uid
+        val id = guestRoom()["id"]
+        signIn("roundhost@example.com")
+        owners.findViewById<View>(R.id.next)!!.performClick()
+        waitUntil { FirestoreServer.get().read("rooms/$id")["round"] == 1L }
+        settle()
+        signIn("roundplayer@example.com")
+        val round = room.fragments[0] as RoundFragment
+        solve(round.requireView().findViewById(R.id.startTimerLayout)!!) { round.viewModel.currentModel.timer.status }
+        waitUntil { FirestoreServer.get().read("rooms/$id/messages/m_${player}_1") != null }
+        val time = FirestoreServer.get().read("rooms/$id/messages/m_${player}_1")["data"] as Map<*, *>
+        val players = (room.fragments[2] as RoomPlayerFragment).requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        val shown = SessionManager.instance.timerSetting.formatSpanned((time["time"] as Number).toLong(), 0).toString()
+        waitUntil { players.laidOut().childCount == 2 && players.getChildAt(1).findViewById<TextView>(R.id.status)!!.text.toString() == shown }
+        assertEquals(shown, players.getChildAt(1).findViewById<TextView>(R.id.status)!!.text.toString())
+    }
+
+    /** Types text in this room's message page and sends it. */
+    private fun say(room: RoomActivity, text: String) {
+        val chat = (room.fragments[1] as RoomMessageFragment).requireView()
+        chat.findViewById<EditText>(R.id.editText)!!.setText(text)
+        chat.findViewById<View>(R.id.send)!!.performClick()
+        settle()
+    }
+
+    private fun View.texts(): List<String> = if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() }
+        else listOfNotNull((this as? TextView)?.text?.toString())
+
+    private fun messagesOf(room: RoomActivity) = (room.fragments[1] as RoomMessageFragment).requireView()
+        .findViewById<RecyclerView>(R.id.recyclerView)!!.laidOut().texts()
+
+    @Test
+    fun twoPlayersChatInTheRoom() {
+        lateinit var owners: RoomActivity
+        val guests = joined("chathost@example.com", "chatguest@example.com", { owners = it }).get()
+        say(guests, "Ready?")
+        signIn("chathost@example.com")
+        say(owners, "Go!")
+        waitUntil { "Ready?" in messagesOf(owners) && "Go!" in messagesOf(guests) }
+        assertTrue("Ready?" in messagesOf(owners) && "Go!" in messagesOf(guests))
     }
 }

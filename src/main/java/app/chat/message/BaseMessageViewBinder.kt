@@ -34,7 +34,7 @@ abstract class BaseMessageViewBinder<T : MessageViewModel<*, *>> : ItemBinder<T>
         // both shared and item views.
         base.findViewById<LinearLayout>(R.id.contentLayout).addView(itemView)
         UserCache.applyTextStyle(base.findViewById<LinearLayout>(R.id.userInfoView), 12f, false)
-        return this.createViewHolder(base, parent)
+        return createViewHolder(this, base, parent)
     }
 
 

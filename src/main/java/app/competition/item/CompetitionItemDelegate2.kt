@@ -41,7 +41,7 @@ class CompetitionItemDelegate2 : ItemBinder<ItemViewModel<*>> {
         val layout = itemView.findViewById<LinearLayout>(R.id.layout)
         layout.background = createSolidDrawable(ThemeManager.instance.getTheme().dividerColor, 2.dpToPx())
         itemView.findViewById<TextView>(R.id.title)
-        return this.createViewHolder(itemView, parent)
+        return createViewHolder(this, itemView, parent)
     }
 
 }

@@ -127,7 +127,7 @@ class RoomTimerModel(sessionId: String, scramble: String, interval: Int) :
             val time = timeMutation as Mutation
             if (time is StopTimer) {
                 // Set before submitting. It falls back to 1 when no room is loaded.
-                RoomController.roundNumber = RoomController.room?.interval ?: 1
+                RoomController.roundNumber = RoomController.room?.round ?: 1
                 RoomController.submitSolve(time.time, time.penalty)
             }
         }
@@ -147,7 +147,7 @@ class RoomTimerModel(sessionId: String, scramble: String, interval: Int) :
             if (timeMutation is PlainEventF) {
                 RoomController.isTiming = true
                 RoomController.currentSolve = null
-                RoomController.roundNumber = RoomController.room?.interval ?: 1
+                RoomController.roundNumber = RoomController.room?.round ?: 1
                 RoomController.room?.let { room ->
                     val roomId = room.id
                     // The !! throws if no user is signed in.
