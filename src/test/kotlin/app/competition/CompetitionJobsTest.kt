@@ -355,14 +355,14 @@ class CompetitionJobsTest {
 
     @Test
     fun aPlayerLeavingTheRoomByBackIsTakenOffItsPlayers() {
-        val room = joined("leftalone@example.com", "leaver@example.com").get()
+        val room = joined("leftalone@example.com", "roomleaver@example.com").get()
         val id = guestRoom()["id"]
         room.onBackPressed()
         idle()
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
         waitUntil { (FirestoreServer.get().read("rooms/$id")["players"] as List<*>).size == 1 }
         assertEquals(listOf(FirestoreServer.get().read("rooms/$id")["user_id"]), FirestoreServer.get().read("rooms/$id")["players"])
-        assertTrue(FirestoreServer.get().list("rooms/$id/messages").values.any { it["content"] == "leaver left" })
+        assertTrue(FirestoreServer.get().list("rooms/$id/messages").values.any { it["content"] == "roomleaver left" })
     }
 
     @Test
