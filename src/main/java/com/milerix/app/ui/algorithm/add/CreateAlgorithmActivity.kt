@@ -51,7 +51,7 @@ class CreateAlgorithmActivity : BaseActivity<AlgorithmReducer, AlgorithmOrigin>(
             .replace(R.id.container, AddAlgorithmFragment.newInstance(puzzle, false, false, false, false))
             .commit()
         // The list built so far is shown under the title.
-        disposables.add(viewModel.model.subscribe { supportActionBar?.subtitle = it.list.toText() })
+        disposables.add(viewModel.model.subscribe { supportActionBar?.subtitle = it.list.toPlainText() })
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
