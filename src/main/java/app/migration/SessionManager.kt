@@ -14,6 +14,7 @@ import app.event.Setting
 import app.event.CachedUser
 import app.event.OptionsApplier
 import app.event.PlainEventD
+import app.event.UnreadChanged
 import app.event.StatisticsSolveAdded
 import app.event.UpdateAllSimpleSolves
 import app.storage.LoginChangedEvent
@@ -266,7 +267,11 @@ object SessionManager {
                     val loader = StatusLoader(profileId)
                     // Cached status is set now, before the request completes.
                     userStatus = loader.current() as StatusModel?
-                    val statusDisposable = loader.request().subscribe()
+                    // The loaded status brings the unread likes, comments and mentions to the Me tab.
+                    val statusDisposable = loader.request().subscribe {
+                        userStatus = it
+                        postEvent(UnreadChanged(it.like_unread + it.comment_unread + it.mention_unread))
+                    }
                     disposablesForUser().add(statusDisposable)
                     val token = FirebaseAuth.getInstance().uid
                     if (!TextUtils.isEmpty(token)) {

@@ -225,7 +225,7 @@ public final class CallableHandlers {
         return fields("content_id", contentId, "is_following", following);
     }
 
-    // ---- likes: user_likes/{uid}_{content id}, type 0 post, 1 comment; status 1 liked, 0 not ----
+    // ---- likes: user_likes/{uid}_{content id}, type 1 post, 2 comment; status 1 liked, 0 not ----
 
     private static Map<String, Object> like(Map<String, Object> d, String uid, String idKey, String ownerKey,
                                             String collection, int type, boolean liked) throws FirebaseFunctionsException {
@@ -576,10 +576,10 @@ public final class CallableHandlers {
         register("unfollowTopic", (d, uid) -> follow(d, uid, "topic_id", 1, false));
         register("followProduction", (d, uid) -> follow(d, uid, "production_id", 2, true));
         register("unfollowProduction", (d, uid) -> follow(d, uid, "production_id", 2, false));
-        register("likePost", (d, uid) -> like(d, uid, "post_id", "post_user_id", "posts", 0, true));
-        register("dislikePost", (d, uid) -> like(d, uid, "post_id", "post_user_id", "posts", 0, false));
-        register("likeComment", (d, uid) -> like(d, uid, "comment_id", "comment_user_id", "comments", 1, true));
-        register("dislikeComment", (d, uid) -> like(d, uid, "comment_id", "comment_user_id", "comments", 1, false));
+        register("likePost", (d, uid) -> like(d, uid, "post_id", "post_user_id", "posts", 1, true));
+        register("dislikePost", (d, uid) -> like(d, uid, "post_id", "post_user_id", "posts", 1, false));
+        register("likeComment", (d, uid) -> like(d, uid, "comment_id", "comment_user_id", "comments", 2, true));
+        register("dislikeComment", (d, uid) -> like(d, uid, "comment_id", "comment_user_id", "comments", 2, false));
         register("deletePost", CallableHandlers::deletePost);
         register("deleteComment", CallableHandlers::deleteComment);
         register("commentPost", (d, uid) -> comment(d, uid, false));
