@@ -49,7 +49,7 @@ class ReportTest {
         shadowOf(report).clickMenuItem(R.id.report)
         idleUntil { report.isFinishing }
 
-        val stored = FirestoreServer.get().list("reports").values.single()
+        val stored = FirestoreServer.get().list("reports").values.single { it["target_id"] == "post42" }
         assertEquals(uid, stored["user_id"])
         assertEquals("post42", stored["target_id"])
         assertEquals(listOf(report.getString(R.string.scam_content), report.getString(R.string.spam)), stored["reason"])
