@@ -393,6 +393,9 @@ class FeedJobsTest {
         val inbox = next(NotificationActivity::class.java).get()
         assertEquals(app.getString(R.string.likes) + "(1)", inbox.findViewById<TabLayout>(R.id.tabLayout)!!.getTabAt(1)!!.text)
         assertEquals(0L, FirestoreServer.get().read("statuses/$author")!!["like_unread"])
+        // Read: the Me tab's badge goes.
+        waitUntil { me.apply { measure(0, 0); layout(0, 0, 1080, 6000) }.findViewById<View>(R.id.unread)!!.visibility == View.GONE }
+        assertEquals(View.GONE, me.findViewById<View>(R.id.unread)!!.visibility)
         inbox.findViewById<ViewPager>(R.id.viewPager)!!.currentItem = 1
         idle()
         val likes = inbox.supportFragmentManager.fragments.filterIsInstance<FeedFragment>().single().requireView()
