@@ -99,6 +99,7 @@ class SolveUploader(val sessions: List<ImportSession>, val puzzleId: Int, val pl
                                         scramble = importSolve.scramble
                                         penalty = importSolve.penalty
                                         time = importSolve.time
+                                        created = importSolve.created
                                         remark = importSolve.remark
                                         tags = emptyList()
                                         // The importers look for duplicates by comparing source

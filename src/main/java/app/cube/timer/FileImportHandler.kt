@@ -13,8 +13,8 @@ class FileImportHandler(val owner: ImportDialogConsumer<*>) : (File) -> Unit {
     override fun invoke(file: File) {
         // The activity's import type selects the importer; other types import nothing
         val importer: BaseRequest<app.model.ImportSession>? = when (owner.activity.importType) {
-            102 -> SqliteImporter(file)
-            100 -> CsvSessionImporter(file)
+            102 -> CsvSessionImporter(file)
+            100 -> SqliteImporter(file)
             else -> null
         }
 
