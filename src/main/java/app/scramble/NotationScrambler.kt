@@ -43,6 +43,8 @@ class NotationScrambler : Scrambler {
     }
 
     override fun generateScramble(): String {
+        top = listOf(0, 3, 6, 9)
+        bottom = listOf(1, 4, 7, 10)
         val scramble = mutableListOf<String>()
         var firstTurns = pickTurn()
         while (firstTurns == 2) {
@@ -67,10 +69,10 @@ class NotationScrambler : Scrambler {
         while (initCount < mInit) {
             var turns = pickTurn()
             while (
-                when (top.maxOrNull()!!) {
+                when (top.maxOrNull()!! % 3) {
                     0 -> turns != 0 && turns != 1
                     1 -> turns != 0 && turns != 2
-                    else -> false
+                    else -> true
                 }
             ) {
                 turns = pickTurn()

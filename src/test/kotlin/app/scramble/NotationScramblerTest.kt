@@ -58,6 +58,9 @@ class NotationScramblerTest {
         repeat(30) { if (timer.viewModel.currentModel().scramble.isBlank()) settle() }
         val scramble = timer.viewModel.currentModel().scramble
         assertTrue(scramble, scramble.startsWith("(") && scramble.contains(" / "))
+        // Many more from the session's scrambler all end (one in about 300 used to slice through a
+        // corner, leaving an empty layer or no turn that avoids one).
+        repeat(3000) { FilterFactory.create(8, null).describe().let { assertTrue(it, it.startsWith("(")) } }
         // Signed out again, so later tests find the store they had.
         app.migration.SessionManager.signOut()
     }

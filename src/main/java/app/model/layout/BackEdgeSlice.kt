@@ -14,16 +14,16 @@ class BackEdgeSlice(count: Int) : EdgeSlice(BeltadexAxis.Back(true), count) {
     }
 
     /**
-     * Cycles Up center 1, Right center 2 and Left center 2. A coordinate with no matching center
+     * Cycles Left center 1, Down center 2 and Right center 2. A coordinate with no matching center
      * is dropped, so the cycle can come back shorter.
      */
     override fun getCenterCycles(model: BeltadexModel): List<List<Center>> {
         val centers : List<Center> = model.centers
         return listOf(
            listOf(
-                centerCoordinate(Surface.UpSurface, 1),
-                centerCoordinate(Surface.RightSurface, 2),
-                centerCoordinate(Surface.LeftSurface, 2)
+                centerCoordinate(Surface.LeftSurface, 1),
+                centerCoordinate(Surface.DownSurface, 2),
+                centerCoordinate(Surface.RightSurface, 2)
             ).mapNotNull {
                 centers.find { center -> center.coordinate == it }
             }
@@ -31,16 +31,16 @@ class BackEdgeSlice(count: Int) : EdgeSlice(BeltadexAxis.Back(true), count) {
     }
 
     /**
-     * Cycles the Up-Left, Up-Right and Left-Right edges in that order; any edge not found in model
+     * Cycles the Left-Right, Left-Down and Down-Right edges in that order; any edge not found in model
      * is skipped.
      */
     override fun getEdgeCycles(model: BeltadexModel): List<List<EdgePiece>> {
         val edges: List<EdgePiece> = model.edges
         return listOf(
             listOf(
-                edgeCoordinate(Surface.UpSurface, Surface.LeftSurface),
-                edgeCoordinate(Surface.UpSurface, Surface.RightSurface),
-                edgeCoordinate(Surface.LeftSurface, Surface.RightSurface)
+                edgeCoordinate(Surface.LeftSurface, Surface.RightSurface),
+                edgeCoordinate(Surface.LeftSurface, Surface.DownSurface),
+                edgeCoordinate(Surface.DownSurface, Surface.RightSurface)
             ).mapNotNull {
                 edges.find { edge -> edge.coordinate == it }
             }

@@ -14,16 +14,16 @@ class RightEdgeSlice(count: Int) : EdgeSlice(BeltadexAxis.Right(true),count) {
     }
 
     /**
-     * Cycles Down center 2, Left center 1 and Right center 1. Unmatched coordinates are dropped,
+     * Cycles Up center 2, Right center 1 and Down center 1. Unmatched coordinates are dropped,
      * which shortens the cycle.
      */
     override fun getCenterCycles(model: BeltadexModel): List<List<Center>> {
         val centers : List<Center> = model.centers
         return listOf(
             listOf(
-                centerCoordinate(Surface.DownSurface, 2),
-                centerCoordinate(Surface.LeftSurface, 1),
-                centerCoordinate(Surface.RightSurface, 1)
+                centerCoordinate(Surface.UpSurface, 2),
+                centerCoordinate(Surface.RightSurface, 1),
+                centerCoordinate(Surface.DownSurface, 1)
             ).mapNotNull {
                 centers.find { center -> center.coordinate == it }
             }
@@ -32,16 +32,16 @@ class RightEdgeSlice(count: Int) : EdgeSlice(BeltadexAxis.Right(true),count) {
 
 
     /**
-     * Cycles the Down-Left, Left-Right and Down-Right edges in that order; edges missing from
+     * Cycles the Up-Right, Down-Right and Up-Down edges in that order; edges missing from
      * model are skipped.
      */
     override fun getEdgeCycles(model: BeltadexModel): List<List<EdgePiece>> {
         val edges: List<EdgePiece> = model.edges
         return listOf(
             listOf(
-                edgeCoordinate(Surface.DownSurface, Surface.LeftSurface),
-                edgeCoordinate(Surface.LeftSurface, Surface.RightSurface),
-                edgeCoordinate(Surface.DownSurface, Surface.RightSurface)
+                edgeCoordinate(Surface.UpSurface, Surface.RightSurface),
+                edgeCoordinate(Surface.DownSurface, Surface.RightSurface),
+                edgeCoordinate(Surface.UpSurface, Surface.DownSurface)
             ).mapNotNull {
                 edges.find {
                     edge -> edge.coordinate == it

@@ -1,0 +1,33 @@
+package app.scramble
+
+import android.graphics.drawable.Drawable
+import app.algorithm.dao.ScrambleRepository
+import app.event.ScrambleDrawableLoader
+import app.puzzle.algorithm.AlgorithmParser
+import com.milerix.app.ui.main.MainActivity
+import com.milerix.app.ui.main.StartApp
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * Each puzzle the session picker offers (but Skewb and Clock, whose move names are hidden) and the
+ * 3x3 cross subset get a scramble from the timer's repository that parses to turns, and its image.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PuzzleScramblesTest {
+
+    @Test
+    fun eachPuzzleGetsAScrambleAndItsImage() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.startOnRealDate(RuntimeEnvironment.getApplication())).setup().get()
+        for ((type, subType) in (0..8).map { it to null } + (1 to 100)) {
+            val scramble = ScrambleRepository.generateScramble(type, subType).blockingFirst().scramble
+            assertTrue("$type: $scramble", AlgorithmParser.parse(type, scramble).isNotEmpty())
+            val image = ScrambleDrawableLoader(type, scramble, activity).apply(0).blockingFirst()
+            assertTrue("$type", image is Drawable)
+        }
+    }
+}
