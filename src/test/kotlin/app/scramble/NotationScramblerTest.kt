@@ -4,6 +4,7 @@ import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import app.account.EmailLogin
+import app.algorithm.dao.ScrambleRepository
 import app.account.UserProfile
 import app.account.UsernameUpdater
 import com.afollestad.materialdialogs.MaterialDialog
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 
 /** A Square-1 session named from the timer's title gets a slash-separated scramble. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,9 +60,12 @@ class NotationScramblerTest {
         repeat(30) { if (timer.viewModel.currentModel().scramble.isBlank()) settle() }
         val scramble = timer.viewModel.currentModel().scramble
         assertTrue(scramble, scramble.startsWith("(") && scramble.contains(" / "))
-        // Many more from the session's scrambler all end (one in about 300 used to slice through a
-        // corner, leaving an empty layer or no turn that avoids one).
-        repeat(3000) { FilterFactory.create(8, null).describe().let { assertTrue(it, it.startsWith("(")) } }
+        // Many more from the session's scrambler all end (about one in a thousand used to slice
+        // through a corner, leaving an empty layer or no turn that avoids one).
+        repeat(10000) {
+            val next = ScrambleRepository.generateScramble(8, null).timeout(5, TimeUnit.SECONDS).blockingFirst().scramble
+            assertTrue(next, next.startsWith("("))
+        }
         // Signed out again, so later tests find the store they had.
         app.migration.SessionManager.signOut()
     }
