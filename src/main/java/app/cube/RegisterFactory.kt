@@ -35,6 +35,15 @@ object RegisterFactory {
         val header = ((parts.first() as List<*>).first() as List<*>).map { (it as Number).toInt() }
         val case = AlgorithmCase2.fromList(header) ?: return null
         val register: BaseRegister<*, *> = when (case.id) {
+            // The case editor's and the colour templates' header: its param is the puzzle index
+            1 -> when (case.param) {
+                in 0..5 -> CubeStructure(case.param + 2)
+                6 -> BeltadexModel(false)
+                7 -> CubeModel()
+                8 -> SvgPuzzleModel()
+                9 -> MCubeModel()
+                else -> return null
+            }
             10 -> CubeStructure(case.param)
             11 -> BeltadexModel(false)
             6 -> CubeModel()

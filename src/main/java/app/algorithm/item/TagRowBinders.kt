@@ -24,14 +24,14 @@ internal object NameGetter : (ItemTagModel) -> String {
 /** Colors the row title with the tag's color. */
 internal class TextColorBinder(private val holder: TagItemBinder) : (Int) -> Unit {
     override fun invoke(color: Int) {
-        holder.itemView.findViewById<TextView>(R.id.title).setTextColor(color)
+        holder.itemView.findViewById<TextView>(R.id.content).setTextColor(color)
     }
 }
 
 /** Writes the tag name into the row title. */
 internal class TitleTextBinder(private val holder: TagItemBinder) : (String) -> Unit {
     override fun invoke(name: String) {
-        holder.itemView.findViewById<TextView>(R.id.title).text = name
+        holder.itemView.findViewById<TextView>(R.id.content).text = name
     }
 }
 

@@ -22,6 +22,7 @@ internal object AddAlgorithmGroupConsumer : Consumer<String> {
         }
         val group = AlgorithmGroup()
         group.key = IdGenerator.newId()
+        group.contentId = group.key
         group.sessionId = AlgorithmCatalog.sessionId
         group.name = name
         // sort is the size before adding, so the new group goes last: with 4 groups, sort is 4.

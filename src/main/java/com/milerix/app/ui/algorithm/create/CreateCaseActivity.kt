@@ -99,11 +99,11 @@ class CreateCaseActivity : BaseNormalListActivity() {
 
     /**
      * Called when deleting leaves no algorithm. A new case goes back to the plain puzzle thumbnail
-     * that its first algorithm replaced (the defaults onViewsReady builds for an empty caseId); the
+     * that its first algorithm replaced (the defaults loadCase builds for an empty caseId); the
      * next added algorithm sets it again. An existing case keeps its thumbnail.
      */
     fun onItemsEmpty() {
-        if (caseId.isEmpty()) onViewsReady()
+        if (caseId.isEmpty()) loadCase()
     }
 
     override fun getItemDecorations(): Map<Int, Int> {
@@ -284,6 +284,8 @@ class CreateCaseActivity : BaseNormalListActivity() {
                     if (AlgorithmCatalog.currentGroupId.isNotEmpty()) {
                         val case = AlgorithmCase()
                         case.uniqueId = PrefixedIdGenerator.instance.generateId()
+                        case.key = case.uniqueId
+                        case.contentId = case.uniqueId
                         case.categoryId = AlgorithmCatalog.currentCategoryId
                         case.groupId = AlgorithmCatalog.currentGroupId
                         case.serialization = caseSerialization
@@ -467,6 +469,12 @@ class CreateCaseActivity : BaseNormalListActivity() {
     }
 
     override fun onViewsReady() {
+        loadCase()
+        // The list loads its rows (loadModels) from the fields just set
+        super.onViewsReady()
+    }
+
+    private fun loadCase() {
         // A case found for caseId supplies every field. If none is found and caseId is empty,
         // defaults are built from caseIndex. If none is found and caseId is non-empty, the screen
         // closes.

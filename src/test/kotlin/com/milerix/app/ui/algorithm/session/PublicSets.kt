@@ -24,14 +24,14 @@ import java.util.Date
 object PublicSets {
 
     /** Set "set-<name>" of two 3x3x3 cases in one group, one algorithm each; the task is the release file's upload. */
-    fun seed(name: String): Task<*> {
+    fun seed(name: String, versionCode: Int = 1): Task<*> {
         val puzzle = Setting.sessionType.pref.get()
         val id = "set-$name"
         FirebaseFirestore.getInstance().collection("alg_sessions2").document(id).set(mapOf(
             "user_id" to "someone", "puzzle" to puzzle, "name" to name, "count" to 2, "is_public" to true,
             "published" to true, "deleted" to false, "key_words" to emptyList<String>(),
             "key_words_lowers" to emptyList<String>(), "session_description" to "Seeded", "score" to 0,
-            "content_id" to id, "version" to "1.0", "version_code" to 1, "version_log" to "First release",
+            "content_id" to id, "version" to "$versionCode.0", "version_code" to versionCode, "version_log" to "First release",
             "updated" to Timestamp(Date()), "created" to Timestamp(Date())))
         val serialization = CubeStructure(3).toJson(AlgorithmCase2.create(10, 3)!!)
         val cases = listOf("R U R' U'", "F R U R' U' F'").mapIndexed { i, alg ->
@@ -39,8 +39,8 @@ object PublicSets {
                 listOf(AlgorithmJsonData("$id-a$i", alg, AlgorithmList(AlgorithmParser.parse(puzzle, alg)
                     .map { CustomFinger(KeySlot.fromIndex(0)!!, it as Turn) }).toJson(puzzle), "")))
         }
-        val release = AlgorithmJsonSession(id, name, puzzle, id, 2, "1.0", 1, "First release", 0, "", emptyList(),
+        val release = AlgorithmJsonSession(id, name, puzzle, id, 2, "$versionCode.0", versionCode, "First release", 0, "", emptyList(),
             listOf(AlgorithmJsonGroup("$id-g", "Group", "", "$id-g", cases)), emptyList(), emptyList())
-        return FirebaseStorage.getInstance().getReference("algorithms/${id}_release_1").putBytes(Gson().toJson(release).toByteArray())
+        return FirebaseStorage.getInstance().getReference("algorithms/${id}_release_$versionCode").putBytes(Gson().toJson(release).toByteArray())
     }
 }
