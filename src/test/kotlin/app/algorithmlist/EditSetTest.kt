@@ -144,6 +144,7 @@ class EditSetTest {
         rows.tap("Corners")
         dialog().getRecyclerView().tap(0)
         dialog().getCustomView().findViewById<EditText>(R.id.title)!!.setText("OLL corners")
+        Thread.sleep(300)
         dialog().getActionButton(WhichButton.POSITIVE).performClick()
         idleUntil { rows.laidOut().find("OLL corners") != null }
 

@@ -90,7 +90,7 @@ class EditAlgorithmActivity : BaseListActivity<ListPresenter>() {
                 .filterIsInstance(EditAlgorithmItemModel::class.java).filter { it.selected }.firstOrNull()
         val caseId = (viewModel.source as AlgorithmCaseSource).caseId
         val ac = StoreManager.openStore(SessionManager.userId, true).boxFor<AlgorithmCase>()
-                .query { D(AlgorithmCaseInfo.idProperty, caseId) }.findFirst()
+                .query { D(AlgorithmCaseInfo.sidProperty, caseId) }.findFirst()
         if (ae != null && ac != null && ac.getSelectedId() != ae.id) {
             // SessionManager holds the subscription rather than this activity, so the request is
             // not disposed along with the screen.

@@ -67,7 +67,7 @@ class ImportSessionListTest {
         val rows = list.recyclerView
         idleUntil { rows.adapter!!.itemCount >= 2 }
         rows.measure(0, 0); rows.layout(0, 0, 480, 2000)
-        val row = (0 until rows.adapter!!.itemCount).single { rows.findViewHolderForAdapterPosition(it)!!.itemView.shows("PLL") }
+        val row = (0 until rows.adapter!!.itemCount).single { rows.findViewHolderForAdapterPosition(it)?.itemView?.shows("PLL") == true }
         rows.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val detail = Robolectric.buildActivity(SessionDetailActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()

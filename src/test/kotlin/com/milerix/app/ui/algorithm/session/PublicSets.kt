@@ -23,7 +23,7 @@ import java.util.Date
 /** Public algorithm sets seeded on the server stand-ins, as their publishers' releases left them. */
 object PublicSets {
 
-    /** Set "set-<name>" of two 3x3x3 cases in one group, one algorithm each; the task is the release file's upload. */
+    /** Set "set-<name>" of two 3x3x3 cases in one group; the task is the release file's upload. */
     fun seed(name: String, versionCode: Int = 1): Task<*> {
         val puzzle = Setting.sessionType.pref.get()
         val id = "set-$name"
@@ -36,8 +36,9 @@ object PublicSets {
         val serialization = CubeStructure(3).toJson(AlgorithmCase2.create(10, 3)!!)
         val cases = listOf("R U R' U'", "F R U R' U' F'").mapIndexed { i, alg ->
             AlgorithmJsonCase("$id-c$i", 0, serialization, "Case $i", null, "$id-c$i", "", "",
-                listOf(AlgorithmJsonData("$id-a$i", alg, AlgorithmList(AlgorithmParser.parse(puzzle, alg)
-                    .map { CustomFinger(KeySlot.fromIndex(0)!!, it as Turn) }).toJson(puzzle), "")))
+                // The second case has a second algorithm, "R U2 R'" (id "<set>-a1b")
+                (listOf(alg) + listOf("R U2 R'").take(i)).mapIndexed { j, a -> AlgorithmJsonData("$id-a$i" + "b".repeat(j), a,
+                    AlgorithmList(AlgorithmParser.parse(puzzle, a).map { CustomFinger(KeySlot.fromIndex(0)!!, it as Turn) }).toJson(puzzle), "") })
         }
         val release = AlgorithmJsonSession(id, name, puzzle, id, 2, "$versionCode.0", versionCode, "First release", 0, "", emptyList(),
             listOf(AlgorithmJsonGroup("$id-g", "Group", "", "$id-g", cases)), emptyList(), emptyList())

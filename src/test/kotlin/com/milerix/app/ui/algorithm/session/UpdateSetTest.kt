@@ -52,7 +52,7 @@ class UpdateSetTest {
         val list = Robolectric.buildActivity(ImportSessionListActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val rows = list.recyclerView
         idleUntil { rows.adapter!!.itemCount >= 1 && rows.apply { measure(0, 0); layout(0, 0, 480, 2000) }.shows("Upd") }
-        val row = (0 until rows.adapter!!.itemCount).single { rows.findViewHolderForAdapterPosition(it)!!.itemView.shows("Upd") }
+        val row = (0 until rows.adapter!!.itemCount).single { rows.findViewHolderForAdapterPosition(it)?.itemView?.shows("Upd") == true }
         rows.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return Robolectric.buildActivity(SessionDetailActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()

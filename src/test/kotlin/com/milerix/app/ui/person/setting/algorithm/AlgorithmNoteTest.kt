@@ -7,6 +7,7 @@ import app.account.EmailLogin
 import app.account.UserProfile
 import app.account.UsernameUpdater
 import app.algorithm.dao.AlgorithmNoteDao
+import app.migration.SessionManager
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
@@ -55,5 +56,6 @@ class AlgorithmNoteTest {
         sheet.getActionButton(WhichButton.POSITIVE).performClick()
         idleUntil { AlgorithmNoteDao.box.all.any { it.note == "y" && it.description == "Turn the top first" } }
         idleUntil { list.recyclerView.adapter!!.itemCount == 1 }
+        SessionManager.signOut()
     }
 }
