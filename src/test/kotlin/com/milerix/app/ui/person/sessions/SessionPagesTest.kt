@@ -37,7 +37,7 @@ class SessionPagesTest {
     @Test
     fun sessionListCountsSolvesAndTheSessionPageOpens() {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val session = CreateSession(host, "Blindfolded", 1, 0, false, false, "").action().test().also { idle() }.values().single()
+        val session = CreateSession(host, "Feet pages", 1, 0, false, false, "").action().test().also { idle() }.values().single()
         for (time in listOf(30000L, 40000L)) {
             SaveSolve(null, session.sid, time, "R U", 0, 0, "", "", emptyList()).action().test().also { idle() }
         }
@@ -45,11 +45,11 @@ class SessionPagesTest {
         val list = Robolectric.buildActivity(SessionListActivity::class.java).setup().get()
         Thread.sleep(200); idle()
         val shown = texts(list.findViewById<RecyclerView>(R.id.recyclerView)!!.apply { measure(0, 0); layout(0, 0, 1000, 4000) })
-        assertEquals("2 Solves", shown[shown.indexOf("Blindfolded") + 1])
+        assertEquals("2 Solves", shown[shown.indexOf("Feet pages") + 1])
 
         // A row click offers delete and rename; the renamed title shows in the row.
         val rows = list.findViewById<RecyclerView>(R.id.recyclerView)!!
-        (0 until rows.childCount).map { rows.getChildAt(it) }.first { "Blindfolded" in texts(it) }.performClick()
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { "Feet pages" in texts(it) }.performClick()
         idle()
         val menu = ShadowDialog.getLatestDialog() as MaterialDialog
         menu.getRecyclerView().apply { measure(0, 0); layout(0, 0, 1000, 1000) }.findViewHolderForAdapterPosition(1)!!.itemView.performClick()

@@ -61,8 +61,8 @@ class AlgorithmTagTest {
     fun tagIsMadeListedAndDeleted() {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        val uid = run(EmailLogin("tagger@example.com", "secret12").action()).values().single()
-        run(UsernameUpdater("tagger", "").execute())
+        val uid = run(EmailLogin("algtagger@example.com", "secret12").action()).values().single()
+        run(UsernameUpdater("algtagger", "").execute())
         run(UserProfile(uid, true).execute())
         val settings = Robolectric.buildActivity(AlgorithmSettingActivity::class.java).setup().get()
         settings.recyclerView.tap(settings.getString(R.string.algorithm_tag))
