@@ -1,5 +1,7 @@
 package app.algorithmlist
 
+import app.testing.idleUntil
+import app.testing.run
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
@@ -39,21 +41,10 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class CreateSetTest {
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
 
     private fun View.shows(text: String): Boolean = this is TextView && this.text.toString().contains(text) ||
         this is ViewGroup && (0 until childCount).any { getChildAt(it).shows(text) }
-
-    private fun <T> run(source: Observable<T>) = source.test().also { idleUntil { it.isTerminated || it.valueCount() > 0 } }
 
     /** Signs a new user up by e-mail and names them, as the login and edit-info screens do. */
     private fun signUp(email: String) {

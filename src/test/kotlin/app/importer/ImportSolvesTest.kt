@@ -1,5 +1,7 @@
 package app.importer
 
+import app.testing.idleUntil
+import app.testing.run
 import android.Manifest
 import android.database.sqlite.SQLiteDatabase
 import android.os.Environment
@@ -37,17 +39,6 @@ import java.text.SimpleDateFormat
  */
 @RunWith(RobolectricTestRunner::class)
 class ImportSolvesTest {
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    private fun <T> run(source: Observable<T>) = source.test().also { idleUntil { it.isTerminated || it.valueCount() > 0 } }
 
     private fun RecyclerView.click(row: Int) = run {
         measure(0, 0); layout(0, 0, 480, 2000)

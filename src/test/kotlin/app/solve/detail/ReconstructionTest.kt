@@ -1,5 +1,7 @@
 package app.solve.detail
 
+import app.testing.idleUntil
+import app.testing.run
 import android.app.Activity
 import android.os.Looper
 import android.view.View
@@ -26,17 +28,6 @@ import java.time.Duration
 /** "Add reconstruction" on a solve's detail records moves typed in the editor for that solve; its row replays them. */
 @RunWith(RobolectricTestRunner::class)
 class ReconstructionTest {
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    private fun <T> run(source: Observable<T>) = source.test().also { idleUntil { it.isTerminated || it.valueCount() > 0 } }
 
     private fun View.find(text: String): View? = if (this is TextView && this.text.toString() == text) this
         else if (this is ViewGroup) (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(text) } else null

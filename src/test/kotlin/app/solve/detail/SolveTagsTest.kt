@@ -1,5 +1,7 @@
 package app.solve.detail
 
+import app.testing.idleUntil
+import app.testing.run
 import android.app.Activity
 import android.os.Looper
 import android.widget.EditText
@@ -33,17 +35,6 @@ import org.robolectric.shadows.ShadowDialog
 /** From a solve's detail page a signed-in user makes a tag in the tag picker's Add and tags the solve with it. */
 @RunWith(RobolectricTestRunner::class)
 class SolveTagsTest {
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    private fun <T> run(source: Observable<T>) = source.test().also { idleUntil { it.isTerminated || it.valueCount() > 0 } }
 
     @Test
     fun tagMadeInThePickerIsStoredOnTheSolve() {

@@ -1,5 +1,6 @@
 package com.milerix.picker
 
+import app.testing.idleUntil
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
@@ -53,15 +54,6 @@ class ImagePickTest {
 
     companion object {
         val files = mutableListOf<File>()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     @Test

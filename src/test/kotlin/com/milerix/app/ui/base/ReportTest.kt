@@ -1,5 +1,7 @@
 package com.milerix.app.ui.base
 
+import app.testing.idleUntil
+import app.testing.run
 import android.os.Looper
 import android.os.SystemClock
 import android.widget.CheckBox
@@ -21,17 +23,6 @@ import org.robolectric.Shadows.shadowOf
 /** A signed-in user reports a post with two reasons and a note: the report is stored. */
 @RunWith(RobolectricTestRunner::class)
 class ReportTest {
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    private fun <T> run(source: Observable<T>) = source.test().also { idleUntil { it.isTerminated || it.valueCount() > 0 } }
 
     @Test
     fun reportIsStored() {

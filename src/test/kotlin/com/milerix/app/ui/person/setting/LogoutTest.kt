@@ -1,5 +1,7 @@
 package com.milerix.app.ui.person.setting
 
+import app.testing.idleUntil
+import app.testing.run
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
@@ -29,17 +31,6 @@ import org.robolectric.shadows.ShadowDialog
 /** A signed-in user logs out from the Me tab's last row: "Logout?" then OK clears the user. */
 @RunWith(RobolectricTestRunner::class)
 class LogoutTest {
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    private fun <T> run(source: Observable<T>) = source.test().also { idleUntil { it.isTerminated || it.valueCount() > 0 } }
 
     private fun View.find(text: String): View? = if (this is TextView && this.text.toString() == text) this
         else if (this is ViewGroup) (0 until childCount).asSequence().mapNotNull { getChildAt(it).find(text) }.firstOrNull()

@@ -1,5 +1,7 @@
 package com.milerix.app.ui.person.setting.algorithm
 
+import app.testing.idleUntil
+import app.testing.run
 import android.os.Looper
 import android.os.SystemClock
 import android.widget.EditText
@@ -26,17 +28,6 @@ import org.robolectric.shadows.ShadowDialog
 /** A signed-in user adds a prefix/suffix note by typing its title and description in the Add sheet; it is stored and listed. */
 @RunWith(RobolectricTestRunner::class)
 class AlgorithmNoteTest {
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    private fun <T> run(source: Observable<T>) = source.test().also { idleUntil { it.isTerminated || it.valueCount() > 0 } }
 
     @Test
     fun typedNoteIsStoredAndListed() {

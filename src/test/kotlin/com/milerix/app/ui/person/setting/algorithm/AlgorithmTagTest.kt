@@ -1,5 +1,7 @@
 package com.milerix.app.ui.person.setting.algorithm
 
+import app.testing.idleUntil
+import app.testing.run
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
@@ -30,17 +32,6 @@ import org.robolectric.shadows.ShadowDialog
 /** Me → Algorithm → Algorithm tag: Add, a puzzle, a name and turns typed on the keyboard make a tag, listed; its menu deletes it. */
 @RunWith(RobolectricTestRunner::class)
 class AlgorithmTagTest {
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    private fun <T> run(source: Observable<T>) = source.test().also { idleUntil { it.isTerminated || it.valueCount() > 0 } }
 
     private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
 
