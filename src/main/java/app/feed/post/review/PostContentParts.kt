@@ -43,7 +43,7 @@ class ImagePickerOpener(private val fragment: PostContentFragment) : () -> Unit 
         ImagePicker.showVideo = false
         ImagePicker.showSourceDialog = true
         ImagePicker.cropEnabled = false
-        ImagePicker.isPicking = true
+        ImagePicker.isPicking = false
         ImagePicker.onPicked = { paths -> fragment.viewModel.events.onNext(AddImages(paths)) }
         ImagePicker.showPickerOptions(activity)
     }
