@@ -45,15 +45,21 @@ object RegisterFactory {
                 else -> return null
             }
             10 -> CubeStructure(case.param)
-            11 -> BeltadexModel(false)
+            // The case editor's headers: 7 beltadex, 5 megaminx, 12 skewb, and 11 the square-1 too
+            7 -> BeltadexModel(false)
+            5 -> CubeModel()
+            12 -> MCubeModel()
+            11 -> listOf(BeltadexModel(false), SvgPuzzleModel()).firstOrNull { model ->
+                parts.drop(1).dropLast(1).all { part -> model.childModels.values.any { it.coordinate.getSignature() == signature(part) } }
+            } ?: return null
             6 -> CubeModel()
             8 -> SvgPuzzleModel()
             13 -> MCubeModel()
             else -> return null
         }
         parts.drop(1).dropLast(1).forEach { part ->
-            val signature = ((part as List<*>)[0] as List<*>).map { (it as Number).toInt() }
-            val ids = (part[1] as List<*>).map { (it as Number).toInt() }
+            val signature = signature(part)
+            val ids = ((part as List<*>)[1] as List<*>).map { (it as Number).toInt() }
             @Suppress("UNCHECKED_CAST")
             val piece = register.childModels.values.firstOrNull {
                 it.coordinate.getSignature() == signature
@@ -67,4 +73,6 @@ object RegisterFactory {
         }
         return register
     }
+
+    private fun signature(part: Any?) = ((part as List<*>)[0] as List<*>).map { (it as Number).toInt() }
 }

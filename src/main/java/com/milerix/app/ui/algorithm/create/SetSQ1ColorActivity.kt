@@ -78,6 +78,8 @@ class SetSQ1ColorActivity : SetCaseColorActivity() {
 
     // Rebuilds the drawn pieces from the current model and clears the selection
     override fun refreshColorView() {
+        // The first call, from initData, creates the view.
+        if (!::colorView.isInitialized) return super.refreshColorView()
         // Old models are cleared first so the rebuild starts empty. The rebuild uses the view's
         // current width.
         colorView.models.clear()
