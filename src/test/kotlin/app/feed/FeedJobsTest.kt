@@ -305,6 +305,11 @@ class FeedJobsTest {
         val followers = next(UserListActivity::class.java).get().findViewById<RecyclerView>(R.id.recyclerView)!!
         waitUntil { "fan" in texts(followers.laidOut()) }
         assertTrue("fan" in texts(followers))
+        // My own profile's following count lists the user I follow.
+        myProfile("fan").findViewById<View>(R.id.leaderLayout)!!.performClick()
+        val following = next(UserListActivity::class.java).get().findViewById<RecyclerView>(R.id.recyclerView)!!
+        waitUntil { "followed" in texts(following.laidOut()) }
+        assertTrue("followed" in texts(following))
 
         follow.performClick()
         waitUntil { count.text.toString() == "0" }
@@ -312,17 +317,22 @@ class FeedJobsTest {
         assertEquals(false, FirestoreServer.get().read("users_following/${fan}_$author")!!["is_following"])
     }
 
-    @Test
-    fun myProfileFromTheMeTabCardIsEditedToANewName() {
-        val uid = signUp("renamer@example.com")
+    /** Opens my profile from the Me tab's card, which shows my name. */
+    private fun myProfile(name: String): UserProfileActivity2 {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId = R.id.me
         val me = main.window.decorView
-        waitUntil { "renamer" in texts(me.apply { measure(0, 0); layout(0, 0, 1080, 6000) }) }
+        waitUntil { name in texts(me.apply { measure(0, 0); layout(0, 0, 1080, 6000) }) }
         var card = me.findViewById<TextView>(R.id.extra)!! as View
         while (card.parent !is RecyclerView) card = card.parent as View
         card.performClick()
-        val profile = next(UserProfileActivity2::class.java).get()
+        return next(UserProfileActivity2::class.java).get()
+    }
+
+    @Test
+    fun myProfileFromTheMeTabCardIsEditedToANewName() {
+        val uid = signUp("renamer@example.com")
+        val profile = myProfile("renamer")
         assertEquals(app.getString(R.string.edit_profile), profile.findViewById<TextView>(R.id.follow)!!.text.toString())
         profile.findViewById<View>(R.id.follow)!!.performClick()
 
