@@ -147,9 +147,9 @@ class FeedJobsTest {
     private fun feedRow(text: String): View {
         val list = feedTab().childFragmentManager.fragments.filterIsInstance<HomeAllFeedFragment.FeedTabFragment>().single()
             .requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-        waitUntil { list.adapter!!.itemCount > 0 }
-        list.laidOut()
-        return (0 until list.childCount).map { list.getChildAt(it) }.first { text in texts(it) }
+        val row = { (0 until list.laidOut().childCount).map { list.getChildAt(it) }.firstOrNull { text in texts(it) } }
+        waitUntil { row() != null }
+        return row()!!
     }
 
     /** Opens the Feed tab afresh and taps the row showing text. */
