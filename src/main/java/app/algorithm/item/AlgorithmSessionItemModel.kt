@@ -29,4 +29,7 @@ class AlgorithmSessionItemModel : ItemViewModel<SessionSummaryModel> {
     val data: SessionSummaryModel
 
     override fun initialModel(): SessionSummaryModel = data
+
+    /** The row's session, as the row's menu reads it. */
+    override val state: SessionSummaryModel get() = data
 }
