@@ -291,6 +291,14 @@ public final class CallableHandlers {
         return map instanceof Map ? new ArrayList<Object>(((Map<?, ?>) map).keySet()) : new ArrayList<Object>();
     }
 
+    /** The ids of the users a text mentions: the app sends their names, and user_map from name to id. */
+    private static List<Object> atUsers(Map<String, Object> d) {
+        Map<?, ?> ids = d.get("user_map") instanceof Map ? (Map<?, ?>) d.get("user_map") : new HashMap<Object, Object>();
+        List<Object> out = new ArrayList<>();
+        for (Object name : list(d.get("at_users"))) out.add(ids.containsKey(name) ? ids.get(name) : name);
+        return out;
+    }
+
     private static Map<String, Object> comment(Map<String, Object> d, String uid, boolean reply) throws FirebaseFunctionsException {
         signedIn(uid);
         String postId = text(d, "post_id");
@@ -306,19 +314,25 @@ public final class CallableHandlers {
                 "reply_comment_id", reply ? optText(d, "reply_comment_id") : "",
                 "reply_root_comment_id", reply ? optText(d, "reply_root_comment_id") : "",
                 "reply_users", replyUsers, "root_comment_id", root,
-                "at_users", list(d.get("at_users")), "topics", topicsOf(d));
+                "at_users", atUsers(d), "topics", topicsOf(d));
         DB.write("comments/" + id, doc, false);
         if (reply) {
             count("comments/" + root, "reply_count", 1);
-            if (DB.read("comments/" + root) != null) {
-                update("comments/" + root, fields("recent_replies", FieldValue.arrayUnion(id), "updated", now));
+            Map<String, Object> rootDoc = DB.read("comments/" + root);
+            if (rootDoc != null) {
+                // The root keeps its first three replies, as the summaries the app shows under it.
+                List<Object> recent = list(rootDoc.get("recent_replies"));
+                if (recent.size() < 3) recent.add(fields("id", id, "user_id", uid, "reply_users", replyUsers, "root_comment_id", root,
+                        "reply_root_comment_id", doc.get("reply_root_comment_id"), "reply_comment_id", doc.get("reply_comment_id"),
+                        "data", doc.get("data")));
+                update("comments/" + root, fields("recent_replies", recent, "updated", now));
             }
         }
         count("posts/" + postId, "comment_count", 1);
         Object postOwner = DB.read("posts/" + postId).get("user_id");
         String notified = reply ? optText(d, "reply_user_id") : (postOwner == null ? "" : String.valueOf(postOwner));
         if (!notified.equals(uid)) unread(notified, "comment_unread", 1);
-        for (Object mentioned : list(d.get("at_users"))) {
+        for (Object mentioned : atUsers(d)) {
             if (!uid.equals(mentioned)) unread(String.valueOf(mentioned), "mention_unread", 1);
         }
         return fields("comment_id", id, "content", optText(d, "content"), "at_users", list(d.get("at_users")), "topics", topicsOf(d));
@@ -331,7 +345,7 @@ public final class CallableHandlers {
         Map<String, Object> doc = fields("id", id, "user_id", uid, "is_secret", false, "type", number(d, "type"),
                 "data", content(d, "username", "content", "images", "topic_map", "user_map", "algorithms", "tags",
                         "notes", "content_ids", "production_id"),
-                "topics", topicsOf(d), "like_count", 0L, "comment_count", 0L, "at_users", list(d.get("at_users")),
+                "topics", topicsOf(d), "like_count", 0L, "comment_count", 0L, "at_users", atUsers(d),
                 "tags", list(d.get("post_tags")), "score", 0L, "sort", 0L, "top", 0L, "is_review", false,
                 "created", now, "updated", now);
         DB.write("posts/" + id, doc, false);
