@@ -31,7 +31,7 @@ class PostWriteReadTest {
         assertEquals(uid, FirebaseAuth.getInstance().currentUser!!.uid)
 
         val posted = run(
-            ResultMapper2(emptyMap(), 0, "Sub-10 single", emptyMap(), mapOf(uid to "author"), emptyList(),
+            ResultMapper2(emptyMap(), 0, "Sub-10 single", emptyMap(), mapOf("author" to uid), emptyList(),
                 listOf(uid), emptyList(), null, "").apply(emptyList<ImageModel>())
         )
         posted.assertComplete()
