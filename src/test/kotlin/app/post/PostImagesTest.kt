@@ -206,7 +206,7 @@ class PostImagesTest {
         idleUntil { input.isFinishing }
 
         val comment = FirestoreServer.get().list("comments").values.single { "${(it["data"] as Map<*, *>)["content"]}".startsWith("Look") }
-        assertEquals(listOf("mentioned"), comment["at_users"])
+        assertEquals(listOf(mentioned), comment["at_users"])
         assertEquals(mapOf("mentioned" to mentioned), (comment["data"] as Map<*, *>)["user_map"])
         assertEquals(1, ((comment["data"] as Map<*, *>)["images"] as List<*>).size)
         val row = detail.findViewById<RecyclerView>(R.id.recyclerView)!!.row("Look @mentioned")
