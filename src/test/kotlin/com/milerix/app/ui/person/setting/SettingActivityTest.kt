@@ -2,6 +2,7 @@ package com.milerix.app.ui.person.setting
 
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
+import app.testing.idleUntil
 import com.milerix.app.R
 import com.milerix.app.ui.person.setting.solves.SolvesSettingActivity
 import org.junit.Assert.assertEquals
@@ -18,8 +19,8 @@ class SettingActivityTest {
     @Test
     fun showsItsRowsAndOpensTheClickedOne() {
         val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)!!
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
         list.measure(0, 0); list.layout(0, 0, 480, 2000)
 
         assertEquals(activity.createModels().size, list.adapter!!.itemCount)
