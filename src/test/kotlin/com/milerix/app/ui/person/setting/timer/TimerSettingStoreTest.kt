@@ -1,5 +1,6 @@
 package com.milerix.app.ui.person.setting.timer
 
+import android.Manifest
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
@@ -11,6 +12,8 @@ import app.account.EmailLogin
 import app.account.UserProfile
 import app.account.UsernameUpdater
 import app.event.AllowSwipingTabsSetting
+import app.event.BackgroundManager
+import app.settings.BackgroundIntegerSetting
 import app.event.Setting
 import app.event.StartTimingSetting
 import app.storage.Prefs
@@ -18,6 +21,8 @@ import app.store.pagerScrollable
 import app.theme.ThemeManager
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
+import com.afollestad.materialdialogs.color.setArgbColor
+import com.afollestad.materialdialogs.color.setPage
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.milerix.app.ui.login.LoginActivity
 import com.milerix.app.ui.person.setting.algorithm.AlgorithmSpeedActivity
@@ -41,7 +46,8 @@ import org.robolectric.shadows.ShadowDialog
  * Inspection duration and hold-to-start, picked from their dialogs on the timer settings screen,
  * are stored where the timer reads them and shown again when the screen is reopened; the reconstruction notes
  * open from their row for a signed-in user, on the puzzle their label names; the other kinds of rows (switch,
- * list, gesture, colour, size dialog, speed screen) store what the timer, competition and reconstruction read.
+ * list, gesture, colour, background colour, size dialog, speed screen) store what the timer, competition and
+ * reconstruction read.
  */
 @RunWith(RobolectricTestRunner::class)
 class TimerSettingStoreTest {
@@ -122,17 +128,29 @@ class TimerSettingStoreTest {
         assertEquals(!tabs, SessionManager.timerSetting.pagerScrollable)
         assertEquals(!tabs, AllowSwipingTabsSetting.get())
         assertEquals(!confirm, Prefs.read(StartTimingSetting))
+        row(screen, R.string.allow_swiping_between_timer_tabs).findViewById<View>(R.id.toggle)!!.performClick()
+        row(screen, R.string.confirm_start_timing).findViewById<View>(R.id.toggle)!!.performClick()
+        assertEquals(confirm, Prefs.read(StartTimingSetting))
 
         pick(screen, R.string.keyboard_distance, 2)
         pick(screen, R.string.swipe_up, 2)
         assertEquals(18, Setting.PortraitInputLineBias.get())
         assertEquals(1, SessionManager.instance.timerSetting.topMargin)
         assertEquals(1, Setting.TopMarginSetting.get())
+        pick(screen, R.string.swipe_up, 0)
 
         row(screen, R.string.timer_color).performClick()
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.NEUTRAL).performClick()
         assertEquals(ThemeManager.theme.primaryColor, SessionManager.instance.timerSetting.secondaryColor)
         assertEquals(ThemeManager.theme.primaryColor, Setting.SecondaryColorSetting.readInt())
+
+        shadowOf(screen.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        pick(screen, R.string.background_image, 1)
+        val colours = ShadowDialog.getLatestDialog() as MaterialDialog
+        colours.setPage(1); colours.setArgbColor(0xFF336699.toInt())
+        colours.getActionButton(WhichButton.POSITIVE).performClick()
+        assertEquals(0xFF336699.toInt(), BackgroundManager.cachedInteger)
+        assertEquals(0xFF336699.toInt(), BackgroundIntegerSetting.get())
 
         row(screen, R.string.timer_text_size).performClick()
         val size = ShadowDialog.getLatestDialog() as MaterialDialog
