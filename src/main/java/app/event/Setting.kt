@@ -122,9 +122,6 @@ sealed class Setting<T>(
 
     object AlgorithmPrefixColorSetting : Setting<Int?>("AlgorithmPrefixColor", null)
 
-    // The colour given to new algorithm notes; unset means the theme's or layout's colour.
-    object NoteColorSetting : Setting<Int?>("NoteColor", null)
-
     // Whether the add-algorithm tips dialog is still shown ("do not remind again" clears it).
     object AddAlgorithmTipsSetting : Setting<Boolean>("AddAlgorithmTips", true)
 
@@ -354,6 +351,8 @@ sealed class Setting<T>(
         val speedV2 get() = SettingPref(ResetAlgorithmSpeedSetting)
         val speedV3 get() = SettingPref(ReconstructionSpeedSetting)
         val puzzleStyle get() = ShowModelStyle
+        // The colour of prefix/suffix notes that have none (Me → Algorithm's prefix/suffix colour row), or null.
+        val noteColor get() = SettingPref(AlgorithmPrefixColorSetting)
         val reminderSetting get() = PublicSessionTipSetting
         val AlgorithmCountSetting get() = SettingPref(CaseCountSetting)
         val AlgorithmCount get() = SettingPref(CaseCountSetting)

@@ -288,7 +288,7 @@ fun logDebug(message: String): Int {
 fun AlgorithmNote.toNoteData(): NoteItem {
     // The colour comes first from the note, then from the stored preference, then from the theme's
     // primary colour.
-    val color = this.color ?: Setting.NoteColorSetting.pref.read()
+    val color = this.color ?: Setting.noteColor.get()
     return NoteItem(
         this.sid,
         this.note,

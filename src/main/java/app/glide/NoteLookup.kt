@@ -18,7 +18,7 @@ object NoteLookup : Function1<String, NoteItem> {
         }
         if (item == null) {
             // The note color setting wins, and the app default covers it when unset.
-            val color = Setting.NoteColorSetting.get()
+            val color = Setting.noteColor.get()
                 ?: AppConfig.defaultOptions.color.get()
             item = NoteItem(id, "Unknown Note", "", -1, color)
         }
