@@ -1,9 +1,12 @@
 package app.algorithmlist
 
+import app.testing.algorithmTab
+import app.testing.exactly
 import app.testing.idleUntil
+import app.testing.signUp
+import app.testing.startMain
 import app.testing.run
 import android.os.Looper
-import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -20,16 +23,12 @@ import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.list.getRecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.firestore.FirebaseFirestore
 import com.milerix.app.R
 import com.milerix.app.ui.algorithm.create.EditSessionActivity
-import com.milerix.app.ui.main.MainActivity
-import io.reactivex.Observable
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -41,17 +40,8 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class CreateSetTest {
 
-    private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
-
     private fun View.shows(text: String): Boolean = this is TextView && this.text.toString().contains(text) ||
         this is ViewGroup && (0 until childCount).any { getChildAt(it).shows(text) }
-
-    /** Signs a new user up by e-mail and names them, as the login and edit-info screens do. */
-    private fun signUp(email: String) {
-        val uid = run(EmailLogin(email, "secret12").action()).values().single()
-        run(UsernameUpdater(email.substringBefore('@'), "").execute())
-        run(UserProfile(uid, true).execute())
-    }
 
     /** +, the puzzle 3x3x3, then the sheet with a name and a description, confirmed. */
     private fun createSet(tab: View, name: String) {
@@ -71,12 +61,9 @@ class CreateSetTest {
 
     @Test
     fun ownSetsAreStoredAndListedUpToTheFreeLimit() {
-        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = startMain()
         signUp("setmaker@example.com")
-        main.findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId = R.id.algorithm
-        shadowOf(Looper.getMainLooper()).idle()
-        val tab = main.supportFragmentManager.fragments.filterIsInstance<AlgorithmListFragment>().single().requireView()
+        val tab = algorithmTab(main)
         for (name in listOf("First", "Second", "Third")) {
             createSet(tab, name)
             idleUntil { AlgorithmSessionDao.box.all.any { it.name == name && it.puzzle == 1 } }
@@ -94,8 +81,7 @@ class CreateSetTest {
 
     @Test
     fun aVerifiedFreeUserPassesThreeSetsAndStopsAfterSix() {
-        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = startMain()
         val uid = run(EmailLogin("verified@example.com", "secret12").action()).values().single()
         run(UsernameUpdater("verified", "").execute())
         FirebaseFirestore.getInstance().collection("users").document(uid).update("wca_id", "2020VERI01")

@@ -1,39 +1,27 @@
 package app.algorithmlist
 
 import android.os.Looper
-import android.os.SystemClock
 import android.view.MotionEvent
-import android.view.View
-import android.widget.EditText
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.account.EmailLogin
-import app.account.UserProfile
-import app.account.UsernameUpdater
-import app.algorithm.dao.AlgorithmSessionDao
 import app.algorithm.view.CustomCaseViewModel
 import app.migration.SessionManager
 import app.session.AlgorithmCatalog
+import app.testing.algorithmTab
 import app.testing.idleUntil
-import app.testing.run
-import com.afollestad.materialdialogs.MaterialDialog
-import com.afollestad.materialdialogs.WhichButton
-import com.afollestad.materialdialogs.actions.getActionButton
-import com.afollestad.materialdialogs.customview.getCustomView
-import com.afollestad.materialdialogs.input.getInputField
-import com.afollestad.materialdialogs.list.getRecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
+import app.testing.laidOut
+import app.testing.newCase
+import app.testing.signUp
+import app.testing.startMain
+import app.testing.tap
 import com.google.android.material.chip.ChipGroup
 import com.milerix.app.R
 import com.milerix.app.ui.algorithm.add.CreateAlgorithmActivity
-import com.milerix.app.ui.algorithm.create.CreateCaseActivity
-import com.milerix.app.ui.algorithm.create.EditSessionActivity
 import com.milerix.app.ui.algorithm.create.SetBeltadexColorActivity
 import com.milerix.app.ui.algorithm.create.SetCaseColorActivity
 import com.milerix.app.ui.algorithm.create.SetMegaminxColorActivity
 import com.milerix.app.ui.algorithm.create.SetSQ1ColorActivity
 import com.milerix.app.ui.algorithm.create.SetSkewbColorActivity
-import com.milerix.app.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
@@ -41,7 +29,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * For each puzzle beyond the cubes: + → puzzle → own set; its editor adds a group and a case with one typed move,
@@ -50,48 +37,13 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class PaintCaseTest {
 
-    private fun View.laidOut() = apply {
-        measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 480, 2000)
-    }
-
-    private fun RecyclerView.tap(position: Int) {
-        laidOut(); findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun dialog() = ShadowDialog.getLatestDialog() as MaterialDialog
-
     /** Signs up [email], makes a set of the puzzle at [pick] in the + picker and paints a case with keyboard key [key]. */
     private fun <T : SetCaseColorActivity> paintCase(email: String, pick: Int, key: Int, screen: Class<T>) {
-        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val uid = run(EmailLogin(email, "secret12").action()).values().single()
-        run(UsernameUpdater(email.substringBefore('@'), "").execute())
-        run(UserProfile(uid, true).execute())
-        main.findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId = R.id.algorithm
-        shadowOf(Looper.getMainLooper()).idle()
-        val tab = main.supportFragmentManager.fragments.filterIsInstance<AlgorithmListFragment>().single().requireView()
-        tab.findViewById<View>(R.id.add)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        dialog().getRecyclerView().tap(pick)
-        dialog().getCustomView().findViewById<EditText>(R.id.title)!!.setText(email.substringBefore('@'))
-        dialog().getCustomView().findViewById<EditText>(R.id.description)!!.setText("Painted cases")
-        Thread.sleep(300)
-        dialog().getActionButton(WhichButton.POSITIVE).performClick()
-        idleUntil { AlgorithmSessionDao.box.all.any { it.name == email.substringBefore('@') } }
-
-        val controller = Robolectric.buildActivity(EditSessionActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        val main = startMain()
+        signUp(email)
+        val (controller, case) = newCase(main, algorithmTab(main), pick, email.substringBefore('@'), "Painted cases", "Group")
         val rows = controller.get().recyclerView
-        idleUntil { rows.adapter!!.itemCount == 1 }
-        rows.tap(0)
-        dialog().getInputField().setText("Group")
-        dialog().getActionButton(WhichButton.POSITIVE).performClick()
-        idleUntil { rows.adapter!!.itemCount == 3 }
-        rows.tap(1)
-        val case = Robolectric.buildActivity(CreateCaseActivity::class.java, shadowOf(controller.get()).nextStartedActivity).setup().get()
         val caseRows = case.recyclerView
-        idleUntil { caseRows.adapter?.itemCount == 3 }
         caseRows.tap(0)
         val keys = Robolectric.buildActivity(CreateAlgorithmActivity::class.java, shadowOf(case).nextStartedActivity).setup().get()
         val keyboard = keys.supportFragmentManager.fragments.single().requireView().findViewById<RecyclerView>(R.id.recyclerView)!!

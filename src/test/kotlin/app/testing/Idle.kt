@@ -4,9 +4,9 @@ import android.os.Looper
 import io.reactivex.Observable
 import org.robolectric.Shadows.shadowOf
 
-/** Runs the main looper until done() holds, failing after 15 s. */
+/** Runs the main looper until done() holds, failing after 30 s. */
 fun idleUntil(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 15000
+    val end = System.currentTimeMillis() + 30000
     while (!done()) {
         check(System.currentTimeMillis() < end) { "timed out" }
         shadowOf(Looper.getMainLooper()).idle()

@@ -1,18 +1,12 @@
 package com.milerix.app.ui.base
 
 import app.testing.idleUntil
-import app.testing.run
-import android.os.Looper
-import android.os.SystemClock
+import app.testing.signUp
+import app.testing.startMain
 import android.widget.CheckBox
 import android.widget.EditText
-import app.account.EmailLogin
-import app.account.UserProfile
-import app.account.UsernameUpdater
 import com.google.firebase.firestore.FirestoreServer
 import com.milerix.app.R
-import com.milerix.app.ui.main.MainActivity
-import io.reactivex.Observable
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,11 +20,8 @@ class ReportTest {
 
     @Test
     fun reportIsStored() {
-        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val uid = run(EmailLogin("reporter@example.com", "secret12").action()).values().single()
-        run(UsernameUpdater("Reporter", "").execute())
-        run(UserProfile(uid, true).execute())
+        val main = startMain()
+        val uid = signUp("reporter@example.com", "Reporter")
 
         ReportActivity.start(main, 1, "post42")
         val report = Robolectric.buildActivity(ReportActivity::class.java, shadowOf(main).nextStartedActivity).setup().visible().get()

@@ -3,22 +3,17 @@ package com.milerix.app.ui.algorithm.session
 import app.testing.idleUntil
 import app.testing.run
 import android.os.Looper
-import android.os.SystemClock
+import app.testing.algorithmTab
+import app.testing.exactly
+import app.testing.shows
+import app.testing.signUp
+import app.testing.startMain
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import app.account.EmailLogin
-import app.account.UserProfile
-import app.account.UsernameUpdater
 import app.algorithm.dao.AlgorithmSessionDao
 import app.algorithm.sync.UpgradeSessionRequest
-import app.algorithmlist.AlgorithmListFragment
 import app.migration.SessionManager
 import com.afollestad.materialdialogs.MaterialDialog
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.milerix.app.R
-import com.milerix.app.ui.main.MainActivity
-import io.reactivex.Observable
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,24 +29,14 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class ImportSessionListTest {
 
-    private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
-
-    private fun View.shows(text: String): Boolean = this is TextView && this.text.toString() == text ||
-        this is ViewGroup && (0 until childCount).any { getChildAt(it).shows(text) }
-
     private fun seed(name: String) = PublicSets.seed(name).let { idleUntil { it.isComplete } }
 
     @Test
     fun seededSetIsDownloadedIntoMySets() {
-        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val uid = run(EmailLogin("downloader@example.com", "secret12").action()).values().single()
-        run(UsernameUpdater("downloader", "").execute())
-        run(UserProfile(uid, true).execute())
+        val main = startMain()
+        signUp("downloader@example.com")
         seed("OLL"); seed("PLL")
-        main.findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId = R.id.algorithm
-        shadowOf(Looper.getMainLooper()).idle()
-        val tab = main.supportFragmentManager.fragments.filterIsInstance<AlgorithmListFragment>().single().requireView()
+        val tab = algorithmTab(main)
         tab.findViewById<View>(R.id.topDownload)!!.performClick()
 
         val list = Robolectric.buildActivity(ImportSessionListActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
@@ -75,8 +60,7 @@ class ImportSessionListTest {
 
     @Test
     fun aGuestKeepsAtMostThreeDownloadedSets() {
-        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = startMain()
         SessionManager.signOut()
         val names = listOf("A", "B", "C", "D")
         names.forEach { seed(it) }

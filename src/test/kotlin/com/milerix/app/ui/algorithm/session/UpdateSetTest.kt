@@ -1,24 +1,20 @@
 package com.milerix.app.ui.algorithm.session
 
 import android.os.Looper
-import android.os.SystemClock
+import app.testing.algorithmTab
+import app.testing.idleUntil
+import app.testing.signUp
+import app.testing.startMain
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.account.EmailLogin
-import app.account.UserProfile
-import app.account.UsernameUpdater
 import app.algorithm.dao.AlgorithmSessionDao
-import app.algorithmlist.AlgorithmListFragment
 import app.migration.SessionManager
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.milerix.app.R
 import com.milerix.app.ui.main.MainActivity
-import io.reactivex.Observable
-import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,17 +28,6 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(RobolectricTestRunner::class)
 class UpdateSetTest {
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    private fun <T> run(source: Observable<T>) = source.test().also { idleUntil { it.isTerminated || it.valueCount() > 0 } }
 
     private fun View.shows(text: String): Boolean = this is TextView && this.text.toString().contains(text) ||
         this is ViewGroup && (0 until childCount).any { getChildAt(it).shows(text) }
@@ -58,18 +43,10 @@ class UpdateSetTest {
         return Robolectric.buildActivity(SessionDetailActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
     }
 
-    private fun algorithmTab(main: MainActivity) = main.apply {
-        findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId = R.id.algorithm
-        shadowOf(Looper.getMainLooper()).idle()
-    }.supportFragmentManager.fragments.filterIsInstance<AlgorithmListFragment>().single().requireView()
-
     @Test
     fun aNewerReleaseIsNoticedAndUpdated() {
-        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val uid = run(EmailLogin("updater@example.com", "secret12").action()).values().single()
-        run(UsernameUpdater("updater", "").execute())
-        run(UserProfile(uid, true).execute())
+        val main = startMain()
+        signUp("updater@example.com")
         PublicSets.seed("Upd").let { idleUntil { it.isComplete } }
         algorithmTab(main).findViewById<View>(R.id.topDownload)!!.performClick()
         val first = openDetail(main)

@@ -1,24 +1,17 @@
 package com.milerix.app.ui.person.other
 
 import app.testing.idleUntil
-import app.testing.run
+import app.testing.shows
+import app.testing.signUp
+import app.testing.startMain
 import android.os.Looper
-import android.os.SystemClock
-import android.view.View
-import android.view.ViewGroup
 import android.widget.LinearLayout
-import android.widget.TextView
-import app.account.EmailLogin
-import app.account.UserProfile
-import app.account.UsernameUpdater
 import app.migration.SessionManager
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.google.firebase.firestore.FirebaseFirestore
 import com.milerix.app.R
-import com.milerix.app.ui.main.MainActivity
-import io.reactivex.Observable
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,16 +27,10 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class PremiumPurchaseTest {
 
-    private fun View.shows(text: String): Boolean = this is TextView && this.text.toString() == text ||
-        this is ViewGroup && (0 until childCount).any { getChildAt(it).shows(text) }
-
     @Test
     fun freeUserSeesPricesAndStaysUnpaid() {
-        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
-        Robolectric.buildActivity(MainActivity::class.java).setup()
-        val uid = run(EmailLogin("buyer@example.com", "secret12").action()).values().single()
-        run(UsernameUpdater("Buyer", "").execute())
-        run(UserProfile(uid, true).execute())
+        startMain()
+        signUp("buyer@example.com", "Buyer")
         FirebaseFirestore.getInstance().collection("prices").document("month").set(mapOf(
             "id" to "month", "price_id" to "premium_month", "month" to 1, "price" to "1.99", "save" to 0,
             "platform" to 0, "title" to "One month", "trial" to 0, "coins" to 0, "is_subscription" to true))

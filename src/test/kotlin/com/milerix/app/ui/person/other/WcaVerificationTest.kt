@@ -1,21 +1,13 @@
 package com.milerix.app.ui.person.other
 
+import app.testing.find
 import app.testing.idleUntil
-import app.testing.run
-import android.os.Looper
-import android.os.SystemClock
+import app.testing.signUp
+import app.testing.startMain
+import app.testing.tapMeRow
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
-import app.account.EmailLogin
-import app.account.UserProfile
-import app.account.UsernameUpdater
 import app.migration.SessionManager
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.milerix.app.R
-import com.milerix.app.ui.main.MainActivity
-import io.reactivex.Observable
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,30 +22,12 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class WcaVerificationTest {
 
-    private fun View.find(text: String): View? = if (this is TextView && this.text.toString() == text) this
-        else if (this is ViewGroup) (0 until childCount).asSequence().mapNotNull { getChildAt(it).find(text) }.firstOrNull()
-        else null
-
     @Test
     fun refusedVerificationLeavesTheUserUnverified() {
-        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
-        Robolectric.buildActivity(MainActivity::class.java).setup()
-        val uid = run(EmailLogin("competitor@example.com", "secret12").action()).values().single()
-        run(UsernameUpdater("Competitor", "").execute())
-        run(UserProfile(uid, true).execute())
+        startMain()
+        signUp("competitor@example.com", "Competitor")
 
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId = R.id.me
-        val content = main.window.decorView
-        var label: View? = null
-        idleUntil {
-            content.measure(0, 0); content.layout(0, 0, 480, 6000)
-            label = content.find(main.getString(R.string.wca_verification)); label != null
-        }
-        var row = label!!
-        while (row.parent !is RecyclerView) row = row.parent as View
-        row.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        val main = tapMeRow(R.string.wca_verification)
         val next = shadowOf(main).nextStartedActivity
         assertEquals(WCAVerificationActivity::class.java.name, next.component!!.className)
 

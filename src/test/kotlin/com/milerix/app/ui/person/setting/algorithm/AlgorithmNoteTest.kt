@@ -1,13 +1,10 @@
 package com.milerix.app.ui.person.setting.algorithm
 
 import app.testing.idleUntil
-import app.testing.run
+import app.testing.signUp
+import app.testing.startMain
 import android.os.Looper
-import android.os.SystemClock
 import android.widget.EditText
-import app.account.EmailLogin
-import app.account.UserProfile
-import app.account.UsernameUpdater
 import app.algorithm.dao.AlgorithmNoteDao
 import app.migration.SessionManager
 import com.afollestad.materialdialogs.MaterialDialog
@@ -15,9 +12,6 @@ import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.milerix.app.R
-import com.milerix.app.ui.main.MainActivity
-import io.reactivex.Observable
-import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,11 +25,8 @@ class AlgorithmNoteTest {
 
     @Test
     fun typedNoteIsStoredAndListed() {
-        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
-        Robolectric.buildActivity(MainActivity::class.java).setup()
-        val uid = run(EmailLogin("noter@example.com", "secret12").action()).values().single()
-        run(UsernameUpdater("Noter", "").execute())
-        run(UserProfile(uid, true).execute())
+        startMain()
+        signUp("noter@example.com", "Noter")
 
         val list = Robolectric.buildActivity(AlgorithmNoteListActivity::class.java).setup().get()
         shadowOf(list).clickMenuItem(R.id.add)

@@ -1,19 +1,16 @@
 package com.milerix.app.ui.person.setting.algorithm
 
+import app.testing.find
 import app.testing.idleUntil
-import app.testing.run
+import app.testing.laidOut
+import app.testing.signUp
+import app.testing.startMain
+import app.testing.tap
 import android.os.Looper
-import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.FrameLayout
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
-import app.account.EmailLogin
-import app.account.UserProfile
-import app.account.UsernameUpdater
 import app.migration.SessionManager
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
@@ -23,8 +20,6 @@ import com.google.android.material.chip.ChipGroup
 import com.milerix.app.R
 import com.milerix.app.core.repository.ColorTemplateRepository
 import com.milerix.app.ui.algorithm.create.AddCubeColorTemplateActivity
-import com.milerix.app.ui.main.MainActivity
-import io.reactivex.Observable
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,25 +35,10 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class ColorTemplateTest {
 
-    private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
-
-    private fun View.laidOut() = apply { measure(exactly(480), exactly(2000)); layout(0, 0, 480, 2000) }
-
-    private fun View.find(text: String): View? = if (this is TextView && this.text.toString() == text) this
-        else if (this is ViewGroup) (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(text) } else null
-
-    private fun RecyclerView.tap(text: String) {
-        generateSequence(laidOut().find(text)) { it.parent as? View }.first { it.isClickable }.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     @Test
     fun templateIsPaintedListedEditedAndDeleted() {
-        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
-        Robolectric.buildActivity(MainActivity::class.java).setup()
-        val uid = run(EmailLogin("templater@example.com", "secret12").action()).values().single()
-        run(UsernameUpdater("templater", "").execute())
-        run(UserProfile(uid, true).execute())
+        startMain()
+        signUp("templater@example.com")
         val settings = Robolectric.buildActivity(AlgorithmSettingActivity::class.java).setup().get()
         settings.recyclerView.tap(settings.getString(R.string.color_template))
         val list = Robolectric.buildActivity(ColorTemplateListActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()

@@ -1,22 +1,14 @@
 package com.milerix.app.ui.person.setting.common
 
 import app.testing.idleUntil
-import app.testing.run
-import android.os.Looper
-import android.os.SystemClock
-import android.view.View
-import android.view.ViewGroup
+import app.testing.shows
+import app.testing.signUp
+import app.testing.startMain
 import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.account.EmailLogin
-import app.account.UserProfile
-import app.account.UsernameUpdater
 import app.billing.state.AppException
 import app.solve.sync.FetchSolveTags
 import com.milerix.app.R
-import com.milerix.app.ui.main.MainActivity
-import io.reactivex.Observable
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,16 +23,10 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SolveTagTest {
 
-    private fun View.shows(text: String): Boolean = this is TextView && this.text.toString() == text ||
-        this is ViewGroup && (0 until childCount).any { getChildAt(it).shows(text) }
-
     @Test
     fun freeUserCreatesAStoredAndListedTag() {
-        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
-        Robolectric.buildActivity(MainActivity::class.java).setup()
-        val uid = run(EmailLogin("tagger@example.com", "secret12").action()).values().single()
-        run(UsernameUpdater("Tagger", "").execute())
-        run(UserProfile(uid, true).execute())
+        startMain()
+        signUp("tagger@example.com", "Tagger")
 
         val list = Robolectric.buildActivity(BriveRiaListActivity::class.java).setup().get()
         shadowOf(list).clickMenuItem(R.id.add)

@@ -1,22 +1,18 @@
 package com.milerix.app.ui.person.setting.timer
 
 import android.os.Looper
-import android.os.SystemClock
+import app.testing.shows
+import app.testing.signUp
+import app.testing.startMain
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.account.EmailLogin
-import app.account.UserProfile
-import app.account.UsernameUpdater
 import app.event.Setting
 import app.migration.SessionManager
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.internal.list.PlainListDialogAdapter
 import com.afollestad.materialdialogs.list.getListAdapter
 import com.milerix.app.R
-import com.milerix.app.ui.main.MainActivity
-import io.reactivex.Observable
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,9 +28,6 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(RobolectricTestRunner::class)
 class TimerSettingStoreTest {
-
-    private fun View.shows(text: String): Boolean = this is TextView && this.text.toString() == text ||
-        this is ViewGroup && (0 until childCount).any { getChildAt(it).shows(text) }
 
     private fun row(screen: TimerSettingActivity, title: Int): View {
         val rows = screen.findViewById<RecyclerView>(R.id.recyclerView)!!
@@ -53,8 +46,7 @@ class TimerSettingStoreTest {
 
     @Test
     fun pickedDurationAndHoldDelayAreStoredAndShownOnReopen() {
-        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        startMain()
         val screen = Robolectric.buildActivity(TimerSettingActivity::class.java).setup().visible().get()
         pick(screen, R.string.inspection_duration, 7)
         pick(screen, R.string.hold_to_start, 7)
@@ -68,17 +60,10 @@ class TimerSettingStoreTest {
         assertEquals(true, row(again, R.string.hold_to_start).shows("0.35"))
     }
 
-    private fun <T> done(source: Observable<T>) = source.test().also {
-        while (!it.isTerminated && it.valueCount() == 0) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
-    }
-
     @Test
     fun reconstructionNotesOpenOnTheirPuzzle() {
-        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
-        Robolectric.buildActivity(MainActivity::class.java).setup()
-        val uid = done(EmailLogin("notelist@example.com", "secret12").action()).values().single()
-        done(UsernameUpdater("notelist", "").execute())
-        done(UserProfile(uid, true).execute())
+        startMain()
+        signUp("notelist@example.com")
         val screen = Robolectric.buildActivity(TimerSettingActivity::class.java).setup().visible().get()
         row(screen, R.string.reconstruction_notes).performClick()
         val started = shadowOf(screen).nextStartedActivity

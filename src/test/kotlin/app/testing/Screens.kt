@@ -1,0 +1,112 @@
+package app.testing
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.algorithm.dao.AlgorithmSessionDao
+import app.algorithmlist.AlgorithmListFragment
+import app.algorithmlist.AlgorithmListFragment2
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.afollestad.materialdialogs.input.getInputField
+import com.afollestad.materialdialogs.list.getRecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.milerix.app.R
+import com.milerix.app.ui.algorithm.CaseListActivity
+import com.milerix.app.ui.algorithm.create.CreateCaseActivity
+import com.milerix.app.ui.algorithm.create.EditSessionActivity
+import com.milerix.app.ui.main.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
+
+fun View.laidOut(height: Int = 2000) = apply { measure(exactly(480), exactly(height)); layout(0, 0, 480, height) }
+
+/** The view showing exactly [text], this one or one inside it. */
+fun View.find(text: String): View? = if (this is TextView && this.text.toString() == text) this
+    else if (this is ViewGroup) (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(text) } else null
+
+fun View.shows(text: String): Boolean = this is TextView && this.text.toString() == text ||
+    this is ViewGroup && (0 until childCount).any { getChildAt(it).shows(text) }
+
+fun RecyclerView.tap(position: Int) {
+    laidOut(); findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+fun RecyclerView.tap(text: String) {
+    laidOut(); generateSequence(find(text)) { it.parent as? View }.first { it.isClickable }.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+fun dialog() = ShadowDialog.getLatestDialog() as MaterialDialog
+
+/** A new MainActivity's Me tab: the row showing [title] is tapped. */
+fun tapMeRow(title: Int): MainActivity {
+    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    main.findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId = R.id.me
+    val content = main.window.decorView
+    var label: View? = null
+    idleUntil {
+        content.measure(0, 0); content.layout(0, 0, 480, 6000)
+        label = content.find(main.getString(title)); label != null
+    }
+    var row = label!!
+    while (row.parent !is RecyclerView) row = row.parent as View
+    row.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    return main
+}
+
+/** The Algorithm tab of [main], opened. */
+fun algorithmTab(main: MainActivity) = main.apply {
+    findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId = R.id.algorithm
+    shadowOf(Looper.getMainLooper()).idle()
+}.supportFragmentManager.fragments.filterIsInstance<AlgorithmListFragment>().single().requireView()
+
+/** The row of [set] on the Algorithm tab [tab] is tapped: the case list it opens, and its rows. */
+fun openCases(main: MainActivity, tab: View, set: String): Pair<CaseListActivity, RecyclerView> {
+    var row: View? = null
+    idleUntil { row = tab.laidOut().find(set); row != null }
+    generateSequence(row) { it.parent as? View }.first { it.isClickable }.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    val cases = Robolectric.buildActivity(CaseListActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+    return cases to cases.supportFragmentManager.fragments.filterIsInstance<AlgorithmListFragment2>().single()
+        .requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+}
+
+/**
+ * + on the Algorithm tab [tab] → the puzzle at [pick] → the sheet makes set [name]; its editor adds group [group]
+ * and a case: the editor and the case's screen.
+ */
+fun newCase(main: MainActivity, tab: View, pick: Int, name: String, description: String, group: String):
+    Pair<ActivityController<EditSessionActivity>, CreateCaseActivity> {
+    tab.findViewById<View>(R.id.add)!!.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    dialog().getRecyclerView().tap(pick)
+    dialog().getCustomView().findViewById<EditText>(R.id.title)!!.setText(name)
+    dialog().getCustomView().findViewById<EditText>(R.id.description)!!.setText(description)
+    Thread.sleep(300)
+    dialog().getActionButton(WhichButton.POSITIVE).performClick()
+    idleUntil { AlgorithmSessionDao.box.all.any { it.name == name } }
+
+    val controller = Robolectric.buildActivity(EditSessionActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+    val rows = controller.get().recyclerView
+    idleUntil { rows.adapter!!.itemCount == 1 }
+    rows.tap(0)
+    dialog().getInputField().setText(group)
+    dialog().getActionButton(WhichButton.POSITIVE).performClick()
+    idleUntil { rows.adapter!!.itemCount == 3 }
+    rows.tap(1)
+    val case = Robolectric.buildActivity(CreateCaseActivity::class.java, shadowOf(controller.get()).nextStartedActivity).setup().get()
+    idleUntil { case.recyclerView.adapter?.itemCount == 3 }
+    return controller to case
+}
