@@ -2,15 +2,14 @@ package com.milerix.app.ui.person.setting.timer
 
 import android.Manifest
 import android.os.Looper
-import android.os.SystemClock
+import app.testing.shows
+import app.testing.signUp
+import app.testing.startMain
 import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.account.EmailLogin
-import app.account.UserProfile
-import app.account.UsernameUpdater
 import app.event.AllowSwipingTabsSetting
 import app.event.BackgroundManager
 import app.settings.BackgroundIntegerSetting
@@ -31,8 +30,6 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.internal.list.PlainListDialogAdapter
 import com.afollestad.materialdialogs.list.getListAdapter
 import com.milerix.app.R
-import com.milerix.app.ui.main.MainActivity
-import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -52,9 +49,6 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class TimerSettingStoreTest {
 
-    private fun View.shows(text: String): Boolean = this is TextView && this.text.toString() == text ||
-        this is ViewGroup && (0 until childCount).any { getChildAt(it).shows(text) }
-
     private fun row(screen: TimerSettingActivity, title: Int): View {
         val rows = screen.findViewById<RecyclerView>(R.id.recyclerView)!!
         rows.measure(0, 0); rows.layout(0, 0, 480, 9000)
@@ -72,8 +66,7 @@ class TimerSettingStoreTest {
 
     @Test
     fun pickedDurationAndHoldDelayAreStoredAndShownOnReopen() {
-        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        startMain()
         val screen = Robolectric.buildActivity(TimerSettingActivity::class.java).setup().visible().get()
         pick(screen, R.string.inspection_duration, 7)
         pick(screen, R.string.hold_to_start, 7)
@@ -87,17 +80,10 @@ class TimerSettingStoreTest {
         assertEquals(true, row(again, R.string.hold_to_start).shows("0.35"))
     }
 
-    private fun <T> done(source: Observable<T>) = source.test().also {
-        while (!it.isTerminated && it.valueCount() == 0) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
-    }
-
     @Test
     fun reconstructionNotesOpenOnTheirPuzzle() {
-        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
-        Robolectric.buildActivity(MainActivity::class.java).setup()
-        val uid = done(EmailLogin("notelist@example.com", "secret12").action()).values().single()
-        done(UsernameUpdater("notelist", "").execute())
-        done(UserProfile(uid, true).execute())
+        startMain()
+        signUp("notelist@example.com")
         val screen = Robolectric.buildActivity(TimerSettingActivity::class.java).setup().visible().get()
         row(screen, R.string.reconstruction_notes).performClick()
         val started = shadowOf(screen).nextStartedActivity
@@ -113,8 +99,7 @@ class TimerSettingStoreTest {
 
     @Test
     fun eachKindOfRowStoresWhatItsReaderReads() {
-        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        startMain()
         val screen = Robolectric.buildActivity(TimerSettingActivity::class.java).setup().visible().get()
         val hints = SessionManager.timerSetting.splitIndices
         row(screen, R.string.cross).performClick()
