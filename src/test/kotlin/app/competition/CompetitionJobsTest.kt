@@ -5,17 +5,13 @@ import android.os.SystemClock
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.account.EmailLogin
-import app.account.EmailSignIn
 import app.core.AppConstants
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.milerix.app.R
 import com.milerix.app.ui.competition.CompetitionRankingActivity
 import com.milerix.app.ui.main.MainActivity
-import io.reactivex.Observable
 import android.widget.EditText
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
@@ -24,7 +20,6 @@ import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.input.getInputField
 import com.milerix.app.ui.competition.CompetitionActivity
 import org.robolectric.shadows.ShadowDialog
-import com.milerix.app.ui.person.setting.WhatNewActivity
 import android.view.MotionEvent
 import com.milerix.app.widget.TimerLayout
 import java.time.Duration
@@ -43,6 +38,15 @@ import app.room.state.ProfileFragment
 import com.afollestad.materialdialogs.list.getRecyclerView
 import com.milerix.app.ui.competition.ShareCompetitionActivity
 import org.junit.After
+import com.google.firebase.Timestamp
+import app.testing.idle
+import app.testing.idleUntil
+import app.testing.laidOutTall
+import app.testing.next
+import app.testing.run
+import app.testing.signIn
+import app.testing.storeUser
+import app.testing.texts
 import app.competition.items.CompetitionUploadSource
 import app.solve.model.SolveTime
 import app.solve.model.TimeSummary
@@ -61,34 +65,6 @@ class CompetitionJobsTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitUntil(done: () -> Boolean) {
-        var rounds = 0
-        while (!done() && rounds++ < 300) {
-            Thread.sleep(10)
-            idle()
-        }
-    }
-
-    private fun <T> run(source: Observable<T>) = source.test().also { waitUntil { it.valueCount() > 0 || it.isTerminated } }
-
-    private fun signUp(email: String, vip: Boolean = false): String {
-        FirebaseAuth.getInstance().signOut()
-        val uid = run(EmailLogin(email, "secret12").action()).values().single()
-        val name = email.substringBefore('@')
-        FirebaseFirestore.getInstance().collection("users").document(uid).set(mapOf("id" to uid, "username" to name,
-            "username_lower" to name, "avatar" to "", "verify_type" to emptyList<Long>(), "gender" to 0L,
-            "is_vip" to vip, "vip_expire_time" to if (vip) System.currentTimeMillis() + 86400_000L else 0L, "wca_id" to "", "signature" to ""))
-        signIn(email)
-        return uid
-    }
-
-    private fun signIn(email: String) {
-        FirebaseAuth.getInstance().signOut()
-        run(EmailSignIn(email, "secret12").action()).assertValue(0)
-    }
-
     /** This week's competition with a 3x3 and a 2x2 item, five scrambles each. */
     private fun seedCompetition() {
         val now = System.currentTimeMillis()
@@ -102,10 +78,7 @@ class CompetitionJobsTest {
         }
     }
 
-    private fun RecyclerView.laidOut() = apply {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
-        layout(0, 0, 1080, measuredHeight)
-    }
+    private fun signUp(email: String, vip: Boolean = false) = storeUser(email, vip).also { signIn(email) }
 
     private lateinit var main: MainActivity
 
@@ -116,17 +89,6 @@ class CompetitionJobsTest {
         idle()
         return main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<CompetitionsFragment>().single()
-    }
-
-    /** The next screen of this type started (the main screen's own What's-new page aside). */
-    private fun <T : android.app.Activity> next(type: Class<T>): ActivityController<T> {
-        var intent: android.content.Intent? = null
-        waitUntil {
-            intent = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component!!.className != WhatNewActivity::class.java.name }
-            intent != null
-        }
-        assertEquals(type.name, intent!!.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().also { idle() }
     }
 
     private fun settle(times: Int = 5) = repeat(times) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); Thread.sleep(100) }
@@ -164,8 +126,8 @@ class CompetitionJobsTest {
     /** The Competition tab's rows for this week; the one at row opens its ranking. */
     private fun rankingFromTab(row: Int): ActivityController<CompetitionRankingActivity> {
         val list = competitionTab().requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-        waitUntil { list.adapter!!.itemCount == 2 }
-        list.laidOut()
+        idleUntil { list.adapter!!.itemCount == 2 }
+        list.laidOutTall()
         assertEquals(listOf("3x3x3", "2x2x2"), (0..1).map { list.getChildAt(it).findViewById<TextView>(R.id.title)!!.text.toString() })
         list.getChildAt(row).performClick()
         return next(CompetitionRankingActivity::class.java)
@@ -185,7 +147,7 @@ class CompetitionJobsTest {
         seedCompetition()
         val uid = signUp("entrant@example.com")
         val ranking = rankingFromTab(1).get()
-        waitUntil { ranking.findViewById<View>(R.id.join)!!.visibility == View.VISIBLE }
+        idleUntil { ranking.findViewById<View>(R.id.join)!!.visibility == View.VISIBLE }
         ranking.findViewById<View>(R.id.join)!!.performClick()
         idle()
         // No 2x2 session yet: confirm, then name one.
@@ -199,15 +161,15 @@ class CompetitionJobsTest {
         repeat(5) { solve(layout) { competition.timerScreen.timerState().status } }
         assertEquals(5, competition.presenter.currentModel.times.size)
         competition.findViewById<View>(R.id.confirm)!!.performClick()
-        waitUntil { competition.isFinishing }
+        idleUntil { competition.isFinishing }
 
         val rows = ranking.findViewById<RecyclerView>(R.id.recyclerView)!!
-        waitUntil { rows.adapter!!.itemCount == 1 && ranking.findViewById<View>(R.id.userRanking)!!.visibility == View.VISIBLE }
+        idleUntil { rows.adapter!!.itemCount == 1 && ranking.findViewById<View>(R.id.userRanking)!!.visibility == View.VISIBLE }
         assertEquals("1", ranking.findViewById<TextView>(R.id.ranking)!!.text.toString())
         val stored = (FirestoreServer.get().read("competitions/w51/competition_items/ci_cube2/times/$uid")["times"] as List<*>).single() as Map<*, *>
         assertEquals(SessionManager.instance.timerSetting.format((stored["avg"] as Number).toLong()),
             ranking.findViewById<TextView>(R.id.avg)!!.text.toString())
-        assertEquals("entrant", rows.laidOut().getChildAt(0).findViewById<TextView>(R.id.userName)!!.text.toString())
+        assertEquals("entrant", rows.laidOutTall().getChildAt(0).findViewById<TextView>(R.id.userName)!!.text.toString())
     }
 
     @Test
@@ -217,8 +179,8 @@ class CompetitionJobsTest {
         submitted("plain@example.com", false, 12000)
         signUp("onlooker@example.com")
         val rows = rankingFromTab(0).get().findViewById<RecyclerView>(R.id.recyclerView)!!
-        waitUntil { rows.adapter!!.itemCount >= 2 }
-        val shown = (0 until rows.laidOut().childCount).map { rows.getChildAt(it) }
+        idleUntil { rows.adapter!!.itemCount >= 2 }
+        val shown = (0 until rows.laidOutTall().childCount).map { rows.getChildAt(it) }
             .filter { it.findViewById<TextView>(R.id.userName)!!.text.toString() in listOf("rival", "plain") }
         assertEquals(listOf("rival", "plain"), shown.map { it.findViewById<TextView>(R.id.userName)!!.text.toString() })
         assertEquals(listOf(View.VISIBLE, View.GONE), shown.map { it.findViewById<View>(R.id.record)!!.visibility })
@@ -229,8 +191,8 @@ class CompetitionJobsTest {
     /** The ranking's row of this user tapped: the user's profile. */
     private fun profileFromRanking(ranking: CompetitionRankingActivity, name: String): UserProfileActivity2 {
         val rows = ranking.findViewById<RecyclerView>(R.id.recyclerView)!!
-        waitUntil { rows.adapter!!.itemCount > 0 }
-        (0 until rows.laidOut().childCount).map { rows.getChildAt(it) }
+        idleUntil { rows.adapter!!.itemCount > 0 }
+        (0 until rows.laidOutTall().childCount).map { rows.getChildAt(it) }
             .single { it.findViewById<TextView>(R.id.userName)!!.text.toString() == name }.performClick()
         return next(UserProfileActivity2::class.java).get()
     }
@@ -239,8 +201,8 @@ class CompetitionJobsTest {
     private fun tapRecord(profile: UserProfileActivity2, ready: (View) -> Boolean = { true }) {
         val list = profile.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
             .requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-        val record = { list.laidOut().getChildAt(0)?.findViewById<ViewGroup>(R.id.items)?.getChildAt(0) }
-        waitUntil { record()?.let(ready) == true }
+        val record = { list.laidOutTall().getChildAt(0)?.findViewById<ViewGroup>(R.id.items)?.getChildAt(0) }
+        idleUntil { record()?.let(ready) == true }
         record()!!.performClick()
         idle()
     }
@@ -257,11 +219,11 @@ class CompetitionJobsTest {
         pick(0)
         val share = next(ShareCompetitionActivity::class.java).get()
         val rows = share.findViewById<RecyclerView>(R.id.recyclerView)!!
-        repeat(2) { rows.laidOut().getChildAt(it).performClick(); idle(); pick(0) }
+        repeat(2) { rows.laidOutTall().getChildAt(it).performClick(); idle(); pick(0) }
         val links = listOf("https://youtu.be/solve51", "https://example.com/@linker")
-        links.forEachIndexed { i, url -> rows.laidOut().getChildAt(i).findViewById<EditText>(R.id.url)!!.setText(url) }
+        links.forEachIndexed { i, url -> rows.laidOutTall().getChildAt(i).findViewById<EditText>(R.id.url)!!.setText(url) }
         shadowOf(share).clickMenuItem(R.id.save)
-        waitUntil { share.isFinishing }
+        idleUntil { share.isFinishing }
         signUp("linkviewer@example.com")
         tapRecord(profileFromRanking(rankingFromTab(0).get(), "linker")) { it.findViewById<View>(R.id.reconstruction)!!.visibility == View.VISIBLE }
         assertEquals(2, (ShadowDialog.getLatestDialog() as MaterialDialog).getRecyclerView().adapter!!.itemCount)
@@ -305,7 +267,7 @@ class CompetitionJobsTest {
         room.onBackPressed()
         idle()
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
-        waitUntil { FirestoreServer.get().list("rooms").values.none { it["user_id"] == uid } }
+        idleUntil { FirestoreServer.get().list("rooms").values.none { it["user_id"] == uid } }
         assertTrue(FirestoreServer.get().list("rooms").values.none { it["user_id"] == uid })
     }
 
@@ -313,8 +275,8 @@ class CompetitionJobsTest {
     private fun tapRoomWith(password: String) {
         val rooms = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<app.room.ui.RoomListFragment>().single().requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-        waitUntil { rooms.adapter!!.itemCount > 0 }
-        rooms.laidOut().getChildAt(0).performClick()
+        idleUntil { rooms.adapter!!.itemCount > 0 }
+        rooms.laidOutTall().getChildAt(0).performClick()
         idle()
         val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
         dialog.getInputField().setText(password)
@@ -346,7 +308,7 @@ class CompetitionJobsTest {
             tapRoomWith("9999")
             val content = main.findViewById<ViewGroup>(android.R.id.content)!!
             val refused = app.getString(R.string.password_error)
-            waitUntil { (0 until content.childCount).any { (content.getChildAt(it) as? TextView)?.text?.toString() == refused } }
+            idleUntil { (0 until content.childCount).any { (content.getChildAt(it) as? TextView)?.text?.toString() == refused } }
             assertTrue((0 until content.childCount).any { (content.getChildAt(it) as? TextView)?.text?.toString() == refused })
         }
         assertEquals("Evening race", room.get().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!.title.toString())
@@ -360,7 +322,7 @@ class CompetitionJobsTest {
         room.onBackPressed()
         idle()
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
-        waitUntil { (FirestoreServer.get().read("rooms/$id")["players"] as List<*>).size == 1 }
+        idleUntil { (FirestoreServer.get().read("rooms/$id")["players"] as List<*>).size == 1 }
         assertEquals(listOf(FirestoreServer.get().read("rooms/$id")["user_id"]), FirestoreServer.get().read("rooms/$id")["players"])
         assertTrue(FirestoreServer.get().list("rooms/$id/messages").values.any { it["content"] == "roomleaver left" })
     }
@@ -373,16 +335,16 @@ class CompetitionJobsTest {
         val id = guestRoom()["id"]
         signIn("roundhost@example.com")
         owners.findViewById<View>(R.id.next)!!.performClick()
-        waitUntil { FirestoreServer.get().read("rooms/$id")["round"] == 1L }
+        idleUntil { FirestoreServer.get().read("rooms/$id")["round"] == 1L }
         settle()
         signIn("roundplayer@example.com")
         val round = room.fragments[0] as RoundFragment
         solve(round.requireView().findViewById(R.id.startTimerLayout)!!) { round.viewModel.currentModel.timer.status }
-        waitUntil { FirestoreServer.get().read("rooms/$id/messages/m_${player}_1") != null }
+        idleUntil { FirestoreServer.get().read("rooms/$id/messages/m_${player}_1") != null }
         val time = FirestoreServer.get().read("rooms/$id/messages/m_${player}_1")["data"] as Map<*, *>
         val players = (room.fragments[2] as RoomPlayerFragment).requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
         val shown = SessionManager.instance.timerSetting.formatSpanned((time["time"] as Number).toLong(), 0).toString()
-        waitUntil { players.laidOut().childCount == 2 && players.getChildAt(1).findViewById<TextView>(R.id.status)!!.text.toString() == shown }
+        idleUntil { players.laidOutTall().childCount == 2 && players.getChildAt(1).findViewById<TextView>(R.id.status)!!.text.toString() == shown }
         assertEquals(shown, players.getChildAt(1).findViewById<TextView>(R.id.status)!!.text.toString())
     }
 
@@ -394,11 +356,8 @@ class CompetitionJobsTest {
         settle()
     }
 
-    private fun View.texts(): List<String> = if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() }
-        else listOfNotNull((this as? TextView)?.text?.toString())
-
     private fun messagesOf(room: RoomActivity) = (room.fragments[1] as RoomMessageFragment).requireView()
-        .findViewById<RecyclerView>(R.id.recyclerView)!!.laidOut().texts()
+        .findViewById<RecyclerView>(R.id.recyclerView)!!.laidOutTall().let(::texts)
 
     @Test
     fun twoPlayersChatInTheRoom() {
@@ -407,7 +366,7 @@ class CompetitionJobsTest {
         say(guests, "Ready?")
         signIn("chathost@example.com")
         say(owners, "Go!")
-        waitUntil { "Ready?" in messagesOf(owners) && "Go!" in messagesOf(guests) }
+        idleUntil { "Ready?" in messagesOf(owners) && "Go!" in messagesOf(guests) }
         assertTrue("Ready?" in messagesOf(owners) && "Go!" in messagesOf(guests))
     }
 }

@@ -1,42 +1,39 @@
 package app.feed
 
-import android.content.Intent
-import android.os.Looper
 import android.os.SystemClock
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import app.account.EmailLogin
 import app.account.EmailSignIn
 import app.feed.detail.FeedListFragment
-import app.feed.postdetail.HomeAllFeedFragment
 import app.feed.ui.comments.CommentListFragment
 import app.migration.SessionManager
+import app.testing.feedList
+import app.testing.idle
 import app.testing.idleUntil
+import app.testing.laidOutTall
+import app.testing.next
 import app.testing.run
+import app.testing.signUpWithProfile
+import app.testing.texts
+import app.testing.writePost
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.list.getRecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
-import com.google.firebase.Timestamp
-import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.FirestoreServer
 import com.milerix.app.R
 import com.milerix.app.ui.base.ReportActivity
 import com.milerix.app.ui.feed.InputCommentActivity
 import com.milerix.app.ui.feed.PostDetailActivity
 import com.milerix.app.ui.feed.base.FetchUserListActivity
-import com.milerix.app.ui.feed.post.PostNewPostActivity
 import com.milerix.app.ui.main.MainActivity
 import com.milerix.app.ui.person.inbox.NotificationActivity
-import com.milerix.app.ui.person.setting.WhatNewActivity
 import com.milerix.app.widget.SocialEditText
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -64,77 +61,22 @@ class CommentJobsTest {
     @After
     fun signOut() = SessionManager.signOut()
 
-    /** Signs a user up and in by e-mail, with the profile naming oneself writes. */
-    private fun signUp(email: String): String {
-        FirebaseAuth.getInstance().signOut()
-        val uid = run(EmailLogin(email, "secret12").action()).values().single()
-        val name = email.substringBefore('@')
-        FirebaseFirestore.getInstance().collection("users").document(uid).set(mapOf("id" to uid, "username" to name,
-            "username_lower" to name, "avatar" to "", "verify_type" to emptyList<Long>(), "gender" to 0L,
-            "is_vip" to false, "vip_expire_time" to 0L, "wca_id" to "", "signature" to ""))
-        FirebaseFirestore.getInstance().collection("profiles").document(uid).set(mapOf("id" to uid, "cover" to "",
-            "birthday" to 0L, "created" to Timestamp.now(), "follower_count" to 0L, "following_count" to 0L, "platform" to 0L))
-        FirebaseAuth.getInstance().signOut()
-        run(EmailSignIn(email, "secret12").action()).assertValue(0)
-        return uid
-    }
-
-    private fun <T : View> T.laidOut() = apply {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
-        layout(0, 0, 1080, measuredHeight)
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        is TextView -> listOf(view.text.toString())
-        else -> emptyList()
-    }
-
     /** The row of a list showing text, once it shows. */
     private fun RecyclerView.row(text: String): View {
-        idleUntil { texts(laidOut()).any { text in it } }
+        idleUntil { texts(laidOutTall()).any { text in it } }
         return (0 until childCount).map { getChildAt(it) }.first { row -> texts(row).any { text in it } }
-    }
-
-    /** The next screen of this type started (the main screen's own What's-new page aside). */
-    private fun <T : android.app.Activity> next(type: Class<T>): T {
-        var intent: Intent? = null
-        idleUntil {
-            intent = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component!!.className != WhatNewActivity::class.java.name }
-            intent != null
-        }
-        assertEquals(type.name, intent!!.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().get()
     }
 
     private fun main() = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun feedList(): RecyclerView {
-        val main = main()
-        main.findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId = R.id.feed
-        idle()
-        return main.supportFragmentManager.fragments.filterIsInstance<HomeAllFeedFragment>().single().childFragmentManager
-            .fragments.filterIsInstance<HomeAllFeedFragment.FeedTabFragment>().single().requireView().findViewById(R.id.recyclerView)!!
-    }
-
-    private fun writePost(text: String) {
-        feedList().rootView.findViewById<View>(R.id.postPost)!!.performClick()
-        val editor = next(PostNewPostActivity::class.java)
-        editor.findViewById<SocialEditText>(R.id.content)!!.setText(text)
-        shadowOf(editor).clickMenuItem(R.id.post)
-        idleUntil { editor.isFinishing }
-    }
-
     private fun openPost(text: String): RecyclerView {
         feedList().row(text).performClick()
-        return next(PostDetailActivity::class.java).findViewById<RecyclerView>(R.id.recyclerView)!!.also { it.row(text) }
+        return next(PostDetailActivity::class.java).get().findViewById<RecyclerView>(R.id.recyclerView)!!.also { it.row(text) }
     }
 
     /** Types text into the comment editor a tap opened and posts it. */
     private fun send(text: String, typed: (SocialEditText) -> Unit = {}) {
-        val input = next(InputCommentActivity::class.java)
+        val input = next(InputCommentActivity::class.java).get()
         val content = input.findViewById<SocialEditText>(R.id.content)!!
         content.setText(text)
         typed(content)
@@ -153,9 +95,9 @@ class CommentJobsTest {
 
     @Test
     fun aCommentIsLikedRepliedToInAThreadReportedAndDeleted() {
-        signUp("cmtauthor@example.com")
+        signUpWithProfile("cmtauthor@example.com")
         writePost("Post with a thread")
-        signUp("cmtreader@example.com")
+        signUpWithProfile("cmtreader@example.com")
         val rows = openPost("Post with a thread")
         rows.rootView.findViewById<View>(R.id.send)!!.performClick()
         send("Top comment")
@@ -177,8 +119,8 @@ class CommentJobsTest {
         val thread = detail.supportFragmentManager.fragments.filterIsInstance<CommentListFragment>().single().recyclerView
         assertTrue(texts(thread.row("Reply 3")).toString(), texts(thread).any { "Reply 1" in it })
 
-        menuOf(rows.row("Top comment")).getRecyclerView().laidOut().getChildAt(0).performClick()
-        val report = next(ReportActivity::class.java)
+        menuOf(rows.row("Top comment")).getRecyclerView().laidOutTall().getChildAt(0).performClick()
+        val report = next(ReportActivity::class.java).get()
         report.findViewById<CheckBox>(R.id.box5)!!.isChecked = true
         shadowOf(report).clickMenuItem(R.id.report)
         idleUntil { report.isFinishing }
@@ -186,22 +128,22 @@ class CommentJobsTest {
         assertTrue(FirestoreServer.get().list("reports").values.any { it["target_id"] == "${stored["post_id"]}_$id" })
 
         val menu = menuOf(rows.row("Top comment"))
-        assertEquals(listOf(app.getString(R.string.report), app.getString(R.string.delete)), texts(menu.getRecyclerView().laidOut()))
+        assertEquals(listOf(app.getString(R.string.report), app.getString(R.string.delete)), texts(menu.getRecyclerView().laidOutTall()))
         menu.getRecyclerView().getChildAt(1).performClick()
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
-        idleUntil { FirestoreServer.get().read("comments/$id") == null && texts(rows.laidOut()).none { "Top comment" in it } }
+        idleUntil { FirestoreServer.get().read("comments/$id") == null && texts(rows.laidOutTall()).none { "Top comment" in it } }
     }
 
     @Test
     fun aCommentMentioningMeOnMyPostShowsInMyMentionsAndClearsWhenRead() {
-        val me = signUp("cmtnotified@example.com")
+        val me = signUpWithProfile("cmtnotified@example.com")
         writePost("Notify me")
-        signUp("cmtmentioner@example.com")
+        signUpWithProfile("cmtmentioner@example.com")
         openPost("Notify me").rootView.findViewById<View>(R.id.send)!!.performClick()
         send("Well done ") { content ->
             content.setSelection(content.length())
             content.append("@")
-            val users = next(FetchUserListActivity::class.java)
+            val users = next(FetchUserListActivity::class.java).get()
             users.findViewById<SearchView>(R.id.searchView)!!.setQuery("cmtnotified", false)
             users.findViewById<RecyclerView>(R.id.recyclerView)!!.row("cmtnotified").performClick()
             idleUntil { "@cmtnotified" in content.text.toString() }
@@ -212,13 +154,13 @@ class CommentJobsTest {
         val main = main()
         main.findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId = R.id.me
         val tab = main.window.decorView
-        idleUntil { tab.laidOut().findViewById<View>(R.id.unread)?.visibility == View.VISIBLE }
+        idleUntil { tab.laidOutTall().findViewById<View>(R.id.unread)?.visibility == View.VISIBLE }
         assertEquals(1L, FirestoreServer.get().read("statuses/$me")!!["mention_unread"])
         tab.findViewById<View>(R.id.notification)!!.performClick()
-        val inbox = next(NotificationActivity::class.java)
+        val inbox = next(NotificationActivity::class.java).get()
         // The Mentions tab opens first: it is read at once.
         assertEquals(app.getString(R.string.mentions), inbox.findViewById<TabLayout>(R.id.tabLayout)!!.getTabAt(0)!!.text)
-        idleUntil { tab.laidOut().findViewById<View>(R.id.unread)!!.visibility == View.GONE }
+        idleUntil { tab.laidOutTall().findViewById<View>(R.id.unread)!!.visibility == View.GONE }
         assertEquals(0L, FirestoreServer.get().read("statuses/$me")!!["mention_unread"])
         assertEquals(0, inbox.findViewById<ViewPager>(R.id.viewPager)!!.currentItem)
         val mentions = inbox.supportFragmentManager.fragments.filterIsInstance<FeedListFragment>().single().requireView()

@@ -2,37 +2,30 @@ package app.post
 
 import android.Manifest
 import android.app.Activity
-import android.content.Intent
 import android.graphics.Bitmap
-import android.os.Looper
 import android.os.SystemClock
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import app.account.EmailLogin
-import app.account.EmailSignIn
-import app.feed.postdetail.HomeAllFeedFragment
 import app.imagepicker.ImagePicker
 import app.migration.SessionManager
+import app.testing.feedList
+import app.testing.feedTab
+import app.testing.idle
 import app.testing.idleUntil
-import app.testing.run
+import app.testing.laidOutTall
+import app.testing.next
+import app.testing.signUpWithProfile
+import app.testing.texts
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.getRecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.firebase.Timestamp
-import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.FirestoreServer
 import com.milerix.app.R
 import com.milerix.app.ui.feed.InputCommentActivity
 import com.milerix.app.ui.feed.PostDetailActivity
 import com.milerix.app.ui.feed.base.FetchUserListActivity
 import com.milerix.app.ui.feed.post.PostNewPostActivity
-import com.milerix.app.ui.main.MainActivity
-import com.milerix.app.ui.person.setting.WhatNewActivity
 import com.milerix.app.widget.SocialEditText
 import com.milerix.picker.ImagePickTest
 import com.milerix.picker.ImagePickerActivity
@@ -59,45 +52,8 @@ class PostImagesTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun signUp(email: String): String {
-        FirebaseAuth.getInstance().signOut()
-        val uid = run(EmailLogin(email, "secret12").action()).values().single()
-        val name = email.substringBefore('@')
-        FirebaseFirestore.getInstance().collection("users").document(uid).set(mapOf("id" to uid, "username" to name,
-            "username_lower" to name, "avatar" to "", "verify_type" to emptyList<Long>(), "gender" to 0L,
-            "is_vip" to false, "vip_expire_time" to 0L, "wca_id" to "", "signature" to ""))
-        FirebaseFirestore.getInstance().collection("profiles").document(uid).set(mapOf("id" to uid, "cover" to "",
-            "birthday" to 0L, "created" to Timestamp.now(), "follower_count" to 0L, "following_count" to 0L, "platform" to 0L))
-        FirebaseAuth.getInstance().signOut()
-        run(EmailSignIn(email, "secret12").action()).assertValue(0)
-        return uid
-    }
-
-    private fun <T : Activity> next(type: Class<T>): T {
-        var intent: Intent? = null
-        idleUntil {
-            intent = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component!!.className != WhatNewActivity::class.java.name }
-            intent != null
-        }
-        assertEquals(type.name, intent!!.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().visible().get().also { idle() }
-    }
-
-    private fun RecyclerView.laidOut() = apply {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
-        layout(0, 0, 1080, measuredHeight)
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        is TextView -> listOf(view.text.toString())
-        else -> emptyList()
-    }
-
     private fun RecyclerView.row(text: String): View {
-        idleUntil { text in texts(laidOut()).joinToString() }
+        idleUntil { text in texts(laidOutTall()).joinToString() }
         return (0 until childCount).map { getChildAt(it) }.first { text in texts(it).joinToString() }
     }
 
@@ -105,14 +61,14 @@ class PostImagesTest {
     private fun pickImages(from: Activity, add: Int, count: Int) {
         from.findViewById<View>(add)!!.performClick()
         idle()
-        (ShadowDialog.getLatestDialog() as MaterialDialog).getRecyclerView().laidOut().getChildAt(1).performClick()
-        val picker = next(ImagePickerActivity::class.java)
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getRecyclerView().laidOutTall().getChildAt(1).performClick()
+        val picker = next(ImagePickerActivity::class.java).get()
         val grid = picker.findViewById<RecyclerView>(R.id.recyclerView)!!
         idleUntil { grid.adapter!!.itemCount == 3 }
         Thread.sleep(600) // the picker takes one pick per half second
-        grid.laidOut().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        grid.laidOutTall().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         // A one-image pick ends on the tap; otherwise photos are checked on the preview and applied.
-        val preview = if (ImagePicker.isPicking) picker else next(ImagePreviewActivity::class.java).apply {
+        val preview = if (ImagePicker.isPicking) picker else next(ImagePreviewActivity::class.java).get().apply {
             for (i in 0 until count) {
                 findViewById<ViewPager>(R.id.viewPager)!!.currentItem = i
                 idle()
@@ -124,21 +80,10 @@ class PostImagesTest {
         idleUntil { picker.isFinishing && preview.isFinishing }
     }
 
-    private fun feedTab(): HomeAllFeedFragment {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
-        main.findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId = R.id.feed
-        idle()
-        return main.supportFragmentManager.fragments.filterIsInstance<HomeAllFeedFragment>().single()
-    }
-
-    private fun feedList(): RecyclerView = feedTab().childFragmentManager.fragments
-        .filterIsInstance<HomeAllFeedFragment.FeedTabFragment>().single().requireView().findViewById(R.id.recyclerView)!!
-
     /** Writes a post with `count` picked images from the Feed tab's button; its stored images. */
     private fun writePost(text: String, count: Int): List<*> {
         feedTab().requireView().findViewById<View>(R.id.postPost)!!.performClick()
-        val editor = next(PostNewPostActivity::class.java)
+        val editor = next(PostNewPostActivity::class.java).get()
         editor.findViewById<SocialEditText>(R.id.content)!!.setText(text)
         pickImages(editor, R.id.add, count)
         shadowOf(editor).clickMenuItem(R.id.post)
@@ -164,7 +109,7 @@ class PostImagesTest {
 
     @Test
     fun postsWithOneAndThreeImagesAreStoredListedAndOpened() {
-        signUp("imageposter@example.com")
+        signUpWithProfile("imageposter@example.com")
         assertEquals(1, writePost("One photo", 1).size)
         val three = writePost("Three photos", 3)
         assertEquals(3, three.size)
@@ -178,25 +123,25 @@ class PostImagesTest {
         assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE),
             listOf(R.id.image1, R.id.image2, R.id.image3, R.id.image4).map { multiple.findViewById<View>(it)!!.visibility })
         multiple.performClick()
-        val rows = next(PostDetailActivity::class.java).findViewById<RecyclerView>(R.id.recyclerView)!!
+        val rows = next(PostDetailActivity::class.java).get().findViewById<RecyclerView>(R.id.recyclerView)!!
         assertEquals(View.VISIBLE, rows.row("Three photos").findViewById<View>(R.id.image3)!!.visibility)
     }
 
     @Test
     fun aCommentWithAnImageAndAMentionIsListedUnderThePost() {
-        val mentioned = signUp("mentioned@example.com")
-        signUp("imagecommenter@example.com")
+        val mentioned = signUpWithProfile("mentioned@example.com")
+        signUpWithProfile("imagecommenter@example.com")
         writePost("Comment with a photo", 1)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         feedList().row("Comment with a photo").performClick()
-        val detail = next(PostDetailActivity::class.java)
+        val detail = next(PostDetailActivity::class.java).get()
         detail.findViewById<View>(R.id.send)!!.performClick()
-        val input = next(InputCommentActivity::class.java)
+        val input = next(InputCommentActivity::class.java).get()
         pickImages(input, R.id.image, 1)
         val content = input.findViewById<SocialEditText>(R.id.content)!!
         "Look ".forEach { content.append(it.toString()) }
         content.append("@")
-        val users = next(FetchUserListActivity::class.java)
+        val users = next(FetchUserListActivity::class.java).get()
         users.findViewById<SearchView>(R.id.searchView)!!.setQuery("mentioned", false)
         val found = users.findViewById<RecyclerView>(R.id.recyclerView)!!
         found.row("mentioned").performClick()

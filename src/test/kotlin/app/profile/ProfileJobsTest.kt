@@ -2,34 +2,28 @@ package app.profile
 
 import android.Manifest
 import android.app.Activity
-import android.content.Intent
 import android.graphics.Bitmap
-import android.os.Looper
 import android.os.SystemClock
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.account.EmailLogin
-import app.account.UserProfile
-import app.account.UsernameUpdater
 import app.migration.SessionManager
+import app.testing.idle
 import app.testing.idleUntil
-import app.testing.run
+import app.testing.myProfile
+import app.testing.next
+import app.testing.signUp
+import app.testing.texts
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.input.getInputField
 import com.afollestad.materialdialogs.list.getRecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.firestore.FirestoreServer
 import com.milerix.app.R
-import com.milerix.app.ui.base.user.UserProfileActivity2
 import com.milerix.app.ui.login.LoginActivity
 import com.milerix.app.ui.main.MainActivity
 import com.milerix.app.ui.person.EditProfileActivity
-import com.milerix.app.ui.person.setting.WhatNewActivity
 import com.milerix.picker.ImagePickTest
 import com.milerix.picker.ImagePickerActivity
 import com.yalantis.ucrop.UCropActivity
@@ -53,47 +47,7 @@ class ProfileJobsTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** Registers by e-mail and names the user as the edit-info screen does; the user stays signed in. */
-    private fun signUp(email: String, name: String): String {
-        SessionManager.signOut()
-        val uid = run(EmailLogin(email, "secret12").action()).values().single()
-        run(UsernameUpdater(name, "").execute())
-        run(UserProfile(uid, true).execute())
-        return uid
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        is TextView -> listOf(view.text.toString())
-        else -> emptyList()
-    }
-
     private fun <T : View> T.laidOut() = apply { measure(0, 0); layout(0, 0, 1080, 6000) }
-
-    /** The next screen of this type started (the main screen's own What's-new page aside). */
-    private fun <T : Activity> next(type: Class<T>): T {
-        var intent: Intent? = null
-        idleUntil {
-            intent = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className != WhatNewActivity::class.java.name }
-            intent != null
-        }
-        assertEquals(type.name, intent!!.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
-    }
-
-    /** Opens my profile from the Me tab's card. */
-    private fun myProfile(name: String): UserProfileActivity2 {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId = R.id.me
-        val me = main.window.decorView
-        idleUntil { name in texts(me.laidOut()) }
-        var card = me.findViewById<View>(R.id.extra)!!
-        while (card.parent !is RecyclerView) card = card.parent as View
-        card.performClick()
-        return next(UserProfileActivity2::class.java)
-    }
 
     /** Robolectric's clock starts at 1970; the app reads the real date, as on a device. */
     @Before
@@ -116,7 +70,7 @@ class ProfileJobsTest {
 
         val profile = myProfile("Portrait")
         profile.findViewById<View>(R.id.follow)!!.performClick()
-        val edit = next(EditProfileActivity::class.java)
+        val edit = next(EditProfileActivity::class.java).get()
         val rows = edit.findViewById<RecyclerView>(R.id.recyclerView)!!
         idleUntil { rows.adapter!!.itemCount == 3 }
         rows.laidOut()
@@ -131,7 +85,7 @@ class ProfileJobsTest {
         rows.findViewById<View>(R.id.avatar)!!.performClick()
         idle()
         (ShadowDialog.getLatestDialog() as MaterialDialog).getRecyclerView().laidOut().getChildAt(1).performClick()
-        val picker = next(ImagePickerActivity::class.java)
+        val picker = next(ImagePickerActivity::class.java).get()
         val grid = picker.findViewById<RecyclerView>(R.id.recyclerView)!!
         idleUntil { grid.adapter!!.itemCount == 1 }
         grid.laidOut().findViewHolderForAdapterPosition(0)!!.itemView.performClick()

@@ -4,6 +4,8 @@ import android.os.Looper
 import io.reactivex.Observable
 import org.robolectric.Shadows.shadowOf
 
+fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
 /** Runs the main looper until done() holds, failing after 30 s. */
 fun idleUntil(done: () -> Boolean) {
     val end = System.currentTimeMillis() + 30000

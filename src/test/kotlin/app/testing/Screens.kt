@@ -1,5 +1,7 @@
 package app.testing
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.algorithm.dao.AlgorithmSessionDao
 import app.algorithmlist.AlgorithmListFragment
 import app.algorithmlist.AlgorithmListFragment2
+import app.feed.postdetail.HomeAllFeedFragment
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
@@ -20,8 +23,14 @@ import com.milerix.app.R
 import com.milerix.app.ui.algorithm.CaseListActivity
 import com.milerix.app.ui.algorithm.create.CreateCaseActivity
 import com.milerix.app.ui.algorithm.create.EditSessionActivity
+import com.milerix.app.ui.base.user.UserProfileActivity2
+import com.milerix.app.ui.feed.post.PostNewPostActivity
 import com.milerix.app.ui.main.MainActivity
+import com.milerix.app.ui.person.setting.WhatNewActivity
+import com.milerix.app.widget.SocialEditText
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -29,6 +38,62 @@ import org.robolectric.shadows.ShadowDialog
 fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
 
 fun View.laidOut(height: Int = 2000) = apply { measure(exactly(480), exactly(height)); layout(0, 0, 480, height) }
+
+/** Laid out 1080 wide and as tall as its content (up to 20000). */
+fun <T : View> T.laidOutTall() = apply {
+    measure(exactly(1080), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST)); layout(0, 0, 1080, measuredHeight)
+}
+
+fun texts(view: View): List<String> = when (view) {
+    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    is TextView -> listOf(view.text.toString())
+    else -> emptyList()
+}
+
+/** The next screen of this type started (the main screen's own What's-new page aside). */
+fun <T : Activity> next(type: Class<T>): ActivityController<T> {
+    var intent: Intent? = null
+    idleUntil {
+        intent = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+            .firstOrNull { it.component?.className != WhatNewActivity::class.java.name }
+        intent != null
+    }
+    assertEquals(type.name, intent!!.component!!.className)
+    return Robolectric.buildActivity(type, intent).setup().also { idle() }
+}
+
+/** A new MainActivity's Feed tab. */
+fun feedTab(): HomeAllFeedFragment {
+    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    idle()
+    main.findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId = R.id.feed
+    idle()
+    return main.supportFragmentManager.fragments.filterIsInstance<HomeAllFeedFragment>().single()
+}
+
+fun feedList(): RecyclerView = feedTab().childFragmentManager.fragments
+    .filterIsInstance<HomeAllFeedFragment.FeedTabFragment>().single().requireView().findViewById(R.id.recyclerView)!!
+
+/** Writes a post from the Feed tab's button. */
+fun writePost(text: String) {
+    feedTab().requireView().findViewById<View>(R.id.postPost)!!.performClick()
+    val editor = next(PostNewPostActivity::class.java).get()
+    editor.findViewById<SocialEditText>(R.id.content)!!.setText(text)
+    shadowOf(editor).clickMenuItem(R.id.post)
+    idleUntil { editor.isFinishing }
+}
+
+/** Opens my profile from the Me tab's card, which shows my name. */
+fun myProfile(name: String): UserProfileActivity2 {
+    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    main.findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId = R.id.me
+    val me = main.window.decorView
+    idleUntil { name in texts(me.apply { measure(0, 0); layout(0, 0, 1080, 6000) }) }
+    var card = me.findViewById<View>(R.id.extra)!!
+    while (card.parent !is RecyclerView) card = card.parent as View
+    card.performClick()
+    return next(UserProfileActivity2::class.java).get()
+}
 
 /** The view showing exactly [text], this one or one inside it. */
 fun View.find(text: String): View? = if (this is TextView && this.text.toString() == text) this
