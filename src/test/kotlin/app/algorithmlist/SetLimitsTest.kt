@@ -76,8 +76,12 @@ class SetLimitsTest {
         navigation.selectedItemId = R.id.me
         shadowOf(Looper.getMainLooper()).idle()
         val me = main.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
-        me.getRecyclerView().apply { measure(0, 0); layout(0, 0, 480, 4000) }
-            .findViewHolderForAdapterPosition(me.getItems().indexOf(SettingsFragment.AlgorithmSetItem))!!.itemView.performClick()
+        var holder: RecyclerView.ViewHolder? = null
+        idleUntil {
+            holder = me.getRecyclerView().apply { measure(0, 0); layout(0, 0, 480, 4000) }
+                .findViewHolderForAdapterPosition(me.getItems().indexOf(SettingsFragment.AlgorithmSetItem)); holder != null
+        }
+        holder!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val sets = Robolectric.buildActivity(AlgorithmSessionListActivity::class.java, started(AlgorithmSessionListActivity::class.java)).setup().get()
         idleUntil { sets.recyclerView.laidOut().find("Hidden") != null && sets.recyclerView.find("Big") != null }
