@@ -1,6 +1,10 @@
 package app.algorithmlist
 
+import app.testing.dialog
+import app.testing.find
 import app.testing.idleUntil
+import app.testing.laidOut
+import app.testing.tap
 import app.testing.run
 import android.content.Intent
 import android.os.Looper
@@ -9,7 +13,6 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.account.EmailLogin
 import app.account.UserProfile
@@ -17,7 +20,6 @@ import app.account.UsernameUpdater
 import app.algorithm.dao.AlgorithmSessionDao
 import app.migration.SessionManager
 import app.profile.edit.SettingsFragment
-import com.afollestad.materialdialogs.MaterialDialog
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.milerix.app.R
 import com.milerix.app.ui.algorithm.CaseListActivity
@@ -33,7 +35,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * A free user's sets released elsewhere, listed under Me → Published algorithm set: the private one is not opened
@@ -42,18 +43,6 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class SetLimitsTest {
 
-    private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
-
-    private fun <V : View> V.laidOut() = apply { measure(exactly(480), exactly(2000)); layout(0, 0, 480, 2000) }
-
-    private fun View.find(text: String): View? = if (this is TextView && this.text.toString() == text) this
-        else if (this is ViewGroup) (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(text) } else null
-
-    private fun RecyclerView.tap(text: String) {
-        generateSequence(laidOut().find(text)) { it.parent as? View }.first { it.isClickable }.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     /** The intent of the latest start of that screen (the app also opens others, e.g. What's new). */
     private fun started(screen: Class<*>): Intent {
         var intent: Intent? = null
@@ -61,7 +50,7 @@ class SetLimitsTest {
         return intent!!
     }
 
-    private fun dialogShows(text: String) = (ShadowDialog.getLatestDialog() as MaterialDialog).view.find(text) != null
+    private fun dialogShows(text: String) = dialog().view.find(text) != null
 
     @Test
     fun aFreeUserMeetsThePrivateSetAndCaseLimits() {

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog
 
 fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
 
-fun View.laidOut(height: Int = 2000) = apply { measure(exactly(480), exactly(height)); layout(0, 0, 480, height) }
+fun <V : View> V.laidOut(height: Int = 2000) = apply { measure(exactly(480), exactly(height)); layout(0, 0, 480, height) }
 
 /** Laid out 1080 wide and as tall as its content (up to 20000). */
 fun <T : View> T.laidOutTall() = apply {

@@ -1,15 +1,15 @@
 package com.milerix.app.ui.person.setting.algorithm
 
+import app.testing.dialog
+import app.testing.find
 import app.testing.idleUntil
+import app.testing.laidOut
 import app.testing.run
-import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
-import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.SeekBar
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.account.EmailLogin
 import app.account.UserProfile
@@ -19,7 +19,6 @@ import app.event.Setting
 import app.flow.AppConfig
 import app.glide.toNoteData
 import app.migration.SessionManager
-import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.customview.getCustomView
@@ -34,7 +33,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * Me → Algorithm, a signed-in free user: the free rows store what the trainer reads; the paid rows show the upgrade
@@ -43,15 +41,8 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class AlgorithmSettingTest {
 
-    private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
-
-    private fun <V : View> V.laidOut() = apply { measure(exactly(480), exactly(4000)); layout(0, 0, 480, 4000) }
-
-    private fun View.find(text: String): View? = if (this is TextView && this.text.toString() == text) this
-        else if (this is ViewGroup) (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(text) } else null
-
     private fun RecyclerView.row(text: String): View {
-        idleUntil { laidOut().find(text) != null }
+        idleUntil { laidOut(4000).find(text) != null }
         return generateSequence(find(text)) { it.parent as? View }.first { it.parent === this }
     }
 
@@ -60,10 +51,8 @@ class AlgorithmSettingTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun dialog() = ShadowDialog.getLatestDialog() as MaterialDialog
-
     private fun pickColor() = dialog().run {
-        getCustomView().findViewById<RecyclerView>(com.afollestad.materialdialogs.color.R.id.colorPresetGrid)!!.laidOut()
+        getCustomView().findViewById<RecyclerView>(com.afollestad.materialdialogs.color.R.id.colorPresetGrid)!!.laidOut(4000)
             .findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         getActionButton(WhichButton.POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -106,7 +95,7 @@ class AlgorithmSettingTest {
         rows.tap(settings.getString(R.string.finger_color))
         val fingers = Robolectric.buildActivity(AlgorithmColorActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
         idleUntil { (fingers.recyclerView.adapter?.itemCount ?: 0) > 0 }
-        fingers.recyclerView.laidOut().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        fingers.recyclerView.laidOut(4000).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         pickColor()
         val finger = AppConfig.defaultOptions.color1
