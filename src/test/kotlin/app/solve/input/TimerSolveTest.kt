@@ -5,6 +5,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import app.algorithm.dao.SessionStore
 import app.migration.UserService
@@ -81,6 +82,12 @@ class TimerSolveTest {
         val solve = newSolves(kept).single()
         assertTrue(solve.time >= 1000)
         assertEquals(View.VISIBLE, timer.requireView().findViewById<View>(R.id.operatingLayout)!!.visibility)
+        // The statistics column: a title for each line that info writes, "Count:" beside the session's solve count.
+        val titles = timer.requireView().findViewById<TextView>(R.id.infoTitle)!!.text.lines()
+        val values = timer.requireView().findViewById<TextView>(R.id.info)!!.text.lines()
+        assertEquals(listOf("Mean:", "Best:", "Worst:", "Count:", "Ao5:", "Ao12:", "Ao50:", "Ao100:"), titles)
+        assertEquals(titles.size, values.size)
+        assertEquals("${timer.viewModel.currentModel().count}", values[titles.indexOf("Count:")])
         timer.requireView().findViewById<View>(R.id.penalty)!!.performClick()
         settle()
         val penalties = (ShadowDialog.getLatestDialog() as MaterialDialog).getRecyclerView().apply { measure(0, 0); layout(0, 0, 1000, 1000) }
@@ -88,6 +95,16 @@ class TimerSolveTest {
         settle()
         assertEquals(1, UserService.store.boxFor<Solve>().get(solve.id).penalty)
         assertTrue(timer.requireView().findViewById<TextView>(R.id.timer)!!.text.endsWith("+"))
+    }
+
+    /** The toolbar's hint, previous, next and add and the row after a solve (penalty, delete, remark, tag) each show their own image. */
+    @Test
+    fun timerButtonsShowTheirImages() {
+        val activity = startWithSession()
+        val row = listOf(R.id.penalty, R.id.delete, R.id.comment, R.id.briveRia).map { activity.router.timerFragment()!!.requireView().findViewById<ImageView>(it)!! }
+        val toolbar = listOf(R.id.hint, R.id.previous, R.id.next, R.id.add).map { activity.router.requireView().findViewById<ImageView>(it)!! }
+        val images = (row + toolbar).map { shadowOf(it.drawable ?: error("no image on ${it.resources.getResourceEntryName(it.id)}")).createdFromResId }
+        assertEquals(8, images.toSet().size)
     }
 
     /** The toolbar's add button opens the keypad: an empty entry stores nothing, "12.34" is stored as 12,340 ms. */
