@@ -88,7 +88,7 @@ class SolveListFragment : BaseListFragment<ListPresenter>() {
                             )
                         }
                 } else {
-                    (activity as? SessionActivity)?.also { activity ->
+                    activity?.also { activity ->
                         val seed = if ((it.currentModel() as SolveItemModel).selected) -1 else 1
                         // The count is read back from the label's first word, so "3 solves" gives
                         // 3, and text that does not parse counts as 0.

@@ -3,6 +3,7 @@ package app.solve.input.option
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import app.algorithm.dao.SessionStore
 import app.solve.detail.SolveDetailModelHolder
@@ -31,8 +32,8 @@ class SolveListSortTest {
 
     private fun settle() = repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); Thread.sleep(100) }
 
-    @Test
-    fun bestSortListsFastestFirst() {
+    /** The launcher's timer, with a session, on its Solves page after [times] are stored in that session. */
+    private fun solvesPage(times: List<Long>): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.startOnRealDate(RuntimeEnvironment.getApplication())).setup().get()
         settle()
         if (SessionStore.findAllSorted().isEmpty()) {
@@ -44,11 +45,16 @@ class SolveListSortTest {
             settle()
         }
         val sessionId = activity.router.timerFragment()!!.viewModel.currentModel().sessionId
-        val times = listOf(31111L, 11111L, 21111L)
         for (time in times) { SaveSolve(null, sessionId, time, "R U", 0, 0, "", "", emptyList()).action().test(); Thread.sleep(5) }
         activity.findViewById<ViewPager>(R.id.viewPager)!!.currentItem = 1
         settle()
+        return activity
+    }
 
+    @Test
+    fun bestSortListsFastestFirst() {
+        val times = listOf(31111L, 11111L, 21111L)
+        val activity = solvesPage(times)
         activity.router.requireView().findViewById<View>(R.id.sort)!!.performClick()
         settle()
         val filter = ShadowDialog.getLatestDialog() as MaterialDialog
@@ -62,5 +68,20 @@ class SolveListSortTest {
 
         val listed = activity.router.reconstructionFragment()!!.getItems().filterIsInstance<SolveDetailModelHolder>().map { it.model.seconds }
         assertEquals(times.sorted(), listed.filter { it in times })
+    }
+
+    /** A long press starts the selection on the Solves page and two taps add to it: the bar counts three. */
+    @Test
+    fun selectionBarCountsTheSelectedSolves() {
+        val times = listOf(41111L, 42222L, 43333L)
+        val activity = solvesPage(times)
+        val list = activity.router.reconstructionFragment()!!
+        val rows = list.getRecyclerView().apply { measure(0, 0); layout(0, 0, 1080, 20000) }
+        val positions = list.getItems().indices.filter { (list.getItems()[it] as? SolveDetailModelHolder)?.model?.seconds in times }
+        rows.findViewHolderForAdapterPosition(positions[0])!!.itemView.performLongClick()
+        settle()
+        for (position in positions.drop(1)) { rows.findViewHolderForAdapterPosition(position)!!.itemView.performClick(); settle() }
+        assertEquals("3 Solves", activity.router.requireView().findViewById<TextView>(R.id.selectCount)!!.text.toString())
+        assertEquals(3, list.selectedNames.size)
     }
 }
