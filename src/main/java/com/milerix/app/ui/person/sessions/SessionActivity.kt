@@ -98,7 +98,7 @@ class SessionActivity : EmptyBaseActivity() {
          */
         val fragments = listOf(SolveListFragment().apply {
             arguments = Bundle().apply {
-                putString(AppConstants.KEY_SESSION_ID, sessionId)
+                putString(AppConstants.DATA, sessionId)
             }
         }, StatisticsFragment.newInstance(sessionId))
 

@@ -6,7 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import app.core.AppConstants
+import app.solve.detail.SolveDetailModelHolder
+import app.solve.input.option.SolveListFragment
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
@@ -15,6 +18,7 @@ import com.afollestad.materialdialogs.list.getRecyclerView
 import app.solve.sync.CreateSession
 import app.solve.sync.SaveSolve
 import com.milerix.app.R
+import com.milerix.app.ui.base.solve.SolveFilterActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -65,5 +69,10 @@ class SessionPagesTest {
         idle()
         assertEquals("Feet", page.supportActionBar!!.title)
         assertTrue(texts(page.window.decorView).containsAll(listOf("Solves", "Chart")))
+        // The Solves tab lists the session's solves; its filter menu opens the filter screen.
+        val solves = (page.findViewById<ViewPager>(R.id.viewPager)!!.adapter as SessionActivity.SessionPagerAdapter).fragments[0] as SolveListFragment
+        assertEquals(listOf(30000L, 40000L), solves.getItems().filterIsInstance<SolveDetailModelHolder>().map { it.model.seconds }.sorted())
+        shadowOf(page).clickMenuItem(R.id.filter)
+        assertEquals(SolveFilterActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
     }
 }
