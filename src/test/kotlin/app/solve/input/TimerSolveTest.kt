@@ -97,14 +97,15 @@ class TimerSolveTest {
         assertTrue(timer.requireView().findViewById<TextView>(R.id.timer)!!.text.endsWith("+"))
     }
 
-    /** The toolbar's hint, previous, next and add and the row after a solve (penalty, delete, remark, tag) each show their own image. */
+    /** The toolbar's buttons, the selection bar's back and delete, the row after a solve and the keypad's keys each show their own image. */
     @Test
     fun timerButtonsShowTheirImages() {
         val activity = startWithSession()
-        val row = listOf(R.id.penalty, R.id.delete, R.id.comment, R.id.briveRia).map { activity.router.timerFragment()!!.requireView().findViewById<ImageView>(it)!! }
-        val toolbar = listOf(R.id.hint, R.id.previous, R.id.next, R.id.add).map { activity.router.requireView().findViewById<ImageView>(it)!! }
-        val images = (row + toolbar).map { shadowOf(it.drawable ?: error("no image on ${it.resources.getResourceEntryName(it.id)}")).createdFromResId }
-        assertEquals(8, images.toSet().size)
+        val row = listOf(R.id.penalty, R.id.delete, R.id.comment, R.id.briveRia, R.id.penaltyImage, R.id.inputTag, R.id.backspace, R.id.ok).map { activity.router.timerFragment()!!.requireView().findViewById<ImageView>(it)!! }
+        val toolbar = listOf(R.id.hint, R.id.previous, R.id.next, R.id.add, R.id.sort, R.id.chartTransform, R.id.chart).map { activity.router.requireView().findViewById<ImageView>(it)!! }
+        val selectionBar = listOf(R.id.back, R.id.delete).map { activity.router.requireView().findViewById<View>(R.id.deleteLayout)!!.findViewById<ImageView>(it)!! }
+        val images = (row + toolbar + selectionBar).map { shadowOf(it.drawable ?: error("no image on ${it.resources.getResourceEntryName(it.id)}")).createdFromResId }
+        assertEquals(17, images.toSet().size)
     }
 
     /** The toolbar's add button opens the keypad: an empty entry stores nothing, "12.34" is stored as 12,340 ms. */
