@@ -9,10 +9,10 @@ class TagPickerListener(
     private val tagsState: Ref.ObjectRef<List<String>>
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        // The picker opens with the current tags and replaces them with the chosen names.
+        // The picker opens with the current tags and replaces them with the chosen tags' ids.
         showSolveTags(
             rootView.context,
             tagsState.element
-        ) { tagsState.element = it.map { t -> t.name } }
+        ) { tagsState.element = it.map { t -> t.sid } }
     }
 }

@@ -19,8 +19,6 @@ import app.request.CacheBackedRequest
 class BriveRiaTask(val name: String, val code: Int, val remark: String) : CacheBackedRequest<BriveRia>() {
     override fun getState(): Int = 2
 
-    override val isFresh: Boolean = true
-
     override fun action2(): Observable<BriveRia> {
         // A new id is generated on every run, so running the task twice creates two tags rather
         // than updating one.

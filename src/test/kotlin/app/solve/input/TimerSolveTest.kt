@@ -7,7 +7,13 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import app.algorithm.dao.SessionStore
+import app.migration.SessionManager
 import app.migration.UserService
+import app.solve.sync.FetchSolveTags
+import app.testing.idleUntil
+import app.testing.next
+import app.testing.tap
+import com.milerix.app.ui.person.setting.common.CreateBriveRiaActivity
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
@@ -131,5 +137,39 @@ class TimerSolveTest {
         dialog.getActionButton(WhichButton.POSITIVE).performClick()
         settle()
         assertEquals("R U R' U'", timer.viewModel.currentModel().scramble)
+    }
+
+    /**
+     * Signed out, the keypad's tag button → Add makes a tag that is stored; picked there, the typed solve is stored
+     * with the tag's id, which its detail page looks tags up by.
+     */
+    @Test
+    fun guestMakesATagFromTheKeypadAndTagsATypedSolve() {
+        SessionManager.signOut()
+        val activity = startWithSession()
+        val keypad = activity.router.timerFragment()!!.requireView()
+        val kept = keptSolves()
+        // The keypad stays open (a stored setting) after the keypad's other test; it is closed again at the end.
+        if (keypad.findViewById<View>(R.id.inputLayout)!!.visibility != View.VISIBLE) activity.router.requireView().findViewById<View>(R.id.add)!!.performClick()
+        settle()
+        keypad.findViewById<View>(R.id.inputTag)!!.performClick()
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.NEUTRAL).performClick()
+        val editor = next(CreateBriveRiaActivity::class.java).visible().get()
+        editor.findViewById<EditText>(R.id.name)!!.setText("Keypad tag")
+        shadowOf(editor).clickMenuItem(R.id.save)
+        idleUntil { editor.isFinishing }
+        val tag = FetchSolveTags().fetchAll().single { it.name == "Keypad tag" }
+
+        keypad.findViewById<View>(R.id.inputTag)!!.performClick()
+        val picker = ShadowDialog.getLatestDialog() as MaterialDialog
+        picker.getRecyclerView().tap(FetchSolveTags().fetchAll().indexOf(tag))
+        picker.getActionButton(WhichButton.POSITIVE).performClick()
+        for (key in listOf(R.id.number9, R.id.dot, R.id.number5)) keypad.findViewById<View>(key)!!.performClick()
+        Thread.sleep(1100)
+        keypad.findViewById<View>(R.id.ok)!!.performClick()
+        settle()
+        assertEquals(listOf(tag.sid), newSolves(kept).single().tags)
+        activity.router.requireView().findViewById<View>(R.id.add)!!.performClick()
+        settle()
     }
 }
