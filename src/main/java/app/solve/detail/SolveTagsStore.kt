@@ -1,6 +1,5 @@
 package app.solve.detail
 
-import app.dialog.SaveTagsAction
 import app.event.SetSolveTags
 import app.event.SolveChanged
 import app.flow.toObservable
@@ -20,8 +19,6 @@ class SolveTagsStore(solve: Solve) : ItemViewModel<ViewModelState>() {
     override fun handleAction(event: ViewAction): Observable<Mutation> {
         // Only SetSolveTags becomes a mutation. Other actions still reach the base class, but its
         // result is dropped.
-        // The chosen tags are stored on the solve.
-        if (event is SetSolveTags) SaveTagsAction(model.solveId)(event.tags)
         return when (event) {
             is SetSolveTags -> Observable.just(event)
             else -> super.handleAction(event).let { Observable.empty() }

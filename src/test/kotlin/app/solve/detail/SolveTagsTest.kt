@@ -2,6 +2,8 @@ package app.solve.detail
 
 import app.testing.idleUntil
 import app.testing.run
+import app.testing.tap
+import android.view.View
 import android.app.Activity
 import android.os.Looper
 import android.widget.EditText
@@ -32,7 +34,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** From a solve's detail page a signed-in user makes a tag in the tag picker's Add and tags the solve with it. */
+/**
+ * From a solve's detail page a signed-in user gives the solve a +2, makes a tag in the tag picker's Add and tags the
+ * solve with it; leaving the page stores both.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SolveTagsTest {
 
@@ -61,13 +66,18 @@ class SolveTagsTest {
         idleUntil { editor.isFinishing }
         val tag = FetchSolveTags().fetchAll().single { it.name == "Cold hands" }
 
+        // A +2 is chosen on the time row before the tag is picked; both are stored when the page is left.
+        generateSequence(rows.findViewById<View>(R.id.seconds)) { it.parent as? View }.first { it.parent === rows }.performClick()
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getRecyclerView().tap(1)
         chips()!!.getChildAt(chips()!!.childCount - 1).performClick()
         val picker = ShadowDialog.getLatestDialog() as MaterialDialog
         assertEquals(1, picker.getRecyclerView().adapter!!.itemCount)
         picker.getRecyclerView().apply { measure(0, 0); layout(0, 0, 1000, 1000) }.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         picker.getActionButton(WhichButton.POSITIVE).performClick()
-        idleUntil { SolveStore.findById(solve.sid)!!.tags == listOf(tag.sid) }
         idleUntil { (0 until chips()!!.childCount).any { (chips()!!.getChildAt(it) as TextView).text.toString() == "Cold hands" } }
+        detail.onBackPressed()
+        idleUntil { SolveStore.findById(solve.sid)!!.tags == listOf(tag.sid) }
+        assertEquals(1 to 14000L, SolveStore.findById(solve.sid)!!.let { it.penalty to it.time })
         // Signed out again, so later tests find the store they had.
         app.migration.SessionManager.signOut()
     }
