@@ -7,6 +7,9 @@ import app.list.request.CachedListPresenter
 import app.solve.sync.SolvesByDayLoader
 import app.migration.SessionManager
 import app.solve.detail.SolveDetailModelHolder
+import app.event.SolvesDeleted
+import app.flow.toObservable
+import app.solve.input.option.SolveListViewModel
 import app.store.list.SingleWrapper
 import app.store2.Mutation
 import app.ui.items.title.TitleViewModel
@@ -53,7 +56,9 @@ class SolveViewModel(val groupId: Int) :
     override fun transformMutations(mutation: Observable<Mutation>): Observable<Mutation> {
         // Every full replacement gets a JournalItemViewModel for groupId at the top; other
         // mutations pass through unchanged.
-        return super.transformMutations(mutation).map {
+        // Deleted solves leave the page, as on the solves list.
+        return super.transformMutations(mutation).mergeWith(toObservable(SolvesDeleted::class.java)
+            .flatMap(SolveListViewModel.DeletedIndexMapper(this))).map {
             if (it is SingleWrapper) {
                 SingleWrapper(listOf(JournalItemViewModel(groupId)) + it.items)
             } else it

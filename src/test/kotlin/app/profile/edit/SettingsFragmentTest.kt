@@ -5,6 +5,23 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.calendar.items.JournalCalendarController
+import app.algorithm.dao.SolveStore
+import app.items.ItemDayModel
+import app.glide.toYmdInt
+import app.solve.detail.SolveItemModel
+import app.solve.sync.CreateSession
+import app.solve.sync.SaveSolve
+import app.testing.dialog
+import app.testing.idle
+import app.testing.idleUntil
+import app.testing.laidOut
+import app.testing.next
+import app.testing.run
+import app.testing.tap
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.milerix.app.ui.person.journal.DayJournalActivity
+import java.util.Date
 import app.theme.ThemeManager
 import app.theme.ThemePresets
 import com.afollestad.materialdialogs.MaterialDialog
@@ -58,6 +75,11 @@ class SettingsFragmentTest {
 
     @Test
     fun journalCalendarDayOpensJournal() {
+        val activity = tapJournalCalendarDay()
+        assertEquals(DataActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    private fun tapJournalCalendarDay(): MainActivity {
         val looper = shadowOf(Looper.getMainLooper())
         val app = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.startOnRealDate(app)).setup().get()
@@ -76,6 +98,30 @@ class SettingsFragmentTest {
         // A tap on a day opens the journal.
         days!!.getChildAt(0).performClick()
         looper.idle()
-        assertEquals(DataActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        return activity
+    }
+
+    /** Today's solves open from the Me tab's journal; two selected and deleted on the day's page leave its list. */
+    @Test
+    fun journalDayPageDropsDeletedSolves() {
+        val host = Robolectric.buildActivity(MainActivity::class.java, StartApp.startOnRealDate(RuntimeEnvironment.getApplication())).setup().get()
+        val session = run(CreateSession(host, "Journal", 1, 0, false, false, "").action()).values().single()
+        val solves = listOf(11000L, 12000L).map { run(SaveSolve(null, session.sid, it, "R U", 0, 0, "", "", emptyList()).action()).values().single().sid }
+        val days = Robolectric.buildActivity(DataActivity::class.java, shadowOf(tapJournalCalendarDay()).nextStartedActivity).setup().get()
+        idleUntil { days.getModelItems().any { (it.currentModel() as? ItemDayModel)?.date == Date().toYmdInt() } }
+        days.recyclerView.tap(days.getModelItems().indexOfFirst { (it.currentModel() as? ItemDayModel)?.date == Date().toYmdInt() })
+        val day = next(DayJournalActivity::class.java).get()
+        fun shown() = day.getModelItems().mapNotNull { (it.currentModel() as? SolveItemModel)?.id }.filter { it in solves }
+        idleUntil { shown() == solves || shown() == solves.reversed() }
+
+        for (solve in solves) {
+            val at = day.getModelItems().indexOfFirst { (it.currentModel() as? SolveItemModel)?.id == solve }
+            day.recyclerView.laidOut().findViewHolderForAdapterPosition(at)!!.itemView.let { if (solve == solves[0]) it.performLongClick() else it.performClick() }
+            idle()
+        }
+        day.findViewById<View>(R.id.delete)!!.performClick()
+        dialog().getActionButton(WhichButton.POSITIVE).performClick()
+        idleUntil { shown().isEmpty() }
+        assertEquals(listOf(null, null), solves.map { SolveStore.findById(it) })
     }
 }

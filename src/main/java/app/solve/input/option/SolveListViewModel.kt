@@ -228,7 +228,7 @@ class SolveListViewModel(id: String, val ascending: Boolean) : CachedListPresent
 		}
 	}
 
-	private class DeletedIndexMapper(private val listModel: PagedListModel< *>) : Function<Any, Observable<out Mutation>> {
+	internal class DeletedIndexMapper(private val listModel: PagedListModel< *>) : Function<Any, Observable<out Mutation>> {
 		override fun apply(ignored: Any): Observable<out Mutation> {
 
 			// Row indexes are collected in ascending order. Rows that are not SolveItemModel are
