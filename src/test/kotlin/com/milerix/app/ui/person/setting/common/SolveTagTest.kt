@@ -4,6 +4,15 @@ import app.testing.idleUntil
 import app.testing.shows
 import app.testing.signUp
 import app.testing.startMain
+import app.testing.storeUser
+import app.testing.signIn
+import app.testing.next
+import app.testing.laidOut
+import app.testing.find
+import app.testing.tap
+import app.testing.dialog
+import com.afollestad.materialdialogs.list.getRecyclerView
+import com.google.firebase.firestore.FirebaseFirestore
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.billing.state.AppException
@@ -45,5 +54,38 @@ class SolveTagTest {
 
         val rows = list.findViewById<RecyclerView>(R.id.recyclerView)!!
         idleUntil { rows.adapter!!.itemCount == 1 }
+    }
+
+    /** A paid user's edit of a tag (Edit in the row's menu) shows in the open list. */
+    @Test
+    fun paidUsersEditedTagShowsInTheOpenList() {
+        startMain()
+        // Paid, as the app reads it (verify type 2), set by the test alone.
+        FirebaseFirestore.getInstance().collection("users").document(storeUser("tag-editor@example.com"))
+            .update("verify_type", listOf(2L))
+        signIn("tag-editor@example.com")
+        val listC = Robolectric.buildActivity(BriveRiaListActivity::class.java).setup()
+        val list = listC.get()
+        shadowOf(list).clickMenuItem(R.id.add)
+        val editor = next(CreateBriveRiaActivity::class.java).visible().get()
+        listC.pause().stop()
+        editor.findViewById<EditText>(R.id.name)!!.setText("Cold hands")
+        shadowOf(editor).clickMenuItem(R.id.save)
+        idleUntil { editor.isFinishing }
+        listC.restart().resume()
+        val rows = list.findViewById<RecyclerView>(R.id.recyclerView)!!
+        idleUntil { rows.laidOut().find("Cold hands") != null }
+
+        rows.tap("Cold hands")
+        dialog().getRecyclerView().tap(0)
+        val edit = next(CreateBriveRiaActivity::class.java).visible().get()
+        listC.pause().stop()
+        edit.findViewById<EditText>(R.id.name)!!.setText("Warm hands")
+        shadowOf(edit).clickMenuItem(R.id.save)
+        idleUntil { edit.isFinishing }
+        listC.restart().resume()
+        assertEquals(listOf("Warm hands"), FetchSolveTags().fetchAll().map { it.name })
+        idleUntil { rows.laidOut().find("Warm hands") != null }
+        app.migration.SessionManager.signOut()
     }
 }
