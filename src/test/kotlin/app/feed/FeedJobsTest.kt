@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.account.EmailSignIn
 import app.core.AppConstants
 import app.feed.topic.review.TopicModel
+import app.text.span.ContentLinkSpan
+import android.text.Spanned
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.getRecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -54,6 +56,7 @@ import android.widget.ListView
 import app.feed.detail.FeedFragment
 import app.feed.topic.review.ProductionTabsFragment
 import app.feed.topic.review.ReviewsFragment
+import app.feed.topic.review.PostsFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -201,9 +204,30 @@ class FeedJobsTest {
     }
 
     @Test
+    fun theLikeOfAPostWithCommentsLikesThePost() {
+        signUpWithProfile("commented@example.com")
+        writePost("Post with comments to like")
+        signUpWithProfile("postliker@example.com")
+        comment(openPost("Post with comments to like"), "Not this one")
+        val detail = openPost("Post with comments to like")
+        val rows = detail.findViewById<RecyclerView>(R.id.recyclerView)!!
+        idleUntil { "Not this one" in texts(rows.laidOutTall()) }
+        // The like of the screen's bottom bar, not the one of the comment's row.
+        val like = detail.findViewById<TextView>(R.id.like)!!
+        assertEquals(R.id.bottomLayout, (like.parent as View).id)
+        like.performClick()
+        idleUntil { like.text.toString() == "1" }
+        val postId = FirestoreServer.get().list("posts").entries.single { (it.value["data"] as Map<*, *>)["content"] == "Post with comments to like" }.key
+        assertEquals(1L, FirestoreServer.get().read("posts/$postId")!!["like_count"])
+        assertEquals(0L, FirestoreServer.get().list("comments").values.single { (it["data"] as Map<*, *>)["content"] == "Not this one" }["like_count"])
+        val row = (0 until rows.childCount).map { rows.getChildAt(it) }.single { "Not this one" in texts(it) }
+        assertEquals("0", row.findViewById<TextView>(R.id.like)!!.text.toString())
+    }
+
+    @Test
     fun theTopicPageLooksUpItsTopicAndItsPostButtonOpensTheEditor() {
         FirebaseFirestore.getInstance().collection("topics").document("t2")
-            .set(mapOf("title" to "megaminx", "keywords" to listOf("megaminx"), "type" to 0L))
+            .set(mapOf("title" to "megaminx", "keywords" to listOf("megaminx"), "type" to 0L, "content_id" to emptyList<String>()))
         signUpWithProfile("topic@example.com")
         val page = Robolectric.buildActivity(TopicActivity::class.java, Intent(app, TopicActivity::class.java)
             .putExtra(AppConstants.dataKey, "t2").putExtra(AppConstants.dataKey1, "megaminx").putExtra(AppConstants.dataKey2, -1))
@@ -214,6 +238,52 @@ class FeedJobsTest {
         val editor = next(PostNewPostActivity::class.java).get().intent
         assertEquals("t2", editor.getStringExtra(AppConstants.dataKey1))
         assertEquals("megaminx", editor.getStringExtra(AppConstants.dataKey2))
+    }
+
+    @Test
+    fun aTopicAndAUserTypedInAPostAreLinksAndTheTopicLinksPageListsItAndPostsUnderIt() {
+        FirebaseFirestore.getInstance().collection("topics").document("t4")
+            .set(mapOf("title" to "skewbing", "keywords" to listOf("skewbing"), "type" to 0L, "content_id" to emptyList<String>()))
+        signUpWithProfile("linked@example.com")
+        signUpWithProfile("linker@example.com")
+        feedTab().requireView().findViewById<View>(R.id.postPost)!!.performClick()
+        val editor = next(PostNewPostActivity::class.java).get()
+        val content = editor.findViewById<SocialEditText>(R.id.content)!!
+        "Try #".forEach { content.append(it.toString()) }
+        val topics = next(FetchTopicListActivity::class.java)
+        topics.get().findViewById<SearchView>(R.id.searchView)!!.setQuery("skewbing", false)
+        val found = topics.get().findViewById<RecyclerView>(R.id.recyclerView)!!
+        idleUntil { found.adapter!!.itemCount > 0 }
+        found.laidOutTall().getChildAt(0).performClick()
+        topics.pause().stop().destroy()
+        "with @".forEach { content.append(it.toString()) }
+        val users = next(FetchUserListActivity::class.java).get()
+        users.findViewById<SearchView>(R.id.searchView)!!.setQuery("linked", false)
+        val named = users.findViewById<RecyclerView>(R.id.recyclerView)!!
+        idleUntil { "linked" in texts(named.laidOutTall()) }
+        (0 until named.childCount).map { named.getChildAt(it) }.first { "linked" in texts(it) }.performClick()
+        idleUntil { content.text.toString() == "Try #skewbing with @linked " }
+        shadowOf(editor).clickMenuItem(R.id.post)
+        idleUntil { editor.isFinishing }
+
+        // The feed shows the topic and the user as links; the topic's opens its page.
+        val text = feedRow("Try #skewbing with @linked").findViewById<TextView>(R.id.postContent)!!
+        val spanned = text.text as Spanned
+        val links = spanned.getSpans(0, spanned.length, ContentLinkSpan::class.java).sortedBy { spanned.getSpanStart(it) }
+        assertEquals(listOf("#skewbing", "@linked"), links.map { spanned.substring(spanned.getSpanStart(it), spanned.getSpanEnd(it)) })
+        links[0].onClick(text)
+        val page = next(TopicActivity::class.java).get()
+        idleUntil { page.findViewById<RecyclerView>(R.id.recyclerView)?.let { "Try #skewbing with @linked" in texts(it.laidOutTall()) } == true }
+
+        page.findViewById<View>(R.id.post)!!.performClick()
+        val again = next(PostNewPostActivity::class.java).get()
+        val field = again.findViewById<SocialEditText>(R.id.content)!!
+        assertEquals("#skewbing ", field.text.toString())
+        field.append("again")
+        shadowOf(again).clickMenuItem(R.id.post)
+        idleUntil { again.isFinishing }
+        val posted = FirestoreServer.get().list("posts").values.single { "again" in (it["data"] as Map<*, *>)["content"].toString() }
+        assertEquals(listOf("t4"), posted["topics"])
     }
 
     @Test
@@ -293,8 +363,20 @@ class FeedJobsTest {
         val review = FirestoreServer.get().list("posts").values.single { (it["data"] as Map<*, *>)["production_id"] == "p3" }
         assertEquals(4L, ((review["data"] as Map<*, *>)["rating"] as Number).toLong())
 
+        // A post written from the product's page is listed in its Posts tab.
+        page.findViewById<View>(R.id.post)!!.performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getRecyclerView().laidOutTall().getChildAt(0).performClick()
+        val postEditor = next(PostNewPostActivity::class.java).get()
+        postEditor.findViewById<SocialEditText>(R.id.content)!!.setText("Bought one")
+        shadowOf(postEditor).clickMenuItem(R.id.post)
+        idleUntil { postEditor.isFinishing }
+
         val again = topicPage("t3", "speedcube")
         idleUntil { again.supportFragmentManager.fragments.any { it is ProductionTabsFragment } }
+        val posts = again.supportFragmentManager.fragments.filterIsInstance<ProductionTabsFragment>().single().childFragmentManager
+            .fragments.filterIsInstance<PostsFragment>().single().requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        idleUntil { "Bought one" in texts(posts.laidOutTall()) }
         again.findViewById<ViewPager>(R.id.viewPager)!!.currentItem = 1
         idle()
         val reviews = again.supportFragmentManager.fragments.filterIsInstance<ProductionTabsFragment>().single().childFragmentManager

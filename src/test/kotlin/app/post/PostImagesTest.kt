@@ -3,6 +3,7 @@ package app.post
 import android.Manifest
 import android.app.Activity
 import android.graphics.Bitmap
+import android.os.Looper
 import android.os.SystemClock
 import android.view.View
 import androidx.appcompat.widget.SearchView
@@ -42,6 +43,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.time.Duration
 
 /**
  * Posts with one and with three images picked from the device's photos, and a comment with an
@@ -83,11 +85,18 @@ class PostImagesTest {
     /** Writes a post with `count` picked images from the Feed tab's button; its stored images. */
     private fun writePost(text: String, count: Int): List<*> {
         feedTab().requireView().findViewById<View>(R.id.postPost)!!.performClick()
-        val editor = next(PostNewPostActivity::class.java).get()
+        val controller = next(PostNewPostActivity::class.java)
+        val editor = controller.get()
         editor.findViewById<SocialEditText>(R.id.content)!!.setText(text)
         pickImages(editor, R.id.add, count)
+        // The editor's grid shows the picked images.
+        val grid = editor.findViewById<RecyclerView>(R.id.recyclerView)!!
+        idleUntil { grid.laidOutTall().childCount == count }
         shadowOf(editor).clickMenuItem(R.id.post)
         idleUntil { editor.isFinishing }
+        // Closed at once: the grid's delayed layout update must not run on the closed editor.
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         val data = FirestoreServer.get().list("posts").values.single { (it["data"] as Map<*, *>)["content"] == text }["data"] as Map<*, *>
         return data["images"] as List<*>
     }

@@ -285,10 +285,49 @@ public final class CallableHandlers {
         return data;
     }
 
+    /**
+     * The ids of the topics a post or comment is under, where the topic pages look for it: the app sends the titles
+     * and topic_map from title to id, and a post's content_ids (its topics' ids, and a product's and its topic's).
+     */
     private static List<Object> topicsOf(Map<String, Object> d) {
-        if (d.get("topics") instanceof Collection) return list(d.get("topics"));
-        Object map = d.get("topic_map");
-        return map instanceof Map ? new ArrayList<Object>(((Map<?, ?>) map).keySet()) : new ArrayList<Object>();
+        Map<?, ?> ids = d.get("topic_map") instanceof Map ? (Map<?, ?>) d.get("topic_map") : new HashMap<Object, Object>();
+        List<Object> out = new ArrayList<>();
+        for (Object title : list(d.get("topics"))) if (ids.containsKey(title) && !out.contains(ids.get(title))) out.add(ids.get(title));
+        for (Object id : list(d.get("content_ids"))) if (!out.contains(id)) out.add(id);
+        return out;
+    }
+
+    /**
+     * The text with each #topic of topic_map and @user of user_map made a link, the anchors the app's LinkifiedText
+     * reads (the app sends the text as typed); anchors already in the text (algorithms) stay as they are.
+     */
+    private static String linked(Map<String, Object> d) {
+        String text = optText(d, "content");
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (text.startsWith("<a ", i) && text.indexOf("</a>", i) > 0) {
+                int end = text.indexOf("</a>", i) + 4;
+                out.append(text, i, end);
+                i = end - 1;
+                continue;
+            }
+            Object names = c == '#' ? d.get("topic_map") : c == '@' ? d.get("user_map") : null;
+            String name = "";
+            if (names instanceof Map) {
+                for (Object key : ((Map<?, ?>) names).keySet()) {
+                    if (text.startsWith(String.valueOf(key), i + 1) && String.valueOf(key).length() > name.length()) name = String.valueOf(key);
+                }
+            }
+            if (name.isEmpty()) {
+                out.append(c);
+                continue;
+            }
+            out.append("<a class=\"").append(c == '#' ? "moments-link-tag\" href=\"/t/" : "user-link-tag\" href=\"/u/")
+                    .append(((Map<?, ?>) names).get(name)).append("\">").append(c).append(name).append("</a>");
+            i += name.length();
+        }
+        return out.toString();
     }
 
     /** The ids of the users a text mentions: the app sends their names, and user_map from name to id. */
@@ -301,6 +340,7 @@ public final class CallableHandlers {
 
     private static Map<String, Object> comment(Map<String, Object> d, String uid, boolean reply) throws FirebaseFunctionsException {
         signedIn(uid);
+        d.put("content", linked(d));
         String postId = text(d, "post_id");
         existing("posts/" + postId, "Post");
         String id = newId();
@@ -340,6 +380,7 @@ public final class CallableHandlers {
 
     private static Map<String, Object> postNormalPost(Map<String, Object> d, String uid) throws FirebaseFunctionsException {
         signedIn(uid);
+        d.put("content", linked(d));
         String id = newId();
         Timestamp now = Timestamp.now();
         Map<String, Object> doc = fields("id", id, "user_id", uid, "is_secret", false, "type", number(d, "type"),
@@ -391,6 +432,7 @@ public final class CallableHandlers {
     /** A post about one case of an algorithm session (type 2), naming the session, group and case in its data. */
     private static Map<String, Object> postAlgorithmComment(Map<String, Object> d, String uid) throws FirebaseFunctionsException {
         signedIn(uid);
+        d.put("content", linked(d));
         String id = newId();
         Timestamp now = Timestamp.now();
         Map<String, Object> doc = fields("id", id, "user_id", uid, "is_secret", false, "type", 2L,

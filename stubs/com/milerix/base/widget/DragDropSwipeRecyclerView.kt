@@ -35,8 +35,9 @@ open class DragDropSwipeRecyclerView @JvmOverloads constructor(
 
     var orientation: ListOrientation? = null
 
-    /** The layout of one item; 0 when the adapter inflates its own. */
-    var itemLayoutId: Int = 0
+    /** The layout of one item (the layout's item_layout attribute); 0 when the adapter inflates its own. */
+    var itemLayoutId: Int = (0 until (attrs?.attributeCount ?: 0)).firstOrNull { attrs!!.getAttributeName(it) == "item_layout" }
+        ?.let { attrs!!.getAttributeResourceValue(it, 0) } ?: 0
 
     var dividerDrawable: Drawable? = null
 

@@ -3,6 +3,7 @@ package app.feed.post.review
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
 import app.event.AddImages
 import app.imagepicker.ImagePicker
 import app.store2.ViewBinding
@@ -17,12 +18,9 @@ import io.reactivex.Observable
 private const val MAX_IMAGES = 9
 
 /**
- * What the layout helpers of a post content editor work on: the fragment and its view.
+ * What the layout helpers of a post content editor work on: the fragment.
  */
-class LayoutScope(val fragment: PostContentFragment) {
-    val view: View
-        get() = fragment.requireView()
-}
+class LayoutScope(val fragment: PostContentFragment)
 
 /**
  * Clicks on the add-image tile of a post content editor.
@@ -64,6 +62,24 @@ class ImageCountMapper private constructor() : (ViewModelState) -> Int {
 
     companion object {
         val instance = ImageCountMapper()
+    }
+}
+
+/** The picked images of the editor, in order. */
+class ImagesMapper private constructor() : (ViewModelState) -> List<String> {
+    override fun invoke(model: ViewModelState): List<String> = (model as PostContentModel).images
+
+    companion object {
+        val instance = ImagesMapper()
+    }
+}
+
+/** Shows the picked images in the editor's grid. */
+class ImageGridUpdater(private val fragment: PostContentFragment) : (List<String>) -> Unit {
+    override fun invoke(images: List<String>) {
+        val adapter = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter as PostContentFragment.ImageAdapter
+        adapter.items = images.toMutableList()
+        adapter.notifyDataSetChanged()
     }
 }
 

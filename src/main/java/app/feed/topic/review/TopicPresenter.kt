@@ -5,7 +5,6 @@ import app.event.PostNewPostSuccess
 import app.event.ProductionChanged
 import app.event.SetBooleanValue
 import app.event.SetContent
-import app.event.SetIntValue
 import app.event.SetReviewed
 import app.event.SetTopic
 import app.flow.BaseEventController
@@ -111,9 +110,6 @@ class TopicPresenter(id: String, title: String, contentId: String?, type: Int) :
                 is SetContent -> {
                     title = mutation.content
                 }
-                is SetIntValue -> {
-                    type = mutation.value
-                }
             }
             return model
         }
@@ -157,7 +153,8 @@ class TopicPresenter(id: String, title: String, contentId: String?, type: Int) :
                         else Observable.empty()
                 )
             } else {
-                Observable.just(SetIntValue(value.type))
+                // The topic's content id too: a topic not cached when the page opened has none yet.
+                Observable.just(SetTopic(value))
             }
         }
     }

@@ -40,6 +40,8 @@ import app.feed.post.review.EditTextBinder
 import app.feed.post.review.EmptyImagesCheck
 import app.feed.post.review.ImageClickHandler
 import app.feed.post.review.ImageCountMapper
+import app.feed.post.review.ImageGridUpdater
+import app.feed.post.review.ImagesMapper
 import app.feed.post.review.ImagePickerOpener
 import app.feed.post.review.LayoutUpdateScheduler
 import app.feed.post.review.PostContent
@@ -103,6 +105,7 @@ class PostContentFragment : BaseFragment<BoundModelViewModel<ViewModelState>, Vi
         presenter.initAndDispose(disposables) {
             bindData(EmptyImagesCheck.instance, AddContentVisibilityUpdater(this@PostContentFragment), null)
             bindData(ImageCountMapper.instance, LayoutUpdateScheduler(this@PostContentFragment), null)
+            bindData(ImagesMapper.instance, ImageGridUpdater(this@PostContentFragment), null)
         }
         presenter.initAndCollectList {
             addBinding(EditTextBinder(this@PostContentFragment))
