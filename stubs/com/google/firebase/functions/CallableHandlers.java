@@ -495,6 +495,12 @@ public final class CallableHandlers {
             profile.putAll(fields("cover", "", "birthday", 0L, "created", now, "follower_count", 0L, "following_count", 0L));
         }
         DB.write("profiles/" + uid, profile, true);
+        // The user's sync record, which the app's syncs read before anything else: no uploaded pages yet.
+        if (DB.read("sync/" + uid) == null) {
+            DB.write("sync/" + uid, fields("solves", new ArrayList<Long>(), "sessions", new ArrayList<Long>(), "likes", new ArrayList<Long>(),
+                    "followings", new ArrayList<Long>(), "color_templates", new ArrayList<Long>(), "solve_tags", new ArrayList<Long>(),
+                    "cases", new LinkedHashMap<String, Long>()), false);
+        }
         return withId(uid, DB.read("users/" + uid));
     }
 
