@@ -160,6 +160,8 @@ class CompetitionJobsTest {
         val layout = competition.findViewById<TimerLayout>(R.id.startTimerLayout)!!
         repeat(5) { solve(layout) { competition.timerScreen.timerState().status } }
         assertEquals(5, competition.presenter.currentModel.times.size)
+        // Open until the times are submitted.
+        assertEquals(false, competition.isFinishing)
         competition.findViewById<View>(R.id.confirm)!!.performClick()
         idleUntil { competition.isFinishing }
 

@@ -19,6 +19,7 @@ import app.competition.ShowCubeDialogAction
 import app.competition.SolveFragment
 import app.competition.TimerFadeAnimator
 import app.competition.TimesSelector
+import app.competition.TakeFirstTrue
 import app.competition.ViewClicksMapper
 import app.competition.isRunning
 import app.competition.model.CubeTypes
@@ -177,7 +178,7 @@ class CompetitionActivity : BaseActivity<ConfirmCompetitionPresenter, Competitio
             }, null)
             bindData(CompletionChecker.oneInstance, {
                 RankingNavigator(this@CompetitionActivity)(it)
-            }, null)
+            }, TakeFirstTrue)
         }
         viewModel.initAndDisposeWith(disposables) {
             bindWidgetAction(ViewClicksMapper, findViewById(R.id.confirm)) {
