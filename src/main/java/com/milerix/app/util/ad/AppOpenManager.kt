@@ -8,10 +8,12 @@ import android.os.Bundle
 import app.ads.AdConfig
 import app.ads.AppOpenContentCallback
 import app.ads.AppOpenLoadCallback
+import app.event.FeatureFlags
 import com.google.android.gms.ads.appopen.AppOpenAd
 
 /**
- * Loads the app-open ad described by config when created, and shows it over the activity in front.
+ * Loads the app-open ad described by config when created, if Remote Config's "first_open" is on, and
+ * shows it over the activity in front.
  * AppOpenLoadCallback and AppOpenContentCallback keep its state; the ads SDK in this build is a
  * stand-in whose loads fail, so no ad is ever shown.
  */
@@ -35,8 +37,9 @@ class AppOpenManager(
 
     fun currentTime(): Long = System.currentTimeMillis()
 
+    // Loads only while "first_open" is on, the flag AppOpenLoadCallback shows a loaded ad under.
     fun loadAd() {
-        if (appOpenAd != null) return
+        if (appOpenAd != null || !FeatureFlags.isFlagEnabled("first_open")) return
         AppOpenAd.load(application, config.adUnitId, config.adRequest, config.orientation, AppOpenLoadCallback(this))
     }
 

@@ -11,8 +11,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
-/** The launcher's intent opens the main screen, whose five bottom tabs each open (at the real date, as on a device). */
+/**
+ * The launcher's intent opens the main screen, whose five bottom tabs each open (at the real date, as on a device), and
+ * loads no app-open ad while its Remote Config flag is off.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 
@@ -31,5 +35,7 @@ class MainActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(tab, navigation.selectedItemId)
         }
+        // Remote Config's "first_open" is off by default, so no app-open ad is loaded (a load logs its failure here).
+        assertEquals(emptyList<String>(), ShadowLog.getLogsForTag("AppOpenManager").map { it.msg })
     }
 }
