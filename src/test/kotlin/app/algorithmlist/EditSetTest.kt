@@ -1,8 +1,10 @@
 package app.algorithmlist
 
+import android.app.Activity
 import android.os.Looper
 import app.testing.algorithmTab
 import app.testing.dialog
+import app.testing.editFromMySets
 import app.testing.find
 import app.testing.idleUntil
 import app.testing.laidOut
@@ -16,6 +18,8 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import app.algorithm.AlgorithmList
+import app.algorithm.dao.AlgorithmDataDao
 import app.algorithm.dao.AlgorithmSessionDao
 import app.migration.SessionManager
 import com.afollestad.materialdialogs.WhichButton
@@ -24,6 +28,7 @@ import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.list.getRecyclerView
 import com.google.android.material.chip.ChipGroup
 import com.milerix.app.R
+import com.milerix.app.ui.algorithm.EditAlgorithmActivity
 import com.milerix.app.ui.algorithm.add.CreateAlgorithmActivity
 import com.milerix.app.ui.algorithm.create.EditSessionActivity
 import com.milerix.app.ui.algorithm.create.PublishSessionActivity
@@ -39,8 +44,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
- * The owner edits a new set: a group is added, a case gets an algorithm typed on the keyboard and a painted sticker.
- * Renamed and saved, the set's case list shows it; published as public, the public sets list it.
+ * The owner edits a new set: a group is added, a case gets two algorithms typed on the keyboard and a painted sticker.
+ * Renamed and saved, each algorithm is stored as typed, the set reopens in its editor and its case list shows it, where
+ * the case's algorithm list keeps one more; published as public, the public sets list it.
  */
 @RunWith(RobolectricTestRunner::class)
 class EditSetTest {
@@ -51,13 +57,12 @@ class EditSetTest {
         val rows = controller.get().recyclerView
         val caseRows = case.recyclerView
         caseRows.tap(0)
-        val keys = Robolectric.buildActivity(CreateAlgorithmActivity::class.java, shadowOf(case).nextStartedActivity).setup().get()
-        val keyboard = keys.supportFragmentManager.fragments.single().requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-        idleUntil { (keyboard.adapter?.itemCount ?: 0) > 4 }
-        keyboard.tap("R"); keyboard.tap("U")
-        shadowOf(keys).clickMenuItem(R.id.save)
+        typeAlgorithm(case, "R", "U")
         idleUntil { caseRows.adapter!!.itemCount == 4 }
-        caseRows.tap(2)
+        caseRows.tap(1)
+        typeAlgorithm(case, "U")
+        idleUntil { caseRows.adapter!!.itemCount == 5 }
+        caseRows.tap(3)
         val paint = Robolectric.buildActivity(SetCubeColorActivity::class.java, shadowOf(case).nextStartedActivity).setup().get()
         val cube = paint.colorView.laidOut()
         val (x, y) = (0 until 480 step 10).flatMap { x -> (0 until 480 step 10).map { x.toFloat() to it.toFloat() } }
@@ -70,6 +75,15 @@ class EditSetTest {
         shadowOf(case).clickMenuItem(R.id.save)
         idleUntil { case.isFinishing && rows.adapter!!.itemCount == 4 }
         return controller
+    }
+
+    /** The algorithm editor [from] opened: [keys] typed on its keyboard, then saved. */
+    private fun typeAlgorithm(from: Activity, vararg keys: String) {
+        val editor = Robolectric.buildActivity(CreateAlgorithmActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val keyboard = editor.supportFragmentManager.fragments.single().requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        idleUntil { (keyboard.adapter?.itemCount ?: 0) > 4 }
+        keys.forEach { keyboard.tap(it) }
+        shadowOf(editor).clickMenuItem(R.id.save)
     }
 
     private fun signUpOnAlgorithmTab(email: String): Pair<MainActivity, View> {
@@ -98,10 +112,26 @@ class EditSetTest {
         dialog().getActionButton(WhichButton.POSITIVE).performClick()
         idleUntil { editor.isFinishing }
         controller.destroy()
-        assertEquals(1, AlgorithmSessionDao.box.all.single { it.name == "Mine" }.count)
-        val caseList = openCases(main, tab, "Mine").second
+        val set = AlgorithmSessionDao.box.all.single { it.name == "Mine" }
+        assertEquals(1, set.count)
+        val typed = { AlgorithmDataDao.box.all.filter { it.sessionId == set.key }.map { AlgorithmList.fromJson(it.serialization).toPlainText() } }
+        assertEquals(listOf("R U", "U"), typed())
+        // Reopened from My sets, the editor shows the released group again.
+        val again = editFromMySets(tab, "Mine")
+        idleUntil { again.get().recyclerView.laidOut().find("OLL corners") != null }
+        again.destroy()
+
+        val (cases, caseList) = openCases(main, tab, "Mine")
         idleUntil { caseList.adapter?.itemCount == 2 }
         assertEquals(true, caseList.laidOut().find("OLL corners") != null)
+        // The case's algorithm list: Add keeps a third algorithm for the stored case.
+        caseList.tap(1)
+        val algorithms = Robolectric.buildActivity(EditAlgorithmActivity::class.java, shadowOf(cases).nextStartedActivity).setup().get()
+        idleUntil { algorithms.recyclerView.adapter?.itemCount == 2 }
+        shadowOf(algorithms).clickMenuItem(R.id.add)
+        typeAlgorithm(algorithms, "R")
+        idleUntil { algorithms.recyclerView.adapter?.itemCount == 3 }
+        assertEquals(listOf("R U", "U", "R"), typed())
         SessionManager.signOut()
     }
 

@@ -1,6 +1,7 @@
 package app.algorithmlist
 
 import app.testing.dialog
+import app.testing.editFromMySets
 import app.testing.find
 import app.testing.idleUntil
 import app.testing.laidOut
@@ -9,10 +10,6 @@ import app.testing.run
 import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
-import android.view.MenuItem
-import android.view.View
-import android.view.ViewGroup
-import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import app.account.EmailLogin
 import app.account.UserProfile
@@ -23,7 +20,6 @@ import app.profile.edit.SettingsFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.milerix.app.R
 import com.milerix.app.ui.algorithm.CaseListActivity
-import com.milerix.app.ui.algorithm.create.EditSessionActivity
 import com.milerix.app.ui.algorithm.session.PublicSets
 import com.milerix.app.ui.main.MainActivity
 import com.milerix.app.ui.person.setting.algorithm.AlgorithmSessionListActivity
@@ -85,15 +81,7 @@ class SetLimitsTest {
         navigation.selectedItemId = R.id.algorithm
         shadowOf(Looper.getMainLooper()).idle()
         val tab = main.supportFragmentManager.fragments.filterIsInstance<AlgorithmListFragment>().single().requireView()
-        var row: View? = null
-        idleUntil { row = tab.laidOut().find("Big"); row != null }
-        generateSequence(row) { it.parent as? View }.firstNotNullOf { it.findViewById<View>(R.id.arrow) }.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val menu = generateSequence(listOf(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView)) { views ->
-            views.filterIsInstance<ViewGroup>().flatMap { g -> (0 until g.childCount).map(g::getChildAt) }.ifEmpty { null }
-        }.flatten().filterIsInstance<ListView>().first()
-        menu.performItemClick(null, (0 until menu.adapter.count).single { (menu.adapter.getItem(it) as MenuItem).itemId == R.id.edit }, 0)
-        val controller = Robolectric.buildActivity(EditSessionActivity::class.java, started(EditSessionActivity::class.java)).setup()
+        val controller = editFromMySets(tab, "Big")
         val editor = controller.get()
         val cells = editor.recyclerView
         idleUntil { cells.adapter?.itemCount == 64 }

@@ -175,3 +175,16 @@ fun newCase(main: MainActivity, tab: View, pick: Int, name: String, description:
     idleUntil { case.recyclerView.adapter?.itemCount == 3 }
     return controller to case
 }
+
+/** My sets on the Algorithm tab [tab]: the row menu of [set] → Edit opens its editor. */
+fun editFromMySets(tab: View, set: String): ActivityController<EditSessionActivity> {
+    var row: View? = null
+    idleUntil { row = tab.laidOut().find(set); row != null }
+    generateSequence(row) { it.parent as? View }.firstNotNullOf { it.findViewById<View>(R.id.arrow) }.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    val menu = generateSequence(listOf(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView)) { views ->
+        views.filterIsInstance<ViewGroup>().flatMap { g -> (0 until g.childCount).map(g::getChildAt) }.ifEmpty { null }
+    }.flatten().filterIsInstance<android.widget.ListView>().first()
+    menu.performItemClick(null, (0 until menu.adapter.count).single { (menu.adapter.getItem(it) as android.view.MenuItem).itemId == R.id.edit }, 0)
+    return next(EditSessionActivity::class.java)
+}

@@ -30,8 +30,9 @@ abstract class CaseStatusTask(
             .query { equal(AlgorithmCaseInfo.sidProperty, caseId) }.findFirst()!!.sessionId
         val existing = caseBox.query { equal(AlgorithmCaseStatusInfo.sidProperty, caseId) }.findFirst()
         // This decides what is sent remotely: a full CaseStatusModel for a new row, or
-        // createCaseOperation for an existing one.
-        val isNew = existing == null
+        // createCaseOperation for an existing one. A row made while unpaid (status -2) was never
+        // sent, so the server has no document for it yet.
+        val isNew = existing == null || existing.status == -2
         val status: AlgorithmCaseStatus =
             existing ?: AlgorithmCaseStatus().apply { key = caseId }
         // Same status rule as the other tasks: -1 only if canSync for unpaid users, 0 for paid

@@ -4,23 +4,30 @@ import android.content.Context
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
+import app.algorithm.dao.AlgorithmCaseDao
 import app.algorithm.dao.AlgorithmDataDao
 import app.algorithm.edit.AddAlgorithmFragment
 import app.algorithm.edit.AlgorithmOrigin
 import app.algorithm.edit.AlgorithmReducer
 import app.algorithm.sync.SaveAlgorithmTask
 import app.core.AppConstants
+import app.algorithmlist.get
 import app.event.AddAlgorithmEvent
+import app.event.AddAlgorithmsSuccess
 import app.flow.getStringRes
 import app.flow.postEvent
+import app.migration.SessionManager
+import app.solve.sync.SaveAlgorithm
+import app.storage.IdGenerator
+import com.milerix.app.box.AlgorithmData
 import com.milerix.app.R
 import com.milerix.app.ui.base.BaseActivity
 import org.jetbrains.anko.startActivity
 
 /**
  * Algorithm editor: the keyboard fragment adds moves to the reducer's list; save hands the list
- * on. A new algorithm is posted as AddAlgorithmEvent for the screen that opened the editor; an
- * existing one (its id in dataKey8) is saved in place.
+ * on. A new algorithm is posted as AddAlgorithmEvent for the screen that opened the editor, or
+ * stored at once for a stored case; an existing one (its id in dataKey8) is saved in place.
  *
  * Extras, read back by the keys they are written with: dataKey the case serialization (or
  * scramble) the added moves are checked against, dataKey1 the case id, dataKey2 the puzzle,
@@ -73,12 +80,26 @@ class CreateAlgorithmActivity : BaseActivity<AlgorithmReducer, AlgorithmOrigin>(
                         .doOnComplete { finish() }
                         .subscribe()
                 )
+            } else if (AlgorithmCaseDao[caseId] != null) {
+                // Added from a stored case's algorithm list: stored for the case (and sent for a
+                // paid user, as the sync sends one), then the list reloads.
+                val data = AlgorithmData(sid = IdGenerator.newId(), caseId = caseId, sessionId = AlgorithmCaseDao[caseId]!!.sessionId,
+                    algorithm = list.toSerialization(puzzle), serialization = list.toJson(puzzle), tags = tags, notes = notes)
+                if (SessionManager.isPaid) SaveAlgorithm(AlgorithmDataDao.box).apply(data) else AlgorithmDataDao.box.put(data)
+                postEvent(AddAlgorithmsSuccess(caseId))
+                finish()
             } else {
                 postEvent(AddAlgorithmEvent(puzzle, caseId, list, tags, notes, ""))
                 finish()
             }
         }
         return super.onOptionsItemSelected(item)
+    }
+
+    /** The model stays subscribed to key presses after the screen closes; locked, it takes no more. */
+    override fun finish() {
+        viewModel.currentModel.locked = true
+        super.finish()
     }
 
     companion object {

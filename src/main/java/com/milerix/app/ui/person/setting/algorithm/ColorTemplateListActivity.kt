@@ -190,7 +190,8 @@ class ColorTemplateListActivity : BaseNormalListActivity(), ColorTemplateHost {
         return super.onOptionsItemSelected(item)
     }
 
-    class ColorTemplateItem(id: String, name: String) : TextItem(id, name, "", 0) {
+    /** The template's name is the row's value, the one a rename sets; the row's text stays empty. */
+    class ColorTemplateItem(id: String, name: String) : TextItem(id, "", name, 0) {
         override fun transformMutations(mutation: Observable<Mutation>): Observable<Mutation> {
             // Only changes to this row's template are used, and they arrive as SetValue next to
             // the list's own mutations.

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Me → Algorithm → Color template: Add, a puzzle, a painted sticker and a name make a template, listed under its
- * puzzle; a tap opens it for editing and its delete icon removes it.
+ * puzzle; a tap opens it for renaming (its row then shows the new name only) and its delete icon removes it.
  */
 @RunWith(RobolectricTestRunner::class)
 class ColorTemplateTest {
@@ -64,6 +64,7 @@ class ColorTemplateTest {
         edit.findViewById<EditText>(R.id.name)!!.setText("Red up")
         shadowOf(edit).clickMenuItem(R.id.save)
         idleUntil { list.recyclerView.laidOut().find("Red up") != null }
+        assertEquals(null, list.recyclerView.find("Red top"))
         generateSequence(list.recyclerView.find("Red up")) { it.parent as? View }
             .first { it.findViewById<View>(R.id.icon) != null }.findViewById<View>(R.id.icon)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
