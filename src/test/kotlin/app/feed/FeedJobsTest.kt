@@ -245,7 +245,7 @@ class FeedJobsTest {
         FirebaseFirestore.getInstance().collection("topics").document("t4")
             .set(mapOf("title" to "skewbing", "keywords" to listOf("skewbing"), "type" to 0L, "content_id" to emptyList<String>()))
         signUpWithProfile("linked@example.com")
-        signUpWithProfile("linker@example.com")
+        signUpWithProfile("topic-linker@example.com")
         feedTab().requireView().findViewById<View>(R.id.postPost)!!.performClick()
         val editor = next(PostNewPostActivity::class.java).get()
         val content = editor.findViewById<SocialEditText>(R.id.content)!!
