@@ -16,10 +16,12 @@ import app.testing.idleUntil
 import app.testing.next
 import app.testing.shows
 import app.testing.startMain
+import app.testing.tap
 import app.testing.tapMeRow
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.customview.getCustomView
+import com.afollestad.materialdialogs.list.getRecyclerView
 import com.google.firebase.firestore.FirestoreServer
 import com.milerix.app.R
 import com.milerix.app.box.Solve
@@ -91,7 +93,7 @@ class EmailLoginTest {
         UserProfile(uid).request().subscribe()
         idleUntil { SessionManager.isPaid }
 
-        // A session named from the timer's title, a tag made from the keypad's tag picker, three typed solves.
+        // A session named from the timer's title, a tag made from the keypad's tag picker, three typed solves with it.
         val main = startMain()
         main.findViewById<View>(R.id.session)!!.performClick()
         dialog().getCustomView().findViewById<EditText>(R.id.sessionName)!!.setText("Cloud 3x3")
@@ -105,6 +107,9 @@ class EmailLoginTest {
         tag.findViewById<EditText>(R.id.name)!!.setText("Cold hands")
         shadowOf(tag).clickMenuItem(R.id.save)
         idleUntil { tag.isFinishing }
+        keypad.findViewById<View>(R.id.inputTag)!!.performClick()
+        dialog().getRecyclerView().tap(0)
+        dialog().getActionButton(WhichButton.POSITIVE).performClick()
         listOf("12.34", "9.87", "15.02").forEachIndexed { done, time ->
             Thread.sleep(1100)
             time.forEach { keypad.findViewById<View>(if (it == '.') R.id.dot else keys[it - '0'])!!.performClick() }
@@ -138,6 +143,7 @@ class EmailLoginTest {
         assertEquals(listOf("Cloud 3x3"), SessionStore.findAllSorted().map { it.title })
         assertEquals(listOf(9870L, 12340L, 15020L), solves())
         assertEquals(listOf("Cold hands"), FetchSolveTags().fetchAll().map { it.name })
+        assertEquals(listOf(listOf(FetchSolveTags().fetchAll().single().sid)), UserService.store.boxFor<Solve>().all.map { it.tags }.distinct())
         SessionManager.signOut()
     }
 }
