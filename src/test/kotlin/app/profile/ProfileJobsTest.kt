@@ -3,7 +3,6 @@ package app.profile
 import android.Manifest
 import android.app.Activity
 import android.graphics.Bitmap
-import android.os.SystemClock
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +12,7 @@ import app.testing.idleUntil
 import app.testing.myProfile
 import app.testing.next
 import app.testing.signUp
+import app.testing.startMain
 import app.testing.texts
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
@@ -49,10 +49,13 @@ class ProfileJobsTest {
 
     private fun <T : View> T.laidOut() = apply { measure(0, 0); layout(0, 0, 1080, 6000) }
 
-    /** Robolectric's clock starts at 1970; the app reads the real date, as on a device. */
+    /**
+     * The app is opened from its launcher on the real date, as on a device, before anyone signs up:
+     * SessionManager starts there, signed out, so its start doesn't sign out a user signing up.
+     */
     @Before
-    fun realDate() {
-        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
+    fun openTheApp() {
+        startMain()
     }
 
     /** The next test class finds nobody signed in. */
