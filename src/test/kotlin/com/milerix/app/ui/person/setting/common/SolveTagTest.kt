@@ -67,23 +67,22 @@ class SolveTagTest {
         val listC = Robolectric.buildActivity(BriveRiaListActivity::class.java).setup()
         val list = listC.get()
         shadowOf(list).clickMenuItem(R.id.add)
-        val editor = next(CreateBriveRiaActivity::class.java).visible().get()
-        listC.pause().stop()
-        editor.findViewById<EditText>(R.id.name)!!.setText("Cold hands")
-        shadowOf(editor).clickMenuItem(R.id.save)
-        idleUntil { editor.isFinishing }
-        listC.restart().resume()
+        // The editor over the list, which is stopped meanwhile and comes back after the save, as on a device.
+        fun saveInEditor(name: String) {
+            val editor = next(CreateBriveRiaActivity::class.java).visible().get()
+            listC.pause().stop()
+            editor.findViewById<EditText>(R.id.name)!!.setText(name)
+            shadowOf(editor).clickMenuItem(R.id.save)
+            idleUntil { editor.isFinishing }
+            listC.restart().resume()
+        }
+        saveInEditor("Cold hands")
         val rows = list.findViewById<RecyclerView>(R.id.recyclerView)!!
         idleUntil { rows.laidOut().find("Cold hands") != null }
 
         rows.tap("Cold hands")
         dialog().getRecyclerView().tap(0)
-        val edit = next(CreateBriveRiaActivity::class.java).visible().get()
-        listC.pause().stop()
-        edit.findViewById<EditText>(R.id.name)!!.setText("Warm hands")
-        shadowOf(edit).clickMenuItem(R.id.save)
-        idleUntil { edit.isFinishing }
-        listC.restart().resume()
+        saveInEditor("Warm hands")
         assertEquals(listOf("Warm hands"), FetchSolveTags().fetchAll().map { it.name })
         idleUntil { rows.laidOut().find("Warm hands") != null }
         app.migration.SessionManager.signOut()
