@@ -129,6 +129,17 @@ class FeedJobsTest {
     @After
     fun signOut() = SessionManager.signOut()
 
+    /** The topic picker a typed '#' opens: the topic searched for and tapped, which closes the picker. */
+    private fun pickTopic(title: String) {
+        val topics = next(FetchTopicListActivity::class.java)
+        topics.get().findViewById<SearchView>(R.id.searchView)!!.setQuery(title, false)
+        val found = topics.get().findViewById<RecyclerView>(R.id.recyclerView)!!
+        idleUntil { found.adapter!!.itemCount > 0 }
+        found.laidOutTall().getChildAt(0).performClick()
+        assertTrue(topics.get().isFinishing)
+        topics.pause().stop().destroy()
+    }
+
     @Test
     fun aPostIsWrittenWithATopicAUserMentionAndTheImagePicker() {
         FirebaseFirestore.getInstance().collection("topics").document("t1")
@@ -140,13 +151,7 @@ class FeedJobsTest {
         val content = editor.findViewById<SocialEditText>(R.id.content)!!
         "Sub-10 #".forEach { content.append(it.toString()) }
 
-        val topics = next(FetchTopicListActivity::class.java)
-        topics.get().findViewById<SearchView>(R.id.searchView)!!.setQuery("cube", false)
-        val found = topics.get().findViewById<RecyclerView>(R.id.recyclerView)!!
-        idleUntil { found.adapter!!.itemCount > 0 }
-        found.laidOutTall().getChildAt(0).performClick()
-        assertTrue(topics.get().isFinishing)
-        topics.pause().stop().destroy()
+        pickTopic("cube")
         idle()
         assertEquals("Sub-10 #cube ", content.text.toString())
         assertEquals(listOf("cube"), content.getTopics(true))
@@ -250,12 +255,7 @@ class FeedJobsTest {
         val editor = next(PostNewPostActivity::class.java).get()
         val content = editor.findViewById<SocialEditText>(R.id.content)!!
         "Try #".forEach { content.append(it.toString()) }
-        val topics = next(FetchTopicListActivity::class.java)
-        topics.get().findViewById<SearchView>(R.id.searchView)!!.setQuery("skewbing", false)
-        val found = topics.get().findViewById<RecyclerView>(R.id.recyclerView)!!
-        idleUntil { found.adapter!!.itemCount > 0 }
-        found.laidOutTall().getChildAt(0).performClick()
-        topics.pause().stop().destroy()
+        pickTopic("skewbing")
         "with @".forEach { content.append(it.toString()) }
         val users = next(FetchUserListActivity::class.java).get()
         users.findViewById<SearchView>(R.id.searchView)!!.setQuery("linked", false)
