@@ -119,10 +119,15 @@ class FeedJobsTest {
 
     private fun MaterialDialog.items() = texts(getRecyclerView().laidOutTall())
 
-    /** Robolectric's clock starts at 1970; the app's journal reads the real date, as on a device. */
+    /**
+     * Robolectric's clock starts at 1970; the app's journal reads the real date, as on a device. A link tapped by an
+     * earlier test is forgotten: the feed ignores a card tap within 500 ms of a link tap, which the next test's first
+     * card tap could otherwise fall within on a fast machine.
+     */
     @Before
     fun realDate() {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
+        ContentLinkSpan.lastClickTime = 0L
     }
 
     /** Each test signs in: the next test class finds nobody signed in. */
