@@ -93,7 +93,8 @@ class EmailLoginTest {
         UserProfile(uid).request().subscribe()
         idleUntil { SessionManager.isPaid }
 
-        // A session named from the timer's title, a tag made from the keypad's tag picker, three typed solves with it.
+        // A session named from the timer's title, a tag made from the keypad's tag picker, three typed solves, each
+        // tagged with it.
         val main = startMain()
         main.findViewById<View>(R.id.session)!!.performClick()
         dialog().getCustomView().findViewById<EditText>(R.id.sessionName)!!.setText("Cloud 3x3")
@@ -107,14 +108,15 @@ class EmailLoginTest {
         tag.findViewById<EditText>(R.id.name)!!.setText("Cold hands")
         shadowOf(tag).clickMenuItem(R.id.save)
         idleUntil { tag.isFinishing }
-        keypad.findViewById<View>(R.id.inputTag)!!.performClick()
-        dialog().getRecyclerView().tap(0)
-        dialog().getActionButton(WhichButton.POSITIVE).performClick()
         listOf("12.34", "9.87", "15.02").forEachIndexed { done, time ->
+            // The keypad forgets its tag pick once a solve is saved (the timer then shows it), so the tag is picked for each.
+            keypad.findViewById<View>(R.id.inputTag)!!.performClick()
+            dialog().getRecyclerView().tap(0)
+            dialog().getActionButton(WhichButton.POSITIVE).performClick()
             Thread.sleep(1100)
             time.forEach { keypad.findViewById<View>(if (it == '.') R.id.dot else keys[it - '0'])!!.performClick() }
             keypad.findViewById<View>(R.id.ok)!!.performClick()
-            idleUntil { FirestoreServer.get().list("user_data/$uid/solves").size == done + 1 }
+            idleUntil { FirestoreServer.get().list("user_data/$uid/solves").size == done + 1 && keypad.findViewById<TextView>(R.id.timer)!!.text.startsWith(time) }
         }
         assertEquals(listOf(9870L, 12340L, 15020L), solves())
         idleUntil { FirestoreServer.get().list("user_data/$uid/tags").size == 1 && FirestoreServer.get().list("user_data/$uid/sessions").size == 1 }

@@ -289,6 +289,23 @@ class FeedJobsTest {
         idleUntil { again.isFinishing }
         val posted = FirestoreServer.get().list("posts").values.single { "again" in (it["data"] as Map<*, *>)["content"].toString() }
         assertEquals(listOf("t4"), posted["topics"])
+
+        // Ten more from the page's post button make twelve, more than a page (10): the link's page, opened again and
+        // once more, lists each of them once.
+        repeat(10) { n ->
+            page.findViewById<View>(R.id.post)!!.performClick()
+            val more = next(PostNewPostActivity::class.java).get()
+            more.findViewById<SocialEditText>(R.id.content)!!.append("more $n")
+            shadowOf(more).clickMenuItem(R.id.post)
+            idleUntil { more.isFinishing }
+        }
+        val all = listOf("Try #skewbing with @linked", "#skewbing again") + List(10) { "#skewbing more $it" }
+        repeat(2) {
+            links[0].onClick(text)
+            val rows = next(TopicActivity::class.java).get().findViewById<RecyclerView>(R.id.recyclerView)!!
+            idleUntil { texts(rows.laidOutTall()).containsAll(all) }
+            assertEquals(all.sorted(), texts(rows).filter { it in all }.sorted())
+        }
     }
 
     @Test

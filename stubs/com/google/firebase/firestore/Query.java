@@ -181,7 +181,7 @@ public class Query {
 
     private static Object[] normalizeAll(Object[] values) {
         Object[] out = new Object[values.length];
-        for (int i = 0; i < values.length; i++) out[i] = FirestoreServer.normalize(values[i]);
+        for (int i = 0; i < values.length; i++) out[i] = values[i] instanceof CursorPath ? values[i] : FirestoreServer.normalize(values[i]);
         return out;
     }
 
