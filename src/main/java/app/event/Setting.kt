@@ -340,9 +340,6 @@ sealed class Setting<T>(
     // reset from the server list.
     object SessionCountSetting : Setting<Int>("SessionCount", 0)
 
-    // Whether the case list shows cases with the user's custom cube display.
-    object CustomCubeDisplaySetting : Setting<Boolean>("CustomCubeDisplay", true)
-
     // Set once the long-press hint of the case list has been shown.
     object CaseListHintSetting : Setting<Boolean>("CaseListHint", false)
 
@@ -361,7 +358,7 @@ sealed class Setting<T>(
         val PracticeOnTap get() = SettingPref(ThreeDModelPrefSetting)
         val HideLearnedSetting get() = SettingPref(HideLearnedPrefSetting)
         val sessionCount get() = SessionCountSetting
-        val customCubeDisplay get() = CustomCubeDisplaySetting
+        val customCubeDisplay get() = HideLearnedPrefSetting
         val showCaseListHint get() = CaseListHintSetting
         val inputModeHolder get() = InputModeSetting
     }

@@ -291,7 +291,7 @@ class PuzzleActivity : BaseActivity<PuzzleViewModel, ViewModelState>() {
             R.id.editAlgorithm -> {
                 if (case != null) {
                     startActivity<EditAlgorithmActivity>(
-                        AppConstants.dataKey to case.id,
+                        AppConstants.KEY_SESSION_ID to case.key,
                         AppConstants.dataKey1 to viewModel.sessionProgress
                     )
                 }

@@ -1,7 +1,20 @@
 package com.milerix.app.ui.algorithm
 
 import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import app.algorithm.dao.AlgorithmCaseDao
+import app.profile.edit.SettingsFragment
 import app.testing.algorithmTab
+import app.testing.dialog
+import app.testing.find
+import app.testing.idle
+import app.testing.laidOut
+import app.testing.next
+import app.testing.texts
+import com.afollestad.materialdialogs.list.getRecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.milerix.app.ui.person.setting.algorithm.AlgorithmSettingActivity
+import cube.trainer.app.glide.getSelectedId
 import app.testing.idleUntil
 import app.testing.openCases
 import app.testing.run
@@ -35,7 +48,8 @@ import java.time.Duration
 /**
  * A downloaded set's cases open from My sets; a case opens on the 3D puzzle at the stored speed, play
  * queues its algorithm's turns and starts them, pauses and goes on; the next case follows and is marked learned, and
- * marked again once the user is paid, on the server too.
+ * marked again once the user is paid, on the server too. With Me → Algorithm → Hide learned off, the case list shows it
+ * and its long-press sets it back; the puzzle screen's Edit picks the case's algorithm.
  */
 @RunWith(RobolectricTestRunner::class)
 class PracticeCaseTest {
@@ -91,5 +105,36 @@ class PracticeCaseTest {
         markLearned()
         val status = FirebaseFirestore.getInstance().collection("user_data").document(uid).collection("case_status").document("set-F2L-c1")
         idleUntil { run(RxFirestore.getDocument(status).toObservable()).values().singleOrNull()?.getLong("progress") == 100L }
+
+        // Me → Algorithm → Hide learned algorithm is on (its default): the open case list drops the learned case.
+        idleUntil { rows.adapter?.itemCount == 2 }
+        main.findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId = R.id.me
+        idle()
+        main.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single().requireView()
+            .findViewById<RecyclerView>(R.id.recyclerView)!!.tap(main.getString(R.string.algorithm))
+        val settings = next(AlgorithmSettingActivity::class.java).get()
+        generateSequence(settings.recyclerView.laidOut(4000).find(settings.getString(R.string.hide_learned_algorithm))) { it.parent as? View }
+            .first { it.parent === settings.recyclerView }.findViewById<View>(R.id.toggle)!!.performClick()
+
+        // Turned off, the case list shows the learned case again; its long-press "Not learned" sets it back.
+        val (again, listed) = openCases(main, algorithmTab(main), "F2L")
+        idleUntil { listed.adapter?.itemCount == 3 }
+        listed.findViewHolderForAdapterPosition(2)!!.itemView.performLongClick()
+        idle()
+        assertEquals(listOf(main.getString(R.string.not_learned)), texts(dialog().getRecyclerView().laidOut()))
+        dialog().getRecyclerView().tap(0)
+        idleUntil { AlgorithmCaseStatusInfo.findById("set-F2L-c1")!!.progress < 100 }
+        idleUntil { run(RxFirestore.getDocument(status).toObservable()).values().singleOrNull()?.getLong("progress") == 0L }
+
+        // The puzzle screen's Edit lists the case's algorithms; the one picked is kept as the case's own.
+        listed.tap(2)
+        val puzzle = Robolectric.buildActivity(PuzzleActivity::class.java, shadowOf(again).nextStartedActivity).setup().get()
+        idleUntil { puzzle.viewModel.state.id == "set-F2L-c1" }
+        shadowOf(puzzle).clickMenuItem(R.id.editAlgorithm)
+        val edit = next(EditAlgorithmActivity::class.java).get()
+        idleUntil { edit.recyclerView.adapter?.itemCount == 2 }
+        edit.recyclerView.tap(1)
+        edit.finish()
+        idleUntil { AlgorithmCaseDao.box.all.single { it.sid == "set-F2L-c1" }.getSelectedId() == "set-F2L-a1b" }
     }
 }
