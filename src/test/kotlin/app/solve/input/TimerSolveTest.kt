@@ -35,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
@@ -51,6 +52,24 @@ class TimerSolveTest {
     private fun touch(layout: TimerLayout, action: Int) {
         layout.onTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 10f, 10f, 0))
         settle(2)
+    }
+
+    /** The centre of [view] on the screen, after checking that the view lies inside the window, above the bottom navigation. */
+    private fun onScreen(activity: MainActivity, view: View): Pair<Float, Float> {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val navigation = IntArray(2).also { activity.findViewById<View>(R.id.navigation)!!.getLocationInWindow(it) }
+        assertTrue("${view.resources.getResourceEntryName(view.id)} at ${at.toList()} lies outside the visible page", view.isShown && view.width > 0 && view.height > 0 &&
+            at[0] >= 0 && at[1] >= 0 && at[0] + view.width <= activity.window.decorView.width && at[1] + view.height <= navigation[1])
+        return at[0] + view.width / 2f to at[1] + view.height / 2f
+    }
+
+    /** A touch (down, up) at the centre of [view]'s place on the screen, sent to the activity's window. */
+    private fun tapOnScreen(activity: MainActivity, view: View) {
+        val (x, y) = onScreen(activity, view)
+        val time = SystemClock.uptimeMillis()
+        activity.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        activity.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        settle(1)
     }
 
     private fun startWithSession(): MainActivity {
@@ -114,25 +133,33 @@ class TimerSolveTest {
         assertEquals(17, images.toSet().size)
     }
 
-    /** The toolbar's add button opens the keypad: an empty entry stores nothing, "12.34" is stored as 12,340 ms. */
+    /**
+     * Touches on the screen at each key's place (each key inside the visible window, above the bottom navigation):
+     * the toolbar's add opens the keypad, an empty entry stores nothing, "12.34" with the keypad's penalty key → +2
+     * is stored as 12,340 ms with penalty 1.
+     */
     @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
     fun keypadEntryRefusesEmptyAndStoresATypedTime() {
         val activity = startWithSession()
         val keypad = activity.router.timerFragment()!!.requireView()
         val kept = keptSolves()
-        activity.router.requireView().findViewById<View>(R.id.add)!!.performClick()
-        settle()
+        tapOnScreen(activity, activity.router.requireView().findViewById(R.id.add)!!)
         assertEquals(View.VISIBLE, keypad.findViewById<View>(R.id.inputLayout)!!.visibility)
         Thread.sleep(1100)
-        keypad.findViewById<View>(R.id.ok)!!.performClick()
-        settle()
+        tapOnScreen(activity, keypad.findViewById(R.id.ok)!!)
         assertTrue(newSolves(kept).isEmpty())
-        for (key in listOf(R.id.number1, R.id.number2, R.id.dot, R.id.number3, R.id.number4)) keypad.findViewById<View>(key)!!.performClick()
+        for (key in listOf(R.id.number1, R.id.number2, R.id.dot, R.id.number3, R.id.number4)) tapOnScreen(activity, keypad.findViewById(key)!!)
         assertEquals("12.34", keypad.findViewById<TextView>(R.id.inputTimer)!!.text.toString())
+        tapOnScreen(activity, keypad.findViewById(R.id.penaltyImage)!!)
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getRecyclerView().tap(1)
+        assertEquals("+2", keypad.findViewById<TextView>(R.id.penaltyValue)!!.text.toString())
+        for (key in listOf(R.id.inputTag, R.id.backspace, R.id.number0, R.id.number5, R.id.number6, R.id.number7, R.id.number8,
+                R.id.number9, R.id.colon, R.id.penaltyValue)) onScreen(activity, keypad.findViewById(key)!!)
         Thread.sleep(1100)
-        keypad.findViewById<View>(R.id.ok)!!.performClick()
-        settle()
-        assertEquals(12340L, newSolves(kept).single().time)
+        tapOnScreen(activity, keypad.findViewById(R.id.ok)!!)
+        val solve = newSolves(kept).single()
+        assertEquals(12340L to 1, solve.time to solve.penalty)
     }
 
     /** Next gives a new scramble, previous brings the first back, and a long press on it takes a custom one. */
