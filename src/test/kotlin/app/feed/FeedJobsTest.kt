@@ -280,25 +280,22 @@ class FeedJobsTest {
         val page = next(TopicActivity::class.java).get()
         idleUntil { page.findViewById<RecyclerView>(R.id.recyclerView)?.let { "Try #skewbing with @linked" in texts(it.laidOutTall()) } == true }
 
-        page.findViewById<View>(R.id.post)!!.performClick()
-        val again = next(PostNewPostActivity::class.java).get()
-        val field = again.findViewById<SocialEditText>(R.id.content)!!
-        assertEquals("#skewbing ", field.text.toString())
-        field.append("again")
-        shadowOf(again).clickMenuItem(R.id.post)
-        idleUntil { again.isFinishing }
+        // The page's post button opens the editor with the topic typed; the words are added and posted.
+        val postFromPage = { words: String ->
+            page.findViewById<View>(R.id.post)!!.performClick()
+            val again = next(PostNewPostActivity::class.java).get()
+            val field = again.findViewById<SocialEditText>(R.id.content)!!
+            assertEquals("#skewbing ", field.text.toString())
+            field.append(words)
+            shadowOf(again).clickMenuItem(R.id.post)
+            idleUntil { again.isFinishing }
+        }
+        postFromPage("again")
         val posted = FirestoreServer.get().list("posts").values.single { "again" in (it["data"] as Map<*, *>)["content"].toString() }
         assertEquals(listOf("t4"), posted["topics"])
 
-        // Ten more from the page's post button make twelve, more than a page (10): the link's page, opened again and
-        // once more, lists each of them once.
-        repeat(10) { n ->
-            page.findViewById<View>(R.id.post)!!.performClick()
-            val more = next(PostNewPostActivity::class.java).get()
-            more.findViewById<SocialEditText>(R.id.content)!!.append("more $n")
-            shadowOf(more).clickMenuItem(R.id.post)
-            idleUntil { more.isFinishing }
-        }
+        // Ten more make twelve, more than a page (10): the link's page, opened again and once more, lists each once.
+        repeat(10) { postFromPage("more $it") }
         val all = listOf("Try #skewbing with @linked", "#skewbing again") + List(10) { "#skewbing more $it" }
         repeat(2) {
             links[0].onClick(text)
