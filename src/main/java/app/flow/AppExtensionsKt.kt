@@ -535,6 +535,9 @@ val startAfterQuery: Query.(Any?, (Query) -> Query) -> Query = { ref, query ->
     if (ref != null) {
         if (ref is DocumentSnapshot) {
             query(this).startAfter(ref)
+        } else if (ref is List<*>) {
+            // A page handed on whole: the next one continues after its last document
+            query(this).startAfter(ref.last() as DocumentSnapshot)
         } else {
             query(this).startAfter(ref)
         }

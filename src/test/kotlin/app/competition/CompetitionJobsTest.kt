@@ -168,7 +168,9 @@ class CompetitionJobsTest {
         val rows = ranking.findViewById<RecyclerView>(R.id.recyclerView)!!
         idleUntil { rows.adapter!!.itemCount == 1 && ranking.findViewById<View>(R.id.userRanking)!!.visibility == View.VISIBLE }
         assertEquals("1", ranking.findViewById<TextView>(R.id.ranking)!!.text.toString())
-        val stored = (FirestoreServer.get().read("competitions/w51/competition_items/ci_cube2/times/$uid")["times"] as List<*>).single() as Map<*, *>
+        val stored = FirestoreServer.get().list("competitions/w51/competition_items/ci_cube2/times").values
+            .flatMap { it["times"] as List<*> }.single() as Map<*, *>
+        assertEquals(uid, stored["user_id"])
         assertEquals(SessionManager.instance.timerSetting.format((stored["avg"] as Number).toLong()),
             ranking.findViewById<TextView>(R.id.avg)!!.text.toString())
         assertEquals("entrant", rows.laidOutTall().getChildAt(0).findViewById<TextView>(R.id.userName)!!.text.toString())
@@ -179,9 +181,16 @@ class CompetitionJobsTest {
         seedCompetition()
         val rival = submitted("rival@example.com", true, 9000)
         submitted("plain@example.com", false, 12000)
+        // Nine more make eleven entrants, more than the ten times documents the ranking reads: each is ranked once.
+        val racers = List(9) { "racer$it" }
+        racers.forEachIndexed { i, name -> submitted("$name@example.com", false, 10000L + 100 * i) }
         signUp("onlooker@example.com")
         val rows = rankingFromTab(0).get().findViewById<RecyclerView>(R.id.recyclerView)!!
-        idleUntil { rows.adapter!!.itemCount >= 2 }
+        val ranked = { (0 until rows.laidOutTall().childCount).map { rows.getChildAt(it) }
+            .map { it.findViewById<TextView>(R.id.ranking)!!.text.toString() + " " + it.findViewById<TextView>(R.id.userName)!!.text.toString() } }
+        val entrants = listOf("rival") + racers + "plain"
+        idleUntil { ranked() == entrants.mapIndexed { i, name -> "${i + 1} $name" } }
+        assertEquals(entrants.mapIndexed { i, name -> "${i + 1} $name" }, ranked())
         val shown = (0 until rows.laidOutTall().childCount).map { rows.getChildAt(it) }
             .filter { it.findViewById<TextView>(R.id.userName)!!.text.toString() in listOf("rival", "plain") }
         assertEquals(listOf("rival", "plain"), shown.map { it.findViewById<TextView>(R.id.userName)!!.text.toString() })

@@ -302,6 +302,10 @@ class FeedJobsTest {
             val rows = next(TopicActivity::class.java).get().findViewById<RecyclerView>(R.id.recyclerView)!!
             idleUntil { texts(rows.laidOutTall()).containsAll(all) }
             assertEquals(all.sorted(), texts(rows).filter { it in all }.sorted())
+            // The author's profile, Posts page: the twelve once each, newest first.
+            val posts = myProfile("topic-linker").fragments[0].requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+            idleUntil { texts(posts.laidOutTall()).containsAll(all) }
+            assertEquals(all.reversed(), texts(posts).filter { it in all })
         }
     }
 

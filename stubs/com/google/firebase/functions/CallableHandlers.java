@@ -472,6 +472,39 @@ public final class CallableHandlers {
         return fields("count", done, "scrambles", list(itemDoc.get("scrambles")));
     }
 
+    /**
+     * Entrants' results are packed into an item's times documents, this many to a document: the app reads at most 10
+     * of them and ranks every result they hold.
+     */
+    private static final int TIMES_PER_DOCUMENT = 1000;
+
+    /** The id of the item's times document that holds this user's result, or null. */
+    private static String timesDocumentOf(String timesPath, String uid) {
+        for (Map.Entry<String, Map<String, Object>> document : DB.list(timesPath).entrySet()) {
+            for (Object time : list(document.getValue().get("times"))) {
+                if (time instanceof Map && uid.equals(((Map<?, ?>) time).get("user_id"))) return document.getKey();
+            }
+        }
+        return null;
+    }
+
+    /** The id of the first times document with room for one more result, or of a new one after them. */
+    private static String roomyTimesDocument(String timesPath) {
+        Map<String, Map<String, Object>> documents = DB.list(timesPath);
+        for (Map.Entry<String, Map<String, Object>> document : documents.entrySet()) {
+            if (list(document.getValue().get("times")).size() < TIMES_PER_DOCUMENT) return document.getKey();
+        }
+        return "t" + documents.size();
+    }
+
+    /** The results in the times document at path, less this user's; none when it does not exist yet. */
+    private static List<Object> timesWithout(String path, String uid) {
+        Map<String, Object> document = DB.read(path);
+        List<Object> times = list(document == null ? null : document.get("times"));
+        times.removeIf(time -> time instanceof Map && uid.equals(((Map<?, ?>) time).get("user_id")));
+        return times;
+    }
+
     @SuppressWarnings("unchecked")
     private static Map<String, Object> confirmCompetition(Map<String, Object> d, String uid) throws FirebaseFunctionsException {
         signedIn(uid);
@@ -483,11 +516,13 @@ public final class CallableHandlers {
         }
         Map<String, Object> result = new LinkedHashMap<>((Map<String, Object>) d.get("data"));
         result.put("user_id", uid);
-        String timesPath = "competitions/" + id + "/competition_items/ci_" + item + "/times/" + uid;
-        boolean first = DB.read(timesPath) == null;
-        List<Object> times = new ArrayList<>();
+        String timesPath = "competitions/" + id + "/competition_items/ci_" + item + "/times";
+        String held = timesDocumentOf(timesPath, uid);
+        boolean first = held == null;
+        String document = timesPath + "/" + (first ? roomyTimesDocument(timesPath) : held);
+        List<Object> times = timesWithout(document, uid);
         times.add(result);
-        DB.write(timesPath, fields("times", times, "updated", Timestamp.now()), false);
+        DB.write(document, fields("times", times, "updated", Timestamp.now()), false);
         DB.write(userCompetition(uid, d), fields("id", id, "competition_id", id, "title", competition.get("title"),
                 "number", competition.get("number") == null ? 0L : competition.get("number"), "has_times", true,
                 item, list(result.get("times")), "updated", Timestamp.now()), true);
@@ -499,9 +534,10 @@ public final class CallableHandlers {
         signedIn(uid);
         String id = text(d, "competition_id");
         String item = text(d, "item");
-        String timesPath = "competitions/" + id + "/competition_items/ci_" + item + "/times/" + uid;
-        if (DB.read(timesPath) != null) {
-            DB.delete(timesPath);
+        String timesPath = "competitions/" + id + "/competition_items/ci_" + item + "/times";
+        String held = timesDocumentOf(timesPath, uid);
+        if (held != null) {
+            DB.write(timesPath + "/" + held, fields("times", timesWithout(timesPath + "/" + held, uid), "updated", Timestamp.now()), false);
             count("competitions/" + id, item, -1);
         }
         if (DB.read(userCompetition(uid, d)) != null) {
