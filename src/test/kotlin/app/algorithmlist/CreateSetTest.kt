@@ -6,10 +6,12 @@ import app.testing.idleUntil
 import app.testing.signUp
 import app.testing.startMain
 import app.testing.run
+import app.testing.shownImage
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import app.account.EmailLogin
 import app.account.UserProfile
@@ -45,7 +47,7 @@ class CreateSetTest {
 
     /** +, the puzzle 3x3x3, then the sheet with a name and a description, confirmed. */
     private fun createSet(tab: View, name: String) {
-        tab.findViewById<View>(R.id.add)!!.performClick()
+        tab.findViewById<ImageView>(R.id.add)!!.apply { shownImage() }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         (ShadowDialog.getLatestDialog() as MaterialDialog).getRecyclerView().run {
             measure(0, 0); layout(0, 0, 480, 1000)

@@ -10,6 +10,7 @@ import app.testing.idleUntil
 import app.testing.laidOut
 import app.testing.newCase
 import app.testing.openCases
+import app.testing.shownImage
 import app.testing.signUp
 import app.testing.startMain
 import app.testing.tap
@@ -17,6 +18,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.algorithm.AlgorithmList
 import app.algorithm.dao.AlgorithmDataDao
@@ -153,7 +155,7 @@ class EditSetTest {
         controller.destroy()
         assertEquals(true, AlgorithmSessionDao.box.all.single { it.name == "Shared" }.isPublic)
 
-        tab.findViewById<View>(R.id.topDownload)!!.performClick()
+        tab.findViewById<ImageView>(R.id.topDownload)!!.apply { shownImage() }.performClick()
         val public = Robolectric.buildActivity(ImportSessionListActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         idleUntil { public.recyclerView.laidOut().find("Shared") != null }
         SessionManager.signOut()

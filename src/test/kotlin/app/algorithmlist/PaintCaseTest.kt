@@ -2,7 +2,10 @@ package app.algorithmlist
 
 import android.os.Looper
 import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.algorithm.view.CustomCaseViewModel
 import app.migration.SessionManager
@@ -11,6 +14,7 @@ import app.testing.algorithmTab
 import app.testing.idleUntil
 import app.testing.laidOut
 import app.testing.newCase
+import app.testing.shownImage
 import app.testing.signUp
 import app.testing.startMain
 import app.testing.tap
@@ -24,6 +28,7 @@ import com.milerix.app.ui.algorithm.create.SetSQ1ColorActivity
 import com.milerix.app.ui.algorithm.create.SetSkewbColorActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,11 +56,19 @@ class PaintCaseTest {
         keyboard.tap(key)
         shadowOf(keys).clickMenuItem(R.id.save)
         idleUntil { caseRows.adapter!!.itemCount == 4 }
+        // The case's algorithm row and its picture's row (which opens the colour screen) show their arrows.
+        listOf(0, 2).forEach { caseRows.laidOut().findViewHolderForAdapterPosition(it)!!.itemView.findViewById<ImageView>(R.id.arrow)!!.shownImage() }
         caseRows.tap(2)
 
         val intent = shadowOf(case).nextStartedActivity
         assertEquals(screen.name, intent.component!!.className)
         val paint = Robolectric.buildActivity(screen, intent).setup().get()
+        // Its rows' arrows (the serialization row's, the arrow switch's and the puzzle's own rows') show.
+        fun View.arrows(): List<ImageView> = if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).arrows() }
+            else listOfNotNull((this as? ImageView)?.takeIf { it.id == R.id.arrow })
+        val arrows = paint.window.decorView.arrows().filter { it.isShown }
+        assertTrue(arrows.size >= 2)
+        arrows.forEach { it.shownImage() }
         val before = paint.viewModel.currentModel.serialization
         val puzzle = paint.findViewById<FrameLayout>(R.id.colorLayout)!!.getChildAt(0).laidOut()
         (0 until 480 step 8).flatMap { x -> (0 until 480 step 8).map { x.toFloat() to it.toFloat() } }.first { (x, y) ->

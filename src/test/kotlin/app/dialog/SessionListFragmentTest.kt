@@ -2,12 +2,14 @@ package app.dialog
 
 import android.os.Looper
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import app.account.EmailLogin
 import app.account.UserProfile
 import app.account.UsernameUpdater
 import app.algorithm.dao.SessionStore
 import app.solve.input.option.SolveListViewModel
+import app.testing.shownImage
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
@@ -73,7 +75,12 @@ class SessionListFragmentTest {
         assertEquals("Blindfolded", activity.findViewById<TextView>(R.id.session)!!.text.toString())
 
         val first = SessionStore.findAllSorted().single { it.title == "Feet" }
-        sheet(activity).clickRow("Feet")
+        val list = sheet(activity)
+        // Each session's row shows its rename, clear and delete buttons.
+        val feet = list.recyclerView.apply { measure(0, 0); layout(0, 0, 1000, 2000) }.let { rows -> (0 until rows.childCount).map { rows.getChildAt(it) } }
+            .first { it.findViewById<TextView>(R.id.title)?.text?.toString() == "Feet" }
+        listOf(R.id.edit, R.id.clear, R.id.delete).forEach { feet.findViewById<ImageView>(it)!!.shownImage() }
+        list.clickRow("Feet")
         assertEquals("Feet", activity.findViewById<TextView>(R.id.session)!!.text.toString())
         assertEquals(first.sid, activity.router.timerFragment()!!.viewModel.currentModel().sessionId)
         assertEquals(first.sid, (activity.router.reconstructionFragment()!!.getRootModel() as SolveListViewModel).puzzleId)

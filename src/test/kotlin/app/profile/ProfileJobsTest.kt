@@ -5,12 +5,14 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.migration.SessionManager
 import app.testing.idle
 import app.testing.idleUntil
 import app.testing.myProfile
 import app.testing.next
+import app.testing.shownImage
 import app.testing.signUp
 import app.testing.startMain
 import app.testing.texts
@@ -29,6 +31,7 @@ import com.milerix.picker.ImagePickerActivity
 import com.yalantis.ucrop.UCropActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -84,8 +87,10 @@ class ProfileJobsTest {
             getActionButton(WhichButton.POSITIVE).performClick()
         }
 
+        // With none of their own yet, the cover and the avatar show placeholder images to tap.
+        rows.findViewById<ImageView>(R.id.cover)!!.shownImage()
         // The avatar: the source dialog's album, the picker's only image, then its crop.
-        rows.findViewById<View>(R.id.avatar)!!.performClick()
+        rows.findViewById<ImageView>(R.id.avatar)!!.apply { shownImage() }.performClick()
         idle()
         (ShadowDialog.getLatestDialog() as MaterialDialog).getRecyclerView().laidOut().getChildAt(1).performClick()
         val picker = next(ImagePickerActivity::class.java).get()
@@ -109,6 +114,8 @@ class ProfileJobsTest {
         signUp("returning@example.com", "Returning")
         SessionManager.signOut()
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        // Google's and Facebook's buttons show images, each its own.
+        assertNotEquals(login.findViewById<ImageView>(R.id.google)!!.shownImage(), login.findViewById<ImageView>(R.id.facebook)!!.shownImage())
         login.findViewById<View>(R.id.google)!!.performClick()
         val google = shadowOf(login).nextStartedActivityForResult
         shadowOf(login).receiveResult(google.intent, Activity.RESULT_CANCELED, null)

@@ -3,8 +3,10 @@ package app.store
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import app.algorithm.dao.SessionStore
+import app.testing.shownImage
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
@@ -35,6 +37,8 @@ class TimerMainFragmentTest {
         activity.findViewById<View>(R.id.session)!!.performClick()
         looper.idle()
         val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
+        // The puzzle row that picks the session's puzzle shows its arrow.
+        dialog.getCustomView().findViewById<ImageView>(R.id.arrow)!!.shownImage()
         dialog.getCustomView().findViewById<EditText>(R.id.sessionName)!!.setText("Blindfolded")
         dialog.getActionButton(WhichButton.POSITIVE).performClick()
         repeat(5) { looper.idleFor(Duration.ofMillis(300)); Thread.sleep(100) }

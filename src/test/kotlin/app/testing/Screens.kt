@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.algorithm.dao.AlgorithmSessionDao
@@ -42,6 +43,24 @@ fun <V : View> V.laidOut(height: Int = 2000) = apply { measure(exactly(480), exa
 /** Laid out 1080 wide and as tall as its content (up to 20000). */
 fun <T : View> T.laidOutTall() = apply {
     measure(exactly(1080), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST)); layout(0, 0, 1080, measuredHeight)
+}
+
+private fun View.name() = if (id == View.NO_ID) "an image without id" else resources.getResourceEntryName(id)
+
+private fun View.visible() = generateSequence(this) { it.parent as? View }.all { it.visibility == View.VISIBLE }
+
+/** The resource of the image [this] shows (it and its parents visible, an image of some size); fails when it shows none. */
+fun ImageView.shownImage(): Int {
+    check(visible()) { "${name()} is not visible" }
+    val image = drawable ?: error("no image on ${name()}")
+    check(image.intrinsicWidth > 0 && image.intrinsicHeight > 0) { "the image on ${name()} has no size" }
+    return shadowOf(image).createdFromResId
+}
+
+/** The word [this] shows (it and its parents visible, not blank); fails when it shows none. */
+fun TextView.shownWord(): String {
+    check(visible()) { "${name()} is not visible" }
+    return text.toString().also { check(it.isNotBlank()) { "${name()} shows no word" } }
 }
 
 fun texts(view: View): List<String> = when (view) {
@@ -154,7 +173,7 @@ fun openCases(main: MainActivity, tab: View, set: String): Pair<CaseListActivity
  */
 fun newCase(main: MainActivity, tab: View, pick: Int, name: String, description: String, group: String):
     Pair<ActivityController<EditSessionActivity>, CreateCaseActivity> {
-    tab.findViewById<View>(R.id.add)!!.performClick()
+    tab.findViewById<ImageView>(R.id.add)!!.apply { shownImage() }.performClick()
     shadowOf(Looper.getMainLooper()).idle()
     dialog().getRecyclerView().tap(pick)
     dialog().getCustomView().findViewById<EditText>(R.id.title)!!.setText(name)
@@ -180,7 +199,7 @@ fun newCase(main: MainActivity, tab: View, pick: Int, name: String, description:
 fun editFromMySets(tab: View, set: String): ActivityController<EditSessionActivity> {
     var row: View? = null
     idleUntil { row = tab.laidOut().find(set); row != null }
-    generateSequence(row) { it.parent as? View }.firstNotNullOf { it.findViewById<View>(R.id.arrow) }.performClick()
+    generateSequence(row) { it.parent as? View }.firstNotNullOf { it.findViewById<ImageView>(R.id.arrow) }.apply { shownImage() }.performClick()
     shadowOf(Looper.getMainLooper()).idle()
     val menu = generateSequence(listOf(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView)) { views ->
         views.filterIsInstance<ViewGroup>().flatMap { g -> (0 until g.childCount).map(g::getChildAt) }.ifEmpty { null }

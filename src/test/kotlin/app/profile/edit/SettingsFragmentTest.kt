@@ -1,8 +1,10 @@
 package app.profile.edit
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.calendar.items.JournalCalendarController
 import app.algorithm.dao.SolveStore
@@ -17,6 +19,7 @@ import app.testing.idleUntil
 import app.testing.laidOut
 import app.testing.next
 import app.testing.run
+import app.testing.shownImage
 import app.testing.tap
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
@@ -27,6 +30,8 @@ import app.theme.ThemePresets
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.getRecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.tabs.TabLayout
 import com.milerix.app.R
 import com.milerix.app.ui.main.MainActivity
 import com.milerix.app.ui.main.StartApp
@@ -49,28 +54,55 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class SettingsFragmentTest {
 
+    /** The colour [view] shows behind its content: its own background's, or, where that is see-through, its nearest parent's. */
+    private fun shownBackground(view: View): Int = generateSequence(view) { it.parent as? View }.firstNotNullOf { v ->
+        when (val background = v.background) {
+            null -> null
+            is ColorDrawable -> background.color
+            is MaterialShapeDrawable -> background.fillColor?.defaultColor ?: 0
+            else -> error("a background of ${background.javaClass.name}")
+        }?.takeIf { Color.alpha(it) == 0xFF }
+    }
+
+    /**
+     * Me → Theme → Dark, then → Light: the app follows each, and the Timer tab's tab bar shows its toolbar's colour, under
+     * labels in the theme's text colour.
+     */
     @Test
     fun themeRowSwitchesToDark() {
         val looper = shadowOf(Looper.getMainLooper())
         val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.startOnRealDate(RuntimeEnvironment.getApplication())).setup().get()
         looper.idle()
         val navigation = activity.findViewById<BottomNavigationView>(R.id.navigation)!!
-        navigation.findViewById<View>(R.id.me)!!.performClick()
-        looper.idle()
-        val me = activity.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
-        val list = me.getRecyclerView()
-        list.measure(0, 0); list.layout(0, 0, 480, 4000)
-        val row = me.getItems().indexOf(SettingActivity.ThemeItem)
-        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
-        looper.idle()
+        val tabs = activity.router.requireView().findViewById<TabLayout>(R.id.tabLayout)!!
+        fun pickTheme(position: Int) {
+            navigation.findViewById<View>(R.id.me)!!.performClick()
+            looper.idle()
+            val me = activity.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
+            val list = me.getRecyclerView()
+            list.measure(0, 0); list.layout(0, 0, 480, 4000)
+            val row = me.getItems().indexOf(SettingActivity.ThemeItem)
+            list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+            looper.idle()
 
-        val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
-        dialog.getRecyclerView().run { measure(0, 0); layout(0, 0, 480, 600) }
-        dialog.getRecyclerView().findViewHolderForAdapterPosition(2)!!.itemView.performClick()
-        looper.idle()
+            val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
+            dialog.getRecyclerView().run { measure(0, 0); layout(0, 0, 480, 600) }
+            dialog.getRecyclerView().findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            looper.idle()
+            navigation.findViewById<View>(R.id.timer)!!.performClick()
+            looper.idle()
+        }
 
+        pickTheme(2)
         assertTrue(ThemeManager.isDark)
         assertEquals(ThemePresets.darkTheme().backgroundColor, (navigation.background as ColorDrawable).color)
+        assertEquals(ThemePresets.darkTheme().toolbarColor, shownBackground(tabs))
+        assertEquals(ThemePresets.darkTheme().textColor, tabs.tabTextColors!!.getColorForState(intArrayOf(android.R.attr.state_selected), 0))
+
+        pickTheme(1)
+        assertEquals(false, ThemeManager.isDark)
+        assertEquals(ThemePresets.lightTheme().toolbarColor, shownBackground(tabs))
+        assertEquals(ThemePresets.lightTheme().textColor, tabs.tabTextColors!!.getColorForState(intArrayOf(android.R.attr.state_selected), 0))
     }
 
     @Test
@@ -109,7 +141,10 @@ class SettingsFragmentTest {
         val solves = listOf(11000L, 12000L).map { run(SaveSolve(null, session.sid, it, "R U", 0, 0, "", "", emptyList()).action()).values().single().sid }
         val days = Robolectric.buildActivity(DataActivity::class.java, shadowOf(tapJournalCalendarDay()).nextStartedActivity).setup().get()
         idleUntil { days.getModelItems().any { (it.currentModel() as? ItemDayModel)?.date == Date().toYmdInt() } }
-        days.recyclerView.tap(days.getModelItems().indexOfFirst { (it.currentModel() as? ItemDayModel)?.date == Date().toYmdInt() })
+        val today = days.getModelItems().indexOfFirst { (it.currentModel() as? ItemDayModel)?.date == Date().toYmdInt() }
+        // The day's row shows its arrow.
+        days.recyclerView.laidOut().findViewHolderForAdapterPosition(today)!!.itemView.findViewById<ImageView>(R.id.icon)!!.shownImage()
+        days.recyclerView.tap(today)
         val day = next(DayJournalActivity::class.java).get()
         fun shown() = day.getModelItems().mapNotNull { (it.currentModel() as? SolveItemModel)?.id }.filter { it in solves }
         idleUntil { shown() == solves || shown() == solves.reversed() }
@@ -119,6 +154,8 @@ class SettingsFragmentTest {
             day.recyclerView.laidOut().findViewHolderForAdapterPosition(at)!!.itemView.let { if (solve == solves[0]) it.performLongClick() else it.performClick() }
             idle()
         }
+        // The selection bar shows its back and delete buttons.
+        listOf(R.id.back, R.id.delete).forEach { day.findViewById<ImageView>(it)!!.shownImage() }
         day.findViewById<View>(R.id.delete)!!.performClick()
         dialog().getActionButton(WhichButton.POSITIVE).performClick()
         idleUntil { shown().isEmpty() }

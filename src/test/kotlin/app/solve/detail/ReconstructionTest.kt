@@ -2,10 +2,12 @@ package app.solve.detail
 
 import app.testing.idleUntil
 import app.testing.run
+import app.testing.shownImage
 import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.algorithm.dao.SolveStore
@@ -62,18 +64,26 @@ class ReconstructionTest {
         idleUntil { SolveStore.findById(solve.sid)!!.solutions.isNotEmpty() }
         val (again, stored) = open()
         idleUntil { stored.solution() == "U R " }
+        // Its row shows its copy and delete buttons.
+        listOf(R.id.copy, R.id.delete).forEach { stored.findViewById<ImageView>(it)!!.shownImage() }
 
         generateSequence<View>(stored.findViewById(R.id.solution)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         val replay = Robolectric.buildActivity(ReconstructionActivity::class.java, shadowOf(again).nextStartedActivity).setup().get()
+        // The play button shows play until the turns start, then pause while they play and play again once paused.
+        val playImage = replay.findViewById<ImageView>(R.id.playImage)!!
+        assertEquals(R.mipmap.round_play_arrow_white_24, playImage.shownImage())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         // A second in, the solution's turns are queued and playing; play pauses them and goes on.
         val renderer = replay.puzzle.renderer!!
         assertEquals(2, renderer.controller!!.turns.size)
         assertEquals(PuzzleFragment.STEP_STATE, renderer.state)
+        assertEquals(R.mipmap.round_pause_white_24, playImage.shownImage())
         replay.findViewById<View>(R.id.play)!!.performClick()
         assertEquals(PuzzleFragment.SOLVED_STATE, renderer.state)
+        assertEquals(R.mipmap.round_play_arrow_white_24, playImage.shownImage())
         replay.findViewById<View>(R.id.play)!!.performClick()
         assertEquals(PuzzleFragment.STEP_STATE, renderer.state)
+        assertEquals(R.mipmap.round_pause_white_24, playImage.shownImage())
         assertEquals("U R", replay.findViewById<TextView>(R.id.reconstruction)!!.text.toString().trim())
     }
 }

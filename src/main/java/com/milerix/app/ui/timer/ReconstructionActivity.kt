@@ -16,6 +16,7 @@ import app.flow.subscribeThemeDefault
 import app.storage.ActionDispatcher
 import app.storage.TextLinkMovement
 import app.puzzle.view.PuzzleFragment
+import app.store.PlayIconUpdater
 import app.store.ReconstructionMachine
 import app.store.ReconstructionModel
 import kotlinx.android.synthetic.main.activity_reconstruction.*
@@ -94,6 +95,8 @@ class ReconstructionActivity : BaseActivity<ReconstructionMachine, Reconstructio
         fragment.stateListener = { status ->
             model.algorithm.onNext(SetPuzzleStatus(status))
             runOnUiThread { reconstruction.text = model.currentState().algorithms.format(status) }
+            // The play button shows pause while playing, play when stopped and replay at the end.
+            runOnUiThread(PlayIconUpdater(this, status))
         }
     }
 }

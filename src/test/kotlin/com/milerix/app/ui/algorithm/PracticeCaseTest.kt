@@ -18,10 +18,13 @@ import cube.trainer.app.glide.getSelectedId
 import app.testing.idleUntil
 import app.testing.openCases
 import app.testing.run
+import app.testing.shownImage
 import app.testing.signUp
 import app.testing.tap
 import app.testing.startMain
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import app.account.UserProfile
 import app.algorithm.dao.AlgorithmCaseStatusInfo
 import app.algorithm.sync.UpgradeSessionRequest
@@ -36,6 +39,8 @@ import com.milerix.app.R
 import durdinapps.rxfirebase2.RxFirestore
 import com.milerix.app.ui.algorithm.session.PublicSets
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,8 +87,13 @@ class PracticeCaseTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         val renderer = practice.puzzleFragment.renderer!!
         assertEquals(750, renderer.delay)
+        // The bottom bar's previous and next show their images; so does undo's, for step-by-step mode, where it shows.
+        (practice.findViewById<ViewGroup>(R.id.previous)!!.getChildAt(0) as ImageView).shownImage()
+        practice.findViewById<ImageView>(R.id.nextImage)!!.shownImage()
+        assertNotNull(practice.findViewById<ImageView>(R.id.undoImage)!!.drawable)
         practice.findViewById<View>(R.id.play)!!.performClick()
         assertEquals(PuzzleFragment.STEP_STATE, renderer.state)
+        practice.findViewById<ImageView>(R.id.playImage)!!.shownImage()
         assertEquals(4, renderer.controller!!.turns.size)
         practice.findViewById<View>(R.id.play)!!.performClick()
         assertEquals(PuzzleFragment.SOLVED_STATE, renderer.state)
@@ -119,6 +129,9 @@ class PracticeCaseTest {
         // Turned off, the case list shows the learned case again; its long-press "Not learned" sets it back.
         val (again, listed) = openCases(main, algorithmTab(main), "F2L")
         idleUntil { listed.adapter?.itemCount == 3 }
+        // The learned case's row shows the learned mark; the other case's row doesn't.
+        listed.laidOut().findViewHolderForAdapterPosition(2)!!.itemView.findViewById<ImageView>(R.id.learned)!!.shownImage()
+        assertNotEquals(View.VISIBLE, listed.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<ImageView>(R.id.learned)!!.visibility)
         listed.findViewHolderForAdapterPosition(2)!!.itemView.performLongClick()
         idle()
         assertEquals(listOf(main.getString(R.string.not_learned)), texts(dialog().getRecyclerView().laidOut()))
@@ -134,6 +147,10 @@ class PracticeCaseTest {
         val edit = next(EditAlgorithmActivity::class.java).get()
         idleUntil { edit.recyclerView.adapter?.itemCount == 2 }
         edit.recyclerView.tap(1)
+        // The picked algorithm's row shows the selected mark.
+        val picked = { edit.recyclerView.laidOut().findViewHolderForAdapterPosition(1)!!.itemView.findViewById<ImageView>(R.id.arrow)!! }
+        idleUntil { picked().visibility == View.VISIBLE }
+        picked().shownImage()
         edit.finish()
         idleUntil { AlgorithmCaseDao.box.all.single { it.sid == "set-F2L-c1" }.getSelectedId() == "set-F2L-a1b" }
     }

@@ -5,10 +5,16 @@ import app.testing.run
 import android.os.Looper
 import app.testing.algorithmTab
 import app.testing.exactly
+import app.testing.laidOut
 import app.testing.shows
+import app.testing.shownImage
+import app.testing.shownWord
 import app.testing.signUp
 import app.testing.startMain
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.algorithm.dao.AlgorithmSessionDao
 import app.algorithm.sync.UpgradeSessionRequest
 import app.migration.SessionManager
@@ -37,7 +43,9 @@ class ImportSessionListTest {
         signUp("downloader@example.com")
         seed("OLL"); seed("PLL")
         val tab = algorithmTab(main)
-        tab.findViewById<View>(R.id.topDownload)!!.performClick()
+        // With no set yet, the tab shows its import prompt's word as well as the toolbar's import image.
+        assertEquals(main.getString(R.string.download), tab.findViewById<TextView>(R.id.download)!!.shownWord())
+        tab.findViewById<ImageView>(R.id.topDownload)!!.apply { shownImage() }.performClick()
 
         val list = Robolectric.buildActivity(ImportSessionListActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val rows = list.recyclerView
@@ -47,8 +55,13 @@ class ImportSessionListTest {
         rows.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val detail = Robolectric.buildActivity(SessionDetailActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
-        val download = detail.findViewById<View>(R.id.download)!!
+        val download = detail.findViewById<TextView>(R.id.download)!!
         idleUntil { download.visibility == View.VISIBLE }
+        assertEquals(main.getString(R.string.download), download.shownWord())
+        // Its "What's new" row marks the release's log with a quotation mark.
+        val about = detail.findViewById<RecyclerView>(R.id.recyclerView)!!
+        idleUntil { about.laidOut().findViewById<ImageView>(R.id.quotation) != null }
+        about.findViewById<ImageView>(R.id.quotation)!!.shownImage()
         download.performClick()
         idleUntil { AlgorithmSessionDao.findById("set-PLL")?.count == 2 }
         idleUntil {

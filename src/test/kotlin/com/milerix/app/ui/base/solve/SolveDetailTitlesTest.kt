@@ -4,11 +4,13 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.solve.sync.CreateSession
 import app.solve.sync.SaveSolve
 import com.milerix.app.R
+import app.testing.shownImage
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,7 +38,12 @@ class SolveDetailTitlesTest {
         val intent = shadowOf(host).nextStartedActivity
         val detail = Robolectric.buildActivity(SolveDetailActivity::class.java, intent).setup().get()
         Thread.sleep(200); idle()
-        val shown = texts(detail.findViewById<RecyclerView>(R.id.recyclerView)!!.apply { measure(0, 0); layout(0, 0, 1000, 4000) })
+        val rows = detail.findViewById<RecyclerView>(R.id.recyclerView)!!.apply { measure(0, 0); layout(0, 0, 1000, 4000) }
+        val shown = texts(rows)
         assertTrue(shown.toString(), shown.containsAll(listOf("Scramble", "Reconstruction")))
+        // The time's row shows its arrow, the scramble's row its copy button.
+        fun row(model: String) = rows.findViewHolderForAdapterPosition(detail.getModelItems().indexOfFirst { it.javaClass.simpleName == model })!!.itemView
+        row("SolveSecondsModel").findViewById<ImageView>(R.id.arrow)!!.shownImage()
+        row("SolveScrambleModel").findViewById<ImageView>(R.id.icon)!!.shownImage()
     }
 }

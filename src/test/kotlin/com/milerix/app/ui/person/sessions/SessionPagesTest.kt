@@ -4,12 +4,14 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.core.AppConstants
 import app.solve.detail.SolveDetailModelHolder
 import app.solve.input.option.SolveListFragment
+import app.testing.shownImage
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
@@ -72,6 +74,11 @@ class SessionPagesTest {
         // The Solves tab lists the session's solves; its filter menu opens the filter screen.
         val solves = (page.findViewById<ViewPager>(R.id.viewPager)!!.adapter as SessionActivity.SessionPagerAdapter).fragments[0] as SolveListFragment
         assertEquals(listOf(30000L, 40000L), solves.getItems().filterIsInstance<SolveDetailModelHolder>().map { it.model.seconds }.sorted())
+        // A long press on a solve starts the selection: its bar shows the back and delete buttons.
+        solves.getRecyclerView().apply { measure(0, 0); layout(0, 0, 1080, 4000) }
+            .findViewHolderForAdapterPosition(solves.getItems().indexOfFirst { it is SolveDetailModelHolder })!!.itemView.performLongClick()
+        idle()
+        listOf(R.id.back, R.id.delete).forEach { page.findViewById<View>(R.id.deleteLayout)!!.findViewById<ImageView>(it)!!.shownImage() }
         shadowOf(page).clickMenuItem(R.id.filter)
         assertEquals(SolveFilterActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
     }

@@ -1,10 +1,13 @@
 package com.milerix.app.ui.person.setting.algorithm
 
 import app.testing.idleUntil
+import app.testing.laidOut
+import app.testing.shownImage
 import app.testing.signUp
 import app.testing.startMain
 import android.os.Looper
 import android.widget.EditText
+import android.widget.ImageView
 import app.algorithm.dao.AlgorithmNoteDao
 import app.migration.SessionManager
 import com.afollestad.materialdialogs.MaterialDialog
@@ -38,6 +41,8 @@ class AlgorithmNoteTest {
         sheet.getActionButton(WhichButton.POSITIVE).performClick()
         idleUntil { AlgorithmNoteDao.box.all.any { it.note == "y" && it.description == "Turn the top first" } }
         idleUntil { list.recyclerView.adapter!!.itemCount == 1 }
+        // The note's row shows its arrow.
+        list.recyclerView.laidOut().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ImageView>(R.id.arrow)!!.shownImage()
         SessionManager.signOut()
     }
 }

@@ -5,9 +5,11 @@ import app.testing.find
 import app.testing.idleUntil
 import app.testing.laidOut
 import app.testing.run
+import app.testing.shownImage
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.SeekBar
 import androidx.recyclerview.widget.RecyclerView
@@ -122,6 +124,8 @@ class AlgorithmSettingTest {
 
         rows.tap(settings.getString(R.string.puzzle_style))
         val style = Robolectric.buildActivity(PuzzleStyleActivity::class.java, shadowOf(settings).nextStartedActivity).setup()
+        // The style row shows its icon.
+        style.get().findViewById<ImageView>(R.id.styleIcon)!!.shownImage()
         style.get().findViewById<LinearLayout>(R.id.styleLayout)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         dialog().getRecyclerView().tap(settings.getString(R.string.black))

@@ -11,9 +11,11 @@ import app.testing.laidOut
 import app.testing.find
 import app.testing.tap
 import app.testing.dialog
+import app.testing.shownWord
 import com.afollestad.materialdialogs.list.getRecyclerView
 import com.google.firebase.firestore.FirebaseFirestore
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.billing.state.AppException
 import app.solve.sync.FetchSolveTags
@@ -41,6 +43,8 @@ class SolveTagTest {
         shadowOf(list).clickMenuItem(R.id.add)
         val editor = Robolectric.buildActivity(CreateBriveRiaActivity::class.java, shadowOf(list).nextStartedActivity)
             .setup().visible().get()
+        // The row that opens the colour picker shows its word.
+        assertEquals(editor.getString(R.string.color), editor.findViewById<TextView>(R.id.colorName)!!.shownWord())
         shadowOf(editor).clickMenuItem(R.id.save)
         val message = AppException.LengthException(1, 24, editor.getString(R.string.tag_name)).message!!
         idleUntil { editor.window.decorView.shows(message) }
