@@ -44,6 +44,8 @@ import app.testing.idleUntil
 import app.testing.laidOutTall
 import app.testing.next
 import app.testing.run
+import app.testing.shownImage
+import app.testing.shownWord
 import app.testing.signIn
 import app.testing.storeUser
 import app.testing.texts
@@ -129,6 +131,7 @@ class CompetitionJobsTest {
         idleUntil { list.adapter!!.itemCount == 2 }
         list.laidOutTall()
         assertEquals(listOf("3x3x3", "2x2x2"), (0..1).map { list.getChildAt(it).findViewById<TextView>(R.id.title)!!.text.toString() })
+        assertEquals(List(2) { app.getString(R.string.join) }, (0..1).map { shownWord(list.getChildAt(it).findViewById(R.id.join)) })
         list.getChildAt(row).performClick()
         return next(CompetitionRankingActivity::class.java)
     }
@@ -162,6 +165,7 @@ class CompetitionJobsTest {
         assertEquals(5, competition.presenter.currentModel.times.size)
         // Open until the times are submitted.
         assertEquals(false, competition.isFinishing)
+        assertEquals(app.getString(R.string.confirm), shownWord(competition.findViewById(R.id.confirm)))
         competition.findViewById<View>(R.id.confirm)!!.performClick()
         idleUntil { competition.isFinishing }
 
@@ -178,6 +182,7 @@ class CompetitionJobsTest {
     fun othersRowsShowTheirVipBadgeAndATapOpensTheirProfile() {
         seedCompetition()
         val rival = submitted("rival@example.com", true, 9000)
+        FirebaseFirestore.getInstance().collection("users").document(rival).update("wca_id", "2019RIVA01")
         submitted("plain@example.com", false, 12000)
         signUp("onlooker@example.com")
         val rows = rankingFromTab(0).get().findViewById<RecyclerView>(R.id.recyclerView)!!
@@ -186,8 +191,14 @@ class CompetitionJobsTest {
             .filter { it.findViewById<TextView>(R.id.userName)!!.text.toString() in listOf("rival", "plain") }
         assertEquals(listOf("rival", "plain"), shown.map { it.findViewById<TextView>(R.id.userName)!!.text.toString() })
         assertEquals(listOf(View.VISIBLE, View.GONE), shown.map { it.findViewById<View>(R.id.record)!!.visibility })
+        assertEquals(R.drawable.ic_badge_vip, shownImage(shown[0].findViewById(R.id.record)))
         shown[0].performClick()
-        assertEquals(rival, next(UserProfileActivity2::class.java).intent.getStringExtra(AppConstants.dataKey))
+        val profile = next(UserProfileActivity2::class.java)
+        assertEquals(rival, profile.intent.getStringExtra(AppConstants.dataKey))
+        // The paid, verified user's name shows the VIP crown and the verified mark, two different images.
+        val badges = listOf(R.id.vip, R.id.verify).map { profile.get().findViewById<View>(it)!! }
+        idleUntil { badges.all { it.visibility == View.VISIBLE } }
+        assertEquals(listOf(R.drawable.ic_badge_vip, R.drawable.ic_badge_verify), badges.map(::shownImage))
     }
 
     /** The ranking's row of this user tapped: the user's profile. */
@@ -222,6 +233,7 @@ class CompetitionJobsTest {
         val share = next(ShareCompetitionActivity::class.java).get()
         val rows = share.findViewById<RecyclerView>(R.id.recyclerView)!!
         repeat(2) { rows.laidOutTall().getChildAt(it).performClick(); idle(); pick(0) }
+        assertEquals(R.drawable.ic_solve_delete, shownImage(rows.getChildAt(0).findViewById(R.id.delete)))
         val links = listOf("https://youtu.be/solve51", "https://example.com/@linker")
         links.forEachIndexed { i, url -> rows.laidOutTall().getChildAt(i).findViewById<EditText>(R.id.url)!!.setText(url) }
         shadowOf(share).clickMenuItem(R.id.save)
@@ -278,7 +290,8 @@ class CompetitionJobsTest {
         val rooms = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<app.room.ui.RoomListFragment>().single().requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
         idleUntil { rooms.adapter!!.itemCount > 0 }
-        rooms.laidOutTall().getChildAt(0).performClick()
+        assertEquals(R.drawable.ic_room_lock, shownImage(rooms.laidOutTall().getChildAt(0).findViewById(R.id.lock)))
+        rooms.getChildAt(0).performClick()
         idle()
         val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
         dialog.getInputField().setText(password)
@@ -336,6 +349,7 @@ class CompetitionJobsTest {
         val player = FirebaseAuth.getInstance().uid
         val id = guestRoom()["id"]
         signIn("roundhost@example.com")
+        assertEquals(listOf(R.drawable.ic_timer_add, R.drawable.ic_timer_next), listOf(R.id.add, R.id.next).map { shownImage(owners.findViewById(it)) })
         owners.findViewById<View>(R.id.next)!!.performClick()
         idleUntil { FirestoreServer.get().read("rooms/$id")["round"] == 1L }
         settle()
@@ -354,6 +368,7 @@ class CompetitionJobsTest {
     private fun say(room: RoomActivity, text: String) {
         val chat = (room.fragments[1] as RoomMessageFragment).requireView()
         chat.findViewById<EditText>(R.id.editText)!!.setText(text)
+        assertEquals(R.drawable.ic_room_send, shownImage(chat.findViewById(R.id.send)))
         chat.findViewById<View>(R.id.send)!!.performClick()
         settle()
     }

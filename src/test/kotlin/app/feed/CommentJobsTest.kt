@@ -17,6 +17,7 @@ import app.testing.idleUntil
 import app.testing.laidOutTall
 import app.testing.next
 import app.testing.run
+import app.testing.shownImage
 import app.testing.signUpWithProfile
 import app.testing.texts
 import app.testing.writePost
@@ -107,6 +108,7 @@ class CommentJobsTest {
         idleUntil { rows.row("Top comment").findViewById<TextView>(R.id.like)!!.text.toString() == "1" }
         assertEquals(1L, comment("Top comment").value["like_count"])
 
+        assertEquals(R.drawable.ic_solve_comment, shownImage(rows.row("Top comment").findViewById(R.id.reply)))
         for (n in 1..3) {
             rows.row("Top comment").findViewById<View>(R.id.reply)!!.performClick()
             send("Reply $n")
@@ -166,5 +168,7 @@ class CommentJobsTest {
         val mentions = inbox.supportFragmentManager.fragments.filterIsInstance<FeedListFragment>().single().requireView()
             .findViewById<RecyclerView>(R.id.recyclerView)!!
         assertTrue(texts(mentions.row("Well done")).toString(), texts(mentions).any { "Notify me" in it })
+        assertEquals(listOf(R.drawable.ic_solve_comment, R.mipmap.ic_more_vert_white_24),
+            listOf(R.id.reply, R.id.more).map { shownImage(mentions.row("Well done").findViewById(it)) })
     }
 }

@@ -17,6 +17,8 @@ import app.testing.idle
 import app.testing.idleUntil
 import app.testing.laidOutTall
 import app.testing.next
+import app.testing.shownImage
+import app.testing.shownWord
 import app.testing.signUpWithProfile
 import app.testing.texts
 import com.afollestad.materialdialogs.MaterialDialog
@@ -92,6 +94,7 @@ class PostImagesTest {
         // The editor's grid shows the picked images.
         val grid = editor.findViewById<RecyclerView>(R.id.recyclerView)!!
         idleUntil { grid.laidOutTall().childCount == count }
+        assertEquals(List(count) { R.drawable.ic_solve_delete }, (0 until count).map { shownImage(grid.getChildAt(it).findViewById(R.id.delete)) })
         shadowOf(editor).clickMenuItem(R.id.post)
         idleUntil { editor.isFinishing }
         // Closed at once: the grid's delayed layout update must not run on the closed editor.
@@ -147,6 +150,9 @@ class PostImagesTest {
         detail.findViewById<View>(R.id.send)!!.performClick()
         val input = next(InputCommentActivity::class.java).get()
         pickImages(input, R.id.image, 1)
+        idleUntil { input.findViewById<View>(R.id.delete)!!.visibility == View.VISIBLE }
+        assertEquals(R.drawable.ic_solve_delete, shownImage(input.findViewById(R.id.delete)))
+        assertEquals(app.getString(R.string.algorithm), shownWord(input.findViewById(R.id.algorithm)))
         val content = input.findViewById<SocialEditText>(R.id.content)!!
         "Look ".forEach { content.append(it.toString()) }
         content.append("@")
