@@ -3,6 +3,7 @@ package app.competition
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.core.AppConstants
@@ -131,7 +132,7 @@ class CompetitionJobsTest {
         idleUntil { list.adapter!!.itemCount == 2 }
         list.laidOutTall()
         assertEquals(listOf("3x3x3", "2x2x2"), (0..1).map { list.getChildAt(it).findViewById<TextView>(R.id.title)!!.text.toString() })
-        assertEquals(List(2) { app.getString(R.string.join) }, (0..1).map { shownWord(list.getChildAt(it).findViewById(R.id.join)) })
+        assertEquals(List(2) { app.getString(R.string.join) }, (0..1).map { list.getChildAt(it).findViewById<TextView>(R.id.join)!!.shownWord() })
         list.getChildAt(row).performClick()
         return next(CompetitionRankingActivity::class.java)
     }
@@ -165,7 +166,7 @@ class CompetitionJobsTest {
         assertEquals(5, competition.presenter.currentModel.times.size)
         // Open until the times are submitted.
         assertEquals(false, competition.isFinishing)
-        assertEquals(app.getString(R.string.confirm), shownWord(competition.findViewById(R.id.confirm)))
+        assertEquals(app.getString(R.string.confirm), competition.findViewById<TextView>(R.id.confirm)!!.shownWord())
         competition.findViewById<View>(R.id.confirm)!!.performClick()
         idleUntil { competition.isFinishing }
 
@@ -192,22 +193,23 @@ class CompetitionJobsTest {
         signUp("onlooker@example.com")
         val rows = rankingFromTab(0).get().findViewById<RecyclerView>(R.id.recyclerView)!!
         val ranked = { (0 until rows.laidOutTall().childCount).map { rows.getChildAt(it) }
-            .map { it.findViewById<TextView>(R.id.ranking)!!.text.toString() + " " + it.findViewById<TextView>(R.id.userName)!!.text.toString() } }
+            .map { it.findViewById<TextView>(R.id.ranking)!!.text.toString() to it.findViewById<TextView>(R.id.userName)!!.text.toString() } }
+        // Entrants of the class's other tests may stand between them; each row is ranked by its place.
         val entrants = listOf("rival") + racers + "plain"
-        idleUntil { ranked() == entrants.mapIndexed { i, name -> "${i + 1} $name" } }
-        assertEquals(entrants.mapIndexed { i, name -> "${i + 1} $name" }, ranked())
+        idleUntil { ranked().map { it.second }.filter { it in entrants } == entrants }
+        assertEquals(ranked().indices.map { "${it + 1}" }, ranked().map { it.first })
         val shown = (0 until rows.laidOutTall().childCount).map { rows.getChildAt(it) }
             .filter { it.findViewById<TextView>(R.id.userName)!!.text.toString() in listOf("rival", "plain") }
         assertEquals(listOf("rival", "plain"), shown.map { it.findViewById<TextView>(R.id.userName)!!.text.toString() })
         assertEquals(listOf(View.VISIBLE, View.GONE), shown.map { it.findViewById<View>(R.id.record)!!.visibility })
-        assertEquals(R.drawable.ic_badge_vip, shownImage(shown[0].findViewById(R.id.record)))
+        assertEquals(R.drawable.ic_badge_vip, shown[0].findViewById<ImageView>(R.id.record)!!.shownImage())
         shown[0].performClick()
         val profile = next(UserProfileActivity2::class.java)
         assertEquals(rival, profile.intent.getStringExtra(AppConstants.dataKey))
         // The paid, verified user's name shows the VIP crown and the verified mark, two different images.
         val badges = listOf(R.id.vip, R.id.verify).map { profile.get().findViewById<View>(it)!! }
         idleUntil { badges.all { it.visibility == View.VISIBLE } }
-        assertEquals(listOf(R.drawable.ic_badge_vip, R.drawable.ic_badge_verify), badges.map(::shownImage))
+        assertEquals(listOf(R.drawable.ic_badge_vip, R.drawable.ic_badge_verify), badges.map { (it as ImageView).shownImage() })
     }
 
     /** The ranking's row of this user tapped: the user's profile. */
@@ -242,7 +244,7 @@ class CompetitionJobsTest {
         val share = next(ShareCompetitionActivity::class.java).get()
         val rows = share.findViewById<RecyclerView>(R.id.recyclerView)!!
         repeat(2) { rows.laidOutTall().getChildAt(it).performClick(); idle(); pick(0) }
-        assertEquals(R.drawable.ic_solve_delete, shownImage(rows.getChildAt(0).findViewById(R.id.delete)))
+        assertEquals(R.drawable.ic_solve_delete, rows.getChildAt(0).findViewById<ImageView>(R.id.delete)!!.shownImage())
         val links = listOf("https://youtu.be/solve51", "https://example.com/@linker")
         links.forEachIndexed { i, url -> rows.laidOutTall().getChildAt(i).findViewById<EditText>(R.id.url)!!.setText(url) }
         shadowOf(share).clickMenuItem(R.id.save)
@@ -299,7 +301,7 @@ class CompetitionJobsTest {
         val rooms = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<app.room.ui.RoomListFragment>().single().requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
         idleUntil { rooms.adapter!!.itemCount > 0 }
-        assertEquals(R.drawable.ic_room_lock, shownImage(rooms.laidOutTall().getChildAt(0).findViewById(R.id.lock)))
+        assertEquals(R.drawable.ic_room_lock, rooms.laidOutTall().getChildAt(0).findViewById<ImageView>(R.id.lock)!!.shownImage())
         rooms.getChildAt(0).performClick()
         idle()
         val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
@@ -358,7 +360,7 @@ class CompetitionJobsTest {
         val player = FirebaseAuth.getInstance().uid
         val id = guestRoom()["id"]
         signIn("roundhost@example.com")
-        assertEquals(listOf(R.drawable.ic_timer_add, R.drawable.ic_timer_next), listOf(R.id.add, R.id.next).map { shownImage(owners.findViewById(it)) })
+        assertEquals(listOf(R.drawable.ic_timer_add, R.drawable.ic_timer_next), listOf(R.id.add, R.id.next).map { owners.findViewById<ImageView>(it)!!.shownImage() })
         owners.findViewById<View>(R.id.next)!!.performClick()
         idleUntil { FirestoreServer.get().read("rooms/$id")["round"] == 1L }
         settle()
@@ -377,7 +379,7 @@ class CompetitionJobsTest {
     private fun say(room: RoomActivity, text: String) {
         val chat = (room.fragments[1] as RoomMessageFragment).requireView()
         chat.findViewById<EditText>(R.id.editText)!!.setText(text)
-        assertEquals(R.drawable.ic_room_send, shownImage(chat.findViewById(R.id.send)))
+        assertEquals(R.drawable.ic_room_send, chat.findViewById<ImageView>(R.id.send)!!.shownImage())
         chat.findViewById<View>(R.id.send)!!.performClick()
         settle()
     }

@@ -2,6 +2,7 @@ package app.feed
 
 import android.os.SystemClock
 import android.view.View
+import android.widget.ImageView
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
@@ -108,7 +109,7 @@ class CommentJobsTest {
         idleUntil { rows.row("Top comment").findViewById<TextView>(R.id.like)!!.text.toString() == "1" }
         assertEquals(1L, comment("Top comment").value["like_count"])
 
-        assertEquals(R.drawable.ic_solve_comment, shownImage(rows.row("Top comment").findViewById(R.id.reply)))
+        assertEquals(R.drawable.ic_solve_comment, rows.row("Top comment").findViewById<ImageView>(R.id.reply)!!.shownImage())
         for (n in 1..3) {
             rows.row("Top comment").findViewById<View>(R.id.reply)!!.performClick()
             send("Reply $n")
@@ -169,6 +170,6 @@ class CommentJobsTest {
             .findViewById<RecyclerView>(R.id.recyclerView)!!
         assertTrue(texts(mentions.row("Well done")).toString(), texts(mentions).any { "Notify me" in it })
         assertEquals(listOf(R.drawable.ic_solve_comment, R.mipmap.ic_more_vert_white_24),
-            listOf(R.id.reply, R.id.more).map { shownImage(mentions.row("Well done").findViewById(it)) })
+            listOf(R.id.reply, R.id.more).map { mentions.row("Well done").findViewById<ImageView>(it)!!.shownImage() })
     }
 }

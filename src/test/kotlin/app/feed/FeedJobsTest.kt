@@ -166,8 +166,8 @@ class FeedJobsTest {
         content.append("@")
         assertEquals(FetchUserListActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
 
-        assertEquals(R.mipmap.round_add_white_24, shownImage(editor.findViewById(R.id.addImage)))
-        assertEquals(app.getString(R.string.algorithm), shownWord(editor.findViewById(R.id.algorithm)))
+        assertEquals(R.mipmap.round_add_white_24, editor.findViewById<ImageView>(R.id.addImage)!!.shownImage())
+        assertEquals(app.getString(R.string.algorithm), editor.findViewById<TextView>(R.id.algorithm)!!.shownWord())
         editor.findViewById<ImageView>(R.id.add)!!.performClick()
         idle()
         val source = ShadowDialog.getLatestDialog() as MaterialDialog
@@ -183,7 +183,7 @@ class FeedJobsTest {
     fun aPostWrittenFromTheFeedIsListedAndItsRowOpensIt() {
         signUpWithProfile("feed@example.com")
         writePost("First sub-20 single")
-        assertEquals(R.mipmap.ic_more_vert_white_24, shownImage(feedRow("First sub-20 single").findViewById(R.id.more)))
+        assertEquals(R.mipmap.ic_more_vert_white_24, feedRow("First sub-20 single").findViewById<ImageView>(R.id.more)!!.shownImage())
         openPost("First sub-20 single")
     }
 
@@ -249,7 +249,7 @@ class FeedJobsTest {
             .setup().get()
         idleUntil { (page.viewModel.currentModel() as TopicModel).type == 0 }
 
-        assertEquals(R.drawable.ic_post_add, shownImage(page.findViewById(R.id.post)))
+        assertEquals(R.drawable.ic_post_add, page.findViewById<ImageView>(R.id.post)!!.shownImage())
         page.findViewById<View>(R.id.post)!!.performClick()
         val editor = next(PostNewPostActivity::class.java).get().intent
         assertEquals("t2", editor.getStringExtra(AppConstants.dataKey1))
@@ -337,7 +337,7 @@ class FeedJobsTest {
         assertTrue("fan" in texts(followers))
         // My own profile's following count lists the user I follow.
         val leader = myProfile("fan").findViewById<android.view.ViewGroup>(R.id.leaderLayout)!!
-        assertEquals(R.mipmap.ic_arrow_right, shownImage(leader.getChildAt(0)))
+        assertEquals(R.mipmap.ic_arrow_right, (leader.getChildAt(0) as ImageView).shownImage())
         leader.performClick()
         val following = next(UserListActivity::class.java).get().findViewById<RecyclerView>(R.id.recyclerView)!!
         idleUntil { "followed" in texts(following.laidOutTall()) }
@@ -385,8 +385,8 @@ class FeedJobsTest {
         val editor = next(PostReviewActivity::class.java).get()
         editor.findViewById<View>(R.id.write)!!.performClick()
         assertEquals(View.VISIBLE, editor.findViewById<View>(R.id.reviewLayout)!!.visibility)
-        assertEquals(R.mipmap.ic_toolbar_arrow_drop_down_white, shownImage(editor.findViewById(R.id.hide)))
-        assertEquals(app.getString(R.string.algorithm), shownWord(editor.findViewById(R.id.algorithm)))
+        assertEquals(R.mipmap.ic_toolbar_arrow_drop_down_white, editor.findViewById<ImageView>(R.id.hide)!!.shownImage())
+        assertEquals(app.getString(R.string.algorithm), editor.findViewById<TextView>(R.id.algorithm)!!.shownWord())
         editor.findViewById<RatingBar>(R.id.ratingBar)!!.rating = 4f
         for ((part, text) in listOf(R.id.prosLayout to "Smooth turning", R.id.consLayout to "Loud", R.id.verdictLayout to "Worth it")) {
             editor.findViewById<View>(part)!!.findViewById<SocialEditText>(R.id.content)!!.setText(text)

@@ -6,6 +6,8 @@ import android.graphics.Bitmap
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -94,7 +96,7 @@ class PostImagesTest {
         // The editor's grid shows the picked images.
         val grid = editor.findViewById<RecyclerView>(R.id.recyclerView)!!
         idleUntil { grid.laidOutTall().childCount == count }
-        assertEquals(List(count) { R.drawable.ic_solve_delete }, (0 until count).map { shownImage(grid.getChildAt(it).findViewById(R.id.delete)) })
+        assertEquals(List(count) { R.drawable.ic_solve_delete }, (0 until count).map { grid.getChildAt(it).findViewById<ImageView>(R.id.delete)!!.shownImage() })
         shadowOf(editor).clickMenuItem(R.id.post)
         idleUntil { editor.isFinishing }
         // Closed at once: the grid's delayed layout update must not run on the closed editor.
@@ -151,8 +153,8 @@ class PostImagesTest {
         val input = next(InputCommentActivity::class.java).get()
         pickImages(input, R.id.image, 1)
         idleUntil { input.findViewById<View>(R.id.delete)!!.visibility == View.VISIBLE }
-        assertEquals(R.drawable.ic_solve_delete, shownImage(input.findViewById(R.id.delete)))
-        assertEquals(app.getString(R.string.algorithm), shownWord(input.findViewById(R.id.algorithm)))
+        assertEquals(R.drawable.ic_solve_delete, input.findViewById<ImageView>(R.id.delete)!!.shownImage())
+        assertEquals(app.getString(R.string.algorithm), input.findViewById<TextView>(R.id.algorithm)!!.shownWord())
         val content = input.findViewById<SocialEditText>(R.id.content)!!
         "Look ".forEach { content.append(it.toString()) }
         content.append("@")
