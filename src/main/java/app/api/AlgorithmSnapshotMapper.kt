@@ -23,6 +23,6 @@ object AlgorithmSnapshotMapper : Function<QuerySnapshot, DataList<PostModel>> {
                 cursor.add(item)
             }
         }
-        return DataList(cursor, snapshot.lastOrNull())
+        return DataList(cursor, snapshot.toList())
     }
 }

@@ -24,6 +24,6 @@ object CompetitionSnapshotMapper : Function<QuerySnapshot,
                 cursor.add(item)
             }
         }
-        return DataList(cursor, snapshot.lastOrNull())
+        return DataList(cursor, snapshot.toList())
     }
 }

@@ -23,6 +23,6 @@ object ReviewSnapshotMapper : Function<QuerySnapshot, DataList<AlgorithmModel>> 
                 cursor.add(item)
             }
         }
-        return DataList(cursor, snapshot.lastOrNull())
+        return DataList(cursor, snapshot.toList())
     }
 }

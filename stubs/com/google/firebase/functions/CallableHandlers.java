@@ -478,12 +478,15 @@ public final class CallableHandlers {
      */
     private static final int TIMES_PER_DOCUMENT = 1000;
 
+    /** Whether this entry of a times document is the user's result. */
+    private static boolean resultOf(Object time, String uid) {
+        return time instanceof Map && uid.equals(((Map<?, ?>) time).get("user_id"));
+    }
+
     /** The id of the item's times document that holds this user's result, or null. */
     private static String timesDocumentOf(String timesPath, String uid) {
         for (Map.Entry<String, Map<String, Object>> document : DB.list(timesPath).entrySet()) {
-            for (Object time : list(document.getValue().get("times"))) {
-                if (time instanceof Map && uid.equals(((Map<?, ?>) time).get("user_id"))) return document.getKey();
-            }
+            if (list(document.getValue().get("times")).stream().anyMatch(time -> resultOf(time, uid))) return document.getKey();
         }
         return null;
     }
@@ -501,7 +504,7 @@ public final class CallableHandlers {
     private static List<Object> timesWithout(String path, String uid) {
         Map<String, Object> document = DB.read(path);
         List<Object> times = list(document == null ? null : document.get("times"));
-        times.removeIf(time -> time instanceof Map && uid.equals(((Map<?, ?>) time).get("user_id")));
+        times.removeIf(time -> resultOf(time, uid));
         return times;
     }
 
@@ -537,7 +540,8 @@ public final class CallableHandlers {
         String timesPath = "competitions/" + id + "/competition_items/ci_" + item + "/times";
         String held = timesDocumentOf(timesPath, uid);
         if (held != null) {
-            DB.write(timesPath + "/" + held, fields("times", timesWithout(timesPath + "/" + held, uid), "updated", Timestamp.now()), false);
+            String document = timesPath + "/" + held;
+            DB.write(document, fields("times", timesWithout(document, uid), "updated", Timestamp.now()), false);
             count("competitions/" + id, item, -1);
         }
         if (DB.read(userCompetition(uid, d)) != null) {
