@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager
 import app.core.AppConstants
 import app.solve.detail.SolveDetailModelHolder
 import app.solve.input.option.SolveListFragment
+import app.testing.idleUntil
 import app.testing.shownImage
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
@@ -73,6 +74,8 @@ class SessionPagesTest {
         assertTrue(texts(page.window.decorView).containsAll(listOf("Solves", "Chart")))
         // The Solves tab lists the session's solves; its filter menu opens the filter screen.
         val solves = (page.findViewById<ViewPager>(R.id.viewPager)!!.adapter as SessionActivity.SessionPagerAdapter).fragments[0] as SolveListFragment
+        // The solves are read from the store after the page opens.
+        idleUntil { solves.getItems().count { it is SolveDetailModelHolder } >= 2 }
         assertEquals(listOf(30000L, 40000L), solves.getItems().filterIsInstance<SolveDetailModelHolder>().map { it.model.seconds }.sorted())
         // A long press on a solve starts the selection: its bar shows the back and delete buttons.
         solves.getRecyclerView().apply { measure(0, 0); layout(0, 0, 1080, 4000) }
