@@ -1,5 +1,6 @@
 package app.competition
 
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
@@ -30,6 +31,7 @@ import com.milerix.app.ui.room.CreateRoomActivity
 import com.milerix.app.ui.room.RoomActivity
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import app.room.ui.RoomMessageFragment
 import app.room.ui.RoomPlayerFragment
@@ -122,8 +124,8 @@ class CompetitionJobsTest {
     fun signOut() = SessionManager.signOut()
 
     /** A new user's five equal 3x3 times, sent through the app's own submit. */
-    private fun submitted(email: String, vip: Boolean, millis: Long) = signUp(email, vip).also {
-        run(CompetitionUploadSource("w51", "cube3", TimeSummary(List(5) { SolveTime.Timed("t$it", millis) }), 0, 0, "cube3").action())
+    private fun submitted(email: String, vip: Boolean, millis: Long, item: String = "cube3") = signUp(email, vip).also {
+        run(CompetitionUploadSource("w51", item, TimeSummary(List(5) { SolveTime.Timed("t$it", millis) }), 0, 0, item).action())
     }
 
     /** The Competition tab's rows for this week; the one at row opens its ranking. */
@@ -132,7 +134,10 @@ class CompetitionJobsTest {
         idleUntil { list.adapter!!.itemCount == 2 }
         list.laidOutTall()
         assertEquals(listOf("3x3x3", "2x2x2"), (0..1).map { list.getChildAt(it).findViewById<TextView>(R.id.title)!!.text.toString() })
-        assertEquals(List(2) { app.getString(R.string.join) }, (0..1).map { list.getChildAt(it).findViewById<TextView>(R.id.join)!!.shownWord() })
+        val joins = (0..1).map { list.getChildAt(it).findViewById<TextView>(R.id.join)!! }
+        assertEquals(List(2) { app.getString(R.string.join) }, joins.map { it.shownWord() })
+        // Join is outlined: its word is not drawn on a fill of its own colour.
+        joins.forEach { assertNotEquals(it.currentTextColor, (it.background as GradientDrawable).color?.defaultColor) }
         list.getChildAt(row).performClick()
         return next(CompetitionRankingActivity::class.java)
     }
@@ -149,9 +154,13 @@ class CompetitionJobsTest {
     @Test
     fun joinSolveTheScramblesAndSubmitShowsTheResultInTheRanking() {
         seedCompetition()
+        // A slower entrant is listed before this user submits.
+        submitted("earlier@example.com", false, 30000, "cube2")
         val uid = signUp("entrant@example.com")
         val ranking = rankingFromTab(1).get()
-        idleUntil { ranking.findViewById<View>(R.id.join)!!.visibility == View.VISIBLE }
+        val rows = ranking.findViewById<RecyclerView>(R.id.recyclerView)!!
+        idleUntil { ranking.findViewById<View>(R.id.join)!!.visibility == View.VISIBLE && rows.adapter!!.itemCount == 1 }
+        assertEquals("earlier", rows.laidOutTall().getChildAt(0).findViewById<TextView>(R.id.userName)!!.text.toString())
         ranking.findViewById<View>(R.id.join)!!.performClick()
         idle()
         // No 2x2 session yet: confirm, then name one.
@@ -170,15 +179,17 @@ class CompetitionJobsTest {
         competition.findViewById<View>(R.id.confirm)!!.performClick()
         idleUntil { competition.isFinishing }
 
-        val rows = ranking.findViewById<RecyclerView>(R.id.recyclerView)!!
-        idleUntil { rows.adapter!!.itemCount == 1 && ranking.findViewById<View>(R.id.userRanking)!!.visibility == View.VISIBLE }
-        assertEquals("1", ranking.findViewById<TextView>(R.id.ranking)!!.text.toString())
+        val card = ranking.findViewById<View>(R.id.userRanking)!!
+        idleUntil { rows.adapter!!.itemCount == 2 && card.visibility == View.VISIBLE }
+        // The card shows this user's place and average, and the rows keep their own.
+        assertEquals("1", card.findViewById<TextView>(R.id.ranking)!!.shownWord())
         val stored = FirestoreServer.get().list("competitions/w51/competition_items/ci_cube2/times").values
-            .flatMap { it["times"] as List<*> }.single() as Map<*, *>
-        assertEquals(uid, stored["user_id"])
-        assertEquals(SessionManager.instance.timerSetting.format((stored["avg"] as Number).toLong()),
-            ranking.findViewById<TextView>(R.id.avg)!!.text.toString())
-        assertEquals("entrant", rows.laidOutTall().getChildAt(0).findViewById<TextView>(R.id.userName)!!.text.toString())
+            .flatMap { it["times"] as List<*> }.map { it as Map<*, *> }.single { it["user_id"] == uid }
+        // The card gives the average in whole seconds (formatTime), as the first commit's screen sets it.
+        assertEquals(SessionManager.instance.timerSetting.formatTime((stored["avg"] as Number).toLong()),
+            card.findViewById<TextView>(R.id.avg)!!.shownWord())
+        assertEquals(listOf("1" to "entrant", "2" to "earlier"), (0..1).map { rows.laidOutTall().getChildAt(it) }
+            .map { it.findViewById<TextView>(R.id.ranking)!!.text.toString() to it.findViewById<TextView>(R.id.userName)!!.text.toString() })
     }
 
     @Test

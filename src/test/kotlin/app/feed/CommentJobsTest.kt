@@ -16,6 +16,7 @@ import app.testing.feedList
 import app.testing.idle
 import app.testing.idleUntil
 import app.testing.laidOutTall
+import app.testing.myProfile
 import app.testing.next
 import app.testing.run
 import app.testing.shownImage
@@ -25,6 +26,7 @@ import app.testing.writePost
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
+import com.afollestad.materialdialogs.input.getInputField
 import com.afollestad.materialdialogs.list.getRecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
@@ -35,6 +37,7 @@ import com.milerix.app.ui.feed.InputCommentActivity
 import com.milerix.app.ui.feed.PostDetailActivity
 import com.milerix.app.ui.feed.base.FetchUserListActivity
 import com.milerix.app.ui.main.MainActivity
+import com.milerix.app.ui.person.EditProfileActivity
 import com.milerix.app.ui.person.inbox.NotificationActivity
 import com.milerix.app.widget.SocialEditText
 import org.junit.After
@@ -135,6 +138,44 @@ class CommentJobsTest {
         menu.getRecyclerView().getChildAt(1).performClick()
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
         idleUntil { FirestoreServer.get().read("comments/$id") == null && texts(rows.laidOutTall()).none { "Top comment" in it } }
+    }
+
+    @Test
+    fun editingMyProfileAfterLeavingAPostICommentedOnReachesNoClosedScreen() {
+        signUpWithProfile("cmtposter@example.com")
+        writePost("Post left behind")
+        signUpWithProfile("cmtleaver@example.com")
+        feedList().row("Post left behind").performClick()
+        val post = next(PostDetailActivity::class.java)
+        val rows = post.get().findViewById<RecyclerView>(R.id.recyclerView)!!.also { it.row("Post left behind") }
+        rows.rootView.findViewById<View>(R.id.send)!!.performClick()
+        send("Leaving now")
+        rows.row("Leaving now")
+        post.get().onBackPressed()
+        post.pause().stop().destroy()
+
+        // On a device, what reaches the main thread's uncaught-exception handler ends the app.
+        val uncaught = mutableListOf<Throwable>()
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> uncaught += e }
+        try {
+            val profile = myProfile("cmtleaver")
+            profile.findViewById<View>(R.id.follow)!!.performClick()
+            val edit = next(EditProfileActivity::class.java).get()
+            val settings = edit.findViewById<RecyclerView>(R.id.recyclerView)!!
+            settings.row(app.getString(R.string.signature)).performClick()
+            idle()
+            (ShadowDialog.getLatestDialog() as MaterialDialog).apply {
+                getInputField().setText("new signature")
+                getActionButton(WhichButton.POSITIVE).performClick()
+            }
+            shadowOf(edit).clickMenuItem(R.id.save)
+            idleUntil { edit.isFinishing && "new signature" in texts(profile.window.decorView) }
+            idle()
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = handler
+        }
+        assertEquals(emptyList<Throwable>(), uncaught)
     }
 
     @Test

@@ -3,7 +3,7 @@ package app.competition.item
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.flow.createSolidDrawable
+import app.flow.createBorderDrawable
 import app.flow.dpToPx
 import app.flow.setImageAccentColor
 import app.theme.Theme
@@ -20,7 +20,7 @@ class CompetitionRowColorizer(private val rootView: View) : Function1<Theme, Uni
         // The icon is tinted with the divider color rather than a text color.
         rootView.findViewById<ImageView>(R.id.icon).setImageAccentColor(theme.dividerColor)
         rootView.findViewById<TextView>(R.id.join).background =
-                createSolidDrawable(theme.primaryTextColor, 2.dpToPx())
+                createBorderDrawable(theme.primaryTextColor, 2.dpToPx())
 
         rootView.findViewById<TextView>(R.id.join).setTextColor(theme.primaryTextColor)
         rootView.findViewById<TextView>(R.id.title).setTextColor(theme.primaryTextColor)

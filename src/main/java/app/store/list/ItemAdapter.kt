@@ -47,6 +47,26 @@ class ItemAdapter(
 
     private var modelSubscription: Disposable? = null
 
+    private val bound = Collections.newSetFromMap(WeakHashMap<ItemViewHolder, Boolean>())
+
+    /**
+     * A list taken off the window (its screen or its fragment's view destroyed) ends its rows' subscriptions;
+     * put back, it binds its rows again.
+     */
+    private val window = object : View.OnAttachStateChangeListener {
+        private var unbound = false
+
+        override fun onViewAttachedToWindow(v: View) {
+            if (unbound) notifyDataSetChanged()
+            unbound = false
+        }
+
+        override fun onViewDetachedFromWindow(v: View) {
+            bound.forEach { it.disposables.clear() }
+            unbound = true
+        }
+    }
+
     /**
      * The stream of clicked positions, created on first use.
      */
@@ -57,6 +77,7 @@ class ItemAdapter(
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
+        recyclerView.addOnAttachStateChangeListener(window)
         modelSubscription?.dispose()
         if (!autoNotify) presenter.onReduced = { model, mutation -> AndroidSchedulers.mainThread().scheduleDirect(ItemsUpdater(this, model, mutation)) }
         modelSubscription = presenter.createModel()
@@ -70,6 +91,7 @@ class ItemAdapter(
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
+        recyclerView.removeOnAttachStateChangeListener(window)
         modelSubscription?.dispose()
         modelSubscription = null
     }
@@ -101,6 +123,7 @@ class ItemAdapter(
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         // A recycled holder drops the bindings of the row it showed before.
         holder.disposables.clear()
+        bound.add(holder)
         val item = items[position]
         delegateOf(holder.itemViewType).bindViewHolder(holder, item, position)
         // A binding that took the row's click (RxBinding's clicks() sets its own listener) keeps it, and the

@@ -91,6 +91,8 @@ class PracticeCaseTest {
         (practice.findViewById<ViewGroup>(R.id.previous)!!.getChildAt(0) as ImageView).shownImage()
         practice.findViewById<ImageView>(R.id.nextImage)!!.shownImage()
         assertNotNull(practice.findViewById<ImageView>(R.id.undoImage)!!.drawable)
+        // Play shows its image before it is first pressed.
+        assertEquals(R.mipmap.round_play_arrow_white_24, practice.findViewById<ImageView>(R.id.playImage)!!.shownImage())
         practice.findViewById<View>(R.id.play)!!.performClick()
         assertEquals(PuzzleFragment.STEP_STATE, renderer.state)
         practice.findViewById<ImageView>(R.id.playImage)!!.shownImage()
