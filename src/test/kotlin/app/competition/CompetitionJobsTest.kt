@@ -185,8 +185,8 @@ class CompetitionJobsTest {
         assertEquals("1", card.findViewById<TextView>(R.id.ranking)!!.shownWord())
         val stored = FirestoreServer.get().list("competitions/w51/competition_items/ci_cube2/times").values
             .flatMap { it["times"] as List<*> }.map { it as Map<*, *> }.single { it["user_id"] == uid }
-        // The card gives the average in whole seconds (formatTime), as the first commit's screen sets it.
-        assertEquals(SessionManager.instance.timerSetting.formatTime((stored["avg"] as Number).toLong()),
+        // The card gives the average as the rows do, with its milliseconds.
+        assertEquals(SessionManager.instance.timerSetting.format((stored["avg"] as Number).toLong()),
             card.findViewById<TextView>(R.id.avg)!!.shownWord())
         assertEquals(listOf("1" to "entrant", "2" to "earlier"), (0..1).map { rows.laidOutTall().getChildAt(it) }
             .map { it.findViewById<TextView>(R.id.ranking)!!.text.toString() to it.findViewById<TextView>(R.id.userName)!!.text.toString() })

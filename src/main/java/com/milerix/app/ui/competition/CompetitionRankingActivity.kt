@@ -102,7 +102,7 @@ class CompetitionRankingActivity : BaseRequestListActivity<CompetitionTime>() {
 
                 // Averages of zero or below count as no valid average and are shown as DNF.
                 if (it.second.avg > 0L) {
-                    findViewById<TextView>(R.id.avg).text = SessionManager.instance.timerSetting.formatTime(it.second.avg)
+                    findViewById<TextView>(R.id.avg).text = SessionManager.instance.timerSetting.format(it.second.avg)
                 } else {
                     findViewById<TextView>(R.id.avg).text = "DNF"
                 }
