@@ -128,6 +128,10 @@ class CompetitionJobsTest {
         run(CompetitionUploadSource("w51", item, TimeSummary(List(5) { SolveTime.Timed("t$it", millis) }), 0, 0, item).action())
     }
 
+    /** A ranking's rows as (rank, name), laid out. */
+    private fun RecyclerView.ranked() = (0 until laidOutTall().childCount).map { getChildAt(it) }
+        .map { it.findViewById<TextView>(R.id.ranking)!!.text.toString() to it.findViewById<TextView>(R.id.userName)!!.text.toString() }
+
     /** The Competition tab's rows for this week; the one at row opens its ranking. */
     private fun rankingFromTab(row: Int): ActivityController<CompetitionRankingActivity> {
         val list = competitionTab().requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
@@ -188,8 +192,7 @@ class CompetitionJobsTest {
         // The card gives the average as the rows do, with its milliseconds.
         assertEquals(SessionManager.instance.timerSetting.format((stored["avg"] as Number).toLong()),
             card.findViewById<TextView>(R.id.avg)!!.shownWord())
-        assertEquals(listOf("1" to "entrant", "2" to "earlier"), (0..1).map { rows.laidOutTall().getChildAt(it) }
-            .map { it.findViewById<TextView>(R.id.ranking)!!.text.toString() to it.findViewById<TextView>(R.id.userName)!!.text.toString() })
+        assertEquals(listOf("1" to "entrant", "2" to "earlier"), rows.ranked())
     }
 
     @Test
@@ -203,12 +206,10 @@ class CompetitionJobsTest {
         racers.forEachIndexed { i, name -> submitted("$name@example.com", false, 10000L + 100 * i) }
         signUp("onlooker@example.com")
         val rows = rankingFromTab(0).get().findViewById<RecyclerView>(R.id.recyclerView)!!
-        val ranked = { (0 until rows.laidOutTall().childCount).map { rows.getChildAt(it) }
-            .map { it.findViewById<TextView>(R.id.ranking)!!.text.toString() to it.findViewById<TextView>(R.id.userName)!!.text.toString() } }
         // Entrants of the class's other tests may stand between them; each row is ranked by its place.
         val entrants = listOf("rival") + racers + "plain"
-        idleUntil { ranked().map { it.second }.filter { it in entrants } == entrants }
-        assertEquals(ranked().indices.map { "${it + 1}" }, ranked().map { it.first })
+        idleUntil { rows.ranked().map { it.second }.filter { it in entrants } == entrants }
+        assertEquals(rows.ranked().indices.map { "${it + 1}" }, rows.ranked().map { it.first })
         val shown = (0 until rows.laidOutTall().childCount).map { rows.getChildAt(it) }
             .filter { it.findViewById<TextView>(R.id.userName)!!.text.toString() in listOf("rival", "plain") }
         assertEquals(listOf("rival", "plain"), shown.map { it.findViewById<TextView>(R.id.userName)!!.text.toString() })

@@ -50,6 +50,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /** Comments under a post (reply, thread, like, report, delete) and the notifications they raise. */
@@ -74,10 +75,13 @@ class CommentJobsTest {
 
     private fun main() = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
 
-    private fun openPost(text: String): RecyclerView {
+    /** The post page that tapping the Feed row showing text opens, once it shows the post. */
+    private fun postPage(text: String): ActivityController<PostDetailActivity> {
         feedList().row(text).performClick()
-        return next(PostDetailActivity::class.java).get().findViewById<RecyclerView>(R.id.recyclerView)!!.also { it.row(text) }
+        return next(PostDetailActivity::class.java).also { it.get().findViewById<RecyclerView>(R.id.recyclerView)!!.row(text) }
     }
+
+    private fun openPost(text: String): RecyclerView = postPage(text).get().findViewById(R.id.recyclerView)!!
 
     /** Types text into the comment editor a tap opened and posts it. */
     private fun send(text: String, typed: (SocialEditText) -> Unit = {}) {
@@ -145,9 +149,8 @@ class CommentJobsTest {
         signUpWithProfile("cmtposter@example.com")
         writePost("Post left behind")
         signUpWithProfile("cmtleaver@example.com")
-        feedList().row("Post left behind").performClick()
-        val post = next(PostDetailActivity::class.java)
-        val rows = post.get().findViewById<RecyclerView>(R.id.recyclerView)!!.also { it.row("Post left behind") }
+        val post = postPage("Post left behind")
+        val rows = post.get().findViewById<RecyclerView>(R.id.recyclerView)!!
         rows.rootView.findViewById<View>(R.id.send)!!.performClick()
         send("Leaving now")
         rows.row("Leaving now")
