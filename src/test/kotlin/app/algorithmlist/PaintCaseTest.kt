@@ -82,7 +82,8 @@ class PaintCaseTest {
         shadowOf(paint).clickMenuItem(R.id.save)
         shadowOf(Looper.getMainLooper()).idle()
         shadowOf(case).clickMenuItem(R.id.save)
-        idleUntil { case.isFinishing && rows.adapter!!.itemCount == 4 }
+        // The catalog is written after the editor closes; one whole-suite run read it before the painted case reached it.
+        idleUntil { case.isFinishing && rows.adapter!!.itemCount == 4 && AlgorithmCatalog.casesByGroup.values.flatten().singleOrNull()?.serialization == painted }
         assertEquals(painted, AlgorithmCatalog.casesByGroup.values.flatten().single().serialization)
         assertEquals(painted, (controller.get().getModelItems()[1] as CustomCaseViewModel).model.serialization)
         controller.destroy()
