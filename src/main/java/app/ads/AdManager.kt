@@ -49,6 +49,7 @@ object AdManager {
     fun loadBannerAd(layout: ViewGroup) {
         if (layout.findViewById<View?>(R.id.adView) == null && SessionManager.isFree) {
             val adView = AdView(application)
+            adView.id = R.id.adView
             layout.addView(adView)
 
             // Sizing waits for layout so the width is measured. A width of 0 falls back to the
