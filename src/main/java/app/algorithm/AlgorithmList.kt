@@ -200,6 +200,7 @@ class AlgorithmList(algorithms: List<AlgorithmItem<*>> = listOf()) {
             } else if (
                 previous != null && previous !is TypeCFinger && item !is PlainAlgorithm
                 && previous !is PlainAlgorithm && (item !is SlotItem || previous.isCollapsible())
+                && previous !is TypeAFinger
             ) {
                 text.append(" ")
             }
