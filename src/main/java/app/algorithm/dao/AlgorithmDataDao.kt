@@ -18,9 +18,9 @@ import kotlin.math.max
 object AlgorithmDataDao : SyncDao<AlgorithmData, AlgorithmModel> {
     override val sidProperty: Property<AlgorithmData> get() = AlgorithmDataInfo.sidProperty
     /**
-     * Resolved once, on first use of this object, from the session store current at that time.
+     * Resolved on each access from the session store current at that time.
      */
-    override val box: Box<AlgorithmData> = SessionManager.instance
+    override val box: Box<AlgorithmData> get() = SessionManager.instance
         .store
         .boxFor(AlgorithmData::class.java)
 
