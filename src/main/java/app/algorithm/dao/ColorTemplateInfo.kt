@@ -64,7 +64,7 @@ object ColorTemplateInfo : SyncRepository<ColorTemplate, ColorTemplateModel> {
         value.apply {
             isSynced = synced
             timestamp = ts
-            // Indexes follow toFieldList: 0 version, 1 key, 2 status, 3 isSynced, 4 name, 5 puzzle, 6
+            // Indexes follow toFieldList: 0 version, 1 timestamp, 2 key, 3 isSynced, 4 name, 5 puzzle, 6
             // templateDescription, 7 serialization, 8 created. The two must change together.
             created = data[8].asGsonLong()
             // Status is forced to 1 on every fill, from the list or from a model.
@@ -91,7 +91,7 @@ object ColorTemplateInfo : SyncRepository<ColorTemplate, ColorTemplateModel> {
     }
 
     override fun toFieldList(data: ColorTemplate) = mutableListOf<Any>(
-        version, data.key, data.status, data.isSynced, data.name,
+        version, data.timestamp, data.key, data.isSynced, data.name,
         data.puzzle, data.templateDescription, data.serialization, data.created
     )
 
