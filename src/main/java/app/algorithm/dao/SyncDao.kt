@@ -107,9 +107,9 @@ interface SyncDao<T, M : VersionedModel> : EntityDao<T> where T : VersionEntity,
                         UnknownSyncDataInfo.sidProperty,
                         model.id
                     ) {
-                        // Overwrites when key is non-empty or the stored time is older; payload is
+                        // Overwrites when the row is new or the stored time is older; payload is
                         // cleared because no server row exists here.
-                        if (this.key.isNotEmpty() || this.updated < (model.updated?.toDate()?.time ?: 0L)) {
+                        if (this.id == 0L || this.updated < (model.updated?.toDate()?.time ?: 0L)) {
                             this.type = this@syncFromLocal.syncType
                             this.version = model.version
                             this.updated = (model.updated?.toDate()?.time ?: 0L)
