@@ -30,5 +30,5 @@ interface SyncRepository<T, M : VersionedModel> : SyncDao<T, M> where T : Versio
     /** Newest update time among synced rows (status 1), 0 when there is none */
     fun lastUpdated(): Long = box.query().equal(status, 1L).order(syncProperty, QueryBuilder.DESCENDING).build().findFirst()?.updated ?: 0L
     /** A page version after the first listed one and after every synced row */
-    fun versionFor(id: Long): Long = maxOf(id + 1, lastUpdated())
+    fun versionFor(id: Long): Long = maxOf(id + 1, lastUpdated() + 1)
 }
