@@ -14,8 +14,8 @@ import io.reactivex.functions.Consumer
 internal object AddAlgorithmGroupConsumer : Consumer<String> {
     override fun accept(value: String) {
         val name = value
-        // If the first group with this name is deleted, the name may be reused.
-        val exists = AlgorithmCatalog.groups.firstOrNull { it.name == name }
+        // Deleted groups with this name do not block reuse of the name.
+        val exists = AlgorithmCatalog.groups.firstOrNull { it.name == name && !it.deleted }
         if (exists != null && !exists.deleted) {
             postEvent(FailedToast(getStringRes(R.string.group_name_exits)))
             return
