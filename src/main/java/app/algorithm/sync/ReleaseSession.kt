@@ -35,6 +35,7 @@ import com.milerix.app.box.AlgorithmSession
 import com.milerix.app.box.AlgorithmTag
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.SetOptions
 import durdinapps.rxfirebase2.RxFirestore
 import io.reactivex.Observable
 
@@ -235,7 +236,7 @@ class ReleaseSession(
                                         name = g.name,
                                         remark = g.remark,
                                         deleted = g.deleted
-                                ).toMap())
+                                ).toMap(), SetOptions.merge())
                     }
                     addedCases.forEach { c ->
                         size++
@@ -301,7 +302,7 @@ class ReleaseSession(
                                 ).toMap())
                     }
                     // a Firestore batch holds at most 500 writes
-                    if (size >= 500) {
+                    if (size > 500) {
                         // Thrown before the batch runs, so no Firestore write happens. The storage
                         // upload from the previous step has already completed by this point.
                         throw AppException.MessageException(getStringRes(R.string.release_failed_max_size))
