@@ -26,10 +26,10 @@ class RemoveCaseStatusRequest(
         if (caseStatus != null) {
             // The remote update is built here but subscribed only for paid users; reduce folds the
             // per-id results into a single Unit.
-            val tasks = Observable.merge(listOf(id).map { itemId ->
+            val tasks = Observable.defer { Observable.merge(listOf(id).map { itemId ->
                documentRef("user_data").
                document(AppConfig.user!!.id). collection("case_status").document(itemId).updateDocument(RemoveCaseStatusModel())
-            }).reduce { _, _ -> Unit }.toObservable()
+            }) }.reduce { _, _ -> Unit }.toObservable()
             // For unpaid users the status changes only when canSync holds; timestamp and synced
             // change in every case.
             if (!SessionManager.isPaid()) {
