@@ -8,8 +8,10 @@ import io.reactivex.Observable
 import io.reactivex.functions.Function
 
 class DocumentToModel<T : Model>(cache: Boolean) : Function<DocumentSnapshot, Any> {
-    // cached or locally pending snapshots emit nothing
-    override fun apply(document: DocumentSnapshot): Observable<*> = if (document.metadata.isFromCache || document.metadata.hasPendingWrites())
+    private val useCache = cache
+
+    // cached snapshots emit nothing unless cache is set; locally pending snapshots emit nothing
+    override fun apply(document: DocumentSnapshot): Observable<*> = if ((!useCache && document.metadata.isFromCache) || document.metadata.hasPendingWrites())
         Observable.empty<T>()
     else {
         val data = document.data
