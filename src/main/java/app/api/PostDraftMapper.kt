@@ -5,7 +5,6 @@ import app.model.topic.CommentModel
 import app.model.topic.CommentResultModel
 import app.model.topic.NormalPostDataModel
 import app.flow.reflectFields
-import app.base.toDataMap
 import com.google.firebase.Timestamp
 import io.reactivex.functions.Function
 
@@ -24,7 +23,7 @@ class PostDraftMapper(
             metadata.algorithms,
             metadata.tags,
             metadata.notes
-        ).toDataMap()
+        ))
         // The three counts start at zero, and both timestamps are taken at mapping time from the
         // device clock. The body is wrapped as a one-element list.
         return CommentModel(
