@@ -16,7 +16,9 @@ class UserDataFlushPublisher<T>(
 				emitter.onNext(Unit)
 			}
 			.addOnCompleteListener {
-				emitter.onComplete()
+				if (it.exception == null) {
+					emitter.onComplete()
+				}
 			}
 			.addOnFailureListener {
 				it.printStackTrace()
