@@ -30,6 +30,7 @@ class CaseItemViewModel(algorithmCase: AlgorithmCase) : CaseViewModel<LearnedCas
                 // null to fromJson.
                 val newCase = StoreManager.queryFirst(AlgorithmCaseInfo.sidProperty equalTo state.caseId) as AlgorithmCase?
                 val newData = if (newCase != null) newCase.getSelectedData() else null
+                if (newData != null) state.dataKey = newData.sid
                 val list = AlgorithmList.fromJson(newData?.serialization)
                 val spannedText = list.toSpannedText()
                 state.algorithmText = TextUtils.concat(emptySpannable(), spannedText, emptySpannableText())
