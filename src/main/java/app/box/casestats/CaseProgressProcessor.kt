@@ -91,8 +91,8 @@ class CaseProgressProcessor : ItemViewModel<ViewModelState>() {
                         it.solve.sessionId() == sessionId && it.solve.caseId() == caseId
                     },
                 toObservable(SolvesTransferred::class.java)
-                    // this filter always fails with a NullPointerException
-                    .filter { throw NullPointerException() }
+                    // every transfer triggers a recompute, since moved solves may affect this case
+                    .filter { true }
             ).map {
                 // The average is recomputed from SolveStats, not taken from the event, so added
                 // and changed solves are handled alike.
