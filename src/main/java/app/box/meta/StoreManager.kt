@@ -18,8 +18,8 @@ object StoreManager {
         // A null name falls back to one fixed default store name.
         val name = storeName ?: "c21f969b5f03d33d43e04f8f136e7682"
         // The store might already be active:
-        return stores[name]
-            ?: synchronized(this) {
+        return synchronized(this) {
+                stores[name]?.let { return it }
                 val builder = buildSchema()
                 builder.baseDirectory(application.filesDir)
                 builder.name(name)
