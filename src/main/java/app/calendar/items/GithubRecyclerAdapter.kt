@@ -37,9 +37,9 @@ class GithubRecyclerAdapter : GridItemDelegate() {
             // Sent only after both binders have subscribed.
             viewModel.actions.accept(EmptyEvent)
         }
-        // The grid's own list gets the adapter and a refresh once it changes
-        if (this.recyclerView.adapter != viewModel.adapter) {
-            this.recyclerView.adapter = viewModel.adapter
+        // The row's own list gets the adapter and a refresh once it changes
+        if (recyclerView.adapter != viewModel.adapter) {
+            recyclerView.adapter = viewModel.adapter
             viewModel.itemsViewModel.actions.accept(Refresh)
         }
     }
