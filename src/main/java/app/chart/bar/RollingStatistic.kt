@@ -100,7 +100,8 @@ open class RollingStatistic(val windowSize: Int,
             is SolveTime.Timed -> {
                 val solveTime = solve.solveTime.millis
                 sum += solveTime
-                if (maxSolve.solveTime is SolveTime.Timed && (maxSolve.solveTime as SolveTime.Timed).millis > solveTime) {
+                if ((maxSolve.solveTime is SolveTime.Timed && (maxSolve.solveTime as SolveTime.Timed).millis > solveTime)
+                    || maxSolve.solveTime == SolveTime.Dnf) {
                     maxSolve = solve
                 }
                 if (minSolve.solveTime is SolveTime.Timed && (minSolve.solveTime as SolveTime.Timed).millis < solveTime) {
