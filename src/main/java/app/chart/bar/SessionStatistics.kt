@@ -134,9 +134,9 @@ class SessionStatistics(val key: StatisticsKey, vararg types: Window2) {
                     minSolve = solve
                 }
                 totalSolveTime += solveTime.millis
-                // Divides by the solves that are not DNF, which is never zero here. Times 10000
+                // Divides by the timed solves including this one, which is never zero here. Times 10000
                 // and 12000 plus one DNF give 22000 / 2 = 11000.
-                mean = totalSolveTime / (solves.size - missCount)
+                mean = totalSolveTime / (solveTimes.size + 1)
                 allEntries.add(Entry(solveTimes.size.toFloat(), solveTime.millis.toFloat()))
                 solveTimes.add(solve.timestamp)
             }
