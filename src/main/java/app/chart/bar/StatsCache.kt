@@ -69,6 +69,7 @@ object StatsCache {
         }
 
     // Starts a background load unless one is already running for this key.
+    @Synchronized
     fun startLoad(key: StatisticsKey) {
         val stats = statsByKey[key]
         val isPending = pending[key]
@@ -92,6 +93,7 @@ object StatsCache {
                     val times = query.property(SolveInfo.time).findLongs()
                     val timestamps = query.property(SolveInfo.created).findLongs()
                     val penalties = query.property(SolveInfo.penalty).findInts()
+                    query.close()
 
                     // penalty: 0 = clean, 1 = penalized, 2 = DNF
                     val records = mutableListOf<SolveRecord>()
@@ -127,6 +129,7 @@ object StatsCache {
                         val times = query.property(SolveInfo.time).findLongs()
                         val timestamps = query.property(SolveInfo.created).findLongs()
                         val penalties = query.property(SolveInfo.penalty).findInts()
+                        query.close()
 
                         val records = mutableListOf<SolveRecord>()
                         for (idx in times.indices) {
@@ -145,7 +148,7 @@ object StatsCache {
             }
             // Emission comes before clearing pending; a startLoad in between is ignored.
             updates.onNext(stats)
-            pending[key] = false
+            synchronized(StatsCache) { pending[key] = false }
         }
     }
 }
