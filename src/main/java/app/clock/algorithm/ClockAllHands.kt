@@ -16,7 +16,7 @@ class ClockAllHands(count: Int) : ClockAxisShapeBase(
 ) {
 
   override fun inverse(): Turn {
-    return ClockAllHands(count)
+    return ClockAllHands(-count)
   }
 
   override val label: String
