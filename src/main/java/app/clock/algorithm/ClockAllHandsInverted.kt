@@ -20,6 +20,6 @@ class ClockAllHandsInverted(count: Int) : ClockMultiAxisAction(
     get() = "ALL"
 
   override fun inverse(): Turn {
-    return ClockAllHandsInverted(count)
+    return ClockAllHandsInverted(-count)
   }
 }
