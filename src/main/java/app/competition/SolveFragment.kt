@@ -45,7 +45,10 @@ class SolveFragment : BaseTimerFragment<ScrambleSession>() {
      */
     fun timerState(): BaseTimerModel.Timer = currentSession().currentModel.timer
 
+    private val handler = Handler()
+
     override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
         super.onDestroyView()
     }
 
@@ -97,7 +100,7 @@ class SolveFragment : BaseTimerFragment<ScrambleSession>() {
 
                 // The scale-back starts 140 ms in, while the 160 ms slide is still running, so the
                 // two animations overlap near the end.
-                Handler().postDelayed({
+                handler.postDelayed({
                     requireView().findViewById<TextView>(R.id.timer).animate()
                         .scaleX(1f)
                         .scaleY(1f)
