@@ -46,6 +46,7 @@ class CompetitionListModel(userId: String, competitionId: String, model: UserCom
                     }
                 }
                 state.list = result
+                state.flag++
             }
             is CompetitionShareChanged -> {
                 val indexItem = state.list.indexOfFirst { it.item == mutation.item }
