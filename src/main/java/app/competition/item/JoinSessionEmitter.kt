@@ -6,6 +6,7 @@ import app.competition.model.CubeTypes
 import app.flow.getStringRes
 import app.flow.listDialogObservable
 import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.callbacks.onCancel
 import com.milerix.app.R
 import com.milerix.app.box.Session
 import io.reactivex.ObservableEmitter
@@ -65,6 +66,9 @@ class JoinSessionEmitter(
                 }
                 // Makes the click callback return Unit no matter which branch ran.
                 Unit
+            }
+            onCancel {
+                emitter.onComplete()
             }
             show()
         }
