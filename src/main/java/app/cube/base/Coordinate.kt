@@ -13,10 +13,9 @@ abstract class Coordinate<T : Piece> {
         return (listOf(getCount()) + getPieces().map { a -> a.getMask() }.sorted() + getAuxiliary())
     }
 
-    // Coordinates count as equal when their signature hashes match
+    // Coordinates count as equal when their signatures match
     override fun equals(other: Any?): Boolean {
-        val hash = hashCode()
-        return (other != null && hash == other.hashCode())
+        return (other is Coordinate<*> && getSignature() == other.getSignature())
     }
 
     override fun hashCode(): Int {
