@@ -35,7 +35,7 @@ sealed class ThemeColor(val colorId: Int = 0, private val followsTheme: Boolean 
         "glcolor_" + colorId.toString(), defaultColor()
     )
     // RGB components of the resolved color, each scaled to 0..1
-    val rgbComponents: FloatArray by lazy {
+    val rgbComponents: FloatArray get() = run {
         val i = intArrayOf(resolveColor())
         FloatArray(3).also { fs ->
             for (j in 0 until 1) {
