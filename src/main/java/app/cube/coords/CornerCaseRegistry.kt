@@ -108,7 +108,7 @@ internal object CornerCaseRegistry {
             // All six sets are built before the null check, so every table lookup runs even after
             // an earlier one has failed.
             val crossPermutation = EdgeCaseRegistry.makeEdgePermutation(listOf(3, 7, 10, 11), "CrossEdgePermutation")
-            val crossOrientation = EdgeCaseRegistry.makeEdgePermutation(listOf(3, 7, 10, 11), "CrossEdgeOrientation")
+            val crossOrientation = EdgeCaseRegistry.makeEdgeOrientation(listOf(3, 7, 10, 11), "CrossEdgeOrientation")
             val bonusPermutation = makeBonusEdgePermutation(listOf(6), "BonusEdgePermutation")
             val bonusOrientation = EdgeCaseRegistry.makeEdgeOrientation(listOf(6), "BonusEdgeOrientation")
             val cornerPermutation = makeCornerPermutation(listOf(6), "CornerPermutation")
@@ -142,7 +142,7 @@ internal object CornerCaseRegistry {
     private object DxCaseBuilder : () -> CaseDxDescriber? {
         override fun invoke(): CaseDxDescriber? {
             val crossPermutation = EdgeCaseRegistry.makeEdgePermutation(listOf(4, 5, 6, 7), "CrossEdgePermutation")
-            val crossOrientation = EdgeCaseRegistry.makeEdgePermutation(listOf(4, 5, 6, 7), "CrossEdgeOrientation")
+            val crossOrientation = EdgeCaseRegistry.makeEdgeOrientation(listOf(4, 5, 6, 7), "CrossEdgeOrientation")
             val bonusPermutation = makeBonusEdgePermutation(listOf(9), "BonusEdgePermutation")
             val bonusOrientation = EdgeCaseRegistry.makeEdgeOrientation(listOf(9), "BonusEdgeOrientation")
             val cornerPermutation = makeCornerPermutation(listOf(5), "CornerPermutation")
@@ -172,7 +172,7 @@ internal object CornerCaseRegistry {
     private object FxCaseBuilder : () -> FxCaseDescriber? {
         override fun invoke(): FxCaseDescriber? {
             val crossPermutation = EdgeCaseRegistry.makeEdgePermutation(listOf(1, 5, 8, 9), "CrossEdgePermutation")
-            val crossOrientation = EdgeCaseRegistry.makeEdgePermutation(listOf(1, 5, 8, 9), "CrossEdgeOrientation")
+            val crossOrientation = EdgeCaseRegistry.makeEdgeOrientation(listOf(1, 5, 8, 9), "CrossEdgeOrientation")
             val bonusPermutation = makeBonusEdgePermutation(listOf(2), "BonusEdgePermutation")
             val bonusOrientation = EdgeCaseRegistry.makeEdgeOrientation(listOf(2), "BonusEdgeOrientation")
             val cornerPermutation = makeCornerPermutation(listOf(1), "CornerPermutation")
@@ -202,7 +202,7 @@ internal object CornerCaseRegistry {
     private object LxCaseBuilder : () -> LxCaseDescriber? {
         override operator fun invoke(): LxCaseDescriber? {
             val crossPermutation = EdgeCaseRegistry.makeEdgePermutation(listOf(2, 6, 9, 10), "CrossEdgePermutation")
-            val crossOrientation = EdgeCaseRegistry.makeEdgePermutation(listOf(2, 6, 9, 10), "CrossEdgeOrientation")
+            val crossOrientation = EdgeCaseRegistry.makeEdgeOrientation(listOf(2, 6, 9, 10), "CrossEdgeOrientation")
             val bonusPermutation = makeBonusEdgePermutation(listOf(1), "BonusEdgePermutation")
             val bonusOrientation = EdgeCaseRegistry.makeEdgeOrientation(listOf(1), "BonusEdgeOrientation")
             val cornerPermutation = makeCornerPermutation(listOf(1), "CornerPermutation")
@@ -232,7 +232,7 @@ internal object CornerCaseRegistry {
     private object RxCaseBuilder : () -> RxCaseDescriber? {
         override fun invoke(): RxCaseDescriber? {
             val crossPermutation = EdgeCaseRegistry.makeEdgePermutation(listOf(0, 4, 8, 11), "CrossEdgePermutation")
-            val crossOrientation = EdgeCaseRegistry.makeEdgePermutation(listOf(0, 4, 8, 11), "CrossEdgeOrientation")
+            val crossOrientation = EdgeCaseRegistry.makeEdgeOrientation(listOf(0, 4, 8, 11), "CrossEdgeOrientation")
             val bonusPermutation = makeBonusEdgePermutation(listOf(5), "BonusEdgePermutation")
             val bonusOrientation = EdgeCaseRegistry.makeEdgeOrientation(listOf(5), "BonusEdgeOrientation")
             val cornerPermutation = makeCornerPermutation(listOf(4), "CornerPermutation")
@@ -262,7 +262,7 @@ internal object CornerCaseRegistry {
     private object FDoubleCaseBuilder : () -> FDoubleHint? {
         override fun invoke(): FDoubleHint? {
             val crossPermutation = EdgeCaseRegistry.makeEdgePermutation(listOf(0, 1, 2, 3), "CrossEdgePermutation")
-            val crossOrientation = EdgeCaseRegistry.makeEdgePermutation(listOf(0, 1, 2, 3), "CrossEdgeOrientation")
+            val crossOrientation = EdgeCaseRegistry.makeEdgeOrientation(listOf(0, 1, 2, 3), "CrossEdgeOrientation")
             val bonusPermutation = makeBonusEdgePermutation(listOf(10), "BonusEdgePermutation")
             val bonusOrientation = EdgeCaseRegistry.makeEdgeOrientation(listOf(10), "BonusEdgeOrientation")
             val cornerPermutation = makeCornerPermutation(listOf(2), "CornerPermutation")
