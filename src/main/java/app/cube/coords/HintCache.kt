@@ -40,6 +40,7 @@ object HintCache
 
     // Blocks a second load while one runs. It is set on subscribe and cleared on a result or an
     // error.
+    @Volatile
     var loading:Boolean = false
 
     fun edgeFirstStageFiles():List<String> =
@@ -112,9 +113,18 @@ object HintCache
                             // Replaces any earlier file. The write runs inside map, so an IO error
                             // reaches onErrorResumeNext and becomes false.
                             val writer = fileFor(i).outputStream()
-                            writer.write(it)
-                            writer.flush()
-                            writer.close()
+                            try
+                            {
+                                writer.write(it)
+                                writer.flush()
+                                writer.close()
+                            }
+                            catch (e: Exception)
+                            {
+                                runCatching { writer.close() }
+                                fileFor(i).delete()
+                                throw e
+                            }
                             true
                         }?.onErrorResumeNext(false.justObservable())?:false.justObservable()
                     else false.justObservable()
@@ -125,11 +135,25 @@ object HintCache
         val loaderCombined = Observable.merge(loaderStream)
         // Starts from true, so an empty list emits true and any single false makes the result
         // false.
-        return loaderCombined.reduce(true, AndCombiner)
+        val combined = loaderCombined.reduce(true, AndCombiner)
                 .toObservable()
                 .doOnNext{loading=false}
                 .doOnError(ErrorHandler)
+                .doOnDispose{loading=false}
                 .doOnSubscribe{loading=true}
+        return Observable.defer<Boolean>()
+        {
+            synchronized(this)
+            {
+                if (loading)
+                    false.justObservable()
+                else
+                {
+                    loading = true
+                    combined
+                }
+            }
+        }
     }
     // Reduce step: true only when both sides succeeded.
     object AndCombiner:BiFunction<Boolean, Boolean, Boolean>
