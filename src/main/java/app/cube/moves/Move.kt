@@ -55,6 +55,8 @@ sealed class Move(
             // Coordinate axes always report valid, so only a diagonal built with false negates the
             // count: DiagonalA(false) with count 1 gives -1, the counterclockwise move.
             val direction = if (axis.isValid()) 1 else -1
+            val order = if (axis is Axis.AxisX || axis is Axis.AxisY || axis is Axis.AxisZ) 4 else 3
+            require(count % order != 0) { "No move for $count turns about $axis" }
             return when (axis) {
                 is Axis.DiagonalA -> when (direction * count) {
                     // Two 120 degree turns one way equal one turn the other way, so 1 and -2 share
