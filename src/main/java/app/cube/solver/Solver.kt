@@ -89,7 +89,7 @@ open class Solver(
         // Iterative deepening, so the first hit is the shortest found; nothing up to depth 21
         // returns "".
         for (maxDepth in 0..21) {
-            val r = search(indexes, maxDepth, 0, emptyList())
+            val r = search(indexes, maxDepth, null, emptyList())
             if (r != null) {
                 return formatSolution(r.first)
             }
