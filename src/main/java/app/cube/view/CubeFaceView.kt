@@ -65,7 +65,7 @@ open class CubeFaceView(
             TriangleFace(coordinate3, abc, bcd),
             TriangleFace(coordinate4, bcd, cdb),
             // Center quad
-            Quad(abc, acb, bcd, cdb)
+            Quad(abc, acb, cdb, bcd)
         )
     }
 
