@@ -32,7 +32,7 @@ open class BaseDialog(context: Context, layoutResId: Int, title: String = "", va
             }
             customView(null, customView)
             setOnDismissListener {
-                eventBus.dispose()
+                eventBus.clear()
                 onDismiss?.invoke()
             }
             // Ignore a click that comes within 250 ms of the last accepted one
