@@ -42,13 +42,14 @@ class EditGroupDialog(
         val remark = customView.findViewById<EditText>(R.id.description).text.toString()
         // The name is checked against 0 to 24 and the remark against 0 to 40 before any edit.
         eventBus.add(
-            io.reactivex.Observable.merge(
+            io.reactivex.Observable.zip(
                 TextValidator.validate(name, InputRange(getStringRes(R.string.group), 0, 24), 2),
                 TextValidator.validate(
                     remark,
                     InputRange(getStringRes(R.string.remark), 0, 40),
                     0
-                )
+                ),
+                io.reactivex.functions.BiFunction<String, String, String> { checkedName, _ -> checkedName }
             )
                 .catchErrorWithRetry(true)
                 .subscribe(
