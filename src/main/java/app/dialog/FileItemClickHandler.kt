@@ -17,6 +17,7 @@ class FileItemClickHandler(
             val file = browser.entries[which]
             if (file.isFile) {
                 // The user clicked on a file
+                browser.dialog.dismiss()
                 browser.onFileSelected(file)
             } else {
                 // The user clicked on a folder
