@@ -75,6 +75,7 @@ abstract class DragDropAdapter<T, U : DragDropAdapter.DragDropViewHolder>(dataSe
 
         // Both references are cleared, so the canDrag and canSwipe defaults return false and
         // getOrientation throws until the next attach.
+        this.itemTouchHelper.attachToRecyclerView(null)
         this.recyclerView = null
         this.helperCallback.recyclerView = null
     }
