@@ -19,6 +19,12 @@ class DragTouchListener(val adapter: DragDropAdapter<*, *>, val holder: DragDrop
             }
         }
 
+        // A press released before the drag started no longer counts as pending.
+        if ((event?.actionMasked == MotionEvent.ACTION_UP || event?.actionMasked == MotionEvent.ACTION_CANCEL)
+            && adapter.dragState == 1) {
+            adapter.dragState = 0
+        }
+
         // Start dragging once the press has lasted longer than 500 ms
         if(System.currentTimeMillis() - adapter.lastTouchTime > 500
             && adapter.dragState == 1) {
