@@ -12,20 +12,20 @@ class FlipDrawable(var drawable: Drawable, var orientation: Int) : Drawable() {
         // drawable is mirrored.
         val saveState = canvas.save()
         when (orientation) {
-            // Scaling by -1 about the canvas centre keeps the image in place; for a height of 60,
+            // Scaling by -1 about the bounds centre keeps the image in place; for bounds from 0 to 60,
             // y=0 maps to 60 around pivot 30.
             VERTICAL -> canvas.scale(
                 1.0f, -1.0f,
-                (canvas.width / 2).toFloat(), (canvas.height / 2).toFloat()
+                bounds.exactCenterX(), bounds.exactCenterY()
             )
             else -> canvas.scale(
                 -1.0f, 1.0f,
-                (canvas.width / 2).toFloat(), (canvas.height / 2).toFloat()
+                bounds.exactCenterX(), bounds.exactCenterY()
             )
         }
-        // Bounds are reset to the whole canvas on every draw, so the wrapped drawable always fills
-        // it.
-        drawable.bounds = Rect(0, 0, canvas.width, canvas.height)
+        // The wrapped drawable takes this drawable's bounds on every draw, so it always fills
+        // them.
+        drawable.bounds = Rect(bounds)
         drawable.draw(canvas)
         canvas.restoreToCount(saveState)
     }
