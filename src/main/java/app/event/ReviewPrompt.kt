@@ -30,6 +30,7 @@ fun requestReview(activity: Activity) {
                 val reviewFlow = manager.requestReviewFlow()
                 val listener = object : OnCompleteListener<ReviewInfo> {
                     override fun onComplete(it: Task<ReviewInfo>) {
+                        if (!it.isSuccessful) return
                         val reviewInfo = it.result
                         // The library fills and starts the PlayCoreDialogWrapperActivity intent.
                         val resultTask = manager.launchReviewFlow(activity, reviewInfo)
