@@ -184,7 +184,7 @@ class ThumbnailModelLoader : ModelLoader<String, InputStream> {
             callback.onLoadFailed(Exception("abcd"))
           }
         }
-        .subscribe()
+        .subscribe({}, { callback.onLoadFailed(it as? Exception ?: Exception(it)) })
         .also { disposables.add(it) }
     }
   }
