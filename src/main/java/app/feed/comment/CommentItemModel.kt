@@ -150,7 +150,7 @@ open class CommentItemModel(
                         val accentColor = ThemeManager.theme.accentColor
                         val text = "<a class=\"user-link-tag\" href=\"/u/" + TextUtils.htmlEncode(reply.userId) + "\">" +
                                 TextUtils.htmlEncode(userName) + "</a>" +
-                                " " + replyPrefix + " " + reply.data.content
+                                replyPrefix + " " + reply.data.content
                         reply.content = LinkifiedText(text) {
                             val image = reply.data.images.firstOrNull()
                             if (image != null && image.url.isNotEmpty()) {
