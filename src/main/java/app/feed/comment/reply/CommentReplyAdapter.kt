@@ -31,7 +31,6 @@ class CommentReplyAdapter : CommentViewBinder<CommentReplyViewModel>() {
             bindData(ReplyContentSummary, {
                 val model = viewModel.model
                 val replies = model.replies
-                val likeCount = model.likeCount
                 // With no replies the whole block is hidden, Read more included.
                 if (replies.isEmpty()) {
                     view.replyLayout.visibility = View.GONE
@@ -58,11 +57,11 @@ class CommentReplyAdapter : CommentViewBinder<CommentReplyViewModel>() {
                     } else {
                         View.VISIBLE
                     }
-                    // The label is the read_more string followed by likeCount in brackets, so a
+                    // The label is the read_more string followed by the reply count in brackets, so a
                     // count of 12 ends in "(12)".
                     view.readMore.text = "${StringBuilder()
                         .append(getStringRes(R.string.read_more)).append('(')
-                        .append(likeCount)
+                        .append(model.replyCount)
                         .append(')')
                         .toString()}"
 
