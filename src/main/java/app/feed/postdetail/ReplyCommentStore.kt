@@ -105,7 +105,9 @@ class ReplyCommentStore : BaseEventController<ViewModelState> {
                 while (indexOf >= 0) {
                     // The block runs from the opening fence through the closing one: for a "\n```"
                     // found at index 40, the end is 40 + 3 + 1 = 44, just past its last backtick.
-                    val block = content.substring(indexOf, content.indexOf("\n```", indexOf) + 3 + 1)
+                    val closingIndex = content.indexOf("\n```", indexOf)
+                    if (closingIndex < 0) break
+                    val block = content.substring(indexOf, closingIndex + 3 + 1)
                     val text = value.color.toText()
                     ThemeManager.instance.getTheme().linkColor
                     // replace swaps every identical copy at once, so the search restarts at index
