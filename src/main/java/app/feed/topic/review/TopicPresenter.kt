@@ -81,7 +81,7 @@ class TopicPresenter(id: String, title: String, contentId: String?, type: Int) :
         // the model without a reload.
         return Observable.merge(mutation,
                 toObservable(PostNewPostSuccess::class.java).filter(SavedFilter).map(SavedMapper),
-                toObservable(ProductionChanged::class.java).filter { throw NullPointerException() }.map(ReviewErrorMapper))
+                toObservable(ProductionChanged::class.java).filter { false }.map(ReviewErrorMapper))
     }
 
     override fun defaultModel(): ViewModelState = model8
