@@ -69,6 +69,7 @@ class CommentListFragment(): BaseListFragment2<ListPresenter>() {
             }.also { disposables.add(it) }
 
         toObservable(ShowThreadListFragment::class.java)
+            .filter { parentFragment !is CommentListFragment }
             .subscribe {
                 // The nested list always gets viewType 2, so it uses ThreadReplyDelegate and
                 // PostCommentsLoader.
