@@ -51,7 +51,7 @@ abstract class BaseFragment<V: BoundModelViewModel<M>, M : ViewModelState> : Fra
 
 
     /**
-     * Runs at most once per instance, since dataLoaded is never reset; later calls return early,
+     * Runs at most once per view, since dataLoaded is reset only in onDestroyView; later calls return early,
      * including each onResume.
      */
     fun bindViewModel() {
@@ -108,6 +108,7 @@ abstract class BaseFragment<V: BoundModelViewModel<M>, M : ViewModelState> : Fra
         if (::disposables.isInitialized) {
             disposables.clear()
         }
+        dataLoaded = false
         onViewDestroyed()
     }
     //endregion
