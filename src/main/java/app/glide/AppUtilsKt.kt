@@ -553,6 +553,7 @@ fun updateNote(entity: AlgorithmNote, note: AlgorithmJsonNote) {
 fun AlgorithmNote.updateFrom(note: NoteData) {
     this.sid = note.id
     this.note = note.note
+    this.description = note.description
     this.color = note.color
     this.puzzle = note.puzzle
     // updated is always set to the current time, even when no other field changes.
