@@ -177,24 +177,30 @@ object ImagePicker {
                     val uri = it.first
                     val parcelFileDescriptor = BaseApplication.context.contentResolver.openFileDescriptor(uri, "r", null)
                     val fileDescriptor = parcelFileDescriptor?.fileDescriptor
-                    val inputStream = FileInputStream(fileDescriptor)
-                    val baseCacheDir = BaseApplication.context.cacheDir
-                    val tempCacheFolder = File(baseCacheDir, "temp")
-                    if (!tempCacheFolder.exists() || tempCacheFolder.isFile) tempCacheFolder.mkdir()
-                    // The file name comes from DISPLAY_NAME and falls back to an empty string if
-                    // the query returns null.
-                    var name = BaseApplication.context.contentResolver.query(uri, null, null, null, null)?.let {
-                      val columnIndex = it.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-                      it.moveToFirst()
-                      val fileName: String = it.getString(columnIndex)
-                      it.close()
-                      fileName
-                    } ?: ""
-                    // The copy is forced inside the temp folder whatever the display name holds.
-                    var destination = fileInside(tempCacheFolder, name)
-                    val outputStream = FileOutputStream(destination)
-                    inputStream.copyTo(outputStream)
-                    destination
+                    try {
+                      val inputStream = FileInputStream(fileDescriptor)
+                      inputStream.use {
+                        val baseCacheDir = BaseApplication.context.cacheDir
+                        val tempCacheFolder = File(baseCacheDir, "temp")
+                        if (!tempCacheFolder.exists() || tempCacheFolder.isFile) tempCacheFolder.mkdir()
+                        // The file name comes from DISPLAY_NAME and falls back to an empty string if
+                        // the query returns null.
+                        var name = BaseApplication.context.contentResolver.query(uri, null, null, null, null)?.let {
+                          val columnIndex = it.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+                          it.moveToFirst()
+                          val fileName: String = it.getString(columnIndex)
+                          it.close()
+                          fileName
+                        } ?: ""
+                        // The copy is forced inside the temp folder whatever the display name holds.
+                        var destination = fileInside(tempCacheFolder, name)
+                        val outputStream = FileOutputStream(destination)
+                        outputStream.use { out -> inputStream.copyTo(out) }
+                        destination
+                      }
+                    } finally {
+                      parcelFileDescriptor?.close()
+                    }
                   }
                   return@map a
                 }
