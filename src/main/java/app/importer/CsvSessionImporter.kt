@@ -26,6 +26,7 @@ class CsvSessionImporter(val file: File) : BaseImporter() {
     @Throws(IOException::class)
     override fun readSessions(): List<ImportSession> {
         val lr = LineReader(BufferedReader(FileReader(this.file)), false)
+        try {
         // Discards the header.
         lr.readLine()
         val result = mutableListOf<ImportSession>()
@@ -36,7 +37,7 @@ class CsvSessionImporter(val file: File) : BaseImporter() {
                 var curr: String = line
                 // A row not ending in a quote continues on the next line, which is joined without
                 // a newline. End of file stops the joining.
-                while (curr.last() != '"') {
+                while (curr.isNotEmpty() && curr.last() != '"') {
                     curr += lr.readLine() ?: break
                 }
                 // All quotes are stripped before splitting, so a ';' inside a quoted field still
@@ -118,6 +119,9 @@ class CsvSessionImporter(val file: File) : BaseImporter() {
             session.solves.add(solve)
         }
         return result
+        } finally {
+            lr.bufferedReader.close()
+        }
     }
 
     class LineReader(val bufferedReader: BufferedReader, val readChars: Boolean) {
