@@ -60,6 +60,7 @@ class SqliteImporter(val file: File) : BaseImporter() {
             dbOutputStream.flush()
             dbOutputStream.close()
         }
+        dbInputStream.close()
 
         // 查询
         var sessionId = 1
@@ -69,12 +70,12 @@ class SqliteImporter(val file: File) : BaseImporter() {
         // A session id below 15 reads its solves from tables[id] (0 gives resulttb, 1 gives
         // result2). Higher ids read resultstb filtered by sid.
         val tables = listOf("resulttb", "result2", "result3", "result4", "result5", "result6", "result7", "result8", "result9", "result10", "result11", "result12", "result13", "result14", "result15")
-        val formatter = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+        val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         while (repository.moveToNext()) {
             val puzzleId = repository.getInt(0)
             val puzzleName = repository.getString(1).let {
                 when {
-                    it.isNotEmpty() -> it
+                    !it.isNullOrEmpty() -> it
                     puzzleId == 0 -> "默认分组"
                     else -> "分组$sessionId"
                 }
@@ -166,6 +167,7 @@ class SqliteImporter(val file: File) : BaseImporter() {
         }
 
         repository.close()
+        database.close()
         return result
     }
 
