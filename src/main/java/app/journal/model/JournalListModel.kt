@@ -20,12 +20,13 @@ class JournalListModel : ListPresenter() {
     private val config = ListModel(emptyList(), true)
 
     override fun loadItems(refresh: Boolean): Observable<Mutation> {
-        // The paging anchor is the date of the first day row in the current list. With no day rows
-        // yet, it is tomorrow's date as a year-month-day int.
+        // The paging anchor is the date of the last (oldest) day row in the current list. On refresh
+        // or with no day rows yet, it is tomorrow's date as a year-month-day int.
         val journals =
             (currentState() as ListModel).items
                 .filterIsInstance<JournalDayViewModel>()
-                .firstOrNull()?.model()?.date ?: Calendar.getInstance().run {
+                .takeIf { !refresh }
+                ?.lastOrNull()?.model()?.date ?: Calendar.getInstance().run {
                 add(Calendar.DAY_OF_YEAR, 1)
                 Date(timeInMillis).toYmdInt()
             }
