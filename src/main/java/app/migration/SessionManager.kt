@@ -42,6 +42,7 @@ import io.objectbox.BoxStore
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
@@ -84,6 +85,8 @@ object SessionManager {
      * Wall-clock millis of the last periodic-sync start; 0 lets the first call through.
      */
     private var lastSyncTime: Long = 0
+    /** The running periodic-sync subscription, held in the sync group. */
+    private var periodicSyncDisposable: Disposable? = null
 
     var preferences: PrefsStore? = null
         private set
@@ -211,6 +214,7 @@ object SessionManager {
                         .observeOn(AndroidSchedulers.mainThread())
                     val disposable = observable.doOnNext(SyncTickConsumer).subscribe()
                     syncDisposables.add(disposable)
+                    periodicSyncDisposable = disposable
                 }
             }
         }
@@ -356,7 +360,7 @@ object SessionManager {
         override fun accept(it: Long) {
             if (UserSyncService.instance.isSyncAllowed()) triggerSync(false)
             // Stop the periodic checks after the third tick or once syncing reports status 2
-            if (it == 3L || UserSyncService.syncStatus == 2) disposablesForSync().clear()
+            if (it == 3L || UserSyncService.syncStatus == 2) periodicSyncDisposable?.let { d -> disposablesForSync().remove(d) }
         }
     }
 
