@@ -27,7 +27,7 @@ object SolveStats {
         val query = builder.build()
         val propertyQuery: PropertyQuery =
             query.property(SolveInfo.time)
-        val average = propertyQuery.avg()
+        val average = try { propertyQuery.avg() } finally { query.close() }
         return average
     }
 }
