@@ -115,7 +115,7 @@ object UserCache {
                 emptyList(), 1, false, 0, "", ""
             )
         val userStream = requestListen(userId).startWith(placeholder)
-        return userStream.doOnNext(io.reactivex.functions.Consumer<ItemDetails> { usersById[userId] = it })
+        return userStream.doOnNext(io.reactivex.functions.Consumer<ItemDetails> { if (it !== placeholder) usersById[userId] = it })
     }
     /**
      * The lock makes concurrent callers for one id share a single entry, created on first request.
