@@ -43,10 +43,17 @@ class TokenFetcher(val authCode: String) : io.reactivex.ObservableOnSubscribe<St
 
     class TokenCallback(val emitter: io.reactivex.ObservableEmitter<String>) : okhttp3.Callback {
         override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {
-            val auth = GsonHolder.gson.fromJson(response.body()?.string(), WcaAuthModel::class.java)
+            val auth: WcaAuthModel? = if (response.isSuccessful) {
+                try {
+                    GsonHolder.gson.fromJson(response.body()?.string(), WcaAuthModel::class.java)
+                } catch (e: Exception) {
+                    null
+                }
+            } else null
+            val token: String? = auth?.accessToken
             // An empty access token counts as a failed verification, not a success.
-            if (auth.accessToken.isNotEmpty()) {
-                (emitter as io.reactivex.ObservableEmitter<String>).onNext(auth.accessToken)
+            if (token != null && token.isNotEmpty()) {
+                (emitter as io.reactivex.ObservableEmitter<String>).onNext(token)
                 (emitter as io.reactivex.ObservableEmitter<String>).onComplete()
             } else {
                 val exception = AppException.VerifyFailedException
