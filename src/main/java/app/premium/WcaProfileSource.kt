@@ -27,8 +27,17 @@ class WcaUserFetcher(private val accessToken: String) : ObservableOnSubscribe<Wc
 
     private class ProfileCallback(private val emitter: ObservableEmitter<WcaUserModel>) : Callback {
         override fun onResponse(call: Call, response: Response) {
-            // Every HTTP status lands here, error bodies included, and is parsed as a profile.
+            // Every HTTP status lands here; only a successful body is parsed as a profile.
+            if (!response.isSuccessful) {
+                response.close()
+                emitter.onError(AppException.VerifyFailedException)
+                return
+            }
             val key = GsonHolder.gson.fromJson(response.body()?.string(), WcaUserModel::class.java)
+            if (key == null) {
+                emitter.onError(AppException.VerifyFailedException)
+                return
+            }
             emitter.onNext(key)
             emitter.onComplete()
         }
