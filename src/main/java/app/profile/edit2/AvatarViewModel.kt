@@ -42,7 +42,7 @@ class AvatarViewModel(user: ItemDetails, profile: ProfileModel) : ItemViewModel<
             // mutation.
             return event.context.just()
                 .ofType(Activity::class.java)
-                .imagePermission(event.context as FragmentActivity)
+                .imagePermission(event.context as? FragmentActivity ?: return Observable.empty())
                 .flatMap(PickAvatarImageFunction(event), false, Int.MAX_VALUE)
                 .flatMap(
                     Function<String, Observable<Mutation>> {
