@@ -24,6 +24,11 @@ class CoverPickSource(private val event: ContextHolder) : ObservableOnSubscribe<
             if (it.isNotEmpty()) emitter.onNext(SetAvatar(it.first()))
             emitter.onComplete()
         }
+        val callback = picker.onPicked
+        // Drops the callback when the subscription ends, unless a later subscription has replaced it.
+        emitter.setCancellable {
+            if (picker.onPicked === callback) picker.onPicked = {}
+        }
         val context: Any = event.context
         // The picker can start from either an Activity or a Fragment.
         if (context is Activity) {
