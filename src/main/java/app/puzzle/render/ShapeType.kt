@@ -234,7 +234,7 @@ sealed class ShapeType {
 
             val coordinateA = Point2(
                 displayOffset.toFloat(),
-                rate
+                rate * height
             )
             val coordinateB = Point2(
                 width - sin(72.toRadians()) * (width * rate),
