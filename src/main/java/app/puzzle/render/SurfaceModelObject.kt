@@ -100,7 +100,6 @@ abstract class SurfaceModelObject<T : ColorMap<S>, S: Piece>(
                     setBlendFunc(GLES20.GL_SRC_ALPHA,
                         GLES20.GL_ONE_MINUS_SRC_ALPHA)
                     setDepthMaskEnabled(false)
-                    setDepthMaskEnabled(true)
                 }
             }
             if(!doubleSided && renderMode != 3 && renderMode != 0) super.addChild(it.back)
