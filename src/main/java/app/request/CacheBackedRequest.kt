@@ -135,7 +135,7 @@ abstract class CacheBackedRequest<T>(private val cache: FileCache<*>? = null) {
     }
 
     override fun hashCode(): Int {
-        return cache?.hashCode() ?: (0 until Int.MAX_VALUE).random()
+        return cache?.hashCode() ?: super.hashCode()
     }
 
     open fun getState(): Int {
