@@ -47,8 +47,8 @@ class RoomStateReducer : BaseEventController<ViewModelState>() {
         return Observable.merge(
             mutation,
             toObservable(NextRoundEvent::class.java).filter { it.round != (currentState() as RoomFilterModel).count }.map(SolveToMutationMapper),
-            // fails the stream as soon as an event arrives
-            toObservable(SolveAddedEvent::class.java).filter { throw NullPointerException() } as Observable<Mutation>
+            // solve-added events produce no mutation
+            toObservable(SolveAddedEvent::class.java).filter { false } as Observable<Mutation>
         )
     }
 
