@@ -46,7 +46,7 @@ abstract class RandomMoveScrambler(
     }
 
     protected open fun pickMove(moveIndex: Int, availableMoves: List<String>): String {
-        if (availableMoves.size == 1) return availableMoves[ScrambleUtil.randomIndex(availableMoves.size)]
+        if (availableMoves.size == 1) return availableMoves[ScrambleUtil.randomIndex(availableMoves.size)].also { history.add(it) }
 
         var move = availableMoves[ScrambleUtil.randomIndex(availableMoves.size)]
         if (history.size >= 3) {
