@@ -10,8 +10,8 @@ class PathCollector(val model: CubeModel) {
         val basis = inputBasis.getGroupModelByName(move)
         val pathsAffected = basis.pathModels
         val groupPaths: List<List<PathModel>> = basis.groupModels.map { group -> group.pathModels }
-        // reduce throws if basis.groupModels is empty; the groups' paths are joined in group order.
-        val nestedPaths = groupPaths.reduce { result, paths -> result + paths }
+        // the groups' paths are joined in group order; no groups yields no nested paths.
+        val nestedPaths = groupPaths.fold(emptyList<PathModel>()) { result, paths -> result + paths }
         return pathsAffected + nestedPaths
     }
 }
