@@ -99,8 +99,8 @@ object AlgorithmCatalog {
     }
 
     fun createSession(type: String?, slug: String?, isPublic: Boolean?, version: String, note: String): Observable<Unit> {
-        // reduce needs at least one group list, so an empty casesByGroup throws here.
-        val sessionData = casesByGroup.values.reduce { acc, list -> acc + list }.filter { !it.isSynced }
+        // An empty casesByGroup gives an empty list here.
+        val sessionData = casesByGroup.values.flatten().filter { !it.isSynced }
         val sessionSize = sessionData.size
         val sessionQuery = SessionManager.instance.store.boxFor(AlgorithmSession::class.java).query()
         sessionQuery.equal(AlgorithmSessionInfo.sid, sessionId)
@@ -111,17 +111,17 @@ object AlgorithmCatalog {
         else {
             // The count is the number of unsynced cases, not all cases.
             sessionSnapshot.count = sessionSize
-            val cases = casesByGroup.values.reduce { acc, list -> acc + list }
-            // reduce needs at least one entry in dataByCase; the tag and note reduces below need
-            // at least one data item.
-            val dataList = dataByCase.values.reduce { acc, list -> acc + list }
+            val cases = casesByGroup.values.flatten()
+            // An empty dataByCase gives an empty list; the tag and note lists below are then
+            // empty too.
+            val dataList = dataByCase.values.flatten()
             // Tag ids with no stored tag are dropped by mapNotNull.
-            val fmcTags = dataList.map { it.tags }.reduce { acc, list -> acc + list }.distinct().mapNotNull {
+            val fmcTags = dataList.map { it.tags }.flatten().distinct().mapNotNull {
                 val tagQuery = SessionManager.instance.store.boxFor(AlgorithmTag::class.java).query()
                 tagQuery.equal(AlgorithmTagInfo.sid, it)
                 tagQuery.build().findFirst()
             }
-            val fmcNotes = dataList.map { it.notes }.reduce { acc, list -> acc + list }.distinct().mapNotNull { AlgorithmNoteDao.findById(it) }
+            val fmcNotes = dataList.map { it.notes }.flatten().distinct().mapNotNull { AlgorithmNoteDao.findById(it) }
             val groups0 = arrayListOf<AlgorithmGroup>()
             val groupsToDelete = arrayListOf<AlgorithmGroup>()
             // Groups listed in collapsedGroupIds go to the delete list; all others are kept.
