@@ -56,7 +56,7 @@ class SolveContentModel(val scramble: String) : ItemViewModel<ViewModelState>() 
             return SessionManager.timerSetting.splitIndices.mapNotNull {
                 SortModeFactory.create(it.toInt())
             }
-            .map { it.solve(scramble) }.reduce { acc, s -> acc + "\n" + s }
+            .map { it.solve(scramble) }.joinToString("\n")
         }
     }
 
