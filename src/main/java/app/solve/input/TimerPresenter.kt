@@ -382,15 +382,17 @@ abstract class TimerPresenter(
         val saveSolve = IdGenerator.newId()
         val scramble = currentModel.scramble
         val eigenvalues = currentModel.eigenvalues
+        val sessionId = currentModel.sessionId
+        val penalty = currentModel.penalty
         // The upload runs on its own thread. Its subscription is kept in SessionManager's
         // disposables, not tied to this presenter.
         Thread {
             val push = SaveSolve(
                 saveSolve,
-                currentModel.sessionId,
+                sessionId,
                 time,
                 scramble,
-                currentModel.penalty,
+                penalty,
                 0,
                 eigenvalues,
                 "",
