@@ -67,7 +67,7 @@ class SelectionBar(private val root: ViewGroup, v: Boolean) {
         return filter.doOnNext(io.reactivex.functions.Consumer<Boolean> { visible ->
             if (visible) {
                 root.findViewById<TextView>(R.id.selectCount)
-                    .text = "1 ${getStringRes(R.string.solves)}"
+                    .text = "${selectedIdsProvider?.invoke()?.size ?: 1} ${getStringRes(R.string.solves)}"
             }
             val transitionSet = TransitionSet()
             // 3: fade both in and out
