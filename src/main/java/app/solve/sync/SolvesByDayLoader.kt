@@ -35,7 +35,7 @@ class SolvesByDayLoader(val dayOffset: Int) : BaseRequest<Solve>(NullCache(Solve
         while (dateIndex < dates.size) {
             val results: List<Solve> = solveBox.query()
                     .between(SolveInfo_.created, nextStartTime,
-                            nextStartTime + DateUtils.DAY_IN_MILLIS
+                            dayOffset.parseDate().time + DateUtils.DAY_IN_MILLIS
                     )
                     .equal(SolveInfo_.sessionId, dates[dateIndex])
                     .equal(SolveInfo_.deleted, false)
