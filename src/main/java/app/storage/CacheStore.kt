@@ -29,10 +29,11 @@ object CacheStore {
                 cipher.encrypt(json)
             } else Gson().toJson(model).toByteArray()
 
-            val s = FileOutputStream(file)
-            s.write(value)
-            s.flush()
-            s.close()
+            FileOutputStream(file).use { s ->
+                s.write(value)
+                s.flush()
+                s.close()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
