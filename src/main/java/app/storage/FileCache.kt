@@ -23,14 +23,14 @@ open class FileCache<T>(protected val key: String, protected val cacheId: String
         val file = File(dir, CacheStore.md5(cacheId) ?: UUID.randomUUID().toString())
         try {
             if (file.exists()) {
-                val inputStream = FileInputStream(file)
+                FileInputStream(file).use { inputStream ->
                 // available() is used as the full file length and read in a single call.
                 val b = ByteArray(inputStream.available())
                 inputStream.read(b)
                 val type = ParameterizedTypeImpl(List::class.java, arrayOf(valueType))
                 // the file holds Base64-encoded AES ciphertext of the JSON
                 list = Gson().fromJson(String(AesCipher("E136ACB1C46C1A4C", "28B5575211AA9C0F").decrypt(b), Charsets.UTF_8), type)
-                inputStream.close()
+                }
             }
         } catch (e: Exception) {
             // Any read, decrypt or parse failure deletes the file, so the next read finds nothing.
@@ -50,11 +50,11 @@ open class FileCache<T>(protected val key: String, protected val cacheId: String
         val file = File(dir, CacheStore.md5(cacheId) ?: UUID.randomUUID().toString())
         try {
             if (file.exists()) {
-                val inputStream = FileInputStream(file)
+                FileInputStream(file).use { inputStream ->
                 val b = ByteArray(inputStream.available())
                 inputStream.read(b)
                 value = Gson().fromJson(String(AesCipher("E136ACB1C46C1A4C", "28B5575211AA9C0F").decrypt(b), Charsets.UTF_8), valueType)
-                inputStream.close()
+                }
             }
         } catch (e: Exception) {
             // The path is resolved again. With no mapping, the random name matches no file.
