@@ -17,8 +17,8 @@ import java.lang.ref.WeakReference
 object TouchEffect : View.OnTouchListener {
     var pendingCheck: LongPressChecker? = null
     override fun onTouch(v: View, event: MotionEvent): Boolean {
-        // Created once and bound to the first view touched, then reused for later views.
-        if (pendingCheck == null) pendingCheck = LongPressChecker(WeakReference(v))
+        // Bound to the view being touched, and recreated when a different view is touched.
+        if (pendingCheck?.view?.get() !== v) pendingCheck = LongPressChecker(WeakReference(v))
         val targetView = v as TextView
         targetView.movementMethod = null // disnable TextView的touch处理
         val text = targetView.text
