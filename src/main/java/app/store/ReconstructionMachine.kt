@@ -40,13 +40,13 @@ class ReconstructionMachine(type: Int, scramble: String, reconstruction: String)
                 // step, and 7 jumps to the last.
                 when {
                     current.status == 2 && mutation.status == 4 -> {
-                        current.index += 1
+                        if (current.index < current.steps.size - 1) current.index += 1
                     }
                     current.status == 6 && mutation.status == 9 -> {
-                        current.index -= 1
+                        if (current.index > 0) current.index -= 1
                     }
                     mutation.status == 10 -> {
-                        current.index -= 1
+                        if (current.index > 0) current.index -= 1
                     }
                     mutation.status == 1 -> {
                         current.index = 0
