@@ -44,8 +44,8 @@ class ItemsUpdater(
 			val index: Int = change.index
 			adapter.notifier.notifyInserted(index, change.data.size)
 		} else if (change is ObservableWrapper) {
-			// Sends one removal per index, in the order the indexes are given.
-			for (number in change.indexes) {
+			// Sends one removal per index, from the highest index down.
+			for (number in change.indexes.sortedDescending()) {
 				adapter.notifier.notifyRemoved(number, 1)
 			}
 		}
