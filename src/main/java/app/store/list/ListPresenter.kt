@@ -38,11 +38,11 @@ abstract class ListPresenter : ModelViewModel<ViewModelState>() {
 
 				// concat keeps this order: SetRefresh(true), then the results with each ItemList
 				// wrapped as SingleWrapper, then SetRefresh(false).
-				concat(
+				Observable.concatDelayError<Mutation>(listOf(
 					just(SetRefresh(true)),
 					request(true)!!.map(ModeMapper.MAP_TO_MUTATION),
 					just(SetRefresh(false))
-				)
+				))
 			}
 
 			is LoadRequestEvent -> {
