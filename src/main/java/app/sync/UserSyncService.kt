@@ -47,6 +47,7 @@ class UserSyncService : CacheBackedRequest<Unit>() {
                 .doOnNext(SyncSuccessHandler)
                 .doOnError(SyncErrorHandler)
                 .flatMap(SyncMerger)
+                .doOnError { if (syncStatus == 2) syncStatus = 0 }
                 .doOnDispose(SyncStatusReset.resetOnSuccess)
                 .doOnComplete(SyncStatusReset.resetOnCancel)
     }
