@@ -27,6 +27,6 @@ open class GridBinder<T, M: ViewModelState> : ItemBinder<T>
 
     /** The grid shows the model's own adapter. */
     override fun bindViewHolder(holder: ItemViewHolder, model: T, position: Int) {
-        recyclerView.adapter = model.adapter
+        holder.itemView.findViewById<RecyclerView>(R.id.recyclerView).adapter = model.adapter
     }
 }
