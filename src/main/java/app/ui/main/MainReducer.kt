@@ -47,7 +47,8 @@ class MainReducer : BaseEventController<MainModel>() {
             // buffer(2) pairs the immediate value with whichever comes first: the profile result
             // or the 2.5 s timer's Long. filterIsInstance drops the Long, so the first emission
             // waits at most 2.5 s. It carries the mutation from the immediate hasEmptyName value.
-            val minWaitTime = Observable.merge(maxWaitTime, javaLocalDateTime).buffer(2).map(FirstMutationMapper)
+            val minWaitTime = Observable.merge(maxWaitTime, javaLocalDateTime).buffer(2)
+                .filter { buffered -> buffered.any { it is Mutation } }.map(FirstMutationMapper)
             // After 3 seconds the welcome is hidden whatever the other stream has done.
             val forceHideTime = Observable.timer(3000, TimeUnit.MILLISECONDS).map(TimerHideWelcomeMapper)
             Observable.merge(minWaitTime, forceHideTime)
