@@ -68,8 +68,8 @@ class EditAlgorithmActivity : BaseListActivity<ListPresenter>() {
     }
 
     override fun createModel(): ListPresenter {
-        // When the intent has no dataKey2 extra, 1 is passed to the source.
-        return AlgorithmCaseSource(sessionId, intent.getIntExtra(AppConstants.dataKey2, 1))
+        // When the intent has no dataKey1 extra, 1 is passed to the source.
+        return AlgorithmCaseSource(sessionId, intent.getIntExtra(AppConstants.dataKey1, 1))
     }
 
     override fun getToolbarTitle(): String {
@@ -96,7 +96,7 @@ class EditAlgorithmActivity : BaseListActivity<ListPresenter>() {
             // not disposed along with the screen.
             val disposable = SelectedRequestHolder.create((viewModel.source as AlgorithmCaseSource).caseId, ae.id)
                     .doOnNext { super.finish() }
-                    .subscribe()
+                    .subscribe({}, { super.finish() })
             SessionManager.disposables.add(disposable) }
         else {
             // This branch also covers no selected item and a case id that no longer exists in the
