@@ -246,7 +246,7 @@ class PuzzleActivity : BaseActivity<PuzzleViewModel, ViewModelState>() {
                         ModifyProgressRequest(
                             viewModel.state.caseId,
                             if (checkBox.isChecked) 0 else 100
-                        ).request().subscribe()
+                        ).request().subscribe({ }, { })
                     )
                 }
             )
