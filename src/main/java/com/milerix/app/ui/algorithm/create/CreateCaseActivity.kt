@@ -370,15 +370,15 @@ class CreateCaseActivity : BaseNormalListActivity() {
                     for (cs in CaseShape.shapes) {
                         val turns = cs.steps + algorithmCase.finalAlgorithm
                         var isValid = true
+                        // Each shape is tested on its own fresh model.
+                        val model = SvgPuzzleModel()
                         for (turn in turns) {
                             if (turn.count == 0) continue
-                            // The cast holds because index 8 always builds an SvgPuzzleModel
-                            // above.
-                            if ((str as SvgPuzzleModel).getCycles(turn).isEmpty()) {
+                            if (model.getCycles(turn).isEmpty()) {
                                 isValid = false
                                 break
                             }
-                            str.applyTurn(turn)
+                            model.applyTurn(turn)
                         }
                         if (isValid) {
                             shape = cs
@@ -389,7 +389,7 @@ class CreateCaseActivity : BaseNormalListActivity() {
                                 initialAlgorithm = listOf(),
                                 finalAlgorithm = turns
                             )
-                            result = str.toJson(thumbnailHeader)
+                            result = model.toJson(thumbnailHeader)
                             break
                         }
                     }
@@ -397,7 +397,7 @@ class CreateCaseActivity : BaseNormalListActivity() {
                     // algorithm is not added.
                     if (result != null && shape != null) {
                         if (algorithms.isEmpty()) {
-                            serialization = str.toJson(thumbnailHeader)
+                            serialization = result
                             caseExtra = AlgorithmCaseExtraModel(
                                 algorithmCase = algorithmCase,
                                 isCenter = null,
