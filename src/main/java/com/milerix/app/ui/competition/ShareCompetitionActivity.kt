@@ -100,7 +100,9 @@ class ShareCompetitionActivity : BaseNormalListActivity() {
         super.onDestroy()
         // pendingItems is static, so it is cleared here to keep a later launch from seeing these
         // shares.
-        pendingItems = emptyList()
+        if (isFinishing) {
+            pendingItems = emptyList()
+        }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -113,9 +115,9 @@ class ShareCompetitionActivity : BaseNormalListActivity() {
             // An empty list skips these checks, so removing every link still sends a request with
             // no shares.
             if (shareItems.isNotEmpty()) {
-                // At least one share must be new and every link must be filled in
+                // When links were added, at least one share must be new, and every link must be filled in
                 val isAdd = shareItems.firstOrNull { !pendingItems.contains(it) }
-                if (isAdd == null || shareItems.any { it.url.trim().isEmpty() }) {
+                if ((shareItems.size > pendingItems.size && isAdd == null) || shareItems.any { it.url.trim().isEmpty() }) {
                     postEvent(FailedToast(getStringRes(R.string.check_all_links)))
                     return super.onOptionsItemSelected(item)
                 }
