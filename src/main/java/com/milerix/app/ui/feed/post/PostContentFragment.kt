@@ -140,7 +140,7 @@ class PostContentFragment : BaseFragment<BoundModelViewModel<ViewModelState>, Vi
         // mention.
         if (id.isNotEmpty() && topic.isNotEmpty()) {
             root.findViewById<SocialEditText>(R.id.content).run {
-                mentions.add(SocialEditText.MentionModel("#", topic.substring(1)))
+                mentions.add(SocialEditText.MentionModel("#", topic.removePrefix("#")))
                 setText("$topic ")
                 setSelection("$topic ".length)
             }
@@ -253,7 +253,7 @@ class PostContentFragment : BaseFragment<BoundModelViewModel<ViewModelState>, Vi
                     // The reset is delayed by one second, so focusTime stays set briefly after
                     // focus is lost.
                     view.postDelayed({
-                        focusTime = -1
+                        if (!view.hasFocus()) focusTime = -1
                     }, 1000L)
                 }
             }
