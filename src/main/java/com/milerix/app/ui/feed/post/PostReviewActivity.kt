@@ -138,8 +138,8 @@ class PostReviewActivity : BaseActivity<PostReviewPresenter, PostReviewModel>() 
     override fun initData(bundle: Bundle?) {
         super.initData(bundle)
         with(findViewById<AppCompatRatingBar>(R.id.ratingBar)) {
-            // Integer division: 9 becomes 4.0 stars and 8 also 4.0, so odd values lose their half.
-            rating = (ratingValue / 2).toFloat()
+            // Float division: 9 becomes 4.5 stars and 8 becomes 4.0, so odd values keep their half.
+            rating = ratingValue / 2f
         }
         subscribeThemeDefault(null, {
             findViewById<TextView>(R.id.rating).setTextColor(primaryTextColor)
