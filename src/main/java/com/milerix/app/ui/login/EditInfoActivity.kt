@@ -97,7 +97,7 @@ class EditInfoActivity : BaseActivity<BoundModelViewModel<EditInfoModel>, EditIn
         super.onDestroy()
         // Leaving this screen with a pending name but no current session signs the user out, so a
         // half-finished login is not kept.
-        if (SessionManager.userId != null && SessionManager.currentUser == null) {
+        if (!isChangingConfigurations && SessionManager.userId != null && SessionManager.currentUser == null) {
             SessionManager.signOut()
         }
     }
