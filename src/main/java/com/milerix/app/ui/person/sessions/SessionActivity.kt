@@ -51,7 +51,7 @@ class SessionActivity : EmptyBaseActivity() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        val adapter = viewPager.adapter as SessionPagerAdapter
+        val adapter = viewPager.adapter as? SessionPagerAdapter ?: return super.onOptionsItemSelected(item)
         // This needs the pager adapter, which initData sets only for a non-empty session id, and
         // page 0 must be the SolveListFragment.
         val filter = ((adapter.fragments[0] as SolveListFragment).getRootModel() as SolveListViewModel).filter
