@@ -145,7 +145,8 @@ class SettingActivity : BaseNormalListActivity() {
                         }
 
                     }
-                    it is LogoutItem -> startActivity<AboutActivity>()
+                    // The row's own click (LogoutItem.createObservable) shows the confirmation
+                    it is LogoutItem -> Unit
                 }
             }.also { disposables.add(it) }
     }
