@@ -82,6 +82,7 @@ class CommonSettingActivity : BaseNormalListActivity() {
                     emitter.onNext(SetValue(value))
                 }
                 dialog.setOnDismissListener { emitter.onComplete() }
+                emitter.setCancellable { dialog.dismiss() }
                 dialog.show()
             }
         }
