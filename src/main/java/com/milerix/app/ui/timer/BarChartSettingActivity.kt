@@ -20,6 +20,8 @@ import app.store2.Mutation
 import app.store.list.ItemViewModel
 import io.reactivex.Observable
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 class BarChartSettingActivity : BaseNormalListActivity() {
 
@@ -107,7 +109,7 @@ class BarChartSettingActivity : BaseNormalListActivity() {
          * Converts stored milliseconds to seconds, so "1500,3000" is shown as "1.5,3".
          */
         override fun formatValue(value: String): String {
-            return value.split(",").map { it.toInt() }.map { DecimalFormat("0.###").format(it / 1000.0) }.joinToString(",") { it }
+            return value.split(",").map { it.toInt() }.map { DecimalFormat("0.###", DecimalFormatSymbols(Locale.ROOT)).format(it / 1000.0) }.joinToString(",") { it }
         }
     }
 
