@@ -132,6 +132,9 @@ class ImagePreviewActivity : AppCompatActivity() {
         } catch (e: IOException) {
           Log.e(PickerUtils.TAG, "could not read exif info of the image: " + uri)
           -1
+        } catch (e: NullPointerException) {
+          Log.e(PickerUtils.TAG, "could not read exif info of the image: " + uri)
+          -1
         }
 
         // For 90° and 270° rotations, width and height are swapped to match the image as it is
@@ -202,7 +205,7 @@ class ImagePreviewActivity : AppCompatActivity() {
     super.onDestroy()
     disposables.dispose()
     // This drops the shared list so that a later preview does not show stale images.
-    imageUris = listOf()
+    if (!isChangingConfigurations) imageUris = listOf()
   }
 
   @JvmField
