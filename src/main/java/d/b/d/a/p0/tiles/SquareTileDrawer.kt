@@ -210,15 +210,15 @@ class SquareTileDrawer(context: Context, model: SvgPuzzleModel, size: Int, compa
                 innerMidPoint = mirroredInnerMid
                 innerTopPoint = mirroredInnerTop
             }
-            // An edge spans only 30 degrees: a triangle from center out to the inner radius.
+            // An edge spans only 30 degrees: a triangle from center out to the inner mid radius.
             val pointsBigTriangle = listOf(
                 rotate(
-                    innerTopPoint,
+                    innerMidPoint,
                     center,
                     rotation
                 ).inset(inset),
                 rotate(
-                    innerTopPoint,
+                    innerMidPoint,
                     center,
                     rotation + 30
                 ).inset(inset),
