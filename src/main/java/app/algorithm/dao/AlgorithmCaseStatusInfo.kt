@@ -31,7 +31,7 @@ object AlgorithmCaseStatusInfo: SyncDao<AlgorithmCaseStatus, CaseStatusModel> {
         data: List<Any>
     ) {
         value.apply {
-            // Indexes 4..9 follow toFieldList: 0 version, 1 key, 2 status, 3 isSynced, then sessionId,
+            // Indexes 4..9 follow toFieldList: 0 version, 1 timestamp, 2 key, 3 isSynced, then sessionId,
             // setId, progress, remark, selected, created. Moving a field in toFieldList means changing
             // it here too.
             sessionId = data[4].asGsonString()
@@ -44,8 +44,7 @@ object AlgorithmCaseStatusInfo: SyncDao<AlgorithmCaseStatus, CaseStatusModel> {
             // The timestamp comes from the ts argument, not the list. favorite is not in the list,
             // so it is left as it was.
             timestamp = ts
-            // Every filled row is stored with status 1, whatever status the list carried at index
-            // 2.
+            // Every filled row is stored with status 1.
             status = 1
         }
     }
@@ -67,7 +66,7 @@ object AlgorithmCaseStatusInfo: SyncDao<AlgorithmCaseStatus, CaseStatusModel> {
 
 
     override fun toFieldList(data: AlgorithmCaseStatus) = mutableListOf<Any>(
-        version, data.key, data.status, data.isSynced, data.sessionId,
+        version, data.timestamp, data.key, data.isSynced, data.sessionId,
         data.setId, data.progress, data.remark, data.selected, data.created
     )
 
