@@ -92,9 +92,9 @@ object AlgorithmCaseStatusInfo: SyncDao<AlgorithmCaseStatus, CaseStatusModel> {
         ).equal(
             AlgorithmCaseStatus_.status, 1L
         )
-        // Counts only rows with status 1; the result is never below 0.
+        // The newest update time of rows with status 1; the result is never below 0.
         return maxOf(
-            queryBuilder.build().property(AlgorithmCaseStatus_.id).count(),
+            queryBuilder.build().property(AlgorithmCaseStatus_.updatedProperty).max(),
             0L
         )
     }

@@ -97,11 +97,12 @@ object AlgorithmDataDao : SyncDao<AlgorithmData, AlgorithmModel> {
     }.findFirst()
 
     /**
-     * Counts status-1 records with allowDelete true, whether or not they are soft-deleted.
+     * The newest update time of status-1 records with allowDelete true, whether or not they are
+     * soft-deleted.
      */
     fun countActiveBySession(sessionId: String) = max(box.query {
         equal(AlgorithmDataInfo.sessionIdProperty, sessionId)
         equal(AlgorithmDataInfo.statusProperty, 1L)
         equal(AlgorithmDataInfo.allowDeleteProperty, true)
-    }.property(AlgorithmDataInfo.updatedProperty).count(), 0L)
+    }.property(AlgorithmDataInfo.updatedProperty).max(), 0L)
 }
