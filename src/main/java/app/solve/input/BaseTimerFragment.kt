@@ -91,6 +91,8 @@ import kotlin.jvm.internal.Ref
  * lookup used by every method here.
  */
 abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimerModel>() {
+    private val scaleHandler = Handler()
+
     /**
      * Margins and paddings are in pixels except numberPadding, which is in dp; text sizes are
      * applied as floats in TextView's default unit.
@@ -193,7 +195,7 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
                 findView(R.id.timer).animate().translationY(0f).setDuration(160).start()
                 // The scale reset starts 140 ms into the 160 ms slide back, so the two animations
                 // overlap only at the end.
-                Handler().postDelayed({
+                scaleHandler.postDelayed({
                     findView(R.id.timer).animate().scaleX(1f).scaleY(1f).setDuration(200).start()
                 }, 140)
                 // Operating buttons stay hidden in input mode even when showOperation is set.
@@ -838,6 +840,7 @@ abstract class BaseTimerFragment<M : TimerPresenter> : BaseFragment<M, BaseTimer
     }
 
     override fun onDestroyView() {
+        scaleHandler.removeCallbacksAndMessages(null)
         super.onDestroyView()
         onViewDestroyed()
     }
