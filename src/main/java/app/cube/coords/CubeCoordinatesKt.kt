@@ -112,7 +112,7 @@ fun findSolution(
     // поиск решения с постепенно увеличивающейся глубиной
     for (depth in 0 until 22) {
         // Depth rises from 0, so the first result comes from the smallest depth that yields one.
-        val found = solver.search(indexes, depth, 0, emptyList())
+        val found = solver.search(indexes, depth, null, emptyList())
         if (found != null) {
             return solver.formatSolution(found.first)
         }
