@@ -273,6 +273,9 @@ object ImagePicker {
         }
         emitter.onComplete()
       }
+      val callback = onPicked
+      // Drops the callback when the subscription ends, unless a later subscription has replaced it.
+      emitter.setCancellable { if (onPicked === callback) onPicked = null }
       showPickerOptions(activity)
     }
   }
