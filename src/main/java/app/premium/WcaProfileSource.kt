@@ -33,7 +33,11 @@ class WcaUserFetcher(private val accessToken: String) : ObservableOnSubscribe<Wc
                 emitter.onError(AppException.VerifyFailedException)
                 return
             }
-            val key = GsonHolder.gson.fromJson(response.body()?.string(), WcaUserModel::class.java)
+            val key: WcaUserModel? = try {
+                GsonHolder.gson.fromJson(response.body()?.string(), WcaUserModel::class.java)
+            } catch (e: Exception) {
+                null
+            }
             if (key == null) {
                 emitter.onError(AppException.VerifyFailedException)
                 return
