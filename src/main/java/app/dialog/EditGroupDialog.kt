@@ -57,8 +57,8 @@ class EditGroupDialog(
                         var editSuccess = false
                         val editGroup = AlgorithmCatalog.instance.findGroup(groupId)
                         // The name match is exact and case-sensitive, and a match on this same
-                        // group still counts as free.
-                        val olderNameGroup = AlgorithmCatalog.groups.firstOrNull { group -> group.name == name }
+                        // group or a deleted one still counts as free.
+                        val olderNameGroup = AlgorithmCatalog.groups.firstOrNull { group -> group.name == name && !group.deleted }
                         if (editGroup != null) {
                             if (olderNameGroup == null || olderNameGroup.key == groupId) {
                                 editGroup.name = name
