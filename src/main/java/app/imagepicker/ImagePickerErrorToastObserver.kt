@@ -14,7 +14,7 @@ class ImagePickerErrorToastObserver(private val activity: ImagePickerActivity) :
     override fun accept(event: OverCountEvent) {
 
         // Shows the same 1500 ms top toast as the preview. It shows the limit
-        // ImagePicker.maxCount, not how many are selected.
+        // ImagePicker.count, not how many are selected.
         ToastBuilder(activity)
             .setPosition(ToastPosition.TOP)
             .setDuration(1500)

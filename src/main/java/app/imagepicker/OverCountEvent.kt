@@ -1,6 +1,6 @@
 package app.imagepicker
 
 /**
- * A signal with no payload; the toasts read the limit from ImagePicker.maxCount.
+ * A signal with no payload; the toasts read the limit from ImagePicker.count.
  */
 object OverCountEvent

@@ -12,7 +12,7 @@ class OverCountToastObserver(private val activity: ImagePreviewActivity) : Consu
 
     override fun accept(event: OverCountEvent) {
 
-        // Shows a 1500 ms toast at the top. The text holds ImagePicker.maxCount, the limit, not
+        // Shows a 1500 ms toast at the top. The text holds ImagePicker.count, the limit, not
         // the current count.
         ToastBuilder(activity)
             .setPosition(ToastPosition.TOP)
