@@ -35,7 +35,8 @@ import java.text.SimpleDateFormat
 
 /**
  * A signed-in user picks Twisty Timer, then DCTimer, on the import screen, picks a file of that timer's format from
- * the file dialog and saves: each file's session is stored with its solves' times and dates.
+ * the file dialog and saves: each file's session is stored with its solves' times and dates (a blank line in the
+ * CSV is skipped, an afternoon time keeps its hour).
  */
 @RunWith(RobolectricTestRunner::class)
 class ImportSolvesTest {
@@ -71,18 +72,21 @@ class ImportSolvesTest {
 
         val root = Environment.getExternalStorageDirectory().apply { mkdirs() }
         File(root, "twisty.csv").writeText("Puzzle;Category;Time(millis);Date(millis);Scramble;Penalty;Comment\n" +
-            "\"333\";\"Normal\";\"12345\";\"1600000000000\";\"R U R' U'\";\"0\";\"\"\n" +
+            "\"333\";\"Normal\";\"12345\";\"1600000000000\";\"R U R' U'\";\"0\";\"\"\n\n" +
             "\"333\";\"Normal\";\"9870\";\"1600000100000\";\"F R U\";\"1\";\"fast\"\n")
         SQLiteDatabase.openOrCreateDatabase(File(root, "dc.db"), null).use {
             it.execSQL("create table sessiontb (id integer, name text, type integer)")
             it.execSQL("create table resulttb (rest integer, resp integer, resd integer, scr text, time text, note text)")
             it.execSQL("insert into sessiontb values (?, ?, ?)", arrayOf(0, "Main", -32))
             it.execSQL("insert into resulttb values (?, ?, ?, ?, ?, ?)", arrayOf(11000, 0, 1, "U R", "2020-09-13 10:00:00", ""))
+            it.execSQL("insert into resulttb values (?, ?, ?, ?, ?, ?)", arrayOf(12000, 0, 1, "R U", "2020-09-13 12:30:00", ""))
         }
 
         assertEquals("Normal" to listOf(12345L to 1600000000000L, 9870L to 1600000100000L), import(0, "twisty.csv"))
-        val created = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2020-09-13 10:00:00")!!.time
-        assertEquals("Main" to listOf(11000L to created), import(1, "dc.db"))
+        val dates = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+        val created = dates.parse("2020-09-13 10:00:00")!!.time
+        val afterNoon = dates.parse("2020-09-13 12:30:00")!!.time
+        assertEquals("Main" to listOf(11000L to created, 12000L to afterNoon), import(1, "dc.db"))
         SessionManager.signOut()
     }
 }
