@@ -123,6 +123,7 @@ class CommentJobsTest {
         }
         val row = rows.row("Reply 3")
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.readMore)!!.visibility)
+        assertEquals(row.context.getString(R.string.read_more) + "(3)", row.findViewById<TextView>(R.id.readMore)!!.text.toString())
         row.findViewById<View>(R.id.readMore)!!.performClick()
         val detail = rows.context as PostDetailActivity
         idleUntil { detail.supportFragmentManager.fragments.any { it is CommentListFragment } }
