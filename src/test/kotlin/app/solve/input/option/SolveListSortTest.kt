@@ -70,18 +70,23 @@ class SolveListSortTest {
         assertEquals(times.sorted(), listed.filter { it in times })
     }
 
-    /** A long press starts the selection on the Solves page and two taps add to it: the bar counts three. */
+    /** A long press starts the selection on the Solves page and two taps add to it: the bar counts three; a long press
+     *  on a fourth row adds it too: four. */
     @Test
     fun selectionBarCountsTheSelectedSolves() {
-        val times = listOf(41111L, 42222L, 43333L)
+        val times = listOf(41111L, 42222L, 43333L, 44444L)
         val activity = solvesPage(times)
         val list = activity.router.reconstructionFragment()!!
         val rows = list.getRecyclerView().apply { measure(0, 0); layout(0, 0, 1080, 20000) }
         val positions = list.getItems().indices.filter { (list.getItems()[it] as? SolveDetailModelHolder)?.model?.seconds in times }
         rows.findViewHolderForAdapterPosition(positions[0])!!.itemView.performLongClick()
         settle()
-        for (position in positions.drop(1)) { rows.findViewHolderForAdapterPosition(position)!!.itemView.performClick(); settle() }
+        for (position in positions.subList(1, 3)) { rows.findViewHolderForAdapterPosition(position)!!.itemView.performClick(); settle() }
         assertEquals("3 Solves", activity.router.requireView().findViewById<TextView>(R.id.selectCount)!!.text.toString())
         assertEquals(3, list.selectedNames.size)
+        rows.findViewHolderForAdapterPosition(positions[3])!!.itemView.performLongClick()
+        settle()
+        assertEquals("4 Solves", activity.router.requireView().findViewById<TextView>(R.id.selectCount)!!.text.toString())
+        assertEquals(4, list.selectedNames.size)
     }
 }
