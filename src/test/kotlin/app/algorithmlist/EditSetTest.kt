@@ -21,7 +21,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.algorithm.AlgorithmList
-import app.algorithm.dao.AlgorithmDataDao
+import com.milerix.app.box.AlgorithmData
 import app.algorithm.dao.AlgorithmSessionDao
 import app.migration.SessionManager
 import com.afollestad.materialdialogs.WhichButton
@@ -116,7 +116,8 @@ class EditSetTest {
         controller.destroy()
         val set = AlgorithmSessionDao.box.all.single { it.name == "Mine" }
         assertEquals(1, set.count)
-        val typed = { AlgorithmDataDao.box.all.filter { it.sessionId == set.key }.map { AlgorithmList.fromJson(it.serialization).toPlainText() } }
+        // Read from the signed-in user's own store, where the algorithms are to be kept.
+        val typed = { SessionManager.instance.store.boxFor(AlgorithmData::class.java).all.filter { it.sessionId == set.key }.map { AlgorithmList.fromJson(it.serialization).toPlainText() } }
         assertEquals(listOf("R U", "U"), typed())
         // Reopened from My sets, the editor shows the released group again.
         val again = editFromMySets(tab, "Mine")
