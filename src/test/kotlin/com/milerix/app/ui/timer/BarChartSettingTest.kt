@@ -13,6 +13,7 @@ import com.milerix.app.R
 import com.milerix.app.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import java.util.Locale
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -48,6 +49,22 @@ class BarChartSettingTest {
         dialog.getActionButton(WhichButton.POSITIVE).performClick()
         idle()
         controller.pause().stop().destroy()
+        assertEquals("1500,3000", Setting.BarRangeSetting(session.sid).read())
+
+        // Opened again where the decimal mark is a comma, confirming the dialog's own text keeps the range.
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        val again = Robolectric.buildActivity(BarChartSettingActivity::class.java, intent).setup()
+        idle()
+        again.get().findViewById<RecyclerView>(R.id.recyclerView)!!.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+            .findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+        val prefilled = (ShadowDialog.getLatestDialog() as MaterialDialog).getInputField().text.toString()
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+        idle()
+        Locale.setDefault(locale)
+        again.pause().stop().destroy()
+        assertEquals("1.5,3", prefilled)
         assertEquals("1500,3000", Setting.BarRangeSetting(session.sid).read())
     }
 }
