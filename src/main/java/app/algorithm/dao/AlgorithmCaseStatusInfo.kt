@@ -85,7 +85,7 @@ object AlgorithmCaseStatusInfo: SyncDao<AlgorithmCaseStatus, CaseStatusModel> {
         return queryBuilder.build().find()
     }
 
-    fun countBySession(sessionId: String): Long {
+    fun lastSyncedTimeBySession(sessionId: String): Long {
         val queryBuilder = box.query().equal(
             AlgorithmCaseStatus_.sessionId,
             sessionId

@@ -38,7 +38,7 @@ object AlgorithmDataDao : SyncDao<AlgorithmData, AlgorithmModel> {
         entity.notes = model.notes
         entity.importId = model.import_id
         entity.updated = model.updated.toDate().time
-        // Every applied model gets status 1, which countActiveBySession filters on.
+        // Every applied model gets status 1, which lastSyncedTimeBySession filters on.
         entity.status = 1
     }
     override fun applyServerFields(entity: AlgorithmData, version: Int, timestamp: Long, keys: String,
@@ -100,7 +100,7 @@ object AlgorithmDataDao : SyncDao<AlgorithmData, AlgorithmModel> {
      * The newest update time of status-1 records with allowDelete true, whether or not they are
      * soft-deleted.
      */
-    fun countActiveBySession(sessionId: String) = max(box.query {
+    fun lastSyncedTimeBySession(sessionId: String) = max(box.query {
         equal(AlgorithmDataInfo.sessionIdProperty, sessionId)
         equal(AlgorithmDataInfo.statusProperty, 1L)
         equal(AlgorithmDataInfo.allowDeleteProperty, true)

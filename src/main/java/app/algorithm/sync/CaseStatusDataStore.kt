@@ -24,7 +24,7 @@ internal class CaseStatusDataStore(private val sessionId: String) :
     ) {
 
     override fun getLatestTimestamp(): Long =
-        AlgorithmCaseStatusDao.countBySession(sessionId)
+        AlgorithmCaseStatusDao.lastSyncedTimeBySession(sessionId)
 
     /**
      * Filters on this session's id, statusProperty with 1 and updatedProperty with 0.

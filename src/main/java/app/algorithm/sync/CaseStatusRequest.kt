@@ -22,7 +22,7 @@ class CaseStatusRequest(private val sessionId: String) : BaseRequest<CaseStatusM
 
         // The stored value is read before the sign-in check and is used below as epoch
         // milliseconds for the lower bound of "updated".
-        val count = AlgorithmCaseStatusInfo.countBySession(sessionId)
+        val since = AlgorithmCaseStatusInfo.lastSyncedTimeBySession(sessionId)
 
         val auth = FirebaseAuth.getInstance().getUid()
 
@@ -38,7 +38,7 @@ class CaseStatusRequest(private val sessionId: String) : BaseRequest<CaseStatusM
             .collection("case_status")
             .whereEqual("session_id", sessionId)
             .whereEqualTo("deleted", false)
-            .whereGreaterThan("updated", Timestamp(Date(count)))
+            .whereGreaterThan("updated", Timestamp(Date(since)))
             .orderBy("updated", Query.Direction.ASCENDING)
 
         return RxFirestore.getCollection(query)

@@ -19,7 +19,7 @@ class FetchAlgorithmUpdates(
     BaseRequest<AlgorithmModel>() {
 
     override fun action(): Observable<DataList<AlgorithmModel>> {
-        val lastSync = AlgorithmDataDao.countActiveBySession(sessionId)
+        val lastSync = AlgorithmDataDao.lastSyncedTimeBySession(sessionId)
         val userId = FirebaseAuth.getInstance().currentUser?.uid
         return if (userId != null) {
             // Only this user's deletable, non-deleted algorithms of the session updated strictly

@@ -58,7 +58,7 @@ internal class SessionDataStore(private val sessionId: String) :
         }.build().count().toInt()
 
     override fun getLatestTimestamp(): Long =
-        AlgorithmDataDao.countActiveBySession(sessionId)
+        AlgorithmDataDao.lastSyncedTimeBySession(sessionId)
 
     override fun getPendingItems(): List<AlgorithmData> =
         AlgorithmDataDao.box.query().apply {

@@ -24,7 +24,7 @@ class ListenAlgorithmRequest(private val sessionId: String) : CacheBackedRequest
         if (uid.isNullOrEmpty()) {
             return Observable.empty()
         }
-        val since = AlgorithmDataDao.countActiveBySession(sessionId)
+        val since = AlgorithmDataDao.lastSyncedTimeBySession(sessionId)
         val query = documentRef("algorithms")
             .whereEqualTo("user_id", uid)
             .whereEqualTo("session_id", sessionId)

@@ -24,7 +24,7 @@ class ListenCaseStatusRequest(private val sessionId: String) : CacheBackedReques
         if (uid.isNullOrEmpty()) {
             return Observable.empty()
         }
-        val since = AlgorithmCaseStatusInfo.countBySession(sessionId)
+        val since = AlgorithmCaseStatusInfo.lastSyncedTimeBySession(sessionId)
         val query = documentRef("user_data").document(uid).collection("case_status")
             .whereEqualTo("session_id", sessionId)
             .whereGreaterThan("updated", Timestamp(Date(since)))
