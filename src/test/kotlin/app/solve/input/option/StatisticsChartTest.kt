@@ -12,6 +12,7 @@ import app.chart.bar.StatsCache
 import app.core.AppConstants
 import app.solve.sync.CreateSession
 import app.solve.sync.SaveSolve
+import app.testing.idleUntil
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.LineDataSet
 import com.milerix.app.R
@@ -27,6 +28,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The statistics screen's line chart gets one point per solve of its session, its table the averages,
  * and a click on an average opens that average's detail with its solves and its formatted value.
+ * Solves saved while the screen is open move the mean line, a DNF among them counting in no divisor,
+ * and a DNF loaded before the times still lets the Ao5 drop its fastest and slowest.
  */
 @RunWith(RobolectricTestRunner::class)
 class StatisticsChartTest {
@@ -72,5 +75,33 @@ class StatisticsChartTest {
         Thread.sleep(200); idle()
         val shown = texts(detail.findViewById<RecyclerView>(R.id.recyclerView)!!.apply { measure(0, 0); layout(0, 0, 1000, 4000) })
         assertTrue(shown.toString(), shown.containsAll(listOf("12.040", "9.000", "15.000")))
+
+        // Saved live: 10.000, a DNF (penalty 2) and 12.000 make the mean (60.120 + 22.000) / 7 timed solves.
+        for ((time, penalty) in listOf(10000L to 0, 20000L to 2, 12000L to 0)) {
+            SaveSolve(null, session.sid, time, "R U R' U'", penalty, 0, "", "", emptyList()).observe().test().also { idle() }
+        }
+        idleUntil { view.findViewById<View>(R.id.countLayout)!!.findViewById<TextView>(R.id.current)!!.text.toString() == "8" }
+        assertEquals(11731f, chart.axisLeft.limitLines[0].limit)
+    }
+
+    @Test
+    fun aDnfBeforeTheTimesStillTrimsTheAo5() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val session = CreateSession(activity, "Main", 1, 0, false, false, "").action().test().also { idle() }.values().single()
+        // A DNF (penalty 2) first, then the same five times.
+        for ((time, penalty) in listOf(20000L to 2, 12000L to 0, 9000L to 0, 15000L to 0, 11040L to 0, 13080L to 0)) {
+            SaveSolve(null, session.sid, time, "R U R' U'", penalty, 0, "", "", emptyList()).action().test().also { idle() }
+        }
+        val key = SessionStatisticsKey(session.sid)
+        StatsCache.load(key)
+        for (i in 0 until 200) { if (StatsCache.pending[key] != true) break; Thread.sleep(20) }
+
+        val fragment = StatisticsFragment.newInstance(session.sid)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        Thread.sleep(400); idle()
+
+        // Once the DNF has left the window, 9.000 and 15.000 are trimmed again: 12.040.
+        val ao5 = fragment.requireView().findViewById<LinearLayout>(R.id.statisticsLayout)!!.getChildAt(3)
+        assertEquals("12.040", ao5.findViewById<TextView>(R.id.current)!!.text.toString())
     }
 }
