@@ -24,6 +24,7 @@ import app.algorithm.AlgorithmList
 import com.milerix.app.box.AlgorithmData
 import app.algorithm.dao.AlgorithmSessionDao
 import app.migration.SessionManager
+import app.session.AlgorithmCatalog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.customview.getCustomView
@@ -47,8 +48,9 @@ import org.robolectric.android.controller.ActivityController
 
 /**
  * The owner edits a new set: a group is added, a case gets two algorithms typed on the keyboard and a painted sticker.
- * Renamed and saved, each algorithm is stored as typed, the set reopens in its editor and its case list shows it, where
- * the case's algorithm list keeps one more; published as public, the public sets list it.
+ * Renamed (a remark over 40 characters is refused first, the group unchanged) and saved, each algorithm is stored as
+ * typed, the set reopens in its editor and its case list shows it, where the case's algorithm list keeps one more;
+ * published as public, the public sets list it.
  */
 @RunWith(RobolectricTestRunner::class)
 class EditSetTest {
@@ -102,7 +104,17 @@ class EditSetTest {
         val rows = editor.recyclerView
         rows.tap("Corners")
         dialog().getRecyclerView().tap(0)
+        // A valid name with a 41-character remark is refused: the group keeps its name and remark, the dialog stays open.
+        val group = AlgorithmCatalog.groups.first { it.name == "Corners" }
+        val remark = group.remark
         dialog().getCustomView().findViewById<EditText>(R.id.title)!!.setText("OLL corners")
+        dialog().getCustomView().findViewById<EditText>(R.id.description)!!.setText("x".repeat(41))
+        Thread.sleep(300)
+        dialog().getActionButton(WhichButton.POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Corners" to remark, AlgorithmCatalog.findGroup(group.key)!!.let { it.name to it.remark })
+        assertEquals(true, dialog().isShowing)
+        dialog().getCustomView().findViewById<EditText>(R.id.description)!!.setText(remark)
         Thread.sleep(300)
         dialog().getActionButton(WhichButton.POSITIVE).performClick()
         idleUntil { rows.laidOut().find("OLL corners") != null }
