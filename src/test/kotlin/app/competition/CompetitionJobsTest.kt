@@ -64,7 +64,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** The Competition tab's jobs: this week's competition listed, its ranking, taking part. */
+/** The Competition tab's jobs: this week's competition listed, its ranking, taking part, share links added and deleted. */
 @RunWith(RobolectricTestRunner::class)
 class CompetitionJobsTest {
 
@@ -251,16 +251,26 @@ class CompetitionJobsTest {
     fun linksAddedToMyResultFromMyRecordAreSeenByAnotherUser() {
         seedCompetition()
         submitted("linker@example.com", false, 11000)
-        tapRecord(profileFromRanking(rankingFromTab(0).get(), "linker"))
+        val mine = profileFromRanking(rankingFromTab(0).get(), "linker")
+        tapRecord(mine)
         pick(0)
         val share = next(ShareCompetitionActivity::class.java).get()
         val rows = share.findViewById<RecyclerView>(R.id.recyclerView)!!
-        repeat(2) { rows.laidOutTall().getChildAt(it).performClick(); idle(); pick(0) }
+        repeat(3) { rows.laidOutTall().getChildAt(it).performClick(); idle(); pick(0) }
         assertEquals(R.drawable.ic_solve_delete, rows.getChildAt(0).findViewById<ImageView>(R.id.delete)!!.shownImage())
-        val links = listOf("https://youtu.be/solve51", "https://example.com/@linker")
+        val links = listOf("https://youtu.be/solve51", "https://example.com/@linker", "https://example.com/typo")
         links.forEachIndexed { i, url -> rows.laidOutTall().getChildAt(i).findViewById<EditText>(R.id.url)!!.setText(url) }
         shadowOf(share).clickMenuItem(R.id.save)
         idleUntil { share.isFinishing }
+        // Reopened, the last link is deleted and the shorter list saved.
+        tapRecord(mine)
+        pick(0)
+        val again = next(ShareCompetitionActivity::class.java).get()
+        again.findViewById<RecyclerView>(R.id.recyclerView)!!.laidOutTall().getChildAt(2).findViewById<View>(R.id.delete)!!.performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+        shadowOf(again).clickMenuItem(R.id.save)
+        idleUntil { again.isFinishing }
         signUp("linkviewer@example.com")
         tapRecord(profileFromRanking(rankingFromTab(0).get(), "linker")) { it.findViewById<View>(R.id.reconstruction)!!.visibility == View.VISIBLE }
         assertEquals(2, (ShadowDialog.getLatestDialog() as MaterialDialog).getRecyclerView().adapter!!.itemCount)
