@@ -53,11 +53,11 @@ class TokenFetcher(val authCode: String) : io.reactivex.ObservableOnSubscribe<St
             val token: String? = auth?.accessToken
             // An empty access token counts as a failed verification, not a success.
             if (token != null && token.isNotEmpty()) {
-                (emitter as io.reactivex.ObservableEmitter<String>).onNext(token)
-                (emitter as io.reactivex.ObservableEmitter<String>).onComplete()
+                emitter.onNext(token)
+                emitter.onComplete()
             } else {
                 val exception = AppException.VerifyFailedException
-                (emitter as io.reactivex.ObservableEmitter<String>).onError(exception)
+                emitter.onError(exception)
             }
         }
 
@@ -67,7 +67,7 @@ class TokenFetcher(val authCode: String) : io.reactivex.ObservableOnSubscribe<St
          */
         override fun onFailure(call: okhttp3.Call, e: IOException) {
             e.printStackTrace()
-            (emitter as io.reactivex.ObservableEmitter<String>).onError(AppException.VerifyFailedException)
+            emitter.onError(AppException.VerifyFailedException)
         }
 
     }
