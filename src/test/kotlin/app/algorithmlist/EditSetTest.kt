@@ -24,6 +24,7 @@ import app.algorithm.AlgorithmList
 import com.milerix.app.box.AlgorithmData
 import app.algorithm.dao.AlgorithmSessionDao
 import app.migration.SessionManager
+import app.core.AppConstants
 import app.session.AlgorithmCatalog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
@@ -50,14 +51,14 @@ import org.robolectric.android.controller.ActivityController
  * The owner edits a new set: a group is added, a case gets two algorithms typed on the keyboard and a painted sticker.
  * Renamed (a remark over 40 characters is refused first, the group unchanged) and saved, each algorithm is stored as
  * typed, the set reopens in its editor and its case list shows it, where the case's algorithm list keeps one more;
- * published as public, the public sets list it.
+ * published as public, the public sets list it. A 2x2x2 set's algorithm list opens its algorithm's Edit on the 2x2x2.
  */
 @RunWith(RobolectricTestRunner::class)
 class EditSetTest {
 
-    /** + → 3x3x3 → the sheet makes the set; the editor adds a group and a case with a typed algorithm and a painted sticker. */
-    private fun editNewSet(main: MainActivity, tab: View, name: String): ActivityController<EditSessionActivity> {
-        val (controller, case) = newCase(main, tab, 1, name, "My own cases", "Corners")
+    /** + → 3x3x3 (or the puzzle at [pick]) → the sheet makes the set; the editor adds a group and a case with a typed algorithm and a painted sticker. */
+    private fun editNewSet(main: MainActivity, tab: View, name: String, pick: Int = 1): ActivityController<EditSessionActivity> {
+        val (controller, case) = newCase(main, tab, pick, name, "My own cases", "Corners")
         val rows = controller.get().recyclerView
         val caseRows = case.recyclerView
         caseRows.tap(0)
@@ -147,6 +148,34 @@ class EditSetTest {
         typeAlgorithm(algorithms, "R")
         idleUntil { algorithms.recyclerView.adapter?.itemCount == 3 }
         assertEquals(listOf("R U", "U", "R"), typed())
+        SessionManager.signOut()
+    }
+
+    @Test
+    fun twoByTwoAlgorithmIsEditedOnItsPuzzle() {
+        val (main, tab) = signUpOnAlgorithmTab("pocketeditor@example.com")
+        val controller = editNewSet(main, tab, "Pocket", 0)
+        shadowOf(controller.get()).clickMenuItem(R.id.save)
+        dialog().getCustomView().findViewById<EditText>(R.id.title)!!.setText("1.0")
+        dialog().getCustomView().findViewById<EditText>(R.id.description)!!.setText("Pocket cases")
+        Thread.sleep(300)
+        dialog().getActionButton(WhichButton.POSITIVE).performClick()
+        idleUntil { controller.get().isFinishing }
+        controller.destroy()
+        val (cases, caseList) = openCases(main, tab, "Pocket")
+        idleUntil { caseList.adapter?.itemCount == 2 }
+        caseList.tap(1)
+        val algorithms = Robolectric.buildActivity(EditAlgorithmActivity::class.java, shadowOf(cases).nextStartedActivity).setup().get()
+        val rows = algorithms.recyclerView
+        idleUntil { rows.adapter?.itemCount == 2 }
+        shadowOf(algorithms).clickMenuItem(R.id.add)
+        typeAlgorithm(algorithms, "R")
+        idleUntil { rows.adapter?.itemCount == 3 }
+        // The added algorithm, picked and long-pressed → Edit: the algorithm editor opens on the set's 2x2x2 (0).
+        rows.tap(2)
+        rows.laidOut().findViewHolderForAdapterPosition(2)!!.itemView.performLongClick()
+        dialog().getRecyclerView().tap(0)
+        assertEquals(0, shadowOf(algorithms).nextStartedActivity.getIntExtra(AppConstants.dataKey2, -1))
         SessionManager.signOut()
     }
 
