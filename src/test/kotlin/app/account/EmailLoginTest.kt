@@ -31,6 +31,7 @@ import com.milerix.app.ui.login.SyncActivity
 import com.milerix.app.ui.person.setting.common.CreateBriveRiaActivity
 import io.objectbox.kotlin.boxFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,8 +39,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Email login: passwords of 6 to 12 characters pass, 5 and 13 fail, and a bad email is reported first. A paid user's
- * data comes back on a fresh install after signing in there.
+ * Email login: passwords of 6 to 12 characters pass, 5 and 13 fail, and a bad email is reported first. A sign-up
+ * survives rotating the name screen, and a paid user's data comes back on a fresh install after signing in there.
  */
 @RunWith(RobolectricTestRunner::class)
 class EmailLoginTest {
@@ -82,7 +83,9 @@ class EmailLoginTest {
         startMain()
         val signUp = loginScreen("secret12")
         signUp.findViewById<View>(R.id.register)!!.performClick()
-        val edit = next(EditInfoActivity::class.java).get()
+        // Rotated before naming, the screen is recreated with the sign-up still pending.
+        val edit = next(EditInfoActivity::class.java).recreate().get()
+        assertNotNull(SessionManager.userId)
         edit.findViewById<EditText>(R.id.username)!!.setText("Restorer")
         edit.findViewById<View>(R.id.complete)!!.performClick()
         idleUntil { edit.isFinishing }
