@@ -25,11 +25,8 @@ class BriveRiaSaver(private val solveBox: Box<BriveRia>) : Function<BriveRia, Ob
         // Throws if AppConfig.service is null, after the local save has already happened.
         val userId = AppConfig.service!!.id
         // For example, a color of -1 is written as 4294967295.
-        val disposable = Observable.create<Unit> { emitter ->
-            documentRef("user_data").document(userId).collection("tags").document(tag.sid).set(data)
-                .addOnSuccessListener { emitter.onNext(Unit); emitter.onComplete() }
-                .addOnFailureListener { e -> emitter.onError(e) }
-        }.catchErrorWithRetry(false).subscribe()
+        val write = documentRef("user_data").document(userId).collection("tags").document(tag.sid).set(data)
+        val disposable = Observable.create(RemoteWriteSource(write)).catchErrorWithRetry(false).subscribe()
         application.disposables.add(disposable)
         // Always reports one tag, without waiting for the remote write.
         return Observable.just(SyncDataModel(tag = 1))

@@ -44,16 +44,13 @@ class SessionSaver(val sessionBox: Box<Session>) : Function<Session, Observable<
 
         // AppConfig.service!! throws when no service is set, after the local put has already
         // happened.
-        val serviceId = AppConfig.service!!.id
-        val disposable = Observable.create<Unit> { emitter ->
-            documentRef("user_data")
-                .document(serviceId)
-                .collection("sessions")
-                .document(id)
-                .set(sessionModel)
-                .addOnSuccessListener { emitter.onNext(Unit); emitter.onComplete() }
-                .addOnFailureListener { e -> emitter.onError(e) }
-        }.catchErrorWithRetry(false).subscribe()
+        val write = documentRef("user_data")
+            .document(AppConfig.service!!.id)
+            .collection("sessions")
+            .document(id)
+            .set(sessionModel)
+
+        val disposable = Observable.create(RemoteWriteSource(write)).catchErrorWithRetry(false).subscribe()
         SessionManager.disposables.add(disposable)
 
         return Observable.just(SyncDataModel(session = 1))

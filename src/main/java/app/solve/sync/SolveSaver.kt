@@ -45,16 +45,13 @@ class SolveSaver(val solveBox: Box<Solve>) : Function<Solve, Observable<SyncData
 
         // AppConfig.service!! throws when no service is set, after the local put has already
         // happened.
-        val serviceId = AppConfig.service!!.id
-        val disposable = Observable.create<Unit> { emitter ->
-            documentRef("user_data")
-                .document(serviceId)
-                .collection("solves")
-                .document(id)
-                .set(solveModel)
-                .addOnSuccessListener { emitter.onNext(Unit); emitter.onComplete() }
-                .addOnFailureListener { e -> emitter.onError(e) }
-        }.catchErrorWithRetry(false).subscribe()
+        val write = documentRef("user_data")
+            .document(AppConfig.service!!.id)
+            .collection("solves")
+            .document(id)
+            .set(solveModel)
+
+        val disposable = Observable.create(RemoteWriteSource(write)).catchErrorWithRetry(false).subscribe()
         SessionManager.disposables.add(disposable)
 
         return Observable.just(SyncDataModel(solve = 1))
