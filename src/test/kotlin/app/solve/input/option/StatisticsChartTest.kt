@@ -40,6 +40,17 @@ class StatisticsChartTest {
         if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else listOfNotNull((view as? TextView)?.text?.toString())
 
+    /** The statistics screen of [sessionId] in [activity], opened once the session's statistics are loaded. */
+    private fun statisticsScreen(activity: FragmentActivity, sessionId: String): StatisticsFragment {
+        val key = SessionStatisticsKey(sessionId)
+        StatsCache.load(key)
+        for (i in 0 until 200) { if (StatsCache.pending[key] != true) break; Thread.sleep(20) }
+        val fragment = StatisticsFragment.newInstance(sessionId)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        Thread.sleep(400); idle()
+        return fragment
+    }
+
     @Test
     fun statisticsFillAndAClickOpensTheAverage() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -48,15 +59,7 @@ class StatisticsChartTest {
         for (time in times) {
             SaveSolve(null, session.sid, time, "R U R' U'", 0, 0, "", "", emptyList()).action().test().also { idle() }
         }
-        val key = SessionStatisticsKey(session.sid)
-        StatsCache.load(key)
-        for (i in 0 until 200) { if (StatsCache.pending[key] != true) break; Thread.sleep(20) }
-
-        val fragment = StatisticsFragment.newInstance(session.sid)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        Thread.sleep(400); idle()
-
-        val view = fragment.requireView()
+        val view = statisticsScreen(activity, session.sid).requireView()
         val chart = view.findViewById<LineChart>(R.id.lineChart)!!
         val everything = chart.data.dataSets.map { it as LineDataSet }.first { it.label == activity.getString(R.string.everything) }
         assertEquals(times.map { it.toFloat() }, everything.entries.map { it.y })
@@ -92,13 +95,7 @@ class StatisticsChartTest {
         for ((time, penalty) in listOf(20000L to 2, 12000L to 0, 9000L to 0, 15000L to 0, 11040L to 0, 13080L to 0)) {
             SaveSolve(null, session.sid, time, "R U R' U'", penalty, 0, "", "", emptyList()).action().test().also { idle() }
         }
-        val key = SessionStatisticsKey(session.sid)
-        StatsCache.load(key)
-        for (i in 0 until 200) { if (StatsCache.pending[key] != true) break; Thread.sleep(20) }
-
-        val fragment = StatisticsFragment.newInstance(session.sid)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        Thread.sleep(400); idle()
+        val fragment = statisticsScreen(activity, session.sid)
 
         // Once the DNF has left the window, 9.000 and 15.000 are trimmed again: 12.040.
         val ao5 = fragment.requireView().findViewById<LinearLayout>(R.id.statisticsLayout)!!.getChildAt(3)
