@@ -12,15 +12,12 @@ import com.milerix.app.R
 open class GridBinder<T, M: ViewModelState> : ItemBinder<T>
         where T : GridModelAdapter<*, M> {
 
-    lateinit var recyclerView: RecyclerView
-
     /**
      * The layout manager is set before the base holder is built; let discards the RecyclerView and
      * returns the base holder.
      */
     override fun createViewHolder(itemView: View, parent: ViewGroup) =
         itemView.findViewById<RecyclerView>(R.id.recyclerView).also {
-            this.recyclerView = it
             // In a horizontal GridLayoutManager the span count 7 means 7 rows.
             it.layoutManager = GridLayoutManager(itemView.context, 7, GridLayoutManager.HORIZONTAL, false)
         }.let { super.createViewHolder(itemView, parent) }
