@@ -7,11 +7,9 @@ import com.google.firebase.firestore.DocumentSnapshot
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 
-class DocumentToModel<T : Model>(cache: Boolean) : Function<DocumentSnapshot, Any> {
-    private val useCache = cache
-
+class DocumentToModel<T : Model>(private val cache: Boolean) : Function<DocumentSnapshot, Any> {
     // cached snapshots emit nothing unless cache is set; locally pending snapshots emit nothing
-    override fun apply(document: DocumentSnapshot): Observable<*> = if ((!useCache && document.metadata.isFromCache) || document.metadata.hasPendingWrites())
+    override fun apply(document: DocumentSnapshot): Observable<*> = if ((!cache && document.metadata.isFromCache) || document.metadata.hasPendingWrites())
         Observable.empty<T>()
     else {
         val data = document.data

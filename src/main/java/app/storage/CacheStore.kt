@@ -32,7 +32,6 @@ object CacheStore {
             FileOutputStream(file).use { s ->
                 s.write(value)
                 s.flush()
-                s.close()
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -90,9 +90,8 @@ class CaseProgressProcessor : ItemViewModel<ViewModelState>() {
                         }
                         it.solve.sessionId() == sessionId && it.solve.caseId() == caseId
                     },
+                // every transfer triggers a recompute, since moved solves may affect this case
                 toObservable(SolvesTransferred::class.java)
-                    // every transfer triggers a recompute, since moved solves may affect this case
-                    .filter { true }
             ).map {
                 // The average is recomputed from SolveStats, not taken from the event, so added
                 // and changed solves are handled alike.

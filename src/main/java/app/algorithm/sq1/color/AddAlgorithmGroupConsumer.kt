@@ -16,7 +16,7 @@ internal object AddAlgorithmGroupConsumer : Consumer<String> {
         val name = value
         // Deleted groups with this name do not block reuse of the name.
         val exists = AlgorithmCatalog.groups.firstOrNull { it.name == name && !it.deleted }
-        if (exists != null && !exists.deleted) {
+        if (exists != null) {
             postEvent(FailedToast(getStringRes(R.string.group_name_exits)))
             return
         }
