@@ -4,11 +4,13 @@ import app.testing.dialog
 import app.testing.find
 import app.testing.idleUntil
 import app.testing.laidOut
+import app.testing.laidOutTall
 import app.testing.run
 import app.testing.shownImage
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.SeekBar
@@ -21,6 +23,8 @@ import app.event.Setting
 import app.flow.AppConfig
 import app.glide.toNoteData
 import app.migration.SessionManager
+import app.puzzle.core.model.svg.SquareFace
+import app.shapes.RhombusView
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.customview.getCustomView
@@ -47,6 +51,8 @@ class AlgorithmSettingTest {
         idleUntil { laidOut(4000).find(text) != null }
         return generateSequence(find(text)) { it.parent as? View }.first { it.parent === this }
     }
+
+    private fun View.views(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).views() } } ?: emptyList())
 
     private fun RecyclerView.tap(text: String, id: Int = 0) {
         row(text).let { if (id == 0) generateSequence(find(text)) { it.parent as? View }.first { it.isClickable } else it.findViewById<View>(id)!! }.performClick()
@@ -135,6 +141,9 @@ class AlgorithmSettingTest {
 
         rows.tap(settings.getString(R.string.color))
         val colors = Robolectric.buildActivity(CommonColorSettingActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        // The square-1 drawing shows the Up face's slot above its front square, as the scramble colours' drawing does.
+        val squareOne = colors.recyclerView.laidOutTall().views().filterIsInstance<RhombusView>().single()
+        assertEquals(SquareFace.Up.defaultColor(), squareOne.colors[4])
         colors.recyclerView.tap(settings.getString(R.string.default_color))
         assertEquals(true, upgradeShown(R.string.upgrade_or_verify, settings.getString(R.string.set_more_color)))
         SessionManager.signOut()
