@@ -1,6 +1,7 @@
 package app.migration
 
 import app.algorithm.sync.AlgorithmNoteRequest
+import app.algorithm.sync.TagFetchGuard
 import app.algorithm.dao.AlgorithmDataDao
 import app.algorithm.dao.AlgorithmNoteDao
 import app.algorithm.dao.AlgorithmTagDao
@@ -44,7 +45,7 @@ class AlgorithmCaseLoader(private val ownerId: String) : Function<Any, Observabl
         }
         val tagsObservables = ArrayList<Observable<*>>(tagsToFetch.size)
         for (tagId in tagsToFetch) {
-            tagsObservables.add(AlgorithmNoteRequest(tagId).request())
+            tagsObservables.add(Observable.fromCallable { TagFetchGuard.fetchTag(tagId) })
         }
         return Observable.merge(notesObservables + tagsObservables).count()
             .toObservable()

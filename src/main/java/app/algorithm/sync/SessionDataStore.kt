@@ -6,6 +6,7 @@ import io.reactivex.Observable
 
 import app.algorithm.dao.AlgorithmDataDao
 import app.algorithm.dao.AlgorithmNoteDao
+import app.algorithm.dao.AlgorithmTagDao
 import app.api.DocumentChangeMapperA
 import app.api.StoragePath
 import app.box.meta.AlgorithmDataInfo
@@ -38,7 +39,7 @@ internal class SessionDataStore(private val sessionId: String) :
             }
         }
         tags.forEach {
-            if (AlgorithmNoteDao.findById(it) == null) {
+            if (AlgorithmTagDao.findById(it) == null) {
                 TagFetchGuard.fetchTag(it)
             }
         }

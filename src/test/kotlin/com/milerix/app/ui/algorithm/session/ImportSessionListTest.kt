@@ -15,9 +15,14 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.algorithm.dao.AlgorithmDataDao
 import app.algorithm.dao.AlgorithmSessionDao
+import app.algorithm.dao.AlgorithmTagDao
 import app.algorithm.sync.UpgradeSessionRequest
+import app.migration.AlgorithmCaseLoader
 import app.migration.SessionManager
+import com.google.firebase.firestore.FirebaseFirestore
+import com.milerix.app.box.AlgorithmData
 import com.afollestad.materialdialogs.MaterialDialog
 import com.milerix.app.R
 import org.junit.Assert.assertEquals
@@ -82,5 +87,17 @@ class ImportSessionListTest {
         val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
         assertEquals(true, dialog.view.shows(main.getString(R.string.register_download_algorithm)))
         assertEquals(3, AlgorithmSessionDao.box.count())
+    }
+
+    /** The loader that ends a download fetches a tag that the set's algorithms name and that is not stored locally. */
+    @Test
+    fun aTagMissingLocallyIsFetchedWithTheSet() {
+        startMain()
+        signUp("tagged@example.com")
+        FirebaseFirestore.getInstance().collection("algorithm_tags").document("tag-1").set(mapOf(
+            "puzzle" to 1, "user_id" to "someone", "name" to "Sexy", "algorithm" to "R U", "serialization" to "")).let { idleUntil { it.isComplete } }
+        AlgorithmDataDao.box.put(AlgorithmData(sid = "mine-1", sessionId = "set-Tag", tags = listOf("tag-1")))
+        run(AlgorithmCaseLoader("set-Tag").apply(Unit)).assertValueCount(1)
+        idleUntil { AlgorithmTagDao.findById("tag-1")?.name == "Sexy" }
     }
 }
