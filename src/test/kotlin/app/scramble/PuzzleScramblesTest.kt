@@ -3,9 +3,11 @@ package app.scramble
 import android.graphics.drawable.Drawable
 import app.algorithm.dao.ScrambleRepository
 import app.event.ScrambleDrawableLoader
+import app.cube.model2.SliceBase
 import app.puzzle.algorithm.AlgorithmParser
 import com.milerix.app.ui.main.MainActivity
 import com.milerix.app.ui.main.StartApp
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,5 +31,11 @@ class PuzzleScramblesTest {
             val image = ScrambleDrawableLoader(type, scramble, activity).apply(0).blockingFirst()
             assertTrue("$type", image is Drawable)
         }
+    }
+
+    /** A middle up-layer move turns the inner layer next to U, not the one next to F. */
+    @Test
+    fun aMiddleUpMoveTurnsTheUpSlice() {
+        assertEquals("2U", (AlgorithmParser.parse(2, "MU").single() as SliceBase).notation())
     }
 }

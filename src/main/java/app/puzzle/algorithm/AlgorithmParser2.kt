@@ -228,7 +228,7 @@ class AlgorithmParser2 {
                 "MB" -> CubeBShape(type + 2, 0, algorithmData.round)
                 "MD" -> CubeDShape(type + 2, 1, algorithmData.round)
                 "MF" -> EdgeSlice(0, algorithmData.round)
-                "MU" -> EdgeSlice(0, algorithmData.round)
+                "MU" -> ULayerMove(0, algorithmData.round)
                 "MR" -> LateralBase(0, algorithmData.round)
                 "ML" -> ReflectedSlice(type + 2, 0, algorithmData.round)
                 "b", "Bw" -> {
