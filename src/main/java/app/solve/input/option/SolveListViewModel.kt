@@ -5,6 +5,7 @@ import app.event.SolveAdded
 import app.event.SolveFilterChanged
 import app.event.SolvesDeleted
 import app.event.SolvesTransferred
+import app.model.solve.SolveModel
 import app.solve.detail.SolveDetailModelHolder
 import app.solve.detail.SolveItemModel
 import app.solve.sync.NewerSolvesQuery
@@ -91,11 +92,11 @@ class SolveListViewModel(id: String, val ascending: Boolean) : CachedListPresent
 						.map(ToNullMapper)
 						.flatMap( solvesTransferred@{
                             val deleted = mutableListOf<Int>()
-                            (it as List<Solve>).forEach solve@{ a ->
+                            (it as List<SolveModel>).forEach solve@{ a ->
                                 (0 until pageList.items.size).forEach {
                                     val b = pageList.items.get(it).currentModel()
                                     if (b is SolveItemModel) {
-                                        if (a.algorithmCaseId == b.id) {
+                                        if (a.id == b.id) {
                                             deleted.add(it)
                                             return@solve
                                         }
@@ -224,7 +225,7 @@ class SolveListViewModel(id: String, val ascending: Boolean) : CachedListPresent
 
 	private object ToNullMapper : Function<SolvesTransferred, Any?> {
 		override fun apply(ignored: SolvesTransferred): Any? {
-			return null
+			return ignored.solves.orEmpty()
 		}
 	}
 

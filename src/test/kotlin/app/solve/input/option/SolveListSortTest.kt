@@ -6,6 +6,9 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import app.algorithm.dao.SessionStore
+import app.event.SolvesTransferred
+import app.flow.postEvent
+import app.model.solve.SolveModel
 import app.solve.detail.SolveDetailModelHolder
 import app.solve.sync.SaveSolve
 import com.afollestad.materialdialogs.MaterialDialog
@@ -88,5 +91,16 @@ class SolveListSortTest {
         settle()
         assertEquals("4 Solves", activity.router.requireView().findViewById<TextView>(R.id.selectCount)!!.text.toString())
         assertEquals(4, list.selectedNames.size)
+    }
+
+    /** Transferred solves leave the Solves page; the others stay. */
+    @Test
+    fun transferredSolvesLeaveTheList() {
+        val times = listOf(61111L, 62222L)
+        val list = solvesPage(times).router.reconstructionFragment()!!
+        val moved = list.getItems().filterIsInstance<SolveDetailModelHolder>().first { it.model.seconds == 61111L }.model
+        postEvent(SolvesTransferred(listOf(SolveModel(moved.id, "", 61111L, "R U", 0, 0, "", "", emptyList(), null))))
+        settle()
+        assertEquals(listOf(62222L), list.getItems().filterIsInstance<SolveDetailModelHolder>().map { it.model.seconds }.filter { it in times })
     }
 }
