@@ -59,6 +59,11 @@ import app.feed.detail.FeedFragment
 import app.feed.topic.review.ProductionTabsFragment
 import app.feed.topic.review.ReviewsFragment
 import app.feed.topic.review.PostsFragment
+import android.text.style.ForegroundColorSpan
+import app.testing.dialog
+import app.testing.find
+import app.testing.tap
+import com.milerix.app.ui.algorithm.add.CreateAlgorithmActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -177,6 +182,29 @@ class FeedJobsTest {
         shadowOf(editor).clickMenuItem(R.id.post)
         idle()
         assertTrue(editor.isFinishing)
+    }
+
+    /** An algorithm keyed in from the post editor's Algorithm button goes into the text with its moves coloured. */
+    @Test
+    fun anAlgorithmAddedToAPostIsColouredOnItsMoves() {
+        signUpWithProfile("algorithms@example.com")
+        feedTab().requireView().findViewById<View>(R.id.postPost)!!.performClick()
+        val editor = next(PostNewPostActivity::class.java).get()
+        editor.findViewById<TextView>(R.id.algorithm)!!.performClick()
+        idle()
+        dialog().getRecyclerView().tap(1)
+        val keys = next(CreateAlgorithmActivity::class.java).get()
+        val pad = keys.findViewById<RecyclerView>(R.id.recyclerView)!!
+        for (move in listOf("R", "U")) {
+            idleUntil { pad.laidOutTall().find(move) != null }
+            pad.find(move)!!.performClick()
+        }
+        shadowOf(keys).clickMenuItem(R.id.save)
+        val content = editor.findViewById<SocialEditText>(R.id.content)!!
+        idleUntil { content.text.toString().contains("R U") }
+        val text = content.text!!
+        assertEquals(listOf("R", "U"), text.getSpans(0, text.length, ForegroundColorSpan::class.java)
+            .map { text.substring(text.getSpanStart(it), text.getSpanEnd(it)) })
     }
 
     @Test

@@ -270,7 +270,7 @@ class SocialEditText(context: Context, attrs: AttributeSet) : AppCompatEditText(
             algorithm?.also {
                 matchedAlgorithms += algorithmValue
 
-                var position = startIndex + 1 + 2
+                var position = startIndex + 12 + 1
 
                 editable.setSpan(
                     BackgroundColorSpan(ThemeManager.theme.dividerColor),
