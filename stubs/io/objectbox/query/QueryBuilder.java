@@ -1,5 +1,6 @@
 // Stand-in for ObjectBox's io.objectbox.query.QueryBuilder; used on Arm, where no native library is served.
-// Conditions are kept as tests on stored rows, joined with AND unless or() stands between two of them.
+// Conditions are kept as tests on stored rows, joined with AND; or() and and() join the last condition
+// (itself maybe a joined one) with the next, left to right.
 package io.objectbox.query;
 
 import java.util.ArrayList;
@@ -35,13 +36,14 @@ public class QueryBuilder<T> {
     private final List<Integer> orderFlags = new ArrayList<>();
     private Comparator<T> comparator;
     private boolean orNext;
+    private boolean andNext;
 
     public QueryBuilder(Box<T> box) {
         this.box = box;
     }
 
     public Query<T> build() {
-        if (orNext) throw new IllegalStateException("Incomplete logic condition. Use or()/and() between two conditions only.");
+        if (orNext || andNext) throw new IllegalStateException("Incomplete logic condition. Use or()/and() between two conditions only.");
         return new Query<>(box, new ArrayList<>(conditions), new ArrayList<>(orderProperties), new ArrayList<>(orderFlags), comparator);
     }
 
@@ -72,14 +74,17 @@ public class QueryBuilder<T> {
 
     public QueryBuilder<T> and() {
         if (conditions.isEmpty()) throw new IllegalStateException("No previous condition. Use and() between two conditions only.");
+        andNext = true;
         return this;
     }
 
     private QueryBuilder<T> add(Condition condition) {
-        if (orNext) {
+        if (orNext || andNext) {
             Condition previous = conditions.remove(conditions.size() - 1);
-            conditions.add((id, row) -> previous.test(id, row) || condition.test(id, row));
+            boolean or = orNext;
+            conditions.add((id, row) -> or ? previous.test(id, row) || condition.test(id, row) : previous.test(id, row) && condition.test(id, row));
             orNext = false;
+            andNext = false;
         } else {
             conditions.add(condition);
         }

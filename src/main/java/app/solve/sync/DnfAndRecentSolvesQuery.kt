@@ -47,9 +47,12 @@ class DnfAndRecentSolvesQuery(sessionId: String, tagId: String?, remark: String,
         val timeProperty = SolveInfo_.time
         // When data is not a Solve, Long.MAX_VALUE is the time bound; otherwise the previous
         // solve's time is used.
+        // Solves of that same time come too when their id is smaller, so no page skips them.
+        (data as? Solve)?.let { query.equal(timeProperty, it.time); query.and(); query.less(SolveInfo_.id, it.id); query.or() }
         query.less(timeProperty, (data as? Solve)?.time
                 ?: Long.MAX_VALUE)
         query.order(timeProperty, 1)
+        query.order(SolveInfo_.id, 1)
         // Only this query is capped at 300, so one call can return more than 300 items in total.
         result.addAll(query.build().find(0, 300))
         // The last item comes from this query unless it returned nothing.

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.os.Looper
 import app.algorithm.dao.SessionStore
 import app.algorithm.dao.SolveStore
+import app.request.BaseRequest
+import com.milerix.app.box.Solve
 import io.reactivex.Observable
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -36,5 +38,18 @@ class SessionSolveStoreTest {
         // A solve for a session that doesn't exist is not stored.
         solve("missing-session", 1000, "R").assertNoValues().assertComplete()
         assertEquals(emptyList<Long>(), SolveStore.findLazyBySession("missing-session").map { it.time })
+    }
+
+    @Test
+    fun solvesOfOneTimeSplitByAPageEndAllCome() {
+        val times = (1000L until 1299L) + List(3) { 5000L }
+        SolveStore.box.put(times.map { Solve(sessionId = "paged", time = it) })
+        // Page after page, each from the last solve of the one before, as the solve list asks.
+        fun pages(query: BaseRequest<Solve>) = generateSequence {
+            run(query.action()).values().single().also { query.storeData(it) }.items.takeIf { it.isNotEmpty() }
+        }.flatten().map { it.time }.toList()
+        // Fastest first and slowest first.
+        assertEquals(times, pages(SessionSolveQuery("paged", null, "", false)))
+        assertEquals(times.reversed(), pages(DnfAndRecentSolvesQuery("paged", null, "", false)))
     }
 }
