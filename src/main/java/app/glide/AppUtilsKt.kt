@@ -1162,7 +1162,7 @@ fun AlgorithmCase.getCaseProgress(): Int {
     return status?.progress ?: 0
 }
 
-fun AlgorithmCase.getSelectedData(): AlgorithmData {
+fun AlgorithmCase.getSelectedData(): AlgorithmData? {
     val status = store<AlgorithmCaseStatus>().query()
         .equal(AlgorithmCaseStatusInfo.sidProperty, this@getSelectedData.sid)
         .build()
@@ -1174,7 +1174,7 @@ fun AlgorithmCase.getSelectedData(): AlgorithmData {
     }
     // The default lookup is used when there is no status row, no selection, or the selected data
     // no longer exists.
-    return data ?: AlgorithmDataDao.findLatestByCase(this@getSelectedData.sid)!!
+    return data ?: AlgorithmDataDao.findLatestByCase(this@getSelectedData.sid)
 }
 
 fun AlgorithmCase.getSelectedId(): String {

@@ -16,7 +16,7 @@ fun emptySpannableText(): SpannableString = emptyAlgorithmText()
 
 fun AlgorithmCase.getCaseProgress(): Int = caseProgress()
 
-fun AlgorithmCase.getSelectedData(): AlgorithmData = selectedData()
+fun AlgorithmCase.getSelectedData(): AlgorithmData? = selectedData()
 
 fun AlgorithmCase.getSelectedId(): String = selectedId()
 
@@ -24,4 +24,4 @@ fun AlgorithmCase.getSelectedId(): String = selectedId()
 fun getSelectedId(case: AlgorithmCase): String = case.selectedId()
 
 @JvmName("selectedDataOf")
-fun getSelectedData(case: AlgorithmCase): AlgorithmData = case.selectedData()
+fun getSelectedData(case: AlgorithmCase): AlgorithmData? = case.selectedData()
