@@ -59,6 +59,7 @@ import app.feed.detail.FeedFragment
 import app.feed.topic.review.ProductionTabsFragment
 import app.feed.topic.review.ReviewsFragment
 import app.feed.topic.review.PostsFragment
+import android.text.style.BackgroundColorSpan
 import android.text.style.ForegroundColorSpan
 import app.testing.dialog
 import app.testing.find
@@ -205,6 +206,9 @@ class FeedJobsTest {
         val text = content.text!!
         assertEquals(listOf("R", "U"), text.getSpans(0, text.length, ForegroundColorSpan::class.java)
             .map { text.substring(text.getSpanStart(it), text.getSpanEnd(it)) })
+        // Typing on keeps one background on the block.
+        text.append(" fast")
+        assertEquals(1, text.getSpans(0, text.length, BackgroundColorSpan::class.java).size)
     }
 
     @Test

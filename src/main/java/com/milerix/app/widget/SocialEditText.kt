@@ -221,6 +221,8 @@ class SocialEditText(context: Context, attrs: AttributeSet) : AppCompatEditText(
         foregroundSpans.forEach { span ->
             editable.removeSpan(span)
         }
+        // The algorithm blocks' backgrounds are set again below, as the colours are.
+        editable.getSpans(0, editable.length, BackgroundColorSpan::class.java).forEach { editable.removeSpan(it) }
 
         val body = editable.toString()
 
