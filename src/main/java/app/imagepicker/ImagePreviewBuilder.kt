@@ -24,7 +24,7 @@ class ImagePreviewBuilder(val activity: ImagePreviewActivity) :
 
             builder.addBinding { val binding = this
 
-                binding.setSelector(ItemIndexGetter)
+                binding.setSelector(ImagePreviewModel::count)
 
                 // A count of zero or less disables apply and shows the default label in the accent
                 // colour.

@@ -81,6 +81,8 @@ class PostImagesTest {
                 findViewById<View>(R.id.checkBoxLayout)!!.performClick()
                 idle()
             }
+            // Apply counts the checked photos.
+            assertEquals(getString(R.string.button_apply, count), findViewById<TextView>(R.id.apply)!!.text.toString())
             findViewById<View>(R.id.apply)!!.performClick()
         }
         idleUntil { picker.isFinishing && preview.isFinishing }
