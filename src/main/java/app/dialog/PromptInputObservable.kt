@@ -57,7 +57,8 @@ class PromptInputObservable(
         override fun invoke(dialogArg: com.afollestad.materialdialogs.MaterialDialog, text: CharSequence) {
             // Length is counted by chineseLength, not String.length. Text over max keeps the
             // dialog open and shows a toast with the allowed range.
-            if (text.toString().chineseLength() <= owner.limits.max) {
+            // Text under min does the same.
+            if (text.toString().chineseLength() in owner.limits.min..owner.limits.max) {
                 (emitter as io.reactivex.ObservableEmitter).onNext(text.toString())
                 // Emit first, so the value reaches the observer before the dismiss listener runs.
                 dialog.dismiss()
