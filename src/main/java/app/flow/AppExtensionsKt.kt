@@ -313,7 +313,10 @@ fun TextView.setDrawables(
 ) {
 
     start?.setBounds(0, 0, start.minimumWidth, start.minimumHeight)
-    this.setCompoundDrawables(start, null, null, null)
+    top?.setBounds(0, 0, top.minimumWidth, top.minimumHeight)
+    end?.setBounds(0, 0, end.minimumWidth, end.minimumHeight)
+    bottom?.setBounds(0, 0, bottom.minimumWidth, bottom.minimumHeight)
+    this.setCompoundDrawables(start, top, end, bottom)
 }
 
 fun Toolbar.setToolbarTextColor(textColor: Int) {
@@ -708,7 +711,7 @@ fun ViewPager.addOnPageChangeListener(
     onPageSelected: ((Int) -> Unit)? = null,
     onPageScrollStateChanged: ((Int) -> Unit)? = null
 ): ViewPager.OnPageChangeListener {
-    val listener = PageChangeListener(null, onPageSelected, onPageScrollStateChanged)
+    val listener = PageChangeListener(onPageScrolled, onPageSelected, onPageScrollStateChanged)
     this.addOnPageChangeListener(listener)
     return listener
 }
