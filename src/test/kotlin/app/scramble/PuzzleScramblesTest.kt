@@ -2,6 +2,9 @@ package app.scramble
 
 import android.graphics.drawable.Drawable
 import app.algorithm.dao.ScrambleRepository
+import app.clock.algorithm.ClockBoard
+import app.clock.algorithm.ClockLShape
+import app.clock.algorithm.ClockRShape
 import app.event.ScrambleDrawableLoader
 import app.cube.model2.SliceBase
 import app.puzzle.algorithm.AlgorithmParser
@@ -37,5 +40,13 @@ class PuzzleScramblesTest {
     @Test
     fun aMiddleUpMoveTurnsTheUpSlice() {
         assertEquals("2U", (AlgorithmParser.parse(2, "MU").single() as SliceBase).notation())
+    }
+
+    /** On the clock's second side L turns that side's left column, which lies behind the first side's right one. */
+    @Test
+    fun aSecondSideClockTurnMovesItsOwnColumn() {
+        val left = ClockBoard().apply { apply(ClockLShape(1)) }.faces()[1].degrees
+        val right = ClockBoard().apply { apply(ClockRShape(1)) }.faces()[1].degrees
+        assertEquals(listOf(0, 1, 1, 0, 1, 1, 0, 1, 1) to listOf(1, 1, 0, 1, 1, 0, 1, 1, 0), left to right)
     }
 }

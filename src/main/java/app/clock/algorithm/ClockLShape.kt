@@ -3,12 +3,13 @@ package app.clock.algorithm
 import puzzle.cube.notation.Turn
 
 /**
- * The L pins on the second side, each axis built with positive false.
+ * The L pins on the second side, each axis built with positive false. Seen from that side the
+ * columns swap, so these are the first side's right pins (as ClockURShape stands on the UL cells).
  */
 class ClockLShape(count: Int) : ClockAxisShapeBase(
   listOf(
-    ClockAxis.ClockAxisOne(false),
-    ClockAxis.ClockAxisThree(false)
+    ClockAxis.ClockAxisTwo(false),
+    ClockAxis.ClockAxisFour(false)
   ),
   count
 ) {

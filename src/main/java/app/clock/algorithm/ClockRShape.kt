@@ -3,12 +3,13 @@ package app.clock.algorithm
 import puzzle.cube.notation.Turn
 
 /**
- * The R pins on the second side, each axis built with positive false.
+ * The R pins on the second side, each axis built with positive false. Seen from that side the
+ * columns swap, so these are the first side's left pins (as ClockURShape stands on the UL cells).
  */
 class ClockRShape(count: Int) : ClockAxisShapeBase(
   listOf(
-    ClockAxis.ClockAxisTwo(false),
-    ClockAxis.ClockAxisFour(false)
+    ClockAxis.ClockAxisOne(false),
+    ClockAxis.ClockAxisThree(false)
   ),
   count
 ) {
