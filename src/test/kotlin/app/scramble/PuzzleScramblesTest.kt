@@ -6,7 +6,9 @@ import app.clock.algorithm.ClockBoard
 import app.clock.algorithm.ClockLShape
 import app.clock.algorithm.ClockRShape
 import app.event.ScrambleDrawableLoader
+import app.cube.model2.CubeStructure
 import app.cube.model2.SliceBase
+import d.b.d.a.p0.cube.CubeSurfaceView
 import app.puzzle.algorithm.AlgorithmParser
 import com.milerix.app.ui.main.MainActivity
 import com.milerix.app.ui.main.StartApp
@@ -48,5 +50,12 @@ class PuzzleScramblesTest {
         val left = ClockBoard().apply { apply(ClockLShape(1)) }.faces()[1].degrees
         val right = ClockBoard().apply { apply(ClockRShape(1)) }.faces()[1].degrees
         assertEquals(listOf(0, 1, 1, 0, 1, 1, 0, 1, 1) to listOf(1, 1, 0, 1, 1, 0, 1, 1, 0), left to right)
+    }
+
+    /** In a 5x5's surface picture the middle side piece (index 2, like 3x3's index 1) keeps a whole piece's width. */
+    @Test
+    fun aFiveCubesMiddleSidePieceIsWhole() {
+        val view = CubeSurfaceView(RuntimeEnvironment.getApplication(), CubeStructure(5), 480, emptyList(), emptyList())
+        assertEquals(10f, view.offsetAt(2, 10f, 4f), 0f)
     }
 }

@@ -189,7 +189,7 @@ open class CubeSurfaceView
 
     // Width of the i-th side piece along an edge; the middle piece of an odd-sized cube keeps the full piece width
     fun offsetAt(i: Int, perWidth: Float, perInnerWidth: Float): Float {
-        return if (size % 2 != 0 && i % 2 == 1 && i == size/2)
+        return if (size % 2 != 0 && i == size/2)
             perWidth
         else
             if (i < size/2)
