@@ -46,8 +46,8 @@ class SessionSolveQuery(
                 if (filterByRemark) {
                     notEqual(SolveInfo.solutions, "")
                 }
-                // After the anchor: a longer time, or the same time and a larger id (pages
-                // split solves of equal time). With no anchor, the bound is 0.
+                // After the anchor: a longer time, or the same time and a larger id (a page end
+                // may split solves of equal time). With no anchor, the bound is 0.
                 if (anchor is Solve) { equal(SolveInfo.time, anchor.time); and(); greater(SolveInfo.id, anchor.id); or() }
                 greater(SolveInfo.time, if (anchor is Solve) anchor.time else 0L)
                 order(SolveInfo.time, 0)
